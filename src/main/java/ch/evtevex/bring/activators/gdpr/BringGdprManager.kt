@@ -1,0 +1,21 @@
+package ch.evtevex.bring.activators.gdpr
+
+import ch.evtevex.bring.activators.gdpr.rest.BringGdprService
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import javax.inject.Inject
+
+class BringGdprManager @Inject constructor(
+		val gdprService: BringGdprService,
+		val userSettings: BringUserSettings
+) {
+    fun saveConsent(accepted: List<Pair<String, String>>, declined: List<Pair<String, String>>): SingleDoOnSuccess<Boolean> {
+        val userUuid = userSettings.userIdentifier
+        // toMap keeps the last value for a repeated key, so an earlier pair with the same key is
+        // dropped.
+        val mappedAcceptedConsents = accepted.toMap()
+        val mappedDeclinedConsents = declined.toMap()
+        // This cast throws ClassCastException if the service returns any other Single type.
+        return gdprService.saveConsentStatus(userUuid, mappedAcceptedConsents, mappedDeclinedConsents) as SingleDoOnSuccess<Boolean>
+    }
+}

@@ -1,0 +1,8 @@
+package ch.evtevex.bring.activators.gdpr.ui
+
+import ch.evtevex.bring.base.mvi.BringMviView
+
+/**
+ * MVI view typed to BringGdprViewState; it declares no members of its own.
+ */
+internal interface BringGdprView : BringMviView<BringGdprViewState>

@@ -1,0 +1,14 @@
+package ch.evtevex.bring.activators.gdpr.ui
+
+/**
+ * Text cells use the ordinal as their cell type, so reordering entries changes how cells are
+ * rendered.
+ */
+internal enum class BringGdprViewType {
+   HEADER,
+   TITLE,
+   DESCRIPTION,
+   CONSENT,
+   BUTTON_PRIMARY,
+   BUTTON_SECONDARY;
+}

@@ -1,0 +1,28 @@
+package ch.evtevex.bring.activities;
+
+import ch.evtevex.bring.core.listcontent.BringListContentManager;
+import ch.evtevex.bring.lib.preferences.BringUserSettings;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method writes one activity field directly. Those fields must therefore stay non-private,
+ * and this class must stay in the activity's package.
+ */
+public final class BringAssignSectionActivity_MembersInjector implements MembersInjector<BringAssignSectionActivity> {
+  public static void injectListContentManager(BringAssignSectionActivity instance,
+      BringListContentManager listContentManager) {
+    instance.listContentManager = listContentManager;
+  }
+
+  public static void injectGoogleAnalyticsTracker(BringAssignSectionActivity instance,
+      BringGoogleAnalyticsTracker googleAnalyticsTracker) {
+    instance.googleAnalyticsTracker = googleAnalyticsTracker;
+  }
+
+  public static void injectUserSettings(BringAssignSectionActivity instance,
+      BringUserSettings userSettings) {
+    instance.userSettings = userSettings;
+  }
+}

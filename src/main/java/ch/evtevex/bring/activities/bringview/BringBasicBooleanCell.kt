@@ -1,0 +1,19 @@
+package ch.evtevex.bring.activities.bringview
+
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+/**
+ * Any two cells of this type count as the same item with unchanged contents.
+ */
+abstract class BringBasicBooleanCell : BringRecyclerViewCell<Boolean> {
+    override val cellItem: Boolean
+        get() = true
+
+    override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+        return true
+    }
+
+    override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+        return true
+    }
+}

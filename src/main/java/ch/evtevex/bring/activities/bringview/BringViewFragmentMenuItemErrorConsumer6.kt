@@ -1,0 +1,12 @@
+package ch.evtevex.bring.activities.bringview
+
+import io.reactivex.functions.Consumer
+
+internal object BringViewFragmentMenuItemErrorConsumer6 : Consumer<Throwable> {
+	/**
+	 * The error is dropped without logging, and the stream simply terminates.
+	 */
+	override fun accept(t: Throwable) {
+		// no-op
+	}
+}

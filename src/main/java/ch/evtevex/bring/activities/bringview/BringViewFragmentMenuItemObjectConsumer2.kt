@@ -1,0 +1,12 @@
+package ch.evtevex.bring.activities.bringview
+
+import io.reactivex.functions.Consumer
+
+internal object BringViewFragmentMenuItemObjectConsumer2 : Consumer<Any> {
+	/**
+	 * The item is discarded; only the side effects upstream matter here.
+	 */
+	override fun accept(t: Any) {
+		// no-op
+	}
+}

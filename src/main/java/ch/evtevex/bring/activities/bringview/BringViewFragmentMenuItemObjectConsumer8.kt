@@ -1,0 +1,12 @@
+package ch.evtevex.bring.activities.bringview
+
+import io.reactivex.functions.Consumer
+
+internal object BringViewFragmentMenuItemObjectConsumer8 : Consumer<Any> {
+	/**
+	 * The item is ignored; the upstream side effects are the point.
+	 */
+	override fun accept(t: Any) {
+		// no-op
+	}
+}

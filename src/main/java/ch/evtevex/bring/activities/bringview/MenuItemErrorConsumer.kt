@@ -1,0 +1,11 @@
+package ch.evtevex.bring.activities.bringview
+
+import io.reactivex.functions.Consumer
+
+internal object MenuItemErrorConsumer : Consumer<Throwable> {
+	/**
+	 * Discards the error; as onError it stops OnErrorNotImplementedException being raised.
+	 */
+	override fun accept(t: Throwable) {
+	}
+}

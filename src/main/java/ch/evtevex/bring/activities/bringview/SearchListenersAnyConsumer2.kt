@@ -1,0 +1,14 @@
+package ch.evtevex.bring.activities.bringview
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Any value is accepted and discarded, whatever its type.
+ */
+internal object SearchListenersAnyConsumer2 : Consumer<Any>
+{
+    override fun accept(any: Any)
+    {
+        // intended
+    }
+}

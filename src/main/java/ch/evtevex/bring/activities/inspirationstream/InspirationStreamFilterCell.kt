@@ -1,0 +1,41 @@
+package ch.evtevex.bring.activities.inspirationstream
+
+import android.os.Bundle
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+class InspirationStreamFilterCell(override val cellItem: InspirationStreamFilterViewModel) :
+	BringRecyclerViewCell<InspirationStreamFilterViewModel> {
+
+	override val viewType: Int = 1
+
+	/**
+	 * Cells are the same item when their filter ids match.
+	 */
+	override fun areItemsTheSame(other: BringRecyclerViewCell<InspirationStreamFilterViewModel>): Boolean {
+
+		return other.cellItem.id == cellItem.id
+	}
+
+	/**
+	 * Reference equality: any copied view model counts as changed, even one with equal fields.
+	 */
+	override fun contentsTheSame(other: BringRecyclerViewCell<InspirationStreamFilterViewModel>): Boolean {
+
+		return other.cellItem === cellItem
+	}
+
+	/**
+	 * The bundle holds ISACTIVE only when the active state toggled. Otherwise it is empty.
+	 */
+	override fun getChangePayload(other: BringRecyclerViewCell<InspirationStreamFilterViewModel>): Any {
+
+		return Bundle().apply {
+
+			if (other.cellItem.isActive != cellItem.isActive) {
+				putInt("ISACTIVE", 1)
+			}
+		}
+	}
+
+	override fun toString(): String = "InspirationStreamFilterCell"
+}

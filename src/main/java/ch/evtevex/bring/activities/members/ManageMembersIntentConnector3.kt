@@ -1,0 +1,38 @@
+package ch.evtevex.bring.activities.members
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+
+import ch.evtevex.bring.activities.members.model.ManageMembersScreenState
+import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.toFlow
+import ch.evtevex.bring.base.mvi.toObservable
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlowImpl
+
+class ManageMembersIntentConnector3(
+    private val interactor: ManageMembersInteractor,
+) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
+    override fun buildIntentStream(
+        intentFlow: Flow<ManageMembersUserIntent>,
+    ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
+        // This unscoped overload always throws. The connector works only when called with a scope
+        // and dispatcher.
+        throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
+    }
+
+    override fun buildIntentStream(
+        intentFlow: SharedFlowImpl<ManageMembersUserIntent>,
+        scope: CloseableCoroutineScope,
+        dispatcher: CoroutineDispatcher,
+    ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
+            // Filter to OnMemberClicked, then bridge to the observable form that
+            // handleMemberClicked consumes, on the given scope and dispatcher.
+            val screenStateObservable = toObservable(scope, dispatcher, ManageMembersIntentFlow3(intentFlow))
+            // The click handling output is turned back into a reducer flow on the same dispatcher.
+            return toFlow(interactor.handleMemberClicked(screenStateObservable), dispatcher)
+    }
+}

@@ -1,0 +1,17 @@
+package ch.evtevex.bring.activities.members
+
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+
+class RefreshInvitationsLoader constructor(
+        private val interactor: ManageMembersInteractor,
+        private val listUuid: String,
+) : Function<Any, SingleSource<out List<String>>> {
+
+    /**
+     * Ignores the upstream value; it only orders the invitation fetch after the previous step.
+     */
+    override fun apply(value: Any): SingleSource<out List<String>> {
+        return interactor.invitationManager.loadInvitationsForList(listUuid)
+    }
+}

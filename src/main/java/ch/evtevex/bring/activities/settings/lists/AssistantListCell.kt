@@ -1,0 +1,36 @@
+package ch.evtevex.bring.activities.settings.lists
+
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+class AssistantListCell(
+  val assistantListId: String,
+  val assistantListName: String,
+  val linkState: LinkState
+) : BringRecyclerViewCell<String> {
+
+  override val cellItem: String
+    get() = assistantListId
+
+  /**
+   * All assistant list rows use view type 0.
+   */
+  override fun getViewType(): Int {
+    return 0
+  }
+
+  override fun contentsTheSame(other: BringRecyclerViewCell<String>): Boolean {
+    val assistantListCell = (other as LinkedListCell).assistantList
+    return assistantListCell == assistantListId
+  }
+
+  /**
+   * Rows match by list id, so a renamed list is still the same item.
+   */
+  override fun areItemsTheSame(other: BringRecyclerViewCell<String>): Boolean {
+    return other.cellItem == assistantListId
+  }
+
+  override fun toString(): String {
+    return "AssistantListCell"
+  }
+}

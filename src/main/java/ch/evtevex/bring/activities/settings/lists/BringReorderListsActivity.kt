@@ -1,0 +1,135 @@
+package ch.evtevex.bring.activities.settings.lists
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import ch.evtevex.bring.R
+import ch.evtevex.bring.activities.ProgressBarComposeable
+import ch.evtevex.bring.base.activities.base.BringBaseActivity
+import ch.evtevex.bring.base.reorder.BringReorderAdapter
+import ch.evtevex.bring.base.reorder.ReorderCell
+import ch.evtevex.bring.base.reorder.ReorderItem
+import ch.evtevex.bring.base.views.BringDialog
+import ch.evtevex.bring.base.views.showSuccessToast
+import ch.evtevex.bring.lib.rest.service.BringLocalListStore
+import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
+import ch.evtevex.bring.lib.utils.rx.ApplySchedulers
+
+import timber.log.Timber
+
+import javax.inject.Inject
+
+/**
+ * Screen for dragging the user's lists into a new order. The order is written through
+ * localUserSettingsStore only when it differs from the stored one.
+ */
+class BringReorderListsActivity : BringBaseActivity() {
+
+    private lateinit var adapter: BringReorderAdapter
+
+    @Inject
+    lateinit var localListStore: BringLocalListStore
+
+    @Inject
+    lateinit var localUserSettingsStore: BringLocalUserSettingsStore
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689480, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> onBackPressed()
+            R.id.save -> saveAndClose()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        // Home and save both count as handled. Anything else goes to the base class.
+        return true
+    }
+
+    /**
+     * With no changes this finishes without a store call. Otherwise finishing and the success
+     * toast wait for setListOrder to succeed; on error the screen stays open and the failure is
+     * logged.
+     */
+    private fun saveAndClose() {
+        if (hasNoChanges()) {
+            finish()
+        } else {
+            addDisposable(localUserSettingsStore.setListOrder(adapter.reorderedItems)
+                    .compose(ApplySchedulers.applySchedulersSingle2())
+                    .compose(ProgressBarComposeable.progressBarAndErrorToastSingle2(this))
+                    .subscribe({
+                        finish()
+                        showSuccessToast(this, getText(ch.evtevex.bring.lib.R.string.OK_GREAT))
+                    }) { e -> Timber.e(e, "failed to set list ordering on backend") })
+        }
+    }
+
+    /**
+     * Unsaved changes prompt first: the primary button saves, and the alert button drops the
+     * changes and finishes. The transition below runs in both branches, including while the dialog
+     * is open.
+     */
+    override fun onBackPressed() {
+        if (hasNoChanges()) {
+            finish()
+        } else {
+            BringDialog.DialogBuilder(this)
+                    .setTitle(getString(2132017420))
+                    .setPrimaryButton(2132017419) { saveAndClose() }
+                    .setAlertButton(2132017418) { finish() }
+                    .show()
+        }
+        overridePendingTransition(2130771984, 2130771988)
+    }
+
+    /**
+     * Compares the stored order with the adapter's order using equals. An order dragged back to
+     * where it started therefore counts as unchanged.
+     */
+    private fun hasNoChanges(): Boolean = localUserSettingsStore.listOrder == adapter.reorderedItems
+
+    override val screenTrackingName = "/ReorderListsView"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(2131624011)
+
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        overridePendingTransition(ch.evtevex.bring.base.R.anim.anim_in, ch.evtevex.bring.base.R.anim.anim_out)
+
+        findViewById<TextView>(R.id.tvTitle).text = getString(2132017799)
+
+        findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
+        adapter = BringReorderAdapter()
+
+    }
+
+    /**
+     * Runs on every start, so the rows are rebuilt from localListStore each time the screen comes
+     * back. The touch helper is attached again as well.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        findViewById<RecyclerView>(R.id.rvList).adapter = adapter
+        adapter.touchHelper.attachToRecyclerView(findViewById(R.id.rvList))
+
+        // Rows follow allUserLists as the store returns them; listOrder is only used for the
+        // change check.
+        adapter.render(localListStore.allUserLists.map {
+            ReorderCell(ReorderItem(it.listUuid, it.listName))
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package ch.evtevex.bring.activities.templates.templateapply;
+
+import ch.evtevex.bring.activities.templates.templateapply.listchooser.BringTemplateApplyListChooserActivity;
+
+/**
+ * Lists injection targets only. It provides no bindings and, with complete = false, relies on
+ * other modules for them.
+ */
+@dagger.Module(library = true, complete = false, injects = {
+		BringTemplateApplyActivity.class,
+		BringTemplateApplyPresenter.class,
+		BringTemplateApplyListChooserActivity.class
+})
+public class BringTemplateApplyModule
+{
+}

@@ -1,0 +1,25 @@
+package ch.evtevex.bring.activities.templates.templatecreate.selectitem
+
+import ch.evtevex.bring.activities.templates.common.TemplateSectionViewModel
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+/**
+ * Header cell for a section, identified by the section key.
+ */
+class SelectTemplateItemSectionCell(private val sectionState: TemplateSectionViewModel) : BringRecyclerViewCell<TemplateSectionViewModel> {
+
+
+    override fun toString() = "Empty_" + sectionState.key
+
+    override val cellItem: TemplateSectionViewModel
+        get() = sectionState
+
+    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.cellItem.key
+
+    /**
+     * Rebinds when the section opens, closes or changes renderStyle.
+     */
+    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen && sectionState.renderStyle == other.cellItem.renderStyle
+
+    override fun getViewType() = 2
+}

@@ -1,0 +1,24 @@
+package ch.evtevex.bring.activities.templates.templatecreate.selectitem
+
+import ch.evtevex.bring.activities.templates.common.TemplateSectionViewModel
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+/**
+ * Footer cell for a section, identified by the section key.
+ */
+class SelectTemplateItemSectionFooterCell(private val sectionState: TemplateSectionViewModel) : BringRecyclerViewCell<TemplateSectionViewModel> {
+
+    override fun toString() = "Footer_" + sectionState.key
+
+    override val cellItem: TemplateSectionViewModel
+        get() = sectionState
+
+    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.cellItem.key
+
+    /**
+     * Only the open state counts as content.
+     */
+    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen
+
+    override fun getViewType() = 4
+}

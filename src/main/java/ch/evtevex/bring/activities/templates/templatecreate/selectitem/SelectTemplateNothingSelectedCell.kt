@@ -1,0 +1,20 @@
+package ch.evtevex.bring.activities.templates.templatecreate.selectitem
+
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+/**
+ * Stateless cell. Any two instances are the same item with the same content, so a diff never
+ * rebinds it.
+ */
+class SelectTemplateNothingSelectedCell : BringRecyclerViewCell<Boolean> {
+    override val cellItem: Boolean
+        get() = true
+
+    override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>) = true
+
+    override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>) = true
+
+    override fun getViewType() = 0
+
+    override fun toString() = "SelectTemplateNothingSelectedCell"
+}

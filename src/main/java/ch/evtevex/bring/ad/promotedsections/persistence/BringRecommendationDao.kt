@@ -1,0 +1,10 @@
+package ch.evtevex.bring.ad.promotedsections.persistence
+
+import com.squareup.sqlbrite2.BriteDatabase
+
+import javax.inject.Inject
+
+/**
+ * Holds the constructor-injected BriteDatabase handle.
+ */
+class BringRecommendationDao @Inject constructor(private val briteDatabase: BriteDatabase)

@@ -1,0 +1,106 @@
+package ch.evtevex.bring.ad.sponsoredproduct
+
+import android.graphics.Bitmap
+import ch.evtevex.bring.core.catalog.store.BringLocalCatalogStore
+import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.bring.networking.sync.Syncable
+import ch.evtevex.bring.networking.sync.extensions.mapToSyncResult
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
+import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.store.SponsoredProductJsonStore
+import com.journeyapps.barcodescanner.Util
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class BringSponsoredProductManager @Inject constructor(
+    private val localCatalogStore: BringLocalCatalogStore,
+    private val sponsoredProductStore: SponsoredProductJsonStore,
+    private val bringUserSettings: BringUserSettings
+) : Syncable, LocalCacheResetWorker {
+
+    override val syncedEntityName: String
+        get() = "BringSponsoredProducts"
+
+    override fun clearCache() {
+        sponsoredProductStore.clearCache()
+    }
+
+    override fun loadLocalState(): Single<out SyncResult> {
+        return sponsoredProductStore.loadCachedObjectOrDefault()
+            .mapToSyncResult()
+    }
+
+    /**
+     * Fetched products reach the local catalog store only on success. A failed load skips the
+     * catalog update and is reported through mapToSyncResult.
+     */
+    override fun sync(): Single<SyncResult> {
+        return sponsoredProductStore.loadLatestFromBackendOrCached()
+            .doOnSuccess { localCatalogStore.updateSponsoredProducts(it) }
+            .mapToSyncResult()
+    }
+
+    val cachedSponsoredProducts: Set<SponsoredProduct>
+        get() = sponsoredProductStore.sponsoredProductsCache.sponsoredProducts
+
+    fun getValidAds(): LinkedHashMap<String, SponsoredProduct> {
+        return SponsoredProducts.mapToItemIdSponsoredProductMap(SponsoredProducts.filterByAds(cachedSponsoredProducts))
+    }
+
+    fun isAd(itemId: String): Boolean {
+        return SponsoredProducts.find(itemId, cachedSponsoredProducts)?.isAd() ?: false
+    }
+
+    /**
+     * Returns products whose substitutional linking lists selectedItemId. Products without linking
+     * are skipped. Each result pairs a BringItem with a bitmap decoded from the product's base64
+     * adIndicator.
+     */
+    fun getComplementarySponsoredProducts(selectedItemId: String): List<Pair<BringItem, Bitmap>> {
+        return cachedSponsoredProducts.asSequence()
+            .filter { it.substitutionalItemLinking?.items.orEmpty().any { complementarySponsoredProductEntry -> complementarySponsoredProductEntry.itemId == selectedItemId } }
+            .map {
+                Pair(
+                    BringItem(
+                        null,
+                        it.itemId,
+                        it.nameConfig.name,
+                        it.specification
+                    ), Util.createBitmapFromBase64(it.adIndicator)
+                )
+            }
+            .toList()
+    }
+
+    /**
+     * Recording itemId here is what lets shouldForceEngagementAction suppress a second showing for
+     * non-repeating products.
+     */
+    fun showedForcedEngagementAction(itemId: String) {
+        bringUserSettings.preferences.addToStringListPreference(BringPreferenceKey.FORCED_ENGAGEMENT_ACTIONS, itemId)
+    }
+
+    fun shouldForceEngagementAction(itemId: String): Boolean {
+        // An itemId that is not among the cached products never forces an engagement.
+        val product = SponsoredProducts.find(itemId, cachedSponsoredProducts) ?: return false
+        // Products with forcedEngagementRepeatedly set ignore the stored history. Otherwise, an
+        // itemId already in FORCED_ENGAGEMENT_ACTIONS returns false.
+        if (!product.forcedEngagementRepeatedly && bringUserSettings.preferences
+                .readStringListPreference(BringPreferenceKey.FORCED_ENGAGEMENT_ACTIONS)
+                .contains(itemId)
+        ) {
+            return false
+        }
+        return product.hasForcedEngagementAction()
+    }
+
+    companion object {
+        private val gson = BringUserSettings.GSON
+    }
+}

@@ -1,0 +1,8 @@
+package ch.evtevex.bring.ad.spotlight.store
+
+/**
+ * Lets the object serve directly as a predicate, e.g. rows.filter(ActiveNowFilter).
+ */
+object ActiveNowFilter : (BringSpotlightDao.Row) -> Boolean {
+    override fun invoke(p1: BringSpotlightDao.Row) = isLocalDateActiveNow(p1.activeFrom, p1.activeTo)
+}

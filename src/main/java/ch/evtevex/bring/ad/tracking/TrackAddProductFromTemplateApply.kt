@@ -1,0 +1,12 @@
+package ch.evtevex.bring.ad.tracking
+
+import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProduct
+
+/**
+ * Adds from applying a template fire the add-to-list trackers for the language.
+ */
+object TrackAddProductFromTemplateApply : Function2<BringSponsoredProduct.Trackers, String, List<String>> {
+	override fun invoke(trackers: BringSponsoredProduct.Trackers, articleLanguage: String): List<String> {
+		return trackers.addToListTrackers(articleLanguage)
+	}
+}

@@ -1,0 +1,17 @@
+package ch.evtevex.bring.base.activities.base;
+
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the dummy field of BringMvpFragment directly, whatever V and P are.
+ */
+public final class BringMvpFragment_MembersInjector<V extends MvpView, P extends MvpPresenter<V>>
+        implements MembersInjector<BringMvpFragment<V, P>> {
+    public static <V extends MvpView, P extends MvpPresenter<V>> void injectDummy(BringMvpFragment<V, P> instance,
+            boolean dummy) {
+        instance.dummy = dummy;
+    }
+}

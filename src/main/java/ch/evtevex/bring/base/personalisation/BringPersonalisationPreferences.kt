@@ -1,0 +1,36 @@
+package ch.evtevex.bring.base.personalisation
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import ch.evtevex.bring.base.model.BringListStyle
+import ch.evtevex.bring.base.model.BringPurchaseStyle
+
+import com.f2prateek.rx.preferences2.RealPreference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+
+class BringPersonalisationPreferences(context: Context) {
+
+  /**
+   * The static applyTheme reads this same file and its "current-theme" key directly, so renaming
+   * the file breaks theme selection at startup.
+   */
+  val sharedPreferences: SharedPreferences = context.getSharedPreferences("personalisation-data", Context.MODE_PRIVATE)
+  val rxPreferences = RxSharedPreferences(sharedPreferences)
+
+  // Using {link RxPreferences.getEnum} first time requires the possible enumeration as a parameter.
+  // If we don't call this method first, {link RxPreferences#getObject)} method calls results in
+  // a multiple calls of {link TypeToken#getType} across threads. The library contains no resolver for that.
+  val listViewModePreference: RealPreference<BringListStyle> =
+    rxPreferences.getEnum("list-view", BringListStyle.DEFAULT,
+                          BringListStyle::class.java)
+
+  /**
+   * This key and "list-view" must match the getEnum calls in applyTheme, which read the same
+   * preferences.
+   */
+  val bringPurchaseStylePreference: RealPreference<BringPurchaseStyle> =
+    rxPreferences.getEnum("groupedCategories", BringPurchaseStyle.DEFAULT,
+                          BringPurchaseStyle::class.java)
+
+}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+import ch.evtevex.common.offers.ui.events.OffersEvent
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Fixed label for each event. The event's content is ignored.
+ */
+object BrowseViewLabelFunction : Function<OffersEvent.OpenBrochureBrowseViewFromHeroBanner, Any> {
+	override fun apply(event: OffersEvent.OpenBrochureBrowseViewFromHeroBanner): Any = "BrowseEvent"
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+object OffersFrontCityNameLoadingReducer : BringOffersFrontReducer {
+
+   /**
+    * Sets only the flag, so the previous city name stays.
+    */
+   override fun reduce(previousState: Any) =
+         (previousState as BringOffersFrontViewState).copy(cityNameLoading = true)
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+object OffersFrontLoadingReducer : BringOffersFrontReducer {
+
+   /**
+    * Drops every existing cell, so only the loading indicator shows.
+    */
+   override fun reduce(previousState: Any) =
+         (previousState as BringOffersFrontViewState).copy(cells = listOf(BringLoadingCell))
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+object OffersFrontNoopReducer : BringOffersFrontReducer {
+
+   /**
+    * Returns the same state instance, but the cast still rejects other state types.
+    */
+   override fun reduce(previousState: Any) =
+         previousState as BringOffersFrontViewState
+}

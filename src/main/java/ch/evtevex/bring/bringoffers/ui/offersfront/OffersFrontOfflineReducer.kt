@@ -1,0 +1,10 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+class OffersFrontOfflineReducer : BringOffersFrontReducer {
+
+   /**
+    * Replaces all cells with the offline cell and marks the state offline.
+    */
+   override fun reduce(previousState: Any) =
+         (previousState as BringOffersFrontViewState).copy(cells = listOfNotNull(BringOfflineCell), isOnline = false)
+}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+import ch.evtevex.bring.discounts.ui.providerlanding.ProviderLandingParameters
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Fixed label for each event. The parameters are ignored.
+ */
+object ProviderLandingLabelFunction : Function<ProviderLandingParameters, Any> {
+	override fun apply(event: ProviderLandingParameters): Any = "Open provider landing page called"
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+import io.reactivex.rxjava3.functions.Function
+
+object ReadStatusUpdateMapper : Function<Set<String>, PartialViewStateChangeReducer> {
+
+	/**
+	 * Emits one read status reducer per set of brochure ids.
+	 */
+	override fun apply(brochuresIds: Set<String>): PartialViewStateChangeReducer {
+		return OffersFrontReadStatusUpdateReducer(brochuresIds)
+	}
+}

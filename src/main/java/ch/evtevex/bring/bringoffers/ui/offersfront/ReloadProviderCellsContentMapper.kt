@@ -1,0 +1,18 @@
+package ch.evtevex.bring.bringoffers.ui.offersfront
+
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+class ReloadProviderCellsContentMapper(private val bringOffersFrontInteractor: BringOffersFrontInteractor) :
+		Function<BringListContent, ObservableSource<out PartialViewStateChangeReducer>> {
+
+	override fun apply(bringListContent: BringListContent): ObservableSource<out PartialViewStateChangeReducer> {
+		// Only the purchase items feed the digest; each digest emission becomes exactly one
+		// reducer.
+		val digestKtSingle = bringOffersFrontInteractor.discountsManager.loadDiscountDigestForPurchaseItems(bringListContent.purchase)
+		return digestKtSingle.toObservable()
+				.map(ReloadProviderCellsDigestMapper)
+	}
+}

@@ -1,0 +1,83 @@
+@file:JvmName("BringBrochureGalleryReducerKt")
+
+package ch.evtevex.bring.bringoffers.ui.viewer.offerista
+
+import androidx.annotation.DrawableRes
+import ch.evtevex.android.common.offer.BrochureDiscount
+import ch.evtevex.bring.R
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotItem
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.PercentHotspotArea
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.PercentHotspotArea.IndicatorType
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.pager.HotspotPagerImage
+import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.model.BrochurePage
+import ch.evtevex.common.offers.model.CompanyFavourite
+
+/**
+ * A brochure counts as favoured when any favourite has the same company identifier, not the same
+ * brochure. An empty list gives false.
+ */
+private fun isBrochureFavoured(brochure: Brochure, favourites: List<CompanyFavourite>): Boolean =
+  favourites.any { it.companyIdentifier == brochure.companyIdentifier }
+
+/**
+ * Link-out mode builds hotspots from the page's clickOuts. The other two modes use its discounts
+ * and differ only in indicator type.
+ */
+private fun mapHotspots(page: BrochurePage, mode: HotspotDisplayMode): HotspotPagerImage {
+  val hotspots = when (mode) {
+    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> discountsToHotspots(page.discounts, mode.getIndicatorType())
+    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> {
+      val indicatorType = mode.getIndicatorType()
+      page.clickOuts.map { clickout ->
+        PercentHotspotArea(
+          clickout.left,
+          clickout.top,
+          clickout.width,
+          clickout.height,
+          HotspotItem.Linkout(clickout.url),
+          indicatorType,
+        )
+      }
+    }
+    HotspotDisplayMode.DEBUG_BOXES -> discountsToHotspots(page.discounts, mode.getIndicatorType())
+  }
+  return HotspotPagerImage(page.brochureImage.url, hotspots)
+}
+
+/**
+ * These when expressions are exhaustive, so a new HotspotDisplayMode will not compile until it is
+ * mapped here.
+ */
+fun HotspotDisplayMode.getIndicatorType(): IndicatorType {
+  return when (this) {
+    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> IndicatorType.DISCOUNT_PULSE
+    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> IndicatorType.LINKOUT
+    HotspotDisplayMode.DEBUG_BOXES -> IndicatorType.DEBUG_BOX
+  }
+}
+
+@DrawableRes
+fun HotspotDisplayMode.getIconRes(): Int {
+  return when (this) {
+    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> R.drawable.ic_add_to_list
+    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> R.drawable.ic_arrow_long_top_right
+    HotspotDisplayMode.DEBUG_BOXES -> R.drawable.ic_debug_boxes
+  }
+}
+
+/**
+ * Keeps the discount order and passes left/top/width/height through unchanged. An empty list gives
+ * an empty result.
+ */
+fun discountsToHotspots(discounts: List<BrochureDiscount>, indicatorType: IndicatorType): ArrayList<PercentHotspotArea> =
+  discounts.mapTo(arrayListOf()) { discount ->
+    PercentHotspotArea(
+      x = discount.left,
+      y = discount.top,
+      width = discount.width,
+      height = discount.height,
+      item = HotspotItem.Discount(discount),
+      indicatorType = indicatorType,
+    )
+  }

@@ -1,0 +1,20 @@
+package ch.evtevex.bring.bringoffers.ui.viewer.offerista
+
+import ch.evtevex.common.offers.ui.events.OffersEvent
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
+
+internal class FavouriteSaveFunction(
+    private val interactor: BringBrochureGalleryInteractor
+) : Function<OffersEvent.BrochureFavourite, Any> {
+
+  override fun apply(favouriteEvent: OffersEvent.BrochureFavourite): Any {
+    // Switches to the main thread before mapping, because FavouriteSavedMapper touches the
+    // activity.
+    return interactor.offersManager
+        .saveFavouriteStatus(favouriteEvent)
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(FavouriteSavedMapper(interactor, favouriteEvent))
+  }
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.bring.bringoffers.utils
+
+import android.content.Context
+import ch.evtevex.bring.firebase.rest.BringShareTextWithDeeplinkCreator
+import javax.inject.Inject
+
+/**
+ * Injected with the app context and the share-text deeplink creator.
+ */
+class BringShareBrochureHelper @Inject constructor(
+	private val context: Context,
+	private val deeplinkCreator: BringShareTextWithDeeplinkCreator,
+)

@@ -1,0 +1,11 @@
+package ch.evtevex.bring.common.sync
+
+import ch.evtevex.bring.networking.sync.SyncResult
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Maps every sync result to true, so its outcome never matters downstream.
+ */
+internal object BringMainSyncManagerStartLoadLocalState1 : Function<SyncResult, Boolean> {
+    override fun apply(syncResult: SyncResult) = true
+}

@@ -1,0 +1,16 @@
+package ch.evtevex.bring.connect
+
+import ch.evtevex.bring.connect.rest.retrofit.response.BringConnectErrorResponse
+import ch.evtevex.bring.connect.rest.service.mapBringConnectError
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.utils.extensions.Optional
+
+import io.reactivex.functions.Function
+
+internal object OrderErrorMapper : Function<NetworkResult<String>, Optional<BringConnectErrorResponse>> {
+    /**
+     * Delegates to mapBringConnectError, shared with the register and delivery-address error
+     * mappers.
+     */
+    override fun apply(result: NetworkResult<String>): Optional<BringConnectErrorResponse> = mapBringConnectError(result)
+}

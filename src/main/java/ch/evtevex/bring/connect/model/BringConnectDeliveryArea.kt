@@ -1,0 +1,9 @@
+package ch.evtevex.bring.connect.model
+
+/**
+ * A delivery area pairs its ziCode with a name.
+ */
+data class BringConnectDeliveryArea(
+    val ziCode: String,
+    val name: String
+)

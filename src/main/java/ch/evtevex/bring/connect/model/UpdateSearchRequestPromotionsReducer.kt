@@ -1,0 +1,10 @@
+package ch.evtevex.bring.connect.model
+
+/**
+ * Always sets withDiscounts to true and never clears it.
+ */
+object UpdateSearchRequestPromotionsReducer : BringConnectModelReducer {
+    override fun reduce(previous: BringConnectModel): BringConnectModel {
+        return previous.updateSearchRequest { it.copy(withDiscounts = true) }
+    }
+}

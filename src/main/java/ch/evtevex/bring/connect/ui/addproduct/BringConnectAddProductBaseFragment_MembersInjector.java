@@ -1,0 +1,40 @@
+package ch.evtevex.bring.connect.ui.addproduct;
+
+import ch.evtevex.bring.connect.BringConnectManager;
+import ch.evtevex.bring.connect.BringConnectTracking;
+import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration;
+
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns five fields of BringConnectAddProductBaseFragment directly, so they must stay
+ * non-private and accessible from this package. No method checks for null; whatever is passed is
+ * stored.
+ */
+public final class BringConnectAddProductBaseFragment_MembersInjector implements MembersInjector<BringConnectAddProductBaseFragment> {
+  public static void injectPresenter(BringConnectAddProductBaseFragment instance,
+      BringConnectAddProductPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectPicasso(BringConnectAddProductBaseFragment instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+
+  public static void injectConnectManager(BringConnectAddProductBaseFragment instance,
+      BringConnectManager connectManager) {
+    instance.connectManager = connectManager;
+  }
+
+  public static void injectConnectTracking(BringConnectAddProductBaseFragment instance,
+      BringConnectTracking connectTracking) {
+    instance.connectTracking = connectTracking;
+  }
+
+  public static void injectRemoteConfiguration(BringConnectAddProductBaseFragment instance,
+      BringRemoteConfiguration remoteConfiguration) {
+    instance.remoteConfiguration = remoteConfiguration;
+  }
+}

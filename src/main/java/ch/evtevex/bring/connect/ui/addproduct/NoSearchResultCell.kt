@@ -1,0 +1,21 @@
+package ch.evtevex.bring.connect.ui.addproduct
+
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
+
+data class NoSearchResultCell(
+    val searchQuery: String
+) : BringRecyclerViewCell {
+    /**
+     * Compares equal to any other cell, so a new query is never treated as a change to this cell.
+     */
+    override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
+        return true
+    }
+
+    override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
+        return true
+    }
+
+    override val viewType: Int
+        get() = 3
+}

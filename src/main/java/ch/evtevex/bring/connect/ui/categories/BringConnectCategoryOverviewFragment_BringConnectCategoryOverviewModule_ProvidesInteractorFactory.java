@@ -1,0 +1,21 @@
+package ch.evtevex.bring.connect.ui.categories;
+
+import ch.evtevex.bring.connect.BringConnectManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BringConnectCategoryOverviewFragment_BringConnectCategoryOverviewModule_ProvidesInteractorFactory implements Factory<BringConnectCategoryOverviewInteractor> {
+     /**
+      * The fragment itself fills the parameter named navigator. A null from the module throws
+      * NullPointerException instead of being returned.
+      */
+     public static BringConnectCategoryOverviewInteractor providesInteractor(BringConnectManager connectManager,
+            BringConnectCategoryOverviewFragment navigator
+  ) {
+              return Preconditions.checkNotNull(
+                  BringConnectCategoryOverviewFragment.BringConnectCategoryOverviewModule.providesInteractor( connectManager, navigator),
+                  "Cannot return null from a non-@Nullable @Provides method");
+            }
+
+}

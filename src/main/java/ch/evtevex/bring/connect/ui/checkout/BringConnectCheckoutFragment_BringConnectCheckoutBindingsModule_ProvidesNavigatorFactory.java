@@ -1,0 +1,22 @@
+package ch.evtevex.bring.connect.ui.checkout;
+
+import ch.evtevex.bring.connect.model.BringConnectPartner;
+import ch.evtevex.bring.connect.ui.BringConnectNavigator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BringConnectCheckoutFragment_BringConnectCheckoutBindingsModule_ProvidesNavigatorFactory implements Factory<BringConnectNavigator> {
+     /**
+      * Like the browse navigator, this one is built from a fragment and the partner, here the
+      * checkout fragment. A null from the module throws NullPointerException.
+      */
+     public static BringConnectNavigator providesNavigator(BringConnectCheckoutFragment fragment,
+            BringConnectPartner partner
+  ) {
+              return Preconditions.checkNotNull(
+                  BringConnectCheckoutFragment.BringConnectCheckoutBindingsModule.providesNavigator( fragment,  partner),
+                  "Cannot return null from a non-@Nullable @Provides method");
+            }
+
+}

@@ -1,0 +1,8 @@
+package ch.evtevex.bring.connect.ui.checkout
+
+import ch.evtevex.bring.base.activities.base.BringMviReducer
+
+/**
+ * Narrows reducers so checkout intents can only reduce the checkout view state.
+ */
+internal interface BringConnectCheckoutReducer : BringMviReducer<BringConnectCheckoutViewState>

@@ -1,0 +1,35 @@
+package ch.evtevex.bring.connect.ui.deliveryaddress;
+
+import ch.evtevex.bring.connect.BringConnectManager;
+import ch.evtevex.bring.connect.BringConnectTracking;
+import ch.evtevex.bring.connect.ui.BringConnectNavigator;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method sets exactly one field on an existing fragment and does nothing else. A field whose
+ * setter has not run stays null. Calling a setter twice keeps the last value.
+ */
+public final class BringConnectDeliveryAddressFragment_MembersInjector
+  implements MembersInjector<BringConnectDeliveryAddressFragment>
+{
+  public static void injectDeliveryAddressPresenter(BringConnectDeliveryAddressFragment instance, BringConnectDeliveryAddressPresenter deliveryAddressPresenter)
+  {
+    instance.deliveryAddressPresenter = deliveryAddressPresenter;
+  }
+  
+  public static void injectConnectTracking(BringConnectDeliveryAddressFragment instance, BringConnectTracking connectTracking)
+  {
+    instance.connectTracking = connectTracking;
+  }
+  
+  public static void injectConnectManager(BringConnectDeliveryAddressFragment instance, BringConnectManager connectManager)
+  {
+    instance.connectManager = connectManager;
+  }
+  
+  public static void injectConnectNavigator(BringConnectDeliveryAddressFragment instance, BringConnectNavigator connectNavigator)
+  {
+    instance.connectNavigator = connectNavigator;
+  }
+}

@@ -1,0 +1,26 @@
+package ch.evtevex.bring.connect.ui.transfer;
+
+import ch.evtevex.bring.connect.BringConnectManager;
+import ch.evtevex.bring.connect.BringConnectTracking;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method assigns one field on the fragment directly, so those fields must stay non-private
+ * and visible in this package. No null check is made.
+ */
+public final class BringConnectTransferFragment_MembersInjector implements MembersInjector<BringConnectTransferFragment> {
+  public static void injectTransferPresenter(BringConnectTransferFragment instance,
+      BringConnectTransferPresenter transferPresenter) {
+    instance.transferPresenter = transferPresenter;
+  }
+
+  public static void injectConnectManager(BringConnectTransferFragment instance, BringConnectManager connectManager) {
+    instance.connectManager = connectManager;
+  }
+
+  public static void injectConnectTracking(BringConnectTransferFragment instance,
+      BringConnectTracking connectTracking) {
+    instance.connectTracking = connectTracking;
+  }
+}

@@ -1,0 +1,19 @@
+package ch.evtevex.bring.core.itemdetails
+
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
+
+internal class AssignSectionResultMapper(
+	private val itemDetail: BringListItemDetail,
+	private val userSectionId: String,
+	private val store: BringLocalListItemDetailStore
+) :
+	Function<Boolean, Any?> {
+	/**
+	 * The success flag is not read; the local row is updated either way.
+	 */
+	override fun apply(success: Boolean): Any {
+		Timber.i("assigned item ${itemDetail.itemId} the section $userSectionId")
+		return store.updateItemDetailInDao(itemDetail, userSectionId = userSectionId)
+	}
+}

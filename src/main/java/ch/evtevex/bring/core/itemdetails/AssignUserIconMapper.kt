@@ -1,0 +1,14 @@
+package ch.evtevex.bring.core.itemdetails
+
+import io.reactivex.rxjava3.functions.Function
+
+internal class AssignUserIconMapper(
+	private val store: BringLocalListItemDetailStore,
+	private val userIconItemId: String) : Function<BringListItemDetail, Any> {
+	/**
+	 * Same as AssignIconMapper, with the predicted flag always false.
+	 */
+	override fun apply(item: BringListItemDetail): Any {
+		return store.assignUserIconInternal(item, userIconItemId, false)
+	}
+}

@@ -1,0 +1,197 @@
+package ch.evtevex.bring.core.itemdetails
+
+import android.database.Cursor
+
+import ch.evtevex.bring.activities.DisplayIndicatorsFunction
+import ch.evtevex.bring.catalog.BringLocalizationSystem
+import ch.evtevex.bring.core.icons.BringIconLoader
+import ch.evtevex.bring.core.itemdetails.persistence.BringListItemDetailMapper
+import ch.evtevex.bring.core.itemdetails.persistence.ItemDetailMapper
+import ch.evtevex.bring.core.itemdetails.rest.GetAllItemDetailsMapper
+import ch.evtevex.bring.core.itemdetails.rest.AllItemDetailsMapper
+import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.core.listcontent.store.reducer.UpdateListItemDetailsReducer
+import ch.evtevex.bring.inspirations.ui.stream.InspirationStreamSyncConsumer
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import ch.evtevex.bring.utils.rx.toV3
+
+import com.google.firebase.crashlytics.internal.common.CrashlyticsFileMarker
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+
+import java.io.IOException
+import java.util.Optional
+
+import javax.inject.Inject
+
+/**
+ * This manager provides an interface for all detail items.
+ * It helps with adding, listing and syncing detailed items.
+ */
+class BringListItemDetailManager @Inject constructor(val userSettings: BringUserSettings,
+                                                     val listItemDetailStore: BringLocalListItemDetailStore,
+                                                     val iconLoader: BringIconLoader,
+                                                     val localizationSystem: BringLocalizationSystem,
+                                                     val itemDetailsSyncedHandler: ItemDetailAssignedToHandler) {
+
+    /**
+     * Emits the detail of this list and item, or an empty Optional when no row matches or the
+     * query fails. A failure ends up as an empty value, never as an error.
+     */
+    fun observeItemDetailForList(listUuid: String, itemId: String): Observable<Optional<BringListItemDetail>> {
+        val listItemDetailDao = listItemDetailStore.listItemDetailDao
+        // The query is tied to the ITEM_DETAILS table, so every write to that table makes it emit
+        // again.
+        return listItemDetailDao.briteDatabase.createQuery("ITEM_DETAILS",
+                "SELECT itemDetailUuid, listUuid, itemId, userIconItemId, userSectionId, s3ImageUrl, localRelativeImageUri, assignedTo FROM ITEM_DETAILS WHERE listUuid=? AND itemId=?",
+                listUuid, itemId)
+                .mapToOneOrDefault(ItemDetailMapper(), Optional.empty<BringListItemDetail>())
+                .onErrorReturnItem(Optional.empty())
+                .toV3()
+    }
+
+    /**
+     * Returns an observable of [UpdateListItemDetailsReducer] holding the item details of the given list
+     * and the catalog translations. The alternative icon ids of the icon loader are updated on each emission.
+     */
+    internal fun getAllListItemDetailsReducer(listUuid: String?): Observable<UpdateListItemDetailsReducer> {
+        // A null or blank list id skips the store and emits a single reducer with no details.
+        // Subscribers still receive the translations.
+        return if (listUuid.isNotNullOrBlank()) {
+            // distinctUntilChanged keeps identical re-emissions from rebuilding the icon map and
+            // clearing the cache.
+            listItemDetailStore.observeAllListItemDetailsForList(listUuid)
+                    .distinctUntilChanged()
+                    .doOnNext { listItemDetails ->
+                        iconLoader.itemDetailsAltIconIds = listItemDetails
+                                .filter { it.userIconItemId.isNotNullOrBlank() }
+                                .associate { it.itemId to it.userIconItemId!! }
+                        // The alternative icon map was just replaced, so cached entries that were
+                        // resolved under the old map are dropped here.
+                        iconLoader.lruCache.clear()
+                    }
+                    .map {
+                        // Translations are read again on every emission, so a change of article
+                        // language shows up with the next change to the details.
+                        UpdateListItemDetailsReducer(
+                                it,
+                                localizationSystem.getTranslationsMap(userSettings.currentListArticleLanguage, true)
+                        )
+                    }
+        } else {
+            Observable.just(UpdateListItemDetailsReducer(
+                    emptyList(),
+                    localizationSystem.getTranslationsMap(userSettings.currentListArticleLanguage, true)
+            ))
+        }
+    }
+
+    /**
+     * Always resolves to true. Errors from either direction become an empty list, so callers
+     * cannot tell a failed sync from a successful one.
+     */
+    fun syncAllItemDetails(listUuid: String): SingleMap<List<BringListItemDetail>, Boolean> {
+        val listItemDetailService = listItemDetailStore.listItemDetailService
+        // backend item details are handled first, then the local ones; any error ends in an empty list
+        val backendToLocal = SingleFlatMapObservable(
+                listItemDetailService.retrofitBringListItemDetailsService.getAllItemDetailsOfAList(listUuid)
+                        .mapNetworkResponse(AllItemDetailsMapper(listItemDetailService))
+                        .map(GetAllItemDetailsMapper)
+                        .doOnSuccess(SyncBackendToLocalConsumer(listItemDetailStore, listUuid)),
+                SyncBackendToLocalFunction(listItemDetailStore, listUuid))
+        // The local rows are read in a callable at subscription time. Because concat subscribes
+        // here only after the backend pass completes, this read already sees the rows written from
+        // the backend.
+        val localToBackend = SingleFlatMapObservable(
+                SingleFromCallable(SyncLocalToBackendCallable(listItemDetailStore, listUuid)),
+                SyncLocalToBackendFunction)
+                .filter(SyncLocalToBackendFilter)
+                .flatMapSingle(DisplayIndicatorsFunction(1, listItemDetailStore))
+        // concat keeps the order: the backend-to-local pass completes before the local-to-backend
+        // pass starts. An error in the first pass skips the second.
+        val syncedItemDetails = Observable.concat(backendToLocal, localToBackend)
+                .doOnError(SyncAllItemDetailsErrorHandler)
+                .doOnSubscribe(SyncAllItemDetailsSubscribeHandler)
+                .doOnComplete(SyncAllItemDetailsCompleteAction())
+                .toList()
+                .onErrorReturnItem(emptyList())
+                .doOnSuccess(InspirationStreamSyncConsumer(1, this))
+        // The synced details themselves are discarded; only the true value reaches callers.
+        return SingleMap(syncedItemDetails, SyncAllItemDetailsTrueFunction)
+    }
+
+    /**
+     * IOException is declared for callers that go through the DAO lookup.
+     */
+    @Throws(IOException::class)
+    fun getItemDetailForCurrentList(itemId: String): BringListItemDetail? {
+        val listUuid = userSettings.bringListUuid
+        // Without a current list the DAO is never queried and null is returned.
+        return listUuid?.let {
+            listItemDetailStore.listItemDetailDao.getItemDetailForListUuidAndItemId(listUuid, itemId).orElse(null)
+        }
+    }
+
+    /**
+     * This is a one-time synchronous query on the calling thread and does not follow later table
+     * changes.
+     */
+    fun getAllListItemDetailsForListAsList(listUuid: String): List<BringListItemDetail> {
+        val cursor: Cursor = listItemDetailStore.listItemDetailDao.briteDatabase.query(
+                "SELECT itemDetailUuid, listUuid, itemId, userIconItemId, userSectionId, s3ImageUrl, localRelativeImageUri, assignedTo FROM ITEM_DETAILS  WHERE listUuid=?",
+                listUuid)
+        return BringListItemDetailMapper.mapAll(cursor)
+    }
+
+    /**
+     * A detail row for the item is fetched or created before the image is stored, so an item
+     * without details still gets one.
+     */
+    fun addOrChangeItemDetailImage(item: BringItem, listUuid: String, imageData: ByteArray) = SingleFlatMap(
+            SingleFlatMap(listItemDetailStore.getOrCreateItemDetails(listUuid, item.itemId),
+                    CrashlyticsFileMarker(listItemDetailStore, imageData)),
+            AddOrChangeItemDetailImageMapper(listItemDetailStore, imageData))
+
+    /**
+     * Creates the detail row when it is missing, then uploads the image against it.
+     */
+    fun uploadItemDetailImage(listUuid: String, itemId: String, imageData: ByteArray) = SingleFlatMap(
+            listItemDetailStore.getOrCreateItemDetails(listUuid, itemId),
+            UploadItemDetailImageMapper(listItemDetailStore, imageData))
+
+    /**
+     * Reads only the local detail and creates no row.
+     */
+    fun resetAssignedTo(listUuid: String, itemId: String) = SingleFlatMap(
+            listItemDetailStore.getLocalItemDetails(listUuid, itemId),
+            ResetAssignedToMapper(listItemDetailStore))
+
+    /**
+     * Steps run in order: local detail (created if missing), then icon, then section. doOnError
+     * only reports the error, and it still reaches the subscriber.
+     */
+    fun assignIconAndSection(listUuid: String, item: BringItem, altIconId: String?, sectionId: String?, removeIcon: Boolean, removeSection: Boolean) =
+            SingleDoOnError(
+                    SingleFlatMap(
+                            SingleFlatMap(
+                                    SingleFlatMap(
+                                            listItemDetailStore.getLocalItemDetails(listUuid, item.itemId),
+                                            GetOrCreateItemDetailsMapper(
+                                                    listItemDetailStore,
+                                                    listUuid,
+                                                    item.itemId,
+                                                    AssignIconAndSectionLambda(altIconId, sectionId),
+                                                    removeIcon,
+                                                    removeSection
+                                            )),
+                                    AssignIconMapper(listItemDetailStore, altIconId, removeIcon)),
+                            AssignSectionMapper(listItemDetailStore, sectionId, removeSection)),
+                    AssignIconAndSectionErrorHandler)
+}

@@ -1,0 +1,37 @@
+package ch.evtevex.bring.core.lists.persistence.dao
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteStatement
+
+import androidx.core.content.contentValuesOf
+
+import ch.evtevex.bring.core.model.BringListUser
+
+import com.squareup.sqlbrite2.BriteDatabase
+
+import javax.inject.Inject
+
+class BringListUserDao @Inject constructor(
+    private val database: SQLiteDatabase,
+    private val briteDatabase: BriteDatabase
+) {
+
+    private val countOfUserOtherList: SQLiteStatement by lazy {
+        database.compileStatement("SELECT count(DISTINCT publicUserUuid) from LIST_USER group by listUuid;")
+    }
+
+    /**
+     * Inserting through briteDatabase rather than the raw database lets queries observing
+     * LIST_USER be notified of the new row.
+     */
+    fun add(listUser: BringListUser) {
+        val values = contentValuesOf(
+            "listUuid" to listUser.listUuid,
+            "publicUserUuid" to listUser.publicUuid
+        )
+        // No duplicate check is made here, so the table's constraints decide how repeated
+        // memberships are handled.
+        briteDatabase.insert("LIST_USER", values)
+    }
+
+}

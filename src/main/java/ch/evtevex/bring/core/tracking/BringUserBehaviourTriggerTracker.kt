@@ -1,0 +1,13 @@
+package ch.evtevex.bring.core.tracking
+
+import ch.evtevex.bring.tracking.BringTrackingConfigurationStore
+import ch.evtevex.common.tracking.TrackingDispatcher
+import javax.inject.Inject
+
+/**
+ * Declares nothing beyond its two injected dependencies.
+ */
+class BringUserBehaviourTriggerTracker @Inject constructor(
+	private val trackingConfigurationStore: BringTrackingConfigurationStore,
+	private val trackingDispatcher: TrackingDispatcher,
+)

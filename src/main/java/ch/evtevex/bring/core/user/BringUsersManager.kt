@@ -1,0 +1,83 @@
+package ch.evtevex.bring.core.user
+
+import ch.evtevex.bring.core.FactoryResetManager
+import ch.evtevex.bring.core.lists.store.BringLocalListStore
+import ch.evtevex.bring.core.model.BringUser
+import ch.evtevex.bring.core.model.sortByEmailWithThisEmailFirst
+import ch.evtevex.bring.core.user.rest.service.BringUserService
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.bring.networking.sync.Syncable
+import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+
+class BringUsersManager @Inject constructor(
+    val localUserStore: BringLocalUserStore,
+    val localListStore: BringLocalListStore,
+    val userService: BringUserService,
+    val factoryResetManager: FactoryResetManager,
+    val userSettings: BringUserSettings
+) : Syncable {
+
+    val allUsers: List<BringUser>
+        get() {
+            val userDao = localUserStore.userDao
+            // The SQL has no placeholders, so the argument array is empty; rows come back ordered
+            // by email ascending.
+            val cursor = userDao.database.rawQuery(
+                "SELECT public_uuid, name, email, photo_path, push_enabled FROM USER ORDER BY email ASC",
+                arrayOf<String>()
+            )
+            return userDao.mapper.mapAll(cursor)
+        }
+
+    override fun getSyncedEntityName(): String {
+        return "BringUsers"
+    }
+
+    fun getUserByPublicUuid(publicUuid: String?): BringUser? {
+        // A null UUID returns null without touching the store.
+        publicUuid?.let {
+            return localUserStore.userDao.get(it)
+        }
+
+        return null
+    }
+
+    fun getUsersForListSortedWithMeFirst(listUuid: String?): List<BringUser> {
+        var users = localUserStore.getAllUsersForList(listUuid)
+        // Without a non-blank stored email the store's order is kept; otherwise that email's user
+        // is sorted first.
+        userSettings.email?.let { me ->
+            if (me.isNotNullOrBlank()) {
+                users = users.sortByEmailWithThisEmailFirst(me)
+            }
+        }
+        return users
+    }
+
+    /**
+     * Sync errors become a failure result instead of an error signal; only a throw while reading
+     * the lists still errors the Single.
+     */
+    override fun sync(): Single<SyncResult> {
+        return Single.fromCallable {
+            localListStore.allUserLists
+        }.flatMap { lists ->
+            localUserStore.syncLists(lists).toList().map<SyncResult> { SyncResult.Success }
+                .onErrorReturn { it.asFailure() }
+        }
+    }
+
+    override fun syncList(listUuid: String): Single<SyncResult> {
+        return Single.fromCallable {
+            // An unknown listUuid hands syncLists an empty list instead of failing.
+            listOfNotNull(localListStore.getUserList(listUuid))
+        }.flatMap { lists ->
+            localUserStore.syncLists(lists).toList().map<SyncResult> { SyncResult.Success }
+                .onErrorReturn { throwable -> throwable.asFailure() }
+        }
+    }
+}

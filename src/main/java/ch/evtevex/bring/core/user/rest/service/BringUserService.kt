@@ -1,0 +1,114 @@
+package ch.evtevex.bring.core.user.rest.service
+
+import ch.evtevex.bring.core.user.BringLoginResult
+import ch.evtevex.bring.core.user.rest.retrofit.service.ProfilePictureResponseExtractor
+import ch.evtevex.bring.core.user.rest.retrofit.service.RetrofitBringUserService
+import ch.evtevex.bring.lib.model.UserExistenceResult
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.lib.rest.service.BringLoginException
+import ch.evtevex.bring.networking.retrofit.BringErrorCode
+import ch.evtevex.bring.security.account.rest.RetrofitBringAuthService
+import ch.evtevex.bring.security.account.rest.response.BringLoginResponse
+import ch.evtevex.bring.security.account.rest.response.BringUserCreatedResponse
+import io.reactivex.rxjava3.core.Single
+import java.io.IOException
+import javax.inject.Inject
+
+class BringUserService @Inject constructor(
+        val bringUserSettings: BringUserSettings,
+        val retrofitBringUserService: RetrofitBringUserService,
+        val retrofitBringAuthService: RetrofitBringAuthService
+) {
+
+    val responseExtractor = ProfilePictureResponseExtractor()
+
+    /**
+     * Checks if a user exists on Bring servers
+     *
+     * @param email Email of the possible user
+     * @return UserExistenceResult depending on result of API call
+     */
+    fun doesUserExist(email: String): Single<UserExistenceResult> {
+        // This Single never errors: an IOException becomes NoInternet and any other throwable
+        // becomes Failure.
+        return retrofitBringAuthService
+                .doesUserExist(email)
+                .map { response ->
+                    when {
+                        // isSuccessful covers 200..299, and 404 means no account has this email.
+                        // Any other code, for example 400 or 500, maps to InvalidEmail.
+                        response.isSuccessful   -> UserExistenceResult.ExistingUser
+                        response.code() == 404  -> UserExistenceResult.UnknownUser
+                        else                    -> UserExistenceResult.InvalidEmail
+                    }
+                }
+                .onErrorReturn { throwable ->
+                    when (throwable) {
+                        is IOException  -> UserExistenceResult.NoInternet
+                        else            -> UserExistenceResult.Failure
+                    }
+                }
+
+    }
+
+    /**
+     * Maps a login response to a [BringLoginResult].
+     *
+     * Throws a [BringLoginException] if the response carries invalid tokens.
+     */
+    fun mapSignInResult(response: BringLoginResponse, isNewUser: Boolean, isExternalLogin: Boolean): BringLoginResult {
+        // Tokens are checked before the result is built, so invalid tokens never produce a
+        // BringLoginResult.
+        if (!response.tokensValid()) {
+            throw BringLoginException("invalid access tokens", BringErrorCode.UNAUTHORIZED)
+        }
+
+        // A null list UUID becomes the empty string. All other fields are passed on as the
+        // response returns them.
+        return BringLoginResult(
+                isNewUser, response.getEmail(), response.nordaDexListUUID() ?: "", response.getPublicUuid(), response.getUuid(),
+                response.getName(), response.getPhotoPath(), response.getAccess_token(), response.getRefresh_token(), isExternalLogin
+        )
+    }
+
+    /**
+     * Maps a sign-up response to a [BringLoginResult].
+     *
+     * Throws a [BringLoginException] if the response carries invalid tokens.
+     */
+    internal fun mapSignUpResponse(response: BringUserCreatedResponse): BringLoginResult {
+        if (!response.tokensValid()) {
+            throw BringLoginException("invalid access tokens", BringErrorCode.UNAUTHORIZED)
+        }
+
+        // Sign-up results are always a new, non-external user with an empty list UUID and a null
+        // name and photo. A null email becomes the empty string.
+        return BringLoginResult(
+                true, response.email ?: "", "", response.publicUuid, response.uuid,
+                null, null, response.accessToken, response.refreshToken, false
+        )
+    }
+
+    /**
+     * Result of resending a password email:
+     *
+     * - successful: the email was sent successfully
+     * - unknown user: the email is associated with no known user
+     * - no internet: something went wrong during the HTTP request
+     * - general error: the service returned an error
+     */
+    enum class ResendPasswordResult {
+        SUCCESSFUL, UNKNOWN_USER, NO_INTERNET, GENERAL_ERROR
+    }
+
+    /**
+     * Result of deleting an account
+     *
+     * - successful
+     * - forbidden: the access token was not permitted to delete the given account
+     * - unsuccessful: something else happened
+     */
+    enum class DeleteAccountResult {
+        SUCCESSFUL, FORBIDDEN, UNSUCCESSFUL
+    }
+}

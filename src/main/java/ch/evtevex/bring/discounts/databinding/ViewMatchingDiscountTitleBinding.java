@@ -1,0 +1,65 @@
+package ch.evtevex.bring.discounts.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.evtevex.bring.R;
+import ch.evtevex.bring.base.recyclerview.NestedRecyclerView;
+
+public final class ViewMatchingDiscountTitleBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final NestedRecyclerView rvDiscountsList;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    public ViewMatchingDiscountTitleBinding(@NonNull LinearLayout rootView,
+            @NonNull NestedRecyclerView rvDiscountsList, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.rvDiscountsList = rvDiscountsList;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates view_matching_discount_title without attaching it; parent only supplies layout
+     * params. It throws NullPointerException naming the first required child that is missing.
+     */
+    @NonNull
+    public static ViewMatchingDiscountTitleBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent) {
+        View root = inflater.inflate(R.layout.view_matching_discount_title, parent, false);
+        // id tracks the lookup in progress, so the error message names the view that was actually
+        // absent.
+        int id = R.id.rvDiscountsList;
+        NestedRecyclerView rvDiscountsList = ViewBindings.findChildViewById(root, R.id.rvDiscountsList);
+        if (rvDiscountsList != null) {
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
+            if (tvTitle != null) {
+                // The cast holds only while the layout root is a LinearLayout; otherwise
+                // ClassCastException is thrown.
+                return new ViewMatchingDiscountTitleBinding((LinearLayout) root, rvDiscountsList, tvTitle);
+            }
+        }
+        // Reached only when a lookup returned null. For example, if rvDiscountsList was found but
+        // tvTitle was not, id is R.id.tvTitle.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

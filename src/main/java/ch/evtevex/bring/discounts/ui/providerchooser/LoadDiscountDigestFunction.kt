@@ -1,0 +1,19 @@
+package ch.evtevex.bring.discounts.ui.providerchooser
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+class LoadDiscountDigestFunction(private val interactor: BringDiscountProviderInteractor) :
+    Function<BringDiscountProviderChooserReducer, Observable<out BringDiscountProviderChooserReducer>> {
+
+    /**
+     * The incoming reducer is ignored. The digest is rebuilt from the purchase section of the
+     * current list.
+     */
+    override fun apply(reducer: BringDiscountProviderChooserReducer): Observable<out BringDiscountProviderChooserReducer> {
+        // This snapshot read blocks on whichever thread invokes the function.
+        val userListContent = interactor.listContentManager.listContentSnapshotBlocking.purchase
+        return interactor.discountsManager.loadDiscountDigestForPurchaseItems(userListContent)
+    }
+
+}

@@ -1,0 +1,136 @@
+package ch.evtevex.bring.discounts.ui.providerlanding
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.base.recyclerview.getBottomEndCornerForHorizontalRecyclerView
+import ch.evtevex.bring.base.recyclerview.getBottomStartCornerForHorizontalRecyclerView
+import ch.evtevex.bring.discounts.BringDiscountsTrackingManager
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericViewHolder
+
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.jakewharton.rxrelay3.PublishRelay
+import com.squareup.picasso.Picasso
+
+class BringDiscountsListViewHolder(
+  view: View,
+  picasso: Picasso,
+  discountsTrackingManager: BringDiscountsTrackingManager,
+  addDiscountEvent: PublishRelay<*>,
+  showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
+) : BringDiscountGenericViewHolder(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
+
+    val tvDiscountHighlight: TextView = view.findViewById(R.id.tvDiscountHighlight)
+
+    /**
+     * Narrows any cell to DiscountCell, and a cell of another type throws ClassCastException. The
+     * cast also picks the DiscountCell overload, so this call does not resolve back to itself.
+     */
+    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+        this.render(cell as BringDiscountGenericCell.DiscountCell, payloads)
+    }
+
+    /**
+     * Builds the card shape from magicIndex. Every corner uses a rounded treatment, and a size of
+     * 0 leaves that corner square.
+     */
+    override fun renderCorners(cell: BringDiscountGenericCell) {
+        cell as BringDiscountGenericCell.DiscountCell
+        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius)
+
+        val magicIndex = cell.magicIndex
+
+        val topLeftCorner = RoundedCornerTreatment()
+        val topRightCorner = RoundedCornerTreatment()
+        val bottomRightCorner = RoundedCornerTreatment()
+        val bottomLeftCorner = RoundedCornerTreatment()
+
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+
+        // Top corners follow magicIndex. 10 rounds the left, 20 the right, 30 both, and any other
+        // value leaves both square.
+        val topLeftRadius =
+            if (magicIndex == 10 || magicIndex == 30) cornerRadius else 0f
+        val topLeftSize = AbsoluteCornerSize(topLeftRadius)
+
+        val topRightRadius =
+            if (magicIndex == 20 || magicIndex == 30) cornerRadius else 0f
+        val topRightSize = AbsoluteCornerSize(topRightRadius)
+
+        // The horizontal-list helpers return the radius to use for the bottom corners.
+        val bottomLeftRadius = magicIndex.getBottomStartCornerForHorizontalRecyclerView(cornerRadius)
+        val bottomLeftSize = AbsoluteCornerSize(bottomLeftRadius)
+
+        val bottomRightRadius = magicIndex.getBottomEndCornerForHorizontalRecyclerView(cornerRadius)
+        val bottomRightSize = AbsoluteCornerSize(bottomRightRadius)
+
+        val mAppearance = ShapeAppearanceModel.builder()
+            .setTopLeftCorner(topLeftCorner)
+            .setTopRightCorner(topRightCorner)
+            .setBottomRightCorner(bottomRightCorner)
+            .setBottomLeftCorner(bottomLeftCorner)
+            .setTopLeftCornerSize(topLeftSize)
+            .setTopRightCornerSize(topRightSize)
+            .setBottomRightCornerSize(bottomRightSize)
+            .setBottomLeftCornerSize(bottomLeftSize)
+            .setTopEdge(topEdge)
+            .setRightEdge(rightEdge)
+            .setBottomEdge(bottomEdge)
+            .setLeftEdge(leftEdge)
+            .build()
+        cardView.shapeAppearanceModel = mAppearance
+    }
+
+    /**
+     * The base state renders first, then the label text and activated state follow the selected
+     * flag.
+     */
+    override fun renderSelectedState(cell: BringDiscountGenericCell) {
+        cell as BringDiscountGenericCell.DiscountCell
+        super.renderSelectedState(cell)
+        val isSelected = cell.currentDiscountStatus.selected
+        if (isSelected) {
+            tvAddToList?.setText(R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST)
+        } else {
+            tvAddToList?.setText(R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST)
+        }
+        tvAddToList?.isActivated = isSelected
+    }
+
+    override fun render(cell: BringDiscountGenericCell, payloads: Bundle) {
+        this.render(cell as BringDiscountGenericCell.DiscountCell, payloads)
+    }
+
+    fun render(cellItem: BringDiscountGenericCell.DiscountCell, payloads: Bundle) {
+        super.render(cellItem, payloads)
+        // The highlight is bound only on a full bind. A partial update with payloads leaves the
+        // badge as last bound.
+        if (payloads.isEmpty) {
+            val highlight = cellItem.discount.highlight
+            if (highlight == null) {
+                // Hiding is needed because a recycled view may still show the previous cell's
+                // highlight.
+                tvDiscountHighlight.visibility = View.GONE
+            } else {
+                tvDiscountHighlight.background = GradientDrawable().apply {
+                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius)
+                    setColor(highlight.backgroundColor)
+                }
+                tvDiscountHighlight.setTextColor(highlight.textColor)
+                tvDiscountHighlight.text = highlight.text
+                tvDiscountHighlight.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ch.evtevex.bring.discounts.ui.providerlanding
+
+import ch.evtevex.bring.discounts.ui.common.BringDiscountHorizontalListCell
+import ch.evtevex.bring.discounts.ui.common.BringDiscountHorizontalPantryListCell
+
+class ChangeDiscountTypeReducer(val discountType: SelectedDiscountType) :
+	BringDiscountProviderLandingReducer {
+
+	override fun reduce(previousState: BringDiscountProviderLandingViewState): BringDiscountProviderLandingViewState {
+		val currentDiscounts = previousState.currentDiscounts
+		val upcomingDiscounts = previousState.upcomingDiscounts
+		val discountCells = getCellsForRendering(discountType, currentDiscounts, upcomingDiscounts)
+		// Horizontal list cells lose their currentStatus on a type switch; all other cells pass
+		// through untouched.
+		val collapsedDiscountCells = discountCells.map { cell ->
+			when (cell) {
+				is BringDiscountHorizontalListCell -> cell.copy(currentStatus = null)
+				is BringDiscountHorizontalPantryListCell -> cell.copy(currentStatus = null)
+				else -> cell
+			}
+		}
+		val scrollToSectionCell =
+			when (discountType) {
+				// Every type other than CURRENT_DISCOUNTS falls back to the upcoming section
+				// chips.
+				SelectedDiscountType.CURRENT_DISCOUNTS -> previousState.currentScrollToSectionCells
+				else -> previousState.upcomingScrollToSectionCells
+			}
+		// Cells are rebuilt from the cached discount lists, not from the cells shown before.
+		return previousState.copy(
+			cells = collapsedDiscountCells,
+			scrollToSectionViewState = scrollToSectionCell,
+			selectedDiscountType = discountType,
+			shouldRevealFab = true
+		)
+	}
+}

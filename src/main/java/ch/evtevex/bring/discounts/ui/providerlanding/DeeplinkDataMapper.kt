@@ -1,0 +1,16 @@
+package ch.evtevex.bring.discounts.ui.providerlanding
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+class DeeplinkDataMapper(val interactor: BringDiscountProviderLandingInteractor) : Function<ProviderLandingAutoScrollDetails, ObservableSource<Reducer<BringDiscountProviderLandingViewState>>> {
+
+	override fun apply(data: ProviderLandingAutoScrollDetails): ObservableSource<Reducer<BringDiscountProviderLandingViewState>> {
+		// The order is: look up the configuration, track the open, then load list content and
+		// front. Tracking fires before any front request.
+		return interactor.discountsManager.getDiscountProviderConfiguration(data.providerId)
+		                .toObservable()
+		                .doOnNext(DeeplinkTrackingConsumer(interactor, data))
+		                .flatMap { DeeplinkConfigMapper(interactor, data).apply(it) }
+	}
+}

@@ -1,0 +1,6 @@
+package ch.evtevex.bring.discounts.ui.providerlanding
+
+/**
+ * Visible row positions of the list; ScrollToSectionReducer only reads lastVisiblePosition.
+ */
+internal data class ListScrolledEvent(val firstVisiblePosition: Int, val lastVisiblePosition: Int)

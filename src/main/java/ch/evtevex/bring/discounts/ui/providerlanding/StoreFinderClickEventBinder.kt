@@ -1,0 +1,14 @@
+package ch.evtevex.bring.discounts.ui.providerlanding
+
+import ch.evtevex.bring.base.mvi.MviPresenter
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Exposes the view's storeFinderClickEvent subject as the source of store finder side effects.
+ */
+internal class StoreFinderClickEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+      return view.storeFinderClickEvent
+   }
+}

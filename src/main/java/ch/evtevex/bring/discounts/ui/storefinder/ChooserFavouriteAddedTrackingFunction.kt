@@ -1,0 +1,18 @@
+package ch.evtevex.bring.discounts.ui.storefinder
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+class ChooserFavouriteAddedTrackingFunction(private val interactor: BringDiscountStoreFinderInteractor) :
+        Function<String, Observable<*>> {
+    /**
+     * The digest is built from the purchase items of the snapshot taken when apply runs.
+     */
+    override fun apply(providerId: String): Observable<*> =
+            interactor.discountsManager.loadDiscountDigestForPurchaseItems(interactor.listContentManager
+                    .getListContentSnapshotBlocking().purchase)
+                    .toObservable()
+                    .doOnNext(
+                            ChooserFavouriteAddedTrackingConsumer(interactor, providerId)
+                    ).map(ChooserFavouriteAddedLabelMapper)
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.bring.discounts.ui.storefinder
+
+import ch.evtevex.bring.discounts.model.BringDiscountProviderConfiguration
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Any synced configuration maps to the fixed store-selected label.
+ */
+object SelectStoreLabelMapper : Function<BringDiscountProviderConfiguration, Any?> {
+    override fun apply(discountProviderConfiguration: BringDiscountProviderConfiguration): Any? {
+        return "StoreSelected"
+    }
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.features
+
+/**
+ * Always false. Can be passed as the function argument of isFeatureEnabled.
+ */
+object IsDevelopmentModeEnabledFalse : () -> Boolean {
+   override fun invoke(): Boolean {
+      return false
+   }
+}

@@ -1,0 +1,9 @@
+package ch.evtevex.bring.firebase.appindexing
+
+interface BringIndexingWorker {
+
+    /**
+     * Each worker supplies its own indexables; an empty list adds nothing.
+     */
+    val indexables: List<BringIndexable>
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.bring.firebase.remoteconfig
+
+import java.util.LinkedHashMap
+
+data class BringRemoteConfigOverrides(val overrides: LinkedHashMap<String, String>) {
+
+    /**
+     * Returns null only when no override exists for the parameter.
+     */
+    fun get(remoteConfigParameter: String): String? {
+        return overrides[remoteConfigParameter]
+    }
+}

@@ -1,0 +1,15 @@
+package ch.evtevex.bring.homeview.common.viewholders
+
+import android.view.View
+
+import ch.evtevex.bring.homeview.common.BringViewItemState
+
+/**
+ * Click on a recently item; itemViewState.itemId becomes the BringItemEvent id.
+ */
+data class RecentlyItemClickedEvent(
+        val view: View,
+        val itemViewState: BringViewItemState,
+        val recentlyInEditMode: Boolean,
+        val isSelectedToRemove: Boolean
+) : BringItemEvent(itemViewState.itemId)

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.homeview.home
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.base.mvi.MviPresenter
+import io.reactivex.rxjava3.core.Observable
+
+class BringHomePresenterLambda1 : MviPresenter.ViewIntentBinder {
+    /**
+     * Returns the refresh relay itself, so every subscriber receives each emission.
+     */
+    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.homeview.home
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.base.mvi.MviPresenter
+import io.reactivex.rxjava3.core.Observable
+
+class BringHomePresenterLambda15 : MviPresenter.ViewIntentBinder {
+    /**
+     * Returns the shared refresh relay directly, without wrapping it.
+     */
+    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+}

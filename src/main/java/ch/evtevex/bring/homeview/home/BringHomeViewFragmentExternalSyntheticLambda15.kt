@@ -1,0 +1,11 @@
+package ch.evtevex.bring.homeview.home
+
+class BringHomeViewFragmentExternalSyntheticLambda15(val fragment: BringHomeViewFragment) : Runnable {
+
+    override fun run() {
+        // Skipped once the fragment's view is gone, since this runs after a delay.
+        if (fragment.view != null) {
+            fragment.binding.rvMainView.invalidateItemDecorations()
+        }
+    }
+}

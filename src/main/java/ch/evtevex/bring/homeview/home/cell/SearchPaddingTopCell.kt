@@ -1,0 +1,10 @@
+package ch.evtevex.bring.homeview.home.cell
+
+import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
+
+/**
+ * Singleton with a fixed view type 10; every use is the same cell.
+ */
+object SearchPaddingTopCell : BringBasicBooleanCell() {
+	override val viewType = 10
+}

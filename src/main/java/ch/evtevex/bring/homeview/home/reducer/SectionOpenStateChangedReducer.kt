@@ -1,0 +1,63 @@
+package ch.evtevex.bring.homeview.home.reducer
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
+
+/**
+ * Sets the open state of one section from the closed set passed in. The section's previous open
+ * flag plays no part.
+ */
+class SectionOpenStateChangedReducer(private val sectionId: String, private val closeSectionStates: Set<String>) : BringMviReducer {
+
+	override fun reduce(previousState: Any): Any {
+		var newState = previousState as BringHomeViewState
+
+		val currentResolvedCells = newState.cellsHolder
+
+		val recently = currentResolvedCells.recently
+		val popularBrochures = currentResolvedCells.popularBrochures
+		val retailer = currentResolvedCells.retailer
+		val wallet = currentResolvedCells.wallet
+		val recommendations = currentResolvedCells.recommendations
+		val promotedsSections = currentResolvedCells.promotedSections
+		// Compares against each fixed section's id, and the first match wins. An absent section
+		// yields null, which never equals sectionId. Unmatched ids are looked up among the
+		// promoted sections, which stay as they are if none matches.
+		val newCells = when (sectionId) {
+			recently?.sectionId -> currentResolvedCells.copy(newRecently = currentResolvedCells.recently.updateCollapsibleSection())
+			recommendations?.sectionId -> currentResolvedCells.copy(newRecommendations = recommendations.updateCollapsibleSection())
+			wallet?.sectionId -> currentResolvedCells.copy(newWallet = wallet.updateCollapsibleSection())
+			retailer?.sectionId -> currentResolvedCells.copy(newRetailer = retailer.updateCollapsibleSection())
+			popularBrochures?.sectionId -> currentResolvedCells.copy(newPopularBrochures = popularBrochures.updateCollapsibleSection())
+			else -> {
+				val updatedPromotedSections = promotedsSections.mapNotNull {
+					when {
+						it.sectionId == sectionId -> it.updateCollapsibleSection()
+						else -> it
+					}
+				}
+				currentResolvedCells.copy(newPromotedSections = updatedPromotedSections)
+			}
+		}
+
+		newState = newState.copy(
+			newCurrentCells = newCells,
+			newCloseSectionStates = closeSectionStates
+		)
+
+		return newState
+	}
+
+	private fun SectionHolder?.updateCollapsibleSection(): SectionHolder? {
+		return if (this == null) null
+		else {
+			// Open exactly when this holder's own id is not in the closed set, so repeating the
+			// update gives the same result.
+			val isOpen = !closeSectionStates.contains(sectionId)
+			copy(
+				section = section.updateOpenState(isOpen)
+			)
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package ch.evtevex.bring.homeview.home.reducer
+
+import ch.evtevex.bring.ad.core.model.BringNativeAd
+import ch.evtevex.bring.ad.core.model.BringNativeAdLocation
+import ch.evtevex.bring.ad.promotedsections.model.BringPromotedSectionConfiguration
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.core.listcontent.model.BringSection
+import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+
+class UpdateAdsReducer(private val listContent: BringListContent,
+	private val validAds: LinkedHashMap<BringNativeAdLocation, MutableList<BringNativeAd>>,
+	private val promotedSectionList: List<BringPromotedSectionConfiguration.PromotedSection>,
+	private val isFirstAppRun: Boolean) : BringMviReducer {
+
+	override fun reduce(previousState: Any): Any {
+		previousState as BringHomeViewState
+
+		// The mapper gets the new ads before mapping, so the cells below are built with them. The
+		// mapper is also stored in the state for later mapping.
+		val updatedCellMapper = previousState.itemCellMapper.copy(newValidAds = validAds)
+		val mapper = BringHomeListContentCellMapper(
+			newState = previousState,
+			itemCellMapper = updatedCellMapper,
+			listContent = listContent,
+			isFirstAppRun = isFirstAppRun
+		)
+
+		val promotedSections =
+			listContent.sections.filter { it.bringItems.isNotEmpty() && it.type == BringSection.Type.PROMOTED
+			}
+
+		// Only recommendations and promoted sections are rebuilt. All other cells are kept.
+		val newCells = previousState.cellsHolder.copy(
+			newRecommendations = mapper.mapRecommendations(),
+			newPromotedSections = mapper.mapPromotedSections(promotedSections, promotedSectionList)
+		)
+		return previousState.copy(
+			newCurrentCells = newCells,
+			newItemCellMapper = updatedCellMapper
+		)
+	}
+}

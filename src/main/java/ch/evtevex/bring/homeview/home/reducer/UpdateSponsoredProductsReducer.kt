@@ -1,0 +1,64 @@
+package ch.evtevex.bring.homeview.home.reducer
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
+import ch.evtevex.bring.homeview.common.mapper.BringItemContext
+import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
+import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
+
+/**
+ * Applies a new set of sponsored ads to every item cell already on screen, without remapping the
+ * sections.
+ */
+class UpdateSponsoredProductsReducer(val adItems: LinkedHashMap<*, *>) : BringMviReducer {
+
+    override fun reduce(input: Any): Any {
+        val oldState = input as BringHomeViewState
+        // The updated mapper is stored in the state as well, so later mappings also see the new
+        // ads.
+        val newItemCellMapper = oldState.itemCellMapper.copy(supportedAds = adItems)
+        val oldCellHolder = oldState.cellsHolder
+        return oldState.copy(
+            itemCellMapper = newItemCellMapper,
+            cellsHolder = oldCellHolder.copy(
+                purchase = updateAdEmbellishments(oldCellHolder.purchase, newItemCellMapper, BringItemContext.PURCHASE),
+                recently = oldCellHolder.recently?.copy(
+                    items = updateAdEmbellishments(oldCellHolder.recently.items, newItemCellMapper, BringItemContext.RECENTLY),
+                ),
+                recommendations = oldCellHolder.recommendations?.copy(
+                    items = updateAdEmbellishments(oldCellHolder.recommendations.items, newItemCellMapper, BringItemContext.RECOMMENDED_SECTION),
+                ),
+                promotedSections = oldCellHolder.promotedSections.map { sectionHolder: SectionHolder ->
+                    sectionHolder.copy(items = updateAdEmbellishments(sectionHolder.items, newItemCellMapper, BringItemContext.PROMOTED_SECTION))
+                },
+            ),
+        )
+    }
+
+    companion object {
+        /**
+         * Always returns a new list, even when no cell changed.
+         */
+        fun updateAdEmbellishments(oldCellList: List<BringRecyclerViewCell>, bringItemTileCellMapper: BringItemCellMapper, bringItemContext: BringItemContext): ArrayList<BringRecyclerViewCell> {
+            return oldCellList.mapTo(ArrayList()) { cell: BringRecyclerViewCell ->
+                return@mapTo if (cell !is BringViewItemCell) {
+                    cell
+                } else {
+                    val newEmbellishments = bringItemTileCellMapper.getEmbellishmentsForBringItem(
+                        bringItem = cell.bringItem,
+                        bringItemContext = bringItemContext,
+                    )
+                    // An unchanged cell is kept as the same instance, so only cells whose
+                    // embellishments differ become new objects.
+                    if (newEmbellishments != cell.itemEmbellishments) {
+                        cell.copy(itemEmbellishments = newEmbellishments)
+                    } else {
+                        cell
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ch.evtevex.bring.homeview.home.reducer
+
+import ch.evtevex.bring.base.StringPreferredText
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.core.model.BringCurrentUserList
+import ch.evtevex.bring.core.model.BringUser
+import ch.evtevex.bring.homeview.home.cell.RecentlySectionCell
+import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+import ch.evtevex.bring.homeview.home.viewstate.BringViewCurrentList
+import ch.evtevex.bring.homeview.home.viewstate.RenderingConfig
+import ch.evtevex.bring.listthemes.common.BringListTheme
+
+class UserListChangedReducer(
+    val userList: BringCurrentUserList,
+    val themeByKey: BringListTheme,
+    val recentlySectionName: String,
+    val users: List<BringUser>,
+    val listContent: BringListContent,
+    val isFirstAppRun: Boolean,
+) : BringMviReducer {
+
+    override fun reduce(input: Any): Any {
+        val viewState = input as BringHomeViewState
+        val oldCurrentList: BringViewCurrentList? = viewState.currentList
+        val oldRenderingConfig: RenderingConfig = viewState.renderingConfig
+
+        // Skips the rebuild when the theme key, list name and recently title all match. With no
+        // current list yet, this check fails and the state is rebuilt.
+        if (oldCurrentList?.theme?.key == userList.theme && oldCurrentList.list.listName == userList.listName && recentlySectionName == oldRenderingConfig.recentlySectionName) {
+            return viewState
+        }
+
+        val bringViewCurrentList = BringViewCurrentList(
+            list = userList,
+            theme = themeByKey,
+            users = users,
+            isPurchaseEmpty = listContent.purchase.isEmpty(),
+        )
+
+        val renderingConfig = oldRenderingConfig.copy(recentlySectionName = recentlySectionName)
+
+        return viewState.copy(
+            currentList = bringViewCurrentList,
+            renderingConfig = renderingConfig,
+            cellsHolder = viewState.cellsHolder.copy(
+                purchase = BringHomeListContentCellMapper(viewState, viewState.itemCellMapper, listContent, isFirstAppRun)
+                    .mapPurchase(currentList = bringViewCurrentList),
+                recently = if (recentlySectionName != oldRenderingConfig.recentlySectionName) {
+                    // The recently section header must be a RecentlySectionCell, or this cast
+                    // throws.
+                    viewState.cellsHolder.recently?.copy(
+                        section = (viewState.cellsHolder.recently.section as RecentlySectionCell)
+                            .copy(sectionTitle = StringPreferredText(recentlySectionName)),
+                    )
+                } else {
+                    viewState.cellsHolder.recently
+                },
+            ),
+        )
+    }
+}

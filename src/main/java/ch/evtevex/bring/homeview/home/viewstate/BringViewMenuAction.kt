@@ -1,0 +1,16 @@
+package ch.evtevex.bring.homeview.home.viewstate
+
+/**
+ * Adding a constant forces every exhaustive when over this enum to change.
+ */
+internal enum class BringViewMenuAction {
+	OpenNotificationsAction,
+	CheckInvitationsAndSendInviteAction,
+	RegisterAction,
+	OpenSuggestionsAction,
+	RecommendAFriendAction,
+	OpenListSettingsAction,
+	LoyaltyCardsAction,
+	ShareListAsTextAction,
+	PrintListAsTextAction
+}

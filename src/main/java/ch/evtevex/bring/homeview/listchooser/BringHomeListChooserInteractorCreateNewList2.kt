@@ -1,0 +1,12 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import io.reactivex.rxjava3.functions.Function
+
+	/**
+	 * Ignores the flag and always yields the "CreateNewList" event name.
+	 */
+	object BringHomeListChooserInteractorCreateNewList2 : Function<Boolean, String> {
+		override fun apply(doNotTrack: Boolean): String {
+			return "CreateNewList"
+		}
+	}

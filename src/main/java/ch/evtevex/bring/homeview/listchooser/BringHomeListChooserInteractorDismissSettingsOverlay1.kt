@@ -1,0 +1,12 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import io.reactivex.rxjava3.functions.Function
+
+	/**
+	 * Any emitted value closes the overlay by resetting to EditMode.DEFAULT.
+	 */
+	object BringHomeListChooserInteractorDismissSettingsOverlay1 : Function<String, ListChooserSettingsOverlayToggleReducer> {
+		override fun apply(navigateToTheme: String): ListChooserSettingsOverlayToggleReducer {
+			return ListChooserSettingsOverlayToggleReducer(EditMode.DEFAULT)
+		}
+	}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import io.reactivex.rxjava3.functions.Function
+
+	/**
+	 * Ignores the list UUID and always yields the "OpenNewMember" event name.
+	 */
+	object BringHomeListChooserInteractorInviteNewMember2 : Function<String, String> {
+		override fun apply(listUuid: String): String {
+			return "OpenNewMember"
+		}
+	}

@@ -1,0 +1,14 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import ch.evtevex.bring.networking.sync.SyncResult
+
+import io.reactivex.rxjava3.functions.Function
+
+	/**
+	 * Any list sync result ends loading with the finished-loading reducer.
+	 */
+	object BringHomeListChooserInteractorReloadListContent3 : Function<SyncResult, Any> {
+		override fun apply(listSyncResult: SyncResult): Any {
+			return ListChooserFinishedLoadingReducer
+		}
+	}

@@ -1,0 +1,14 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import io.reactivex.rxjava3.functions.Function
+
+	class BringHomeListChooserInteractorSaveListOrder11(
+		val interactor: BringHomeListChooserInteractor,
+	) : Function<Boolean, ListChooserLocalLoadReducer> {
+		/**
+		 * After saving, reloads the chooser state with reordering still enabled.
+		 */
+		override fun apply(it: Boolean): ListChooserLocalLoadReducer {
+			return interactor.getListChooserLocalLoadReducer(true)
+		}
+	}

@@ -1,0 +1,32 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.base.model.BringInvitationSource
+import ch.evtevex.bring.base.model.NavigationBackwardPresentationOption
+
+class BringHomeListChooserNavigator(val activity: BringBaseActivity) {
+
+	fun showShareList(listUuid: String, source: BringInvitationSource) {
+		// The invite screen is reached through an internal deep link, not a class reference.
+		val idl = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://deeplink.example/internal/view/list/invite"))
+		idl.putExtra("listUuid", listUuid)
+		// The cast selects the Parcelable overload of putExtra.
+		idl.putExtra("INVITATION_SOURCE", source as Parcelable)
+		idl.putExtra("NAVIGATION_BACKWARD_PRESENTATION_OPTION", NavigationBackwardPresentationOption.DONE)
+		activity.startActivity(idl)
+	}
+
+	fun showWelcome() {
+		val intent = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://deeplink.example/internal/view/welcome"))
+		intent.putExtra("dismissable", true)
+		intent.putExtra("NEEDS_TO_CREATE_LIST", false)
+		activity.startActivity(intent)
+		// The animation override must follow startActivity to apply to this transition.
+		activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+	}
+}

@@ -1,0 +1,28 @@
+package ch.evtevex.bring.homeview.listchooser
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.utils.BringTicToc
+
+data class ListChooserRefreshReducer(
+	val userLists: ArrayList<BringUserListViewCell>,
+	val userEmail: String?,
+	val currentListUuid: String?,
+) : BringMviReducer<BringListChooserViewState> {
+
+	override fun reduce(previousState: BringListChooserViewState): BringListChooserViewState {
+		val ticToc = BringTicToc(System.currentTimeMillis(), this, "")
+		// The cells are rebuilt from the new lists, and the previous state's edit mode is passed
+		// in so the rebuilt cells match it.
+		val viewCellList = mapUserListsViewCells(
+			userLists = userLists,
+			currentListUuid = currentListUuid,
+			userEmail = userEmail,
+			editMode = previousState.editMode
+		)
+		ticToc.toc()
+
+		return previousState.copy(
+			listCells = viewCellList
+		)
+	}
+}

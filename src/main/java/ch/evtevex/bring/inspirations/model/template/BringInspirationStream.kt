@@ -1,0 +1,9 @@
+package ch.evtevex.bring.inspirations.model.template
+
+/**
+ * Holds the stream's content items together with its separate list of filters.
+ */
+class BringInspirationStream(
+    val content: List<BringInspirationStreamContent>,
+    val filters: List<BringInspirationStreamFilter>
+)

@@ -1,0 +1,6 @@
+package ch.evtevex.bring.inspirations.ui.common
+
+/**
+ * Tells promoted filters apart from normal filters in the stream.
+ */
+enum class FilterViewType { PROMOTED, NORMAL }

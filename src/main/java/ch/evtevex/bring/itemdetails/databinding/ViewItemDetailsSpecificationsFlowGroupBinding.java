@@ -1,0 +1,42 @@
+package ch.evtevex.bring.itemdetails.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import ch.evtevex.bring.R;
+
+public final class ViewItemDetailsSpecificationsFlowGroupBinding implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView rootView;
+
+    public ViewItemDetailsSpecificationsFlowGroupBinding(@NonNull RecyclerView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * attachToRoot is false, so the caller must add the returned root itself. viewGroup only
+     * supplies layout params and may be null.
+     */
+    @NonNull
+    public static ViewItemDetailsSpecificationsFlowGroupBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View root = layoutInflater.inflate(R.layout.view_item_details_specifications_flow_group, viewGroup, false);
+        // If inflation yields null, this fails at once with the message "rootView".
+        if (root == null)
+            throw new NullPointerException("rootView");
+        // The cast throws ClassCastException unless the layout root is a RecyclerView.
+        return new ViewItemDetailsSpecificationsFlowGroupBinding((RecyclerView) root);
+    }
+
+}

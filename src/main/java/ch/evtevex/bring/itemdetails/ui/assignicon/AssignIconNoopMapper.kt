@@ -1,0 +1,10 @@
+package ch.evtevex.bring.itemdetails.ui.assignicon
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * True and false both map to the same noop reducer.
+ */
+internal object AssignIconNoopMapper : Function<Boolean, AssignIconNoopReducer> {
+	override fun apply(it: Boolean) = AssignIconNoopReducer
+}

@@ -1,0 +1,38 @@
+package ch.evtevex.bring.itemdetails.ui.assignicon
+
+import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProductManager
+import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
+import ch.evtevex.bring.core.listcontent.BringListContentManager
+import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import javax.inject.Inject
+
+class BringAssignIconInteractor @Inject constructor(
+	val listItemDetailsManager: BringListItemDetailManager,
+	val listContentManager: BringListContentManager,
+	val bringFirebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
+	val sponsoredProductManager: BringSponsoredProductManager,
+	val navigator: BringAssignIconNavigator) {
+	
+	/**
+	 * Read once when the interactor is built; this property is never reassigned, so later list
+	 * changes do not update it.
+	 */
+	val listContent: BringListContent = listContentManager.listContentSnapshotBlocking
+	
+	/**
+	 * Returns a new list keeping input order, without items the sponsored product manager reports
+	 * as ads. Empty input gives an empty list.
+	 */
+	internal fun cleanseBringItemsFromAds(bringItems: List<BringItem>): ArrayList<BringItem> {
+		val cleanedBringItems = ArrayList<BringItem>()
+		for (bringItem in bringItems) {
+			if (!sponsoredProductManager.isAd(bringItem.itemId)) {
+				cleanedBringItems.add(bringItem)
+			}
+		}
+		return cleanedBringItems
+	}
+	
+}

@@ -1,0 +1,7 @@
+package ch.evtevex.bring.itemdetails.ui.assignicon
+
+enum class BringAssignViewType {
+	SECTION,
+	ITEM,
+	FOOTER
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.itemdetails.ui.assignicon
+
+import io.reactivex.rxjava3.functions.Function
+
+internal object ResetIconSuccessMapper : Function<Boolean, AssignIconNoopReducer> {
+	/**
+	 * The reset result is ignored; true and false both give the noop reducer.
+	 */
+	override fun apply(it: Boolean) = AssignIconNoopReducer
+}

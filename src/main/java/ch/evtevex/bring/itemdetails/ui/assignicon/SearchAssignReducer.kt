@@ -1,0 +1,24 @@
+package ch.evtevex.bring.itemdetails.ui.assignicon
+
+import ch.evtevex.bring.core.listcontent.model.BringItem
+
+class SearchAssignReducer(
+    val search: String,
+    val filteredCatalogItems: ArrayList<BringItem>,
+) : BringAssignIconReducer {
+
+  override fun reduce(previousState: Any?): BringAssignIconViewState {
+    previousState as BringAssignIconViewState
+
+    val hasSearchText = search.isNotBlank()
+    // A whitespace-only search yields no cells, whatever the filtered list holds.
+    val searchCells = if (search.isNotBlank()) (filteredCatalogItems.map { AssignItemCell(item = it, selected = it.itemId == previousState.selectedIconKey) }) else emptyList()
+
+    return previousState.copy(
+        searchCells = searchCells,
+        hasSearchText = hasSearchText,
+        shouldScroll = true,
+    )
+  }
+
+}

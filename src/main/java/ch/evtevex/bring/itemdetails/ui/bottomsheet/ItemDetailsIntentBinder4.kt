@@ -1,0 +1,20 @@
+package ch.evtevex.bring.itemdetails.ui.bottomsheet
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.premium.configuration.ui.BringPremiumConfigurationView
+import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
+
+import io.reactivex.rxjava3.core.Observable
+
+internal class ItemDetailsIntentBinder4(private val classId: Int) : MviPresenter.ViewIntentBinder {
+  /**
+   * For 0 this yields itemDetailEvents, the same stream as ItemDetailsIntentBinder3. A mismatched
+   * view type throws ClassCastException.
+   */
+  override fun bind(view: BringMviView<*>): Observable<*> = when (classId) {
+    0 -> (view as BringItemDetailsView).itemDetailEvents
+    1 -> (view as BringPremiumConfigurationView).sponsoredCategoryToggled
+    else -> (view as BringTemplateApplyView).chooseListIntent
+  }
+}

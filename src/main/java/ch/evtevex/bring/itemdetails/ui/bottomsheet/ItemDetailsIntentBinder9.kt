@@ -1,0 +1,18 @@
+package ch.evtevex.bring.itemdetails.ui.bottomsheet
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
+
+import io.reactivex.rxjava3.core.Observable
+
+internal class ItemDetailsIntentBinder9(private val classId: Int) : MviPresenter.ViewIntentBinder {
+  /**
+   * 0 casts to BringItemDetailsView and any other value to BringTemplateApplyView. A mismatch
+   * throws ClassCastException.
+   */
+  override fun bind(view: BringMviView<*>): Observable<*> = when (classId) {
+    0 -> (view as BringItemDetailsView).assignDiscountEvent
+    else -> (view as BringTemplateApplyView).onSaveIntent
+  }
+}

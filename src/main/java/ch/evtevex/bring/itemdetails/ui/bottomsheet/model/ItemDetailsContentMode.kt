@@ -1,0 +1,6 @@
+package ch.evtevex.bring.itemdetails.ui.bottomsheet.model
+
+enum class ItemDetailsContentMode {
+	ONLY_SPECIFICATIONS,
+	ITEM_DETAILS
+}

@@ -1,0 +1,5 @@
+package ch.evtevex.bring.lib.advertising
+
+data class BringAdvertisingSystemSettings(
+	val advertisingId: String,
+	val limitedAdTrackingEnabled: Boolean)

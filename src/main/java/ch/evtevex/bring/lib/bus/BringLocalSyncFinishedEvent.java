@@ -1,0 +1,7 @@
+package ch.evtevex.bring.lib.bus;
+
+/**
+ * Marker event posted on the bus. It carries no data.
+ */
+public class BringLocalSyncFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package ch.evtevex.bring.lib.bus;
+
+/**
+ * Marker event with no payload. Only its type carries meaning.
+ */
+public class BringPlainSyncFinishedEvent {
+}

@@ -1,0 +1,51 @@
+package ch.evtevex.bring.lib.rest
+
+import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
+
+data class BringEndpoints(
+	private val name: String,
+	val coreApi: String,
+	val connectApi: String,
+	val connectBrackApi: String,
+	val offersApi: String,
+	val trackingApi: String,
+	val partnerApi: String) {
+
+	/**
+	 * Returns only the name, so logs and string output show which endpoint set is used rather than
+	 * its URLs.
+	 */
+	override fun toString(): String {
+		return name
+	}
+
+	override fun equals(other: Any?): Boolean {
+		// Equality compares the name alone, so two sets with the same name but different URLs
+		// count as equal.
+		return name == (other as BringEndpoints).name
+	}
+
+	override fun hashCode(): Int {
+		var result = 0
+		result = 31 * result + name.hashCode()
+		result = 31 * result + coreApi.hashCode()
+		result = 31 * result + connectApi.hashCode()
+		result = 31 * result + connectBrackApi.hashCode()
+		result = 31 * result + offersApi.hashCode()
+		result = 31 * result + trackingApi.hashCode()
+		result = 31 * result + partnerApi.hashCode()
+		return result
+	}
+
+	/**
+	 * Returns a new copy in which each listed URL falls back to the one in defaultEndpoints via
+	 * orDefaultIfBlank; the name comes from this instance.
+	 */
+	fun applyDefaults(defaultEndpoints: BringEndpoints) = copy(
+		coreApi = coreApi.orDefaultIfBlank(defaultEndpoints.coreApi),
+		connectApi = connectApi.orDefaultIfBlank(defaultEndpoints.connectApi),
+		connectBrackApi = connectBrackApi.orDefaultIfBlank(defaultEndpoints.connectBrackApi),
+		offersApi = offersApi.orDefaultIfBlank(defaultEndpoints.offersApi),
+		trackingApi = trackingApi.orDefaultIfBlank(defaultEndpoints.trackingApi),
+	)
+}

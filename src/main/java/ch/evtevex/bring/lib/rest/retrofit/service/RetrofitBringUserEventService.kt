@@ -1,0 +1,51 @@
+package ch.evtevex.bring.lib.rest.retrofit.service
+
+import io.reactivex.rxjava3.core.Single
+
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * Both calls wrap the body in Response, so HTTP error statuses arrive as values to inspect, not as
+ * errors of the Single.
+ */
+interface RetrofitBringUserEventService {
+    /**
+     * Every field is a required form value. Numbers are sent as their text form.
+     */
+    @POST("v2/bringuserprofiles/events/brochures")
+    @FormUrlEncoded
+    fun sendEvent(@Field("userUuid") userUuid: String,
+                  @Field("companyId") companyId: Long,
+                  @Field("company") company: String,
+                  @Field("source") source: String,
+                  @Field("brochureId") brochureId: Long,
+                  @Field("brochure") brochure: String,
+                  @Field("visitorId") visitorId: String,
+                  @Field("variety") variety: String,
+                  @Field("gender") gender: String,
+                  @Field("ageRange") ageRange: String): Single<Response<Boolean>>
+
+
+    /**
+     * The location goes in request headers as strings. The card data is sent form-encoded in the
+     * body.
+     */
+    @POST("v2/bringuserprofiles/events/wallet/loyaltycard/scan")
+    @FormUrlEncoded
+    fun sendLoyaltyCardScannedEvent(@Header("X-BRING-LATITUDE") latitude: String,
+                                    @Header("X-BRING-LONGITUDE") longitude: String,
+                                    @Header("X-BRING-ALTITUDE") altitude: String,
+                                    @Header("X-BRING-ACCURACY") accuracy: String,
+                                    @Field("listUuid") listUuid: String,
+                                    @Field("uuid") cardUuid: String,
+                                    @Field("name") name: String,
+                                    @Field("code") code: String,
+                                    @Field("codeType") codeType: String,
+                                    @Field("retailer") retailer: String,
+                                    @Field("showOnMain") showOnMain: Boolean,
+                                    @Field("backgroundColor") backgroundColor: String): Single<Response<Boolean>>
+}

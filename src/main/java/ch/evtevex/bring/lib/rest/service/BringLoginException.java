@@ -1,0 +1,13 @@
+package ch.evtevex.bring.lib.rest.service;
+
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
+
+/**
+ * Unchecked, so callers can throw it without declaring throws clauses.
+ */
+public class BringLoginException extends RuntimeException {
+
+	public BringLoginException(String message, BringErrorCode errorCode) {
+		super(message);
+	}
+}

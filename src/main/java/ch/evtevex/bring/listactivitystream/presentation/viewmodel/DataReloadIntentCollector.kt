@@ -1,0 +1,18 @@
+package ch.evtevex.bring.listactivitystream.presentation.viewmodel
+
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// passes on only OnDataReLoad intents
+class DataReloadIntentCollector(private val downstream: FlowCollector<Any>) :
+	FlowCollector<Any> {
+	/**
+	 * Filtering runs on every collection. Other values are dropped at once and never buffered.
+	 */
+	override suspend fun emit(value: Any) {
+		if(value is BringListActivitystreamUserIntent.OnDataReLoad) {
+			downstream.emit(value)
+		}
+	}
+}

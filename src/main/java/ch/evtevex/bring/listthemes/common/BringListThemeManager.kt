@@ -1,0 +1,11 @@
+package ch.evtevex.bring.listthemes.common
+
+import javax.inject.Inject
+
+class BringListThemeManager @Inject constructor(val bringThemeProvider: BringListThemeProvider) {
+
+    fun getThemeByKey(key: String): BringListTheme {
+        // Unknown keys fall back to the home theme instead of failing.
+        return bringThemeProvider.themes[key] ?: bringThemeProvider.home
+    }
+}

@@ -1,0 +1,19 @@
+package ch.evtevex.bring.location.rest.service
+
+import ch.evtevex.bring.location.rest.response.BringChangeZipCodeResponse
+import ch.evtevex.bring.networking.NetworkResult
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+@Suppress("UNCHECKED_CAST")
+internal object ChangeZipCodeUnwrap : Function<NetworkResult, Optional<BringChangeZipCodeResponse>> {
+    override fun apply(networkResult: NetworkResult): Optional<BringChangeZipCodeResponse> {
+        // Non-Success results become empty instead of propagating an error.
+        return if (networkResult is NetworkResult.Success) {
+            // Optional.of throws if data is null; data of another type throws ClassCastException.
+            Optional.of(networkResult.data as BringChangeZipCodeResponse)
+        } else {
+            Optional.empty()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.misc.appinvites.rest
+
+/**
+ * Passes senderRewardLink through unchanged, including null.
+ */
+object SenderRewardLinkMapper: (BringAppInvitationSenderAcceptedResponse) -> String? {
+    override fun invoke(message: BringAppInvitationSenderAcceptedResponse): String? {
+        return message.senderRewardLink
+    }
+}

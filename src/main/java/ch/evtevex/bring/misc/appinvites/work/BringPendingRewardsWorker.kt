@@ -1,0 +1,51 @@
+package ch.evtevex.bring.misc.appinvites.work
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.misc.appinvites.BringAppInvitationLinkManager
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import ch.evtevex.bring.work.BringBaseRxWorker
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
+
+class BringPendingRewardsWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    val userSettings: BringUserSettings,
+    val appInvitationLinkManager: BringAppInvitationLinkManager
+) :
+    BringBaseRxWorker(appContext, params) {
+
+    override fun doCreateWork(): Single<Result> {
+        val userIdentifier = userSettings.userIdentifier
+
+        // With no logged-in user there is nothing to load, so the run reports success and is not
+        // retried.
+        if (userIdentifier.isBlank()) {
+            Timber.i("no logged in user")
+            return Single.just(Result.Success())
+        }
+
+        Timber.i("loading app invitations that are not accepted")
+        // Any NetworkResult, even a non-success one, ends as Success; only an error in the stream
+        // becomes Failure.
+        return appInvitationLinkManager.acceptMissedInvitationSenderRewards(userIdentifier)
+            .doOnSuccess { invitationLinkResponse ->
+                if (invitationLinkResponse is NetworkResult.Success) {
+                    val senderRewardLink = invitationLinkResponse.data
+                    // A blank link is skipped, so it never replaces a pending deep link already
+                    // stored.
+                    if (senderRewardLink.isNotNullOrBlank()) {
+                        userSettings.setPendingDeeplink(senderRewardLink)
+                    }
+                }
+            }
+            .map { Result.Success() }
+            .onErrorReturnItem(Result.Failure())
+    }
+
+    override fun onFailureReturn(): Result = Result.Failure()
+
+}

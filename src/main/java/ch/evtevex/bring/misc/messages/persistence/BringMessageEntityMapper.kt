@@ -1,0 +1,33 @@
+package ch.evtevex.bring.misc.messages.persistence
+
+import android.database.Cursor
+import ch.evtevex.common.persistence.dao.RowMapper
+
+object BringMessageEntityMapper : RowMapper() {
+
+    /**
+     * Reads only the current row and never moves or closes the cursor; the caller owns both.
+     * Column names must match those written by BringMessageDao.
+     */
+    override fun mapWithoutClosing(cursor: Cursor): BringMessageEntity {
+        val c = cursor
+        val id = c.getLong(c.getColumnIndex("_id"))
+        val identifier = c.getString(c.getColumnIndex("identifier"))
+        val configuration = c.getString(c.getColumnIndex("configuration"))
+        val creationDate = c.getLong(c.getColumnIndex("creationDate"))
+        val dismissalDate = c.getLong(c.getColumnIndex("dismissalDate"))
+        val shownOnRun = c.getLong(c.getColumnIndex("shownOnRun"))
+        val shownOnDate = c.getLong(c.getColumnIndex("shownOnDate"))
+        val sortOrder = c.getLong(c.getColumnIndex("sortOrder"))
+
+        return BringMessageEntity(
+            id,
+            identifier,
+            configuration,
+            creationDate,
+            dismissalDate,
+            shownOnRun,
+            shownOnDate,
+            sortOrder)
+    }
+}

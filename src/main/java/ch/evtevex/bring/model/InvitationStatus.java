@@ -1,0 +1,8 @@
+package ch.evtevex.bring.model;
+
+/**
+ * Possible states of an invitation; reordering changes their ordinal values.
+ */
+public enum InvitationStatus {
+	DECLINED, ACCEPTED, ENDED, PENDING
+}

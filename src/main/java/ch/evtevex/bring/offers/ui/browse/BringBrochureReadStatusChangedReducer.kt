@@ -1,0 +1,20 @@
+package ch.evtevex.bring.offers.ui.browse
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.offers.ui.offersfront.BringBrochureCell
+
+class BringBrochureReadStatusChangedReducer(private val readBrochures: Set<Long>) : BringMviReducer {
+	override fun reduce(previousState: Any): Any {
+		val viewState = previousState as BringOffersBrowseViewState
+
+		val updatedCells = viewState.cells.mapNotNull { cell ->
+			if (cell is BringBrochureCell) {
+				// Only the read flag changes: a brochure counts as read when its id is in
+				// readBrochures, other cells stay as they are.
+				cell.copy(isReadOrSeen = readBrochures.contains(cell.brochure.id))
+			} else cell
+		}
+
+		return BringOffersBrowseViewState(updatedCells)
+	}
+}

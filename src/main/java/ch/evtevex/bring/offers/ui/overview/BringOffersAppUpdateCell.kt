@@ -1,0 +1,27 @@
+package ch.evtevex.bring.offers.ui.overview
+
+import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+
+/**
+ * Any two of these cells count as the same item with the same content, so swapping one never
+ * registers as a change.
+ */
+class BringOffersAppUpdateCell : BringRecyclerViewCell<Boolean> {
+    override val viewType: Int
+        get() = 9
+
+    override val cellItem: Boolean
+        get() = true
+
+    override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+        return true
+    }
+
+    override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+        return true
+    }
+
+    override fun toString(): String {
+        return "BringOffersAppUpdateCell"
+    }
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.offers.ui.overview
+
+import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
+
+object BringOffersLocationActivatorCell : BringBasicBooleanCell() {
+	override fun getViewType(): Int {
+		// View type 4 lets the adapter create the location activator's own view.
+		return 4
+	}
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.offers.ui.overview
+
+import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
+
+object BringOffersLocationGotoSettingsCell : BringBasicBooleanCell() {
+	override fun getViewType(): Int {
+		// View type 6 lets the adapter create the go-to-settings cell's own view.
+		return 6
+	}
+}

@@ -1,0 +1,103 @@
+package ch.evtevex.bring.offers.ui.viewer.offerista
+
+import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.firebase.crash.BringCrashReporting
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+class BringBrochureGalleryPresenter @Inject constructor(
+    val interactor: BringBrochureGalleryInteractor,
+    crashReporting: BringCrashReporting,
+) : BringMviBasePresenter<BringBrochureGalleryView, BringBrochureGalleryViewState>(crashReporting) {
+
+    override fun getInitialValue(): BringBrochureGalleryViewState = BringBrochureGalleryViewState.Loading
+
+    override fun buildIntents(): List<Observable<out Any>> {
+
+        // The view is recorded before the fetch, so it counts even when the brochure turns out to
+        // be missing.
+        val loadBrochureObservable = intent(BringBrochureGalleryView::loadBrochureIntent)
+            .doOnNext { brochureGalleryParameters -> interactor.offersManager.brochureViewedInGalleryViewer(brochureGalleryParameters.brochureId) }
+            .flatMapSingle { brochureGalleryParameters ->
+                interactor.offersManager.getBrochure(brochureGalleryParameters.brochureId).doOnSuccess {
+                    // Jump tracking runs only for a found brochure; an empty result still maps to
+                    // BrochureNotFoundReducer below.
+                    if (it.isPresent) {
+                        val brochure = it.get()
+                        when (brochureGalleryParameters.jump) {
+                            BrochureGalleryJump.NEXT -> interactor.offersTracking.trackAutoOpenNextBrochure(brochure, brochureGalleryParameters.trackings, brochureGalleryParameters.originFromMain)
+                            BrochureGalleryJump.PREVIOUS -> interactor.offersTracking.trackAutoOpenPreviousBrochure(brochure, brochureGalleryParameters.trackings, brochureGalleryParameters.originFromMain)
+                            BrochureGalleryJump.NONE -> {}
+                        }
+                    }
+                }
+            }
+            .map {
+                if (it.isPresent) {
+                    // Local favourites are read once per load, so later changes reach the screen
+                    // only through the favourite stream.
+                    BrochureLoadedReducer(it.get(), interactor.offersManager.getLocalFavourites(), interactor.lowResImageWidth, interactor.highResImageWidth)
+                } else {
+                    BrochureNotFoundReducer
+                }
+            }
+
+        val favouriteIntent = intent(BringBrochureGalleryView::favouriteIntent)
+            .doOnNext { interactor.offersTracking.trackFavouriteOfferClicked(it.trackings, it.brochure) }
+            .flatMapSingle { event ->
+                interactor.offersManager.saveFavouriteStatus(event)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { savingSuccessful ->
+                        if (savingSuccessful) {
+                            interactor.offersNavigator.showFavouriteStatusChange(event.brochure.companyName, event.isAddFavouriteEvent)
+                        }
+                    }
+            }
+            .flatMap { interactor.offersManager.reloadMyFavouritesCompaniesForOffersfront() }
+            .map { BrochureFavouriteStatusReducer(interactor.offersManager.getLocalFavourites()) }
+
+        return listOf(loadBrochureObservable, favouriteIntent)
+    }
+
+    /**
+     * These streams emit only labels; they drive tracking and navigation and never change the view
+     * state.
+     */
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
+        val shareObservable = intent(BringBrochureGalleryView::shareIntent)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { interactor.offersNavigator.showProgressDialog() }
+            .flatMapSingle { interactor.shareBrochureHelper.createShareBrochureText(it.brochure, it.currentPosition) }
+            .doOnNext { shareText ->
+                interactor.offersTracking.trackShareOfferSent()
+                interactor.offersNavigator.shareBrochure(shareText)
+            }
+            .doOnError { interactor.offersNavigator.showGenericError() }
+            .doOnEach { interactor.offersNavigator.dismissProgressDialog() }
+            .doOnNext { Timber.i("successfully shared brochure") }
+            .doOnError { Timber.e(it, "failed to share brochure") }
+
+        // Page tracking only applies to real pages, so page 0 is skipped
+        val pageViewIntentObservable = intent(BringBrochureGalleryView::pageViewIntent)
+            .filter { it.page > 0 }
+            .doOnNext { interactor.offersTracking.brochurePageShowTracking(it.brochure, it.page) }
+            .map { "PageViewIntent" }
+
+        // Uses the same page > 0 rule as page views, so every tracked start has a matching finish.
+        val pageFinishedObservable = intent(BringBrochureGalleryView::pageFinishedIntent)
+            .filter { it.page > 0 }
+            .doOnNext { interactor.offersTracking.finishBrochurePageShowTracking(it.brochure, it.page) }
+            .map { "PageFinishedIntent" }
+
+        val clickoutIntentObservable = intent(BringBrochureGalleryView::clickoutIntent)
+            .doOnNext { interactor.offersTracking.trackBrochureLead(it.brochure, it.page, it.url) }
+            .map { "ClickoutIntent" }
+
+        return listOf(shareObservable, pageViewIntentObservable, pageFinishedObservable, clickoutIntentObservable)
+    }
+}

@@ -1,0 +1,69 @@
+package ch.evtevex.bring.onboarding.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the registration views. This screen carries its own Toolbar field instead of the shared
+ * app bar binding used by the sibling screens.
+ */
+public final class ActivityBringRegistrationBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final Button btnRegistration;
+
+  /**
+   * The layout wrapping the email field is stored separately, so errors or hints can be set on it
+   * rather than on the edit text.
+   */
+  @NonNull
+  public final TextInputLayout emailTextInputLayout;
+
+  @NonNull
+  public final TextInputEditText etRegistrationEmail;
+
+  @NonNull
+  public final TextView registrationExplanation;
+
+  @NonNull
+  public final TextView registrationSkip;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * linearLayout3 is accepted but not stored. The TextView arguments registrationExplanation and
+   * registrationSkip must not be swapped.
+   */
+  public ActivityBringRegistrationBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull Button btnRegistration, @NonNull TextInputLayout emailTextInputLayout,
+      @NonNull TextInputEditText etRegistrationEmail,
+      @NonNull ConstraintLayout linearLayout3, @NonNull TextView registrationExplanation,
+      @NonNull TextView registrationSkip, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.btnRegistration = btnRegistration;
+    this.emailTextInputLayout = emailTextInputLayout;
+    this.etRegistrationEmail = etRegistrationEmail;
+    this.registrationExplanation = registrationExplanation;
+    this.registrationSkip = registrationSkip;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,88 @@
+package ch.evtevex.bring.onboarding.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+import ch.evtevex.bring.base.views.BringProfilePictureView;
+
+import com.facebook.login.widget.LoginButton;
+
+/**
+ * Holds direct references to the welcome screen's views so callers need no lookups. Every field is
+ * final, set once in the constructor, and marked non-null.
+ */
+public final class FragmentWelcomeBinding implements ViewBinding {
+
+    @NonNull
+    public final ScrollView rootView;
+
+    /**
+     * This is the Facebook SDK LoginButton itself, kept apart from btnSignUpFacebook, which is
+     * typed only as a plain View.
+     */
+    @NonNull
+    public final LoginButton btnFacebookSignInReal;
+
+    @NonNull
+    public final View btnSignUpEmail;
+
+    @NonNull
+    public final View btnSignUpFacebook;
+
+    @NonNull
+    public final View btnSignUpGoogle;
+
+    @NonNull
+    public final ConstraintLayout clWelcome;
+
+    /**
+     * Setting a Group's visibility changes every view it references, so the default and invitation
+     * headers can each be shown or hidden as a whole.
+     */
+    @NonNull
+    public final Group grDefaultHeader;
+
+    @NonNull
+    public final Group grInvitationHeader;
+
+    @NonNull
+    public final ImageView ivBringLogo;
+
+    @NonNull
+    public final BringProfilePictureView ppInvitationProfilePicture;
+
+    @NonNull
+    public final TextView tvInvitationSummary;
+
+    @NonNull
+    public final TextView tvTerms;
+
+    public FragmentWelcomeBinding(@NonNull final ScrollView rootView, @NonNull final LoginButton btnFacebookSignInReal, @NonNull final View btnSignUpEmail, @NonNull final View btnSignUpFacebook, @NonNull final View btnSignUpGoogle, @NonNull final ConstraintLayout clWelcome, @NonNull final Group grDefaultHeader, @NonNull final Group grInvitationHeader, @NonNull final ImageView ivBringLogo, @NonNull final BringProfilePictureView ppInvitationProfilePicture, @NonNull final TextView tvInvitationSummary,
+            @NonNull final TextView tvTerms) {
+        this.rootView = rootView;
+        this.btnFacebookSignInReal = btnFacebookSignInReal;
+        this.btnSignUpEmail = btnSignUpEmail;
+        this.btnSignUpFacebook = btnSignUpFacebook;
+        this.btnSignUpGoogle = btnSignUpGoogle;
+        this.clWelcome = clWelcome;
+        this.grDefaultHeader = grDefaultHeader;
+        this.grInvitationHeader = grInvitationHeader;
+        this.ivBringLogo = ivBringLogo;
+        this.ppInvitationProfilePicture = ppInvitationProfilePicture;
+        this.tvInvitationSummary = tvInvitationSummary;
+        this.tvTerms = tvTerms;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,5 @@
+package ch.evtevex.bring.onboarding.invitations.ui.send.v2
+
+import ch.evtevex.bring.base.mvi.BringMviView
+
+interface BringLinkInvitationView : BringMviView<BringSendInvitationViewState>

@@ -1,0 +1,36 @@
+package ch.evtevex.bring.onboarding.listcompilation.ui
+
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+
+class CatalogHeaderCell(val userName: String) : BringRecyclerViewCell {
+	override val itemId: Long
+		get() = userName.hashCode().toLong()
+
+	/**
+	 * Any cell, of any type, counts as the same item with the same contents, so a changed userName
+	 * is not reported as a change.
+	 */
+	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = true
+
+	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = true
+
+	/**
+	 * Shares view type 0 with SearchHeaderCell.
+	 */
+	override fun getViewType(): Int = 0
+
+	override fun toString(): String = "CatalogHeaderCell"
+
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is CatalogHeaderCell) return false
+
+		if (userName != other.userName) return false
+
+		return true
+	}
+
+	override fun hashCode(): Int {
+		return userName.hashCode()
+	}
+}

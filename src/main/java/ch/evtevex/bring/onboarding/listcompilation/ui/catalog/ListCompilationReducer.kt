@@ -1,0 +1,8 @@
+package ch.evtevex.bring.onboarding.listcompilation.ui.catalog
+
+import ch.evtevex.bring.base.activities.base.BringMviReducer
+
+/**
+ * Reducer contract for the catalog screen's view state.
+ */
+interface ListCompilationReducer : BringMviReducer<ListCompilationCatalogViewState>

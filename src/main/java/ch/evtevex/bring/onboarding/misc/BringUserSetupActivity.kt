@@ -1,0 +1,313 @@
+package ch.evtevex.bring.onboarding.misc
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+
+import androidx.core.app.TaskStackBuilder
+import androidx.core.os.bundleOf
+
+import ch.evtevex.bring.base.BringDeeplink
+import ch.evtevex.bring.base.BringInternalDeeplink
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.base.common.R
+import ch.evtevex.bring.base.helpers.BringCameraGalleryManager
+import ch.evtevex.bring.core.model.BringUser
+import ch.evtevex.bring.core.user.persistence.ProfilePictureStorage
+import ch.evtevex.bring.core.user.rest.service.BringUserService
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
+import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.onboarding.auth.BringSmartLockManager
+import ch.evtevex.bring.onboarding.databinding.ActivityBringUserSetupBinding
+import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager
+import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
+
+import com.jakewharton.rxbinding4.view.clicks
+import com.squareup.picasso.Picasso
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.io.FileNotFoundException
+import java.io.InputStream
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import kotlin.LazyThreadSafetyMode
+
+import permissions.dispatcher.ktx.PermissionsRequester
+
+import timber.log.Timber
+
+class BringUserSetupActivity : BringBaseActivity() {
+
+    var initialSetup = false
+    var modalMode = false
+
+    var userProfilePicture: Optional<Bitmap> = Optional.empty()
+
+    @Inject
+    lateinit var cameraGalleryManager: BringCameraGalleryManager
+
+    @Inject
+    lateinit var userSetupProfilePictureStorage: ProfilePictureStorage
+
+    @Inject
+    lateinit var userSettings: BringUserSettings
+
+    @Inject
+    lateinit var userService: BringUserService
+
+    @Inject
+    lateinit var localUserStore: BringLocalUserStore
+
+    @Inject
+    lateinit var listCompilationManager: BringListCompilationManager
+
+    @Inject
+    lateinit var smartLockManager: BringSmartLockManager
+
+    @Inject
+    lateinit var firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
+
+    @Inject
+    lateinit var picasso: Picasso
+
+    @Inject
+    lateinit var onboardingFlowTracker: BringOnboardingFlowTracker
+
+    @Inject
+    lateinit var crashReporting: BringCrashReporting
+
+    override val screenTrackingName: String = "/UserSetupView"
+
+    var onboardingViewSource: BringOnboardingFlowTracker.ViewSource? = null
+
+    val viewBinding: ActivityBringUserSetupBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityBringUserSetupBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Runs after the camera or gallery returns; a result with no parsed uri leaves the current
+     * picture untouched.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri: Uri? = cameraGalleryManager.parseImageUri(requestCode, resultCode, data)
+        if (uri != null) {
+            var inputStream: InputStream? = null
+            try {
+                inputStream = contentResolver.openInputStream(uri)
+                // decodeStream yields null for data it cannot decode, so the picture becomes empty
+                // rather than keeping the previous one.
+                userProfilePicture = Optional.ofNullable(BitmapFactory.decodeStream(inputStream))
+
+                if (userProfilePicture.isPresent) {
+                    Timber.TREE_OF_SOULS.d("userProfilePicture width: " + userProfilePicture.get().width + " height: " + userProfilePicture.get().height)
+                    viewBinding.userSetupProfilePicture.setImageBitmap(userProfilePicture.get())
+                } else {
+                    Timber.TREE_OF_SOULS.w("got null userProfilePicture from $uri")
+                }
+            } catch (ex: FileNotFoundException) {
+                Timber.TREE_OF_SOULS.i("could not find picture taken from the camera or gallery (maybe user cancelled) " + uri)
+            } finally {
+                // inputStream is still null here when openInputStream threw, so the close must
+                // accept null.
+                BringCommonTemplate.DefaultImpls.closeQuitely(inputStream)
+            }
+        }
+    }
+
+    /**
+     * Modal mode always closes; during initial setup outside modal mode back is ignored, so the
+     * user cannot skip the profile.
+     */
+    override fun onBackPressed() {
+        if (this.modalMode) {
+            finish()
+        } else if (!this.initialSetup) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(viewBinding)
+
+        onboardingViewSource = BringCommonTemplate.DefaultImpls.getEnum(intent, "extra_onboarding_flow_view_source") as BringOnboardingFlowTracker.ViewSource?
+        initialSetup = intent.extras?.getBoolean("initialSetup") ?: false
+        modalMode = intent.extras?.getBoolean("modalMode") ?: false
+        setSupportActionBar(findViewById(ch.evtevex.bring.R.id.toolbar))
+
+        // Up navigation is offered only once the local user no longer needs setup.
+        if (!localUserStore.myselfNeedsSetup()) {
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+        }
+
+        // setImportantForAutofill exists only from API 26, hence the version check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            viewBinding.userSetupNameInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+            viewBinding.userSetupEmailInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+        }
+
+        viewBinding.userSetupSaveButton.setOnClickListener(SaveClickListener(this))
+
+        viewBinding.userSetupTitle.setVisibility(if (initialSetup) View.VISIBLE else View.GONE)
+
+        val myself: BringUser? = localUserStore.getMe()
+        // Without a local user there is nothing to edit, so the screen reports, shows an error
+        // toast and closes.
+        if (myself == null) {
+            crashReporting.logAndReport(
+                IllegalStateException("bringLocalUserStore.getMe() returned null"),
+                "setupWidgetsWithData with null user"
+            )
+            R.string.showGenericErrorToast(this)
+            finish()
+        } else {
+            viewBinding.userSetupNameInput.setText(myself.name)
+            viewBinding.userSetupEmailInput.setText(myself.email)
+            R.string.load(picasso, myself).into(viewBinding.userSetupProfilePicture)
+        }
+        // A missing view source extra leaves this null and no onboarding events are tracked.
+        if (onboardingViewSource != null) {
+            onboardingFlowTracker.trackOnboardingEvent(BringOnboardingFlowTracker.Event.Profile.View(onboardingViewSource!!))
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val returnValue = if (item.itemId == android.R.id.home) {
+            // respond to menu item selection
+            onBackPressed()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+
+        return returnValue
+    }
+
+    /**
+     * Called after onStart, so these saved values overwrite both the stored user data and the
+     * credential-hint name.
+     */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        Timber.TREE_OF_SOULS.i("restoring activity state")
+        viewBinding.userSetupNameInput.setText(savedInstanceState.getString("STATE_USERNAME"))
+        viewBinding.userSetupEmailInput.setText(savedInstanceState.getString("STATE_EMAIL"))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Timber.TREE_OF_SOULS.i("saving activity state")
+        outState.putString("STATE_USERNAME", viewBinding.userSetupNameInput.text.toString())
+        outState.putString("STATE_EMAIL", viewBinding.userSetupEmailInput.text.toString())
+    }
+
+    /**
+     * Runs on every start, not just the first, so the credential hints and the click subscription
+     * are applied each time.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (initialSetup) {
+            if (smartLockManager.hasName()) {
+                viewBinding.userSetupNameInput.setText(smartLockManager.name)
+                firebaseAnalyticsTracker.trackGAEvent("updateProfile", "NameFromCredentialHints", null)
+            }
+            if (smartLockManager.userProfilePicture != null) {
+                userProfilePicture = Optional.ofNullable(smartLockManager.userProfilePicture)
+                firebaseAnalyticsTracker.trackGAEvent("updateProfile", "PictureFromCredentialHints", null)
+            }
+            // Check if we already have everything we need
+            if (smartLockManager.hasName() && userProfilePicture.isPresent) {
+                viewBinding.userSetupLayout.visibility = View.INVISIBLE
+                updateUser()
+            }
+        }
+
+        val cameraRequest: PermissionsRequester = cameraGalleryManager.getCameraPermissionRequest(this)
+
+        val galleryRequest: PermissionsRequester = cameraGalleryManager.getFilePermissionRequest(this)
+
+        addDisposable(
+            Observable.merge(
+                viewBinding.photoFab.clicks(),
+                viewBinding.userSetupProfilePictureContainer.clicks()
+            )
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    cameraGalleryManager.choosePhoto(this, R.string.READY_PICTURE, cameraRequest, galleryRequest)
+                }
+        )
+    }
+
+    fun updateUser() {
+        // The dialog is shown before the work starts; the callable runs on the computation
+        // scheduler and the mapper on the main thread.
+        showProgressDialog()
+        if (onboardingViewSource != null) {
+            onboardingFlowTracker.trackOnboardingEvent(BringOnboardingFlowTracker.Event.Profile.Next(onboardingViewSource!!))
+        }
+
+        val userUpdateData = UpdateUserCallable(this)
+        Single.fromCallable(userUpdateData)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(UserUpdatedMapper(this))
+            .subscribe()
+    }
+
+    /**
+     * Because this is a data class, equals and hashCode compare the byte array by reference, not
+     * by content.
+     */
+    data class UpdateUserData(
+        val name: String,
+        val email: String,
+        val userSetupProfilePictureAsBytes: ByteArray?,
+        val photo: Bitmap,
+        val emailInvalid: Boolean,
+        val noName: Boolean
+    )
+
+    object DeeplinkIntents {
+        @BringDeeplink
+        @JvmStatic
+        fun intentForDeepLinkMethod(context: Context): TaskStackBuilder {
+            return R.string.buildTaskStackForDeeplink(context, BringUserSetupActivity::class.java)
+        }
+
+        @BringInternalDeeplink
+        @JvmStatic
+        fun intentForDeepLinkMethodInternal(context: Context): Intent {
+            return Intent(context, BringUserSetupActivity::class.java)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun createBundle(initialSetup: Boolean, modalMode: Boolean): Bundle {
+            return bundleOf(
+                "initialSetup" to initialSetup,
+                "modalMode" to modalMode
+            )
+        }
+    }
+}

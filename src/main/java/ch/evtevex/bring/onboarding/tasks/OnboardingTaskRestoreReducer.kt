@@ -1,0 +1,13 @@
+package ch.evtevex.bring.onboarding.tasks
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+object OnboardingTaskRestoreReducer : BringMviReducer<BringOnboardingTasksViewState> {
+
+	/**
+	 * copy() returns a new instance with equal content, so the state is re-emitted without any
+	 * field change.
+	 */
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState =
+		previousState.copy()
+}

@@ -1,0 +1,16 @@
+package ch.evtevex.bring.onboarding.tasks
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.wallet.common.ui.composables.WalletCardAppearance
+
+class WalletCompanyConfigChangedReducer(val cardAppearance: WalletCardAppearance) : BringMviReducer {
+
+	override fun reduce(previousState: Any): Any {
+		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
+		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
+		// Replaces only the card appearance; scanning state, code and code type stay as they were.
+		return bringOnboardingTasksViewState.copy(
+			walletScreenState = walletScreenState.copy(cardAppearance = cardAppearance)
+		)
+	}
+}

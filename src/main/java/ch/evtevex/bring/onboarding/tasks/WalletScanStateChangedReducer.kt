@@ -1,0 +1,24 @@
+package ch.evtevex.bring.onboarding.tasks
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+object WalletScanStateChangedReducer : BringMviReducer {
+
+	override fun reduce(previousState: Any): Any {
+		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
+		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
+		// Toggles scanning: IDLE and CARD_SCANNED both go to SCANNING, and SCANNING returns to
+		// IDLE. Code and codeType are kept, so the previous card stays until a new scan replaces
+		// it.
+		return when (walletScreenState.scanningState) {
+			ScanningState.IDLE ->
+				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
+
+			ScanningState.SCANNING ->
+				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.IDLE))
+
+			ScanningState.CARD_SCANNED ->
+				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.pantry.ui
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Ignores the flag and always returns NoopReducer.
+ */
+internal object NoopFunction : Function<Boolean, Any?> {
+  override fun apply(t: Boolean): Any? {
+    return NoopReducer
+  }
+}

@@ -1,0 +1,42 @@
+package ch.evtevex.bring.partners
+
+import ch.evtevex.bring.common.sync.BringMainSyncManager
+import ch.evtevex.bring.core.notifications.model.BringPushType
+import ch.evtevex.bring.core.push.BringPushWorker
+import javax.inject.Inject
+import timber.log.Timber
+
+class BringPartnerIntegrationPushProcessor @Inject constructor(private val mainSyncManager: BringMainSyncManager) : BringPushWorker {
+    override fun canProcessPush(disableAnnotation: Boolean, data: Map<String, String>, pushType: BringPushType): Boolean =
+        pushType == BringPushType.PARTNER_INTEGRATION
+
+    override fun processPush(data: Map<String, String>) {
+
+        // A push without an "action" entry is ignored; an action that matches no enum constant
+        // makes valueOf throw IllegalArgumentException.
+        data["action"]?.let { action ->
+            when(BringPartnerServicePushAction.valueOf(action)){
+
+                BringPartnerServicePushAction.USER_LINKED, BringPartnerServicePushAction.USER_UNLINKED -> {
+                    Timber.i( "syncing partners")
+                    mainSyncManager.syncPartners(null).subscribe();
+                }
+
+                BringPartnerServicePushAction.LIST_CREATED, BringPartnerServicePushAction.LIST_UPDATED -> {
+                    // List pushes that carry no listUuid are dropped without syncing.
+                    data["listUuid"]?.let { listUuid ->
+                        mainSyncManager.syncPartners(listUuid).subscribe()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Constant names must match the pushed "action" strings exactly, since they are looked up by
+     * valueOf.
+     */
+    enum class BringPartnerServicePushAction {
+        USER_LINKED, USER_UNLINKED, LIST_CREATED, LIST_UPDATED
+    }
+}

@@ -1,0 +1,24 @@
+package ch.evtevex.bring.partners.persistence
+
+import android.content.Context
+import ch.evtevex.bring.persistence.helpers.BringFactoryResetWorker
+import ch.evtevex.bring.persistence.preferences.BringPreferences
+import javax.inject.Inject
+
+class BringPartnersSettings @Inject constructor(
+    context: Context
+) : BringFactoryResetWorker {
+
+    private val PREFERENCE_FILE = "partners-data"
+
+    val preferences = BringPreferences(
+        context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE)
+    )
+
+    /**
+     * On factory reset, clears every value in the partners-data preferences file.
+     */
+    override fun reset() {
+        preferences.reset()
+    }
+}

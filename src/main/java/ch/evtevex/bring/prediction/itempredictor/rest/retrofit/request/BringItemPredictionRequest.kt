@@ -1,0 +1,3 @@
+package ch.evtevex.bring.prediction.itempredictor.rest.retrofit.request
+
+data class BringItemPredictionRequest(val itemId: String)

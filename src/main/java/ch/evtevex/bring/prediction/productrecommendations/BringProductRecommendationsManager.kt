@@ -1,0 +1,67 @@
+package ch.evtevex.bring.prediction.productrecommendations
+
+import ch.evtevex.bring.inspirations.ui.stream.BringInspirationStreamInteractorTemplateUpdated
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.bring.networking.sync.Syncable
+import ch.evtevex.bring.prediction.productrecommendations.rest.BringProductRecommendationsModelResponse
+import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStore
+import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreLambda0
+import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreLambda1
+import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreSyncListMapper
+import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreSyncMapper
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
+
+/**
+ * Both sync paths turn any error into SyncResult.Failure, so callers never receive an erroring
+ * Single.
+ */
+class BringProductRecommendationsManager @Inject constructor(
+    val localProductRecommendationsStore: BringLocalProductRecommendationsStore,
+    val userSettings : BringUserSettings
+) : Syncable {
+
+    override fun getSyncedEntityName(): String = "ProductRecommendations"
+
+    // Reads the locally cached recommendations on the IO scheduler
+    override fun loadLocalState(): Single<out SyncResult> = Single
+        .fromCallable(BringLocalProductRecommendationsStoreLambda1(localProductRecommendationsStore))
+        .subscribeOn(Schedulers.io())
+        .map(BringInspirationStreamInteractorTemplateUpdated(2, localProductRecommendationsStore))
+        .map<SyncResult> {
+            // Reaching this point means the cached data was read and mapped; the mapped value is
+            // dropped and only success is reported.
+            return@map SyncResult.Success
+        }
+        .onErrorReturn { error ->
+            SyncResult.Failure(error)
+        }
+
+    // Returns the cached model and fetches a fresh one from the backend
+    override fun sync(): Single<SyncResult> = localProductRecommendationsStore.cachedJsonStorage
+        .getCachedAndFetchFromBackend(
+            "models/product-recommendations/",
+            "product_recommendations.json",
+            BringProductRecommendationsModelResponse(),
+            10L,
+            BringLocalProductRecommendationsStoreLambda0(localProductRecommendationsStore, userSettings.userIdentifier)
+        )
+        .map { result ->
+            BringLocalProductRecommendationsStoreSyncMapper(localProductRecommendationsStore).apply(result)
+        }
+        .toList()
+        .map { result ->
+            BringLocalProductRecommendationsStoreSyncListMapper.apply(result)
+
+        }
+        .map<SyncResult> {
+            // toList waits for the fetch stream to complete, so Success is emitted only after
+            // every emitted result has been mapped.
+            return@map SyncResult.Success
+        }
+        .onErrorReturn { error ->
+            SyncResult.Failure(error)
+        }
+}

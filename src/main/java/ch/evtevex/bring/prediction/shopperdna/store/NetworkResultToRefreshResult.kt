@@ -1,0 +1,17 @@
+package ch.evtevex.bring.prediction.shopperdna.store
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.persistence.files.CachedJsonStorage
+
+import io.reactivex.rxjava3.functions.Function
+
+object NetworkResultToRefreshResult : Function<NetworkResult<*>, CachedJsonStorage.RefreshResult<*>> {
+	/**
+	 * Failures keep only the message text. A throwable without a message is reported as "failed",
+	 * never null.
+	 */
+	override fun apply(t: NetworkResult<*>): CachedJsonStorage.RefreshResult<*> = when (t) {
+		is NetworkResult.Success -> CachedJsonStorage.RefreshResult.Success(t.data)
+		is NetworkResult.Failure -> CachedJsonStorage.RefreshResult.Failure(t.throwable.message ?: "failed")
+	}
+}

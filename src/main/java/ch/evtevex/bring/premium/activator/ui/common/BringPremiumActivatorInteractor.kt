@@ -1,0 +1,80 @@
+package ch.evtevex.bring.premium.activator.ui.common
+
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
+import ch.evtevex.bring.featuretoggles.BringFeatureManager
+import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
+import ch.evtevex.bring.play.billing.BringBillingManager
+import ch.evtevex.bring.premium.BringPremiumManager
+import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import ch.evtevex.common.tracking.manger.TrackingManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Holds the collaborators shared by the activator screen handlers. viewSource is used only to fill
+ * the tracking value.
+ */
+class BringPremiumActivatorInteractor(
+    val localUserStore: BringLocalUserStore,
+    val featureManager: BringFeatureManager,
+    val premiumManager: BringPremiumManager,
+    val billingManager: BringBillingManager,
+    val navigator: BringPremiumActivatorNavigator,
+    val trackingManager: TrackingManager,
+    val localUserSettingsStore: BringLocalUserSettingsStore,
+    val viewSource: String?
+) {
+
+    // intent:
+
+    fun restorePurchases(intent: Observable<Boolean>): Observable<String> {
+        // For each intent this shows the progress dialog, restores purchases and then syncs
+        // features. The dialog is dismissed on the main thread after the sync emits, and each pass
+        // emits "RestorePurchases".
+        return intent
+            .doOnNext { navigator.activity.showProgressDialog() }
+            .flatMapSingle { premiumManager.restorePurchases() }
+            .flatMapSingle { featureManager.sync().map(RestorePurchasesTrueMapper) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { navigator.activity.dismissProgressDialog() }
+            .map(RestorePurchasesLabelMapper)
+    }
+
+    /**
+     * Does nothing without a configuration or a tracking entry for trackAction, or when its
+     * category, action or label is null or blank.
+     */
+    fun trackEvent(trackAction: String, replacements: Map<String, String> = mapOf()) {
+        premiumManager.configuration.ifPresent {
+            val tracking = it.trackings[trackAction]
+
+            if (tracking != null && tracking.category.isNotNullOrBlank() && tracking.action.isNotNullOrBlank() && tracking.label.isNotNullOrBlank()) {
+
+                val category = tracking.category!!.replaceAllPossibleValues(replacements)
+                val action = tracking.action!!.replaceAllPossibleValues(replacements)
+                val label = tracking.label!!.replaceAllPossibleValues(replacements)
+
+                // With no viewSource the value is empty. Otherwise "{viewSource}" is filled in,
+                // and a missing configured value also becomes empty.
+                val value: String = if (viewSource == null) {
+                    ""
+                } else {
+                    tracking.value?.replace("{viewSource}", viewSource) ?: ""
+                }
+
+                trackingManager.enqueueSampleDBBringTracking(category, action, label, value)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun String.replaceAllPossibleValues(replacements: Map<String, String>): String {
+            var value = this
+            for ((key, value1) in replacements) {
+                value = value.replace(key, value1)
+            }
+            return value
+        }
+    }
+}

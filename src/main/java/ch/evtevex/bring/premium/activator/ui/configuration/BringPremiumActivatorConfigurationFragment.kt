@@ -1,0 +1,19 @@
+package ch.evtevex.bring.premium.activator.ui.configuration
+
+import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorBaseFragment
+
+import com.jakewharton.rxrelay3.PublishRelay
+
+class BringPremiumActivatorConfigurationFragment : BringPremiumActivatorBaseFragment<BringPremiumActivatorConfigurationView, BringPremiumActivatorConfigurationReducer, BringPremiumActivatorConfigurationPresenter>(), BringPremiumActivatorConfigurationView {
+
+    /**
+     * Returning null gives this screen no tracking name.
+     */
+    override fun getScreenTrackingName(): String? = null
+
+    /**
+     * Button clicks from the adapter's relay. The presenter subscribes to them to open the
+     * configuration screen.
+     */
+    override fun getNavigateConfigScreenIntent(): PublishRelay<Any> = adapter.configurationButtonIntent
+}

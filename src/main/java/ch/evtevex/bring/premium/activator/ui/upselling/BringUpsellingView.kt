@@ -1,0 +1,13 @@
+package ch.evtevex.bring.premium.activator.ui.upselling
+
+import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorView
+
+import com.jakewharton.rxrelay3.PublishRelay
+
+/**
+ * Relays the presenter subscribes to for purchase and restore actions.
+ */
+interface BringUpsellingView : BringPremiumActivatorView {
+    fun getPurchaseProductIntent(): PublishRelay<*>
+    fun getRestoreIntent(): PublishRelay<*>
+}

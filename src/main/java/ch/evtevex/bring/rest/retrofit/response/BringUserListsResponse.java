@@ -1,0 +1,21 @@
+package ch.evtevex.bring.rest.retrofit.response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BringUserListsResponse {
+
+	/**
+	 * Empty by default; setLists may replace it with null.
+	 */
+	private List<BringUserListResponse> lists = new ArrayList<BringUserListResponse>();
+
+	public List<BringUserListResponse> getLists() {
+		return lists;
+	}
+
+	public void setLists(List<BringUserListResponse> lists) {
+		this.lists = lists;
+	}
+
+}

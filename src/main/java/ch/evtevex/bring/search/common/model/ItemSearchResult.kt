@@ -1,0 +1,9 @@
+package ch.evtevex.bring.search.common.model
+
+/**
+ * Holds the search split into its quantity part and the rest, plus the matching items.
+ */
+data class ItemSearchResult(
+        val specification: String,
+        val searchWithoutSpecification: String,
+        val searchItems: ArrayList<PersonalizedItemSearchResult>)

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.search.front.ui
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Every error is replaced by the no-op reducer instead of being passed on.
+ */
+object PantryListChangesErrorHandler : Function<Throwable, Any> {
+	override fun apply(it: Throwable): Any {
+		return BringItemSearchReducerNoop
+	}
+}

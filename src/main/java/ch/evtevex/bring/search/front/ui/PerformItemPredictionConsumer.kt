@@ -1,0 +1,22 @@
+package ch.evtevex.bring.search.front.ui
+
+import ch.evtevex.bring.prediction.itempredictor.BringItemPredictionManager
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import timber.log.Timber
+
+/**
+ * Only logs the prediction outcome. Any result other than the three listed is ignored.
+ */
+object PerformItemPredictionConsumer : Consumer<BringItemPredictionManager.Result> {
+
+    override fun accept(result: BringItemPredictionManager.Result) {
+        when (result) {
+            BringItemPredictionManager.Result.Successful -> Timber.i("item prediction successful")
+            BringItemPredictionManager.Result.NotPerformed -> Timber.i("item prediction not performed")
+            BringItemPredictionManager.Result.Failed -> Timber.i("item prediction failed")
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ch.evtevex.bring.search.front.ui
+
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
+import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
+import java.util.ArrayList
+
+/**
+ * Swaps in new list content and mapper, then rebuilds the whole view state with them.
+ */
+class UpdateItemMapperReducer(
+    val itemMapper: BringItemCellMapper,
+    val listContent: BringListContent,
+    val listItemDetail: ArrayList<*>,
+    val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
+) : BringItemSearchReducer {
+    override fun reduce(previousState: BringItemSearchViewState): BringItemSearchViewState {
+        val selectedItemUuid = previousState.selectedItem?.uuid
+        // The selection is looked up again in the new list content so it reflects current data.
+        // With no selection or no uuid, null is passed.
+        val updatedItem = if (previousState.selectedItem != null && selectedItemUuid != null) {
+            listContent.getItemByUuid(uuid = selectedItemUuid)
+        } else {
+            null
+        }
+        return getUpdatedViewState(
+            previousState,
+            selectedItem = updatedItem,
+            listContent = listContent,
+            listItemDetail = listItemDetail,
+            itemMapper = itemMapper,
+            itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ch.evtevex.bring.settings.statistics
+
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
+
+class FooterCell constructor(
+	val actualYear : String,
+	val showShareButton: Boolean
+) : BringBasicBooleanCell(), IsShareable {
+
+	override fun getViewType(): Int = 13
+
+	/**
+	 * Any footer matches any other footer.
+	 */
+	override fun areItemsTheSame(otherItem: BringRecyclerViewCell): Boolean {
+		return otherItem is FooterCell
+	}
+
+	/**
+	 * Always true, so a change to actualYear or showShareButton alone does not rebind.
+	 */
+	override fun contentsTheSame(otherItem: BringRecyclerViewCell): Boolean = true
+}

@@ -1,0 +1,197 @@
+package ch.evtevex.bring.settings.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.preference.Preference
+import androidx.preference.SwitchPreference
+import ch.evtevex.bring.R
+import ch.evtevex.bring.activators.gdpr.BringGdprConfig
+import ch.evtevex.bring.activators.gdpr.BringGdprManager
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.base.base.BringBasePreferenceFragment
+import ch.evtevex.bring.core.FactoryResetManager
+import ch.evtevex.bring.discounts.BringDiscountsManager
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
+import ch.evtevex.bring.onboarding.password.BringChangePasswordActivity
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
+import ch.evtevex.bring.premium.BringPremiumManager
+import ch.evtevex.bring.settings.ui.lists.BringReorderListOverviewActivity
+import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker
+import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
+import ch.evtevex.bring.utils.BringWebviewUtil
+import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import ch.evtevex.common.braze.BrazeManager
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+import javax.inject.Inject
+
+/**
+ * Settings screen. Each entry is looked up by key in preferences_settings, so a key missing from
+ * the XML leaves that entry without a handler.
+ */
+class BringMenuSettingsFragment : BringBasePreferenceFragment() {
+	@Inject
+	lateinit var factoryResetManager: FactoryResetManager
+
+	@Inject
+	lateinit var userSettings: BringUserSettings
+
+	@Inject
+	lateinit var premiumManager: BringPremiumManager
+
+	@Inject
+	lateinit var brazeManager: BrazeManager
+
+	@Inject
+	lateinit var lifecycleTracker: BringUserLifecycleTracker
+
+	@Inject
+	lateinit var userBehaviourTracker: BringUserBehaviourTracking
+
+	@Inject
+	lateinit var firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
+
+	@Inject
+	lateinit var discountsManager: BringDiscountsManager
+
+	@Inject
+	lateinit var gdprVersionManager: BringGdprManager
+
+	public override fun onCreatePreferences() {
+		addPreferencesFromResource(R.xml.preferences_settings)
+	}
+
+	/**
+	 * Returns null when the key is not in the hierarchy, so chained calls on the result are
+	 * skipped.
+	 */
+	fun addPreferenceClick(key: String, onClickListener: () -> Unit) = findPreference<Preference?>(key)?.apply {
+		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener() }
+	}
+
+	/**
+	 * The switch is seeded with currentValue. The listener reads isChecked after the click has
+	 * toggled it, so the callback receives the new state.
+	 */
+	fun addSwitchPreferenceClick(key: String, currentValue: Boolean, onClickListener: (Boolean) -> Unit) = findPreference<SwitchPreference?>(key)?.apply {
+		isChecked = currentValue
+		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener.invoke(isChecked) }
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		activity?.title = resources.getString(R.string.SETTINGS)
+		addPreferenceClick("bringMenuSettings_listSettings") {
+			(requireActivity() as BringBaseActivity).navigateToListSettings()
+		}
+		addPreferenceClick("bringMenuSettings_defaultList") {
+			(requireActivity() as BringBaseActivity).navigateToDefaultListSettings()
+			// Must follow the navigation call, because it applies to the transition that was just
+			// started.
+			activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+		}
+		addPreferenceClick("bringMenuSettings_reorderLists") {
+			startActivity(Intent(activity, BringReorderListOverviewActivity::class.java))
+			activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+		}
+		addPreferenceClick("bringMenuSettings_pushChannels") {
+			(requireActivity() as BringBaseActivity).navigateToPushChannels()
+		}
+		// Profile and password entries are shown only when there is both a non-blank user
+		// identifier and an email.
+		val showProfileSettings = !userSettings.userIdentifier.isBlank() && userSettings.email.isNotNullOrBlank
+		findPreference<Preference?>("bringMenuSettings_profile")?.apply {
+			isVisible = showProfileSettings
+			onPreferenceClickListener = Preference.OnPreferenceClickListener {
+				OnboardingNavigationActivity.goToUserProfileScreen(requireActivity(), finishAfterRegistration = false, enableBackNavigation = true)
+				activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+			}
+		}
+		findPreference<Preference?>("bringMenuSettings_password")?.apply {
+			isVisible = showProfileSettings
+			onPreferenceClickListener = Preference.OnPreferenceClickListener {
+				startActivity(Intent(activity, BringChangePasswordActivity::class.java))
+				activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+			}
+		}
+		// The checked state reflects whether the feature is enabled. Visibility depends on whether
+		// it is available at all.
+		addSwitchPreferenceClick("bringMenuSettings_discountsOnMain", discountsManager.discountsOnMainEnabled.isEnabled) { checked ->
+			discountsManager
+					.doDiscountsOnMainChanged(checked)
+					.subscribe(DiscountsOnMainSuccessConsumer, DiscountsOnMainErrorConsumer)
+		}?.isVisible = discountsManager.discountsOnMainAvailable.isEnabled
+		// The preference is written first. The same setting name then goes to four trackers: GA
+		// gets On/Off, the others get "true"/"false".
+		addSwitchPreferenceClick("bringMenuSettings_doubleTap", userSettings.preferences.readBooleanPreference(BringPreferenceKey.ITEM_DOUBLE_TAP)) { checked ->
+			userSettings.preferences.writeBooleanPreference(BringPreferenceKey.ITEM_DOUBLE_TAP, checked)
+
+			userBehaviourTracker.trackDoubleTapActive(checked)
+			firebaseAnalyticsTracker.trackGAEvent("movesByDoubleTap", if (checked) "On" else "Off", null)
+			lifecycleTracker.trackUserSetting("movesByDoubleTap", if (checked) "true" else "false")
+			brazeManager.onUserTrackSetting("movesByDoubleTap", if (checked) "true" else "false")
+		}
+		addSwitchPreferenceClick("bringMenuSettings_pocketlock", userSettings.preferences.readBooleanPreference(BringPreferenceKey.POCKETLOCK_ENABLED)) { checked ->
+			userSettings.preferences.writeBooleanPreference(BringPreferenceKey.POCKETLOCK_ENABLED, checked)
+
+			userBehaviourTracker.trackPocketLockActive(checked)
+			firebaseAnalyticsTracker.trackGAEvent("pocketLockInBackground", if (checked) "On" else "Off", null)
+			lifecycleTracker.trackUserSetting("pocketLockInBackground", if (checked) "true" else "false")
+			brazeManager.onUserTrackSetting("pocketLockInBackground", if (checked) "true" else "false")
+		}
+		addPreferenceClick("bringMenuSettings_deleteAccount") {
+			(requireActivity() as BringBaseActivity).navigateToDeleteAccount()
+		}
+		addPreferenceClick("bringMenuSettings_logout") {
+			MaterialDialog(requireActivity()).show {
+				message(R.string.SETTINGS_LOGOFF_ALERT_MESSAGE)
+				// Yes starts the reset; No only closes the dialog.
+				negativeButton(R.string.GENERAL_YES, click = FactoryResetConfirmation(fragment = this@BringMenuSettingsFragment))
+				positiveButton(R.string.GENERAL_NO)
+			}
+		}
+		addPreferenceClick("bringMenuSettings_premiumAds") {
+			// Status is read again at click time rather than reusing the one used for visibility
+			// below.
+			val premiumStatus = premiumManager.bringPremiumStatus
+			// Active or eligible users get the landing page. Otherwise only a live offer shows an
+			// info dialog, and any other status does nothing.
+			when {
+				premiumStatus.premiumAds.isActive || premiumStatus.isEligibleForPremium -> context?.let { BringWebviewUtil.showPremiumLandingPage(it, premiumStatus, navigateToBookingOfferIfPossible = true, addCloseButton = false) }
+				premiumStatus.premiumAds.isLive -> {
+					activity?.let { activity ->
+						MaterialDialog(activity).show {
+							title(R.string.PREMIUM_SETTINGS_AD_FREE_OFFERS_TITLE)
+							message(R.string.PREMIUM_SETTINGS_AD_FREE_OFFERS_TITLE_DESCRIPTION)
+							positiveButton(R.string.GENERAL_OK)
+						}
+					}
+				}
+			}
+		}?.apply {
+			val premiumStatus = premiumManager.bringPremiumStatus
+			// Hidden unless premium is active or the user is eligible. The badge layout is set
+			// either way.
+			isVisible = premiumStatus.isPremiumActive || premiumStatus.isEligibleForPremium
+			widgetLayoutResId = R.layout.preference_premium_badge
+		}
+		// The privacy entry gets its handler and becomes visible only after a config loads. On
+		// failure, or when hasConfig is false, it stays as the XML declares it.
+		addDisposable(
+				gdprVersionManager.gdprService.loadGdprConfig(gdprVersionManager.userSettings.userIdentifier, true)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(
+								{ gdprConfig: BringGdprConfig ->
+									if (gdprConfig.hasConfig()) {
+										addPreferenceClick("bringMenuSettings_privacy") {
+											(requireActivity() as BringBaseActivity).navigateToPrivacyPage()
+										}?.isVisible = true
+									}
+								},
+								{ throwable -> Timber.e("Could not load GPDR config [$throwable]") })
+		)
+	}
+}

@@ -1,0 +1,22 @@
+package ch.evtevex.bring.settings.ui.lists;
+
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
+import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the list store and user settings store on the reorder activity; each call replaces the
+ * earlier value and accepts null.
+ */
+public final class BringReorderListOverviewActivity_MembersInjector implements MembersInjector<BringReorderListOverviewActivity> {
+  public static void injectLocalListStore(BringReorderListOverviewActivity instance,
+      BringLocalListStore localListStore) {
+    instance.localListStore = localListStore;
+  }
+
+  public static void injectLocalUserSettingsStore(BringReorderListOverviewActivity instance,
+      BringLocalUserSettingsStore localUserSettingsStore) {
+    instance.localUserSettingsStore = localUserSettingsStore;
+  }
+}

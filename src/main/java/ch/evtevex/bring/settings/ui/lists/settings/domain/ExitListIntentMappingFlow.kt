@@ -1,0 +1,18 @@
+package ch.evtevex.bring.settings.ui.lists.settings.domain
+
+import ch.evtevex.bring.networking.sync.SyncResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each SyncResult to exactly one reducer, in order; every collect re-collects upstream.
+ */
+internal class ExitListIntentMappingFlow(
+	private val upstream: Flow<SyncResult>,
+) : Flow<Any?> {
+
+	override suspend fun collect(collector: FlowCollector<Any?>) {
+
+		upstream.collect(ExitListIntentMappingCollector(collector))
+	}
+}

@@ -1,0 +1,22 @@
+package ch.evtevex.bring.settings.userprofile
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+/**
+ * Drops every recommend cell, keeps order and other state fields.
+ */
+object RemoveRecommendAFriendActivatorReducer : BringMviReducer {
+    override fun reduce(previousState: Any): BringProfilePictureViewState {
+        // Throws ClassCastException if handed any other state type.
+        previousState as BringProfilePictureViewState
+        val oldCellList = previousState.cells
+        val newCellList = oldCellList.mapNotNull {
+            when (it) {
+                is RecommandAFriendCell -> null
+                else -> it
+            }
+        }
+        // With no recommend cell present, the result holds equal cells.
+        return previousState.copy(cells = newCellList)
+    }
+}

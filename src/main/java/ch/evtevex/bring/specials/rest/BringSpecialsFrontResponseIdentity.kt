@@ -1,0 +1,13 @@
+package ch.evtevex.bring.specials.rest
+
+import ch.evtevex.bring.specials.rest.response.BringSpecialsFrontResponse
+import kotlin.jvm.functions.Function1
+
+/**
+ * Pass-through mapping function that returns the response unchanged.
+ */
+class BringSpecialsFrontResponseIdentity : Function1<BringSpecialsFrontResponse, BringSpecialsFrontResponse> {
+    override fun invoke(p1: BringSpecialsFrontResponse): BringSpecialsFrontResponse {
+        return p1
+    }
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.bring.specials.ui.specialslanding
+
+import ch.evtevex.bring.networking.sync.SyncResult
+
+import io.reactivex.rxjava3.functions.Function
+
+object BringSpecialsLandingInteractorUpdateSelectedList6 : Function<SyncResult, String> {
+
+    override fun apply(syncResult: SyncResult): String {
+        // Always the same text, whatever the sync result holds.
+        return "List switch complete"
+    }
+}

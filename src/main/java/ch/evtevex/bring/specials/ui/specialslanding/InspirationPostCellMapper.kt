@@ -1,0 +1,10 @@
+package ch.evtevex.bring.specials.ui.specialslanding
+
+import ch.evtevex.bring.specials.ui.event.SpecialInspirationPostEvent
+
+/**
+ * Maps a tapped inspiration post cell to a SpecialInspirationPostEvent.
+ */
+class InspirationPostCellMapper : Function1<InspirationPostCell, Any> {
+    override fun invoke(cell: InspirationPostCell): Any = SpecialInspirationPostEvent(cell.campaign, cell.category, cell.deeplink, cell.trackingConfig)
+}

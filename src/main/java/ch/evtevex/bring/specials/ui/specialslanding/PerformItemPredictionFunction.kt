@@ -1,0 +1,20 @@
+package ch.evtevex.bring.specials.ui.specialslanding
+
+import ch.evtevex.bring.prediction.itempredictor.BringItemPredictionManager
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
+
+object PerformItemPredictionFunction : Function<BringItemPredictionManager.Result, Any> {
+  override fun apply(result: BringItemPredictionManager.Result): Any {
+    // Only logs the outcome; any other result is ignored.
+    when (result) {
+      BringItemPredictionManager.Result.PREDICTION_COMPLETED -> Timber.i("item prediction successful")
+      BringItemPredictionManager.Result.PREDICTION_FAILED -> Timber.i("item prediction failed")
+      BringItemPredictionManager.Result.NOT_PREDICTED -> Timber.i("item prediction not performed")
+      else -> {
+      }
+    }
+    // Always true, so downstream cannot tell the outcomes apart.
+    return true
+  }
+}

@@ -1,0 +1,93 @@
+package ch.evtevex.bring.specials.ui.specialslanding
+
+import ch.evtevex.bring.specials.ui.event.SpecialsEvent
+import ch.evtevex.bring.specials.ui.event.SpecialsPromotedTemplateEvent
+
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
+
+/**
+ * Maps a promoted template event to an Observable. Any other event type throws on the cast.
+ */
+internal class PromotedTemplateEventMapper(private val interactor: BringSpecialsLandingInteractor) : Function<Any, Any> {
+
+    override fun apply(it: Any): Any {
+        it as SpecialsEvent.SpecialsPromotedTemplateEvents
+        return when (val clickEvent = it.promotedTemplateEvent) {
+            is SpecialsPromotedTemplateEvent.ItemClick -> {
+                // The landing page opens on subscribe. The label is built and then discarded, so
+                // this branch emits exactly one NoopReducer.
+                ObservableFromCallable { interactor.openPromotedTemplateLandingPage(templateRef = it) }
+                    .map(
+                        PromotedTemplateClickMapper(
+                            event = it,
+                        ),
+                    )
+                    .flatMap(PromotedTemplateNoopMapper)
+            }
+
+            is SpecialsPromotedTemplateEvent.FavoriteClick.AddFavorite -> {
+                // Stores the template with the user's identifier as its origin list and the enum
+                // name as its type. The progress dialog shows on subscribe, and the success or
+                // error consumer runs before the follow-up stream.
+                interactor.localTemplateStore.storePromotedTemplateToMyTemplates(
+                    uuid = clickEvent.uuid,
+                    originListUuid = interactor.userSettings.userIdentifier,
+                    type = it.promotedTemplateEvent.type.name,
+                    webFrontandSrc = it.promotedTemplateEvent.contentSrcUrl,
+                )
+                    .doOnSubscribe(
+                        SaveTemplateStartConsumer(
+                            interactor = interactor,
+                        ),
+                    )
+                    .doOnSuccess(
+                        SaveTemplateSuccessConsumer(
+                            interactor = interactor,
+                            event = it,
+                        ),
+                    )
+                    .doOnError(
+                        SaveTemplateErrorConsumer(
+                            interactor = interactor,
+                        ),
+                    )
+                    .flatMapObservable(
+                        SaveTemplateFlatMapper(
+                            interactor = interactor,
+                            event = it,
+                        ),
+                    )
+            }
+
+            is SpecialsPromotedTemplateEvent.FavoriteClick.RemoveFavorite -> {
+                // Deleting follows the same order: the dialog shows on subscribe and is dismissed
+                // on success or error before the follow-up runs.
+                interactor.localTemplateStore.deleteTemplate(
+                    uuid = clickEvent.uuid,
+                )
+                    .doOnSubscribe(
+                        RemoveTemplateStartConsumer(
+                            interactor = interactor,
+                        ),
+                    )
+                    .doOnSuccess(
+                        RemoveTemplateSuccessConsumer(
+                            interactor = interactor,
+                        ),
+                    )
+                    .doOnError(
+                        RemoveTemplateErrorConsumer(
+                            interactor = interactor,
+                        ),
+                    )
+                    .flatMapObservable(
+                        RemoveTemplateFlatMapper(
+                            interactor = interactor,
+                            event = it,
+                        ),
+                    )
+            }
+        }
+    }
+}

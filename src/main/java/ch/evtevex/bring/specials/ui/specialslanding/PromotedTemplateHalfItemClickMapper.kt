@@ -1,0 +1,21 @@
+package ch.evtevex.bring.specials.ui.specialslanding
+
+import ch.evtevex.bring.specials.ui.event.SpecialsPromotedTemplateEvent
+
+class PromotedTemplateHalfItemClickMapper : Function1<PromotedTemplateCell, Any> {
+    override fun invoke(cell: PromotedTemplateCell): Any = SpecialsPromotedTemplateEvent.ItemClick(
+        cell.likeCount,
+        cell.type,
+        cell.moduleTrackingConfig,
+        cell.cellTrackingConfig,
+        cell.title,
+        cell.uuid,
+        cell.attribution,
+        cell.contentSrcUrl,
+        cell.campaign,
+        cell.category,
+        cell.tags,
+        cell.isPromoted,
+        cell.isAd,
+    )
+}

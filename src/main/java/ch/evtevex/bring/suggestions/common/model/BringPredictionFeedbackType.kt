@@ -1,0 +1,6 @@
+package ch.evtevex.bring.suggestions.common.model
+
+enum class BringPredictionFeedbackType {
+    HIDDEN,
+    UNSUBSCRIBED
+}

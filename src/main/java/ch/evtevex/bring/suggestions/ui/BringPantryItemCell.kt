@@ -1,0 +1,24 @@
+package ch.evtevex.bring.suggestions.ui
+
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
+
+data class BringPantryItemCell(val item: BringPantryItemViewModel,
+							   val noActions: Boolean,
+							   val columnIndex: Int) : BringRecyclerViewCell {
+	
+	// pantry item view type
+	override val viewType: Int = 2
+	
+	override fun toString(): String = item.itemId
+	
+	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
+		return if (other is BringPantryItemCell) item.itemId == other.item.itemId else false
+	}
+	
+	/**
+	 * The cast assumes areItemsTheSame already matched. Only a column change counts as a content
+	 * change.
+	 */
+	override fun contentsTheSame(other: BringRecyclerViewCell) =
+			columnIndex == (other as BringPantryItemCell).columnIndex
+}

@@ -1,0 +1,33 @@
+package ch.evtevex.bring.templates.common.dagger;
+
+import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
+import ch.evtevex.bring.templates.common.rest.retrofit.service.RetrofitBringTemplateService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+public final class BringTemplatesCommonModule_ProvidesRetrofitBringTemplateServiceFactory implements Factory {
+  public final Provider<Retrofit> retrofitProvider;
+
+  public BringTemplatesCommonModule_ProvidesRetrofitBringTemplateServiceFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  /**
+   * The helper is passed the Retrofit instance, the service interface class and two fixed strings;
+   * its Object result is cast to the service type.
+   */
+  @Override
+  public final Object get() {
+    RetrofitBringTemplateService service = (RetrofitBringTemplateService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(retrofitProvider.get(),
+        "retrofit", RetrofitBringTemplateService.class, "create(...)");
+    // Throws NullPointerException if the produced service is null, so a null never reaches
+    // consumers of this binding.
+    Preconditions.checkNotNullFromProvides(service);
+    return service;
+  }
+}

@@ -1,0 +1,10 @@
+package ch.evtevex.bring.templates.common.rest.service
+
+/**
+ * A predicate that accepts every string, including empty ones.
+ */
+class AlwaysTrueStringC : (String) -> Boolean {
+  override fun invoke(it: String): Boolean {
+    return true
+  }
+}

@@ -1,0 +1,156 @@
+package ch.evtevex.bring.templates.common.rest.service
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.networking.retrofit.BringEndpoints
+import ch.evtevex.bring.templates.common.model.BringContentOrigin
+import ch.evtevex.bring.templates.common.model.BringTemplateContent
+import ch.evtevex.bring.templates.common.model.BringUserTemplate
+import ch.evtevex.bring.templates.common.rest.retrofit.common.BringTemplateContentPayload
+import ch.evtevex.bring.templates.common.rest.retrofit.requests.StoreTemplateContentRequest
+import ch.evtevex.bring.templates.common.rest.retrofit.responses.BringTemplateResponse
+import ch.evtevex.bring.templates.common.rest.retrofit.service.RetrofitBringTemplateContentService
+import ch.evtevex.bring.templates.common.rest.retrofit.service.RetrofitBringTemplateService
+import ch.evtevex.bring.utils.encodeToUrlSafeBase64
+import ch.evtevex.bring.utils.extensions.nullIfBlank
+
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+
+import javax.inject.Inject
+
+/**
+ * Maps between the template REST payloads and the app's template models, and routes each call to
+ * one of the two Retrofit services.
+ */
+class BringTemplateService @Inject constructor(
+    val retrofitBringTemplateService: RetrofitBringTemplateService,
+    val retrofitTemplateContentService: RetrofitBringTemplateContentService,
+    val bringEndpoints: BringEndpoints
+) {
+
+  /**
+   * Routing is a plain substring test on the core API base, so any URL containing it, even inside
+   * a query string, takes the direct content path.
+   */
+  fun loadTemplateContentFromUrl(templateContentSrcUrl: String): SingleOnErrorReturn<NetworkResult<BringTemplateContent>> =
+      if (templateContentSrcUrl.contains(bringEndpoints.coreApi)) {
+        retrofitTemplateContentService.loadTemplateContentFromUrl(templateContentSrcUrl).mapNetworkResponse(::mapTemplateContent)
+      } else {
+        // content outside of the core api is parsed by the backend from the base64 encoded url
+        retrofitBringTemplateService.parseRecipeUrl(templateContentSrcUrl.encodeToUrlSafeBase64()).mapNetworkResponse(::mapTemplateContent)
+      }
+
+  /**
+   * Saves content without an image. The user's uuid is sent as listUuid, the local version is
+   * always 1, and originSrc goes into useTemplate.
+   */
+  internal fun storeTemplateContentOnly(
+      userUuid: String,
+      originSrc: String,
+      type: String,
+      templateContent: BringTemplateContent
+  ): SingleOnErrorReturn<NetworkResult<BringUserTemplate>> {
+    return retrofitBringTemplateService.storeTemplateContent(
+        StoreTemplateContentRequest(
+            type = type,
+            listUuid = userUuid,
+            lastKnownLocalVersion = 1,
+            useTemplate = originSrc,
+            templateContent = templateContent.mapTemplateContentRequest()
+        )
+    ).mapNetworkResponse { mapTemplateResponse(it) }
+  }
+
+  companion object {
+    @JvmStatic
+    fun mapTemplateContent(payload: BringTemplateContentPayload): BringTemplateContent {
+      // Items take priority, and ingredients are used only when items is null or empty. For
+      // example, items = [] with three ingredients yields those three ingredients.
+      val items = payload.items?.takeIf { it.isNotEmpty() } ?: payload.ingredients
+      // Missing sizes and likes become 0, a missing baseQuantity becomes 4, blank strings become
+      // null, and a missing name becomes an empty title.
+      return BringTemplateContent(
+          title = payload.name.orEmpty(),
+          tagline = payload.tagline.nullIfBlank(),
+          attribution = payload.author.nullIfBlank(),
+          attributionSubtitle = payload.attributionSubtitle.nullIfBlank(),
+          attributionIcon = payload.attributionIcon.nullIfBlank(),
+          linkOutUrl = payload.linkOutUrl.nullIfBlank(),
+          recipeUrl = payload.recipeUrl.nullIfBlank(),
+          imageUrl = payload.imageUrl.nullIfBlank(),
+          imageWidth = payload.imageWidth ?: 0,
+          imageHeight = payload.imageHeight ?: 0,
+          likeCount = payload.likeCount ?: 0,
+          servings = payload.servings.nullIfBlank(),
+          time = payload.time.nullIfBlank(),
+          nutrition = BringTemplateContent.Nutrition(payload.nutrition?.calories, payload.nutrition?.fat),
+          baseQuantity = payload.baseQuantity ?: 4,
+          enableQuantityChange = payload.enableQuantityChange,
+          tags = payload.tags.orEmpty(),
+          ingredients = items.orEmpty().asSequence()
+              .onEach { it.itemId = it.itemId?.trim() } // trim beginning and ending whitespaces
+              .filter { !it.itemId.isNullOrBlank() }
+              .map {
+                // onEach wrote the trimmed itemId back into the payload item itself. Blank ids
+                // were filtered out just before this, so the !! cannot throw here. A missing stock
+                // becomes false.
+                BringTemplateContent.Item(
+                    spec = it.spec,
+                    itemId = it.itemId!!,
+                    altIcon = it.altIcon,
+                    altSection = it.altSection,
+                    stock = it.stock ?: false
+                )
+              }
+              .toList()
+      )
+    }
+
+    @JvmStatic
+    fun BringTemplateContent.mapTemplateContentRequest(): BringTemplateContentPayload {
+      // This is the reverse of mapTemplateContent, except that blank strings go out as null.
+      // Nutrition is always sent as an object, even when both values are null.
+      return BringTemplateContentPayload(
+          name = title,
+          tagline = tagline.nullIfBlank(),
+          author = attribution.nullIfBlank(),
+          attributionSubtitle = attributionSubtitle.nullIfBlank(),
+          attributionIcon = attributionIcon.nullIfBlank(),
+          linkOutUrl = linkOutUrl.nullIfBlank(),
+          recipeUrl = recipeUrl.nullIfBlank(),
+          likeCount = likeCount,
+          imageUrl = imageUrl.nullIfBlank(),
+          imageWidth = imageWidth,
+          imageHeight = imageHeight,
+          servings = servings.nullIfBlank(),
+          time = time.nullIfBlank(),
+          nutrition = BringTemplateContentPayload.Nutrition(nutrition?.calories, nutrition?.fat),
+          tags = tags,
+          ingredients = ingredients.map {
+            BringTemplateContentPayload.Item(
+                spec = it.spec,
+                itemId = it.itemId,
+                altIcon = it.altIcon,
+                altSection = it.altSection,
+                stock = it.stock
+            )
+          },
+          baseQuantity = baseQuantity,
+          enableQuantityChange = enableQuantityChange
+      )
+    }
+
+    @JvmStatic
+    fun mapTemplateResponse(response: BringTemplateResponse): BringUserTemplate {
+      // A missing likeCount becomes 0 and missing tags become an empty list. The response's
+      // contentSrcUrl is exposed as linkOutUrl.
+      return BringUserTemplate(
+          uuid = response.uuid,
+          origin = BringContentOrigin(response.type),
+          linkOutUrl = response.contentSrcUrl,
+          likeCount = response.likeCount ?: 0,
+          tags = response.tags.orEmpty(),
+      )
+    }
+  }
+}

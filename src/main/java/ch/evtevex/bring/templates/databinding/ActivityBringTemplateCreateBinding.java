@@ -1,0 +1,86 @@
+package ch.evtevex.bring.templates.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Holds the views of the template create layout; eleven final references, each set once in the
+ * constructor.
+ */
+public final class ActivityBringTemplateCreateBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbarLayout;
+
+  @NonNull
+  public final ImageButton btnAddImage;
+
+  @NonNull
+  public final ImageButton btnAddLink;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final EditText etTemplateDescription;
+
+  @NonNull
+  public final EditText etTemplateName;
+
+  @NonNull
+  public final ImageView ivRecipeImage;
+
+  /**
+   * Typed as plain View, unlike ivRecipeImage, so only View methods are available without a cast.
+   */
+  @NonNull
+  public final View ivRecipeImageBtn;
+
+  @NonNull
+  public final RecyclerView rvTemplateItems;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Parameter order matches field order. Swapping two views of the same type, such as the
+   * ImageButtons or EditTexts, would compile but bind the wrong widgets.
+   */
+  public ActivityBringTemplateCreateBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbarLayout, @NonNull ImageButton btnAddImage,
+      @NonNull ImageButton btnAddLink, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull EditText etTemplateDescription, @NonNull EditText etTemplateName,
+      @NonNull ImageView ivRecipeImage, @NonNull View ivRecipeImageBtn,
+      @NonNull RecyclerView rvTemplateItems, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appbarLayout = appbarLayout;
+    this.btnAddImage = btnAddImage;
+    this.btnAddLink = btnAddLink;
+    this.collapsingToolbar = collapsingToolbar;
+    this.etTemplateDescription = etTemplateDescription;
+    this.etTemplateName = etTemplateName;
+    this.ivRecipeImage = ivRecipeImage;
+    this.ivRecipeImageBtn = ivRecipeImageBtn;
+    this.rvTemplateItems = rvTemplateItems;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

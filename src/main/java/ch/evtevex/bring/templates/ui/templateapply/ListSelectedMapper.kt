@@ -1,0 +1,24 @@
+package ch.evtevex.bring.templates.ui.templateapply
+
+import ch.evtevex.bring.networking.sync.SyncResult
+
+import io.reactivex.rxjava3.functions.Function
+
+class ListSelectedMapper constructor(private val interactor: BringTemplateApplyInteractor) : Function<Any?, Any?> {
+    /**
+     * p0 must be a Pair whose first element is the list uuid.
+     */
+    override fun apply(p0: Any?): Any = with(p0 as Pair<*, *>) {
+        with(interactor) {
+            val listUuid = first as String
+            // Only a successful sync builds the list-selected reducer; any other result leaves
+            // state unchanged.
+            if (second == SyncResult.Success) {
+                ListSelectedReducer(listsManager.localListStore.getUserList(listUuid),
+                    bringUserSettings.getListArticleLanguageOrDefault(listUuid), templateApplyModel)
+            } else {
+                TemplateNoopReducer
+            }
+        }
+    }
+}

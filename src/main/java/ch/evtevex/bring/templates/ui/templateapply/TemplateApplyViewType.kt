@@ -1,0 +1,16 @@
+package ch.evtevex.bring.templates.ui.templateapply
+
+/**
+ * Only the two *_TILE types are passed to the grid layout manager's tile set.
+ */
+enum class TemplateApplyViewType {
+    MANDATORY_INGREDIENT_TILE,
+    MAYBE_ON_STOCK_INGREDIENT_TILE,
+    MANDATORY_INGREDIENT_LIST,
+    MAYBE_ON_STOCK_INGREDIENT_LIST,
+    FOOTER,
+    HEADER,
+    TITLE_MANDATORY_INGREDIENT,
+    TITLE_MAYBE_ON_STOCK_INGREDIENT,
+    QUANTITY_STEPPER
+}

@@ -1,0 +1,12 @@
+package ch.evtevex.bring.templates.ui.templateapply
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+/**
+ * Returns the state unchanged; it still throws if the state has any other type.
+ */
+internal object TemplateNoopReducer : BringMviReducer {
+    override fun reduce(previousState: Any): BringTemplateApplyViewState {
+        return previousState as BringTemplateApplyViewState
+    }
+}

@@ -1,0 +1,11 @@
+package ch.evtevex.bring.templates.ui.templatecreate.create
+
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
+
+object ChangeTemplateLinkLogConsumer : Consumer<String> {
+	/**
+	 * Only the event is logged; the link value is never written out.
+	 */
+	override fun accept(it: String) = Timber.d("CreateTemplate: link changed")
+}

@@ -1,0 +1,8 @@
+package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
+
+import ch.evtevex.bring.base.activities.base.BringMviReducer
+
+/**
+ * Reducer contract bound to TemplateItemDetailViewState.
+ */
+interface TemplateItemDetailStateReducer : BringMviReducer<TemplateItemDetailViewState>

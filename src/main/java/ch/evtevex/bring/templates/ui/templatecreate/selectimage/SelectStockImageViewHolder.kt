@@ -1,0 +1,37 @@
+package ch.evtevex.bring.templates.ui.templatecreate.selectimage
+
+import android.os.Bundle
+import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.templates.databinding.ViewBringTemplateSelectImageRowStockBinding
+import com.jakewharton.rxbinding4.view.clicks
+import com.squareup.picasso.Picasso
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class SelectStockImageViewHolder(val binding: ViewBringTemplateSelectImageRowStockBinding,
+                                 stockImageClick: PublishSubject<Int>,
+                                 val picasso: Picasso)
+    : BringBaseViewHolder(binding) {
+
+    /**
+     * Stays -1 until render runs, so a click before binding emits -1.
+     */
+    var stockImageDrawable: Int = -1
+
+    init {
+        // The field is read at click time, so a recycled holder emits the resId of its latest
+        // bound cell.
+        itemView.clicks()
+                .map { stockImageDrawable }
+                .subscribe(stockImageClick)
+    }
+
+    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+        // This holder must only be bound to TemplateStockImage cells, or the cast throws.
+        val stockImage = cell as TemplateStockImage
+        stockImageDrawable = stockImage.resId
+
+        picasso.load(stockImageDrawable)
+                .into(binding.ivTemplateImage)
+    }
+}

@@ -1,0 +1,15 @@
+package ch.evtevex.bring.ui.recyclerview
+
+/**
+ * Matches every other cell in both checks; the item carries no data.
+ */
+class BringOfflineStateCell(override val viewType: Int) : BringRecyclerViewCell<Boolean> {
+	override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>) = true
+	override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>) = true
+
+	override fun getCellItem() = true
+
+	override fun toString(): String {
+		return "BringOfflineStateCell"
+	}
+}

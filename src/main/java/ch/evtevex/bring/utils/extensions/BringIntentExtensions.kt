@@ -1,0 +1,13 @@
+package ch.evtevex.bring.utils.extensions
+
+import android.content.Intent
+import android.net.Uri
+
+/** Add flags to start new task and clear task before. */
+fun Intent.addNewAndClearTaskFlags() {
+	addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+	// CLEAR_TASK takes effect only together with NEW_TASK.
+	addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+}
+
+fun String.toViewIntent(): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(this))

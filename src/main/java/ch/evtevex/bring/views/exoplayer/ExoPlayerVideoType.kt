@@ -1,0 +1,11 @@
+package ch.evtevex.bring.views.exoplayer
+
+/**
+ * prepareExoplayer throws IllegalStateException for NONE.
+ */
+enum class ExoPlayerVideoType {
+	STANDARD,
+	DASH,
+	HLS,
+	NONE
+}

@@ -1,0 +1,95 @@
+package ch.evtevex.bring.wallet.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Add/edit form for a loyalty card: name and code inputs, a colour list, a show-on-main switch,
+ * and save and delete actions.
+ */
+public final class FragmentLoyaltyCardAddEditBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  /**
+   * The delete action is a TextView, not a Button, though it takes click listeners like any View.
+   */
+  @NonNull
+  public final TextView btnLoyaltyCardDelete;
+
+  @NonNull
+  public final Button btnLoyaltySaveCard;
+
+  /**
+   * Read and write text through the TextInputEditText fields. The matching *Layout fields are
+   * Material TextInputLayouts, which carry setError and hints.
+   */
+  @NonNull
+  public final TextInputEditText etLoyaltyCardCode;
+
+  @NonNull
+  public final TextInputLayout etLoyaltyCardCodeLayout;
+
+  @NonNull
+  public final TextInputEditText etLoyaltyCardName;
+
+  @NonNull
+  public final TextInputLayout etLoyaltyCardNameLayout;
+
+  @NonNull
+  public final RecyclerView rvLoyaltyCardColor;
+
+  @NonNull
+  public final SwitchCompat swLoyaltyCardShowOnMain;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvLoyaltyCardAddTitle;
+
+  /**
+   * Arguments follow rootView in alphabetical view order. appbar, leftGuideline and rightGuideline
+   * have no matching field.
+   */
+  public FragmentLoyaltyCardAddEditBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbar, @NonNull TextView btnLoyaltyCardDelete,
+      @NonNull Button btnLoyaltySaveCard, @NonNull TextInputEditText etLoyaltyCardCode,
+      @NonNull TextInputLayout etLoyaltyCardCodeLayout,
+      @NonNull TextInputEditText etLoyaltyCardName,
+      @NonNull TextInputLayout etLoyaltyCardNameLayout, @NonNull Guideline leftGuideline,
+      @NonNull Guideline rightGuideline, @NonNull RecyclerView rvLoyaltyCardColor,
+      @NonNull SwitchCompat swLoyaltyCardShowOnMain, @NonNull Toolbar toolbar,
+      @NonNull TextView tvLoyaltyCardAddTitle) {
+    this.rootView = rootView;
+    this.btnLoyaltyCardDelete = btnLoyaltyCardDelete;
+    this.btnLoyaltySaveCard = btnLoyaltySaveCard;
+    this.etLoyaltyCardCode = etLoyaltyCardCode;
+    this.etLoyaltyCardCodeLayout = etLoyaltyCardCodeLayout;
+    this.etLoyaltyCardName = etLoyaltyCardName;
+    this.etLoyaltyCardNameLayout = etLoyaltyCardNameLayout;
+    this.rvLoyaltyCardColor = rvLoyaltyCardColor;
+    this.swLoyaltyCardShowOnMain = swLoyaltyCardShowOnMain;
+    this.toolbar = toolbar;
+    this.tvLoyaltyCardAddTitle = tvLoyaltyCardAddTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

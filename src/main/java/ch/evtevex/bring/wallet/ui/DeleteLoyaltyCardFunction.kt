@@ -1,0 +1,38 @@
+package ch.evtevex.bring.wallet.ui
+
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
+import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreDeleteLoyaltyCard1
+import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreUpdateBringWalletAfterDelete11
+import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreUpdateBringWalletAfterDelete12
+import ch.evtevex.bring.wallet.common.rest.service.BringWalletServiceExternalSyntheticLambda3
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+class DeleteLoyaltyCardFunction(
+    private val interactor: BringWalletInteractor
+) : Function<Optional<BringLoyaltyCard>, Single<Boolean>> {
+
+    /**
+     * An empty Optional means no card matched the code. It yields false, so DeleteResultConsumer
+     * skips the toast but still navigates.
+     */
+    override fun apply(optionalCard: Optional<BringLoyaltyCard>): Single<Boolean> {
+        if (optionalCard.isPresent) {
+            // A card found in the store must carry a uuid; `!!` throws otherwise.
+            val loyaltyCardUuid = optionalCard.get().uuid!!
+            val localWalletStore = interactor.walletManager.localWalletStore
+            val userIdentifier = localWalletStore.userSettings.getUserIdentifier()
+            val walletService = localWalletStore.walletService
+            // The local removal and the wallet refresh run only after the network delete succeeds.
+            // A failed request leaves the local store untouched.
+            return walletService.bringWalletRetrofitService.deleteLoyaltyCard(userIdentifier, loyaltyCardUuid)
+                .mapNetworkResponse(BringWalletServiceExternalSyntheticLambda3(), "")
+                .doOnSuccess(BringLocalWalletStoreDeleteLoyaltyCard1(localWalletStore, loyaltyCardUuid))
+                .doOnSuccess(BringLocalWalletStoreUpdateBringWalletAfterDelete11(localWalletStore))
+                .map(BringLocalWalletStoreUpdateBringWalletAfterDelete12)
+        }
+        return Single.just(false)
+    }
+}

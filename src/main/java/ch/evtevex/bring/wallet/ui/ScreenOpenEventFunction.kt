@@ -1,0 +1,68 @@
+package ch.evtevex.bring.wallet.ui
+
+import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeCardScreenConfiguration
+import ch.evtevex.bring.wallet.ui.model.BringWalletScreenOpenEvent
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
+
+/**
+ * Builds the first reducer for each screen as it opens.
+ */
+class ScreenOpenEventFunction(
+    private val interactor: BringWalletInteractor
+) : Function<BringWalletScreenOpenEvent, Single<out Reducer<BringWalletViewState, *>>> {
+
+    override fun apply(event: BringWalletScreenOpenEvent): Single<out Reducer<BringWalletViewState, *>> {
+
+        Timber.d("Screen open event: $event")
+
+        when (event) {
+
+            is BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent -> {
+                return when (event.screenMode) {
+
+                    // The edit modes require a code in the event; `!!` throws if it is null.
+                    CustomizeCardScreenConfiguration.EditCard ->
+                        interactor.walletManager.getLoyaltyCardForCode(event.code!!)
+                            .map(ScreenOpenCardFunction(event))
+
+                    // Create modes need no lookup. The code and type may be null for manual entry.
+                    CustomizeCardScreenConfiguration.CreateCard, CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput ->
+                        Single.just(
+                            InitCustomizeCardReducer(
+                                screenMode = event.screenMode,
+                                code = event.code,
+                                codeType = event.codeType,
+                                cardName = null
+                            )
+                        )
+
+                    CustomizeCardScreenConfiguration.EditVoucher ->
+                        interactor.walletManager.getVoucherForCode(event.code!!)
+                            .map(VoucherScreenOpenFunction(event))
+                }
+
+            }
+
+            BringWalletScreenOpenEvent.OverviewScreenOpenEvent -> {
+                // The overview starts from one snapshot of the wallet and does not follow later
+                // changes.
+                return interactor.walletManager.localWalletStore.bringWallet
+                    .firstOrError()
+                    .map(ScreenOpenOverviewFunction)
+            }
+
+            BringWalletScreenOpenEvent.ScanCardScreenOpenEvent -> {
+                // Opening the scan screen is tracked through kind 0.
+                return Single.just(InitScanCardReducer)
+                    .doOnSuccess(ScreenOpenMultiConsumer(0, interactor))
+            }
+
+            is BringWalletScreenOpenEvent.OrientationChangedEvent -> {
+                // A rotation restores the kept state instead of loading it again.
+                return Single.just(RestoreViewStateReducer)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ch.evtevex.bring.wallet.ui.addedit
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import ch.evtevex.bring.wallet.R
+
+class BringLoyaltyAddEditCardFragmentDirections private constructor() {
+    /**
+     * performSync defaults to false, but the companion factory always passes it explicitly.
+     */
+    private data class ActionAddEditCardFragmentToWalletFragment(val performSync: Boolean = false) : NavDirections {
+        override fun getActionId(): Int = R.id.action_addEditCardFragment_to_walletFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The key must match the argument name the wallet destination reads.
+            result.putBoolean("performSync", this.performSync)
+            return result
+        }
+    }
+
+    companion object {
+        fun actionAddEditCardFragmentToWalletFragment(performSync: Boolean): NavDirections = ActionAddEditCardFragmentToWalletFragment(performSync)
+    }
+}

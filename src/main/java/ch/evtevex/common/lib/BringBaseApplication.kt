@@ -1,0 +1,12 @@
+package ch.evtevex.common.lib
+
+import android.content.Context
+
+/**
+ * Gives common library code the application context and app-level values.
+ */
+interface BringBaseApplication {
+    val context: Context
+    fun getDefaultWebClientId(): String
+    fun getVersionNameWithoutHotfix(): String
+}

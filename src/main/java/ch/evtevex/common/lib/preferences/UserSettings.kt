@@ -1,0 +1,15 @@
+package ch.evtevex.common.lib.preferences
+
+interface UserSettings {
+
+   var userAccountName: String
+
+   /**
+    * Only email is nullable, unlike the account name and identifier.
+    */
+   val email: String?
+
+   fun getUserIdentifier(): String
+
+   val isUserRegistered: Boolean
+}

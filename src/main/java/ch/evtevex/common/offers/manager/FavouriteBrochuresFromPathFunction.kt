@@ -1,0 +1,19 @@
+package ch.evtevex.common.offers.manager
+
+import ch.evtevex.common.location.model.GeoLocation
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+/**
+ * Maps a location to a favourite brochures request for the path. The zip code is empty when no
+ * store exists.
+ */
+class FavouriteBrochuresFromPathFunction(private val manager: OffersManager, private val path: String) : Function<Optional<GeoLocation>, Any> {
+    override fun apply(location: Optional<GeoLocation>): Any {
+        return manager.offersService.getFavouriteBrochuresForPath(
+            path,
+            location,
+            manager.localOffersStore?.locationManager?.getUserZipCode() ?: Optional.empty()
+        )
+    }
+}

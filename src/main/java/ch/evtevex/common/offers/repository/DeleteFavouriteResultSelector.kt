@@ -1,0 +1,15 @@
+package ch.evtevex.common.offers.repository
+
+import ch.evtevex.bring.networking.NetworkResult
+import io.reactivex.rxjava3.functions.Function
+
+object DeleteFavouriteResultSelector : Function<List<NetworkResult<*>>, NetworkResult<*>> {
+	/**
+	 * Returns the first failure found. An empty list or all successes give Success(true).
+	 */
+	override fun apply(responses: List<NetworkResult<*>>): NetworkResult<*> = responses
+		.filterIsInstance<NetworkResult.Failure<*>>()
+		.takeIf { it.isNotEmpty() }
+		?.first()
+		?: NetworkResult.Success(true)
+}

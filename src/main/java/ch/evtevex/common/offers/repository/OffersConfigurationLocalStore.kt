@@ -1,0 +1,86 @@
+package ch.evtevex.common.offers.repository
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.common.offers.model.OffersConfiguration
+import ch.evtevex.common.offers.rest.service.OffersConfigurationService
+import ch.evtevex.common.persistence.files.CachedJsonStorage
+import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
+
+@Singleton
+class OffersConfigurationLocalStore @Inject constructor(
+	val offersService: OffersConfigurationService,
+	val cachedJsonStorage: CachedJsonStorage
+) : FactoryResetWorker {
+
+
+	/**
+	 * Replays the latest configuration to new subscribers, but holds nothing until a sync or
+	 * refresh has delivered one.
+	 */
+	val offersConfigStream: BehaviorRelay<OffersConfiguration> = BehaviorRelay.create()
+
+	val syncStatus: BehaviorRelay<SyncResult> = BehaviorRelay.create()
+
+	var offersConfiguration: OffersConfiguration? = null
+		private set
+
+	/**
+	 * A network failure is not raised as an error. It becomes a RefreshResult.Failure with status
+	 * NotPerformed and leaves offersConfiguration unchanged. Only thrown errors reach doOnError.
+	 */
+	fun refreshFromBackend(): Single<*> {
+		return offersService.getOffersConfiguration()
+			.map { networkResponse ->
+				if (networkResponse is NetworkResult.Success<OffersConfiguration>) {
+					syncStatus.accept(SyncResult.Success)
+					return@map CachedJsonStorage.RefreshResult.Success(networkResponse.data)
+				} else {
+					syncStatus.accept(SyncResult.NotPerformed)
+					return@map CachedJsonStorage.RefreshResult.Failure<Any>("failed to refresh offers config")
+				}
+			}
+			.doOnSuccess { refreshResult ->
+				if (refreshResult is CachedJsonStorage.RefreshResult.Success) {
+					// Only the Success built above from an OffersConfiguration gets here, so this
+					// cast holds.
+					val data = refreshResult.data as OffersConfiguration
+					offersConfiguration = data
+					offersConfigStream.accept(data)
+				}
+			}
+			.doOnError { throwable -> Timber.e(throwable, "Error refreshing offers configuration") }
+	}
+
+	override fun reset() {
+		cachedJsonStorage.clearCache("offers/")
+		syncConfiguration().observeOn(Schedulers.io())
+	}
+
+	fun syncConfiguration(): Single<*> {
+		// Backend data or the cached "offers-config.json" under "offers/" is used, with this
+		// default as the fallback. On error, both the field and the stream get a fresh default.
+		val defaultConfig = OffersConfiguration()
+		return cachedJsonStorage.getLatestFromBackendOrCached(
+			"offers/",
+			"offers-config.json",
+			defaultConfig,
+			this::refreshFromBackend
+		)
+			.doOnSuccess { config ->
+				offersConfiguration = config
+				offersConfigStream.accept(config)
+			}
+			.doOnError { throwable ->
+				offersConfiguration = OffersConfiguration()
+				offersConfigStream.accept(OffersConfiguration())
+				Timber.e("Error syncing offers configuration")
+			}
+	}
+}

@@ -1,0 +1,17 @@
+package ch.evtevex.common.offers.rest.service
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.offers.model.Brochure
+import io.reactivex.rxjava3.functions.Function
+import java.io.IOException
+import java.util.Optional
+
+/**
+ * IOException becomes NetworkException; any other throwable becomes GenericException.
+ */
+object BrochureErrorMapper : Function<Throwable, NetworkResult<Optional<Brochure>>> {
+	override fun apply(it: Throwable): NetworkResult<Optional<Brochure>> = when (it) {
+		is IOException -> NetworkResult.Failure.NetworkException(it)
+		else -> NetworkResult.Failure.GenericException(it)
+	}
+}

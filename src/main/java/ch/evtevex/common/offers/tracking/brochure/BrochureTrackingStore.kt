@@ -1,0 +1,9 @@
+package ch.evtevex.common.offers.tracking.brochure
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class BrochureTrackingStore @Inject constructor() {
+	val map: MutableMap<CompanyTrackingIdentifier, MutableSet<String>> = mutableMapOf()
+}

@@ -1,0 +1,14 @@
+package ch.evtevex.common.offersfront.dagger.loader
+
+import ch.evtevex.common.offersfront.model.OffersFront
+import ch.evtevex.common.offersfront.response.OffersFrontResponse
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+
+/**
+ * Emits exactly one empty Optional and then completes, so the module yields no content.
+ */
+class EmptyContentLoader : OffersFront.ModuleLoader {
+    override fun loadContent(module: OffersFrontResponse.Module):
+            Observable<Optional<OffersFront.Module>> = Observable.just(Optional.empty())
+}

@@ -1,0 +1,24 @@
+package ch.evtevex.common.persistence.files
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BringBrochureGalleryView
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+class ToggleTrackingIntentBinder : MviPresenter.ViewIntentBinder, Function<Throwable, Optional<Any>> {
+
+	override fun bind(view: BringMviView): Observable<*> {
+		// The cast is unchecked, so binding any view other than BringBrochureGalleryView throws
+		// ClassCastException.
+		return (view as BringBrochureGalleryView).toggleTrackingIntent
+	}
+
+	/**
+	 * Discards the error and always returns an empty Optional.
+	 */
+	override fun apply(throwable: Throwable): Optional<Any> {
+		return Optional.empty()
+	}
+}

@@ -1,0 +1,18 @@
+package ch.evtevex.common.settings.personalisation
+
+import ch.evtevex.bring.base.model.AppTheme
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+class UpdateThemeReducer(val theme: AppTheme) : BringMviReducer {
+
+	override fun reduce(previousState: Any): Any {
+		val previousViewState = previousState as ThemeChooserViewState
+
+		// An unchanged theme keeps the previous instance, even when that is Initial rather than
+		// ChangedTheme.
+		return if (previousViewState.theme != theme)
+			ThemeChooserViewState.ChangedTheme(theme)
+		else
+			previousViewState
+	}
+}
