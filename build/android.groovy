@@ -1,6 +1,7 @@
 // The Android part of the Maven build, run by gmavenplus in generate-sources:
 //  1. unpacks each AAR dependency and puts its classes.jar on the compile and test class paths;
-//  2. copies src/main/java, without the files listed in build/excluded-sources.txt, to the folder that is compiled;
+//  2. copies src/main/java, without the files listed in build/excluded-sources.txt, and the library stand-ins in
+//     stubs/libs to the folder that is compiled;
 //  3. normalises the AARs' resources for Debian's aapt (Android 10), runs aapt on them and the app's resources,
 //     and compiles the R classes of the app's packages and of the libraries;
 //  4. writes the test_config.properties that tells Robolectric where the resources APK is.
@@ -31,14 +32,47 @@ def unzip = { File zip, File dir ->
     }
 }
 
+// Libraries built on the old support library (mosby3, picasso, rxbinding2's support modules, ...) are jetified, as
+// Gradle's jetifier does, so that they take and give the AndroidX types that the app uses.
+def isSupportLib = { a -> a.groupId == 'com.android.support' || a.groupId.startsWith('android.arch') }
+def isAndroidX = { a -> a.groupId.startsWith('androidx.') || a.groupId.startsWith('com.google.') }
+def mentionsSupport
+mentionsSupport = { InputStream input ->
+    def zin = new ZipInputStream(input)
+    def e
+    while ((e = zin.nextEntry) != null) {
+        if (e.name.endsWith('.jar') && mentionsSupport(new ByteArrayInputStream(zin.readAllBytes()))) return true
+        if (e.name.endsWith('.class') && new String(zin.readAllBytes(), 'ISO-8859-1').contains('android/support/')) return true
+    }
+    false
+}
+def jetifier = null
+def jetified = { a ->
+    def out = new File(target, "jetified/${a.groupId}_${a.artifactId}-${a.version}.${a.type == 'aar' ? 'aar' : 'jar'}")
+    if (out.exists()) return out
+    if (isSupportLib(a) || isAndroidX(a) || !a.file.withInputStream { mentionsSupport(it) }) return a.file
+    if (jetifier == null) {
+        def config = com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig()
+        def factory = com.android.tools.build.jetifier.processor.Processor.getField('Companion').get(null)
+        jetifier = factory.createProcessor3(config, false, false, true, false, false, null)
+    }
+    out.parentFile.mkdirs()
+    jetifier.transform2([new com.android.tools.build.jetifier.processor.FileMapping(a.file, out)] as Set, true, true)
+    log "jetified ${a.artifactId}"
+    out
+}
+
 def aars = []   // [artifact, dir]
+project.artifacts.findAll { it.type == 'jar' && it.scope != 'test' }.each { a ->
+    a.file = jetified(a)
+}
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def dir = new File(target, "aars/${a.groupId}_${a.artifactId}")
     def marker = new File(dir, '.unpacked-' + a.version)
     if (!marker.exists()) {
         dir.deleteDir()
         dir.mkdirs()
-        unzip(a.file, dir)
+        unzip(jetified(a), dir)
         marker.text = ''
     }
     def classes = new File(dir, 'classes.jar')
@@ -69,6 +103,15 @@ Files.walk(srcRoot).filter { Files.isRegularFile(it) }.forEach { p ->
     Files.createDirectories(out.parent)
     Files.copy(p, out)
     copied++
+}
+// stand-ins for libraries that no registry serves (README, "Stand-ins") are compiled with the app
+def stubs = new File(base, 'stubs/libs').toPath()
+if (Files.isDirectory(stubs)) {
+    Files.walk(stubs).filter { Files.isRegularFile(it) }.forEach { p ->
+        def out = included.resolve(stubs.relativize(p).toString())
+        Files.createDirectories(out.parent)
+        Files.copy(p, out)
+    }
 }
 log "$copied source files included, ${excluded.size()} listed as kept out"
 
