@@ -68,7 +68,7 @@ project.artifacts.findAll { it.type == 'jar' && it.scope != 'test' }.each { a ->
 }
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def dir = new File(target, "aars/${a.groupId}_${a.artifactId}")
-    def marker = new File(dir, '.unpacked-' + a.version)
+    def marker = new File(dir, '.unpacked-' + a.version + '-jetified')
     if (!marker.exists()) {
         dir.deleteDir()
         dir.mkdirs()
