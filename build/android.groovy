@@ -190,7 +190,25 @@ def normalise = { File resIn, File resOut ->
     }
 }
 
-def resDirs = [new File(base, 'src/main/res')]
+// The app's resources go to aapt through a staging copy: this aapt knows no navigation resources, so the graphs in
+// res/navigation* are packed as xml resources, and each R class also gets R.navigation with the same ids.
+def appRes = new File(base, 'src/main/res')
+def stagedRes = new File(target, 'android/app-res')
+def navigationGraphs = [] as Set
+stagedRes.deleteDir()
+if (appRes.isDirectory()) {
+    appRes.eachDir { dir ->
+        def outDir = new File(stagedRes, dir.name.startsWith('navigation') ? 'xml' + dir.name.substring('navigation'.length()) : dir.name)
+        outDir.mkdirs()
+        dir.eachFile { f ->
+            if (dir.name.startsWith('navigation')) navigationGraphs << f.name.replaceAll(/\.xml$/, '')
+            def out = new File(outDir, f.name)
+            if (f.name.endsWith('.xml')) out.text = f.getText('UTF-8').replace('@navigation/', '@xml/')
+            else Files.copy(f.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING)
+        }
+    }
+}
+def resDirs = [stagedRes]
 def skipRes = { a -> a.groupId == 'com.android.support' || a.groupId.startsWith('android.arch') }
 aars.each { a, dir ->
     def res = new File(dir, 'res')
@@ -233,6 +251,10 @@ def order = []
 new File(rtxtDir, 'R.txt').eachLine { l ->
     def m = l =~ /^(int\[\]|int) (\w+) (\w+) (.*)$/
     if (m) { def k = m[0][2] + ' ' + m[0][3]; symbols[k] = l; order << k }
+}
+navigationGraphs.each { n ->
+    def xml = symbols['xml ' + n]
+    if (xml) { symbols['navigation ' + n] = xml.replace(' xml ', ' navigation '); order << 'navigation ' + n }
 }
 def appPackages = ['ch.evtevex.bring'] as Set
 new File(included.toString()).eachFileRecurse { f ->
