@@ -1,6 +1,8 @@
 package ch.evtevex.bring
 
 import android.app.Application
+import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -15,11 +17,10 @@ import ch.evtevex.bring.tracking.BringAppSessionTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker
 import ch.evtevex.bring.utils.BringTicToc
 import ch.evtevex.bring.utils.LogFileTree
-import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.getVersionName
 import ch.evtevex.bring.utils.rx.ApplySchedulers
 import ch.evtevex.bring.work.BringInjectableWorkerFactory
-import ch.evtevex.common.lib.BringBaseApplication
+import ch.evtevex.bring.lib.BringBaseApplication
 import com.google.firebase.FirebaseApp
 import com.uber.rxdogtag.RxDogTag
 import dagger.android.AndroidInjector
@@ -30,6 +31,9 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 open class BringApplication : Application(),
@@ -51,11 +55,17 @@ open class BringApplication : Application(),
     @Inject
     lateinit var searchDictonary: BringSearchDictonaryRepository
 
-    private val versionNameFull by lazy {
+    final override val versionNameFull: String by lazy {
         getVersionName(false)
     }
 
-    private val injectorComponent: AndroidInjector<BringApplication> by lazy {
+    /**
+     * False until onCreate has finished; the slice provider is created before onCreate runs and
+     * shows no slice until then.
+     */
+    final override var isReadyForSlice = false
+
+    final override val injectorComponent: AndroidInjector<BringApplication> by lazy {
         DaggerBringApplicationComponent.factory().create(this)
     }
 
@@ -100,19 +110,20 @@ open class BringApplication : Application(),
         val bringUserSettings = coreManager.bringUserSettings
         coreManager.bringBrazeManager.identifyUser(
             bringUserSettings.nordaDexUserPublicUuid(),
-            bringUserSettings.getEmail(),
-            coreManager.bringUsersManager.localUserStore.getMe()?.userName
+            bringUserSettings.email,
+            coreManager.bringUsersManager.localUserStore.me?.userName
         )
         initTicToc.lap("initBraze")
 
         // Must follow initUserSettings, which sets up the list article language read here.
         coreManager.bringLocalizationSystem.setCurrentActiveLanguage(
-            coreManager.bringUserSettings.getCurrentListArticleLanguage()
+            coreManager.bringUserSettings.currentListArticleLanguage
         )
         initTicToc.lap("localizationSystem")
 
         coreManager.locationManager.updateUserLocationWhenAccurateOrAtBestPossibleMoment(
-            coreManager.bringUserSettings.getUserIdentifier()
+            coreManager.bringUserSettings.userIdentifier,
+            coreManager.locationProvider.observeLocationChanges()
         )
         initTicToc.lap("locationManger")
 
@@ -160,7 +171,7 @@ open class BringApplication : Application(),
         // Any failure here is only logged, so tracking the installation never stops startup.
         try {
             if (appSettings.installationUuid.isEmpty() &&
-                coreManager.bringUserSettings.getUserIdentifier().isBlank()
+                coreManager.bringUserSettings.userIdentifier.isBlank()
             ) {
                 val installationUuid = UUID.randomUUID().toString()
                 val preferenceHelper = appSettings.preferenceHelper
@@ -182,7 +193,7 @@ open class BringApplication : Application(),
         // opened.
         runCountSettings.preferences.writeIntPreference(
             BringPreferenceKey.BRING_APP_RUN_COUNT,
-            runCountSettings.getAppRunCount() + 1
+            runCountSettings.appRunCount + 1
         )
         initTicToc.lap("increment app run count")
 
@@ -191,7 +202,7 @@ open class BringApplication : Application(),
         appsFlyerManager.application = this
         initTicToc.lap("apps flyer init")
 
-        coreManager.sliceFeatureToggle.isEnabled()
+        coreManager.sliceFeatureToggle.isEnabled
         coreManager.loadRemoteConfig()
         initTicToc.lap("Load remote config")
 
@@ -203,7 +214,7 @@ open class BringApplication : Application(),
             val attribution = attributionSettings.preferences.readStringPreference(
                 BringPreferenceKey.INSTALL_APPS_FLYER_ATTRIBUTION
             )
-            if (attribution.isNotNullOrBlank()) {
+            if (!attribution.isNullOrBlank()) {
                 coreManager.lifecycleTracker.trackLifecycleEvent(
                     BringUserLifecycleTracker.LifecycleAction.INSTALL_APPS_FLYER,
                     attribution
@@ -242,10 +253,35 @@ open class BringApplication : Application(),
 
         tictoc.toc()
 
-        searchDictonary.init()
+        // The dictionary is read from the assets off the main thread; onCreate does not wait.
+        CoroutineScope(Dispatchers.IO).launch { searchDictonary.init() }
+
+        isReadyForSlice = true
     }
 
-    final override fun getContext(): Context = this
+    /**
+     * Shows the default progress text. Without a context no dialog is shown.
+     */
+    final override fun showProgressDialog(context: Context?): Dialog? {
+        return context?.let { showProgressDialog(it, R.string.NOTICE_PROGRESS_TEXT) }
+    }
+
+    /**
+     * Shows an indeterminate progress dialog with the given text resource that the user cannot
+     * cancel; the caller dismisses it.
+     */
+    final override fun showProgressDialog(context: Context?, themeId: Int): Dialog {
+        val progressDialog = ProgressDialog(requireNotNull(context))
+        progressDialog.setTitle(R.string.NOTICE_PROGRESS_TITLE)
+        progressDialog.setMessage(context.getString(themeId))
+        progressDialog.isIndeterminate = true
+        progressDialog.setCancelable(false)
+        progressDialog.show()
+        return progressDialog
+    }
+
+    final override val context: Context
+        get() = this
 
     /**
      * Exposes the default web client id required by [BringBaseApplication].
@@ -253,7 +289,8 @@ open class BringApplication : Application(),
     final override val defaultWebClientId: String
         get() = getString(R.string.default_web_client_id)
 
-    final override fun getVersionNameWithoutHotfix() = getVersionName(true)
+    final override val versionNameWithoutHotfix: String
+        get() = getVersionName(true)
 
     // Dagger androidInjector methods
     final override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector

@@ -6,11 +6,14 @@ import ch.evtevex.bring.networking.retrofit.BringEndpoints
  * Endpoint set for the production environment. Every base URL keeps its trailing slash.
  */
 fun production(): BringEndpoints = BringEndpoints(
-      environment = "Production",
-      pollingEndpoint = "https://api.service.example/rest/",
-      midgardEndpoint = "https://connect.service.example/rest/",
-      loginEndpoint = "https://login.service.example/",
-      offersEndpoint = "https://offers.service.example/rest/",
-      gumEndpoint = "https://tracking.service.example/tracking/rest/",
-      partnerEndpoint = "https://partner.service.example/partner/rest/"
+      name = "Production",
+      coreApi = "https://api.listapp.example/rest/",
+      predictionApi = "https://production.listapp-api.example/prediction/rest/",
+      trackingApi = "https://production.listapp-api.example/tracking/rest/",
+      partnerApi = "https://production.listapp-api.example/partner/rest/",
+      offersApi = "https://production.listapp-api.example/offers/rest/",
+      adApi = "https://production.listapp-api.example/ad/rest/",
+      discountsApi = "https://production.listapp-api.example/discounts/rest/",
+      userApi = "https://production.listapp-api.example/user/rest/",
+      pushApi = "https://production.listapp-api.example/push/rest/"
 )

@@ -13,18 +13,18 @@ import timber.log.Timber
 @Deprecated("in favor of RuntimePermissionManager")
 public class PermissionDispatcherRuntimePermissionManager(
     fragment: BringOffersFrontFragment,
-    private val permissionRequests: List<PermissionDispatcherPermissionRequest>,
+    val permissionRequests: List<PermissionDispatcherPermissionRequest>,
 ) {
     /**
      * Lazy so requireActivity, which throws when the fragment is detached, runs only when a denial
      * is handled, not at construction.
      */
-    private val activity: Activity by lazy { fragment.requireActivity() }
+    val activity: Lazy<Activity> = lazy { fragment.requireActivity() }
     /**
      * Registered during construction because AndroidX rejects registration once the fragment is
      * started, so this manager must be built before then.
      */
-    private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
+    val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
         fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             permissionRequests.forEach { request ->
                 request.apply {
@@ -35,7 +35,7 @@ public class PermissionDispatcherRuntimePermissionManager(
                         onPermissionGranted()
                     } else {
                         val showRationale =
-                            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                            ActivityCompat.shouldShowRequestPermissionRationale(activity.value, permission)
                         Timber.i("Should show permission rationale for $permission is $showRationale")
 
                         // No rationale after a denial is taken as never-ask-again;

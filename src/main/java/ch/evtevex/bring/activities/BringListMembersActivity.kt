@@ -32,10 +32,10 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.listthemes.common.BringThemeManager
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.retrofit.BringErrorCode
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.invitations.model.BringInvitation
 import ch.evtevex.bring.onboarding.invitations.model.InvitationStatus
-import ch.evtevex.bring.onboarding.invitations.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity
 import ch.evtevex.bring.onboarding.misc.BringUserSetupActivity
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
@@ -240,7 +240,7 @@ class BringListMembersActivity : BringBaseActivity() {
 	}
 
 	private fun revokeInvitation(invitation: BringInvitation) {
-		val email = bringUserSettings.getEmail()
+		val email = bringUserSettings.email
 		// Without a stored email the decline call cannot be made, so tapping revoke does nothing.
 		if (email != null) {
 			val revokeInvitationDialogView = BringDialog.DialogBuilder(this)

@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.listthemes.common.BringThemeManager;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.work.BringWorkManager;
 

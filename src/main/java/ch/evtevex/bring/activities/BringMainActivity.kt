@@ -13,7 +13,6 @@ import ch.evtevex.bring.core.notifications.SystemNotificationManager
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.deeplinks.BringDeeplinkNavigator
 import ch.evtevex.bring.featuretoggles.BringFeatureManager
-import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.push.BringPushChannel
@@ -21,7 +20,7 @@ import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager
 import ch.evtevex.bring.tracking.BringTrackingConfigurationStore
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingTracker
 import ch.evtevex.bring.tracking.bringtracking.onboarding.BringOnboardingActionEventType
-import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.BringTicToc
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.deeplink.annotation.Deeplink
@@ -45,7 +44,6 @@ class BringMainActivity : BringBaseActivity() {
 	override val screenTrackingName: String = "/InitPage"
 
 	@Inject lateinit var bringFirebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
-	@Inject lateinit var crashReporting: BringCrashReporting
 	@Inject lateinit var bringLocalUserStore: BringLocalUserStore
 	@Inject lateinit var bringRemoteConfiguration: BringRemoteConfiguration
 	@Inject lateinit var bringUserSettings: BringUserSettings
@@ -55,7 +53,7 @@ class BringMainActivity : BringBaseActivity() {
 	@Inject lateinit var listCompilationManager: BringListCompilationManager
 	@Inject lateinit var trackingConfigurationStore: BringTrackingConfigurationStore
 	var openListUuid: String? = null
-	val bringDeeplinkNavigator: BringDeeplinkNavigator by lazy { BringDeeplinkNavigator(this) }
+	val bringDeeplinkNavigator: BringDeeplinkNavigator by lazy { BringDeeplinkNavigator(this, bringUserSettings, bringFirebaseAnalyticsTracker, bringLocalUserStore, onboardingTracker) }
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		// Must run before super.onCreate so the splash screen is installed before the activity's
@@ -139,7 +137,7 @@ class BringMainActivity : BringBaseActivity() {
 						featureManager.evictCache()
 						listCompilationManager.startExperimentBeforeOnboarding(
 							this
-						) { _: Int, _: String -> bringDeeplinkNavigator.startBring(openListUuid) }
+						) { bringDeeplinkNavigator.startBring(openListUuid) }
 					}
 					.doOnError(BringMainActivityPerformBringStartup3(this))
 					.subscribe(
@@ -147,9 +145,9 @@ class BringMainActivity : BringBaseActivity() {
 							Timber.i("Remote config and onboarding tracking config loaded")
 							tic.toc()
 						},
-						BringMainActivityPerformBringStartup5(this, 0, tic)))
+						BringMainActivityPerformBringStartup5(this, tic)))
 		} else {
-			listCompilationManager.startExperimentBeforeOnboarding(this) { _: Int, _: String -> bringDeeplinkNavigator.startBring(openListUuid) }
+			listCompilationManager.startExperimentBeforeOnboarding(this) { bringDeeplinkNavigator.startBring(openListUuid) }
 		}
 	}
 

@@ -49,8 +49,8 @@ import ch.evtevex.bring.play.iau.BringInAppUpdateManager
 import ch.evtevex.bring.play.iau.BringInAppUpdateManager.BringInAppUpdateInformation
 import ch.evtevex.bring.play.iau.BringInAppUpdateManager.BringInAppUpdateStatus
 import ch.evtevex.bring.premium.BringPremiumManager
-import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
-import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
 import ch.evtevex.common.deeplink.annotation.Deeplink
@@ -60,6 +60,7 @@ import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.offers.manager.OffersManager
 import ch.evtevex.common.offers.model.OffersResult
 import com.google.android.material.snackbar.Snackbar
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -108,18 +109,12 @@ class BringMainViewActivity : BringBaseActivity() {
     lateinit var mainApplicationSyncDisposable: CompositeDisposable
 
     /**
-     * The handler reports every page change back so that currentFragment follows the pager.
+     * The handler sets currentFragment on every page change, so that it follows the pager.
      */
     private val bottomNavigationTabSwitchHandler: BottomNavigationTabSwitchHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        object : BottomNavigationTabSwitchHandler(viewBinding.bottomNavigation, bottomViewAdapter, navigationProvider) {
-            override fun onFragmentChanged(fragment: BringMainTabFragment?) {
-                currentFragment = fragment
-            }
-        }
+        BringMainViewActivityTabSwitchHandler(this, bottomViewAdapter)
     }
-    private val bottomViewAdapter: BottomViewAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        BottomViewAdapter(supportFragmentManager, navigationProvider)
-    }
+    val bottomViewAdapter: BottomViewAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BringMainViewActivityBottomViewAdapterFactory(this))
 
     /**
      * Checks if the activity is opened because the user touched a push notification and tracks it
@@ -142,7 +137,7 @@ class BringMainViewActivity : BringBaseActivity() {
     /**
      * Shows or hides the badge of a bottom navigation item; the count is capped at 99.
      */
-    private fun addNotificationBadge(count: Int, navigationItem: BringBottomNavigationProvider.BottomNavigationItem, hideBadge: Boolean) {
+    fun addNotificationBadge(count: Int, navigationItem: BringBottomNavigationProvider.BottomNavigationItem, hideBadge: Boolean) {
         // A count of zero or less, or a hide request, hides the badge. getBadge returns null for a
         // badge never created, so none is created just to hide it.
         if (count > 0 && !hideBadge) {
@@ -160,7 +155,7 @@ class BringMainViewActivity : BringBaseActivity() {
         }
     }
 
-    private fun showInstallUpdateSnack(inAppUpdateManager: BringInAppUpdateManager) {
+    fun showInstallUpdateSnack(inAppUpdateManager: BringInAppUpdateManager) {
         val snackbar = Snackbar.make(
             viewBinding.coordinatorLayoutViewPagerWrapper,
             getString(R.string.IAU_DOWNLOAD_FINISHED_TEXT),
@@ -357,7 +352,7 @@ class BringMainViewActivity : BringBaseActivity() {
             }
 
             requireLifecycleAtLeastStarted {
-                startCoordinator.start()
+                startCoordinator.start(this)
                     .subscribe()
             }
 
@@ -404,9 +399,9 @@ class BringMainViewActivity : BringBaseActivity() {
         // the setting is on and the user is premium.
         Observable.combineLatest(
             inspirationStreamManager.inspirationStreamIndicator(),
-            premiumManager.premiumSettings.rxPreferences.getBoolean("premium-hide-inspirations-badge")
-                .asObservable()
-                .map { hideBadge -> hideBadge && premiumManager.isPremiumUser() },
+            RxJavaBridge.toV3Observable(premiumManager.premiumSettings.rxPreferences.getBoolean("premium-hide-inspirations-badge")
+                .asObservable())
+                .map { hideBadge -> hideBadge && premiumManager.hasPremium() },
             BiFunction { count: Int, hideBadge: Boolean -> count to hideBadge }
         )
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package ch.evtevex.bring.activities
 
 import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.premium.BringPremiumManager
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
@@ -27,7 +28,7 @@ internal class BringMainViewActivityNewOffersCountFunction(
      */
     override fun apply(newOffersCount: Int): Observable<Int> {
         val premiumManager = activity.premiumManager
-        return premiumManager.premiumSettings.rxPreferences.getBoolean("premium-hide-offers-badge").asObservable()
+        return RxJavaBridge.toV3Observable(premiumManager.premiumSettings.rxPreferences.getBoolean("premium-hide-offers-badge").asObservable())
             .map(BringMainViewActivityPremiumIndicatorFunction(premiumManager))
             .map(BringMainViewActivityIndicatorMapper(newOffersCount))
     }

@@ -4,7 +4,8 @@ import ch.evtevex.bring.mainview.bottomnavigation.BottomNavigationTabSwitchHandl
 import ch.evtevex.bring.mainview.bottomnavigation.BottomViewAdapter
 
 /**
- * Adds no behavior of its own to BottomNavigationTabSwitchHandler.
+ * The tab switch handler of BringMainViewActivity. It adds no behavior of its own; the base handler
+ * reaches the activity through [activity] to keep its current fragment and the checked tab in step.
  */
-internal class BringMainViewActivityTabSwitchHandler(private val activity: BringMainViewActivity, adapter: BottomViewAdapter) :
+internal class BringMainViewActivityTabSwitchHandler(val activity: BringMainViewActivity, adapter: BottomViewAdapter) :
         BottomNavigationTabSwitchHandler(adapter)

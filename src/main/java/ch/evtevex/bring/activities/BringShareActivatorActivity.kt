@@ -15,7 +15,7 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.databinding.ActivityShareActivatorBinding
 import ch.evtevex.bring.listchooser.ui.BringListChooserActivity
-import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
 import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
@@ -32,7 +32,7 @@ class BringShareActivatorActivity : BringBaseActivity() {
     lateinit var googleAnalyticsTracker: BringFirebaseAnalyticsTracker
 
     @Inject
-    lateinit var listContentManager: BringListContentManager
+    internal lateinit var listContentManager: BringListContentManager
 
     @Inject
     lateinit var listsManager: BringListsManager
@@ -110,7 +110,7 @@ class BringShareActivatorActivity : BringBaseActivity() {
 
         viewBinding.shareActivatorSetupButton.setOnClickListener {
             googleAnalyticsTracker.trackGAEvent("ShareActivator", "Setup", null)
-            startActivity(BringDeeplinkIntents.createShareListIntent(invitationSource = BringInvitationSource.SHARE_ACTIVATOR))
+            startActivity(BringDeeplinkIntents.createShareListIntent(source = BringInvitationSource.SHARE_ACTIVATOR))
             // Finishing keeps this screen off the back stack once sharing setup starts.
             finish()
         }

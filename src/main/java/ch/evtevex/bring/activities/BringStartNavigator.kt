@@ -20,7 +20,7 @@ import timber.log.Timber
  * list state.
  */
 class BringStartNavigator(
-    private val activity: Activity,
+    val activity: Activity,
     private val bringUserSettings: BringUserSettings,
     private val bringFirebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     private val bringLocalUserStore: BringLocalUserStore,

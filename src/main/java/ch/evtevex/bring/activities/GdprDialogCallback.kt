@@ -1,8 +1,6 @@
 package ch.evtevex.bring.activities
 
-import android.content.Context
 import android.content.Intent
-import android.os.RemoteException
 
 import androidx.core.content.contentValuesOf
 
@@ -11,33 +9,19 @@ import ch.evtevex.bring.activators.gdpr.ui.consent.BringGdprConsentActivity
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.core.itemdetails.BringLocalListItemDetailStore
-import ch.evtevex.bring.prediction.specification.model.BringSuggestedSpecificationsModel
-import ch.evtevex.bring.prediction.specification.store.BringLocalSpecificationStore
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
-import com.android.installreferrer.api.InstallReferrerClient
-import com.android.installreferrer.api.InstallReferrerStateListener
-import com.android.installreferrer.api.ReferrerDetails
-import com.facebook.FacebookSdk
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 
-import java.util.Locale
 import java.util.Optional
 
 /**
- * One class with several roles. classId picks the accept branch: 0 shows the consent screen, any
- * other value removes an item detail image.
+ * Two roles behind one class, picked by classId in accept: 0 shows the GDPR consent screen when the
+ * value is true (BringMainStartCoordinator), any other value removes the image of the Optional item
+ * detail it receives (activity is then the BringLocalListItemDetailStore).
  */
-class GdprDialogCallback(val classId: Int, val activity: Any) : Consumer<Any>, Function<Any, Any>, InstallReferrerStateListener {
-
-	/**
-	 * Stores the referrer client as activity, which onInstallReferrerSetupFinished casts back to
-	 * InstallReferrerClient.
-	 */
-	constructor(referrerClient: InstallReferrerClient, listener: Any?) : this(3, referrerClient)
+class GdprDialogCallback(val classId: Int, val activity: Any) : Consumer<Any> {
 
 	override fun accept(o: Any) {
 		when(classId){
@@ -46,71 +30,6 @@ class GdprDialogCallback(val classId: Int, val activity: Any) : Consumer<Any>, F
 			0 -> showDialog(o as Boolean, activity)
 			else -> removeImage(o as Optional<BringListItemDetail>, activity)
 		}
-	}
-
-	override fun apply(o: Any): Any {
-		// The file name comes from the locale, so each locale has its own cached model under the
-		// same folder.
-		return (activity as BringLocalSpecificationStore).cachedJsonStorage.getCachedObjectOrDefault(
-				"models/personalized-specifications-model/",
-				BringLocalSpecificationStore.generateFileNameForLocale(o as Locale),
-				BringSuggestedSpecificationsModel()
-		)
-	}
-
-	override fun onInstallReferrerSetupFinished(i: Int) {
-		val referrerClient = activity as InstallReferrerClient
-		// Skips all work once the crash shield has flagged this object.
-		if (CrashShieldHandler.isObjectCrashing(this)) {
-			return
-		}
-		try {
-			when (i) {
-				InstallReferrerClient.InstallReferrerResponse.OK -> {
-
-					// Connection established.
-					val referrer: ReferrerDetails
-					try {
-						referrer = referrerClient.installReferrer
-					} catch (e: RemoteException) {
-						// Remote service has died. Ignore
-						return
-					}
-					val referrerUrl = referrer.installReferrer
-					// Only referrers mentioning fb or facebook are stored, but the updated flag
-					// below is set for every OK response.
-					if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
-						FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
-								.putString("install_referrer", referrerUrl).apply()
-					}
-
-					FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
-							.putBoolean("is_referrer_updated", true).apply()
-				}
-				InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-
-					// API not available on the current Play Store app.
-					FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
-							.putBoolean("is_referrer_updated", true).apply()
-				}
-				// Leaves is_referrer_updated unset, unlike OK and FEATURE_NOT_SUPPORTED.
-				InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-				}
-			}
-			// Reached for every response code except an OK whose referrer lookup threw
-			// RemoteException, which returns before closing.
-			try {
-				referrerClient.endConnection()
-			} catch (e: Exception) {
-				// failing to close the connection is ignored
-			}
-		} catch (throwable: Throwable) {
-			// Other throwables go to the crash shield instead of propagating.
-			CrashShieldHandler.handleThrowable(this, throwable)
-		}
-	}
-
-	override fun onInstallReferrerServiceDisconnected() {
 	}
 
 	private fun showDialog(show: Boolean, activity: Any) {

@@ -27,8 +27,8 @@ class BringListContentIndexingWorker @Inject constructor(
      * it are still returned instead of the exception propagating.
      */
     override fun getIndexables(): List<BringIndexable> {
-        val articleLanguageForCurrentLocaleLanguage = catalogLanguageProvider.articleLanguageForCurrentLocaleLanguage
-        val translationsMap = localizationSystem.getTranslationsMap(articleLanguageForCurrentLocaleLanguage)
+        val articleLanguageForCurrentLocaleLanguage = catalogLanguageProvider.getArticleLanguageForCurrentLocaleLanguage()
+        val translationsMap = localizationSystem.getTranslationsMap(articleLanguageForCurrentLocaleLanguage, false)
 
         val indexables: MutableList<BringIndexable> = ArrayList()
         try {

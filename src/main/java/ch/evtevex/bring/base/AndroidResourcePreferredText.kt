@@ -4,17 +4,20 @@ import android.content.Context
 import androidx.annotation.StringRes
 
 /**
- * a [SafeText] sourced from a string resource in form of [resId]; [text] is always null
+ * a [SafeText] sourced from a string resource in form of [resId], formatted with [arguments]
  */
 data class AndroidResourcePreferredText(
 	@param:StringRes val resId: Int? = null,
-	val text: Nothing? = null,
 	val arguments: List<String> = emptyList(),
 ) : SafeText() {
 
 	/**
-	 * Always empty, since text is typed Nothing? and can only be null; the content needs a Context
-	 * to resolve.
+	 * One format argument, e.g. the item name of "%s is urgent"; null formats without arguments.
+	 */
+	constructor(@StringRes resId: Int?, argument: String?) : this(resId, listOfNotNull(argument))
+
+	/**
+	 * Always empty: the content needs a Context to resolve.
 	 */
 	override fun getStringOrEmpty(): String {
 		return ""

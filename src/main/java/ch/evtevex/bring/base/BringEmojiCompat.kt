@@ -1,6 +1,6 @@
 package ch.evtevex.bring.base
 
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 
 /**
  * Tracks the EmojiCompat initialization status so that [emojify] only processes text once EmojiCompat has loaded.
@@ -18,7 +18,7 @@ object BringEmojiCompat {
 
         // The flag guards get(), which throws before init; process also requires a succeeded load.
         if (initialized && EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
-            return EmojiCompat.get().process(sequence)
+            return EmojiCompat.get().process(sequence) ?: sequence
         }
 
         return sequence

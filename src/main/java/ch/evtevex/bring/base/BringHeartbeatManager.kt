@@ -9,6 +9,6 @@ import javax.inject.Inject
  */
 class BringHeartbeatManager
 @Inject constructor(
-	private val userBehaviourTracker: BringUserBehaviourTracking,
-	private val userSettings: BringUserSettings,
+	val userBehaviourTracker: BringUserBehaviourTracking,
+	val userSettings: BringUserSettings,
 )

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.base
 
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 
 import timber.log.Timber
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BringCatalogFileLoader @Inject constructor(
-	private val context: Context,
+	val context: Context,
 ) {
 
 	/**

@@ -29,7 +29,7 @@ class BringBackendUserSettingsManager @Inject constructor(
   private val resetter: BringCoreModelResetter,
 ) : Syncable {
 
-    override fun getSyncedEntityName(): String {
+    override val syncedEntityName: String get() {
         return "BackendUserSettings"
     }
 
@@ -80,7 +80,7 @@ class BringBackendUserSettingsManager @Inject constructor(
                         // If the saved default list is not among the local lists, the first local
                         // list is written as the default. With no local lists, nothing is written.
                         // The outcome is dropped either way and the earlier result is passed on.
-                        userSettings.defaultListUuid?.let { defaultListUuid ->
+                        userSettings.getDefaultListUuid()?.let { defaultListUuid ->
                             allUserLists.firstOrNull { it.listUuid == defaultListUuid }
                         } ?.let {
                             Single.just(true)

@@ -9,8 +9,10 @@ import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.location.BringCatalogLanguageProvider
 import ch.evtevex.bring.location.BringLocationManager
+import ch.evtevex.bring.location.BringLocationProvider
 import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker
 import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
+import ch.evtevex.bring.utils.BringTicToc
 import ch.evtevex.common.braze.BrazeManager
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.lib.preferences.AppSettings
@@ -30,6 +32,7 @@ class BringCoreManager @Inject constructor(
     val bringLocalizationSystem: BringLocalizationSystem,
     val bringUserSettings: BringUserSettings,
     val locationManager: BringLocationManager,
+    val locationProvider: BringLocationProvider,
     val bringMigrationManager: BringMigrationManager,
     val bringModelResetter: BringCoreModelResetter,
     val bringCatalogLanguageProvider: BringCatalogLanguageProvider,
@@ -41,4 +44,16 @@ class BringCoreManager @Inject constructor(
     val sliceFeatureToggle: BinaryFeatureToggle,
     val bringBrazeManager: BrazeManager,
     val bringUsersManager: BringUsersManager
-)
+) {
+
+    /**
+     * Fetches and activates the remote config in the background. A loaded config evicts the cached
+     * feature values; a failure is reported. Either way the timing ends.
+     */
+    fun loadRemoteConfig() {
+        val tic = BringTicToc(System.currentTimeMillis(), this, "loadRemoteConfig()")
+        remoteConfiguration.loadRemoteConfig()
+            .doOnSuccess(BringCoreRemoteConfigLoadedConsumer(this))
+            .subscribe(BringCoreRemoteConfigLoggedConsumer(tic), BringCoreRemoteConfigFailedConsumer(this, tic))
+    }
+}

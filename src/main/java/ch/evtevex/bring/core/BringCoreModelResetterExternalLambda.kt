@@ -2,12 +2,12 @@ package ch.evtevex.bring.core
 
 import android.content.Context
 
-import ch.evtevex.bring.core.catalog.CatalogChangesMapper
-import ch.evtevex.bring.core.catalog.CatalogDatabaseChangesObserver
-import ch.evtevex.bring.core.listcontent.ListContentLoadedHandler
-import ch.evtevex.bring.core.listcontent.ListContentMapper
-import ch.evtevex.bring.core.listcontent.ListContentSaver
-import ch.evtevex.bring.core.listcontent.ListContentUuidFlatMapper
+import ch.evtevex.bring.core.catalog.CatalogSectionsConsumer
+import ch.evtevex.bring.core.catalog.CatalogSectionsReducer
+import ch.evtevex.bring.core.listcontent.LoadNewLocalListContentCatalogHandler
+import ch.evtevex.bring.core.listcontent.LoadNewLocalListContentReducerApplier
+import ch.evtevex.bring.core.listcontent.LoadNewLocalListContentReducerLoader
+import ch.evtevex.bring.core.listcontent.LoadNewLocalListContentSubscriber
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
 import ch.evtevex.bring.utils.BringTicToc
@@ -52,7 +52,7 @@ class BringCoreModelResetterExternalLambda(
                     // subscriptions are disposed.
                     bringCoreModelResetter.listContentManager.listContentStream.onNext(
                         BringListContentEvent.BringListContentChanged(
-                            BringListContent(0)
+                            BringListContent()
                         )
                     )
                     // The old pipeline is disposed first so it cannot keep writing list content
@@ -77,16 +77,16 @@ class BringCoreModelResetterExternalLambda(
                         // its own.
                         bringCoreModelResetter.listContentManager.mainCatalogDisposable = mainProductCatalogStream
                             .doOnNext(
-                                CatalogDatabaseChangesObserver(
+                                CatalogSectionsConsumer(
                                     this,
                                     listArticleLanguage
                                 ))
-                            .map(CatalogChangesMapper(this))
-                            .doOnNext(ListContentLoadedHandler(bringCoreModelResetter.listContentManager))
-                            .flatMap(ListContentUuidFlatMapper(bringCoreModelResetter.listContentManager, listUuid))
-                            .map(ListContentMapper(bringCoreModelResetter.listContentManager))
+                            .map(CatalogSectionsReducer(this))
+                            .doOnNext(LoadNewLocalListContentCatalogHandler())
+                            .flatMap(LoadNewLocalListContentReducerLoader(bringCoreModelResetter.listContentManager, listUuid))
+                            .map(LoadNewLocalListContentReducerApplier(bringCoreModelResetter.listContentManager))
                             .doOnNext(
-                                ListContentSaver(
+                                LoadNewLocalListContentSubscriber(
                                     bringCoreModelResetter.listContentManager,
                                     listUuid
                                 ))
@@ -107,16 +107,16 @@ class BringCoreModelResetterExternalLambda(
                     // This call blocks and throws on the main thread. Every failure lands in the
                     // catch and yields an empty Optional instead of propagating.
                     val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                    // When zzb is true, zza is left out and null is stored in its place.
-                    advertisingSystemSettings = if (advertisingIdInfo.zzb) {
+                    // With limited ad tracking the id is left out and null is stored in its place.
+                    advertisingSystemSettings = if (advertisingIdInfo.isLimitAdTrackingEnabled) {
                         AdvertisingSystemSettings(
-                            advertisingIdInfo.zzb,
+                            advertisingIdInfo.isLimitAdTrackingEnabled,
                             null
                         )
                     } else {
                         AdvertisingSystemSettings(
-                            advertisingIdInfo.zzb,
-                            advertisingIdInfo.zza
+                            advertisingIdInfo.isLimitAdTrackingEnabled,
+                            advertisingIdInfo.id
                         )
                     }
                     Timber.d("got advertising id info: $advertisingSystemSettings")

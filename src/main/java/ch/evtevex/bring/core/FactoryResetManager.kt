@@ -1,6 +1,7 @@
 package ch.evtevex.bring.core
 
 import android.content.Context
+import android.content.Intent
 import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
 import ch.evtevex.bring.core.listcontent.persistence.BringListDao
 import ch.evtevex.bring.core.listcontent.persistence.BringPendingAttributeChangeRequestDao
@@ -15,6 +16,8 @@ import ch.evtevex.bring.security.account.BringAuthenticationManager
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.lib.BringBaseApplication
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import ch.evtevex.common.persistence.helpers.FactoryResetter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
@@ -37,7 +40,36 @@ class FactoryResetManager @Inject constructor(
    val catalogLanguageProvider: BringCatalogLanguageProvider,
    val authenticationManager: BringAuthenticationManager,
    val cacheDir: File
-) {
+) : FactoryResetter {
+
+   /**
+    * Resets everything in the background and then starts the app's launcher activity in a new
+    * task, so the client begins anew without a user.
+    */
+   fun factoryResetClient() {
+      resetEverything()
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe { _ ->
+            val context = application.context
+            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { launchIntent ->
+               launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+               context.startActivity(launchIntent)
+            }
+         }
+   }
+
+   /**
+    * Resets only the registered reset workers; emits false if one of them throws.
+    */
+   fun resetAllWorkers(): Single<Boolean> {
+      return Single.fromCallable {
+         resetWorkers.forEach { it.reset() }
+         true
+      }
+         .subscribeOn(Schedulers.io())
+         .doOnError { throwable -> Timber.e(throwable, "failure in resetting the workers") }
+         .onErrorReturnItem(false)
+   }
 
    /**
     * Emits whether a user identifier was set before the reset, or false if any step throws. Steps

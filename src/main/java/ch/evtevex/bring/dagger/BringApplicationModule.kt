@@ -7,78 +7,62 @@ import android.os.Build
 
 import ch.evtevex.bring.BringApplication
 import ch.evtevex.bring.R
-import ch.evtevex.bring.activities.bringview.BringViewStateHolder
-import ch.evtevex.bring.ad.recommendations.BringRecommendationManager
-import ch.evtevex.bring.ad.recommendations.rest.service.BringLocalRecommendationStore
-import ch.evtevex.bring.ad.rest.BringAdvertisingHeaderProvider
+import ch.evtevex.bring.ad.productspotlights.BringSpotlightManager
+import ch.evtevex.bring.ad.promotedsections.BringPromotedSectionManager
 import ch.evtevex.bring.ad.sectionlead.BringSectionLeadManager
 import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProductManager
 import ch.evtevex.bring.appindexing.BringListContentIndexingWorker
-import ch.evtevex.bring.bundles.common.BringBundleLocalStore
-import ch.evtevex.bring.connect.BringConnectResetManager
-import ch.evtevex.bring.connect.rest.gson.BringConnectActivatorResponseTypeAdapter
-import ch.evtevex.bring.connect.rest.gson.BringStorefrontEntryTypeAdapter
-import ch.evtevex.bring.connect.rest.gson.BringStorefrontHeroEntryTypeAdapter
+import ch.evtevex.bring.common.BringSyncerConfiguration
+import ch.evtevex.bring.common.sync.BringClearAndSyncConfiguration
 import ch.evtevex.bring.core.BringBackendUserSettingsManager
 import ch.evtevex.bring.core.catalogextension.BringCatalogExtensionManager
-import ch.evtevex.bring.core.catalogextension.store.BringLocalCatalogExtensionStore
+import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.core.itemdetails.BringItemDetailPushProcessor
-import ch.evtevex.bring.core.listcontent.BringCatalogDataSource
 import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.core.lists.BringListsManager
-import ch.evtevex.bring.core.lists.store.BringLocalListStore
-import ch.evtevex.bring.core.notifications.rest.service.BringLocalNotificationStore
+import ch.evtevex.bring.core.notifications.SystemNotificationManager
+import ch.evtevex.bring.core.notifications.preferences.BringNotificationSettings
 import ch.evtevex.bring.core.push.BringBadgeUpdatePushProcessor
 import ch.evtevex.bring.core.push.BringGenericMessageProcessor
 import ch.evtevex.bring.core.push.BringNotificationPushProcessor
 import ch.evtevex.bring.core.push.BringPushProcessor
-import ch.evtevex.bring.core.services.BringUsersManager
+import ch.evtevex.bring.core.push.BringPushWorker
+import ch.evtevex.bring.core.user.BringUsersManager
 import ch.evtevex.bring.deeplinks.push.BringPushCampaignPushProcessor
+import ch.evtevex.bring.discounts.BringDiscountsProviderConfigurationManager
 import ch.evtevex.bring.featuretoggles.BringFeatureManager
 import ch.evtevex.bring.firebase.appindexing.BringIndexingWorker
 import ch.evtevex.bring.inspirations.BringInspirationStreamManager
-import ch.evtevex.bring.inspirations.rest.gson.BringInspirationEntryTypeAdapter
+import ch.evtevex.bring.intro.BringIntroPreferences
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.lib.rest.okhttp.BringUserUuidHeaderProvider
 import ch.evtevex.bring.lib.rest.service.BringLocalAccountApiTokenStore
 import ch.evtevex.bring.lib.rest.service.BringLocalApiTokenStore
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsApiTokenStore
-import ch.evtevex.bring.lib.services.SystemNotificationManager
-import ch.evtevex.bring.location.rest.headers.BringLocaleHeaderProvider
-import ch.evtevex.bring.location.rest.headers.BringLocationHeaderProvider
-import ch.evtevex.bring.misc.messages.BringMessageSettings
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore
-import ch.evtevex.bring.networking.BringSyncables
-import ch.evtevex.bring.networking.BringSyncerConfiguration
-import ch.evtevex.bring.networking.okhttp.headers.HeaderProvider
+import ch.evtevex.bring.listactivitystream.data.BringListActivitystreamManager
+import ch.evtevex.bring.misc.messages.BringMessageManager
+import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.bring.offers.appindexing.BringOffersIndexingWorker
-import ch.evtevex.bring.offers.manager.BringOffersManager
-import ch.evtevex.bring.partners.BringPartnerIntegrationPushProcessor
-import ch.evtevex.bring.partners.BringPartnersManager
-import ch.evtevex.bring.partners.persistence.BringPartnersSettings
-import ch.evtevex.bring.persistence.files.BringFileStorage
-import ch.evtevex.bring.persistence.helpers.BringFactoryResetWorker
+import ch.evtevex.bring.prediction.productrecommendations.BringProductRecommendationsManager
+import ch.evtevex.bring.prediction.shopperdna.BringShopperDNAManager
 import ch.evtevex.bring.prediction.specification.BringSpecificationManager
-import ch.evtevex.bring.prediction.specification.store.BringLocalSpecificationStore
-import ch.evtevex.bring.search.itemsearch.BringItemSearchManager
-import ch.evtevex.bring.search.itemsearch.store.BringLocalSearchStore
+import ch.evtevex.bring.premium.BringPremiumManager
+import ch.evtevex.bring.search.common.BringItemSearchManager
 import ch.evtevex.bring.services.push.BringTemplatePushProcessor
 import ch.evtevex.bring.slices.BringDefaultSliceIndexingWorker
-import ch.evtevex.bring.templates.common.rest.service.BringLocalTemplateStore
-import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
-import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.BringTrackingConfigurationStore
 import ch.evtevex.bring.wallet.common.BringWalletManager
-import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStore
+import ch.evtevex.common.featuretoggles.FeatureToggleManager
+import ch.evtevex.common.offers.manager.OffersConfigurationManager
+import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
 
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.android.gms.analytics.Tracker
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -123,31 +107,6 @@ object BringApplicationModule {
 	}
 
 	/**
-	 * Three trackers are built, each with its own config XML and tracking id. All three collect
-	 * the advertising id and do not report exceptions.
-	 */
-	@Provides
-	@Singleton
-	@JvmStatic
-	fun providesBringGoogleAnalyticsTracker(bringApplication: BringApplication, firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker): BringGoogleAnalyticsTracker {
-		Timber.d("initGoogleAnalyticsTrackers() called")
-		val googleAnalytics: GoogleAnalytics = GoogleAnalytics.getInstance(bringApplication)
-		val tracker: Tracker = googleAnalytics.newTracker(R.xml.app_tracker)
-		tracker["&tid"] = bringApplication.getString(R.string.ga_trackingId)
-		tracker.enableAdvertisingIdCollection(true)
-		tracker.enableExceptionReporting(false)
-		val adTracker: Tracker = googleAnalytics.newTracker(R.xml.app_tracker_advertising)
-		adTracker["&tid"] = bringApplication.getString(R.string.ga_trackingId_advertising)
-		adTracker.enableAdvertisingIdCollection(true)
-		adTracker.enableExceptionReporting(false)
-		val insTracker: Tracker = googleAnalytics.newTracker(R.xml.app_tracker_insights)
-		insTracker["&tid"] = bringApplication.getString(R.string.ga_trackingId_insights)
-		insTracker.enableAdvertisingIdCollection(true)
-		insTracker.enableExceptionReporting(false)
-		return BringGoogleAnalyticsTracker(tracker, adTracker, insTracker, "ANDROID", firebaseAnalyticsTracker)
-	}
-
-	/**
 	 * This binding is unscoped, so every injection looks up the system service again.
 	 */
 	@Provides
@@ -159,132 +118,137 @@ object BringApplicationModule {
 	@Provides
 	@JvmStatic
 	@Singleton
-	fun providesBringPushCampaignPushProcessor(userSettings: BringUserSettings, systemNotificationManager: SystemNotificationManager): BringPushCampaignPushProcessor {
-		// getInstance() works on the default FirebaseApp, which must already be initialised when
-		// this first runs.
-		val firebaseDynamicLinks: FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
-		return BringPushCampaignPushProcessor(userSettings, systemNotificationManager, firebaseDynamicLinks)
+	fun providesBringPushCampaignPushProcessor(userSettings: BringUserSettings,
+			systemNotificationManager: SystemNotificationManager,
+			notificationSettings: BringNotificationSettings): BringPushCampaignPushProcessor {
+		return BringPushCampaignPushProcessor(userSettings, systemNotificationManager, notificationSettings)
 	}
 
 	@Provides
 	@JvmStatic
 	@Singleton
 	fun providesBringPushProcessor(bringUserSettings: BringUserSettings,
-			bringLocalListStore: BringLocalListStore,
+			listsManager: BringListsManager,
 			bringBadgeUpdatePushProcessor: BringBadgeUpdatePushProcessor,
 			bringNotificationPushProcessor: BringNotificationPushProcessor,
 			bringItemDetailPushProcessor: BringItemDetailPushProcessor,
 			bringTemplatePushProcessor: BringTemplatePushProcessor,
 			pushCampaignPushProcessor: BringPushCampaignPushProcessor,
 			bringGenericMessageProcessor: BringGenericMessageProcessor,
-			partnerIntegrationPushProcessor: BringPartnerIntegrationPushProcessor,
 			clientInstanceId: String
 	): BringPushProcessor {
-
 		// The processors are passed as one list in this order. pushCampaignPushProcessor is the
 		// singleton provided just above.
-		return BringPushProcessor(bringUserSettings, bringLocalListStore, listOf(
+		return BringPushProcessor(bringUserSettings, listsManager, listOf<BringPushWorker>(
 				bringBadgeUpdatePushProcessor,
 				bringNotificationPushProcessor,
 				bringItemDetailPushProcessor,
 				bringTemplatePushProcessor,
 				pushCampaignPushProcessor,
-				bringGenericMessageProcessor,
-				partnerIntegrationPushProcessor), clientInstanceId)
+				bringGenericMessageProcessor), clientInstanceId)
 	}
 
+	/**
+	 * One group of syncers per sync trigger. A manager may sit in several groups; setOf keeps
+	 * the order in which the managers are listed.
+	 */
 	@Provides
 	@JvmStatic
 	@Singleton
 	fun providesSyncerConfiguration(usersManager: BringUsersManager,
 			listsManager: BringListsManager,
 			backendUserSettingsManager: BringBackendUserSettingsManager,
-			localNotificationStore: BringLocalNotificationStore,
 			featureManager: BringFeatureManager,
+			featureToggleManager: FeatureToggleManager,
 			listContentManager: BringListContentManager,
 			sponsoredProductManager: BringSponsoredProductManager,
-			recommendationManager: BringRecommendationManager,
+			promotedSectionManager: BringPromotedSectionManager,
 			sectionLeadManager: BringSectionLeadManager,
-			localMessageStore: BringLocalMessageStore,
+			spotlightManager: BringSpotlightManager,
+			messageManager: BringMessageManager,
 			inspirationStreamManager: BringInspirationStreamManager,
-			offersManager: BringOffersManager,
+			discountsProviderConfigurationManager: BringDiscountsProviderConfigurationManager,
 			walletManager: BringWalletManager,
+			premiumManager: BringPremiumManager,
 			itemSearchManager: BringItemSearchManager,
+			productRecommendationsManager: BringProductRecommendationsManager,
 			specificationManager: BringSpecificationManager,
-			partnersManager: BringPartnersManager,
-			catalogExtensionManager: BringCatalogExtensionManager
+			shopperDNAManager: BringShopperDNAManager,
+			catalogExtensionManager: BringCatalogExtensionManager,
+			offersConfigurationManager: OffersConfigurationManager,
+			listActivitystreamManager: BringListActivitystreamManager,
+			bringTrackingConfigurationStore: BringTrackingConfigurationStore
 	): BringSyncerConfiguration {
-		// The eight lists are positional constructor arguments. Moving a list changes which group
-		// its members belong to. A manager may sit in several groups, for example
-		// specificationManager appears in three.
+		val coreSyncers = setOf<Syncable>(listsManager, usersManager, backendUserSettingsManager, featureManager,
+				featureToggleManager, offersConfigurationManager, bringTrackingConfigurationStore)
+		val listSyncers = setOf<Syncable>(listsManager, usersManager, listActivitystreamManager)
+		val listContentSyncers = setOf<Syncable>(listContentManager, catalogExtensionManager, messageManager)
+		val featureSyncers = setOf<Syncable>(discountsProviderConfigurationManager, inspirationStreamManager, premiumManager,
+				walletManager, itemSearchManager, specificationManager, productRecommendationsManager, shopperDNAManager,
+				listActivitystreamManager)
+		val articleLanguageChangedSyncers = setOf<Syncable>(catalogExtensionManager, specificationManager,
+				promotedSectionManager, sectionLeadManager)
+		val listChangedSyncers = setOf<Syncable>(specificationManager, promotedSectionManager, listActivitystreamManager)
+		val adSyncers = setOf<Syncable>(sponsoredProductManager, promotedSectionManager, sectionLeadManager, spotlightManager)
+		// No partner syncers are registered; the group is empty, not null.
+		val partnerSyncers = setOf<Syncable>()
+		val checkForChangesSyncers = setOf<Syncable>(inspirationStreamManager)
+		val dailySyncers = setOf<Syncable>(sponsoredProductManager, spotlightManager, promotedSectionManager, walletManager)
+		val loadLocalStateSyncers = setOf<Syncable>(sponsoredProductManager, messageManager, catalogExtensionManager,
+				shopperDNAManager, itemSearchManager, specificationManager, productRecommendationsManager)
+		val newUserRegisteredSyncers = setOf<Syncable>(featureToggleManager, bringTrackingConfigurationStore)
+		// The arguments are positional and all typed Set<Syncable>; keep this order matched to the
+		// constructor.
 		return BringSyncerConfiguration(
-				listOf(listsManager, usersManager, backendUserSettingsManager, localNotificationStore, featureManager),
-				listOf(listsManager, usersManager, listContentManager),
-				listOf(listContentManager, catalogExtensionManager, localMessageStore),
-				listOf(inspirationStreamManager, walletManager, itemSearchManager, specificationManager, partnersManager),
-				listOf(catalogExtensionManager, specificationManager, recommendationManager, sectionLeadManager),
-				listOf(specificationManager, recommendationManager),
-				listOf(sponsoredProductManager, recommendationManager, sectionLeadManager),
-				listOf(inspirationStreamManager, offersManager)
+				coreSyncers, listSyncers, listContentSyncers, featureSyncers,
+				articleLanguageChangedSyncers, listChangedSyncers, adSyncers, partnerSyncers, checkForChangesSyncers,
+				dailySyncers, loadLocalStateSyncers, newUserRegisteredSyncers
 		)
 	}
 
+	/**
+	 * What a reload of the cached content clears and syncs again. Spotlights are synced but not
+	 * reset, and the icon loader is reset but not synced.
+	 */
 	@Provides
 	@JvmStatic
 	@Singleton
-	fun providesListSwitchSyncers(listContentManager: BringListContentManager): BringSyncables {
+	fun providesClearAndResyncConfiguration(sponsoredProductManager: BringSponsoredProductManager,
+			promotedSectionManager: BringPromotedSectionManager,
+			catalogExtensionManager: BringCatalogExtensionManager,
+			sectionLeadManager: BringSectionLeadManager,
+			spotlightManager: BringSpotlightManager,
+			inspirationStreamManager: BringInspirationStreamManager,
+			iconLoader: BringIconLoader): BringClearAndSyncConfiguration {
+		val syncables = setOf<Syncable>(sectionLeadManager, promotedSectionManager, sponsoredProductManager,
+				inspirationStreamManager, spotlightManager, catalogExtensionManager)
+		val workers = setOf<LocalCacheResetWorker>(sectionLeadManager, promotedSectionManager, sponsoredProductManager,
+				inspirationStreamManager, catalogExtensionManager, iconLoader)
+		return BringClearAndSyncConfiguration(syncables, workers)
+	}
+
+	@Provides
+	@JvmStatic
+	@Singleton
+	fun providesListSwitchSyncers(listContentManager: BringListContentManager): Set<@JvmSuppressWildcards Syncable> {
 		// Only listContentManager is synced on a list switch.
-		return BringSyncables(listContentManager)
+		return setOf(listContentManager)
 	}
 
-	@JvmStatic
+	/**
+	 * The intro preferences are cleared on a factory reset.
+	 */
 	@Provides
-	@Singleton
-	fun providesBringCatalogDataSources(adManager: BringSponsoredProductManager,
-			recommendationManager: BringRecommendationManager,
-			catalogExtensionManager: BringCatalogExtensionManager): List<@JvmSuppressWildcards BringCatalogDataSource> {
-		// The list is mutable and shared as a singleton, so any change made through it is seen by
-		// every consumer. Order: sponsored products, recommendations, catalog extensions.
-		return mutableListOf(adManager, recommendationManager, catalogExtensionManager)
-	}
-
+	@IntoSet
 	@JvmStatic
-	@Provides
-	@Singleton
-	fun providesFactoryResetWorkers(
-			connectResetManager: BringConnectResetManager,
-			localMessageStore: BringLocalMessageStore,
-			partnerSettings: BringPartnersSettings,
-			localWalletStore: BringLocalWalletStore,
-			localTemplateStore: BringLocalTemplateStore,
-			localRecommendationStore: BringLocalRecommendationStore,
-			localBundleStore: BringBundleLocalStore,
-			localSearchStore: BringLocalSearchStore,
-			localSpecificationStore: BringLocalSpecificationStore,
-			localCatalogExtensionStore: BringLocalCatalogExtensionStore,
-			messageSettings: BringMessageSettings,
-			fileStorage: BringFileStorage
-	): Set<BringFactoryResetWorker> = setOf(
-			connectResetManager,
-			localMessageStore,
-			localWalletStore,
-			partnerSettings,
-			localTemplateStore,
-			localRecommendationStore,
-			localBundleStore,
-			localSearchStore,
-			localSpecificationStore,
-			localCatalogExtensionStore,
-			fileStorage,
-			messageSettings
-	)
+	fun providesFactoryReset(context: Context): FactoryResetWorker = BringIntroPreferences(context)
 
 	@JvmStatic
 	@Provides
 	@Singleton
 	fun providesIndexingWorkers(defaultSliceIndexingWorker: BringDefaultSliceIndexingWorker,
 			modelIndexingWorker: BringListContentIndexingWorker,
-			bringOffersIndexingWorker: BringOffersIndexingWorker): Set<BringIndexingWorker> =
+			bringOffersIndexingWorker: BringOffersIndexingWorker): Set<@JvmSuppressWildcards BringIndexingWorker> =
 			setOf(defaultSliceIndexingWorker, modelIndexingWorker, bringOffersIndexingWorker)
 
 	@JvmStatic
@@ -292,50 +256,33 @@ object BringApplicationModule {
 	@Singleton
 	fun providesColumnCount(context: Context): Int = context.resources.getInteger(R.integer.bring_column_count)
 
+	@JvmStatic
+	@Provides
+	@Singleton
+	@Named("GCMSenderId")
+	fun providesGcmSenderId(context: Context): String = context.getString(R.string.gcm_defaultSenderId)
+
 	/**
-	 * The view state holder receives the column count cached above.
+	 * No additional Gson type adapters are registered.
 	 */
 	@JvmStatic
 	@Provides
 	@Singleton
-	fun providesBringViewStateHolder(columnCount: Int): BringViewStateHolder = BringViewStateHolder(columnCount)
-
-    @JvmStatic
-    @Provides
-    @Singleton
-    @Named("GCMSenderId")
-    fun providesGcmSenderId(context: Context): String = context.getString(R.string.gcm_defaultSenderId)
-
-	@JvmStatic
-	@Provides
-	@Singleton
-	fun providesAdditionalTypeAdapterFactories(): List<@JvmSuppressWildcards TypeAdapterFactory> = listOf(
-        BringInspirationEntryTypeAdapter.BaseTypeAdapterFactory(),
-		BringStorefrontHeroEntryTypeAdapter.Factory(),
-		BringStorefrontEntryTypeAdapter.Factory(),
-		BringConnectActivatorResponseTypeAdapter.Factory())
-
-	@JvmStatic
-	@Provides
-	@Singleton
-    @Named("WebClientId")
-	fun providesWebClientId(context: Context): String = context.getString(R.string.default_web_client_id)
+	fun providesAdditionalTypeAdapterFactories(): List<@JvmSuppressWildcards TypeAdapterFactory> = emptyList()
 
 	/**
-	 * Returned as a set, so each provider instance appears at most once.
+	 * The build version of this app release.
 	 */
-	@Provides
-	@Singleton
 	@JvmStatic
-	fun providesHeaderProviders(locationManagerHeaderProvider: BringLocationHeaderProvider,
-			uuidHeaderProvider: BringUserUuidHeaderProvider,
-			languageHeaderProvider: BringLocaleHeaderProvider,
-			advertisingHeaderProvider: BringAdvertisingHeaderProvider): Set<@JvmSuppressWildcards HeaderProvider> {
-		return setOf(locationManagerHeaderProvider,
-				uuidHeaderProvider,
-				languageHeaderProvider,
-				advertisingHeaderProvider)
-	}
+	@Provides
+	fun providesAppBuildVersion(): Int = 303480500
+
+	/**
+	 * The version code this app release reports.
+	 */
+	@JvmStatic
+	@Provides
+	fun providesBringVersionCode(): Int = 303480500
 
 	/**
 	 * Binds an unqualified Boolean to false; any plain Boolean injection in this component gets

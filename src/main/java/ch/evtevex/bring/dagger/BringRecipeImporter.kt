@@ -24,8 +24,8 @@ class BringRecipeImporter @Inject constructor(
      * Emits one Boolean per URL, in completion order rather than input order. An empty list gives
      * a Flowable that completes without items.
      */
-    override fun importRecipes(recipeUrls: ArrayList<String>): Flowable<Boolean> {
-        val userHash = userSettings.getUserIdentifier()
+    override fun importRecipes(recipeUrls: List<String>): Flowable<Boolean> {
+        val userHash = userSettings.userIdentifier
         // Each URL's Single ends in true or false and never errors, so one failed import does not
         // end the merged stream.
         return recipeUrls.map { recipeUrl ->
@@ -39,7 +39,7 @@ class BringRecipeImporter @Inject constructor(
                 .doOnSuccess { result ->
                     when (result) {
                         is NetworkResult.Success -> Timber.e("Template is not valid")
-                        is NetworkResult.Failure.HttpError -> Timber.e("Could not parse template")
+                        is NetworkResult.Failure.HttpError<*> -> Timber.e("Could not parse template")
                         is NetworkResult.Failure.NetworkException -> Timber.e(
                             result.exception,
                             "Could not parse template network error"

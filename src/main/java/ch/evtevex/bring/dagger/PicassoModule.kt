@@ -55,7 +55,7 @@ object PicassoModule {
         val clientBuilder = okHttpClient.newBuilder()
                 .cache(if (okHttpCacheDisabled) null else cache)
                 .addInterceptor { chain ->
-                    val url = chain.request().url()
+                    val url = chain.request().url
                     // Interceptors run in the order they are added, so the logging interceptor
                     // sees the rewritten https URL.
                     val request: Request = if (!needsToOverrideHttpRequests) {

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -45,5 +50,50 @@ public final class ActivityBringArticleCatalogMigrationBinding implements ViewBi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringArticleCatalogMigrationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringArticleCatalogMigrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_article_catalog_migration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringArticleCatalogMigrationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.btnLater;
+      TextView btnLater = rootView.findViewById(id);
+      if (btnLater == null) {
+        break missingId;
+      }
+      id = R.id.btnPerformArticleCatalogMigration;
+      Button btnPerformArticleCatalogMigration = rootView.findViewById(id);
+      if (btnPerformArticleCatalogMigration == null) {
+        break missingId;
+      }
+      id = R.id.ivArticleCatalogMigration;
+      ImageView ivArticleCatalogMigration = rootView.findViewById(id);
+      if (ivArticleCatalogMigration == null) {
+        break missingId;
+      }
+      return new ActivityBringArticleCatalogMigrationBinding((ScrollView) rootView, btnClose, btnLater, btnPerformArticleCatalogMigration, ivArticleCatalogMigration);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,5 +66,60 @@ public final class ActivityBringCreateListBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringCreateListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringCreateListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_create_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringCreateListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.btnCreateList;
+      Button btnCreateList = rootView.findViewById(id);
+      if (btnCreateList == null) {
+        break missingId;
+      }
+      id = R.id.ctCreateList;
+      CollapsingToolbarLayout ctCreateList = rootView.findViewById(id);
+      if (ctCreateList == null) {
+        break missingId;
+      }
+      id = R.id.etListName;
+      EditText etListName = rootView.findViewById(id);
+      if (etListName == null) {
+        break missingId;
+      }
+      id = R.id.rvListThemeSelector;
+      RecyclerView rvListThemeSelector = rootView.findViewById(id);
+      if (rvListThemeSelector == null) {
+        break missingId;
+      }
+      id = R.id.tvToolbarTitle;
+      TextView tvToolbarTitle = rootView.findViewById(id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+      return new ActivityBringCreateListBinding((CoordinatorLayout) rootView, btnClose, btnCreateList, ctCreateList, etListName, rvListThemeSelector, tvToolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,5 +51,50 @@ public final class ActivityBringMainViewBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringMainViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringMainViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_main_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringMainViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottomNavigation;
+      BottomNavigationView bottomNavigation = rootView.findViewById(id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+      id = R.id.coordinatorLayoutViewPagerWrapper;
+      CoordinatorLayout coordinatorLayoutViewPagerWrapper = rootView.findViewById(id);
+      if (coordinatorLayoutViewPagerWrapper == null) {
+        break missingId;
+      }
+      id = R.id.vBuildTypeFlag;
+      View vBuildTypeFlag = rootView.findViewById(id);
+      if (vBuildTypeFlag == null) {
+        break missingId;
+      }
+      id = R.id.vpMainViewFragment;
+      NoSwipeViewPager vpMainViewFragment = rootView.findViewById(id);
+      if (vpMainViewFragment == null) {
+        break missingId;
+      }
+      return new ActivityBringMainViewBinding((CoordinatorLayout) rootView, bottomNavigation, coordinatorLayoutViewPagerWrapper, vBuildTypeFlag, vpMainViewFragment);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -39,5 +44,45 @@ public final class ActivityBringUserNotificationsBinding implements ViewBinding 
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringUserNotificationsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringUserNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_user_notifications, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringUserNotificationsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btShareList;
+      Button btShareList = rootView.findViewById(id);
+      if (btShareList == null) {
+        break missingId;
+      }
+      id = R.id.llEmptyView;
+      LinearLayout llEmptyView = rootView.findViewById(id);
+      if (llEmptyView == null) {
+        break missingId;
+      }
+      id = R.id.rvMembers;
+      RecyclerView rvMembers = rootView.findViewById(id);
+      if (rvMembers == null) {
+        break missingId;
+      }
+      return new ActivityBringUserNotificationsBinding((CoordinatorLayout) rootView, btShareList, llEmptyView, rvMembers);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,5 +43,45 @@ public final class ViewUserListNotificationBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewUserListNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewUserListNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_user_list_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewUserListNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivNotificationIcon;
+      ImageView ivNotificationIcon = rootView.findViewById(id);
+      if (ivNotificationIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvNotificationDescription;
+      TextView tvNotificationDescription = rootView.findViewById(id);
+      if (tvNotificationDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvNotificationTitle;
+      TextView tvNotificationTitle = rootView.findViewById(id);
+      if (tvNotificationTitle == null) {
+        break missingId;
+      }
+      return new ViewUserListNotificationBinding((CardView) rootView, ivNotificationIcon, tvNotificationDescription, tvNotificationTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

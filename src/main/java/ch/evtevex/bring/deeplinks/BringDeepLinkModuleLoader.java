@@ -1,13 +1,13 @@
 package ch.evtevex.bring.deeplinks;
 
-import ch.evtevex.bring.activities.BringAssignSectionActivity;
-import ch.evtevex.bring.activities.BringListMembersActivity;
 import ch.evtevex.bring.activities.BringMainActivity;
 import ch.evtevex.bring.activities.BringMainViewActivity;
 import ch.evtevex.bring.activities.BringShareActivatorActivity;
-import ch.evtevex.bring.activities.assignicon.BringAssignIconActivity;
 import ch.evtevex.bring.activities.feature.BringFeatureEnableActivity;
 import ch.evtevex.bring.activities.lists.BringCreateListActivity;
+import ch.evtevex.bring.activities.members.ManageMembersActivity;
+import ch.evtevex.bring.itemdetails.ui.assignicon.BringAssignIconActivity;
+import ch.evtevex.bring.itemdetails.ui.assignsection.BringAssignSectionActivity;
 
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.airbnb.deeplinkdispatch.Parser;
@@ -34,24 +34,24 @@ public final class BringDeepLinkModuleLoader implements Parser {
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/{view}/content/{contentId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivityInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/{view}/filter/{filterId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivityInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/bringview/lists/{listIntegrationPartnerId}/{partnerListId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/list/members", DeepLinkEntry.Type.METHOD, BringListMembersActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/list/members", DeepLinkEntry.Type.METHOD, ManageMembersActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/items/purchase/{purchaseItemId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivityInternal"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/lists/create/{theme}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "buildIntentForCreateListInternal"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/lists/create/{theme}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/{view}/content/{contentId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/{view}/filter/{filterId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/assign/icon", DeepLinkEntry.Type.METHOD, BringAssignIconActivity.DeeplinkIntents.class, "intentForInternalDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/assign/section", DeepLinkEntry.Type.METHOD, BringAssignSectionActivity.DeeplinkIntents.class, "intentInternalForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/main", DeepLinkEntry.Type.METHOD, BringMainActivity.DeeplinkIntents.class, "buildIntentForBringMainActivityInternal"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/shareactivator", DeepLinkEntry.Type.METHOD, BringShareActivatorActivity.class, "intentForTaskStackBuilderMethodsInternal"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/view/list/members", DeepLinkEntry.Type.METHOD, BringListMembersActivity.DeeplinkIntents.class, "intentForDeepLinkTaskStack"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/activate/feature/{featureId}", DeepLinkEntry.Type.METHOD, BringFeatureEnableActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/shareactivator", DeepLinkEntry.Type.METHOD, BringShareActivatorActivity.DeeplinkIntents.class, "intentForTaskStackBuilderMethodsInternal"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/view/list/members", DeepLinkEntry.Type.METHOD, ManageMembersActivity.DeeplinkIntents.class, "intentForDeepLinkTaskStack"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/activate/feature/{featureId}", DeepLinkEntry.Type.METHOD, BringFeatureEnableActivity.DeeplinkIntents.class, "taskStackForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/{view}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivityInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/items/purchase/{purchaseItemId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/lists/create/{theme}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "buildIntentForCreateList"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/lists/create/{theme}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/assign/icon", DeepLinkEntry.Type.METHOD, BringAssignIconActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/assign/section", DeepLinkEntry.Type.METHOD, BringAssignSectionActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/main", DeepLinkEntry.Type.METHOD, BringMainActivity.DeeplinkIntents.class, "buildIntentForBringMainActivityList"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/view/shareactivator", DeepLinkEntry.Type.METHOD, BringShareActivatorActivity.class, "intentForTaskStackBuilderMethods"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/view/shareactivator", DeepLinkEntry.Type.METHOD, BringShareActivatorActivity.DeeplinkIntents.class, "intentForTaskStackBuilderMethods"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/{view}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity")
     ));
 

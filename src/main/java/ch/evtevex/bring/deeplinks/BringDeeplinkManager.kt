@@ -31,55 +31,55 @@ class BringDeeplinkManager @Inject constructor(
   init {
       val moduleRegistries: MutableList<BaseRegistry> = ArrayList()
       moduleRegistries.add(
-          BringDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringPantryDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringPantryDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringMiscDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringMiscDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringOffersDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringOffersDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringHomeViewDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringHomeViewDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringWalletDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringWalletDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringSettingsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringSettingsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringInspirationsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringInspirationsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringTemplatesDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringTemplatesDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringOnboardingDeeplinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringOnboardingDeeplinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringActivatorsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringActivatorsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringPremiumDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringPremiumDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringItemDetailsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringItemDetailsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringDiscountsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringDiscountsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringSpecialsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringSpecialsDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringShareDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringShareDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
-          BringListActivitystreamDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(""), *arrayOf<String>())
+          BringListActivitystreamDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       deepLinkDelegate = DeepLinkDelegate(moduleRegistries)
   }

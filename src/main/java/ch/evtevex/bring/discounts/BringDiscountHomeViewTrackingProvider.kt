@@ -1,6 +1,6 @@
 package ch.evtevex.bring.discounts
 
-import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationLinkActivity_MembersInjector
+import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.persistence.files.BringCachedJsonStorage
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 
@@ -8,8 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 class BringDiscountHomeViewTrackingProvider(trackingAction: String?, val cachedJsonStorage: BringCachedJsonStorage) {
-	val moshi = BringAppInvitationLinkActivity_MembersInjector
-		.buildWithBaseAdapters(Moshi.Builder())
+	val moshi = Moshi.Builder().buildWithBaseAdapters()
 		.adapter<Map<String, List<BringConfigurableTracking>>>(Types.newParameterizedType(Map::class.java,
 			String::class.java,
 			Types.newParameterizedType(List::class.java, BringConfigurableTracking::class.java)))

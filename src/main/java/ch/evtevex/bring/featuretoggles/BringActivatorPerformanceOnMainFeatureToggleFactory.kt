@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringActivatorPerformanceOnMainFeatureToggle
 
 /**
  * Holds no state, so the single object instance can be shared across all callers.
  */
-object BringActivatorPerformanceOnMainFeatureToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringActivatorPerformanceOnMainFeatureToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringActivatorPerformanceOnMainFeatureToggle {
+object BringActivatorPerformanceOnMainFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringActivatorPerformanceOnMainFeatureToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringActivatorPerformanceOnMainFeatureToggle {
         return BringActivatorPerformanceOnMainFeatureToggle(p1, p2)
     }
 }

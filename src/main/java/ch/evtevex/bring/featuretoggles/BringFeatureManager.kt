@@ -64,6 +64,22 @@ class BringFeatureManager @Inject constructor(
     }
   }
 
+  /**
+   * A switch the remote config can set per toggle id ("true"/"false"); while it holds no value
+   * the given default applies. Cached like the other toggles until evictCache.
+   */
+  fun getCustomFeatureToggleFlag(toggleId: String, default: Boolean): Boolean {
+    featureTogglesStatus[toggleId]?.let { cached ->
+      Timber.i("feature toggle $toggleId: ${if (cached) "ENABLED" else "DISABLED"} (cache)")
+      return cached
+    }
+    val remoteValue = remoteConfiguration.getStringFromRemoteConfig(toggleId)
+    val enabled = if (remoteValue.isBlank()) default else remoteValue.toBoolean()
+    featureTogglesStatus = featureTogglesStatus + (toggleId to enabled)
+    Timber.i("feature toggle $toggleId: ${if (enabled) "ENABLED" else "DISABLED"}")
+    return enabled
+  }
+
   fun cacheEnabledFeature(fallbackToggleId: String) {
     featureTogglesStatus = featureTogglesStatus + (fallbackToggleId to true)
     Timber.i("feature toggle $fallbackToggleId: ENABLED")
@@ -74,10 +90,10 @@ class BringFeatureManager @Inject constructor(
     featureTogglesStatus = emptyMap()
   }
 
-  override fun getSyncedEntityName(): String = "Features"
+  override val syncedEntityName: String = "Features"
 
   override fun sync(): Single<SyncResult> {
-    return bringLocalFeatureStore.sync(userSettings.getUserIdentifier())
+    return bringLocalFeatureStore.sync(userSettings.userIdentifier)
       .doOnSuccess {
         DateTime()
         // The cache is cleared only after a successful store sync, so the next checks read the new
@@ -100,12 +116,28 @@ class BringFeatureManager @Inject constructor(
       null
     } else {
       cursor.moveToFirst()
-      val feature = BringFeatureMapper.mapWithoutClosing(cursor)
+      val feature = BringFeatureMapper.mapRow(cursor)
       cursor.close()
       feature
     }
     return bringFeature != null && isLocalDateActiveNow(null, bringFeature.expiry)
   }
+
+  /**
+   * The ids of all stored features whose expiry is active now.
+   */
+  val allEnabledFeatures: List<String>
+    get() {
+      val cursor = bringLocalFeatureStore.bringFeatureDao.database.rawQuery(
+        "SELECT featureId, userUuid, expiry, softExpiry FROM FEATURES", arrayOf())
+      val features = mutableListOf<BringFeature>()
+      cursor.use {
+        while (it.moveToNext()) {
+          BringFeatureMapper.mapRow(it)?.let { feature -> features.add(feature) }
+        }
+      }
+      return features.filter { isLocalDateActiveNow(null, it.expiry) }.map { it.featureId }
+    }
 
   data class RemoteConfigFeatureToggle(@JvmField val remoteConfigVariable: String, @JvmField val enabledValues: List<String>)
 }

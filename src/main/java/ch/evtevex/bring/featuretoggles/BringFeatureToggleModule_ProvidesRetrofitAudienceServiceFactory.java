@@ -1,6 +1,5 @@
 package ch.evtevex.bring.featuretoggles;
 
-import ch.evtevex.bring.bundles.common.dagger.BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.featuretoggles.rest.retrofit.service.BringRetrofitAudienceService;
 
 import dagger.internal.Preconditions;
@@ -20,8 +19,7 @@ public final class BringFeatureToggleModule_ProvidesRetrofitAudienceServiceFacto
 
 	@Override
 	public final Object get() {
-		BringRetrofitAudienceService service = (BringRetrofitAudienceService) BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0.m(
-				retrofitProvider.get(), "retrofit", BringRetrofitAudienceService.class, "create(...)");
+		BringRetrofitAudienceService service = (BringRetrofitAudienceService) retrofitProvider.get().create(BringRetrofitAudienceService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.featuretoggles;
 
-import ch.evtevex.bring.bundles.common.dagger.BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.featuretoggles.rest.retrofit.service.BringRetrofitFeatureService;
 
 import dagger.internal.Preconditions;
@@ -20,8 +19,7 @@ public final class BringFeatureToggleModule_ProvidesRetrofitBringFeatureServiceF
 
 	@Override
 	public final Object get() {
-		BringRetrofitFeatureService service = (BringRetrofitFeatureService) BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0.m(
-				retrofitProvider.get(), "retrofit", BringRetrofitFeatureService.class, "create(...)");
+		BringRetrofitFeatureService service = (BringRetrofitFeatureService) retrofitProvider.get().create(BringRetrofitFeatureService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.featuretoggles;
 
-import ch.evtevex.bring.bundles.common.dagger.BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.featuretoggles.rest.retrofit.service.BringRetrofitFeatureTogglePublicService;
 
 import dagger.internal.Preconditions;
@@ -21,8 +20,7 @@ public final class BringFeatureToggleModule_ProvidesRetrofitBringFeatureTogglePu
 
 	@Override
 	public final Object get() {
-		BringRetrofitFeatureTogglePublicService service = (BringRetrofitFeatureTogglePublicService) BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0.m(
-				retrofitProvider.get(), "retrofit", BringRetrofitFeatureTogglePublicService.class, "create(...)");
+		BringRetrofitFeatureTogglePublicService service = (BringRetrofitFeatureTogglePublicService) retrofitProvider.get().create(BringRetrofitFeatureTogglePublicService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.featuretoggles;
 
-import ch.evtevex.bring.bundles.common.dagger.BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.featuretoggles.rest.retrofit.service.BringRetrofitFeatureToggleService;
 
 import dagger.internal.Preconditions;
@@ -20,8 +19,7 @@ public final class BringFeatureToggleModule_ProvidesRetrofitBringFeatureToggleSe
 
 	@Override
 	public final Object get() {
-		BringRetrofitFeatureToggleService service = (BringRetrofitFeatureToggleService) BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0.m(
-				retrofitProvider.get(), "retrofit", BringRetrofitFeatureToggleService.class, "create(...)");
+		BringRetrofitFeatureToggleService service = (BringRetrofitFeatureToggleService) retrofitProvider.get().create(BringRetrofitFeatureToggleService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 
 /**
  * No validation happens here; empty maps are forwarded exactly like populated ones.
  */
-object BringItemPurchaseConditionsFeatureToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringItemPurchaseConditionsFeatureToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringItemPurchaseConditionsFeatureToggle {
+object BringItemPurchaseConditionsFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringItemPurchaseConditionsFeatureToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringItemPurchaseConditionsFeatureToggle {
         return BringItemPurchaseConditionsFeatureToggle(p1, p2)
     }
 }

@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringListActivitystreamBadgeFeatureToggle
 
 /**
  * Signature must stay in step with the toggle constructor's two map parameters.
  */
-object BringListActivitystreamBadgeFeatureToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringListActivitystreamBadgeFeatureToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringListActivitystreamBadgeFeatureToggle {
+object BringListActivitystreamBadgeFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringListActivitystreamBadgeFeatureToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringListActivitystreamBadgeFeatureToggle {
         return BringListActivitystreamBadgeFeatureToggle(p1, p2)
     }
 }

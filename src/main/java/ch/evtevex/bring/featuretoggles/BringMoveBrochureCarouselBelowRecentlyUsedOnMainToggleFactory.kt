@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle
 
 /**
  * Builds a new toggle on every call; nothing is cached between invocations.
  */
-object BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle {
+object BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle {
         return BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle(p1, p2)
     }
 }

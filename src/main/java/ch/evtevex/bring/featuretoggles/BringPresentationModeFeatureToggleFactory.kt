@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringPresentationModeFeatureToggle
 
 /**
  * Stateless Function2, so one shared instance can build every presentation mode toggle.
  */
-object BringPresentationModeFeatureToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringPresentationModeFeatureToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringPresentationModeFeatureToggle {
+object BringPresentationModeFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringPresentationModeFeatureToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringPresentationModeFeatureToggle {
         return BringPresentationModeFeatureToggle(p1, p2)
     }
 }

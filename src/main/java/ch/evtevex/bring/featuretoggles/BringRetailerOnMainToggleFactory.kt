@@ -1,12 +1,13 @@
 package ch.evtevex.bring.featuretoggles
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringRetailerOnMainToggle
 
 /**
  * Usable as a plain function reference since it implements Function2 directly.
  */
-object BringRetailerOnMainToggleFactory : Function2<MutableMap<String, Any?>, MutableMap<String, Any?>, BringRetailerOnMainToggle> {
-    operator override fun invoke(p1: MutableMap<String, Any?>, p2: MutableMap<String, Any?>): BringRetailerOnMainToggle {
+object BringRetailerOnMainToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringRetailerOnMainToggle> {
+    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringRetailerOnMainToggle {
         return BringRetailerOnMainToggle(p1, p2)
     }
 }

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.firebase;
 
-import ch.evtevex.bring.bundles.common.dagger.BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.firebase.rest.retrofit.service.RetrofitBringDeeplinkService;
 
 import dagger.internal.Preconditions;
@@ -21,8 +20,7 @@ public final class BringFirebaseModule_ProvidesRetrofitBringDeeplinkService$Brin
 
 	@Override
 	public final Object get() {
-		RetrofitBringDeeplinkService service = (RetrofitBringDeeplinkService) BringBundleModule_ProvidesRetrofitBringBundleServiceFactory$$ExternalSyntheticOutline0.m(
-				retrofitProvider.get(), "retrofit", RetrofitBringDeeplinkService.class, "create(...)");
+		RetrofitBringDeeplinkService service = (RetrofitBringDeeplinkService) retrofitProvider.get().create(RetrofitBringDeeplinkService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

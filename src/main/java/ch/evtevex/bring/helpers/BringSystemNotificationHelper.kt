@@ -2,6 +2,7 @@ package ch.evtevex.bring.helpers
 
 import android.app.PendingIntent
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
@@ -10,6 +11,12 @@ import androidx.core.app.NotificationCompat
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.lib.push.BringPushChannel
+import ch.evtevex.common.lib.BringImageScaleType
+
+import com.squareup.picasso.Picasso
+
+import java.util.Optional
+import java.util.concurrent.Callable
 
 /**
  * Expanded style shows the whole title and text instead of cutting a long message to one line.
@@ -67,3 +74,31 @@ fun getPreconfiguredBringNotificationBuilder(
 
     return notification
 }
+
+/**
+ * Builds the notification with the image at imageUrl as big picture and large icon, cropped as
+ * scaleType says; without an image it shows the whole text. Loads synchronously, so it must be
+ * called off the main thread.
+ */
+fun notificationWithImageCallable(
+    imageUrl: Optional<String>,
+    picasso: Picasso,
+    context: Context,
+    scaleType: BringImageScaleType,
+    builder: NotificationCompat.Builder,
+    title: String,
+    text: String
+): Callable<NotificationCompat.Builder> =
+    BringSystemNotificationHelperExternalSyntheticLambda0(imageUrl, picasso, context, scaleType, builder, title, text)
+
+/**
+ * Builds the notification with an already loaded bitmap (e.g. the sender's picture) as large icon.
+ */
+fun notificationWithBitmapCallable(
+    largeIconBitmap: Bitmap?,
+    context: Context,
+    builder: NotificationCompat.Builder,
+    title: String,
+    text: String
+): Callable<NotificationCompat.Builder> =
+    BringSystemNotificationHelperExternalSyntheticLambda1(largeIconBitmap, context, builder, title, text)

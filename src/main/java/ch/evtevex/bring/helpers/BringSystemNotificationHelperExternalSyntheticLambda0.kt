@@ -28,8 +28,8 @@ class BringSystemNotificationHelperExternalSyntheticLambda0(
         private val scaleType: BringImageScaleType,
         private val builder: NotificationCompat.Builder,
         private val title: String,
-        private val text: String) : Callable<Any> {
-    override fun call(): Any {
+        private val text: String) : Callable<NotificationCompat.Builder> {
+    override fun call(): NotificationCompat.Builder {
         return imageUrl.run {
             if (isPresent) {
                 try {
@@ -49,9 +49,9 @@ class BringSystemNotificationHelperExternalSyntheticLambda0(
                     // A second request for the same URL without a resize, used for the expanded
                     // picture.
                     val largeImage = picasso.load(get())
-                    // only the scale type with ordinal 7 is cropped from the top left
-                    when (scaleType.ordinal) {
-                        7 -> {
+                    // only TOP_LEFT_CROP is cropped from the top left
+                    when (scaleType) {
+                        BringImageScaleType.TOP_LEFT_CROP -> {
                             // Ratio 1f crops the icon to a square. Ratio 2f crops the big picture
                             // to twice as wide as high.
                             detailImage.transform(CropTransformation(1f, GravityHorizontal.LEFT, GravityVertical.TOP))

@@ -19,9 +19,9 @@ class BringSystemNotificationHelperExternalSyntheticLambda1(private val largeIco
                                                             private val context: Context,
                                                             private val builder: NotificationCompat.Builder,
                                                             private val title: String,
-                                                            private val text: String) : Callable<Any> {
+                                                            private val text: String) : Callable<NotificationCompat.Builder> {
 
-    override fun call(): Any {
+    override fun call(): NotificationCompat.Builder {
         return try {
             // A null bitmap leaves the builder's large icon unchanged.
             largeIconBitmap?.let { bitmap ->

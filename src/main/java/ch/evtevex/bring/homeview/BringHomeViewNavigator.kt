@@ -25,6 +25,8 @@ import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.common.tracking.tracker.ExternalTrackersManager
 
 import javax.inject.Inject
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import javax.inject.Singleton
 
 /**
@@ -33,9 +35,9 @@ import javax.inject.Singleton
  */
 @Singleton
 class BringHomeViewNavigator @Inject constructor(
-        private val externalTrackersManager: ExternalTrackersManager,
-        private val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
-        private val deeplinkCreator: BringShareTextWithDeeplinkCreator
+        val externalTrackersManager: ExternalTrackersManager,
+        val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
+        val deeplinkCreator: BringShareTextWithDeeplinkCreator
 ) {
     var fragment: BringHomeViewFragment? = null
 
@@ -121,6 +123,20 @@ class BringHomeViewNavigator @Inject constructor(
             intent.putExtra("NEEDS_TO_CREATE_LIST", true)
             startActivityWithAnimation(intent, R.anim.anim_in, R.anim.anim_out, null)
         }
+    }
+
+    /**
+     * Renders the list page in a WebView that is built only for printing; the print job starts
+     * once the page has loaded. The job name is the list name and the current date-time.
+     */
+    fun printList(listName: String, htmlDocument: String) {
+        val fragment = fragment ?: return
+        val context = fragment.requireContext()
+        val jobName = listName + " " + DateTime.now().toString(DateTimeFormat.mediumDateTime())
+        val webView = WebView(context)
+        webView.webViewClient = PrintListWebViewClient(this, context, jobName)
+        // With a null base URL, relative links in the document have no origin to resolve against.
+        webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null)
     }
 
     /**

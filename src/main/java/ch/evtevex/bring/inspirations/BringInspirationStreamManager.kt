@@ -79,6 +79,13 @@ class BringInspirationStreamManager @Inject constructor(
       .onErrorReturn { SyncResult.Failure(it) }
   }
 
+  /**
+   * Marks every entry of the last stream check as seen, which clears the tab badge.
+   */
+  fun markCurrentTemplatesSeen(): Single<List<String>> =
+    Single.fromCallable { lastInspirationStreamIndicatorSync }
+      .doOnSuccess(BringInspirationStreamManagerMarkCurrentTemplatesSeen1(this))
+
   fun inspirationStreamIndicator() = Observable
     .merge(
       syncInspirationStreamIndicatorSubject,

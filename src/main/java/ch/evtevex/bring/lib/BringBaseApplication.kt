@@ -5,21 +5,16 @@ import android.app.Dialog
 import android.content.Context
 import dagger.android.AndroidInjector
 
-interface BringBaseApplication {
-	/**
-	 * Nullable, so callers must handle a missing context.
-	 */
-	val context: Context?
-	val defaultWebClientId: String
+/**
+ * The application as the app's own screens and providers see it. The context, the default web
+ * client id and the version name without hotfix come from [ch.evtevex.common.lib.BringBaseApplication].
+ */
+interface BringBaseApplication : ch.evtevex.common.lib.BringBaseApplication {
 	/**
 	 * Includes any hotfix suffix, unlike versionNameWithoutHotfix.
 	 */
 	val versionNameFull: String
 
-	/**
-	 * The version name without the hotfix suffix.
-	 */
-	val versionNameWithoutHotfix: String
 	/**
 	 * This overload may return no dialog; the themed overload always returns one.
 	 */

@@ -1,5 +1,9 @@
-package ch.evtevex.bring.lib
+package ch.evtevex.common.lib
 
+/**
+ * How a remote image is scaled into its view; declared in the common lib package, where all its
+ * users import it from.
+ */
 enum class BringImageScaleType {
 	CENTER, CENTER_CROP, CENTER_INSIDE, FIT_CENTER, FIT_END, FIT_START, FIT_XY,
 	TOP_LEFT_CROP, CENTER_LEFT_CROP, BOTTOM_LEFT_CROP,

@@ -22,17 +22,17 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
      * home, party, grocery and pets, and home shares its subtitle with grocery.
      */
     override val home: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.home",
-        listName = context.getString(R.string.HOME_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231711,
-        themeIconResId = 2131231710,
-        themeColorResId = 2131231692,
-        listRowDrawableResId = 2131231713,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY,
+        key = "ch.evtevex.bring.theme.home",
+        placeholderName = context.getString(R.string.HOME_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231711,
+        themeImage = 2131231710,
+        headerImage = 2131231692,
+        inviteImage = 2131231713,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.HOME_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231710)
+            inlineActivatorListName = context.getString(R.string.HOME_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231710)
     )
 
     /**
@@ -40,45 +40,45 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
      * leaves the identifier unchanged.
      */
     override val office: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.office",
-        listName = context.getString(R.string.OFFICE_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231715,
-        themeIconResId = 2131231714,
-        themeColorResId = 2131231716,
-        listRowDrawableResId = 2131231717,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_OFFICE,
+        key = "ch.evtevex.bring.theme.office",
+        placeholderName = context.getString(R.string.OFFICE_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231715,
+        themeImage = 2131231714,
+        headerImage = 2131231716,
+        inviteImage = 2131231717,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_OFFICE,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.OFFICE_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231714)
+            inlineActivatorListName = context.getString(R.string.OFFICE_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231714)
     )
 
     override val party: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.party",
-        listName = context.getString(R.string.PARTY_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231719,
-        themeIconResId = 2131231718,
-        themeColorResId = 2131231720,
-        listRowDrawableResId = 2131231721,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PARTY,
+        key = "ch.evtevex.bring.theme.party",
+        placeholderName = context.getString(R.string.PARTY_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231719,
+        themeImage = 2131231718,
+        headerImage = 2131231720,
+        inviteImage = 2131231721,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PARTY,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.PARTY_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231718)
+            inlineActivatorListName = context.getString(R.string.PARTY_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231718)
     )
 
     override val holiday: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.holiday",
-        listName = context.getString(R.string.HOLIDAY_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231707,
-        themeIconResId = 2131231706,
-        themeColorResId = 2131231708,
-        listRowDrawableResId = 2131231709,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_3,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOLIDAY,
+        key = "ch.evtevex.bring.theme.holiday",
+        placeholderName = context.getString(R.string.HOLIDAY_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231707,
+        themeImage = 2131231706,
+        headerImage = 2131231708,
+        inviteImage = 2131231709,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_3,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOLIDAY,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231706)
+            inlineActivatorListName = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231706)
     )
 
     /**
@@ -86,70 +86,70 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
      * activator. Baby below does the same.
      */
     override val grocery: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.grocery",
-        listName = context.getString(R.string.GROCERY_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231699,
-        themeIconResId = 2131231698,
-        themeColorResId = 2131231700,
-        listRowDrawableResId = 2131231701,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY
+        key = "ch.evtevex.bring.theme.grocery",
+        placeholderName = context.getString(R.string.GROCERY_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231699,
+        themeImage = 2131231698,
+        headerImage = 2131231700,
+        inviteImage = 2131231701,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY
     )
 
     override val pharmacy: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.pharmacy",
-        listName = context.getString(R.string.PHARMACY_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231727,
-        themeIconResId = 2131231726,
-        themeColorResId = 2131231728,
-        listRowDrawableResId = 2131231729,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PHARMACY,
+        key = "ch.evtevex.bring.theme.pharmacy",
+        placeholderName = context.getString(R.string.PHARMACY_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231727,
+        themeImage = 2131231726,
+        headerImage = 2131231728,
+        inviteImage = 2131231729,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PHARMACY,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.PHARMACY_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231726)
+            inlineActivatorListName = context.getString(R.string.PHARMACY_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231726)
     )
 
     override val hardware: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.hardware",
-        listName = context.getString(R.string.HARDWARESTORE_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231703,
-        themeIconResId = 2131231702,
-        themeColorResId = 2131231704,
-        listRowDrawableResId = 2131231705,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HARDWARE,
+        key = "ch.evtevex.bring.theme.hardware",
+        placeholderName = context.getString(R.string.HARDWARESTORE_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231703,
+        themeImage = 2131231702,
+        headerImage = 2131231704,
+        inviteImage = 2131231705,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HARDWARE,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.HARDWARESTORE_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231702)
+            inlineActivatorListName = context.getString(R.string.HARDWARESTORE_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231702)
     )
 
     override val pets: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.pets",
-        listName = context.getString(R.string.PETS_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231723,
-        themeIconResId = 2131231722,
-        themeColorResId = 2131231724,
-        listRowDrawableResId = 2131231725,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PETS,
+        key = "ch.evtevex.bring.theme.pets",
+        placeholderName = context.getString(R.string.PETS_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231723,
+        themeImage = 2131231722,
+        headerImage = 2131231724,
+        inviteImage = 2131231725,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PETS,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.PETS_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231722)
+            inlineActivatorListName = context.getString(R.string.PETS_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231722)
     )
 
     override val garden: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.garden",
-        listName = context.getString(R.string.GARDEN_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231695,
-        themeIconResId = 2131231694,
-        themeColorResId = 2131231696,
-        listRowDrawableResId = 2131231697,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_GARDEN,
+        key = "ch.evtevex.bring.theme.garden",
+        placeholderName = context.getString(R.string.GARDEN_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231695,
+        themeImage = 2131231694,
+        headerImage = 2131231696,
+        inviteImage = 2131231697,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_GARDEN,
         themeActivator = BringListTheme.BringThemeActivator(
-            listname = context.getString(R.string.GARDEN_THEME_ACTIVATOR_LISTNAME),
-            activatorIconResId = 2131231694)
+            inlineActivatorListName = context.getString(R.string.GARDEN_THEME_ACTIVATOR_LISTNAME),
+            inlineActivatorImage = 2131231694)
     )
 
     /**
@@ -157,13 +157,13 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
      * home's, so both themes use that one colour resource.
      */
     override val baby: BringListTheme = BringListTheme(
-        themeUUID = "ch.evtevex.bring.theme.baby",
-        listName = context.getString(R.string.BABY_THEME_PLACEHOLDER),
-        endOfShoppingIconResId = 2131231691,
-        themeIconResId = 2131231690,
-        themeColorResId = 2131231692,
-        listRowDrawableResId = 2131231693,
-        titleStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
-        moreDescStringResId = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_BABY
+        key = "ch.evtevex.bring.theme.baby",
+        placeholderName = context.getString(R.string.BABY_THEME_PLACEHOLDER),
+        nothingToPurchaseImage = 2131231691,
+        themeImage = 2131231690,
+        headerImage = 2131231692,
+        inviteImage = 2131231693,
+        nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
+        nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_BABY
     )
 }

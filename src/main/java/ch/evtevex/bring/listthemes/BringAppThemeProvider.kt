@@ -2,6 +2,7 @@ package ch.evtevex.bring.listthemes
 
 import android.content.Context
 import android.graphics.Color
+import ch.evtevex.bring.R
 import ch.evtevex.bring.featuretoggles.rest.service.BringAudienceService
 import ch.evtevex.bring.listthemes.common.BringTheme
 import ch.evtevex.bring.listthemes.common.BringTheme.BringThemeActivator
@@ -76,19 +77,19 @@ class BringAppThemeProvider @Inject constructor(
     // xmas2016's.
     return BringTheme(
       key = "ch.evtevex.bring.theme.xmas2019",
-      placeholder = context.getString(R.string.XMAS2019_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.xmas2019_create_list,
-      listDrawableRes = R.drawable.xmas2019,
-      inviteDrawableRes = R.drawable.xmas2019_invite,
-      inviteOverlayDrawableRes = R.drawable.xmas_invite_overlay,
-      headerDrawableRes = R.drawable.xmas2019_header,
-      fabBackgroundColorRes = Color.rgb(43, 68, 96),
-      fabBackgroundColorPressedRes = Color.rgb(48, 74, 114),
-      startDate = LocalDateTime(2019, 11, 17, 0, 0),
-      validUntil = LocalDateTime(2019, 12, 23, 0, 0),
-      supportedLocales = listOf("DE"),
+      placeholderName = context.getString(R.string.XMAS2019_THEME_PLACEHOLDER),
+      createListImage = R.drawable.xmas2019_create_list,
+      themeImage = R.drawable.xmas2019,
+      inviteImage = R.drawable.xmas2019_invite,
+      inviteImageOverlay = R.drawable.xmas_invite_overlay,
+      headerImage = R.drawable.xmas2019_header,
+      headerColor = Color.rgb(43, 68, 96),
+      statusBarColor = Color.rgb(48, 74, 114),
+      validFrom = LocalDateTime(2019, 11, 17, 0, 0),
+      validTo = LocalDateTime(2019, 12, 23, 0, 0),
+      countryRestriction = listOf("DE"),
       usesInjectHeader = inAudience,
-      userActivator = userActivator,
+      themeActivator = userActivator,
     )
   }
 
@@ -101,27 +102,27 @@ class BringAppThemeProvider @Inject constructor(
     // despite the ...ColorRes parameter names. For example, Color.rgb(94, 96, 142) is 0xFF5E608E.
     return BringTheme(
       key = "ch.evtevex.bring.theme.wm2018",
-      placeholder = context.getString(R.string.WM2018_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.wm2018_create_list,
-      listDrawableRes = R.drawable.wm2018,
-      inviteDrawableRes = R.drawable.wm2018_invite,
-      inviteOverlayDrawableRes = R.drawable.wm2018_invite_overlay,
-      headerDrawableRes = R.drawable.wm2018_header,
-      fabBackgroundColorRes = Color.rgb(94, 96, 142),
-      fabBackgroundColorPressedRes = Color.rgb(107, 108, 165),
-      startDate = LocalDateTime(2018, 6, 4, 0, 0),
-      validUntil = LocalDateTime(2018, 7, 16, 0, 0),
-      supportedLocales = listOf("CH", "DE", "AT", "FR", "UK", "US", "ES", "PT", "BR", "AU"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.WM2018_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.WM2018_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.WM2018_THEME_PLACEHOLDER),
+      createListImage = R.drawable.wm2018_create_list,
+      themeImage = R.drawable.wm2018,
+      inviteImage = R.drawable.wm2018_invite,
+      inviteImageOverlay = R.drawable.wm2018_invite_overlay,
+      headerImage = R.drawable.wm2018_header,
+      headerColor = Color.rgb(94, 96, 142),
+      statusBarColor = Color.rgb(107, 108, 165),
+      validFrom = LocalDateTime(2018, 6, 4, 0, 0),
+      validTo = LocalDateTime(2018, 7, 16, 0, 0),
+      countryRestriction = listOf("CH", "DE", "AT", "FR", "UK", "US", "ES", "PT", "BR", "AU"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.WM2018_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.WM2018_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.WM2018_TITLE),
-        text = context.getString(R.string.WM2018_TEXT),
-        buttonText = context.getString(R.string.WM2018_CREATE),
-        drawableRes = R.drawable.wm2018_activator,
-        backgroundColorRes = Color.rgb(94, 96, 142),
+        fullscreenTitle = context.getString(R.string.WM2018_TITLE),
+        fullscreenText = context.getString(R.string.WM2018_TEXT),
+        fullscreenButton = context.getString(R.string.WM2018_CREATE),
+        fullscreenImage = R.drawable.wm2018_activator,
+        fullscreenBackground = Color.rgb(94, 96, 142),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -135,27 +136,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createBbq2017Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.bbq2017",
-      placeholder = context.getString(R.string.BBQ2017_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.bbq2017_create_list,
-      listDrawableRes = R.drawable.bbq2017,
-      inviteDrawableRes = R.drawable.bbq2017_invite,
-      inviteOverlayDrawableRes = R.drawable.bbq2017_invite_overlay,
-      headerDrawableRes = R.drawable.bbq2017_header,
-      fabBackgroundColorRes = Color.rgb(196, 173, 145),
-      fabBackgroundColorPressedRes = Color.rgb(219, 203, 169),
-      startDate = LocalDateTime(2017, 5, 1, 0, 0),
-      validUntil = LocalDateTime(2017, 9, 1, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.BBQ2017_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.BBQ2017_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.BBQ2017_THEME_PLACEHOLDER),
+      createListImage = R.drawable.bbq2017_create_list,
+      themeImage = R.drawable.bbq2017,
+      inviteImage = R.drawable.bbq2017_invite,
+      inviteImageOverlay = R.drawable.bbq2017_invite_overlay,
+      headerImage = R.drawable.bbq2017_header,
+      headerColor = Color.rgb(196, 173, 145),
+      statusBarColor = Color.rgb(219, 203, 169),
+      validFrom = LocalDateTime(2017, 5, 1, 0, 0),
+      validTo = LocalDateTime(2017, 9, 1, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.BBQ2017_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.BBQ2017_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 5,
-        title = context.getString(R.string.BBQ2017_TITLE),
-        text = context.getString(R.string.BBQ2017_TEXT),
-        buttonText = context.getString(R.string.BBQ2017_CREATE),
-        drawableRes = R.drawable.bbq2017_activator,
-        backgroundColorRes = Color.rgb(148, 143, 134),
+        fullscreenTitle = context.getString(R.string.BBQ2017_TITLE),
+        fullscreenText = context.getString(R.string.BBQ2017_TEXT),
+        fullscreenButton = context.getString(R.string.BBQ2017_CREATE),
+        fullscreenImage = R.drawable.bbq2017_activator,
+        fullscreenBackground = Color.rgb(148, 143, 134),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -169,27 +170,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createXmas2016Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.xmas2016",
-      placeholder = context.getString(R.string.XMAS2016_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.xmas2016_create_list,
-      listDrawableRes = R.drawable.xmas2016,
-      inviteDrawableRes = R.drawable.xmas2016_invite,
-      inviteOverlayDrawableRes = R.drawable.xmas2016_invite_overlay,
-      headerDrawableRes = R.drawable.xmas2016_header,
-      fabBackgroundColorRes = Color.rgb(43, 68, 96),
-      fabBackgroundColorPressedRes = Color.rgb(48, 74, 114),
-      startDate = LocalDateTime(2016, 12, 1, 0, 0),
-      validUntil = LocalDateTime(2017, 1, 3, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.XMAS2016_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.XMAS2016_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.XMAS2016_THEME_PLACEHOLDER),
+      createListImage = R.drawable.xmas2016_create_list,
+      themeImage = R.drawable.xmas2016,
+      inviteImage = R.drawable.xmas2016_invite,
+      inviteImageOverlay = R.drawable.xmas2016_invite_overlay,
+      headerImage = R.drawable.xmas2016_header,
+      headerColor = Color.rgb(43, 68, 96),
+      statusBarColor = Color.rgb(48, 74, 114),
+      validFrom = LocalDateTime(2016, 12, 1, 0, 0),
+      validTo = LocalDateTime(2017, 1, 3, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.XMAS2016_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.XMAS2016_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.XMAS2016_TITLE),
-        text = context.getString(R.string.XMAS2016_TEXT),
-        buttonText = context.getString(R.string.XMAS2016_CREATE),
-        drawableRes = R.drawable.xmas2016_activator,
-        backgroundColorRes = Color.rgb(205, 217, 208),
+        fullscreenTitle = context.getString(R.string.XMAS2016_TITLE),
+        fullscreenText = context.getString(R.string.XMAS2016_TEXT),
+        fullscreenButton = context.getString(R.string.XMAS2016_CREATE),
+        fullscreenImage = R.drawable.xmas2016_activator,
+        fullscreenBackground = Color.rgb(205, 217, 208),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -204,27 +205,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createXmas2015Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.xmas2015",
-      placeholder = context.getString(R.string.XMAS2015_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.xmas2015_create_list,
-      listDrawableRes = R.drawable.xmas2015,
-      inviteDrawableRes = R.drawable.xmas2015_invite,
-      inviteOverlayDrawableRes = R.drawable.xmas2015_invite_overlay,
-      headerDrawableRes = R.drawable.xmas2015_header,
-      fabBackgroundColorRes = Color.rgb(37, 81, 114),
-      fabBackgroundColorPressedRes = Color.rgb(44, 92, 141),
-      startDate = LocalDateTime(2015, 11, 21, 0, 0),
-      validUntil = LocalDateTime(2016, 1, 4, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.XMAS2015_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.XMAS2015_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.XMAS2015_THEME_PLACEHOLDER),
+      createListImage = R.drawable.xmas2015_create_list,
+      themeImage = R.drawable.xmas2015,
+      inviteImage = R.drawable.xmas2015_invite,
+      inviteImageOverlay = R.drawable.xmas2015_invite_overlay,
+      headerImage = R.drawable.xmas2015_header,
+      headerColor = Color.rgb(37, 81, 114),
+      statusBarColor = Color.rgb(44, 92, 141),
+      validFrom = LocalDateTime(2015, 11, 21, 0, 0),
+      validTo = LocalDateTime(2016, 1, 4, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.XMAS2015_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.XMAS2015_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.XMAS2015_TITLE),
-        text = context.getString(R.string.XMAS2015_TEXT),
-        buttonText = context.getString(R.string.XMAS2015_CREATE),
-        drawableRes = R.drawable.xmas2015_activator,
-        backgroundColorRes = Color.rgb(211, 203, 205),
+        fullscreenTitle = context.getString(R.string.XMAS2015_TITLE),
+        fullscreenText = context.getString(R.string.XMAS2015_TEXT),
+        fullscreenButton = context.getString(R.string.XMAS2015_CREATE),
+        fullscreenImage = R.drawable.xmas2015_activator,
+        fullscreenBackground = Color.rgb(211, 203, 205),
         showInThemeChooser = true
       )
     )
@@ -237,27 +238,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createBbqTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.bbq",
-      placeholder = context.getString(R.string.BBQ_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.bbq_create_list,
-      listDrawableRes = R.drawable.bbq,
-      inviteDrawableRes = R.drawable.bbq_invite,
-      inviteOverlayDrawableRes = R.drawable.bbq_invite_overlay,
-      headerDrawableRes = R.drawable.bbq_header,
-      fabBackgroundColorRes = Color.rgb(103, 124, 130),
-      fabBackgroundColorPressedRes = Color.rgb(181, 189, 180),
-      startDate = LocalDateTime(2016, 7, 1, 0, 0),
-      validUntil = LocalDateTime(2016, 9, 1, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.BBQ_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.BBQ_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.BBQ_THEME_PLACEHOLDER),
+      createListImage = R.drawable.bbq_create_list,
+      themeImage = R.drawable.bbq,
+      inviteImage = R.drawable.bbq_invite,
+      inviteImageOverlay = R.drawable.bbq_invite_overlay,
+      headerImage = R.drawable.bbq_header,
+      headerColor = Color.rgb(103, 124, 130),
+      statusBarColor = Color.rgb(181, 189, 180),
+      validFrom = LocalDateTime(2016, 7, 1, 0, 0),
+      validTo = LocalDateTime(2016, 9, 1, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.BBQ_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.BBQ_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 5,
-        title = context.getString(R.string.BBQ_TITLE),
-        text = context.getString(R.string.BBQ_TITLE),
-        buttonText = context.getString(R.string.BBQ_CREATE),
-        drawableRes = R.drawable.bbq_activator,
-        backgroundColorRes = Color.rgb(196, 175, 148),
+        fullscreenTitle = context.getString(R.string.BBQ_TITLE),
+        fullscreenText = context.getString(R.string.BBQ_TITLE),
+        fullscreenButton = context.getString(R.string.BBQ_CREATE),
+        fullscreenImage = R.drawable.bbq_activator,
+        fullscreenBackground = Color.rgb(196, 175, 148),
         customPlaceholder = false,
         showInThemeChooser = true
       )
@@ -271,27 +272,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createSkiTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.ski",
-      placeholder = context.getString(R.string.SKI_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.ski_create_list,
-      listDrawableRes = R.drawable.ski,
-      inviteDrawableRes = R.drawable.ski_invite,
-      inviteOverlayDrawableRes = R.drawable.ski_invite_overlay,
-      headerDrawableRes = R.drawable.ski_header,
-      fabBackgroundColorRes = Color.rgb(103, 141, 143),
-      fabBackgroundColorPressedRes = Color.rgb(125, 164, 166),
-      startDate = null,
-      validUntil = LocalDateTime(2017, 3, 20, 0, 0),
-      supportedLocales = listOf("DE", "CH", "FR", "IT", "US", "AT", "UK", "GB", "CA", "BE", "NL", "SE", "DK", "RU", "NO", "RO", "PL", "IE", "HU", "LU", "CZ", "FI"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.SKI_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.SKI_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.SKI_THEME_PLACEHOLDER),
+      createListImage = R.drawable.ski_create_list,
+      themeImage = R.drawable.ski,
+      inviteImage = R.drawable.ski_invite,
+      inviteImageOverlay = R.drawable.ski_invite_overlay,
+      headerImage = R.drawable.ski_header,
+      headerColor = Color.rgb(103, 141, 143),
+      statusBarColor = Color.rgb(125, 164, 166),
+      validFrom = null,
+      validTo = LocalDateTime(2017, 3, 20, 0, 0),
+      countryRestriction = listOf("DE", "CH", "FR", "IT", "US", "AT", "UK", "GB", "CA", "BE", "NL", "SE", "DK", "RU", "NO", "RO", "PL", "IE", "HU", "LU", "CZ", "FI"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.SKI_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.SKI_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.SKI_TITLE),
-        text = context.getString(R.string.SKI_TEXT),
-        buttonText = context.getString(R.string.SKI_CREATE),
-        drawableRes = R.drawable.ski_activator,
-        backgroundColorRes = Color.rgb(226, 243, 249),
+        fullscreenTitle = context.getString(R.string.SKI_TITLE),
+        fullscreenText = context.getString(R.string.SKI_TEXT),
+        fullscreenButton = context.getString(R.string.SKI_CREATE),
+        fullscreenImage = R.drawable.ski_activator,
+        fullscreenBackground = Color.rgb(226, 243, 249),
         customPlaceholder = true,
         showInThemeChooser = false
       )
@@ -305,21 +306,21 @@ class BringAppThemeProvider @Inject constructor(
   private fun createXmasTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.xmas",
-      placeholder = context.getString(R.string.XMAS_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.xmas_create_list,
-      listDrawableRes = R.drawable.xmas,
-      inviteDrawableRes = R.drawable.xmas_invite,
-      inviteOverlayDrawableRes = R.drawable.xmas_invite_overlay,
-      headerDrawableRes = R.drawable.xmas_header,
-      fabBackgroundColorRes = Color.rgb(86, 125, 91),
-      fabBackgroundColorPressedRes = Color.rgb(94, 137, 100),
-      startDate = LocalDateTime(2016, 12, 1, 0, 0),
-      validUntil = LocalDateTime(2016, 12, 31, 0, 0),
-      supportedLocales = listOf("DE", "FR", "IT", "US", "AT", "UK", "BE", "ES", "NL", "SE", "PT", "CA", "BR", "AU", "DK", "NO", "CZ", "IE", "CZ", "HU", "FI", "PL"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.XMAS_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.XMAS_THEME_ACTIVATOR),
-        personalizable = true
+      placeholderName = context.getString(R.string.XMAS_THEME_PLACEHOLDER),
+      createListImage = R.drawable.xmas_create_list,
+      themeImage = R.drawable.xmas,
+      inviteImage = R.drawable.xmas_invite,
+      inviteImageOverlay = R.drawable.xmas_invite_overlay,
+      headerImage = R.drawable.xmas_header,
+      headerColor = Color.rgb(86, 125, 91),
+      statusBarColor = Color.rgb(94, 137, 100),
+      validFrom = LocalDateTime(2016, 12, 1, 0, 0),
+      validTo = LocalDateTime(2016, 12, 31, 0, 0),
+      countryRestriction = listOf("DE", "FR", "IT", "US", "AT", "UK", "BE", "ES", "NL", "SE", "PT", "CA", "BR", "AU", "DK", "NO", "CZ", "IE", "CZ", "HU", "FI", "PL"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.XMAS_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.XMAS_THEME_ACTIVATOR),
+        isInlineFeature = true
       )
     )
   }
@@ -331,20 +332,20 @@ class BringAppThemeProvider @Inject constructor(
   private fun createGroceryTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.grocery",
-      placeholder = context.getString(R.string.GROCERY_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.grocery_create_list,
-      listDrawableRes = R.drawable.grocery,
-      inviteDrawableRes = R.drawable.grocery_invite,
-      inviteOverlayDrawableRes = R.drawable.grocery_invite_overlay,
-      headerDrawableRes = R.drawable.grocery_header,
-      fabBackgroundColorRes = Color.rgb(140, 109, 98),
-      fabBackgroundColorPressedRes = Color.rgb(161, 136, 126),
-      startDate = null,
-      validUntil = null,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.GROCERY_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.GROCERY_THEME_ACTIVATOR),
-        personalizable = false
+      placeholderName = context.getString(R.string.GROCERY_THEME_PLACEHOLDER),
+      createListImage = R.drawable.grocery_create_list,
+      themeImage = R.drawable.grocery,
+      inviteImage = R.drawable.grocery_invite,
+      inviteImageOverlay = R.drawable.grocery_invite_overlay,
+      headerImage = R.drawable.grocery_header,
+      headerColor = Color.rgb(140, 109, 98),
+      statusBarColor = Color.rgb(161, 136, 126),
+      validFrom = null,
+      validTo = null,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.GROCERY_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.GROCERY_THEME_ACTIVATOR),
+        isInlineFeature = false
       )
     )
   }
@@ -356,20 +357,20 @@ class BringAppThemeProvider @Inject constructor(
   private fun createHolidayTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.holiday",
-      placeholder = context.getString(R.string.HOLIDAY_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.holiday_create_list,
-      listDrawableRes = R.drawable.holiday,
-      inviteDrawableRes = R.drawable.holiday_invite,
-      inviteOverlayDrawableRes = R.drawable.holiday_invite_overlay,
-      headerDrawableRes = R.drawable.holiday_header,
-      fabBackgroundColorRes = Color.rgb(62, 95, 107),
-      fabBackgroundColorPressedRes = Color.rgb(71, 107, 125),
-      startDate = null,
-      validUntil = null,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR),
-        personalizable = true
+      placeholderName = context.getString(R.string.HOLIDAY_THEME_PLACEHOLDER),
+      createListImage = R.drawable.holiday_create_list,
+      themeImage = R.drawable.holiday,
+      inviteImage = R.drawable.holiday_invite,
+      inviteImageOverlay = R.drawable.holiday_invite_overlay,
+      headerImage = R.drawable.holiday_header,
+      headerColor = Color.rgb(62, 95, 107),
+      statusBarColor = Color.rgb(71, 107, 125),
+      validFrom = null,
+      validTo = null,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR),
+        isInlineFeature = true
       )
     )
   }
@@ -381,20 +382,20 @@ class BringAppThemeProvider @Inject constructor(
   private fun createPartyTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.party",
-      placeholder = context.getString(R.string.PARTY_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.party_create_list,
-      listDrawableRes = R.drawable.party,
-      inviteDrawableRes = R.drawable.party_invite,
-      inviteOverlayDrawableRes = R.drawable.party_invite_overlay,
-      headerDrawableRes = R.drawable.party_header,
-      fabBackgroundColorRes = Color.rgb(56, 54, 77),
-      fabBackgroundColorPressedRes = Color.rgb(78, 71, 94),
-      startDate = null,
-      validUntil = null,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.PARTY_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.PARTY_THEME_ACTIVATOR),
-        personalizable = true
+      placeholderName = context.getString(R.string.PARTY_THEME_PLACEHOLDER),
+      createListImage = R.drawable.party_create_list,
+      themeImage = R.drawable.party,
+      inviteImage = R.drawable.party_invite,
+      inviteImageOverlay = R.drawable.party_invite_overlay,
+      headerImage = R.drawable.party_header,
+      headerColor = Color.rgb(56, 54, 77),
+      statusBarColor = Color.rgb(78, 71, 94),
+      validFrom = null,
+      validTo = null,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.PARTY_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.PARTY_THEME_ACTIVATOR),
+        isInlineFeature = true
       )
     )
   }
@@ -407,26 +408,26 @@ class BringAppThemeProvider @Inject constructor(
   private fun createOfficeTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.office",
-      placeholder = context.getString(R.string.OFFICE_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.office_create_list,
-      listDrawableRes = R.drawable.office,
-      inviteDrawableRes = R.drawable.office_invite,
-      inviteOverlayDrawableRes = R.drawable.office_invite_overlay,
-      headerDrawableRes = R.drawable.office_header,
-      fabBackgroundColorRes = Color.rgb(51, 71, 92),
-      fabBackgroundColorPressedRes = Color.rgb(88, 105, 114),
-      startDate = null,
-      validUntil = null,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.OFFICE_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.OFFICE_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.OFFICE_THEME_PLACEHOLDER),
+      createListImage = R.drawable.office_create_list,
+      themeImage = R.drawable.office,
+      inviteImage = R.drawable.office_invite,
+      inviteImageOverlay = R.drawable.office_invite_overlay,
+      headerImage = R.drawable.office_header,
+      headerColor = Color.rgb(51, 71, 92),
+      statusBarColor = Color.rgb(88, 105, 114),
+      validFrom = null,
+      validTo = null,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.OFFICE_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.OFFICE_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 8,
-        title = context.getString(R.string.OFFICE_TITLE),
-        text = context.getString(R.string.OFFICE_TEXT),
-        buttonText = context.getString(R.string.OFFICE_CREATE),
-        drawableRes = R.drawable.office_activator,
-        backgroundColorRes = Color.rgb(213, 205, 185),
+        fullscreenTitle = context.getString(R.string.OFFICE_TITLE),
+        fullscreenText = context.getString(R.string.OFFICE_TEXT),
+        fullscreenButton = context.getString(R.string.OFFICE_CREATE),
+        fullscreenImage = R.drawable.office_activator,
+        fullscreenBackground = Color.rgb(213, 205, 185),
         customPlaceholder = true,
         showInThemeChooser = false
       )
@@ -440,20 +441,20 @@ class BringAppThemeProvider @Inject constructor(
   private fun createHomeTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.home",
-      placeholder = context.getString(R.string.HOME_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.home_create_list,
-      listDrawableRes = R.drawable.home,
-      inviteDrawableRes = R.drawable.home_invite,
-      inviteOverlayDrawableRes = R.drawable.home_invite_overlay,
-      headerDrawableRes = R.drawable.home_header,
-      fabBackgroundColorRes = Color.rgb(79, 96, 104),
-      fabBackgroundColorPressedRes = Color.rgb(84, 110, 124),
-      startDate = null,
-      validUntil = null,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.HOME_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.HOME_THEME_ACTIVATOR),
-        personalizable = true
+      placeholderName = context.getString(R.string.HOME_THEME_PLACEHOLDER),
+      createListImage = R.drawable.home_create_list,
+      themeImage = R.drawable.home,
+      inviteImage = R.drawable.home_invite,
+      inviteImageOverlay = R.drawable.home_invite_overlay,
+      headerImage = R.drawable.home_header,
+      headerColor = Color.rgb(79, 96, 104),
+      statusBarColor = Color.rgb(84, 110, 124),
+      validFrom = null,
+      validTo = null,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.HOME_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.HOME_THEME_ACTIVATOR),
+        isInlineFeature = true
       )
     )
   }
@@ -465,27 +466,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createThanksgiving2016Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.thanksgiving2016",
-      placeholder = context.getString(R.string.THANKSGIVING2016_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.thanksgiving2016_create_list,
-      listDrawableRes = R.drawable.thanksgiving2016,
-      inviteDrawableRes = R.drawable.thanksgiving2016_invite,
-      inviteOverlayDrawableRes = R.drawable.thanksgiving2016_invite_overlay,
-      headerDrawableRes = R.drawable.thanksgiving2016_header,
-      fabBackgroundColorRes = Color.rgb(155, 84, 73),
-      fabBackgroundColorPressedRes = Color.rgb(173, 107, 89),
-      startDate = LocalDateTime(2016, 11, 14, 0, 0),
-      validUntil = LocalDateTime(2016, 11, 25, 0, 0),
-      supportedLocales = listOf("US"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.THANKSGIVING2016_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.THANKSGIVING2016_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.THANKSGIVING2016_THEME_PLACEHOLDER),
+      createListImage = R.drawable.thanksgiving2016_create_list,
+      themeImage = R.drawable.thanksgiving2016,
+      inviteImage = R.drawable.thanksgiving2016_invite,
+      inviteImageOverlay = R.drawable.thanksgiving2016_invite_overlay,
+      headerImage = R.drawable.thanksgiving2016_header,
+      headerColor = Color.rgb(155, 84, 73),
+      statusBarColor = Color.rgb(173, 107, 89),
+      validFrom = LocalDateTime(2016, 11, 14, 0, 0),
+      validTo = LocalDateTime(2016, 11, 25, 0, 0),
+      countryRestriction = listOf("US"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.THANKSGIVING2016_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.THANKSGIVING2016_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 1,
-        title = context.getString(R.string.THANKSGIVING2016_TITLE),
-        text = context.getString(R.string.THANKSGIVING2016_TEXT),
-        buttonText = context.getString(R.string.THANKSGIVING2016_CREATE),
-        drawableRes = R.drawable.thanksgiving2016_activator,
-        backgroundColorRes = Color.rgb(175, 124, 102),
+        fullscreenTitle = context.getString(R.string.THANKSGIVING2016_TITLE),
+        fullscreenText = context.getString(R.string.THANKSGIVING2016_TEXT),
+        fullscreenButton = context.getString(R.string.THANKSGIVING2016_CREATE),
+        fullscreenImage = R.drawable.thanksgiving2016_activator,
+        fullscreenBackground = Color.rgb(175, 124, 102),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -499,27 +500,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createUbswgTheme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.ubswg",
-      placeholder = context.getString(R.string.UBSPAYMIT_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.ubswg_create_list,
-      listDrawableRes = R.drawable.ubswg,
-      inviteDrawableRes = R.drawable.ubswg_invite,
-      inviteOverlayDrawableRes = R.drawable.ubswg_invite_overlay,
-      headerDrawableRes = R.drawable.ubswg_header,
-      fabBackgroundColorRes = Color.rgb(124, 113, 115),
-      fabBackgroundColorPressedRes = Color.rgb(137, 124, 126),
-      startDate = LocalDateTime(2016, 8, 1, 0, 0),
-      validUntil = LocalDateTime(2016, 11, 1, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.UBSPAYMIT_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.UBSPAYMIT_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.UBSPAYMIT_THEME_PLACEHOLDER),
+      createListImage = R.drawable.ubswg_create_list,
+      themeImage = R.drawable.ubswg,
+      inviteImage = R.drawable.ubswg_invite,
+      inviteImageOverlay = R.drawable.ubswg_invite_overlay,
+      headerImage = R.drawable.ubswg_header,
+      headerColor = Color.rgb(124, 113, 115),
+      statusBarColor = Color.rgb(137, 124, 126),
+      validFrom = LocalDateTime(2016, 8, 1, 0, 0),
+      validTo = LocalDateTime(2016, 11, 1, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.UBSPAYMIT_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.UBSPAYMIT_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 6,
-        title = context.getString(R.string.UBSPAYMIT_TITLE),
-        text = context.getString(R.string.UBSPAYMIT_TEXT),
-        buttonText = context.getString(R.string.UBSPAYMIT_CREATE),
-        drawableRes = R.drawable.ubswg_activator,
-        backgroundColorRes = Color.rgb(128, 115, 120),
+        fullscreenTitle = context.getString(R.string.UBSPAYMIT_TITLE),
+        fullscreenText = context.getString(R.string.UBSPAYMIT_TEXT),
+        fullscreenButton = context.getString(R.string.UBSPAYMIT_CREATE),
+        fullscreenImage = R.drawable.ubswg_activator,
+        fullscreenBackground = Color.rgb(128, 115, 120),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -534,27 +535,27 @@ class BringAppThemeProvider @Inject constructor(
   private fun createEmCH2016Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.emch2016",
-      placeholder = context.getString(R.string.EMCH2016_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.em2016_create_list,
-      listDrawableRes = R.drawable.em2016,
-      inviteDrawableRes = R.drawable.em2016_invite,
-      inviteOverlayDrawableRes = R.drawable.em2016_invite_overlay,
-      headerDrawableRes = R.drawable.em2016_header,
-      fabBackgroundColorRes = Color.rgb(59, 99, 99),
-      fabBackgroundColorPressedRes = Color.rgb(68, 116, 117),
-      startDate = LocalDateTime(2016, 6, 8, 0, 0),
-      validUntil = LocalDateTime(2016, 7, 12, 0, 0),
-      supportedLocales = listOf("CH"),
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.EMCH2016_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.EMCH2016_THEME_ACTIVATOR),
-        personalizable = true,
+      placeholderName = context.getString(R.string.EMCH2016_THEME_PLACEHOLDER),
+      createListImage = R.drawable.em2016_create_list,
+      themeImage = R.drawable.em2016,
+      inviteImage = R.drawable.em2016_invite,
+      inviteImageOverlay = R.drawable.em2016_invite_overlay,
+      headerImage = R.drawable.em2016_header,
+      headerColor = Color.rgb(59, 99, 99),
+      statusBarColor = Color.rgb(68, 116, 117),
+      validFrom = LocalDateTime(2016, 6, 8, 0, 0),
+      validTo = LocalDateTime(2016, 7, 12, 0, 0),
+      countryRestriction = listOf("CH"),
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.EMCH2016_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.EMCH2016_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.EMCH2016_TITLE),
-        text = context.getString(R.string.EMCH2016_TEXT),
-        buttonText = context.getString(R.string.EMCH2016_CREATE),
-        drawableRes = R.drawable.em2016_activator,
-        backgroundColorRes = Color.rgb(128, 122, 111),
+        fullscreenTitle = context.getString(R.string.EMCH2016_TITLE),
+        fullscreenText = context.getString(R.string.EMCH2016_TEXT),
+        fullscreenButton = context.getString(R.string.EMCH2016_CREATE),
+        fullscreenImage = R.drawable.em2016_activator,
+        fullscreenBackground = Color.rgb(128, 122, 111),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -568,28 +569,28 @@ class BringAppThemeProvider @Inject constructor(
   private fun createEm2016Theme(): BringTheme {
     return BringTheme(
       key = "ch.evtevex.bring.theme.em2016",
-      placeholder = context.getString(R.string.EM2016_THEME_PLACEHOLDER),
-      creationDrawableRes = R.drawable.em2016_create_list,
-      listDrawableRes = R.drawable.em2016,
-      inviteDrawableRes = R.drawable.em2016_invite,
-      inviteOverlayDrawableRes = R.drawable.em2016_invite_overlay,
-      headerDrawableRes = R.drawable.em2016_header,
-      fabBackgroundColorRes = Color.rgb(59, 99, 99),
-      fabBackgroundColorPressedRes = Color.rgb(68, 116, 117),
-      startDate = LocalDateTime(2016, 6, 8, 0, 0),
-      validUntil = LocalDateTime(2016, 7, 12, 0, 0),
-      supportedLocales = listOf("DE", "FR", "IT", "AT", "UK", "GB", "BE", "NL", "SE", "DK", "NO", "RO", "PL", "IE", "HU", "LU", "CZ", "FI", "RU", "AL", "SL", "HR", "TR", "AL", "UA", "IS", "AD", "AM", "BY", "BG", "BA", "CY", "EE", "FO", "GE", "LV", "LT", "MC", "MT", "SK", "SM", "VA"),
+      placeholderName = context.getString(R.string.EM2016_THEME_PLACEHOLDER),
+      createListImage = R.drawable.em2016_create_list,
+      themeImage = R.drawable.em2016,
+      inviteImage = R.drawable.em2016_invite,
+      inviteImageOverlay = R.drawable.em2016_invite_overlay,
+      headerImage = R.drawable.em2016_header,
+      headerColor = Color.rgb(59, 99, 99),
+      statusBarColor = Color.rgb(68, 116, 117),
+      validFrom = LocalDateTime(2016, 6, 8, 0, 0),
+      validTo = LocalDateTime(2016, 7, 12, 0, 0),
+      countryRestriction = listOf("DE", "FR", "IT", "AT", "UK", "GB", "BE", "NL", "SE", "DK", "NO", "RO", "PL", "IE", "HU", "LU", "CZ", "FI", "RU", "AL", "SL", "HR", "TR", "AL", "UA", "IS", "AD", "AM", "BY", "BG", "BA", "CY", "EE", "FO", "GE", "LV", "LT", "MC", "MT", "SK", "SM", "VA"),
       usesInjectHeader = true,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.EM2016_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.EM2016_THEME_ACTIVATOR),
-        personalizable = true,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.EM2016_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.EM2016_THEME_ACTIVATOR),
+        isInlineFeature = true,
         priority = 3,
-        title = context.getString(R.string.EM2016_TITLE),
-        text = context.getString(R.string.EM2016_TEXT),
-        buttonText = context.getString(R.string.EM2016_CREATE),
-        drawableRes = R.drawable.em2016_activator,
-        backgroundColorRes = Color.rgb(128, 122, 111),
+        fullscreenTitle = context.getString(R.string.EM2016_TITLE),
+        fullscreenText = context.getString(R.string.EM2016_TEXT),
+        fullscreenButton = context.getString(R.string.EM2016_CREATE),
+        fullscreenImage = R.drawable.em2016_activator,
+        fullscreenBackground = Color.rgb(128, 122, 111),
         customPlaceholder = true,
         showInThemeChooser = true
       )
@@ -605,13 +606,13 @@ class BringAppThemeProvider @Inject constructor(
     // supplied, and the remaining drawable and colour fields take the constructor's defaults.
     BringTheme(
       key = "ch.evtevex.bring.theme.signup",
-      placeholder = "",
-      creationDrawableRes = 0,
-      listDrawableRes = R.drawable.signup,
-      userActivator = BringThemeActivator(
-        informationTitle = context.getString(R.string.SIGNUP_THEME_ACTIVATOR_LISTNAME),
-        informationText = context.getString(R.string.SIGNUP_THEME_ACTIVATOR),
-        personalizable = false
+      placeholderName = "",
+      createListImage = 0,
+      themeImage = R.drawable.signup,
+      themeActivator = BringThemeActivator(
+        inlineActivatorListname = context.getString(R.string.SIGNUP_THEME_ACTIVATOR_LISTNAME),
+        inlineActivator = context.getString(R.string.SIGNUP_THEME_ACTIVATOR),
+        isInlineFeature = false
       )
     ).let { mapOf(it.key to it) }
   }
@@ -623,14 +624,14 @@ class BringAppThemeProvider @Inject constructor(
    */
   override val fallbackTheme: BringTheme = BringTheme(
     key = "ch.evtevex.bring.theme.fallback",
-    placeholder = "",
-    creationDrawableRes = 0,
-    listDrawableRes = R.drawable.fallback_theme,
-    inviteDrawableRes = 0,
-    inviteOverlayDrawableRes = 0,
-    headerDrawableRes = R.drawable.fallback_theme_header,
-    fabBackgroundColorRes = Color.rgb(79, 96, 104),
-    fabBackgroundColorPressedRes = Color.rgb(84, 110, 124),
-    userActivator = BringThemeActivator()
+    placeholderName = "",
+    createListImage = 0,
+    themeImage = R.drawable.fallback_theme,
+    inviteImage = 0,
+    inviteImageOverlay = 0,
+    headerImage = R.drawable.fallback_theme_header,
+    headerColor = Color.rgb(79, 96, 104),
+    statusBarColor = Color.rgb(84, 110, 124),
+    themeActivator = BringThemeActivator()
   )
 }

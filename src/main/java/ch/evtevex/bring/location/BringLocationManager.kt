@@ -27,8 +27,8 @@ import timber.log.Timber
 class BringLocationManager @Inject constructor(
     private val context: Context,
     private val deviceService: BringDeviceService,
-    private val locationPreferences: BringLocationPreferences,
-    private val locationProvider: BringLocationProvider,
+    val locationPreferences: BringLocationPreferences,
+    val locationProvider: BringLocationProvider,
     private val fallbackLocation: FallbackLocation,
     private val changeZipCodePreferences: ChangeZipCodePreferences,
     private val changeZipCodeLocationToggle: BringChangeZipCodeLocationToggle,
@@ -39,6 +39,12 @@ class BringLocationManager @Inject constructor(
 
     override val currentDeviceLocation: Optional<GeoLocation>
         get() = locationProvider.currentDeviceLocation
+
+    /**
+     * The user's country as ISO code, upper case.
+     */
+    val country: String
+        get() = locationProvider.country
 
     fun updateUserLocationWhenAccurateOrAtBestPossibleMoment(
         userUuid: String,
@@ -95,10 +101,10 @@ class BringLocationManager @Inject constructor(
         userUuid: String,
         geoLocation: GeoLocation
     ): Single<Optional<ServerLocation>> {
-        Timber.i("Update server with latest geo location called $userUuid Location: ${geoLocation.toString()} Country: ${locationProvider.getCountry()}")
+        Timber.i("Update server with latest geo location called $userUuid Location: ${geoLocation.toString()} Country: ${locationProvider.country}")
         return deviceService.updateUserLocation(
             userUuid,
-            locationProvider.getCountry(),
+            locationProvider.country,
             geoLocation.latitude,
             geoLocation.longitude,
             geoLocation.accuracy.toDouble()
@@ -120,7 +126,7 @@ class BringLocationManager @Inject constructor(
                         }
                         Timber.d("Could update user location on backend")
                     }
-                    is NetworkResult.Failure.HttpError -> {
+                    is NetworkResult.Failure.HttpError<*> -> {
                         Timber.d("no location found for user")
                     }
                     is NetworkResult.Failure -> {
@@ -138,7 +144,7 @@ class BringLocationManager @Inject constructor(
     override fun getFallbackLocation(userIdentifier: String): Single<Optional<GeoLocation>> {
         // A cached server location short-circuits both network calls. Results fetched here are
         // cached with the current time.
-        return if (locationPreferences.getLastServerLocation() == null) {
+        return if (locationPreferences.lastServerLocation == null) {
             deviceService.getUserLocation(userIdentifier)
                 .doOnSuccess { result ->
                     result.orElse(null)?.let {
@@ -165,7 +171,7 @@ class BringLocationManager @Inject constructor(
                     }
                 }
         } else {
-            Single.just(Optional.of(locationPreferences.getLastServerLocation()!!.toGeoLocation()))
+            Single.just(Optional.of(locationPreferences.lastServerLocation!!.toGeoLocation()))
         }
     }
 
@@ -202,47 +208,48 @@ class BringLocationManager @Inject constructor(
         }
     }
 
-    override fun getOffersLocation(): Optional<GeoLocation> {
-        val overwriteLatitude =
-            changeZipCodePreferences.preferences.readStringPreference("overwritten-latitude", null)
-                ?.toDoubleOrNull()
-        val overwriteLongitude =
-            changeZipCodePreferences.preferences.readStringPreference("overwritten-longitude", null)
-                ?.toDoubleOrNull()
+    override val offersLocation: Optional<GeoLocation>
+        get() {
+            val overwriteLatitude =
+                changeZipCodePreferences.preferences.readStringPreference("overwritten-latitude", null)
+                    ?.toDoubleOrNull()
+            val overwriteLongitude =
+                changeZipCodePreferences.preferences.readStringPreference("overwritten-longitude", null)
+                    ?.toDoubleOrNull()
 
-        // The override applies only when the toggle payload is on, the user changed the zip code,
-        // and both stored coordinates parse as doubles. A missing or unparsable value falls
-        // through to the device location.
-        return if (changeZipCodeLocationToggle.getBooleanPayloadValue(
-                "isOffersLocationOverrideFeatureEnabled",
-                false
-            ) && changeZipCodePreferences.hasUserChangedZipCode && overwriteLatitude != null && overwriteLongitude != null
-        ) {
-            Optional.of(
-                GeoLocation(
-                    overwriteLatitude,
-                    overwriteLongitude,
-                    provider = GeoLocationProvider.USER_INPUT
-                )
-            )
-        } else {
-            // The fallback order is device location, then the last server location, then the fixed
-            // fallback coordinates.
-            val deviceLocation: Optional<GeoLocation> = locationProvider.currentDeviceLocation
-            if (deviceLocation.isPresent) {
-                deviceLocation
-            } else if (locationPreferences.getLastServerLocation() != null) {
-                Optional.of(locationPreferences.getLastServerLocation()!!.toGeoLocation())
-            } else {
+            // The override applies only when the toggle payload is on, the user changed the zip code,
+            // and both stored coordinates parse as doubles. A missing or unparsable value falls
+            // through to the device location.
+            return if (changeZipCodeLocationToggle.getBooleanPayloadValue(
+                    "isOffersLocationOverrideFeatureEnabled",
+                    false
+                ) && changeZipCodePreferences.hasUserChangedZipCode && overwriteLatitude != null && overwriteLongitude != null
+            ) {
                 Optional.of(
                     GeoLocation(
-                        fallbackLocation.latitude,
-                        fallbackLocation.longitude, 0.0, 0.0, GeoLocationProvider.FALLBACK
+                        overwriteLatitude,
+                        overwriteLongitude,
+                        provider = GeoLocationProvider.USER_INPUT
                     )
                 )
+            } else {
+                // The fallback order is device location, then the last server location, then the fixed
+                // fallback coordinates.
+                val deviceLocation: Optional<GeoLocation> = locationProvider.currentDeviceLocation
+                if (deviceLocation.isPresent) {
+                    deviceLocation
+                } else if (locationPreferences.lastServerLocation != null) {
+                    Optional.of(locationPreferences.lastServerLocation!!.toGeoLocation())
+                } else {
+                    Optional.of(
+                        GeoLocation(
+                            fallbackLocation.latitude,
+                            fallbackLocation.longitude, 0.0, 0.0, GeoLocationProvider.FALLBACK
+                        )
+                    )
+                }
             }
         }
-    }
 
     override fun getUserZipCode(): Optional<String> {
         val mockZipCode = Optional.ofNullable(
@@ -255,7 +262,7 @@ class BringLocationManager @Inject constructor(
             Optional.ofNullable(changeZipCodePreferences.overwrittenZipCode ?: "")
                 .filter { it.isNotBlank() }
                 .filter { changeZipCodePreferences.hasUserChangedZipCode }
-                .or { Optional.ofNullable(locationPreferences.getLastServerLocation()?.postalCode) }
+                .or { Optional.ofNullable(locationPreferences.lastServerLocation?.postalCode) }
         }
     }
 

@@ -41,7 +41,8 @@ class BringLocationProvider(
    * then "US". The result is uppercased with a fixed locale, so it does not depend on the device
    * language.
    */
-  override fun getCountry(): String = (
+  override val country: String
+    get() = (
     mockCountry.orDefaultIfBlank(preferences.sharedPreferences.getString("pref_user_user_locale_country", null))
       .orDefaultIfBlank(countryFromSIM)
       .orDefaultIfBlank((LocaleList.getDefault().get(0) ?: Locale.getDefault()).country)

@@ -11,10 +11,14 @@ import ch.evtevex.bring.work.BringBaseRxWorker
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 import java.util.Optional
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import ch.evtevex.bring.work.BringWorkerFactory
 
-class BringUpdateUserInformationWorker(
-    appContext: Context,
-    params: WorkerParameters,
+class BringUpdateUserInformationWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted params: WorkerParameters,
     val usersManager: BringUsersManager,
     val languageManager: BringLanguageManager,
     val locationProvider: BringLocationProvider,
@@ -56,7 +60,7 @@ class BringUpdateUserInformationWorker(
                         Timber.v("country from SIM is null: $countryFromSIM")
                         return@flatMap Single.just(Result.success())
                     } else {
-                        val language = languageManager.preferredLanguage
+                        val language = languageManager.language
                         Timber.i("updating user language and country on backend: language='$language',  country='$countryFromSIM'")
                         Timber.i("Versions: last -> $lastVersionNameFull current -> $currentVersionNameFull")
 
@@ -75,4 +79,9 @@ class BringUpdateUserInformationWorker(
                     }
                 }
             }
+
+    @AssistedFactory
+    interface Factory : BringWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): BringUpdateUserInformationWorker
+    }
 }

@@ -31,13 +31,13 @@ abstract class BringMainTabWithNavigationFragment : BringBaseFragment(), BringMa
      */
     final override fun handleNewArguments(arguments: Bundle?) {}
 
-    abstract fun getFragmentContainerId(): Int
+    abstract val fragmentContainerId: Int
 
-    @NavigationRes
-    abstract fun getNavigationResId(): Int
+    @get:NavigationRes
+    abstract val navigationResId: Int
 
-    @IdRes
-    abstract fun getStartDestinationId(): Int
+    @get:IdRes
+    abstract val startDestinationId: Int
 
     /**
      * Covers the start of the navigation graph.
@@ -48,7 +48,7 @@ abstract class BringMainTabWithNavigationFragment : BringBaseFragment(), BringMa
      * A null destination never counts as the top of the graph.
      */
     open fun isTopOfGraph(destination: NavDestination?): Boolean {
-        return destination != null && destination.id == getStartDestinationId()
+        return destination != null && destination.id == startDestinationId
     }
 
     /**
@@ -69,12 +69,12 @@ abstract class BringMainTabWithNavigationFragment : BringBaseFragment(), BringMa
         val deeplinkBundle = arguments?.getBundle("deeplink_extras")
         setHasOptionsMenu(true)
         val startArguments = getStartArguments(deeplinkBundle)
-        val navHostFragment = NavHostFragment.create(getNavigationResId(), startArguments)
+        val navHostFragment = NavHostFragment.create(navigationResId, startArguments)
         // Deeplink navigation and willBeDisplayed wait for runOnCommit because findNavController
         // needs the NavHostFragment attached. commitAllowingStateLoss lets this proceed even after
         // state is saved.
         childFragmentManager.beginTransaction()
-            .replace(getFragmentContainerId(), navHostFragment)
+            .replace(fragmentContainerId, navHostFragment)
             .setPrimaryNavigationFragment(navHostFragment)
             .runOnCommit {
 

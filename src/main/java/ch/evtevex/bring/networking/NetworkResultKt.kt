@@ -4,6 +4,7 @@ import ch.evtevex.bring.networking.gson.DateTimeToISOWithUTCTimeZoneTypeAdapter
 import ch.evtevex.bring.networking.gson.LocalDateTimeTypeAdapter
 import ch.evtevex.bring.networking.gson.LocalTimeTypeAdapter
 import ch.evtevex.bring.networking.gson.StringTypeAdapter
+import ch.evtevex.bring.networking.retrofit.BringErrorResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -83,6 +84,53 @@ fun <T : Any, R : Any> Single<Response<T>>.mapNetworkResponse(mapper: T.() -> R,
 	}.doOnError {
 		Timber.e(it)
 	}.onErrorReturn(NetworkErrorMapper)
+}
+
+/**
+ * The RxJava 2 form of [mapNetworkResponse] for the services still on RxJava 2. An unsuccessful
+ * response carries its error body parsed as [BringErrorResponse] (null when it is blank or can't
+ * be parsed). Errors in the stream become failures, so the Single never emits an error.
+ */
+fun <T : Any, R : Any> io.reactivex.Single<Response<T>>.mapNetworkResponseWithError(mapper: T.() -> R): io.reactivex.Single<NetworkResult<R>> =
+	mapNetworkResponseWithError(this, mapper, null)
+
+/**
+ * Like the extension above; a 204 without body yields Success([noContentDefault]) when a default
+ * is given.
+ */
+fun <T : Any, R : Any> mapNetworkResponseWithError(
+	request: io.reactivex.Single<Response<T>>,
+	mapper: T.() -> R,
+	noContentDefault: R? = null,
+): io.reactivex.Single<NetworkResult<R>> {
+	return request.map<NetworkResult<R>> { response ->
+		val code = response.code()
+		val body = response.body()
+		if (response.isSuccessful || code in 301..302) {
+			when {
+				body != null -> NetworkResult.Success(mapper(body))
+				noContentDefault != null && code == 204 -> NetworkResult.Success(noContentDefault)
+				else -> NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION)
+			}
+		} else {
+			// string() consumes the error body, so it is read only once here.
+			val errorContent = response.errorBody()?.string()
+			val error = if (errorContent.isNullOrBlank()) {
+				null
+			} else {
+				Timber.e("Parsing error body $errorContent")
+				try {
+					GSON.fromJson(errorContent, BringErrorResponse::class.java)
+				} catch (t: Throwable) {
+					null
+				}
+			}
+			Timber.e("Parsed error body $error")
+			NetworkResult.Failure.HttpError(code, response.message(), error, response)
+		}
+	}.doOnError {
+		Timber.e(it)
+	}.onErrorReturn { NetworkErrorMapper.apply(it) }
 }
 
 /**

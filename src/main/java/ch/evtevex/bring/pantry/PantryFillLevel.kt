@@ -1,6 +1,6 @@
 package ch.evtevex.bring.pantry
 
-internal class PantryFillLevel(
+class PantryFillLevel(
     val ratio: Double,
     val colorRes: Int, //The color with which the filllevel is drawn
     val level: Int,

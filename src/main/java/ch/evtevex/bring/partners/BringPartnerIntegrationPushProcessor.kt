@@ -7,10 +7,10 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BringPartnerIntegrationPushProcessor @Inject constructor(private val mainSyncManager: BringMainSyncManager) : BringPushWorker {
-    override fun canProcessPush(disableAnnotation: Boolean, data: Map<String, String>, pushType: BringPushType): Boolean =
+    override fun canProcessPush(disableAnnotation: Boolean, data: LinkedHashMap<String, String>, pushType: BringPushType): Boolean =
         pushType == BringPushType.PARTNER_INTEGRATION
 
-    override fun processPush(data: Map<String, String>) {
+    override fun processPush(data: LinkedHashMap<String, String>) {
 
         // A push without an "action" entry is ignored; an action that matches no enum constant
         // makes valueOf throw IllegalArgumentException.

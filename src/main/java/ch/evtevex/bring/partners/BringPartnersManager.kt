@@ -3,8 +3,8 @@ package ch.evtevex.bring.partners
 import androidx.core.content.contentValuesOf
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.networking.sync.BringSyncResult
-import ch.evtevex.bring.networking.sync.BringSyncable
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.bring.partners.model.BringLinkedPartnerList
 import ch.evtevex.bring.partners.persistence.BringLinkedPartnerListsDao
 import ch.evtevex.bring.partners.persistence.BringPartnersSettings
@@ -22,7 +22,7 @@ class BringPartnersManager @Inject constructor(
     private val partnersSettings: BringPartnersSettings,
     private val linkedPartnerListsDao: BringLinkedPartnerListsDao,
     private val userSettings: BringUserSettings
-) : BringSyncable {
+) : Syncable {
 
     /**
      * Starts empty and is only filled by sync or updateListLinkingSettings, never loaded from the
@@ -51,7 +51,7 @@ class BringPartnersManager @Inject constructor(
     }
 
     val isGoogleListFeatureEnabled: Boolean
-        get() = assistantListsToggle.isEnabled
+        get() = assistantListsToggle.isEnabled()
 
     val isLinkedToGoogleListsAPI: Boolean
         get() = if (!isGoogleListFeatureEnabled) {
@@ -63,12 +63,12 @@ class BringPartnersManager @Inject constructor(
 
     override val syncedEntityName = "Partners"
 
-    override fun sync(): Single<BringSyncResult> {
+    override fun sync(): Single<SyncResult> {
         val uuid = userSettings.bringUserUuid
-        // A disabled toggle or blank uuid reports SyncNotPerformed rather than a failure.
+        // A disabled toggle or blank uuid reports NotPerformed rather than a failure.
         return if (!isGoogleListFeatureEnabled || uuid.isBlank()) {
             Timber.i("assistant lists feature is disabled")
-            Single.just(BringSyncResult.SyncNotPerformed)
+            Single.just(SyncResult.NotPerformed)
         } else {
             partnerService.isLinkedToGoogleListAPI(uuid)
                 .doOnSuccess { Timber.d("backend") }
@@ -83,15 +83,35 @@ class BringPartnersManager @Inject constructor(
                 }
                 .flatMap { linked ->
                     if (linked) {
-                        // A non-successful lists result still ends as SyncSuccessful; only errors
-                        // become SyncFailed.
+                        // A non-successful lists result still ends as Success; only errors become
+                        // Failure.
                         getLinkedAssistantLists().map { linked }
                     } else {
                         Single.just(linked)
                     }
                 }
-                .map<BringSyncResult> { BringSyncResult.SyncSuccessful }
-                .onErrorReturn { BringSyncResult.SyncFailed(it) }
+                .map<SyncResult> { SyncResult.Success }
+                .onErrorReturn { SyncResult.Failure(it) }
+        }
+    }
+
+    /**
+     * Links the Bring list with an assistant list; a successful answer replaces the stored
+     * linkings.
+     */
+    fun linkBringListToAssistantList(bringListUuid: String, partnerListId: String?): Single<BringPartnerService.LinkedPartnerListsResult> {
+        return partnerService.linkBringListToAssistantList(userSettings.bringUserUuid, bringListUuid, partnerListId)
+            .doOnSuccess(::storeLinkingsOfSuccessfulResult)
+    }
+
+    fun unlinkListFromAssistantList(bringListUuid: String): Single<BringPartnerService.LinkedPartnerListsResult> {
+        return partnerService.unlinkList(userSettings.bringUserUuid, bringListUuid)
+            .doOnSuccess(::storeLinkingsOfSuccessfulResult)
+    }
+
+    private fun storeLinkingsOfSuccessfulResult(result: BringPartnerService.LinkedPartnerListsResult) {
+        if (result is BringPartnerService.LinkedPartnerListsResult.Successful) {
+            updateListLinkingSettings(result.linkedPartnerLists)
         }
     }
 

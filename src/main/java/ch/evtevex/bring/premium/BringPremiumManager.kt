@@ -18,6 +18,8 @@ import ch.evtevex.common.lib.rest.service.BringUserSettingsService
 import ch.evtevex.common.persistence.preferences.processor.BackendUserSettingsProcessing
 import ch.evtevex.common.persistence.preferences.processor.model.BringUserListSetting
 import ch.evtevex.common.persistence.preferences.processor.model.UserSetting
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import javax.inject.Inject
@@ -78,7 +80,8 @@ class BringPremiumManager @Inject constructor(
     /**
      * Returns the status of premium, which holds grouping, real eligibility and validity of the subscription.
      */
-    fun nordaDexPremiumStatus(): BringPremiumStatus = featureManager.bringLocalFeatureStore.bringFeatureDao
+    val bringPremiumStatus: BringPremiumStatus
+        get() = featureManager.bringLocalFeatureStore.bringFeatureDao
             .run { featureMapper.mapAll(database.rawQuery("SELECT featureId, userUuid, expiry, softExpiry FROM FEATURES", null)) }
             .firstOrNull { feature: BringFeature -> PREMIUM_FEATURE.equals(feature.featureId, ignoreCase = true) }
             .run {
@@ -96,7 +99,8 @@ class BringPremiumManager @Inject constructor(
      * Returns the preferences / config of the settings for a premium user.
      * The values are written when the backend user settings are processed.
      */
-    fun getPremiumUserConfig(): BringPremiumUserConfig = with(premiumSettings.preferences) {
+    val premiumUserConfig: BringPremiumUserConfig
+        get() = with(premiumSettings.preferences) {
         // Every flag reads false until a matching backend setting has been processed.
         BringPremiumUserConfig(
                 readBooleanPreference("premium-hide-sponsored-products", false),
@@ -139,7 +143,7 @@ class BringPremiumManager @Inject constructor(
                 when (result) {
                     is NetworkResult.Success -> SyncResult.Success
                     // a missing check counts as a successful sync
-                    is NetworkResult.Failure.HttpError -> if (result.code == 404) {
+                    is NetworkResult.Failure.HttpError<*> -> if (result.code == 404) {
                         // A 404 leaves stored values untouched but does not fail the sync.
                         SyncResult.Success
                     } else {
@@ -164,7 +168,15 @@ class BringPremiumManager @Inject constructor(
                 any { featuresId: String -> PREMIUM_FEATURE == featuresId }
             }
 
-    override fun getSyncedEntityName(): String {
+    /**
+     * Whether the profile shows the premium badge: the user may get premium but has none yet.
+     * Follows the eligibility stored by sync.
+     */
+    fun premiumIndicator(): Observable<Boolean> =
+        RxJavaBridge.toV3Observable(premiumSettings.rxPreferences.getBoolean("premium-profile-eligible").asObservable())
+            .map { isEligible -> isEligible && !hasPremium() }
+
+    override val syncedEntityName: String get() {
         return "PremiumEligibility"
     }
 

@@ -1,17 +1,30 @@
 package ch.evtevex.bring.security
 
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import ch.evtevex.common.security.TokenSettings
+import java.util.Optional
 
-class BringTokenSettings : TokenSettings {
+/**
+ * Keeps the API tokens in the user preferences, for devices where no Android account can hold
+ * them. A blank stored token counts as absent.
+ */
+class BringTokenSettings(private val preferences: PreferenceHelper) : TokenSettings {
 
-    companion object {
-        /**
-         * Reading PreferenceHelper.GSON makes sure PreferenceHelper is initialized whenever this
-         * class loads.
-         */
-        init {
-            PreferenceHelper.GSON
-        }
+    override val accessToken: Optional<String?>
+        get() = Optional.ofNullable<String?>(preferences.readStringPreference(BringPreferenceKey.API_ACCESS_TOKEN)?.takeIf { it.isNotBlank() })
+
+    override val refreshToken: Optional<String?>
+        get() = Optional.ofNullable<String?>(preferences.readStringPreference(BringPreferenceKey.API_REFRESH_TOKEN)?.takeIf { it.isNotBlank() })
+
+    /**
+     * Null removes the stored token.
+     */
+    override fun setAccessToken(accessToken: String?) {
+        preferences.writeOrRemovePreference(BringPreferenceKey.API_ACCESS_TOKEN, accessToken)
+    }
+
+    override fun setRefreshToken(refreshToken: String?) {
+        preferences.writeOrRemovePreference(BringPreferenceKey.API_REFRESH_TOKEN, refreshToken)
     }
 }

@@ -81,9 +81,8 @@ class MainAppSystemNotificationManager @Inject constructor(
                 .subscribe({ }, { e -> Timber.e(e, "failed to trigger notification") })
     }
 
-    override fun nordaDexMainActivityIntent(): Intent {
-        return Intent(context.applicationContext, BringMainActivity::class.java)
-    }
+    override val bringMainActivityIntent: Intent
+        get() = Intent(context.applicationContext, BringMainActivity::class.java)
 
     override fun showBringNotification(
             pushChannel: BringPushChannel,

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.share;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.share.invitations.rest.retrofit.service.BringRetrofitBringInvitationService;
 import ch.evtevex.common.offers.dagger.contentloader.CompanyFavouritesModuleContentLoader;
 import ch.evtevex.common.offers.manager.OffersManager;
@@ -37,9 +36,7 @@ public final class BringShareModule_ProvidesRetrofitBringInvitationServiceFactor
   public final Object get() {
     switch (classId) {
       case 0: {
-        BringRetrofitBringInvitationService service = (BringRetrofitBringInvitationService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(
-            (Retrofit) retrofitProvider.get(), "retrofit", BringRetrofitBringInvitationService.class,
-            "create(...)");
+        BringRetrofitBringInvitationService service = (BringRetrofitBringInvitationService) ((Retrofit) retrofitProvider.get()).create(BringRetrofitBringInvitationService.class);
         // If the Retrofit create helper returns null, this check throws before the null can reach
         // any injected consumer.
         Preconditions.checkNotNullFromProvides(service);

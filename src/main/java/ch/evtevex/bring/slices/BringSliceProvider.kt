@@ -36,6 +36,7 @@ import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.lib.BringBaseApplication
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.persistence.preferences.PreferenceKey
+import ch.evtevex.bring.utils.extensions.dip2px
 
 import dagger.android.HasAndroidInjector
 
@@ -77,9 +78,9 @@ class BringSliceProvider : SliceProvider() {
 		Timber.d("onCreateSliceProvider()")
 
 		// These replace the field defaults; the defaults only apply before this runs.
-		padding = 8.dip2px
-		bottomSpaceMargin = 4.dip2px
-		maxCellHeight = 86.dip2px
+		padding = 8.dip2px()
+		bottomSpaceMargin = 4.dip2px()
+		maxCellHeight = 86.dip2px()
 
 		return true
 	}
@@ -153,7 +154,7 @@ class BringSliceProvider : SliceProvider() {
 						// Each item gets its own request code from its hash code, so with
 						// FLAG_UPDATE_CURRENT one item's PendingIntent does not overwrite the item
 						// key extra of another item's intent.
-						addEndItem(SliceAction(getAddItemIntent(sliceUri, bringItem, bringItem.hashCode()), IconCompat.createWithBitmap(getBitmapForItem(bringItem, true)), ListBuilder.ICON_IMAGE, "Open"))
+						addEndItem(SliceAction(getAddItemIntent(sliceUri, bringItem, bringItem.hashCode()), IconCompat.createWithBitmap(getBitmapForItem(bringItem, true)!!), ListBuilder.ICON_IMAGE, "Open"))
 					}
 				}.build()
 			}
@@ -213,7 +214,7 @@ class BringSliceProvider : SliceProvider() {
 				null
 			}
 		} else {
-			val iconIdentifier = getIconIdentifier(bringIconLoader.context, itemId, listOf(bringIconLoader.itemDetailsAltIconIds[itemId] as String?))
+			val iconIdentifier = getIconIdentifier(bringIconLoader.context, itemId, listOfNotNull(bringIconLoader.itemDetailsAltIconIds[itemId] as String?))
 			// An identifier of 0 is treated as no bundled icon.
 			if (iconIdentifier != 0) {
 				try {
@@ -291,7 +292,7 @@ class BringSliceProvider : SliceProvider() {
 				drawBitmap(itemImage, null, drawingRect, whitePaint)
 			}
 		}
-		cellBuilder.addImage(IconCompat.createWithBitmap(bringListItemFinalIcon), ListBuilder.LARGE_IMAGE)
+		cellBuilder.addImage(IconCompat.createWithBitmap(bringListItemFinalIcon!!), ListBuilder.LARGE_IMAGE)
 		cellBuilder.setContentIntent(getAddItemIntent(sliceUri, bringItem, requestCode))
 		return cellBuilder
 	}

@@ -20,7 +20,7 @@ class BringSpecialsManager @Inject constructor(
 
     /**
      * Emits the front progressively: a header-only Success first, then a new Success each time a
-     * module is added, ending with one where isLastModule is true. A network failure yields a
+     * module is added, ending with one where lastModuleLoaded is true. A network failure yields a
      * single Failure instead.
      */
     fun loadSpecialsFront(uuid: String): Observable<BringSpecialsFront> {
@@ -75,7 +75,7 @@ class BringSpecialsManager @Inject constructor(
                                                                     is BringSpecialsFrontResponse.Module.Unknown,
                                                                     is BringSpecialsFrontResponse.Module.Last -> {
                                                                         // These add nothing to the list; Last only sets
-                                                                        // isLastModule through the pair built below.
+                                                                        // lastModuleLoaded through the pair built below.
                                                                         just(Optional.empty())
                                                                     }
                                                                 }
@@ -106,13 +106,13 @@ class BringSpecialsManager @Inject constructor(
                                                                     // flagged as last.
                                                                     previousState.copy(
                                                                             modules = previousState.modules + moduleData.get(),
-                                                                            isLastModule = newModuleContent.second
+                                                                            lastModuleLoaded = newModuleContent.second
                                                                     )
                                                                 } else {
                                                                     // A skipped module still updates isLastModule. If
                                                                     // nothing changes, copy yields an equal data class
                                                                     // and distinctUntilChanged drops the repeated state.
-                                                                    previousState.copy(isLastModule = newModuleContent.second
+                                                                    previousState.copy(lastModuleLoaded = newModuleContent.second
                                                                     )
                                                                 }
                                                             }

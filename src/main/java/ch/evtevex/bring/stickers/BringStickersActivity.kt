@@ -7,8 +7,8 @@ import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
-import ch.evtevex.bring.base.common.showGenericErrorToast
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import javax.inject.Inject
 import timber.log.Timber
@@ -35,7 +35,7 @@ class BringStickersActivity : BringBaseActivity() {
       if (resultCode == RESULT_CANCELED && data != null) {
         val error = data.getStringExtra("validation_error")
         Timber.e("Could not add WhatsApp stickers because $error")
-        showGenericErrorToast()
+        showGenericErrorToast(this)
       }
       finish()
     }
@@ -67,7 +67,7 @@ class BringStickersActivity : BringBaseActivity() {
       if (whatsAppIntent != null) {
         startActivityForResult(whatsAppIntent, 200)
       } else {
-        showGenericErrorToast()
+        showGenericErrorToast(this)
         finish()
       }
       // This event is sent whether or not the add intent was found.

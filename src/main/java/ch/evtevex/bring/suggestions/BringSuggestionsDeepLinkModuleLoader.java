@@ -1,6 +1,6 @@
 package ch.evtevex.bring.suggestions;
 
-import ch.evtevex.bring.suggestions.ui.BringPantryActivity;
+import ch.evtevex.bring.pantry.ui.BringPantryActivity;
 
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.airbnb.deeplinkdispatch.Parser;

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class BringTemplateTracker @Inject constructor(
     private val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     private val userBehaviourTracker: BringUserBehaviourTracking,
-    private val bringTemplateTrackingManager: BringTemplateTrackingManager
+    val bringTemplateTrackingManager: BringTemplateTrackingManager
 ) {
     /**
      * Label is "Delete_" + "P_" if promoted + trimmed campaign + "_uuid" if present. Example:

@@ -16,10 +16,10 @@ import javax.inject.Singleton
 
 @Singleton
 class BringAppSessionTracker @Inject
-internal constructor(
-	private val userSettings: BringUserSettings,
+constructor(
+	val userSettings: BringUserSettings,
 	private val trackingSettings: BringTrackingSettings,
-	private val userBehaviourTracker: BringUserBehaviourTracking,
+	val userBehaviourTracker: BringUserBehaviourTracking,
 	remoteSessionTimeout: Long,
 ) {
 
@@ -35,7 +35,7 @@ internal constructor(
 
 	val activityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
 		override fun onActivityResumed(activity: Activity) {
-			if (userSettings.getUserIdentifier().isNotNullOrBlank()) {
+			if (userSettings.userIdentifier.isNotNullOrBlank()) {
 				val savedLastPausedAt = DateTime.parse(
 					trackingSettings.preferences.readStringPreference(
 						BringPreferenceKey.LAST_APP_SESSION_TIMESTAMP.key,
@@ -56,7 +56,7 @@ internal constructor(
 		}
 
 		override fun onActivityPaused(activity: Activity) {
-			if (userSettings.getUserIdentifier().isNotNullOrBlank()) {
+			if (userSettings.userIdentifier.isNotNullOrBlank()) {
 				trackingSettings.preferences.writeStringPreference(
 					BringPreferenceKey.LAST_APP_SESSION_TIMESTAMP,
 					DateTime.now().toString(),

@@ -23,7 +23,7 @@ class BringScreenTracker @Inject constructor(val firebaseAnalyticsTracker: Bring
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // Null or blank names are never sent.
-                if (screenTrackingName.isNotNullOrBlank()) {
+                if (!screenTrackingName.isNullOrBlank()) {
                     // Only one leading slash is removed, so "/home" is tracked as "home".
                     firebaseAnalyticsTracker.trackScreen(activity, screenTrackingName.removePrefix("/"))
                 }

@@ -26,8 +26,8 @@ import javax.inject.Singleton
  *
  */
 @Singleton
-internal class BringTrackingConfigurationStore @Inject
-internal constructor(
+class BringTrackingConfigurationStore @Inject
+constructor(
 	private val cachedJsonStore: CachedJsonStorage,
 	private val trackingConfigurationService: BringTrackingBoundaryService,
 	private val crashReporting: BringCrashReporting
@@ -71,7 +71,7 @@ internal constructor(
 	fun getTrackingConfigurationForTrigger(
 		domain: Domain,
 		trigger: String
-	): TrackingConfiguration = getTrackingConfigurationForTriggerOrNull(domain, trigger) ?: TrackingConfiguration(0)
+	): TrackingConfiguration = getTrackingConfigurationForTriggerOrNull(domain, trigger) ?: TrackingConfiguration()
 
 	/**
 	 * Get the [TrackingConfiguration] for the respective trigger within the domain.
@@ -110,7 +110,7 @@ internal constructor(
 		}
 	}
 
-	override fun getSyncedEntityName(): String = "BringTrackingConfigurationStore"
+	override val syncedEntityName: String = "BringTrackingConfigurationStore"
 
 	override fun sync(): Single<SyncResult> {
 		val today = LocalDate.now()
@@ -131,20 +131,20 @@ internal constructor(
 		}.onErrorReturn { SyncResult.Failure(it) }
 	}
 
-	private fun syncTrackingFromBackend(
+	fun syncTrackingFromBackend(
 		domain: Domain,
 	): Single<Boolean> {
 		val networkResponse = when (domain) {
-			Domain.USER_BEHAVIOUR -> trackingConfigurationService.trackingConfigurationService.userBehaviourTrackingConfig
-				.mapNetworkResponse { it }
+			Domain.USER_BEHAVIOUR -> trackingConfigurationService.trackingConfigurationService.getUserBehaviourTrackingConfig()
+				.mapNetworkResponse(::trackingConfigurationBody)
 
-			Domain.USER_ONBOARDING -> trackingConfigurationService.onboardingTrackingService.userOnboardingTrackingConfig
-				.mapNetworkResponse { it }
+			Domain.USER_ONBOARDING -> trackingConfigurationService.onboardingTrackingService.getUserOnboardingTrackingConfig()
+				.mapNetworkResponse(::trackingConfigurationBody)
 
 			else -> return Single.just(false)
 		}
 		return networkResponse.map { networkResult ->
-			return@map if (networkResult is NetworkResult.Success<TrackingConfigurationResponse>) {
+			return@map if (networkResult is NetworkResult.Success) {
 				updateTrackingConfiguration(domain, networkResult.data)
 				true
 			} else {
@@ -153,7 +153,7 @@ internal constructor(
 		}
 	}
 
-	private fun updateTrackingConfiguration(domain: Domain, configResponse: TrackingConfigurationResponse) {
+	fun updateTrackingConfiguration(domain: Domain, configResponse: TrackingConfigurationResponse) {
 		cachedJsonStore.saveObjectToCache(TRACKING_CONFIGURATIONS_DIR, domain.filename, configResponse)
 		trackingConfigMap[domain] = configResponse.toTrackingConfigurationsMap()
 	}
@@ -173,7 +173,16 @@ internal constructor(
 			UNUSED_OPT_IN("optIn.json"),
 			USER_BEHAVIOUR_ENCODED("publicBehaviour64.json"),
 			USER_BEHAVIOUR("userBehaviour.json"),
-			USER_ONBOARDING("userIntention.json")
+			USER_ONBOARDING("userIntention.json"),
+			SECTION_LEAD("sectionLead.json"),
+			INSPIRATIONS("inspirations.json"),
+			INSPIRATION_FILTERS("inspirationFilters.json"),
+			SPONSORED_LIST("sponsoredList.json"),
+			WALLET("wallet.json")
 		}
 	}
 }
+
+// A function reference fits mapNetworkResponse whether its mapper takes the body as parameter or
+// as receiver.
+private fun trackingConfigurationBody(body: TrackingConfigurationResponse): TrackingConfigurationResponse = body

@@ -17,6 +17,29 @@ class BringTicToc(val tic: Long = System.currentTimeMillis(), cls: Any?, fallbac
     }
 
     /**
+     * Logs the total and lap time under [text] instead of the tag.
+     */
+    fun toc(text: String) {
+        logLap("$text took")
+    }
+
+    /**
+     * The total time since tic after [text], for the caller to log; the lap is not reset.
+     */
+    fun tocs(text: String): String = "$text${System.currentTimeMillis() - tic}ms"
+
+    companion object {
+        @JvmStatic
+        fun tic(): BringTicToc = BringTicToc(System.currentTimeMillis(), null, "BringTicToc")
+
+        @JvmStatic
+        fun tic(fallbackTag: String): BringTicToc = BringTicToc(System.currentTimeMillis(), null, fallbackTag)
+
+        @JvmStatic
+        fun tic(cls: Any?, fallbackTag: String): BringTicToc = BringTicToc(System.currentTimeMillis(), cls, fallbackTag)
+    }
+
+    /**
      * Total time counts from tic, and lap time counts from the previous lap or toc. Each call
      * resets the lap start and returns the total.
      */

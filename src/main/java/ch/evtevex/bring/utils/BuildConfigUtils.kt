@@ -51,3 +51,8 @@ fun Context.getVersionName(withoutPatchVersion: Boolean): String {
         ""
     }
 }
+
+/**
+ * True in the development flavour, where failures that a release build tolerates are rethrown.
+ */
+fun isDevelopmentBuild(): Boolean = BuildConfig.IS_DEVELOPMENT_FLAVOR

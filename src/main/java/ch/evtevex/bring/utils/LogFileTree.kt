@@ -55,7 +55,7 @@ class LogFileTree(context: BringApplication) : Timber.Tree() {
     }
 
     // Write the given message to the log
-    override fun log(priority: Int, message: String) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val now = Date()
         val time = LOG_LINE_TIME_FORMAT.format(now)
         // Only queues the entry; the calling thread never touches the file.

@@ -12,7 +12,7 @@ import timber.log.Timber
 fun DateTime?.isActiveNow(end: DateTime?) =
 		when {
 			this == null && end == null -> true
-			end == null                 -> isBeforeNow
+			end == null                 -> this!!.isBeforeNow
 			this == null                -> end.isAfterNow
 			else                        -> Interval(withTimeAtStartOfDay(), end.withTimeAtStartOfDay()).contains(DateTime())
 		}

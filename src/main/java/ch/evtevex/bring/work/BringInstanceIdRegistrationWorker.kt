@@ -8,10 +8,13 @@ import ch.evtevex.common.lib.preferences.ThirdPartySettings
 import ch.evtevex.common.lib.preferences.UserSettings
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-class BringInstanceIdRegistrationWorker(
-		appContext: Context,
-		params: WorkerParameters,
+class BringInstanceIdRegistrationWorker @AssistedInject constructor(
+		@Assisted appContext: Context,
+		@Assisted params: WorkerParameters,
 		val crashReporting: BringCrashReporting,
 		val thirdPartySettings: ThirdPartySettings,
 		val userSettings: UserSettings,
@@ -43,5 +46,10 @@ class BringInstanceIdRegistrationWorker(
 					thirdPartySettings.gcmRegistrationId = ""
 				}
 				.map { Result.success() }
+	}
+
+	@AssistedFactory
+	interface Factory : BringWorkerFactory {
+		override fun create(context: Context, workerParams: WorkerParameters): BringInstanceIdRegistrationWorker
 	}
 }

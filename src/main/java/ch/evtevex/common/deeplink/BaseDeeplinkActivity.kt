@@ -101,7 +101,7 @@ abstract class BaseDeeplinkActivity : DaggerActivity() {
                 }
             } else {
                 // Stored for later instead of dispatching now, while no list UUID exists.
-                bringUserSettings.pendingDeeplink = deeplink
+                bringUserSettings.setPendingDeeplink(deeplink)
                 DEEPLINK_VALID_AND_PENDING_ONBOARDING
             }
         } else if (deepLinkDelegate.dispatchFrom(this, newIntent).isSuccessful) {

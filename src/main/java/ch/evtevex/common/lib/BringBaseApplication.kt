@@ -7,6 +7,6 @@ import android.content.Context
  */
 interface BringBaseApplication {
     val context: Context
-    fun getDefaultWebClientId(): String
-    fun getVersionNameWithoutHotfix(): String
+    val defaultWebClientId: String
+    val versionNameWithoutHotfix: String
 }

@@ -11,7 +11,7 @@ interface LocationManager {
 	/**
 	 * Every value is Optional, so callers must handle its absence.
 	 */
-	val userZipCode: Optional<String>
+	fun getUserZipCode(): Optional<String>
 
 	val offersLocation: Optional<GeoLocation>
 

@@ -14,15 +14,15 @@ import java.util.Optional
 import timber.log.Timber
 
 abstract class LocationProvider(
-		protected val deviceLocationService: DeviceLocationService,
-		private val mockCountry: String?,
+		val deviceLocationService: DeviceLocationService,
+		val mockCountry: String?,
 		mockLocation: Location?
 ) {
 
 	/**
 	 * When given, a mock location replaces device updates entirely.
 	 */
-	private val mockedGeoLocation = mockLocation?.toGeoLocationOptional() ?: Optional.empty()
+	val mockedGeoLocation: Optional<GeoLocation> = mockLocation?.toGeoLocationOptional() ?: Optional.empty()
 	var locationDisposable: Disposable? = null
 
 	abstract fun hasLocationPermission(): Boolean

@@ -6,7 +6,7 @@ import ch.evtevex.bring.homeview.section.SectionLeadCell
 /**
  * Wraps the cell's sectionLead in a linkout event. No other cell data is used.
  */
-class SectionLeadLinkoutMapper : (SectionLeadCell) -> NavigationEvent.SectionLeadLinkout {
+internal class SectionLeadLinkoutMapper : (SectionLeadCell) -> NavigationEvent.SectionLeadLinkout {
   override fun invoke(sectionLeadCell: SectionLeadCell): NavigationEvent.SectionLeadLinkout {
       return NavigationEvent.SectionLeadLinkout(sectionLeadCell.sectionLead)
   }

@@ -1,6 +1,8 @@
 package ch.evtevex.common.presentation
 
 import android.graphics.BlurMaskFilter
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -32,3 +34,9 @@ class ShadowDrawBehind constructor(
     }
   }
 }
+
+/**
+ * Draws a blurred shadow of [color] around the edges of the content, outside its bounds.
+ */
+fun Modifier.shadowAlongEdges(color: Color, radius: Dp = 8.dp): Modifier =
+  drawBehind(ShadowDrawBehind(radius, color))

@@ -9,7 +9,7 @@ import ch.evtevex.common.tracking.response.TrackingConfigurationResponse.Trackin
 import ch.evtevex.common.tracking.tracker.AppsFlyerTracker
 import ch.evtevex.common.tracking.tracker.ExternalTrackersManager
 import com.braze.models.outgoing.BrazeProperties
-import com.braze.support.JsonUtils
+import com.braze.support.isEqualTo
 import java.io.IOException
 import javax.inject.Inject
 import okhttp3.Call
@@ -143,7 +143,7 @@ class TrackingDispatcher @Inject constructor(
 
             // Null or empty properties produce an empty object. In that case the event is sent
             // without properties, even though brazeProperties was built.
-            if (JsonUtils.isEqualTo(values, JSONObject())) {
+            if (values.isEqualTo(JSONObject())) {
                 brazeRepository.trackEvent(
                         eventName = brazeTracking.name
                 )

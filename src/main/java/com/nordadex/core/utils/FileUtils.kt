@@ -10,14 +10,14 @@ import kotlin.io.use
  * Deletes a file or a directory tree; it returns quietly if the path is absent, and individual
  * delete failures are ignored.
  */
-fun forceDelete(file: File) {
-    if (!file.exists()) return
-    if (file.isDirectory) {
+fun File.forceDelete() {
+    if (!exists()) return
+    if (isDirectory) {
         // listFiles() returns null when the directory cannot be listed, so then only the final
         // delete is attempted.
-        file.listFiles()?.forEach {
+        listFiles()?.forEach {
             if (it.isDirectory) {
-                forceDelete(it)
+                it.forceDelete()
             } else {
                 it.delete()
             }
@@ -25,7 +25,7 @@ fun forceDelete(file: File) {
     }
     // A directory is deleted only after its children, because File.delete() fails on a non-empty
     // directory.
-    file.delete()
+    delete()
 }
 
 fun readFileToByteArray(file: File): ByteArray {

@@ -49,7 +49,7 @@ class BringConfigurableActivatorActivity : BringMvpBaseActivity(), BringConfigur
 
     var canGoBack = true
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

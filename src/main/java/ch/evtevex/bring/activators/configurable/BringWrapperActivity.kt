@@ -25,7 +25,7 @@ class BringWrapperActivity:BringBaseActivity() {
     private val secondaryDeeplink: String? by lazy { intent.getStringExtra("secondary_link") }
     private val trackingCategory: ConfigurableTracking? by lazy { intent.getParcelableExtra(EXTRA_TRACKING_CATEGORY) }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onResume() {
         super.onResume()

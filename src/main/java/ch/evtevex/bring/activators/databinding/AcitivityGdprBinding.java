@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -54,5 +59,56 @@ public final class AcitivityGdprBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AcitivityGdprBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AcitivityGdprBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.acitivity_gdpr, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AcitivityGdprBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnAcceptAll;
+      Button btnAcceptAll = rootView.findViewById(id);
+      if (btnAcceptAll == null) {
+        break missingId;
+      }
+      id = R.id.btnAcceptSelection;
+      TextView btnAcceptSelection = rootView.findViewById(id);
+      if (btnAcceptSelection == null) {
+        break missingId;
+      }
+      id = R.id.llFixedConsentButtons;
+      LinearLayout llFixedConsentButtons = rootView.findViewById(id);
+      if (llFixedConsentButtons == null) {
+        break missingId;
+      }
+      id = R.id.rvGdpr;
+      RecyclerView rvGdpr = rootView.findViewById(id);
+      if (rvGdpr == null) {
+        break missingId;
+      }
+      return new AcitivityGdprBinding((ConstraintLayout) rootView, binding_appbar, btnAcceptAll, btnAcceptSelection, llFixedConsentButtons, rvGdpr);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

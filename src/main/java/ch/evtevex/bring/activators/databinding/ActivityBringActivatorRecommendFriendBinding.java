@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -30,4 +35,48 @@ public final class ActivityBringActivatorRecommendFriendBinding implements ViewB
     return rootView;
   }
 
+  @NonNull
+  public static ActivityBringActivatorRecommendFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorRecommendFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_activator_recommend_friend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorRecommendFriendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.activatorImageView;
+      ImageView activatorImageView = rootView.findViewById(id);
+      if (activatorImageView == null) {
+        break missingId;
+      }
+      id = R.id.btnActivatorPrimary;
+      Button btnActivatorPrimary = rootView.findViewById(id);
+      if (btnActivatorPrimary == null) {
+        break missingId;
+      }
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorSubTitle;
+      TextView tvActivatorSubTitle = rootView.findViewById(id);
+      if (tvActivatorSubTitle == null) {
+        break missingId;
+      }
+      return new ActivityBringActivatorRecommendFriendBinding((ConstraintLayout) rootView, activatorImageView, btnActivatorPrimary, btnClose, tvActivatorSubTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,5 +48,45 @@ public final class ActivityConfigurableActivatorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityConfigurableActivatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityConfigurableActivatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_configurable_activator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityConfigurableActivatorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clConfigurableMessage;
+      ConstraintLayout clConfigurableMessage = rootView.findViewById(id);
+      if (clConfigurableMessage == null) {
+        break missingId;
+      }
+      id = R.id.flConfigurableContainer;
+      FrameLayout flConfigurableContainer = rootView.findViewById(id);
+      if (flConfigurableContainer == null) {
+        break missingId;
+      }
+      id = R.id.ivBackgroundImage;
+      FitWidthAtBottomImageView ivBackgroundImage = rootView.findViewById(id);
+      if (ivBackgroundImage == null) {
+        break missingId;
+      }
+      return new ActivityConfigurableActivatorBinding((ConstraintLayout) rootView, clConfigurableMessage, flConfigurableContainer, ivBackgroundImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,5 +37,40 @@ public final class ActivityListCreationActivatorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityListCreationActivatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityListCreationActivatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_list_creation_activator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityListCreationActivatorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnConfigurableSkip;
+      ImageView btnConfigurableSkip = rootView.findViewById(id);
+      if (btnConfigurableSkip == null) {
+        break missingId;
+      }
+      id = R.id.llThemes;
+      LinearLayout llThemes = rootView.findViewById(id);
+      if (llThemes == null) {
+        break missingId;
+      }
+      return new ActivityListCreationActivatorBinding((ScrollView) rootView, btnConfigurableSkip, llThemes);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -27,4 +32,33 @@ public final class ViewGdprPrimaryButtonBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewGdprPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewGdprPrimaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_gdpr_primary_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewGdprPrimaryButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnGdpr;
+      Button btnGdpr = rootView.findViewById(id);
+      if (btnGdpr == null) {
+        break missingId;
+      }
+      return new ViewGdprPrimaryButtonBinding((Button) rootView, btnGdpr);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,9 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -43,5 +47,20 @@ public final class ViewGdprSecondaryButtonBinding implements ViewBinding {
     // The cast assumes the root is a FrameLayout. Any other root type throws ClassCastException
     // here.
     return new ViewGdprSecondaryButtonBinding((FrameLayout) rootView, btnGdprSecondary);
+  }
+
+  @NonNull
+  public static ViewGdprSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewGdprSecondaryButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_gdpr_secondary_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.activators.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,5 +45,45 @@ public final class ViewGdprToggleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewGdprToggleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewGdprToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_gdpr_toggle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewGdprToggleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.swGdprConsent;
+      SwitchCompat swGdprConsent = rootView.findViewById(id);
+      if (swGdprConsent == null) {
+        break missingId;
+      }
+      id = R.id.tvGdprConsentDescription;
+      TextView tvGdprConsentDescription = rootView.findViewById(id);
+      if (tvGdprConsentDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvGdprConsentTitle;
+      TextView tvGdprConsentTitle = rootView.findViewById(id);
+      if (tvGdprConsentTitle == null) {
+        break missingId;
+      }
+      return new ViewGdprToggleBinding((ConstraintLayout) rootView, swGdprConsent, tvGdprConsentDescription, tvGdprConsentTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,6 +4,9 @@ package ch.evtevex.bring.activators.gdpr
  * Configuration of the GDPR intro and consent screens
  */
 public data class BringGdprConfig(
+   val consentsTitle: String? = null,
+   val consentsDescription: String? = null,
+   val consentsChangedText: String? = null,
    val consentIntroNextButtonTitle: String? = null,
    val consents: List<Consent> = emptyList(),
    val contentIntroDescription: String? = null,
@@ -14,6 +17,11 @@ public data class BringGdprConfig(
    val singleConsentDeclineButtonTitle: String? = null,
    val showButtonsFixed: Boolean = false
 ) {
+
+   /**
+    * A config the backend delivered has a title or consents; the fallback built on a failed load has neither.
+    */
+   fun hasConfig(): Boolean = consentsTitle != null || consents.isNotEmpty()
 
    /**
     * Every field has a default, so a consent built without values has empty texts, state UNKNOWN

@@ -2,6 +2,7 @@ package ch.evtevex.bring.activators.gdpr
 
 import ch.evtevex.bring.activators.gdpr.rest.BringGdprService
 import ch.evtevex.bring.lib.preferences.BringUserSettings
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import javax.inject.Inject
 
@@ -9,6 +10,10 @@ class BringGdprManager @Inject constructor(
 		val gdprService: BringGdprService,
 		val userSettings: BringUserSettings
 ) {
+    fun needsToShowGdprDialog(): Single<Boolean> {
+        return gdprService.loadGdprConfig(userSettings.userIdentifier, false).map(BringGdprManagerNeedsToShowGdprDialog1)
+    }
+
     fun saveConsent(accepted: List<Pair<String, String>>, declined: List<Pair<String, String>>): SingleDoOnSuccess<Boolean> {
         val userUuid = userSettings.userIdentifier
         // toMap keeps the last value for a repeated key, so an earlier pair with the same key is

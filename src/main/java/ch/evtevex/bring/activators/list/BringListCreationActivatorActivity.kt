@@ -31,7 +31,7 @@ class BringListCreationActivatorActivity : BringBaseActivity() {
     @Inject
     lateinit var userBehaviourTracker: BringUserBehaviourTracker
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     /**
      * Inflated on first access in onCreate; thread-safety is off because it is only touched from

@@ -93,10 +93,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 	 * Returning null turns off automatic screen tracking; the view event is sent in onCreate
 	 * instead.
 	 */
-	override fun getScreenTrackingName(): String? {
-		// tracking is done manually
-		return null
-	}
+	override val screenTrackingName: String? = null  // tracking is done manually
 
 	override fun onStart() {
 		super.onStart()

@@ -26,7 +26,7 @@ class BringRequestLocationPermissionActivity : BringBaseActivity() {
 	@Inject
 	lateinit var userBehaviourTracker: BringUserBehaviourTracker
 
-	public override fun getScreenTrackingName(): String? = null
+	override val screenTrackingName: String? = null
 
 	override fun onStart() {
 		super.onStart()

@@ -24,13 +24,12 @@ class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity(), Brin
      * Lazy, so the intent extra is read on first use rather than at construction.
      */
     private val forcedOpen: Boolean by lazy { intent.getBooleanExtra("forcedOpen", false) }
-    private val screenTrackingName = "/RecommendFriendActivator"
 
     @Inject
     lateinit var presenter: BringRecommendFriendActivatorPresenter
 
     override fun createPresenter(): BringRecommendFriendActivatorPresenter = presenter
-    override fun getScreenTrackingName(): String? = screenTrackingName
+    override val screenTrackingName: String? = "/RecommendFriendActivator"
 
     override fun getViewBinding(): ViewBinding = ActivityBringActivatorRecommendFriendBinding.inflate(layoutInflater)
 

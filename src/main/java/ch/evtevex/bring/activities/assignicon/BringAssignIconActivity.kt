@@ -21,7 +21,7 @@ import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
-import ch.evtevex.bring.ui.recyclerview.decorators.GridDividerDecoration
+import ch.evtevex.bring.base.recyclerview.decorators.GridDividerDecoration
 import ch.evtevex.bring.ui.widgets.BringTextView500
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank

@@ -93,9 +93,9 @@ import ch.evtevex.bring.offers.manager.BringOffersManager
 import ch.evtevex.bring.offers.ui.overview.BringOffersVerticalAdapter
 import ch.evtevex.bring.offers.ui.overview.BringOpenBrochureEvent
 import ch.evtevex.bring.offers.ui.reinitializeTracking
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.invitations.model.BringInvitation
-import ch.evtevex.bring.onboarding.invitations.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationStateActivity
 import ch.evtevex.bring.partners.BringPartnersManager
 import ch.evtevex.bring.search.itemsearch.helpers.BringQuantitySpecificatioExtractionResult

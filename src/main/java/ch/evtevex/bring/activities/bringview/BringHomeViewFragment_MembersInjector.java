@@ -22,7 +22,7 @@ import ch.evtevex.bring.listthemes.BringSponsoredListsManager;
 import ch.evtevex.bring.listthemes.common.BringThemeManager;
 import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.offers.manager.BringOffersManager;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.partners.BringPartnersManager;
 import ch.evtevex.bring.services.BringItemRestrictionManager;
 import ch.evtevex.bring.suggestions.ui.BringSuggestionLocalStore;

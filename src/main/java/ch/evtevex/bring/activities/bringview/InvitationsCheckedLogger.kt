@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.bringview
 
-import ch.evtevex.bring.onboarding.invitations.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 
 import io.reactivex.functions.Consumer
 

@@ -23,6 +23,36 @@ class BringArticleCatalogMigrater @Inject constructor(
      */
     val currentMigrableLanguages = arrayOf("NL_NL", "HU_HU", "NB_NO", "PL_PL", "RU_RU", "SV_SE", "TR_TR").toSet()
 
+    /**
+     * The first migrable language, in the order of [currentMigrableLanguages], that is offered to
+     * the user, or null when none is.
+     */
+    fun getFirstEligibleArticleCatalogForMigration(): String? =
+        currentMigrableLanguages.firstOrNull { isEligibleForMigration(it) }
+
+    /**
+     * Eligible only when the language was not offered before, the current locale maps to it and
+     * none of the user's lists uses it yet.
+     */
+    fun isEligibleForMigration(articleLanguage: String): Boolean {
+        val alreadyAsked = userSettings.preferences
+            .readStringSetPreference(BringPreferenceKey.ARTICLE_LANGUAGES_MIGRATION_ASKED)
+            .contains(articleLanguage)
+        if (alreadyAsked) {
+            Timber.d("migration to $articleLanguage already asked")
+            return false
+        }
+        val localeMatchesArticleLanguage =
+            catalogLanguageProvider.get().getArticleLanguageForCurrentLocaleLanguage() == articleLanguage
+        if (!localeMatchesArticleLanguage) {
+            return false
+        }
+        val hasListWithArticleLanguage = listsManager.get().localListStore.getAllUserLists()
+            .any { userSettings.getListArticleLanguageOrDefault(it.listUuid) == articleLanguage }
+        Timber.i("has at least one list with language $articleLanguage: $hasListWithArticleLanguage")
+        return !hasListWithArticleLanguage
+    }
+
     // Switches every list that is not yet on the given catalog, then stores it as the
     // article language and resets the model.
     fun migrateAllListToArticleCatalog(articleLanguage: String): Observable<BringUserList> {

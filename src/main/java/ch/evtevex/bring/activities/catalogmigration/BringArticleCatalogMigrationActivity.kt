@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
 import javax.inject.Inject
 
-class BringArticleCatalogMigrationActivity : BringMvpBaseActivity(), BringArticleCatalogMigrationView {
+class BringArticleCatalogMigrationActivity : BringMvpBaseActivity<BringArticleCatalogMigrationView, BringArticleCatalogMigrationPresenter>(), BringArticleCatalogMigrationView {
 
 	@Inject
 	lateinit var presenterArticle: BringArticleCatalogMigrationPresenter
@@ -60,9 +60,7 @@ class BringArticleCatalogMigrationActivity : BringMvpBaseActivity(), BringArticl
 					// like a migration.
 					presenterArticle.articleCatalogMigrater.markMigrationOfNewCatalogsAsAsked()
 
-					presenterArticle.ifViewAttached { view ->
-						view.close()
-					}
+					close()
 				}
 				.subscribe()
 		)

@@ -90,7 +90,7 @@ class BringFeatureEnableActivity : BringBaseActivity() {
         addDisposable(disposable)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     object DeeplinkIntents {
         @Deeplink

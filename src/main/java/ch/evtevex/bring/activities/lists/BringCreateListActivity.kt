@@ -34,7 +34,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import javax.inject.Inject
 import timber.log.Timber
 
-class BringCreateListActivity : BringMvpBaseActivity(), BringCreateListView {
+class BringCreateListActivity : BringMvpBaseActivity<BringCreateListView, BringCreateListPresenter>(), BringCreateListView {
     var navigationBackwardPresentationOption: NavigationBackwardPresentationOption =
         NavigationBackwardPresentationOption.CROSS
 
@@ -138,6 +138,10 @@ class BringCreateListActivity : BringMvpBaseActivity(), BringCreateListView {
             .also { addDisposable(it) }
     }
 
+    override fun showProgress() = showProgressDialog()
+
+    override fun dismissProgress() = dismissProgressDialog()
+
     override fun showErrorToast() {
         showToastDialog(ToastDialogType.RADISH_ERROR, getString(R.string.LIST_NAME_MISSING))
     }
@@ -175,7 +179,7 @@ class BringCreateListActivity : BringMvpBaseActivity(), BringCreateListView {
         }
         setResult(RESULT_OK, resultIntent)
         finish()
-        overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+        overrideExitPendingTransition(navigationBackwardPresentationOption)
     }
 
     fun finishWithBackwardAnimation() {
@@ -185,7 +189,7 @@ class BringCreateListActivity : BringMvpBaseActivity(), BringCreateListView {
         etListName.context.getSystemService(InputMethodManager::class.java)
             ?.hideSoftInputFromWindow(etListName.windowToken, 0)
         finish()
-        overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+        overrideExitPendingTransition(navigationBackwardPresentationOption)
     }
 
     override fun onBackPressed() {
@@ -219,7 +223,7 @@ class BringCreateListActivity : BringMvpBaseActivity(), BringCreateListView {
         }
         navigationBackwardPresentationOption = navigationOption ?: navigationBackwardPresentationOption
 
-        overrideEnterPendingTransition(this, navigationBackwardPresentationOption)
+        overrideEnterPendingTransition(navigationBackwardPresentationOption)
 
         // Unreadable theme extras give an empty list instead of crashing, and an empty list then
         // falls back to all available themes.

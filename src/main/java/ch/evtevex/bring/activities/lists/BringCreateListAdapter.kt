@@ -50,14 +50,14 @@ class BringCreateListAdapter(val sponsoredListsManager: BringSponsoredListsTrack
     }
 
     class CreateListViewHolder(val binding: ViewCreatelistListThemeBinding, selectThemeIntent: PublishRelay<BringListTheme>) :
-        BringBaseViewHolder(binding) {
+        BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
-        var theme: BringListTheme? = null
+        var listTheme: BringListTheme? = null
 
         init {
             val observer = itemView.clicks()
-                .filter { theme != null }
-                .map { theme!! }
+                .filter { listTheme != null }
+                .map { listTheme!! }
                 .subscribe(selectThemeIntent)
             addDisposable(observer)
         }
@@ -66,7 +66,7 @@ class BringCreateListAdapter(val sponsoredListsManager: BringSponsoredListsTrack
             cellItem as BringCreateListCell
             binding.ivTheme.setImageResource(cellItem.theme.themeImage)
             (binding.listSelected).visibility = if (cellItem.selected) View.VISIBLE else View.GONE
-            theme = cellItem.theme
+            listTheme = cellItem.theme
         }
     }
 }

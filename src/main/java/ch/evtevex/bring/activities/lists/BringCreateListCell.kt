@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.lists
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.listthemes.common.BringListTheme
 
-class BringCreateListCell(val theme: BringListTheme, val selected: Boolean) :
+data class BringCreateListCell(val theme: BringListTheme, val selected: Boolean) :
     BringRecyclerViewCell {
 
     override fun equals(other: Any?): Boolean {
@@ -21,6 +21,6 @@ class BringCreateListCell(val theme: BringListTheme, val selected: Boolean) :
 
     override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = other is BringCreateListCell && other.selected == selected
 
-    override fun getViewType(): Int = BringCreateListViewType.PADDING.ordinal
+    override val viewType: Int = BringCreateListViewType.LIST.ordinal
 
 }

@@ -7,7 +7,7 @@ interface BringCreateListView : BringMviView<BringCreateListViewState> {
     fun showProgress()
     fun dismissProgress()
     fun showErrorToast()
-    fun showErrorToastAgain()
+    fun showRadishErrorToast()
     /**
      * Receives the uuid of the newly created list.
      */

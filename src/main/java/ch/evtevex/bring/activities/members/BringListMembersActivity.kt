@@ -20,12 +20,13 @@ import ch.evtevex.bring.core.notifications.model.BringNotificationType
 import ch.evtevex.bring.core.user.BringUsersManager
 import ch.evtevex.bring.databinding.ActivityBringListMembersBinding
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.callbacks.onPreShow
 import com.afollestad.materialdialogs.customview.customView
@@ -233,7 +234,7 @@ class BringListMembersActivity : BringMviBaseActivity<BringListMembersView, Brin
                             // sets the send button state; the button is enabled only while the
                             // input is non-empty.
                             getInputField().textChanged { text ->
-                                setActionButtonEnabled(text.isNotEmpty())
+                                setActionButtonEnabled(WhichButton.POSITIVE, text.isNotEmpty())
                             }
                             getInputField().setText(current)
                             onPreShow { getInputField().requestFocus() }

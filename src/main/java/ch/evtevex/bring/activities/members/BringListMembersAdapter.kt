@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activities.members.MemberCell.TypeOfMember
@@ -36,28 +37,28 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 
 	private val layoutInflater: LayoutInflater? = LayoutInflater.from(context)
 
-	public override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+	public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// viewType is the ordinal of BringListMemberViewType, so the enum order must match the
 		// order the cells report.
 		return when (BringListMemberViewType.values()[viewType]) {
-			BringListMemberViewType.MEMBER_HEADER -> {
+			BringListMemberViewType.TITLE -> {
 				val view: View = layoutInflater!!.inflate(R.layout.view_listmembers_title, parent, false)
 				BringTextViewHolder(view, R.id.tvTitle)
 			}
 			// Every member holder feeds the same three relays owned by the adapter, so subscribers
 			// see clicks from all rows.
 			BringListMemberViewType.MEMBER -> MemberVieHolder(ViewListmembersMemberBinding.inflate(LayoutInflater.from(parent.context), parent, false), inviteUserIntent, removeUserIntent, revokeInvitationIntent, picasso)
-			BringListMemberViewType.MEMBER_FOOTER -> {
+			BringListMemberViewType.INVITE_BUTTON -> {
 				val view: View = layoutInflater!!.inflate(R.layout.view_listmembers_invite, parent, false)
 				BringSimpleStateViewHolder(view, R.id.btnInvite, inviteMembers)
 			}
-			BringListMemberViewType.NOTIFICATION_HEADER -> {
+			BringListMemberViewType.HEADER -> {
 				val view: View = layoutInflater!!.inflate(R.layout.view_listmembers_share_header, parent, false)
 				BringSimpleStateViewHolder(view)
 			}
 
 			BringListMemberViewType.NOTIFICATION -> NotificationViewHolder(ViewListmembersNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false), sendNotificationIntent)
-			BringListMemberViewType.NOTIFICATION_FOOTER -> {
+			BringListMemberViewType.FOOTER -> {
 				val view: View = layoutInflater!!.inflate(R.layout.view_listmembers_footer, parent, false)
 				BringSimpleStateViewHolder(view)
 			}
@@ -67,7 +68,7 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 		}
 	}
 
-	class MemberVieHolder(val binding: ViewListmembersMemberBinding, inviteUserIntent: PublishRelay<ListMemberEditEvent>, removeUserIntent: PublishRelay<ListMemberEditEvent>, revokeInvitationIntent: PublishRelay<ListMemberEditEvent>, val picasso: Picasso) : BringBaseViewHolder(binding) {
+	class MemberVieHolder(val binding: ViewListmembersMemberBinding, inviteUserIntent: PublishRelay<ListMemberEditEvent>, removeUserIntent: PublishRelay<ListMemberEditEvent>, revokeInvitationIntent: PublishRelay<ListMemberEditEvent>, val picasso: Picasso) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 		private var event: ListMemberEditEvent? = null
 
@@ -90,7 +91,8 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 				.subscribe(revokeInvitationIntent))
 		}
 
-		public override fun render(bringRecyclerViewCell: BringRecyclerViewCell, payloads: Bundle) {
+		override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+			val bringRecyclerViewCell = cell
 			val member = bringRecyclerViewCell as MemberCell
 			picasso.load(member.user).into(binding.ivListMemberProfilePicture)
 			val name = member.user.name
@@ -112,7 +114,7 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 		}
 	}
 
-	class NotificationViewHolder(val binding: ViewListmembersNotificationBinding, sendNotificationIntent: PublishRelay<ListMemberNotificationEvent>) : BringBaseViewHolder(binding) {
+	class NotificationViewHolder(val binding: ViewListmembersNotificationBinding, sendNotificationIntent: PublishRelay<ListMemberNotificationEvent>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 		private var notificationEvent: ListMemberNotificationEvent? = null
 
 		init {
@@ -122,7 +124,8 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 				.subscribe(sendNotificationIntent))
 		}
 
-		public override fun render(bringRecyclerViewCell: BringRecyclerViewCell, payloads: Bundle) {
+		override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+			val bringRecyclerViewCell = cell
 			val notificationCell = bringRecyclerViewCell as NotificationCell
 			val notificationType = notificationCell.notificationType
 			val editable = notificationCell.editable
@@ -148,7 +151,7 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 				// to grow the view's height.
 				val horizontalPadding = 4.dip2px()
 				val span = RoundedBackgroundSpan(binding.tvNotificationDescription.context,
-					horizontalPadding = horizontalPadding,
+					inset = horizontalPadding,
 					radius = getDimens(R.dimen.bring_cardview_corner_radius),
 					textColor = R.color.textcolor_secondary,
 					backgroundColor = R.color.view_background)
@@ -182,7 +185,7 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 		}
 	}
 
-	class WarningMessageViewHolder(val binding: ViewListmembersWarningMessageBinding, warningMessageAction: PublishRelay<ListMemberWarningAction>) : BringBaseViewHolder(binding) {
+	class WarningMessageViewHolder(val binding: ViewListmembersWarningMessageBinding, warningMessageAction: PublishRelay<ListMemberWarningAction>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 		private var action: ListMemberWarningAction? = null
 
 		init {
@@ -192,9 +195,10 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 				.subscribe(warningMessageAction))
 		}
 
-		public override fun render(bringRecyclerViewCell: BringRecyclerViewCell, payloads: Bundle) {
+		override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+			val bringRecyclerViewCell = cell
 			val warningCell = bringRecyclerViewCell as WarningCell
-			binding.tvText!!.text = warningCell.message
+			binding.tvText.setText(warningCell.message)
 			val buttonText = warningCell.buttonText
 			// With no button text, the button keeps the text from the holder's earlier render.
 			if (buttonText != null) {
@@ -210,9 +214,10 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 
 	}
 
-	class ExplanationViewHolder(val binding: ViewListmembersExplanationBinding) : BringBaseViewHolder(binding) {
+	class ExplanationViewHolder(val binding: ViewListmembersExplanationBinding) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
-		public override fun render(bringRecyclerViewCell: BringRecyclerViewCell, payloads: Bundle) {
+		override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
+			val bringRecyclerViewCell = cell
 			val warningCell = bringRecyclerViewCell as ExplanationCell
 			binding.ivIcon.setImageResource(warningCell.icon)
 			binding.tvText.setText(warningCell.text)

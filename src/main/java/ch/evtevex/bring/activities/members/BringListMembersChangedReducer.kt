@@ -19,7 +19,7 @@ class BringListMembersChangedReducer(
         // outstanding invite gives false.
         val isOnlyMember = currentMembers.size == 1 && invitations.isEmpty()
         return previousState.copy(
-            notificationCells = getNotificationCells(
+            notificationsCells = getNotificationCells(
                 isOnlyMember,
                 currentMembers,
                 previousState.me,
@@ -27,8 +27,8 @@ class BringListMembersChangedReducer(
                 previousState.urgentMessageArticleName
             ),
             memberCells = getMemberCells(previousState.me, previousState.listUuid, currentMembers),
-            otherMemberCells = getOtherMembersCells(previousState.listUuid, currentMembers, invitations, allUsers),
-            isOnlyMember = isOnlyMember
+            otherMembers = getOtherMembersCells(previousState.listUuid, currentMembers, invitations, allUsers),
+            aloneOnList = isOnlyMember
         )
     }
 }

@@ -14,7 +14,8 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.tracking.model.BringBehaviourEvent
-import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.bring.tracking.model.trackBehaviourEvent
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.work.BringInstanceIdRegistrationWorker
@@ -157,7 +158,8 @@ class BringListMembersInteractor @Inject constructor(
 				navigator.activity.showProgressDialog()
 				workManager.scheduleImmediateNetworkWork(
 						"bring-job-instance-id-registration-job",
-						BringInstanceIdRegistrationWorker::class.java)
+						BringInstanceIdRegistrationWorker::class.java,
+						emptyMap())
 			}
 		}
 	}
@@ -213,7 +215,7 @@ class BringListMembersInteractor @Inject constructor(
 			// success, on the main thread.
 			return invitationManager.sendInvitation(
 					listUuid,
-					setOf(listMemberEditEvent.memberEmail),
+					setOfNotNull(listMemberEditEvent.memberEmail),
 					BringInvitationSource.LIST_MEMBERS)
 					.flatMap { invitationManager.loadInvitationsForList(listUuid) }
 					.map { invitations ->
@@ -271,7 +273,7 @@ class BringListMembersInteractor @Inject constructor(
 			// contact backend & remove
 			return listsManager.localListStore.bringListService.removeFromBringList(
 					listMemberEditEvent.listUuid,
-					userSettings.getUserIdentifier(),
+					userSettings.userIdentifier,
 					listMemberEditEvent.memberPublicUserUuid
 			).flatMap { usersManager.localUserStore.loadUsersForList(listMemberEditEvent.listUuid) }
 		}
@@ -316,8 +318,8 @@ class BringListMembersInteractor @Inject constructor(
 	 * Missing list or user uuids become a Failure value, not a stream error. The result consumer
 	 * then shows the error toast and closes the screen, and no request is sent.
 	 */
-	private inner class SendNotificationRequestMapper : Function<ListMemberNotificationEvent, Single<NetworkResult>> {
-		override fun apply(data: ListMemberNotificationEvent): Single<NetworkResult> {
+	private inner class SendNotificationRequestMapper : Function<ListMemberNotificationEvent, Single<out NetworkResult<*>>> {
+		override fun apply(data: ListMemberNotificationEvent): Single<out NetworkResult<*>> {
 			val bringListUuid = nordaDexListUuid()
 			val bringUserPublicUuid = nordaDexUserUuid()
 			return when {
@@ -338,19 +340,18 @@ class BringListMembersInteractor @Inject constructor(
 	 * The screen is closed after either outcome, once the toast is shown and the progress dialog
 	 * is dismissed.
 	 */
-	private inner class SendNotificationResultConsumer : Consumer<NetworkResult> {
-		override fun accept(result: NetworkResult) {
+	private inner class SendNotificationResultConsumer : Consumer<NetworkResult<*>> {
+		override fun accept(result: NetworkResult<*>) {
 			when (result) {
-				is NetworkResult.Success -> {
+				is NetworkResult.Success<*> -> {
 					navigator.activity.showToastDialog(
 							ToastDialogType.RADISH_SUCCESS,
-							navigator.activity.getString(R.string.LIST_NOTIFICATION_SENT),
-							3)
+							navigator.activity.getString(R.string.LIST_NOTIFICATION_SENT))
 					Timber.i("notification successful")
 				}
 				is NetworkResult.Failure -> {
 					Timber.e(result.throwable, "notification error")
-					navigator.activity.showToastDialog(ToastDialogType.RADISH_ERROR, 3)
+					navigator.activity.showToastDialog(ToastDialogType.RADISH_ERROR)
 				}
 			}
 			navigator.activity.dismissProgressDialog()
@@ -364,7 +365,7 @@ class BringListMembersInteractor @Inject constructor(
 	private inner class SendNotificationErrorConsumer : Consumer<Throwable> {
 		override fun accept(throwable: Throwable) {
 			Timber.e(throwable, "notification error")
-			navigator.activity.showToastDialog(ToastDialogType.RADISH_ERROR, 3)
+			navigator.activity.showToastDialog(ToastDialogType.RADISH_ERROR)
 			navigator.activity.dismissProgressDialog()
 			navigator.activity.finish()
 		}
@@ -373,7 +374,7 @@ class BringListMembersInteractor @Inject constructor(
 	/**
 	 * The result is ignored, and the label is always the same.
 	 */
-	private object SendNotificationLabelMapper : Function<NetworkResult, String> {
-		override fun apply(result: NetworkResult): String = "SendNotification"
+	private object SendNotificationLabelMapper : Function<NetworkResult<*>, String> {
+		override fun apply(result: NetworkResult<*>): String = "SendNotification"
 	}
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class BringListMembersPresenter @Inject constructor(
     reporting: BringCrashReporting,
     val interactor: BringListMembersInteractor
-) : BringMviBasePresenter<BringListMembersView, BringListMembersViewState>(reporting, false, false) {
+) : BringMviBasePresenter<BringListMembersView, BringListMembersViewState, BringListMembersReducer>(reporting, false, false) {
 
     /**
      * Computed on every read, so preferences and the local user are fetched anew each time.
@@ -44,17 +44,17 @@ class BringListMembersPresenter @Inject constructor(
      */
     override fun buildIntents(): List<Observable<out BringListMembersReducer>> =
         listOf(
-            interactor.loadInvitations(intent(BringListMembersView::getInitialDataLoading)),
+            interactor.loadInvitations(intent(BringListMembersView::initialDataLoading)),
 
-            interactor.loadInitialData(intent(BringListMembersView::getInitialDataLoading)),
+            interactor.loadInitialData(intent(BringListMembersView::initialDataLoading)),
 
-            interactor.removeUser(intent(BringListMembersView::getRemoveUserIntent)),
+            interactor.removeUser(intent(BringListMembersView::removeUserIntent)),
 
-            interactor.revokeInvitation(intent(BringListMembersView::getRevokeInvitationIntent)),
+            interactor.revokeInvitation(intent(BringListMembersView::revokeInvitationIntent)),
 
-            interactor.actionOnWarningMessageClicked(intent(BringListMembersView::getWarningMessageAction)),
+            interactor.actionOnWarningMessageClicked(intent(BringListMembersView::warningMessageAction)),
 
-            interactor.inviteUser(intent(BringListMembersView::getInviteUserIntent))
+            interactor.inviteUser(intent(BringListMembersView::inviteUserIntent))
         )
 
     /**
@@ -62,8 +62,8 @@ class BringListMembersPresenter @Inject constructor(
      */
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> =
         listOf(
-            interactor.sendNotification(intent(BringListMembersView::getSendNotificationIntent)),
+            interactor.sendNotification(intent(BringListMembersView::sendNotificationIntent)),
 
-            interactor.inviteMoreMembers(intent(BringListMembersView::getInviteMembersIntent))
+            interactor.inviteMoreMembers(intent(BringListMembersView::inviteMembersIntent))
         )
 }

@@ -3,24 +3,23 @@ package ch.evtevex.bring.activities.members
 import ch.evtevex.bring.base.mvi.BringMviView
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 
 interface BringListMembersView : BringMviView<BringListMembersViewState> {
 
-	val initialDataLoading: PublishRelay<Any>
+	val initialDataLoading: PublishRelay<ListMemberInitialData>
 
 	val inviteMembersIntent: Observable<String>
 
-	val inviteUserIntent: PublishRelay<Any>
+	val inviteUserIntent: PublishRelay<ListMemberEditEvent>
 
-	val removeUserIntent: PublishRelay<Any>
+	val removeUserIntent: PublishRelay<ListMemberEditEvent>
 
-	val revokeInvitationIntent: PublishRelay<Any>
+	val revokeInvitationIntent: PublishRelay<ListMemberEditEvent>
 
-	val sendNotificationIntent: PublishRelay<Any>
+	val sendNotificationIntent: PublishRelay<ListMemberNotificationEvent>
 
 	/**
 	 * Emits the action carried by the tapped warning cell.
 	 */
-	val warningMessageAction: ObservableMap<ListMemberWarningAction, Any?>
+	val warningMessageAction: Observable<ListMemberWarningEvent>
 }

@@ -5,24 +5,22 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 internal class ExplanationCell : BringRecyclerViewCell {
-	private val viewType = 7
-	private val text = R.string.NOTIFICATION_SHARE_TO_SEND_NOTIFICATIONS
-	private val icon = R.drawable.ic_info
-
-	override fun getViewType(): Int = viewType
+	override val viewType = 7
+	val text = R.string.NOTIFICATION_SHARE_TO_SEND_NOTIFICATIONS
+	val icon = R.drawable.ic_info
 
 	/**
 	 * A fixed id, with identity by type alone, so the diff treats any two instances as the same
 	 * item.
 	 */
-	override fun getItemId(): Long = -1
+	override val itemId: Long = -1
 
-	override fun areItemsTheSame(other: BringRecyclerViewCell?): Boolean = other is ExplanationCell
+	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = other is ExplanationCell
 
 	/**
 	 * Always true, so the diff never rebinds this cell.
 	 */
-	override fun contentsTheSame(other: BringRecyclerViewCell?): Boolean = true
+	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = true
 
 	override fun getChangePayload(other: BringRecyclerViewCell): Bundle? = null
 

@@ -17,7 +17,7 @@ class InitialDataMapper constructor(
             ManageMembersInitialLoadReducer(
                     usersManager.getUsersForListSortedWithMeFirst(load.listUuid),
                     usersManager.allUsers,
-                    usersManager.localUserStore.getMe(),
+                    usersManager.localUserStore.me,
                     load.listUuid,
                     crashReporting,
             )

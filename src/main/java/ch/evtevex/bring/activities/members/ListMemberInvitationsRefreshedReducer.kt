@@ -32,8 +32,8 @@ class ListMemberInvitationsRefreshedReducer(
       return previousState.copy(
          notificationsCells = getNotificationCells(aloneOnList, usersOnList, previousState.me, previousState.loadNotifications, previousState.urgentMessageArticleName),
          memberCells = getMemberCells(previousState.me, previousState.listUuid, usersOnList),
-         invitedMemberCells = getOtherMembersCells(previousState.listUuid, usersOnList, invitedIds, allUsers),
-         invitationCells = getInvitedCells(previousState.listUuid, invitations),
+         otherMembers = getOtherMembersCells(previousState.listUuid, usersOnList, invitedIds, allUsers),
+         invitedMemberCells = getInvitedCells(previousState.listUuid, invitations),
          aloneOnList = aloneOnList)
    }
 }

@@ -32,9 +32,9 @@ class ListMembersInitialLoadReducer(
       return previousState.copy(
          notificationsCells = getNotificationCells(this.aloneOnList, this.usersOnList, previousState.me, this.loadNotifications, previousState.urgentMessageArticleName),
          memberCells = getMemberCells(previousState.me, this.listUuid, this.usersOnList),
-         invitedMemberCells = getOtherMembersCells(listUuid, usersOnList, emptyList(), allUsers),
-         invitationCells = getInvitedCells(listUuid, emptyList()),
-         removeNotificationsInfoCell = if (loadNotifications) BringStaticCell(3) else null,
+         otherMembers = getOtherMembersCells(listUuid, usersOnList, emptyList(), allUsers),
+         invitedMemberCells = getInvitedCells(listUuid, emptyList()),
+         footerCell = if (loadNotifications) BringStaticCell(3) else null,
          aloneOnList = aloneOnList,
          loadNotifications = loadNotifications,
          listUuid = listUuid,

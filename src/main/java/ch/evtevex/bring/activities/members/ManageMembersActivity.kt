@@ -19,6 +19,8 @@ import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import com.squareup.picasso.Picasso
+import dagger.Module
+import dagger.Provides
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -66,7 +68,7 @@ class ManageMembersActivity : BringBaseActivity() {
     /**
      * Returning null gives this screen no tracking name.
      */
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     /**
      * Neither deeplink intent carries a listUuid extra, so these entries always open the stored
@@ -82,8 +84,16 @@ class ManageMembersActivity : BringBaseActivity() {
         @JvmStatic
         @Deeplink
         fun intentForDeepLinkTaskStack(context: Context): TaskStackBuilder {
-            return context.buildTaskStackForDeeplink(ManageMembersActivity::class.java)
+            return buildTaskStackForDeeplink(context, ManageMembersActivity::class.java)
         }
     }
 
+    /**
+     * Gives the screen's collaborators the navigator of this activity instance.
+     */
+    @Module
+    class BringManageMembersModule {
+        @Provides
+        fun providesManageMembersNavigator(activity: ManageMembersActivity): ManageMembersNavigator = ManageMembersNavigator(activity)
+    }
 }

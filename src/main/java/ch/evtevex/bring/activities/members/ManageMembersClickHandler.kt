@@ -1,32 +1,15 @@
 package ch.evtevex.bring.activities.members
 
-import ch.evtevex.bring.discounts.ui.providerchooser.BringDiscountProviderInteractor
-import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorInteractor
-
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 
-// Shared callback: classId 0 serves the members screen, any other id the discount provider chooser;
-// apply() restores all purchases for the premium activator.
+/**
+ * Closes the progress dialog that MemberClickedProgressConsumer opened once the reducer of a member
+ * click has arrived.
+ */
 class ManageMembersClickHandler(
-        private val classId: Int,
-        private val target: Any,
-) : Consumer<Any>, Function<Any, Any> {
-
-    /**
-     * Casts target by classId; a target of the other type throws ClassCastException.
-     */
+        private val interactor: ManageMembersInteractor,
+) : Consumer<Any> {
     override fun accept(value: Any) {
-        when (classId) {
-            0 -> (target as ManageMembersInteractor).navigator.activity.dismissProgressDialog()
-            else -> (target as BringDiscountProviderInteractor).navigator.activity.showProgressDialog()
-        }
-    }
-
-    /**
-     * Ignores value; target must be a BringPremiumActivatorInteractor whatever classId holds.
-     */
-    override fun apply(value: Any): Any {
-        return (target as BringPremiumActivatorInteractor).billingManager.restoreAllPurchases()
+        interactor.navigator.activity.dismissProgressDialog()
     }
 }

@@ -1,5 +1,8 @@
 package ch.evtevex.bring.activities.members
 
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.generateMemberCells
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.generateOtherMembersCells
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.mergeCells
 import ch.evtevex.bring.activities.members.model.ManageMembersScreenState
 import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.firebase.crash.BringCrashReporting

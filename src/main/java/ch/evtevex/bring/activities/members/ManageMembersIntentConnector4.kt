@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.members
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import ch.evtevex.bring.activities.members.model.ManageMembersScreenState
 import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
@@ -11,13 +11,13 @@ import ch.evtevex.bring.base.mvi.toObservable
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ManageMembersIntentConnector4(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
-        intentFlow: Flow<ManageMembersUserIntent>,
+        intents: Flow<ManageMembersUserIntent>,
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
         // This unscoped overload always throws. The connector works only when called with a scope
         // and dispatcher.
@@ -25,14 +25,14 @@ class ManageMembersIntentConnector4(
     }
 
     override fun buildIntentStream(
-        intentFlow: SharedFlowImpl<ManageMembersUserIntent>,
-        scope: CloseableCoroutineScope,
+        intentFlow: MutableSharedFlow<ManageMembersUserIntent>,
+        scope: CoroutineScope,
         dispatcher: CoroutineDispatcher,
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnInviteUser, then bridge to the observable form that inviteMoreMembers
             // consumes, on the given scope and dispatcher.
-            val screenStateObservable = toObservable(scope, dispatcher, ManageMembersIntentFlow4(intentFlow))
+            val screenStateObservable = ManageMembersIntentFlow4(intentFlow).toObservable(scope, dispatcher)
             // The invite output is turned back into a reducer flow on the same dispatcher.
-            return toFlow(interactor.inviteMoreMembers(screenStateObservable), dispatcher)
+            return interactor.inviteMoreMembers(screenStateObservable).toFlow(dispatcher)
     }
 }

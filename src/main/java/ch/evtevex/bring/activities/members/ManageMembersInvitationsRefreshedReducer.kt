@@ -1,5 +1,8 @@
 package ch.evtevex.bring.activities.members
 
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.generateMemberCells
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.generateOtherMembersCells
+import ch.evtevex.bring.activities.members.ManageMembersReducer.Companion.mergeCells
 import ch.evtevex.bring.activities.members.model.ManageMembersCell
 import ch.evtevex.bring.activities.members.model.ManageMembersScreenState
 import ch.evtevex.bring.core.model.BringUser
@@ -32,7 +35,7 @@ class ManageMembersInvitationsRefreshedReducer(
                 .distinctBy { it.toEmail }
                 .map { bringInvitation: BringInvitation ->
                     ManageMembersCell.MemberCell(
-                            friendFromOtherList = FriendFromOtherList(
+                            user = FriendFromOtherList(
                                     bringInvitation.toEmail,
                                     bringInvitation.uuid,
                                     bringInvitation.userName ?: "",
@@ -50,7 +53,7 @@ class ManageMembersInvitationsRefreshedReducer(
                 invitations = invitations,
                 allUsers = allUsers,
                 currentListUuid = listUuid)
-        // Unlike the initial load, this sets isLoading to false and keeps the other refreshData
+        // Unlike the initial load, this sets isRefreshing to false and keeps the other refreshData
         // fields.
         return ManageMembersScreenState(
                 cells = mergeCells(
@@ -61,7 +64,7 @@ class ManageMembersInvitationsRefreshedReducer(
                         me = me,
                         crashReporting = crashReporting
                 ),
-                refreshData = oldState.refreshData.copy(isLoading = false)
+                refreshData = oldState.refreshData.copy(isRefreshing = false)
         )
     }
 }

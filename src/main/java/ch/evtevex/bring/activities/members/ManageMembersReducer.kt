@@ -27,7 +27,7 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
                 .map { fromList ->
                     MemberCell(
                         fromList,
-                        type = if (fromList.publicUuid == me?.publicUuid) ListMemberType.ME else ListMemberType.CURRENT_LIST_MEMBER,
+                        if (fromList.publicUuid == me?.publicUuid) ListMemberType.ME else ListMemberType.CURRENT_LIST_MEMBER,
                         listUuid,
                         null
                     )
@@ -35,10 +35,10 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
         }
 
         fun generateOtherMembersCells(
-            usersOnList: List<BringUser>,
+            listMembers: List<BringUser>,
             invitations: List<BringInvitation>,
             allUsers: List<BringUser>,
-            listUuid: String
+            currentListUuid: String
         ): List<MemberCell> {
             // Only pending invitations count. Accepted or other states do not hide a user from the
             // other-lists section.
@@ -49,7 +49,7 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
 
             // users from other lists
             val usersOtherLists = allUsers.filterNot {
-                usersOnList.map { userOnList -> userOnList.publicUuid }.contains(it.publicUuid)
+                listMembers.map { userOnList -> userOnList.publicUuid }.contains(it.publicUuid)
             }
 
             // Example: users A, B and C are not on this list and B has a pending invite, so only A
@@ -58,23 +58,23 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
                 .filterNot { otherListUser -> pendingEmails.any { it == otherListUser.email } }
                 .sortedBy { it.email }
                 .mapNotNull { convertToFriendFromOtherList(it) }
-                .map { MemberCell(it, type = ListMemberType.OTHER_LIST_MEMBER, listUuid, null) }
+                .map { MemberCell(it, ListMemberType.OTHER_LIST_MEMBER, currentListUuid, null) }
         }
 
         @Suppress("NestedBlockDepth")
         fun mergeCells(
-            membersOnList: ArrayList<MemberCell>,
-            invitedUsers: List<MemberCell>,
-            membersNotOnList: ArrayList<MemberCell>,
+            members: List<MemberCell>,
+            invitedMembers: List<MemberCell>,
+            otherMembers: List<MemberCell>,
             listUuid: String,
             me: BringUser?,
             crashReporting: BringCrashReporting?,
         ): List<ManageMembersCell> {
             // check duplicates
             val allCellsWithSource: List<Pair<String, MemberCell>> =
-                membersOnList.map { "ListMember" to it } +
-                    invitedUsers.map { "InvitedUser" to it } +
-                    membersNotOnList.map { "NonListMember" to it }
+                members.map { "ListMember" to it } +
+                    invitedMembers.map { "InvitedUser" to it } +
+                    otherMembers.map { "NonListMember" to it }
             // Duplicates are only reported, not dropped here. Cells are grouped by identifier, not
             // publicUuid, to match the check in cleanList.
             allCellsWithSource.groupBy { it.second.user.identifier }
@@ -104,11 +104,11 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
             // The title count uses the raw sizes before duplicates are removed. Example: 2 members
             // plus 1 invited user, where one is a duplicate, gives a count of 3 but only 2 cells.
             return sequenceOf(
-                sequenceOf(ManageMembersCell.TitleCell(membersOnList.size + invitedUsers.size)),
-                cleanList(membersOnList),
-                cleanList(invitedUsers),
+                sequenceOf(ManageMembersCell.TitleCell(members.size + invitedMembers.size)),
+                cleanList(members),
+                cleanList(invitedMembers),
                 sequenceOf(
-                    if (membersOnList.size + invitedUsers.size < 2 && membersNotOnList.isEmpty()) {
+                    if (members.size + invitedMembers.size < 2 && otherMembers.isEmpty()) {
                         // Share action when fewer than two members and no members from other lists
                         ManageMembersCell.InviteButtonCell(R.string.SHARE_LIST_SCREEN_TITLE, listUuid)
                     } else {
@@ -117,12 +117,12 @@ interface ManageMembersReducer : BringMviOnMvvmReducer<ManageMembersScreenState>
                         ManageMembersCell.InviteButtonCell(R.string.LIST_SETTINGS_MANAGE_MEMBERS_INVITE_OTHERS_ACTION, listUuid)
                     }
                 ),
-                if (membersNotOnList.isEmpty()) {
+                if (otherMembers.isEmpty()) {
                     emptySequence()
                 } else {
                     sequenceOf(ManageMembersCell.MembersFromOtherListTitleCell)
                 },
-                cleanList(membersNotOnList),
+                cleanList(otherMembers),
             )
                 .flatten()
                 .toList()

@@ -6,13 +6,11 @@ class ManageMembersViewModel_ManageMembersViewModelFactory_Impl(
     val delegateFactory: ManageMembersViewModel_Factory
 ) : ManageMembersViewModel.ManageMembersViewModelFactory {
     /**
-     * Providers are read on every create. The intents are built from the interactor before the
-     * ViewModel is constructed.
+     * Providers are read on every create. The ViewModel builds its intents from the interactor.
      */
     override fun create(initialState: ManageMembersScreenState): ManageMembersViewModel {
-        val interactor = delegateFactory.interactorProvider.get()
+        val interactor = delegateFactory.interactorProvider.get() as ManageMembersInteractor
         val crashReporting = delegateFactory.crashReportingProvider.get()
-        val intentConnectorList = ManageMembersViewModel.buildIntents(interactor)
-        return ManageMembersViewModel(initialState, intentConnectorList, crashReporting)
+        return ManageMembersViewModel(initialState, interactor, crashReporting)
     }
 }

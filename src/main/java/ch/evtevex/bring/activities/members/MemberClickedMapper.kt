@@ -24,7 +24,7 @@ class MemberClickedMapper constructor(
             // Removal is sent with the current user's identifier; the list's users are then
             // reloaded and tracked, and invitations are refetched so the reducer reflects both.
             1 -> interactor.listsManager.localListStore.bringListService
-                    .removeFromBringList(listUuid, interactor.userSettings.getUserIdentifier(), clicked.member.publicUuid)
+                    .removeFromBringList(listUuid, interactor.userSettings.userIdentifier, clicked.member.publicUuid)
                     .flatMap(RemoveUserLoader(interactor, clicked))
                     .doOnSuccess(RemoveUserTracker(interactor))
                     .flatMap(RefreshInvitationsLoader(interactor, listUuid))

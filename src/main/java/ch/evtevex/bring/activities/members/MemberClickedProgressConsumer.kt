@@ -9,8 +9,7 @@ class MemberClickedProgressConsumer constructor(
 ) : Consumer<ManageMembersUserIntent.OnMemberClicked> {
 
     /**
-     * Opens the progress dialog on every member click; ManageMembersClickHandler with classId 0
-     * dismisses it.
+     * Opens the progress dialog on every member click; ManageMembersClickHandler dismisses it.
      */
     override fun accept(value: ManageMembersUserIntent.OnMemberClicked) {
         interactor.navigator.activity.showProgressDialog()

@@ -11,15 +11,15 @@ import ch.evtevex.bring.core.notifications.model.BringNotificationType
  * Notification row. Equality covers all seven fields, but diffing compares only a few of them.
  */
 internal class NotificationCell(
-   private val title: Int,
+   val title: Int,
    description: AndroidResourcePreferredText,
-   private val icon: Int,
-   private val notificationType: BringNotificationType,
-   private val enabled: Boolean,
-   private val blurred: Boolean,
-   private val editable: String?) : BringRecyclerViewCell {
+   val icon: Int,
+   val notificationType: BringNotificationType,
+   val enabled: Boolean,
+   val blurred: Boolean,
+   val editable: String?) : BringRecyclerViewCell {
 
-   private val description: SafeText = description
+   val description: SafeText = description
    /**
     * All instances share the id -1, so identity for diffing comes from areItemsTheSame.
     */

@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class RevokeInvitationTracker(
         private val interactor: ManageMembersInteractor,
-) : Consumer<NetworkResult> {
+) : Consumer<NetworkResult<*>> {
 
     /**
      * Tracks on any NetworkResult emitted, whatever its content.
      */
-    override fun accept(value: NetworkResult) {
+    override fun accept(value: NetworkResult<*>) {
         interactor.userBehaviourTracker.trackShoppingListListMembersFriend("Revoke")
     }
 }

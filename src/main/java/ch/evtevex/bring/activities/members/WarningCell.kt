@@ -8,9 +8,9 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
  * Warning row; the button text and the action are both optional.
  */
 internal class WarningCell(
-   private val message: Int,
-   private val buttonText: Int?,
-   private val action: ListMemberWarningAction?) : BringRecyclerViewCell {
+   val message: Int,
+   val buttonText: Int?,
+   val action: ListMemberWarningAction?) : BringRecyclerViewCell {
    /**
     * All instances share the id -1, so identity for diffing comes from areItemsTheSame.
     */

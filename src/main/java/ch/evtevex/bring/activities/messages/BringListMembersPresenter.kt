@@ -2,24 +2,25 @@ package ch.evtevex.bring.activities.messages
 
 import ch.evtevex.bring.activities.messages.model.BringListMembersViewState
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
-internal class BringListMembersPresenter @Inject constructor(
+class BringListMembersPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     private val interactor: BringUserNotificationsInteractor
-) : BringMviBasePresenter<BringListMembersView, BringListMembersViewState>(
+) : BringMviBasePresenter<BringListMembersView, BringListMembersViewState, BringMviReducer<BringListMembersViewState>>(
     crashReporting,
     false,
     false
 ) {
 
-    override fun buildIntents(): List<Observable<*>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringListMembersViewState>>> {
         // Each view relay feeds its own interactor pipeline. This one drives the initial data
         // load.
         val initialDataLoader = interactor.loadInitialData(intent { it.initialDataLoading })
-        return listOf<Observable<*>>(initialDataLoader)
+        return listOf(initialDataLoader)
     }
 
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
@@ -34,7 +35,7 @@ internal class BringListMembersPresenter @Inject constructor(
     override val initialValue: BringListMembersViewState
         get() {
             val listMembersStore = interactor.usersManager.localUserStore
-            val me = listMembersStore.getMe()
+            val me = listMembersStore.me
 
             return BringListMembersViewState.ShowNotifications(
                 listOf(),

@@ -26,6 +26,8 @@ import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import com.jakewharton.rxrelay3.PublishRelay
+import dagger.Module
+import dagger.Provides
 import javax.inject.Inject
 
 class BringUserNotificationsActivity :
@@ -171,5 +173,15 @@ class BringUserNotificationsActivity :
         fun intentForDeepLinkTaskStack(context: Context): TaskStackBuilder {
             return buildTaskStackForDeeplink(context, BringUserNotificationsActivity::class.java)
         }
+    }
+
+    /**
+     * Gives the interactor's consumers the navigator of this activity instance.
+     */
+    @Module
+    class BringUserNotificationsModule {
+        @Provides
+        fun providesUserNotificationsNavigator(activity: BringUserNotificationsActivity): BringUserNotificationsNavigator =
+            BringUserNotificationsNavigator(activity)
     }
 }

@@ -1,9 +1,12 @@
 package ch.evtevex.bring.activities.messages
 
+import ch.evtevex.bring.activities.members.NotificationCell
+import ch.evtevex.bring.activities.members.ListMemberWarningAction
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +22,7 @@ import ch.evtevex.bring.homeview.databinding.ViewListmembersExplanationBinding
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
-import com.afollestad.materialdialogs.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
 /**
@@ -33,13 +36,12 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
      * once, when the holder is created.
      */
     val sendNotificationIntent: PublishRelay<UserNotificationsNotificationEvent> = PublishRelay.create()
-    val warningMessageAction: PublishRelay<UserNotificationsWarningAction> = PublishRelay.create()
+    val warningMessageAction: PublishRelay<ListMemberWarningAction> = PublishRelay.create()
 
     // View types by ordinal: 0 = notification, 1 = warning message, 2 = explanation
-    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder = when (BringListMemberViewType.values()[viewType].ordinal) {
-        // The view type is first used to index BringListMemberViewType.values(), so an
-        // out-of-range type throws there. Ordinals must match the cells' getViewType values, for
-        // example 2 in ExplanationCell.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        // The view type must match the cells' viewType values, for example 2 in ExplanationCell;
+        // any other type throws.
         0 -> {
             val binding = ViewUserNotificationsNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             NotificationViewHolder(binding, sendNotificationIntent)
@@ -61,7 +63,7 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
      */
     class ExplanationViewHolder internal constructor(
             private val binding: ViewListmembersExplanationBinding
-    ) : BringBaseViewHolder(binding) {
+    ) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
         override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
             val explanationCell = cellItem as ExplanationCell
@@ -75,7 +77,7 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
     class NotificationViewHolder internal constructor(
             private val binding: ViewUserNotificationsNotificationBinding,
             sendNotificationIntent: PublishRelay<UserNotificationsNotificationEvent>
-    ) : BringBaseViewHolder(binding) {
+    ) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
         /**
          * Stays null until the first render, so clicks before that are filtered out.
@@ -170,10 +172,10 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
 
     class WarningMessageViewHolder internal constructor(
             private val binding: ViewUserNotoficationsWarningMessageBinding,
-            warningMessageAction: PublishRelay<UserNotificationsWarningAction>
-    ) : BringBaseViewHolder(binding) {
+            warningMessageAction: PublishRelay<ListMemberWarningAction>
+    ) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
-        private var action: UserNotificationsWarningAction? = null
+        private var action: ListMemberWarningAction? = null
 
         init {
             addDisposable(binding.btnAction.clicks()

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.activities.messages
 
+import ch.evtevex.bring.activities.members.NotificationCell
+import ch.evtevex.bring.activities.members.ListMemberWarningAction
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.AndroidResourcePreferredText
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
@@ -18,7 +20,7 @@ fun getNotificationCells(aloneOnList: Boolean, usersOnList: List<BringUser>, use
     // A missing own push permission takes priority. The "members soon ready" warning shows only
     // when the own user has push enabled and nobody else does.
     val disabledWarning = when {
-        !enabled -> WarningCell(R.string.YOU_NO_PUSH, R.string.LIST_MEMBERS_ALLOW_NOTIFICATIONS_BUTTON, UserNotificationsWarningAction.ENABLE_PUSH)
+        !enabled -> WarningCell(R.string.YOU_NO_PUSH, R.string.LIST_MEMBERS_ALLOW_NOTIFICATIONS_BUTTON, ListMemberWarningAction.ENABLE_PUSH)
         !othersEnabled -> WarningCell(R.string.MEMBERS_SOON_READY, null, null)
         else -> null
     }
@@ -35,7 +37,7 @@ fun getNotificationCells(aloneOnList: Boolean, usersOnList: List<BringUser>, use
             disabledWarning,
             NotificationCell(
                     R.string.GOING_SHOPPING_SEND,
-                    AndroidResourcePreferredText(6, R.string.GOING_SHOPPING_MESSAGE, null),
+                    AndroidResourcePreferredText(R.string.GOING_SHOPPING_MESSAGE),
                     R.drawable.ic_notifications_going_shopping,
                     BringNotificationType.GOING_SHOPPING,
                     othersEnabled,
@@ -44,7 +46,7 @@ fun getNotificationCells(aloneOnList: Boolean, usersOnList: List<BringUser>, use
             ),
             NotificationCell(
                     R.string.CHANGED_LIST_SEND,
-                    AndroidResourcePreferredText(6, R.string.CHANGED_LIST_MESSAGE, null),
+                    AndroidResourcePreferredText(R.string.CHANGED_LIST_MESSAGE),
                     R.drawable.ic_notifications_list_changed,
                     BringNotificationType.CHANGED_LIST,
                     othersEnabled,
@@ -53,7 +55,7 @@ fun getNotificationCells(aloneOnList: Boolean, usersOnList: List<BringUser>, use
             ),
             NotificationCell(
                     R.string.SHOPPING_DONE_SEND,
-                    AndroidResourcePreferredText(6, R.string.SHOPPING_DONE_MESSAGE, null),
+                    AndroidResourcePreferredText(R.string.SHOPPING_DONE_MESSAGE),
                     R.drawable.ic_notifications_shopping_done,
                     BringNotificationType.SHOPPING_DONE,
                     othersEnabled,
@@ -62,7 +64,7 @@ fun getNotificationCells(aloneOnList: Boolean, usersOnList: List<BringUser>, use
             ),
             NotificationCell(
                     R.string.URGENT_MESSAGE_SEND,
-                    AndroidResourcePreferredText(2, R.string.URGENT_MESSAGE_MESSAGE, urgentMessageArticleName),
+                    AndroidResourcePreferredText(R.string.URGENT_MESSAGE_MESSAGE, urgentMessageArticleName),
                     R.drawable.ic_notifications_urgent_message,
                     BringNotificationType.URGENT_MESSAGE,
                     othersEnabled,

@@ -13,7 +13,7 @@ class ExplanationCell : BringRecyclerViewCell
     val text: Int = R.string.NOTIFICATION_SHARE_TO_SEND_NOTIFICATIONS
     val icon: Int = R.drawable.ic_info
     // Ordinal of the explanation view type
-    private val viewType: Int = 2
+    override val viewType: Int = 2
 
     override fun areItemsTheSame(cell: BringRecyclerViewCell): Boolean
     {
@@ -33,9 +33,7 @@ class ExplanationCell : BringRecyclerViewCell
     override fun getChangePayload(other: BringRecyclerViewCell): Bundle? = null
 
     // Every instance shares the id -1.
-    override fun getItemId(): Long = -1L
-
-    override fun getViewType(): Int = viewType
+    override val itemId: Long = -1L
 
     // Built from the same two fields as equals, which keeps it consistent with equals.
     override fun hashCode(): Int = text * 31 + icon

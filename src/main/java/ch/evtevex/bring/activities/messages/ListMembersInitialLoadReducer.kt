@@ -15,7 +15,7 @@ class ListMembersInitialLoadReducer(
         val usersOnList: List<BringUser>,
         val listUuid: String,
         listStatus: BringListStatus,
-        val bringUser: BringUser?) : BringMviReducer {
+        val bringUser: BringUser?) : BringMviReducer<BringListMembersViewState> {
 
     // A single member on a list that is not shared has nobody to notify
     val aloneOnList: Boolean = usersOnList.size == 1 && listStatus != BringListStatus.SHARED
@@ -23,7 +23,7 @@ class ListMembersInitialLoadReducer(
     /**
      * previousState is ignored. The new state depends only on the constructor values.
      */
-    override fun reduce(previousState: BringListMembersViewState): Any {
+    override fun reduce(previousState: BringListMembersViewState): BringListMembersViewState {
         // A single member on a list that is not shared gets the empty view instead of the
         // notification options.
         return if (aloneOnList) {

@@ -1,12 +1,13 @@
 package ch.evtevex.bring.activities.messages
 
+import ch.evtevex.bring.activities.members.ListMemberWarningAction
 import android.os.Bundle
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 class WarningCell(
     val message: Int,
     val buttonText: Int?,
-    val action: UserNotificationsWarningAction?,
+    val action: ListMemberWarningAction?,
 ) : BringRecyclerViewCell {
     override val viewType: Int
         get() = VIEWTYPE_WARNING

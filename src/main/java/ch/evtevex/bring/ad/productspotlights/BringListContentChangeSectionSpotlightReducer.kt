@@ -7,7 +7,7 @@ import ch.evtevex.bring.core.listcontent.model.BringListContent
 import timber.log.Timber
 
 /**
- * Replaces the items and title of each section that has a spotlight for its sectionId. Other
+ * Sets the spotlight items and title of each section that has a spotlight for its sectionId. Other
  * sections pass through untouched.
  */
 class BringListContentChangeSectionSpotlightReducer(val spotlights: Map<String, BringSectionSpotlight>) : BringListContentChangeReducer {
@@ -21,7 +21,7 @@ class BringListContentChangeSectionSpotlightReducer(val spotlights: Map<String, 
 				val items = newSpotlight.itemIds.mapNotNull { itemId -> previousState.getItemByItemId(itemId) }
 				Timber.d("Adding ${items.joinToString { it.itemId }} to ${section.sectionId}")
 
-				section.copy(items = items, title = newSpotlight.title)
+				section.copy(spotlightItems = items, spotlightTitle = newSpotlight.title)
 			} else {
 				section
 			}

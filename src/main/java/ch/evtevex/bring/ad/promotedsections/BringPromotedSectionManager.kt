@@ -1,5 +1,6 @@
 package ch.evtevex.bring.ad.promotedsections
 
+import ch.evtevex.bring.ad.promotedsections.rest.service.SyncResultConsumer
 import ch.evtevex.bring.ad.promotedsections.model.BringPromotedSectionConfiguration
 import ch.evtevex.bring.ad.promotedsections.rest.service.BringLocalPromotedSectionStore
 import ch.evtevex.bring.ad.promotedsections.rest.service.BringPromotedSectionService
@@ -8,7 +9,11 @@ import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
+import ch.evtevex.bring.ad.promotedsections.reducer.RecommendedItemsReducer
+import ch.evtevex.bring.core.listcontent.model.BringRecommendedSection
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -27,7 +32,19 @@ class BringPromotedSectionManager @Inject constructor(
             .associate { it.sectionId to it.openState }
     }
 
-    override fun getSyncedEntityName(): String {
+    /**
+     * Emits the recommended items reducer for the current list whenever the stored
+     * recommendations change.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getRecommendationChangeProcessor(): Observable<RecommendedItemsReducer> {
+        return Observable
+            .fromCallable(BringListUuidCallable(this))
+            .flatMap { listUuid -> RecommendationChangeProcessor2(this).apply(listUuid) as Observable<*> }
+            .map { RecommendationChangeProcessor3.apply(it as Optional<BringRecommendedSection>) }
+    }
+
+    override val syncedEntityName: String get() {
         return "ListRecommendations"
     }
 
@@ -38,8 +55,8 @@ class BringPromotedSectionManager @Inject constructor(
     override fun sync(): Single<SyncResult> {
         val promotedSectionService: BringPromotedSectionService = localPromotedSectionStore.promotedSectionService
         return promotedSectionService.retrofitBringAdService.getPromotedSections()
-            .mapNetworkResponse { promotedSectionService.mapPromotedSections(it) }
-            .doOnSuccess { localPromotedSectionStore.storePromotedSections(it) }
+            .mapNetworkResponse { promotedSectionService.mapPromotedSections(this) }
+            .doOnSuccess(SyncResultConsumer(localPromotedSectionStore))
             .map(NetworkResultToSuccess)
             .onErrorReturn { error: Throwable -> SyncResult.Failure(error) }
     }

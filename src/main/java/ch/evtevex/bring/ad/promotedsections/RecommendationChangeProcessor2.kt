@@ -1,7 +1,8 @@
 package ch.evtevex.bring.ad.promotedsections
 
-import ch.evtevex.bring.ad.promotedsections.persistence.BringRecommendationDao
-import ch.evtevex.bring.ad.promotedsections.rest.service.RecommendedSectionMapper
+import ch.evtevex.bring.ad.promotedsections.persistence.BringRecommendationsMapper
+import ch.evtevex.bring.ad.promotedsections.persistence.RecommendationEntity
+import ch.evtevex.bring.ad.promotedsections.rest.service.RecommendedSectionForListMapper
 import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingInteractor
 import ch.evtevex.bring.utils.rx.toV3
 import com.squareup.sqlbrite2.QueryObservable
@@ -31,14 +32,14 @@ class RecommendationChangeProcessor2(private val owner: Any) :
                 "RECOMMENDATIONS",
                 "SELECT name, recommendationItemId, identification, attribution, activeFrom, activeTo FROM RECOMMENDATIONS WHERE (activeFrom IS NULL OR activeFrom <= date('now')) AND (activeTo IS NULL OR activeTo > date('now'))",
             )
-        // A missing row yields an empty list. A query error emits one empty list and then
+        // Each emission of the query reads all rows; a query error emits one empty list and then
         // completes.
-        val recommendations: Observable<*> = query
-            .mapToOneOrDefault({ cursor -> BringRecommendationDao.mapRecommendations(cursor) }, emptyList())
+        val recommendations: Observable<List<RecommendationEntity>> = query
+            .map { runQuery -> runQuery.run()?.let { cursor -> BringRecommendationsMapper.mapAll(cursor) } ?: emptyList() }
             .onErrorReturnItem(emptyList())
         return recommendations.toV3()
             .map(
-                RecommendedSectionMapper,
+                RecommendedSectionForListMapper,
             )
     }
 }

@@ -9,7 +9,7 @@ class BringAdvertisingHeaderProvider @Inject constructor(
 ) : HeaderProvider {
 	public override fun provideHeaders(): Map<String, String> {
 		// With no advertising settings, no headers are sent at all.
-		val advertisingSystemSettings = advertisingIdProvider.advertisingSystemSettings.orElse(null)
+		val advertisingSystemSettings = advertisingIdProvider.getAdvertisingSystemSettings().orElse(null)
 
 		// The enabled header is the inverse of the limited flag: limited true sends "false".
 		return advertisingSystemSettings

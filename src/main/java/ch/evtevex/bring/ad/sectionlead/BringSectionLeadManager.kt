@@ -1,5 +1,10 @@
 package ch.evtevex.bring.ad.sectionlead
 
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreSyncResultMapper
+import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreSyncHandler
+import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreRefreshResultMapper
+import ch.evtevex.bring.ad.sectionlead.rest.BringSectionLeadServiceLambda0
 import ch.evtevex.bring.ad.sectionlead.model.BringSectionLead
 import ch.evtevex.bring.ad.sectionlead.rest.BringSectionLeadsResponse
 import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStore
@@ -82,28 +87,29 @@ class BringSectionLeadManager @Inject constructor(
                 .filterValues { sectionLeads: List<BringSectionLead> -> !sectionLeads.isEmpty() }
         }
 
-    override fun getSyncedEntityName(): String {
+    override val syncedEntityName: String get() {
         return BRING_SECTION_LEADS_SYNC_TAG
     }
 
     /**
      * Whatever the backend or cache yields replaces the in-memory cache, so the next sectionLeads
-     * read uses it. Any error is turned into SyncResult.Failed and never reaches the subscriber.
+     * read uses it. Any error is turned into SyncResult.Failure and never reaches the subscriber.
      */
     override fun sync(): Single<SyncResult> {
-        userSettings.getUserIdentifier()
         val store = localSectionLeadStore
         return store.cachedJsonStorage.getLatestFromBackendOrCached(
             "models/section-leads/",
             "sectionleads.json",
             BringSectionLeadsResponse()
-        ) { store.adService.getAllSectionLeads() }
-            .doOnSuccess { response ->
-                store.sectionLeadCache = BringLocalSectionLeadStore.buildValidSectionLeadCache(response)
-            }
-            .map { true }
+        ) {
+            store.sectionLeadService.rest.getAllSectionLeads()
+                .mapNetworkResponse { BringSectionLeadServiceLambda0().invoke(this) as BringSectionLeadsResponse }
+                .map(BringLocalSectionLeadStoreRefreshResultMapper)
+        }
+            .doOnSuccess(BringLocalSectionLeadStoreSyncHandler(store))
+            .map(BringLocalSectionLeadStoreSyncResultMapper)
             .map<SyncResult> { SyncResult.Success }
-            .onErrorReturn { SyncResult.Failed }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 
     companion object {

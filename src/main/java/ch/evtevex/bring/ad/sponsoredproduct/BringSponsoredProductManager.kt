@@ -6,13 +6,14 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.Syncable
-import ch.evtevex.bring.networking.sync.extensions.mapToSyncResult
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
-import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
 import ch.evtevex.common.sponsoredproducts.store.SponsoredProductJsonStore
-import com.journeyapps.barcodescanner.Util
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.filterByAds
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.mapToItemIdSponsoredProductMap
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -33,7 +34,8 @@ class BringSponsoredProductManager @Inject constructor(
 
     override fun loadLocalState(): Single<out SyncResult> {
         return sponsoredProductStore.loadCachedObjectOrDefault()
-            .mapToSyncResult()
+            .map<SyncResult> { SyncResult.Success }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 
     /**
@@ -43,37 +45,40 @@ class BringSponsoredProductManager @Inject constructor(
     override fun sync(): Single<SyncResult> {
         return sponsoredProductStore.loadLatestFromBackendOrCached()
             .doOnSuccess { localCatalogStore.updateSponsoredProducts(it) }
-            .mapToSyncResult()
+            .map<SyncResult> { SyncResult.Success }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 
     val cachedSponsoredProducts: Set<SponsoredProduct>
-        get() = sponsoredProductStore.sponsoredProductsCache.sponsoredProducts
+        get() = sponsoredProductStore.getSponsoredProductsCache().sponsoredProducts
 
     fun getValidAds(): LinkedHashMap<String, SponsoredProduct> {
-        return SponsoredProducts.mapToItemIdSponsoredProductMap(SponsoredProducts.filterByAds(cachedSponsoredProducts))
+        return cachedSponsoredProducts.filterByAds().mapToItemIdSponsoredProductMap()
     }
 
     fun isAd(itemId: String): Boolean {
-        return SponsoredProducts.find(itemId, cachedSponsoredProducts)?.isAd() ?: false
+        return cachedSponsoredProducts.find(itemId)?.isAd ?: false
     }
 
     /**
      * Returns products whose substitutional linking lists selectedItemId. Products without linking
      * are skipped. Each result pairs a BringItem with a bitmap decoded from the product's base64
-     * adIndicator.
+     * adIndicator; products whose indicator cannot be decoded are skipped.
      */
     fun getComplementarySponsoredProducts(selectedItemId: String): List<Pair<BringItem, Bitmap>> {
         return cachedSponsoredProducts.asSequence()
             .filter { it.substitutionalItemLinking?.items.orEmpty().any { complementarySponsoredProductEntry -> complementarySponsoredProductEntry.itemId == selectedItemId } }
-            .map {
-                Pair(
-                    BringItem(
-                        null,
-                        it.itemId,
-                        it.nameConfig.name,
-                        it.specification
-                    ), Util.createBitmapFromBase64(it.adIndicator)
-                )
+            .mapNotNull {
+                it.adIndicator.createBitmapFromBase64()?.let { adIndicator ->
+                    Pair(
+                        BringItem(
+                            null,
+                            it.itemId,
+                            it.nameConfig.name,
+                            it.specification
+                        ), adIndicator
+                    )
+                }
             }
             .toList()
     }
@@ -88,7 +93,7 @@ class BringSponsoredProductManager @Inject constructor(
 
     fun shouldForceEngagementAction(itemId: String): Boolean {
         // An itemId that is not among the cached products never forces an engagement.
-        val product = SponsoredProducts.find(itemId, cachedSponsoredProducts) ?: return false
+        val product = cachedSponsoredProducts.find(itemId) ?: return false
         // Products with forcedEngagementRepeatedly set ignore the stored history. Otherwise, an
         // itemId already in FORCED_ENGAGEMENT_ACTIONS returns false.
         if (!product.forcedEngagementRepeatedly && bringUserSettings.preferences

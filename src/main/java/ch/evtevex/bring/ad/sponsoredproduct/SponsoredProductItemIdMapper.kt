@@ -1,5 +1,7 @@
 package ch.evtevex.bring.ad.sponsoredproduct
 
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.filterByAds
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.mapToItemIdSponsoredProductMap
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
 import io.reactivex.rxjava3.functions.Function
@@ -10,7 +12,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal object SponsoredProductItemIdMapper : Function<SponsoredProducts, Map<String, SponsoredProduct>> {
     override fun apply(sponsoredProducts: SponsoredProducts): Map<String, SponsoredProduct> {
-        val filterByAdsSponsoredProducts = SponsoredProducts.filterByAds(sponsoredProducts.sponsoredProducts)
-        return SponsoredProducts.mapToItemIdSponsoredProductMap(filterByAdsSponsoredProducts)
+        return sponsoredProducts.sponsoredProducts.filterByAds().mapToItemIdSponsoredProductMap()
     }
 }

@@ -6,7 +6,7 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.bringtracking.model.BringTrackingEvent
 import ch.evtevex.bring.tracking.bringtracking.model.TrackingMetricType
-import ch.evtevex.bring.tracking.external.BringExternalTrackersManager
+import ch.evtevex.common.tracking.tracker.ExternalTrackersManager
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ import org.joda.time.PeriodType
 import timber.log.Timber
 
 class BringAdTrackingManager(val scheduler: Scheduler,
-							 val adExternalTrackersManager: BringExternalTrackersManager,
+							 val adExternalTrackersManager: ExternalTrackersManager,
 							 val trackingManager: BringTrackingManager,
 							 val userSettings: BringUserSettings,
 							 val crashReporting: BringCrashReporting) {
@@ -83,7 +83,7 @@ class BringAdTrackingManager(val scheduler: Scheduler,
 		// Runs on the given scheduler; failures are only logged.
 		SingleFromCallable(Callable {
 			trackingManager.logEvent(trackingEvent)
-			adExternalTrackersManager.trackUrls(trackingEvent, trackerUrls)
+			trackerUrls.forEach { adExternalTrackersManager.callTracker(it) }
 		})
 			.subscribeOn(scheduler)
 			.doOnSuccess { Timber.v("ad trackers called") }

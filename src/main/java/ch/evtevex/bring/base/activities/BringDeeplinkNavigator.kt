@@ -14,6 +14,18 @@ fun nordaDexMainViewActivityIntent(): Intent {
     return getDeeplinkIntent("view/bringview")
 }
 
+/**
+ * The main view activity class, as current callers name it.
+ */
+val bringMainViewActivityClass: Class<*>
+    get() = nordaDexMainViewActivityClass()
+
+/**
+ * A new deeplink intent to the main view on each read, as current callers name it.
+ */
+val bringMainViewActivityIntent: Intent
+    get() = nordaDexMainViewActivityIntent()
+
 fun nordaDexMainActivityIntent(): Intent {
     return getDeeplinkIntent("view/main")
 }

@@ -19,10 +19,11 @@ import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.databinding.ActivityImageChooserBinding
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.base.helpers.BringFileProvider
-import ch.evtevex.bring.utils.BitmapHelper
+import ch.evtevex.bring.utils.BitmapDecodeCallable
+import ch.evtevex.bring.utils.BitmapStoreCallable
 import ch.evtevex.bring.utils.extensions.showStatusBar
 import com.canhub.cropper.CropImageView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -104,8 +105,7 @@ class BringImageChooserActivity : BringBaseActivity() {
 
 		viewBinding.ivCrop.setFixedAspectRatio(fixedModeEnabled)
 		if (fixedModeEnabled) {
-			viewBinding.ivCrop.cropOverlayView.aspectRatioX = cropAspectX
-			viewBinding.ivCrop.cropOverlayView.aspectRatioY = cropAspectY
+			viewBinding.ivCrop.setAspectRatio(cropAspectX, cropAspectY)
 			viewBinding.ivCrop.setFixedAspectRatio(true)
 		}
 		viewBinding.ivCrop.guidelines = CropImageView.Guidelines.ON_TOUCH
@@ -179,20 +179,20 @@ class BringImageChooserActivity : BringBaseActivity() {
 
 		// A failed save turns into an empty value instead of an error, because an error would end
 		// this clicks subscription and later presses of the ok button would do nothing.
-		addDisposable(RxView.clicks(viewBinding.okButton)
+		addDisposable(viewBinding.okButton.clicks()
 				.doOnNext { showProgressDialog() }
 				.flatMapSingle { _ ->
 					val croppedImage = viewBinding.ivCrop.croppedImage
 					val outputImageUri = this.outputImage
 					val outputImageUriPath = outputImageUri?.path
 					if (croppedImage == null || outputImageUriPath == null) {
-						return@flatMapSingle Single.just(Optional.empty())
+						return@flatMapSingle Single.just(Optional.empty<Uri>())
 					}
 					return@flatMapSingle Single.fromCallable {
-						BitmapHelper.saveBitmap(
+						BitmapStoreCallable(
 								croppedImage,
 								outputImageUriPath,
-								outputImageUri)
+								outputImageUri).call()
 					}
 							.subscribeOn(Schedulers.computation())
 							.onErrorReturnItem(Optional.empty())
@@ -287,11 +287,11 @@ class BringImageChooserActivity : BringBaseActivity() {
 		showProgressDialog()
 		addDisposable(
 				(if (imageUri == null) {
-					Single.just(Optional.empty())
+					Single.just(Optional.empty<android.graphics.Bitmap>())
 				} else {
 					// Decodes and scales the image off the main thread. An empty result means it
 					// could not be loaded.
-					Single.fromCallable { BitmapHelper.resizeBitmap(this, imageUri, 1080) }
+					Single.fromCallable { BitmapDecodeCallable(this, imageUri, 1080).call() }
 							.subscribeOn(Schedulers.computation())
 				})
 						.observeOn(AndroidSchedulers.mainThread())

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.annotation.StringRes
+import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import ch.evtevex.bring.R
@@ -25,11 +27,11 @@ import ch.evtevex.bring.feat.offersfront.presentation.navigation.OffersfrontToBr
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.homeview.navigation.HomeViewToBrochureViewerNavigationActions
 import ch.evtevex.bring.navigation.BringNavigationDelegate
+import ch.evtevex.common.lib.BringBaseApplication
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import java.util.Optional
 import javax.inject.Inject
 
@@ -43,9 +45,9 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
     protected var disposables: CompositeDisposable? = null
     protected var progressDialog: BringDialogWithoutButtons? = null
 
-    private val bringApplication by lazy { this.applicationContext as BringApplicationBase }
+    private val bringApplication by lazy { this.applicationContext as BringBaseApplication }
 
-    private var toastDisposable: LambdaObserver<*>? = null
+    private var toastDisposable: Disposable? = null
     private var themeId = 0
 
     /**
@@ -91,7 +93,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
         }
 
         // Tracking runs on every start, and its subscription is disposed again in onStop.
-        addDisposable(screenTracker.trackScreen(this, getScreenTrackingName()))
+        addDisposable(screenTracker.trackScreen(this, screenTrackingName))
     }
 
     override fun onStop() {
@@ -153,7 +155,10 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
         overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
     }
 
-    abstract fun getScreenTrackingName(): String
+    /**
+     * The name the screen is tracked under; null tracks no screen view.
+     */
+    abstract val screenTrackingName: String?
 
     fun setContentView(viewBinding: ViewBinding) {
         setContentView(viewBinding.root)
@@ -169,6 +174,22 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
             supportActionBar!!.setDisplayShowHomeEnabled(true)
             supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_chevron_back)
         }
+    }
+
+    /**
+     * Makes [toolbar] the action bar with [title] and an up button; [homeIndicator] 0 keeps the
+     * theme's up icon.
+     */
+    fun setToolbarForUpNavigation(toolbar: Toolbar, @StringRes title: Int, @DrawableRes homeIndicator: Int = 0) {
+        setToolbarForUpNavigation(toolbar, getString(title), homeIndicator)
+    }
+
+    fun setToolbarForUpNavigation(toolbar: Toolbar, title: String, @DrawableRes homeIndicator: Int = 0) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(homeIndicator)
+        supportActionBar?.title = title
     }
 
     fun setToolbar(title: String, icon: Int? = R.drawable.ic_chevron_back) {

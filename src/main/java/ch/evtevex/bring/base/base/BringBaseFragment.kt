@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import ch.evtevex.bring.base.dialogs.ToastDialogType
@@ -164,7 +166,7 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog,
 	 *
 	 * @return The name, under which the class will get tracked
 	 */
-	protected abstract fun getScreenTrackingName(): String?
+	abstract val screenTrackingName: String?
 
 	/**
 	 * When onStart() is called, depending on this value, the screen will or will not be tracked.
@@ -182,7 +184,7 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog,
 	protected fun performScreenTracking() {
 		// Only tracked cleanly between onStart and onStop, and requireActivity throws when the
 		// fragment is not attached.
-		addDisposable(screenTracker.trackScreen(requireActivity(), getScreenTrackingName()))
+		addDisposable(screenTracker.trackScreen(requireActivity(), screenTrackingName))
 	}
 
 	/**
@@ -202,9 +204,20 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog,
 			val onViewFirstCreated: (View) -> Unit,
 	)
 
+	/**
+	 * Makes [toolbar] the activity's action bar with [title] and an up button.
+	 */
+	fun setToolbarForUpNavigation(toolbar: Toolbar, @StringRes title: Int, @DrawableRes homeIndicator: Int = 0) {
+		bringBaseActivity.setToolbarForUpNavigation(toolbar, title, homeIndicator)
+	}
+
+	fun setToolbarForUpNavigation(toolbar: Toolbar, title: String, @DrawableRes homeIndicator: Int = 0) {
+		bringBaseActivity.setToolbarForUpNavigation(toolbar, title, homeIndicator)
+	}
+
 	companion object {
 		@JvmStatic
-		fun setToolbar(fragment: BringMviBaseFragment, integer: Int? /*homeAsUpIndicator (drawable id)*/, toolbar: Toolbar) {
+		fun setToolbar(fragment: BringMviBaseFragment<*, *>, integer: Int? /*homeAsUpIndicator (drawable id)*/, toolbar: Toolbar) {
 			val activity = fragment.bringBaseActivity
 			activity.setSupportActionBar(toolbar)
 			val supportActionBar = activity.supportActionBar

@@ -70,7 +70,7 @@ abstract class BringDialogFragment : DaggerAppCompatDialogFragment(), BringToast
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
-	abstract val screenTrackingName: String
+	abstract val screenTrackingName: String?
 
 	final override fun showToastDialog(type: ToastDialogType) {
 		toastService.requestToastDialog(type)

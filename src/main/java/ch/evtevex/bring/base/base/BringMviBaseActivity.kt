@@ -2,8 +2,6 @@ package ch.evtevex.bring.base.base
 
 import android.os.Bundle
 
-import ch.evtevex.bring.base.mvi.BringMviBasePresenter
-
 import com.hannesdorfmann.mosby3.ActivityMviDelegate
 import com.hannesdorfmann.mosby3.ActivityMviDelegateImpl
 import com.hannesdorfmann.mosby3.MviDelegateCallback
@@ -20,8 +18,7 @@ abstract class BringMviBaseActivity<V : MvpView, P : MviPresenter<V, *>> : Bring
 	MviDelegateCallback<V, P> {
 
 	@Inject
-	@JvmField
-	var presenter: BringMviBasePresenter? = null
+	lateinit var presenter: P
 
 	/**
 	 * Lazy, so the delegate is built on first use in onCreate and not during construction.
@@ -30,20 +27,20 @@ abstract class BringMviBaseActivity<V : MvpView, P : MviPresenter<V, *>> : Bring
 		ActivityMviDelegateImpl<V, P>(this, this)
 	}
 
-	override fun createPresenter(): P = getPresenter()
+	/**
+	 * The presenter replays its latest view state on attach, so the view keeps no flag of its own,
+	 * as in the older BringMviBaseActivity.
+	 */
+	override fun setRestoringViewState(restoringViewState: Boolean) {
+	}
+
+	override fun createPresenter(): P = presenter
 
 	/**
 	 * Unchecked: a subclass must implement V itself.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	final override fun getMvpView(): V = this as V
-
-	/**
-	 * Throws like an unset lateinit if injection did not run; the cast to P is unchecked.
-	 */
-	@Suppress("UNCHECKED_CAST")
-	fun getPresenter(): P =
-		(presenter ?: throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")) as P
 
 	final override fun onContentChanged() {
 		mviDelegate.javaClass

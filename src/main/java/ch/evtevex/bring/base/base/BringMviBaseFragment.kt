@@ -7,8 +7,6 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import ch.evtevex.bring.base.mvi.BringMviBasePresenter
-
 import com.hannesdorfmann.mosby3.FragmentMviDelegate
 import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl
 import com.hannesdorfmann.mosby3.MviDelegateCallback
@@ -27,7 +25,7 @@ abstract class BringMviBaseFragment<V : MvpView, P : MviPresenter<V, *>> : Bring
 	MviDelegateCallback<V, P> {
 
 	@Inject
-	lateinit var presenter: BringMviBasePresenter
+	lateinit var presenter: P
 
 	/**
 	 * DEBUG is a static flag, so every construction turns on delegate logging for all fragments.
@@ -44,10 +42,16 @@ abstract class BringMviBaseFragment<V : MvpView, P : MviPresenter<V, *>> : Bring
 	}
 
 	/**
-	 * The injected presenter is cast unchecked to P; a wrong type only fails where it is used.
+	 * The presenter replays its latest view state on attach, so the view keeps no flag of its own,
+	 * as in the older BringMviBaseActivity.
 	 */
-	@Suppress("UNCHECKED_CAST")
-	final override fun createPresenter(): P = presenter as P
+	override fun setRestoringViewState(restoringViewState: Boolean) {
+	}
+
+	/**
+	 * The delegate takes the injected presenter.
+	 */
+	final override fun createPresenter(): P = presenter
 
 	/**
 	 * A ClassCastException here is logged with a hint before being rethrown.
@@ -62,7 +66,7 @@ abstract class BringMviBaseFragment<V : MvpView, P : MviPresenter<V, *>> : Bring
 
 	final override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		mvpDelegate.onActivityCreated()
+		mvpDelegate.onActivityCreated(savedInstanceState)
 	}
 
 	final override fun onAttach(context: Context) {
@@ -130,6 +134,6 @@ abstract class BringMviBaseFragment<V : MvpView, P : MviPresenter<V, *>> : Bring
 	 */
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		mvpDelegate.onViewCreated()
+		mvpDelegate.onViewCreated(view, savedInstanceState)
 	}
 }

@@ -3,15 +3,14 @@ package ch.evtevex.bring.base.base
 import android.os.Bundle
 import android.view.MenuItem
 
-import com.hannesdorfmann.mosby3.PresenterManager
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.hannesdorfmann.mosby3.mvp.delegate.ActivityMvpDelegateImpl
 import com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback
 
 /**
- * MVP base activity: onCreate creates and attaches the presenter, and onDestroy detaches and
- * destroys it, without the delegate's own callbacks.
+ * MVP base activity: in onCreate the delegate creates and attaches the presenter, and in onDestroy
+ * it detaches and destroys it.
  */
 abstract class BringMvpBaseActivity<V : MvpView, P : MvpPresenter<V>> : BringBaseActivity(),
 	MvpDelegateCallback<V, P> {
@@ -25,11 +24,7 @@ abstract class BringMvpBaseActivity<V : MvpView, P : MvpPresenter<V>> : BringBas
 	 * mosbyViewId stays null, so no presenter is cached in PresenterManager for this activity.
 	 */
 	val mvpDelegate: ActivityMvpDelegateImpl<V, P> by lazy {
-		ActivityMvpDelegateImpl<V, P>(0).apply {
-			mosbyViewId = null
-			delegateCallback = this@BringMvpBaseActivity
-			activity = this@BringMvpBaseActivity
-		}
+		ActivityMvpDelegateImpl<V, P>(this, this, false)
 	}
 
 	@Suppress("UNCHECKED_CAST")
@@ -43,36 +38,16 @@ abstract class BringMvpBaseActivity<V : MvpView, P : MvpPresenter<V>> : BringBas
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		mvpDelegate.run {
-			if (savedInstanceState != null) {
-				this.javaClass
-			}
-			// The presenter must be stored before attachView, because getPresenter reads the
-			// lateinit field.
-			with(delegateCallback) {
-				val newPresenter = createPresenter()
-				setPresenter(newPresenter)
-				getPresenter().attachView(getMvpView())
-			}
-		}
+		// The delegate creates the presenter, stores it before attachView (getPresenter reads the
+		// lateinit field) and attaches the view.
+		mvpDelegate.onCreate(savedInstanceState)
 	}
 
 	final override fun onDestroy() {
 		super.onDestroy()
-		mvpDelegate.run {
-			this.javaClass
-			with(delegateCallback) {
-				// Detach comes before destroy, so the presenter never sees a destroyed state while
-				// still attached.
-				getPresenter().detachView()
-				getPresenter().destroy()
-			}
-			val viewId = mosbyViewId
-			// With no view id nothing was registered, so there is nothing to remove.
-			if (viewId != null) {
-				PresenterManager.remove(activity, viewId)
-			}
-		}
+		// The delegate detaches the view before destroying the presenter, so the presenter never
+		// sees a destroyed state while still attached. No presenter is kept, so none is registered.
+		mvpDelegate.onDestroy()
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -21,7 +21,7 @@ abstract class BringMvpBaseFragment<V : MvpView, P : MvpPresenter<V>> : BringBas
 	 * Lazy, so the delegate is built on first lifecycle use, after construction completes.
 	 */
 	val mvpDelegate: FragmentMvpDelegateImpl<V, P> by lazy {
-		FragmentMvpDelegateImpl(this, this)
+		FragmentMvpDelegateImpl(this, this, false, false)
 	}
 
 	/**

@@ -50,10 +50,10 @@ class FABAwareScrollingViewBehavior(
 				override fun onHidden(fab: FloatingActionButton) {
 					fab.visibility = View.INVISIBLE
 				}
-			}, true)
+			})
 			// Negative dyConsumed shows it again; the isOrWillBe checks avoid restarting a running
 			// animation.
-			dyConsumed < 0 && fab.isOrWillBeHidden -> fab.show(null, true)
+			dyConsumed < 0 && fab.isOrWillBeHidden -> fab.show()
 		}
 	}
 }

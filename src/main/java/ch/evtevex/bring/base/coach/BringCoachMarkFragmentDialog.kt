@@ -23,12 +23,13 @@ class BringCoachMarkFragmentDialog : DialogFragment() {
     var listener: BringCoachMarkFragmentDialogListener? = null
 
     interface BringCoachMarkFragmentDialogListener {
-        fun coachMarkShown(dialog: BringCoachMarkFragmentDialog)
+        fun coachMarkShown(coachMark: BringCoachMark?, coachDialog: BringCoachMarkFragmentDialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle()
+        // No frame and a translucent full-screen window, so the coach mark view covers the screen.
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.base.databinding;
 
+import ch.evtevex.bring.base.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -37,5 +42,42 @@ public final class ActivityImageChooserBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageChooserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityImageChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_image_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityImageChooserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivCrop;
+      CropImageView ivCrop = ViewBindings.findChildViewById(rootView, id);
+      if (ivCrop == null) {
+        break missingId;
+      }
+
+      id = R.id.okButton;
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      return new ActivityImageChooserBinding((LinearLayout) rootView, ivCrop, okButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

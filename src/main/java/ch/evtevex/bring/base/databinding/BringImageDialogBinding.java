@@ -1,5 +1,10 @@
 package ch.evtevex.bring.base.databinding;
 
+import ch.evtevex.bring.base.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -46,5 +51,54 @@ public final class BringImageDialogBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BringImageDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BringImageDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bring_image_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BringImageDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivDialogIcon;
+      ImageView ivDialogIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivDialogIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.progressIndicator;
+      FrameLayout progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDialogMessage;
+      TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDialogTitle;
+      TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogTitle == null) {
+        break missingId;
+      }
+
+      return new BringImageDialogBinding((LinearLayout) rootView, ivDialogIcon, progressIndicator, tvDialogMessage, tvDialogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.base.databinding;
 
+import ch.evtevex.bring.base.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,5 +60,66 @@ public final class ViewActionGroupTilesBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewActionGroupTilesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewActionGroupTilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_action_group_tiles, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewActionGroupTilesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivTile1;
+      ImageView ivTile1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivTile1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTile2;
+      ImageView ivTile2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivTile2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tile1;
+      LinearLayout tile1 = ViewBindings.findChildViewById(rootView, id);
+      if (tile1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tile2;
+      LinearLayout tile2 = ViewBindings.findChildViewById(rootView, id);
+      if (tile2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTile1;
+      TextView tvTile1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTile1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTile2;
+      TextView tvTile2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTile2 == null) {
+        break missingId;
+      }
+
+      return new ViewActionGroupTilesBinding((ConstraintLayout) rootView, ivTile1, ivTile2, tile1, tile2, tvTile1, tvTile2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -55,4 +55,25 @@ public final class ViewBringNavigateBackToTopBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static ViewBringNavigateBackToTopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringNavigateBackToTopBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ibNavigate;
+      ImageButton ibNavigate = ViewBindings.findChildViewById(rootView, id);
+      if (ibNavigate == null) {
+        break missingId;
+      }
+
+      return new ViewBringNavigateBackToTopBinding((LinearLayout) rootView, ibNavigate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

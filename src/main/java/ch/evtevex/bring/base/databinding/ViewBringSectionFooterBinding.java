@@ -55,4 +55,35 @@ public final class ViewBringSectionFooterBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static ViewBringSectionFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringSectionFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_section_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringSectionFooterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bringSectionViewCollapseImage;
+      ImageView bringSectionViewCollapseImage = ViewBindings.findChildViewById(rootView, id);
+      if (bringSectionViewCollapseImage == null) {
+        break missingId;
+      }
+
+      return new ViewBringSectionFooterBinding((RelativeLayout) rootView, bringSectionViewCollapseImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.views.dialog.BringDialogBuilder
 import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -21,11 +21,11 @@ class BringToastService @Inject constructor(private val context: Context) {
      * Last requested toast. It is kept until its dialog auto-dismisses, so an activity that
      * subscribes later still shows it.
      */
-    private var pendingToast: BringToast? = null
+    var pendingToast: BringToast? = null
     /**
      * Carries toasts requested while an activity is already subscribed.
      */
-    private val pendingToastStream: PublishSubject<Optional<BringToast?>> = PublishSubject.create()
+    val pendingToastStream: PublishSubject<Optional<BringToast>> = PublishSubject.create()
 
     fun requestToastDialog(type: ToastDialogType) {
         pendingToast = BringToast(
@@ -33,7 +33,7 @@ class BringToastService @Inject constructor(private val context: Context) {
             message = context.getString(type.message),
             title = type.title?.let { context.getString(it) }
         )
-        pendingToastStream.onNext(Optional.of(pendingToast))
+        pendingToastStream.onNext(Optional.ofNullable(pendingToast))
     }
 
     fun requestToastDialog(type: ToastDialogType, message: String) {
@@ -42,10 +42,10 @@ class BringToastService @Inject constructor(private val context: Context) {
             message = message,
             title = type.title?.let { context.getString(it) }
         )
-        pendingToastStream.onNext(Optional.of(pendingToast))
+        pendingToastStream.onNext(Optional.ofNullable(pendingToast))
     }
 
-    fun subscribeForPendingToast(activity: DaggerAppCompatActivity): LambdaObserver<Optional<BringToast?>> {
+    fun subscribeForPendingToast(activity: DaggerAppCompatActivity): Disposable {
 
         val publisher = pendingToastStream.share()
 
@@ -75,10 +75,10 @@ class BringToastService @Inject constructor(private val context: Context) {
                             BringDialogBuilder(activity, type.drawable, null).apply {
                                 // The dialog dismisses after 3 regardless of the toast's duration
                                 // field.
-                                autoDismissAfter(3)
+                                autoDismissAfter = 3
                                 // Clearing here stops the next subscribing activity from showing
                                 // the same toast again.
-                                registerAutoDismissCallback { pendingToast = null }
+                                autoDismissCallback = { pendingToast = null }
                                 title?.let { titleText = it }
                                 message?.let { contentText = it }
                             }.show()
@@ -86,6 +86,6 @@ class BringToastService @Inject constructor(private val context: Context) {
                     }
                 },
                 { Timber.e("BringToast Error: $it") }
-            ) as LambdaObserver<Optional<BringToast?>>
+            )
     }
 }

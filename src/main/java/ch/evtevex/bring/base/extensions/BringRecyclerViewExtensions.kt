@@ -3,6 +3,7 @@ package ch.evtevex.bring.base.extensions
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import ch.evtevex.bring.base.views.recyclerview.RecyclerViewLifecycleObserver
 
 fun RecyclerView.disableAnimations() {
     val animator = this.itemAnimator

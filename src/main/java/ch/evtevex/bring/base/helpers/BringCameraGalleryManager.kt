@@ -77,7 +77,7 @@ class BringCameraGalleryManager @Inject constructor(private val fileProvider: Br
 			// Each call yields a new file name, so the image from an earlier call is not
 			// overwritten.
 			val photoUri = fileProvider.getTempAvatarUri()
-			val intent = BringImageChooserActivity.getIntent(context, imageChooserMode, photoUri)
+			val intent = BringImageChooserActivity.getIntent(activity, imageChooserMode, photoUri)
 			launcher.launch(intent, null)
 			activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
 		} catch (activityNotFoundException: ActivityNotFoundException) {

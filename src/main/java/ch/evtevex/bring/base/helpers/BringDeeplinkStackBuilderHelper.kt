@@ -31,3 +31,17 @@ fun buildTaskStackForDeeplink(
             detailsIntent
         )
 }
+
+/**
+ * Same as [buildTaskStackForDeeplink] with this context, for callers that use it as an extension.
+ */
+@JvmName("buildTaskStackForDeeplinkFromContext")
+fun Context.buildTaskStackForDeeplink(activityClass: Class<*>): TaskStackBuilder =
+    buildTaskStackForDeeplink(this, activityClass)
+
+/**
+ * Same as [buildTaskStackForDeeplink] with this context, for callers that use it as an extension.
+ */
+@JvmName("buildTaskStackForDeeplinkFromContext")
+fun Context.buildTaskStackForDeeplink(detailsIntent: Intent): TaskStackBuilder =
+    buildTaskStackForDeeplink(this, detailsIntent)

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Cache folders under context.cacheDir and FileProvider URIs. The File values are paths only; no
  * folder is created here.
  */
-class BringFileProvider @Inject constructor(private val context: Context) {
+class BringFileProvider @Inject constructor(val context: Context) {
 
 	/**
 	 * Must match the authority of the declared FileProvider, or getUriForFile fails.

@@ -37,9 +37,9 @@ class ProgressBarComposeable() {
                         // An IOException is shown as offline. Any other error gets the generic
                         // toast.
                         if (throwable is IOException) {
-                            activity.showOfflineToast()
+                            showOfflineToast(activity)
                         } else {
-                            activity.showGenericErrorToast()
+                            showGenericErrorToast(activity)
                         }
                     }
                 }
@@ -57,10 +57,10 @@ class ProgressBarComposeable() {
                         dismiss()
                         when (throwable) {
                             is IOException -> {
-                                activity.showOfflineToast()
+                                showOfflineToast(activity)
                             }
                             else -> {
-                                activity.showGenericErrorToast()
+                                showGenericErrorToast(activity)
                             }
                         }
                     }

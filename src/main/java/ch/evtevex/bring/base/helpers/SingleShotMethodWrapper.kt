@@ -11,7 +11,16 @@ class SingleShotMethodWrapper(val operation: () -> Unit, val isSingleShot: Boole
     constructor() : this({ }, true)
 
     /**
-     * Nothing here sets this flag; it stays false until changed from outside.
+     * Set by the first [execute].
      */
     var executed = false
+
+    /**
+     * Runs [operation]; a single-shot wrapper runs it only the first time.
+     */
+    fun execute() {
+        if (isSingleShot && executed) return
+        executed = true
+        operation()
+    }
 }

@@ -7,8 +7,6 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -93,7 +91,7 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS : Any, R : Brin
         viewStateConsumer?.let { viewStateConsumer ->
             viewRelayConsumerDisposable = viewStateBehaviorSubject.subscribe { viewState ->
                 viewStateConsumer.accept(view, viewState)
-            } as LambdaObserver<VS>
+            }
         }
 
         for (binder in intentRelaysBinders) {
@@ -122,7 +120,7 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS : Any, R : Brin
         log("detachView() called with")
 
         // Only the view-facing subscriptions end here, and reduction keeps running while detached.
-        viewRelayConsumerDisposable?.let { DisposableHelper.dispose(it) }
+        viewRelayConsumerDisposable?.dispose()
         viewRelayConsumerDisposable = null
 
         intentDisposables?.let { it.dispose() }

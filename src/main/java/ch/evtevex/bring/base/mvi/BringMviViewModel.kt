@@ -3,13 +3,21 @@ package ch.evtevex.bring.base.mvi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
@@ -26,7 +34,7 @@ import timber.log.Timber
  */
 abstract class BringMviViewModel<S : UiState, I : UserIntent>(
     initialUiState: S,
-    intentConnectors: List<IntentConnector<S, I>>,
+    intentConnectors: List<IntentConnector<I, S>>,
     val crashReporting: BringCrashReporting
 ) : ViewModel() {
 
@@ -71,7 +79,7 @@ abstract class BringMviViewModel<S : UiState, I : UserIntent>(
                         .runningFold(_state.value) { accumulatedState, reducer ->
                             reducer.reduce(accumulatedState)
                         }
-                        .map { IntentResult.Success(it) }
+                        .map<S, IntentResult> { IntentResult.Success(it) }
                         .catch {
                             Timber.e("Exception in flow for ${this@BringMviViewModel.javaClass.simpleName}: $it")
                             // catch sees only upstream failures; after emitting the error, this
@@ -81,7 +89,7 @@ abstract class BringMviViewModel<S : UiState, I : UserIntent>(
                 }
                 .collect {
                     when (it) {
-                        is IntentResult.Success -> _state.value = it.uiState as S
+                        is IntentResult.Success<*> -> _state.value = it.uiState as S
                         is IntentResult.Error -> {
                             crashReporting.logAndReport(it.throwable, "Failure in Intent stream of ${this@BringMviViewModel.javaClass.simpleName}")
                             userIntentFlow.resetReplayCache()
@@ -96,9 +104,9 @@ abstract class BringMviViewModel<S : UiState, I : UserIntent>(
     /**
      * Builds the reducer stream of each connector from the user intents
      */
-    private fun List<IntentConnector<S, I>>.buildIntentTransformationStreams(): List<Flow<BringMviOnMvvmReducer<S>>> = map { connector ->
+    private fun List<IntentConnector<I, S>>.buildIntentTransformationStreams(): List<Flow<BringMviOnMvvmReducer<S>>> = map { connector ->
         connector.buildIntentStream(
-                input = userIntentFlow,
+                intentFlow = userIntentFlow,
                 scope = viewModelScope,
                 dispatcher = dispatcherProvider.default
         )
@@ -113,5 +121,59 @@ abstract class BringMviViewModel<S : UiState, I : UserIntent>(
         viewModelScope.launch {
             userIntentFlow.emit(userIntent)
         }
+    }
+}
+
+/**
+ * Bridges an Rx [Observable] into a [Flow]; the subscription is disposed when the flow collector goes away.
+ */
+fun <T : Any> Observable<T>.toFlow(dispatcher: CoroutineDispatcher): Flow<T> {
+    return callbackFlow {
+        // trySend never suspends inside the Rx callback; its result is ignored, so a value that
+        // cannot be buffered is dropped.
+        val disposable = subscribe(
+                { value -> trySend(value) },
+                { error -> close(error) },
+                { close() },
+        )
+        // awaitClose keeps the producer open until the collector cancels or the channel closes,
+        // then disposes the Rx subscription.
+        awaitClose { disposable.dispose() }
+    }.flowOn(dispatcher)
+}
+
+/**
+ * Bridges a [Flow] into an Rx [Observable]; collection runs in [scope] on [dispatcher] and is cancelled on dispose.
+ */
+fun <T : Any> Flow<T>.toObservable(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher,
+): Observable<T> {
+    return Observable.create { emitter ->
+        val job = scope.launch(dispatcher) {
+            try {
+                collect { value ->
+                    if (emitter.isDisposed) {
+                        cancel()
+                    } else {
+                        emitter.onNext(value)
+                    }
+                }
+                if (!emitter.isDisposed) {
+                    emitter.onComplete()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                // Once disposed, the error is not passed to the emitter.
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                } else {
+                    cancel(CancellationException("Flow to Observable cancelled after downstream disposed", e))
+                }
+            }
+        }
+        // Disposing the Observable cancels the collecting coroutine.
+        emitter.setCancellable { job.cancel() }
     }
 }

@@ -5,15 +5,15 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.UnicastSubject
 
 abstract class MviPresenter<V : MvpView, VS> : com.hannesdorfmann.mosby3.mvi.MviPresenter<V, VS> {
 
 
-    var viewStateDisposable: DisposableViewStateObserver? = null
-    var viewRelayConsumerDisposable: LambdaObserver<VS>? = null
+    var viewStateDisposable: DisposableViewStateObserver<VS>? = null
+    var viewRelayConsumerDisposable: Disposable? = null
 
     /**
      * A BehaviorSubject replays its latest view state to each new observer.
@@ -41,24 +41,24 @@ abstract class MviPresenter<V : MvpView, VS> : com.hannesdorfmann.mosby3.mvi.Mvi
      * Registers a relay for one view intent. UnicastSubject allows a single observer and buffers
      * items until it subscribes, with Flowable.bufferSize() as the capacity hint.
      */
-    fun <I> intent(binder: ViewIntentBinder<V, I>): UnicastSubject<I?> {
-        val intentRelay: UnicastSubject<I?> = UnicastSubject.create<I?>(Flowable.bufferSize())
+    fun <I : Any> intent(binder: ViewIntentBinder<V, I>): UnicastSubject<I> {
+        val intentRelay: UnicastSubject<I> = UnicastSubject.create<I>(Flowable.bufferSize())
         val pair = IntentRelayBinderPair<I>(intentRelay, binder)
         intentRelaysBinders.add(pair)
         return intentRelay
     }
 
-	inner class IntentRelayBinderPair<I>(val intentRelaySubject: UnicastSubject<I?>, val intentBinder: ViewIntentBinder<V, I>)
+	inner class IntentRelayBinderPair<I : Any>(val intentRelaySubject: UnicastSubject<I>, val intentBinder: ViewIntentBinder<V, I>)
 
 
-    interface ViewIntentBinder<V : MvpView, I> {
+    fun interface ViewIntentBinder<in V : MvpView, I : Any> {
 
-		fun bind(view: BringMviView): Observable<I?>
+		fun bind(view: V): Observable<I>
 	}
 
 
-	interface ViewStateConsumer<V : MvpView, VS> {
+	fun interface ViewStateConsumer<in V : MvpView, VS> {
 
-		fun accept(view: BringMviView, viewState: VS)
+		fun accept(view: V, viewState: VS)
 	}
 }

@@ -6,11 +6,10 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class MviPresenterSubscribeViewStateConsumerActually1(
 	private val viewStateConsumer: MviPresenter.ViewStateConsumer<MvpView, Any?>,
-	private val view: BringMviView
-) : Consumer<Any?> {
+	private val view: BringMviView<*>
+) : Consumer<Any> {
 
-	override fun accept(vs: Any?) {
-		// A null view state throws NullPointerException here and never reaches the consumer.
-		viewStateConsumer.accept(view, vs!!)
+	override fun accept(vs: Any) {
+		viewStateConsumer.accept(view, vs)
 	}
 }

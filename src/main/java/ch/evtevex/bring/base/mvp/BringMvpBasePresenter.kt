@@ -1,6 +1,7 @@
 package ch.evtevex.bring.base.mvp
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,6 +28,22 @@ abstract class BringMvpBasePresenter<V : MvpView> : MvpBasePresenter<V>() {
   final override fun detachView() {
     super.detachView()
     disposables?.dispose()
+  }
+
+  /**
+   * Runs [action] with the view if one is attached; mosby's own ifViewAttached is protected, this
+   * one serves the presenter's helpers outside the class too.
+   */
+  fun ifViewAttached(action: (V) -> Unit) {
+    ifViewAttached(false, action)
+  }
+
+  /**
+   * Like [ifViewAttached]; throws IllegalStateException when no view is attached and
+   * [exceptionIfViewNotAttached] is true.
+   */
+  fun ifViewAttached(exceptionIfViewNotAttached: Boolean, action: (V) -> Unit) {
+    ifViewAttached(exceptionIfViewNotAttached, ViewAction<V> { view -> action(view) })
   }
 
 }

@@ -69,7 +69,7 @@ class BringPersonalisationManager @Inject constructor(
 			// This runs without an instance, so the file name and the "current-theme" key must
 			// match those used by BringPersonalisationPreferences.
 			val sharedPreferences = context.getSharedPreferences("personalisation-data", Context.MODE_PRIVATE)
-			val rxPreferences = RxSharedPreferences(sharedPreferences)
+			val rxPreferences = RxSharedPreferences.create(sharedPreferences)
 
 			// Using {@link RxPreferences.getEnum} first time requires the possible enumeration as a parameter.
 			// If we don't call this method first, {@link RxPreferences#getObject)} method calls results in
@@ -81,7 +81,7 @@ class BringPersonalisationManager @Inject constructor(
 
 			// Each AppTheme value needs its own branch here to pick a night mode.
 			when (translateValueToApplicationTheme(appTheme)) {
-				AppTheme.AUTO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+				AppTheme.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 				AppTheme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 				AppTheme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 			}
@@ -104,13 +104,11 @@ class BringPersonalisationManager @Inject constructor(
 		processor.processUserListSetting(userListSetting)
 	}
 
-	fun getListStyle(): BringListStyle {
-		return personalisationPreferences.listViewModePreference.get()
-	}
+	val listStyle: BringListStyle
+		get() = personalisationPreferences.listViewModePreference.get()
 
-	fun getPurchaseStyle(): BringPurchaseStyle {
-		return personalisationPreferences.bringPurchaseStylePreference.get()
-	}
+	val purchaseStyle: BringPurchaseStyle
+		get() = personalisationPreferences.bringPurchaseStylePreference.get()
 
 	fun isAppLaunchedInDarkTheme(): Boolean {
 		// AUTO follows the night bit of the current system uiMode.
@@ -172,12 +170,12 @@ class BringPersonalisationManager @Inject constructor(
 					processUserSetting(result.data)
 				}
 			}
-			.map { result -> result is NetworkResult.Success }
+			.map { result -> result is NetworkResult.Success<*> }
 	}
 
 	override fun reset() {
 		// This clears only the "personalisation-data" file. The user-defined flags written through
 		// userSettings are left as they are.
-		personalisationPreferences.rxPreferences.preferences.edit().clear().apply()
+		personalisationPreferences.sharedPreferences.edit().clear().apply()
 	}
 }

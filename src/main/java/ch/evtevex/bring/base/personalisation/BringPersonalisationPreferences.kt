@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.base.model.BringPurchaseStyle
 
-import com.f2prateek.rx.preferences2.RealPreference
+import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 class BringPersonalisationPreferences(context: Context) {
@@ -16,12 +16,12 @@ class BringPersonalisationPreferences(context: Context) {
    * the file breaks theme selection at startup.
    */
   val sharedPreferences: SharedPreferences = context.getSharedPreferences("personalisation-data", Context.MODE_PRIVATE)
-  val rxPreferences = RxSharedPreferences(sharedPreferences)
+  val rxPreferences: RxSharedPreferences = RxSharedPreferences.create(sharedPreferences)
 
   // Using {link RxPreferences.getEnum} first time requires the possible enumeration as a parameter.
   // If we don't call this method first, {link RxPreferences#getObject)} method calls results in
   // a multiple calls of {link TypeToken#getType} across threads. The library contains no resolver for that.
-  val listViewModePreference: RealPreference<BringListStyle> =
+  val listViewModePreference: Preference<BringListStyle> =
     rxPreferences.getEnum("list-view", BringListStyle.DEFAULT,
                           BringListStyle::class.java)
 
@@ -29,7 +29,7 @@ class BringPersonalisationPreferences(context: Context) {
    * This key and "list-view" must match the getEnum calls in applyTheme, which read the same
    * preferences.
    */
-  val bringPurchaseStylePreference: RealPreference<BringPurchaseStyle> =
+  val bringPurchaseStylePreference: Preference<BringPurchaseStyle> =
     rxPreferences.getEnum("groupedCategories", BringPurchaseStyle.DEFAULT,
                           BringPurchaseStyle::class.java)
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import ch.evtevex.bring.base.BringHeartbeatManager
 import ch.evtevex.bring.location.BringLocationProvider
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import javax.inject.Inject
 import org.joda.time.DateTime
 import timber.log.Timber
@@ -53,6 +52,6 @@ class BringAppVisibilityObserver @Inject constructor(val heartbeatManager: Bring
         bringVisible = false
 
         Timber.i("stop location tracking")
-        locationProvider.locationDisposable?.let { DisposableHelper.dispose(it) }
+        locationProvider.locationDisposable?.dispose()
     }
 }

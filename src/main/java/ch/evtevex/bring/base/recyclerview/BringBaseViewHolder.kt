@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Optional
 
 /**
@@ -43,7 +43,7 @@ abstract class BringBaseViewHolder<C : BringRecyclerViewCell>(val viewHolderView
         textView.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null)
     }
 
-    fun addDisposable(disposable: LambdaObserver<*>) {
+    fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 
@@ -91,15 +91,23 @@ abstract class BringBaseViewHolder<C : BringRecyclerViewCell>(val viewHolderView
         }
 
         /**
+         * Maps each emission to the current cell, skipping emissions while the cell is null, and
+         * then through [transform], which reads the cell as its receiver. cell() is read on each
+         * emission, so a recycled holder reports its latest cell.
+         */
+        @JvmStatic
+        fun <T : Any, C : Any, R : Any> Observable<T>.mapCellIfNotNull(cell: () -> C?, transform: C.() -> R): Observable<R> {
+            // Optional is needed because RxJava forbids null values.
+            return map { Optional.ofNullable(cell()) }
+                    .filter { it.isPresent }
+                    .map { it.get().transform() }
+        }
+
+        /**
          * Maps each emission to the current cell, skipping emissions while the cell is null.
          */
         @JvmStatic
-        fun <T : Any, R : Any> Observable<T>.mapCellIfNotNull(cell: () -> BringRecyclerViewCell?, transform: (BringRecyclerViewCell) -> R): Observable<R> {
-            // Optional is needed because RxJava forbids null values; cell() is read on each
-            // emission.
-            return map { Optional.ofNullable(cell()) }
-                    .filter { it.isPresent }
-                    .map { transform(it.get()) }
-        }
+        fun <T : Any, C : Any> Observable<T>.mapCellIfNotNull(cell: () -> C?): Observable<C> =
+            mapCellIfNotNull(cell) { this }
     }
 }

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Layout manager whose smooth scroll brings the target item to the start edge.
  */
 class LinearLayoutManagerWithSmoothScroll(
+	context: Context,
 	orientation: Int,
-) : LinearLayoutManager(orientation) {
+) : LinearLayoutManager(context, orientation, false) {
 
 	override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
 		// Negative positions such as -1 are ignored and no scroll starts.

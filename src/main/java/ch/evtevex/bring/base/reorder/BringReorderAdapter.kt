@@ -16,7 +16,7 @@ import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-open class BringReorderAdapter : BringBaseRecyclerViewAdapter() {
+open class BringReorderAdapter : BringBaseRecyclerViewAdapter(), SimpleMovableCallback {
 
     /**
      * Replaced with a fresh copy on every render, so changes to it never touch the list passed in.
@@ -74,5 +74,16 @@ open class BringReorderAdapter : BringBaseRecyclerViewAdapter() {
     override fun render(cells: List<BringRecyclerViewCell>) {
         super.render(cells)
         workingCopyOfItems = cells.toMutableList()
+    }
+
+    /**
+     * Moves the dragged cell one step in the working copy and shows the move; the shown cells
+     * follow the working copy so later binds match the new order.
+     */
+    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+        val cell = workingCopyOfItems.removeAt(fromPosition)
+        workingCopyOfItems.add(toPosition, cell)
+        cells = workingCopyOfItems.toList()
+        notifyItemMoved(fromPosition, toPosition)
     }
 }

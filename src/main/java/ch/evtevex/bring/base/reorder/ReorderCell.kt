@@ -6,5 +6,6 @@ abstract class ReorderCell<RI : ReorderItem>(open val item: RI) : BringRecyclerV
     /**
      * Every reorder cell reports view type 1.
      */
-    override fun getViewType(): Int = 1
+    override val viewType: Int
+        get() = 1
 }

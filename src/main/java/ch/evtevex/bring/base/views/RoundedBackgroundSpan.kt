@@ -1,6 +1,7 @@
 package ch.evtevex.bring.base.views
 
 import android.content.Context
+import androidx.annotation.ColorRes
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
@@ -8,15 +9,21 @@ import android.text.style.ReplacementSpan
 import androidx.core.content.res.ResourcesCompat
 import ch.evtevex.bring.R
 
+/**
+ * Draws its text on a rounded background. [inset] and [radius] are in pixels and default to 2dp;
+ * [textColor] and [backgroundColor] are colour resources.
+ */
 public class RoundedBackgroundSpan constructor(
 	context: Context,
-	private val inset: Int,
-	private val radius: Int
+	private val inset: Int = (2 * context.resources.displayMetrics.density).toInt(),
+	private val radius: Int = (2 * context.resources.displayMetrics.density).toInt(),
+	@ColorRes textColor: Int = R.color.white,
+	@ColorRes backgroundColor: Int = R.color.specification_item_background,
 ) : ReplacementSpan() {
 
 	// region PRIVATE FIELDS
-	private val backgroundColor = ResourcesCompat.getColor(context.resources, R.color.specification_item_background, null)
-	private val textColor = ResourcesCompat.getColor(context.resources, R.color.white, null)
+	private val backgroundColor = ResourcesCompat.getColor(context.resources, backgroundColor, null)
+	private val textColor = ResourcesCompat.getColor(context.resources, textColor, null)
 
 	private val rect = RectF()
 	// endregion

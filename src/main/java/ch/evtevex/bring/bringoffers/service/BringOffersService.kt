@@ -107,7 +107,7 @@ class BringOffersService(
     ): Observable<List<BrochureList>> {
         // A missing industries field counts as no industries.
         return retrofitService.getIndustriesForPath(path, currentLocation.getLatitude(), currentLocation.getLongitude(), zipCode.orElseGet { null })
-            .mapNetworkResponse { it.industries ?: emptyList() }
+            .mapNetworkResponse { industries ?: emptyList() }
             .toObservable()
             .flatMap { result ->
                 if (result is NetworkResult.Success) {

@@ -57,7 +57,7 @@ class BringOfferistaTrackingManager(
     }
 
     override fun trackBrochureClick(brochure: Brochure, location: GeoLocation) {
-        Timber.d("${brochure.brochureLog()}: brochure click!")
+        Timber.d("${brochureLog(brochure)}: brochure click!")
 
         // track in user profile service
         val eventRequest = BringUserProfileEventRequest(
@@ -89,13 +89,13 @@ class BringOfferistaTrackingManager(
             .doOnError { Timber.e(it, "sending user profile event failed") }
             .onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { Timber.d("clicktracking ${brochure.brochureLog()}: user profile event sent") }
-            .doOnError { crashReporting.logAndReport(it, "clicktracking ${brochure.brochureLog()}: user profile event sending failed") }
+            .doOnSuccess { Timber.d("clicktracking ${brochureLog(brochure)}: user profile event sent") }
+            .doOnError { crashReporting.logAndReport(it, "clicktracking ${brochureLog(brochure)}: user profile event sending failed") }
             .map { true }
             .onErrorReturn { false }
             .subscribe(
-                { Timber.i("clicktracking ${brochure.brochureLog()}: successful") },
-                { Timber.e(it, "clicktracking ${brochure.brochureLog()}: unsuccessful") }
+                { Timber.i("clicktracking ${brochureLog(brochure)}: successful") },
+                { Timber.e(it, "clicktracking ${brochureLog(brochure)}: unsuccessful") }
             )
 
         // track in offer service

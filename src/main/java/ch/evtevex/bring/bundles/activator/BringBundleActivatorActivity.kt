@@ -99,15 +99,15 @@ class BringBundleActivatorActivity : BringMviBaseActivity<BringBundleActivatorVi
                         // Missing texts are shown as empty strings.
                         BundleScreen(
                             isLoading = state.isLoading,
-                            headlineTitle = state.title ?: "",
-                            headlineTitleSubline = state.headline ?: "",
-                            headlineText = state.description ?: "",
-                            saveButtonTitle = resources.getString(R.string.BUNDLES_UNLOCK_ICONS_ACTION),
-                            headlineBackground = state.backgroundImageUrl,
-                            spanCount = resources.getInteger(R.integer.bundle_column_count),
-                            cells = state.cells,
-                            onCloseClick = { clickEvent.accept(BundleClickEvent.Cancel(bundleId!!)) },
-                            onActivateClick = { clickEvent.accept(BundleClickEvent.Enable(bundleId!!)) },
+                            screenTitle = state.title ?: "",
+                            headline = state.headline ?: "",
+                            description = state.description ?: "",
+                            buttonText = resources.getString(R.string.BUNDLES_UNLOCK_ICONS_ACTION),
+                            backgroundImageUrl = state.backgroundImageUrl,
+                            itemSpan = resources.getInteger(R.integer.bundle_column_count),
+                            items = state.cells,
+                            onButtonCancel = { clickEvent.accept(BundleClickEvent.Cancel(bundleId!!)) },
+                            onButtonOk = { clickEvent.accept(BundleClickEvent.Enable(bundleId!!)) },
                         )
                     }
                 }

@@ -55,7 +55,9 @@ class BringBundleActivatorInteractor @Inject constructor(
                             activity.showToastDialog(ToastDialogType.GENERIC_ERROR, 3)
                         }
                     }
-                    .map { "Enable Bundle" }.onErrorReturnItem("Enabling bundle failed")
+                    .map { "Enable Bundle" }
+                    .defaultIfEmpty("Enabling bundle failed")
+                    .onErrorReturnItem("Enabling bundle failed")
 
                 is BundleClickEvent.Cancel -> Single.just(Unit)
                     .doOnSuccess {

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.bundles.activator
 
+import ch.evtevex.bring.utils.fromNullableMapOrDefault
+import ch.evtevex.bring.utils.toLocale
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
@@ -12,10 +14,10 @@ import javax.inject.Inject
  * Wires view relays to the interactor. Only load results change state; click events go through
  * side-effect handling.
  */
-internal class BringBundleActivatorPresenter @Inject constructor(
+class BringBundleActivatorPresenter @Inject constructor(
     private val interactor: BringBundleActivatorInteractor,
     crashReporting: BringCrashReporting
-) : BringMviBasePresenter<BringBundleActivatorView, BringBundleActivatorViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringBundleActivatorView, BringBundleActivatorViewState, BringMviReducer<BringBundleActivatorViewState>>(crashReporting, false, false) {
     /**
      * Starts in loading so the screen shows progress until the first bundle reducer arrives.
      */
@@ -23,7 +25,21 @@ internal class BringBundleActivatorPresenter @Inject constructor(
         get() = BringBundleActivatorViewState(isLoading = true)
 
     override fun buildIntents(): List<Observable<BringMviReducer<BringBundleActivatorViewState>>> {
+        // Texts are shown in the article language of the current list: the bundle's name as the
+        // screen title, its title as the headline.
         val loadBundleIntent = interactor.loadBundle(intent { it.loadBundle })
+            .map<BringMviReducer<BringBundleActivatorViewState>> { content ->
+                val listLocale = interactor.bringLocalUserSettingsStore.bringUserSettings.currentListArticleLanguage
+                val locale = listLocale.toLocale()
+                BundleLoadedReducer(
+                    fromNullableMapOrDefault(content.name, locale) as String?,
+                    fromNullableMapOrDefault(content.title, locale) as String?,
+                    fromNullableMapOrDefault(content.description, locale) as String?,
+                    content.imageUrl,
+                    listLocale,
+                    content.getItems().orEmpty()
+                )
+            }
         return listOf(loadBundleIntent)
     }
 

@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.BringMviView
 
 import com.jakewharton.rxrelay3.PublishRelay
 
-internal interface BringBundleActivatorView : BringMviView<BringBundleActivatorViewState> {
+interface BringBundleActivatorView : BringMviView<BringBundleActivatorViewState> {
     /**
      * Emissions start loading the bundle into the state.
      */

@@ -3,7 +3,7 @@ package ch.evtevex.bring.bundles.activator
 /**
  * Defaults form an empty, idle state; the presenter overrides isLoading.
  */
-internal data class BringBundleActivatorViewState(
+data class BringBundleActivatorViewState(
     val isLoading: Boolean = false,
 
     val title: String? = null,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 /**
  * icon stays null when the encoded icon yields no bitmap.
  */
-internal data class BundleItem(
+data class BundleItem(
     val title: String,
     val icon: ImageBitmap?
 )

@@ -11,7 +11,7 @@ import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 /**
  * listLocale selects each item's localized name, falling back to its key.
  */
-internal class BundleLoadedReducer(
+class BundleLoadedReducer(
     private val title: String?,
     private val headline: String?,
     private val description: String?,

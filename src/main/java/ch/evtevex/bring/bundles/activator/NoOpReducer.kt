@@ -5,6 +5,6 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Returns the same instance, for emissions that must leave the view unchanged.
  */
-internal object NoOpReducer : BringMviReducer<BringBundleActivatorViewState> {
+object NoOpReducer : BringMviReducer<BringBundleActivatorViewState> {
     override fun reduce(previousState: BringBundleActivatorViewState) = previousState
 }

@@ -33,7 +33,7 @@ class BringBundleLocalStore @Inject constructor(
 	 */
 	fun sync(userUuid: String): Single<List<BringBundle>> {
 		return retrofitBringBundleService.getBundleOverview(userUuid)
-			.mapNetworkResponse { result: BringBundlesResponse -> mapBundles(result.bundles) }
+			.mapNetworkResponse { mapBundles(bundles) }
 			.doOnSuccess {
 				if (it is NetworkResult.Success) {
 					// Clearing first means bundles the server no longer sends do not stay stored.
@@ -50,7 +50,7 @@ class BringBundleLocalStore @Inject constructor(
 	 */
 	fun getBundle(userUuid: String, bundleId: String): Maybe<BringBundleContent> {
 		return retrofitBringBundleService.getBundleContent(userUuid, bundleId)
-			.mapNetworkResponse { it }
+			.mapNetworkResponse { this }
 			.flatMapMaybe { if (it is NetworkResult.Success) Maybe.just(it.data) else Maybe.empty() }
 	}
 

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.bundles.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,5 +56,65 @@ public final class ActivityBringActivatorBundleBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringActivatorBundleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorBundleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_activator_bundle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorBundleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backgroundView;
+      NestedScrollView backgroundView = rootView.findViewById(id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+      id = R.id.gTitleStart;
+      Guideline gTitleStart = rootView.findViewById(id);
+      if (gTitleStart == null) {
+        break missingId;
+      }
+      id = R.id.ivThemeImage;
+      ImageView ivThemeImage = rootView.findViewById(id);
+      if (ivThemeImage == null) {
+        break missingId;
+      }
+      id = R.id.ivThemeLottie;
+      BringLottieAnimationView ivThemeLottie = rootView.findViewById(id);
+      if (ivThemeLottie == null) {
+        break missingId;
+      }
+      id = R.id.leftGuideline;
+      Guideline leftGuideline = rootView.findViewById(id);
+      if (leftGuideline == null) {
+        break missingId;
+      }
+      id = R.id.rightGuideline;
+      Guideline rightGuideline = rootView.findViewById(id);
+      if (rightGuideline == null) {
+        break missingId;
+      }
+      id = R.id.rvBundleContent;
+      RecyclerView rvBundleContent = rootView.findViewById(id);
+      if (rvBundleContent == null) {
+        break missingId;
+      }
+      return new ActivityBringActivatorBundleBinding((NestedScrollView) rootView, backgroundView, gTitleStart, ivThemeImage, ivThemeLottie, leftGuideline, rightGuideline, rvBundleContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

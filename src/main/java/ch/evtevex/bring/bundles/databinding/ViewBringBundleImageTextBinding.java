@@ -1,5 +1,10 @@
 package ch.evtevex.bring.bundles.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,5 +39,40 @@ public final class ViewBringBundleImageTextBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewBringBundleImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringBundleImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_bundle_image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringBundleImageTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivImage;
+      RoundedImageView ivImage = rootView.findViewById(id);
+      if (ivImage == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      return new ViewBringBundleImageTextBinding((RelativeLayout) rootView, ivImage, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.bundles.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,5 +37,40 @@ public final class ViewBringBundleSectionDescriptorBinding implements ViewBindin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewBringBundleSectionDescriptorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringBundleSectionDescriptorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_bundle_section_descriptor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringBundleSectionDescriptorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvSectionDescription;
+      TextView tvSectionDescription = rootView.findViewById(id);
+      if (tvSectionDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvSectionTitle;
+      TextView tvSectionTitle = rootView.findViewById(id);
+      if (tvSectionTitle == null) {
+        break missingId;
+      }
+      return new ViewBringBundleSectionDescriptorBinding((LinearLayout) rootView, tvSectionDescription, tvSectionTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

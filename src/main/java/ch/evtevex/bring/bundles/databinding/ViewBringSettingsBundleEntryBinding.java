@@ -1,5 +1,10 @@
 package ch.evtevex.bring.bundles.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,5 +38,40 @@ public final class ViewBringSettingsBundleEntryBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewBringSettingsBundleEntryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringSettingsBundleEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_settings_bundle_entry, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringSettingsBundleEntryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.swActivatedState;
+      SwitchCompat swActivatedState = rootView.findViewById(id);
+      if (swActivatedState == null) {
+        break missingId;
+      }
+      id = R.id.tvBundleName;
+      TextView tvBundleName = rootView.findViewById(id);
+      if (tvBundleName == null) {
+        break missingId;
+      }
+      return new ViewBringSettingsBundleEntryBinding((LinearLayout) rootView, swActivatedState, tvBundleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

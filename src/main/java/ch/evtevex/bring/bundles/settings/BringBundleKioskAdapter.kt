@@ -25,7 +25,7 @@ internal class BringBundleKioskAdapter(context: Context) : BringBaseRecyclerView
 		return BundleSettingsViewHolder(itemBinding, activateBundleIntent)
 	}
 
-	class BundleSettingsViewHolder(private val binding: ViewBringSettingsBundleEntryBinding, activateIntent: Consumer<String>) : BringBaseViewHolder(binding) {
+	class BundleSettingsViewHolder(private val binding: ViewBringSettingsBundleEntryBinding, activateIntent: Consumer<String>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 		private var bundleId: String? = null
 

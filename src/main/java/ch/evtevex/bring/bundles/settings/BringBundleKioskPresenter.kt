@@ -16,7 +16,7 @@ class BringBundleKioskPresenter @Inject constructor(
         // Registered through addDisposable; each emitted state is rendered only while a view is
         // attached, and is otherwise dropped.
         addDisposable(
-            bundleManager.getAllBundles()
+            bundleManager.syncBundleOverview()
                 .map { allBundles ->
                     val locale = Locale.getDefault()
                     // enabled bundles are feature toggles carrying the bundle prefix

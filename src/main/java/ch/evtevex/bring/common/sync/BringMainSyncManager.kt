@@ -4,10 +4,19 @@ import ch.evtevex.bring.common.BringSyncerConfiguration
 import ch.evtevex.bring.core.BringCoreModelResetter
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
+import ch.evtevex.bring.networking.sync.CheckChangesErrorConsumer
+import ch.evtevex.bring.networking.sync.CheckChangesErrorToFailure
+import ch.evtevex.bring.networking.sync.CheckChangesFailedConsumer
+import ch.evtevex.bring.networking.sync.CheckChangesFinishedAction
+import ch.evtevex.bring.networking.sync.CheckChangesGroupMapper
+import ch.evtevex.bring.networking.sync.CheckChangesResultConsumer
+import ch.evtevex.bring.networking.sync.CheckChangesStartedConsumer
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.buildSyncGroupForBringSyncables
 import ch.evtevex.bring.work.BringWorkManager
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -63,6 +72,57 @@ class BringMainSyncManager @Inject constructor(
                     ?.let { buildSyncGroupForBringSyncables(syncMode, "ListContent", it, syncerConfiguration.listContentSyncers) }
                     ?: Single.just(SyncResult.NotPerformed)
 
-    fun syncList(listUuid: String): Single<out SyncResult?> =
+    fun syncList(listUuid: String): Single<out SyncResult> =
             buildSyncGroupForBringSyncables(0, "Lists", listUuid, syncerConfiguration.listSyncers)
+
+    /**
+     * Syncs the lists without naming one, so every list syncer runs its full sync.
+     */
+    fun syncAllLists(): Single<out SyncResult> =
+            buildSyncGroupForBringSyncables("Lists", syncerConfiguration.listSyncers, 0)
+
+    /**
+     * Syncs the partner integrations of the given list, or of all lists when listUuid is null.
+     */
+    fun syncPartners(listUuid: String?): Single<out SyncResult> =
+            buildSyncGroupForBringSyncables(0, "Partners", listUuid, syncerConfiguration.partnerSyncers)
+
+    /**
+     * Asks every change checker whether the server has something new. The checks start together
+     * and their results are logged in syncer order; a failed check becomes a Failure value.
+     */
+    fun checkForChanges(): Single<SyncResult> =
+            Single.concatEager(syncerConfiguration.checkForChangesSyncers.map { syncer ->
+                syncer.checkForChanges()
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe { Timber.d("Checking for changes on %s", syncer::class.java.simpleName) }
+                        .doOnSuccess(CheckChangesResultConsumer(syncer))
+                        .doOnError(CheckChangesErrorConsumer())
+            })
+                    .doOnSubscribe(CheckChangesStartedConsumer())
+                    .doOnComplete(CheckChangesFinishedAction())
+                    .doOnError(CheckChangesFailedConsumer())
+                    .toList()
+                    .map(CheckChangesGroupMapper)
+                    .onErrorReturn(CheckChangesErrorToFailure())
+
+    fun startCheckForChanges(): Disposable =
+            checkForChanges()
+                    .map(BringMainSyncManagerStartCheckForChanges2)
+                    .subscribe({ Timber.d("check for changes done") }, { Timber.e(it, "check for changes failed") })
+
+    /**
+     * Runs the daily syncers when the last run was not today; lastSync is stamped on every result.
+     */
+    fun startDailyCheckChanges(): Disposable {
+        val last = lastSync
+        return if (last == null || !last.toLocalDate().isEqual(DateTime.now().toLocalDate())) {
+            buildSyncGroupForBringSyncables("Daily", syncerConfiguration.dailySyncers, 0)
+                    .doOnSuccess(BringMainSyncManagerStartDailyCheckChanges1(this))
+                    .map(BringMainSyncManagerStartDailyCheckChanges2)
+                    .subscribe({ Timber.d("daily sync done") }, { Timber.e(it, "daily sync failed") })
+        } else {
+            Disposable.disposed()
+        }
+    }
 }

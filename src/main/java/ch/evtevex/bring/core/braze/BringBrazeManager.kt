@@ -58,7 +58,7 @@ class BringBrazeManager @Inject constructor(
         if (userId.isNullOrBlank()) return
 
         if (!isConfigured) {
-            val country = locationProvider.getCountry()
+            val country = locationProvider.country
             // configure the SDK if it was enabled before or the user is in one of the enabled countries
             if (brazeSettings.preferences.readBooleanPreference(BringPreferenceKey.BRAZE_SDK_ENABLED) || country in BRAZE_ENABLED_COUNTRIES) {
                 // Runs at most once while isConfigured stays true, so the lifecycle listener is
@@ -85,8 +85,8 @@ class BringBrazeManager @Inject constructor(
                 Braze.getInstance(context).getCurrentUser { brazeUser ->
                     if (email.isNotNullOrBlank()) brazeUser.setEmail(email)
                     if (firstName.isNotNullOrBlank()) brazeUser.setFirstName(firstName)
-                    brazeUser.setCountry(locationProvider.getCountry())
-                    Timber.d("Update user [$email, $firstName, ${locationProvider.getCountry()}]")
+                    brazeUser.setCountry(locationProvider.country)
+                    Timber.d("Update user [$email, $firstName, ${locationProvider.country}]")
                 }
             }
             // Every banner placement is refreshed after identifying.
@@ -99,8 +99,8 @@ class BringBrazeManager @Inject constructor(
         Braze.getInstance(context).getCurrentUser { brazeUser ->
             if (email.isNotNullOrBlank()) brazeUser.setEmail(email)
             if (firstName.isNotNullOrBlank()) brazeUser.setFirstName(firstName)
-            brazeUser.setCountry(locationProvider.getCountry())
-            Timber.d("Update user [$email, $firstName, ${locationProvider.getCountry()}]")
+            brazeUser.setCountry(locationProvider.country)
+            Timber.d("Update user [$email, $firstName, ${locationProvider.country}]")
         }
     }
 

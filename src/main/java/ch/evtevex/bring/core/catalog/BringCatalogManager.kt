@@ -9,7 +9,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BringCatalogManager @Inject constructor(
-        private val localCatalogStore: BringLocalCatalogStore,
+        val localCatalogStore: BringLocalCatalogStore,
         val bringUserSettings: BringUserSettings
 ) {
    val sectionOrderCache: MutableMap<String, List<String>> = mutableMapOf()

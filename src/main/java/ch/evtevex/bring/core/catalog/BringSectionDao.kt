@@ -9,7 +9,7 @@ import timber.log.Timber
  * Prepared statements are compiled lazily on first use and then reused, so each call's bindings
  * overwrite the previous ones.
  */
-class BringSectionDao(private val database: SQLiteDatabase, private val briteDatabase: com.squareup.sqlbrite2.BriteDatabase) {
+class BringSectionDao(val database: SQLiteDatabase, val briteDatabase: com.squareup.sqlbrite2.BriteDatabase) {
 
 	val insertStatement: SQLiteStatement by lazy {
 		database.compileStatement(

@@ -8,7 +8,7 @@ import ch.evtevex.bring.core.listcontent.model.BringSection
 import com.squareup.sqlbrite2.BriteDatabase
 import timber.log.Timber
 
-class BringSectionItemDao(private val database: SQLiteDatabase, private val briteDatabase: com.squareup.sqlbrite2.BriteDatabase) {
+class BringSectionItemDao(private val database: SQLiteDatabase, val briteDatabase: com.squareup.sqlbrite2.BriteDatabase) {
 
 	val insertStatement: SQLiteStatement by lazy {
 		database.compileStatement(

@@ -4,7 +4,7 @@ import ch.evtevex.bring.core.listcontent.model.BringSection
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class CatalogSectionsConsumer<T>(
+class CatalogSectionsConsumer<T : Any>(
     private val manager: BringCatalogManager,
     private val listArticleLanguage: String
 ) : Consumer<T> {

@@ -14,7 +14,7 @@ object DefaultCatalogSectionMapper : (Cursor) -> BringSection? {
 		// A row lacking either the id or the name maps to null rather than to a partial section.
 		return if (sectionId != null && sectionName != null) {
 			BringSection(
-				uuid = sectionId,
+				sectionId = sectionId,
 				name = sectionName
 			)
 		} else {

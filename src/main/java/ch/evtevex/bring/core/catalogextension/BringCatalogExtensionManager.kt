@@ -26,7 +26,7 @@ class BringCatalogExtensionManager @Inject constructor(
         localCatalogExtensionStore.currentModel = mapOf()
     }
 
-    override fun getSyncedEntityName(): String = "CatalogExtensions"
+    override val syncedEntityName: String = "CatalogExtensions"
 
     override fun sync(): Single<SyncResult> {
         // Languages of all known lists plus the current list's language
@@ -41,8 +41,8 @@ class BringCatalogExtensionManager @Inject constructor(
             .map { it.toLocale() }
 
         return localCatalogExtensionStore.sync(userSettings.userIdentifier, languages)
-            .map { SyncResult.Success }
-            .onErrorReturn { SyncResult.Error() }
+            .map<SyncResult> { SyncResult.Success }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 
     /**
@@ -52,7 +52,7 @@ class BringCatalogExtensionManager @Inject constructor(
         val listArticleLanguageIso = userSettings.getListArticleLanguageOrDefault(listUuid)
 
         return localCatalogExtensionStore.sync(userSettings.userIdentifier, listOf(listArticleLanguageIso.toLocale()))
-            .map { SyncResult.Success }
-            .onErrorReturn { SyncResult.Error() }
+            .map<SyncResult> { SyncResult.Success }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 }

@@ -14,7 +14,7 @@ fun getReceivedNotificationTitle(context: Context, bringNotification: BringNotif
 bringUserDao: BringUserDao): CharSequence {
 	// A title resource of -1 means the type has no title, so an empty string is returned.
 	val titleResId: Int = getReceivedNotificationTitle(bringNotification)
-	val user = bringUserDao.get(bringNotification.getSenderPublicUuid())
+	val user = bringUserDao.get(bringNotification.senderPublicUuid)
 	// A missing sender or a blank name shows "anonymous" in the title.
 	val name = (if (user == null) null else user.name).orDefaultIfBlank(
 			"anonymous")

@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import ch.evtevex.bring.catalog.getIconIdentifier
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
-import com.journeyapps.barcodescanner.Util
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
@@ -48,7 +48,7 @@ class BringIconLoader @Inject constructor(
                 override fun load(request: Request, networkPolicy: Int): RequestHandler.Result? {
                     val rawBase64Icon = sponsoredProductBase64Icons[request.stableKey]
                         ?: extensionsBase64Icons.get(request.stableKey)
-                    val bitmap = Util.createBitmapFromBase64(rawBase64Icon)
+                    val bitmap = rawBase64Icon.createBitmapFromBase64()
                     // The origin label is only reported to Picasso; the bitmap comes from the
                     // decoded string.
                     return bitmap?.let { RequestHandler.Result(it, Picasso.LoadedFrom.NETWORK) }
@@ -162,7 +162,7 @@ class BringIconLoader @Inject constructor(
             return
         }
 
-        val resId = getIconIdentifier(context, itemId, alternativeIds)
+        val resId = getIconIdentifier(context, itemId, alternativeIds.filterNotNull())
         if (resId != 0) {
             picasso.load(resId).into(imageView)
             return

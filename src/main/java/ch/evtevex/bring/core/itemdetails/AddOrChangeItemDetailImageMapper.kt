@@ -11,8 +11,8 @@ import timber.log.Timber
  */
 internal class AddOrChangeItemDetailImageMapper(
 	private val store: BringLocalListItemDetailStore,
-	private val imageData: ByteArray) : Function<Pair<File, BringListItemDetail>, Any> {
-	override fun apply(fileItemDetailPair: Pair<File, BringListItemDetail>): Any {
+	private val imageData: ByteArray) : Function<Pair<File, BringListItemDetail>, Single<BringListItemDetail>> {
+	override fun apply(fileItemDetailPair: Pair<File, BringListItemDetail>): Single<BringListItemDetail> {
 		val imageFile = fileItemDetailPair.first
 		val itemDetail = fileItemDetailPair.second
 		return if (store.bringNetworkUtil.isConnected) {

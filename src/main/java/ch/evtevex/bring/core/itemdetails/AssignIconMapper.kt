@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.itemdetails
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -7,9 +8,9 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class AssignIconMapper(
 	private val store: BringLocalListItemDetailStore,
-	private val userIconItemId: String,
-	private val isIconPredicted: Boolean) : Function<BringListItemDetail, Any> {
-	override fun apply(itemDetail: BringListItemDetail): Any {
+	private val userIconItemId: String?,
+	private val isIconPredicted: Boolean) : Function<BringListItemDetail, Single<BringListItemDetail>> {
+	override fun apply(itemDetail: BringListItemDetail): Single<BringListItemDetail> {
 		return store.assignUserIconInternal(itemDetail, userIconItemId, isIconPredicted)
 	}
 }

@@ -8,11 +8,11 @@ internal class AssignUserIconResultMapper(
 	private val userIconItemId: String,
 	private val store: BringLocalListItemDetailStore
 ) :
-	Function<Boolean, Any?> {
+	Function<Boolean, BringListItemDetail> {
 	/**
 	 * The success flag is not read; the local row is updated either way.
 	 */
-	override fun apply(success: Boolean): Any {
+	override fun apply(success: Boolean): BringListItemDetail {
 		Timber.i("assigned item ${itemDetail.itemId} the icon $userIconItemId")
 		return store.updateItemDetailInDao(itemDetail, userIconItemId = userIconItemId)
 	}

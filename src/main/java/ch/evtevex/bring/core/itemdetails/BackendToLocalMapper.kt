@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.functions.Function
 class BackendToLocalMapper(
     private val localListItemDetailStore: BringLocalListItemDetailStore,
     private val listUuid: String
-) : Function<List<BringListItemDetail>, Any> {
+) : Function<List<BringListItemDetail>, Observable<BringListItemDetail>> {
 
     /**
      * Each backend detail is paired with its local counterpart, fetched blocking per item on the
      * calling thread; the sync results are then emitted one by one.
      */
-    override fun apply(itemDetails: List<BringListItemDetail>): Any {
+    override fun apply(itemDetails: List<BringListItemDetail>): Observable<BringListItemDetail> {
         return localListItemDetailStore.synchronizeRemoteToLocal(
             itemDetails.map { itemDetail ->
                 ItemDetailRemoteToLocal(localListItemDetailStore.getLocalItemDetails(listUuid, itemDetail.itemId).blockingGet(), itemDetail)

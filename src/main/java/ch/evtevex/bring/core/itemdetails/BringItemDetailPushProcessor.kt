@@ -21,10 +21,10 @@ class BringItemDetailPushProcessor @Inject constructor(
      * Every other push type, and any push while interval pushes are disabled, is left to other
      * workers.
      */
-    override fun canProcessPush(intervalPushEnabled: Boolean, data: LinkedHashMap<String, Any>, pushType: BringPushType) = intervalPushEnabled && pushType == BringPushType.ITEM_DETAIL_CHANGED
+    override fun canProcessPush(intervalPushEnabled: Boolean, data: LinkedHashMap<String, String>, pushType: BringPushType) = intervalPushEnabled && pushType == BringPushType.ITEM_DETAIL_CHANGED
 
     @SuppressLint("CheckResult")
-    override fun processPush(data: LinkedHashMap<String, Any>) {
+    override fun processPush(data: LinkedHashMap<String, String>) {
         // A missing uuid becomes an empty string and is still synced; a non-String value throws
         // ClassCastException.
         val listItemDetailUuid: String = (data["listItemDetailUuid"] as String?).orEmpty()
@@ -35,11 +35,10 @@ class BringItemDetailPushProcessor @Inject constructor(
             "received ITEM_DETAIL_CHANGED push for list ${listUuid.orDefaultIfBlank("<empty>")} and item detail uuid $listItemDetailUuid"
         )
 
-        // Local details are refreshed only after a successful sync. The subscription is not kept,
-        // so this returns before the sync completes.
+        // The synced detail is written to ITEM_DETAILS, whose observers then see it. The
+        // subscription is not kept, so this returns before the sync completes.
         listItemDetailManager.listItemDetailStore
             .syncItemDetailsForItemDetailUuid(listItemDetailUuid)
-            .doOnSuccess { listItemDetailManager.listItemDetailStore.refreshListItemDetails() }
             .subscribe(
                 {
                     // An empty result counts as success but logs nothing.

@@ -2,29 +2,19 @@ package ch.evtevex.bring.core.itemdetails
 
 import android.database.Cursor
 
-import ch.evtevex.bring.activities.DisplayIndicatorsFunction
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.core.itemdetails.persistence.BringListItemDetailMapper
-import ch.evtevex.bring.core.itemdetails.persistence.ItemDetailMapper
-import ch.evtevex.bring.core.itemdetails.rest.GetAllItemDetailsMapper
-import ch.evtevex.bring.core.itemdetails.rest.AllItemDetailsMapper
+import ch.evtevex.bring.core.itemdetails.persistence.CursorToOptionalItemDetail
+import ch.evtevex.bring.core.itemdetails.persistence.StoreBitmapOnSubscribe
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.store.reducer.UpdateListItemDetailsReducer
-import ch.evtevex.bring.inspirations.ui.stream.InspirationStreamSyncConsumer
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.rx.toV3
 
-import com.google.firebase.crashlytics.internal.common.CrashlyticsFileMarker
-
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
 
 import java.io.IOException
 import java.util.Optional
@@ -52,7 +42,7 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
         return listItemDetailDao.briteDatabase.createQuery("ITEM_DETAILS",
                 "SELECT itemDetailUuid, listUuid, itemId, userIconItemId, userSectionId, s3ImageUrl, localRelativeImageUri, assignedTo FROM ITEM_DETAILS WHERE listUuid=? AND itemId=?",
                 listUuid, itemId)
-                .mapToOneOrDefault(ItemDetailMapper(), Optional.empty<BringListItemDetail>())
+                .mapToOneOrDefault(CursorToOptionalItemDetail(), Optional.empty<BringListItemDetail>())
                 .onErrorReturnItem(Optional.empty())
                 .toV3()
     }
@@ -67,7 +57,7 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
         return if (listUuid.isNotNullOrBlank()) {
             // distinctUntilChanged keeps identical re-emissions from rebuilding the icon map and
             // clearing the cache.
-            listItemDetailStore.observeAllListItemDetailsForList(listUuid)
+            listItemDetailStore.observeAllListItemDetailsForList(listUuid!!)
                     .distinctUntilChanged()
                     .doOnNext { listItemDetails ->
                         iconLoader.itemDetailsAltIconIds = listItemDetails
@@ -97,34 +87,32 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
      * Always resolves to true. Errors from either direction become an empty list, so callers
      * cannot tell a failed sync from a successful one.
      */
-    fun syncAllItemDetails(listUuid: String): SingleMap<List<BringListItemDetail>, Boolean> {
+    fun syncAllItemDetails(listUuid: String): Single<Boolean> {
         val listItemDetailService = listItemDetailStore.listItemDetailService
         // backend item details are handled first, then the local ones; any error ends in an empty list
-        val backendToLocal = SingleFlatMapObservable(
-                listItemDetailService.retrofitBringListItemDetailsService.getAllItemDetailsOfAList(listUuid)
-                        .mapNetworkResponse(AllItemDetailsMapper(listItemDetailService))
-                        .map(GetAllItemDetailsMapper)
-                        .doOnSuccess(SyncBackendToLocalConsumer(listItemDetailStore, listUuid)),
-                SyncBackendToLocalFunction(listItemDetailStore, listUuid))
+        val backendToLocal = listItemDetailService.getAllItemDetailsOfAList(listUuid)
+                .doOnSuccess(BackendToLocalDeleteConsumer(listItemDetailStore, listUuid))
+                .flatMapObservable(BackendToLocalMapper(listItemDetailStore, listUuid))
         // The local rows are read in a callable at subscription time. Because concat subscribes
         // here only after the backend pass completes, this read already sees the rows written from
-        // the backend.
-        val localToBackend = SingleFlatMapObservable(
-                SingleFromCallable(SyncLocalToBackendCallable(listItemDetailStore, listUuid)),
-                SyncLocalToBackendFunction)
-                .filter(SyncLocalToBackendFilter)
-                .flatMapSingle(DisplayIndicatorsFunction(1, listItemDetailStore))
+        // the backend. Details not yet known to the backend are created there.
+        val localToBackend = Single.fromCallable(ItemDetailsForListCallable(listItemDetailStore, listUuid))
+                .flatMapObservable(LocalItemDetailsObservableMapper)
+                .filter(MissingUuidPredicate)
+                .flatMapSingle { itemDetail ->
+                    listItemDetailStore.createBringListItemDetailInBackend(listUuid, itemDetail.itemId, itemDetail, false, false)
+                }
         // concat keeps the order: the backend-to-local pass completes before the local-to-backend
         // pass starts. An error in the first pass skips the second.
         val syncedItemDetails = Observable.concat(backendToLocal, localToBackend)
-                .doOnError(SyncAllItemDetailsErrorHandler)
-                .doOnSubscribe(SyncAllItemDetailsSubscribeHandler)
-                .doOnComplete(SyncAllItemDetailsCompleteAction())
+                .doOnError(SyncAllItemDetailsErrorLogger)
+                .doOnSubscribe(SyncStartLogger)
+                .doOnComplete(SyncDoneAction())
                 .toList()
                 .onErrorReturnItem(emptyList())
-                .doOnSuccess(InspirationStreamSyncConsumer(1, this))
+                .doOnSuccess { itemDetails -> itemDetailsSyncedHandler.processItemDetailsWithAssignments(itemDetails) }
         // The synced details themselves are discarded; only the true value reaches callers.
-        return SingleMap(syncedItemDetails, SyncAllItemDetailsTrueFunction)
+        return syncedItemDetails.map(SyncAllItemDetailsTrueFunction)
     }
 
     /**
@@ -151,47 +139,67 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
     }
 
     /**
-     * A detail row for the item is fetched or created before the image is stored, so an item
-     * without details still gets one.
+     * Re-queries whenever ITEM_DETAILS changes; see [BringLocalListItemDetailStore.observeAllListItemDetailsForList].
      */
-    fun addOrChangeItemDetailImage(item: BringItem, listUuid: String, imageData: ByteArray) = SingleFlatMap(
-            SingleFlatMap(listItemDetailStore.getOrCreateItemDetails(listUuid, item.itemId),
-                    CrashlyticsFileMarker(listItemDetailStore, imageData)),
-            AddOrChangeItemDetailImageMapper(listItemDetailStore, imageData))
+    fun observeAllListItemDetailsForList(listUuid: String): Observable<List<BringListItemDetail>> =
+            listItemDetailStore.observeAllListItemDetailsForList(listUuid!!)
+
+    /**
+     * A detail row for the item is fetched or created before the image is stored, so an item
+     * without details still gets one. The image is kept in a local file first, then uploaded or,
+     * offline, handed to a background upload.
+     */
+    fun addOrChangeItemDetailImage(item: BringItem, listUuid: String, imageData: ByteArray): Single<BringListItemDetail> =
+            listItemDetailStore.getOrCreateItemDetails(listUuid, item.itemId)
+                    .flatMap { itemDetail -> Single.create(StoreBitmapOnSubscribe(imageData, listItemDetailStore.itemDetailImageStorage, itemDetail)) }
+                    .flatMap(AddOrChangeItemDetailImageMapper(listItemDetailStore, imageData))
 
     /**
      * Creates the detail row when it is missing, then uploads the image against it.
      */
-    fun uploadItemDetailImage(listUuid: String, itemId: String, imageData: ByteArray) = SingleFlatMap(
-            listItemDetailStore.getOrCreateItemDetails(listUuid, itemId),
-            UploadItemDetailImageMapper(listItemDetailStore, imageData))
+    fun uploadItemDetailImage(listUuid: String, itemId: String, imageData: ByteArray): Single<BringListItemDetail> =
+            listItemDetailStore.getOrCreateItemDetails(listUuid, itemId)
+                    .flatMap(StoreItemDetailImage(listItemDetailStore, imageData))
 
     /**
      * Reads only the local detail and creates no row.
      */
-    fun resetAssignedTo(listUuid: String, itemId: String) = SingleFlatMap(
-            listItemDetailStore.getLocalItemDetails(listUuid, itemId),
-            ResetAssignedToMapper(listItemDetailStore))
+    fun resetAssignedTo(listUuid: String, itemId: String): Single<Optional<BringListItemDetail>> =
+            listItemDetailStore.getLocalItemDetails(listUuid, itemId)
+                    .flatMap(ResetAssignedToMapper(listItemDetailStore))
+
+    /**
+     * Assigns the item to [assignedTo], creating the detail when it is missing. True once done;
+     * errors are logged and reach the subscriber.
+     */
+    fun assignAssignedTo(listUuid: String, itemId: String, assignedTo: String): Single<Boolean> =
+            listItemDetailStore.getOrCreateItemDetails(listUuid, itemId, ItemDetailValueCopier(assignedTo))
+                    .flatMap(AssignAssignedToMapper(listItemDetailStore, assignedTo))
+                    .map(AssignAssignedToTrueFunction)
+                    .doOnError(AssignAssignedToErrorLogger)
 
     /**
      * Steps run in order: local detail (created if missing), then icon, then section. doOnError
      * only reports the error, and it still reaches the subscriber.
      */
-    fun assignIconAndSection(listUuid: String, item: BringItem, altIconId: String?, sectionId: String?, removeIcon: Boolean, removeSection: Boolean) =
-            SingleDoOnError(
-                    SingleFlatMap(
-                            SingleFlatMap(
-                                    SingleFlatMap(
-                                            listItemDetailStore.getLocalItemDetails(listUuid, item.itemId),
-                                            GetOrCreateItemDetailsMapper(
-                                                    listItemDetailStore,
-                                                    listUuid,
-                                                    item.itemId,
-                                                    AssignIconAndSectionLambda(altIconId, sectionId),
-                                                    removeIcon,
-                                                    removeSection
-                                            )),
-                                    AssignIconMapper(listItemDetailStore, altIconId, removeIcon)),
-                            AssignSectionMapper(listItemDetailStore, sectionId, removeSection)),
-                    AssignIconAndSectionErrorHandler)
+    fun assignIconAndSection(listUuid: String, item: BringItem, altIconId: String?, sectionId: String?, removeIcon: Boolean, removeSection: Boolean): Single<BringListItemDetail> =
+            listItemDetailStore.getLocalItemDetails(listUuid, item.itemId)
+                    .flatMap(
+                            GetOrCreateItemDetailsMapper(
+                                    listItemDetailStore,
+                                    listUuid,
+                                    item.itemId,
+                                    // A newly created detail starts with the icon and section asked for.
+                                    when {
+                                        altIconId != null && sectionId != null -> IconAndSectionUpdate(altIconId, sectionId)
+                                        altIconId != null -> IconUpdate(altIconId)
+                                        sectionId != null -> SectionUpdate(sectionId)
+                                        else -> { details -> details }
+                                    },
+                                    removeIcon,
+                                    removeSection
+                            ))
+                    .flatMap(AssignIconMapper(listItemDetailStore, altIconId, removeIcon))
+                    .flatMap(AssignSectionMapper(listItemDetailStore, sectionId, removeSection))
+                    .doOnError(AssignIconAndSectionErrorLogger)
 }

@@ -10,6 +10,7 @@ import ch.evtevex.bring.core.itemdetails.persistence.ItemDetailImageStorage
 import ch.evtevex.bring.core.itemdetails.rest.BringListItemDetailService
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.BringNetworkUtil
+import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.rx.toV3
 import ch.evtevex.bring.work.BringWorkManager
@@ -47,7 +48,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 		val remote: BringListItemDetail
 	)
 
-	private fun assignSectionInternal(
+	fun assignSectionInternal(
 		itemDetail: BringListItemDetail,
 		userSectionId: String?,
 		isBackground: Boolean
@@ -61,18 +62,18 @@ class BringLocalListItemDetailStore @Inject constructor(
 			// Unchanged ids, or a detail with no uuid, skip the server call and return the detail
 			// as given.
 			if (currentUserSectionId != userSectionId && uuid.isNotNullOrBlank()) {
-				val gcmRegistrationId = userSettings.getGcmRegistrationId()
+				val gcmRegistrationId = userSettings.gcmRegistrationId
 				// The local row is written only after the server accepts the change, so a failed
 				// call leaves the table untouched.
 				return listItemDetailService
 					.updateUserSectionId(uuid!!, userSectionId, isBackground, gcmRegistrationId)
-					.map { updateItemDetailInDao(itemDetail, userSectionId = userSectionId) }
+					.map(AssignSectionResultMapper(itemDetail, userSectionId, this))
 			}
 		}
 		return Single.just(itemDetail)
 	}
 
-	private fun assignUserIconInternal(
+	fun assignUserIconInternal(
 		itemDetail: BringListItemDetail,
 		userIconItemId: String?,
 		isBackground: Boolean
@@ -81,23 +82,23 @@ class BringLocalListItemDetailStore @Inject constructor(
 			val currentUserIconItemId = itemDetail.userIconItemId
 			val uuid = itemDetail.uuid
 			if (currentUserIconItemId != userIconItemId && uuid.isNotNullOrBlank()) {
-				val gcmRegistrationId = userSettings.getGcmRegistrationId()
+				val gcmRegistrationId = userSettings.gcmRegistrationId
 				return listItemDetailService
 					.updateUserItemIconId(uuid!!, userIconItemId, isBackground, gcmRegistrationId)
-					.map { updateItemDetailInDao(itemDetail, userIconItemId = userIconItemId) }
+					.map(AssignUserIconResultMapper(itemDetail, userIconItemId, this))
 			}
 		}
 		return Single.just(itemDetail)
 	}
 
-	private fun storeImageOnServerAndPersistLocally(
+	fun storeImageOnServerAndPersistLocally(
 		itemDetail: BringListItemDetail,
 		imageData: ByteArray
 	): Single<BringListItemDetail> {
 		// Needs a detail already created in the backend; a null uuid throws here, before any
 		// upload.
 		val uuid = itemDetail.uuid!!
-		val gcmRegistrationId = userSettings.getGcmRegistrationId()
+		val gcmRegistrationId = userSettings.gcmRegistrationId
 		return listItemDetailService
 			.storeItemDetailsImage(uuid, imageData, gcmRegistrationId)
 			.map { remoteUrl ->
@@ -112,9 +113,29 @@ class BringLocalListItemDetailStore @Inject constructor(
 	}
 
 	/**
+	 * Puts the item into the section [userSectionId], creating its detail when it is missing.
+	 * Errors are logged and reach the subscriber.
+	 */
+	fun assignSection(listUuid: String, itemId: String, userSectionId: String): Single<BringListItemDetail> {
+		return getOrCreateItemDetails(listUuid, itemId, SectionUpdate(userSectionId))
+			.flatMap(AssignSectionMapper(this, userSectionId, false))
+			.doOnError(AssignSectionErrorLogger)
+	}
+
+	/**
+	 * Loads the detail with [uuid] from the backend and merges it into the local row. Emits the
+	 * backend's detail, or an empty Optional when the backend has none.
+	 */
+	fun syncItemDetailsForItemDetailUuid(uuid: String): Single<Optional<BringListItemDetail>> {
+		return listItemDetailService.retrofitBringListItemDetailsService.loadItemDetails(uuid)
+			.mapNetworkResponse { BringListItemDetailService.mapResponse(this) }
+			.flatMap(SyncItemDetailsForUuidMapper(this))
+	}
+
+	/**
 	 * Turns remote details into local rows and returns exactly the rows written.
 	 */
-	private fun synchronizeRemoteToLocal(itemDetails: List<ItemDetailRemoteToLocal>): List<BringListItemDetail> {
+	fun synchronizeRemoteToLocal(itemDetails: List<ItemDetailRemoteToLocal>): List<BringListItemDetail> {
 		val itemsToUpdateOrInsert = ArrayList<BringListItemDetail>()
 		for (itemDetail in itemDetails) {
 			val local = itemDetail.local
@@ -136,7 +157,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 				}
 				// Otherwise download the new remote image.
 				if (remoteUrl.isNotNullOrBlank()) {
-					itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remoteUrl, remote))
+					itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remoteUrl!!, remote))
 					continue
 				}
 				// No remote image left, so the local file is deleted and the path cleared.
@@ -146,7 +167,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 			}
 			Timber.v("new remote item details for item ${remote.itemId} --> adding locally")
 			if (remote.remoteUrl.isNotNullOrBlank()) {
-				itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl, remote)
+				itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl!!, remote)
 			}
 			itemsToUpdateOrInsert.add(remote)
 		}
@@ -186,7 +207,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 					createBringListItemDetailInBackend(
 						listUuid,
 						itemId,
-						modifyItemDetail(BringListItemDetail(listUuid = listUuid, itemId = itemId)),
+						modifyItemDetail(BringListItemDetail(null, listUuid, itemId, null, null, null, null, null)),
 						false,
 						false
 					)
@@ -198,7 +219,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 	 * Defaults keep the detail's current values; passed values override the mapped columns and end
 	 * up in both the row and the returned copy.
 	 */
-	private fun updateItemDetailInDao(
+	fun updateItemDetailInDao(
 		itemDetail: BringListItemDetail,
 		userSectionId: String? = itemDetail.userSectionId,
 		userIconItemId: String? = itemDetail.userIconItemId,
@@ -270,7 +291,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 		val userIconItemId = details.userIconItemId
 		val userSectionId = details.userSectionId
 		val assignedTo = details.assignedTo
-		val gcmRegistrationId = userSettings.getGcmRegistrationId()
+		val gcmRegistrationId = userSettings.gcmRegistrationId
 		return listItemDetailService
 			.add(listUuid, itemId, userIconItemId, userSectionId, assignedTo, reinit, background, gcmRegistrationId)
 			.map { itemDetailUuid -> updateItemDetailInDao(details.copy(uuid = itemDetailUuid)) }

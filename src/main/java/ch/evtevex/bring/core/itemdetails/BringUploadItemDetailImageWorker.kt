@@ -31,7 +31,7 @@ class BringUploadItemDetailImageWorker(
 		val bytes = try {
 			val localTempImage: String? = inputData.getString("localTempImage")
 			if (localTempImage != null && localTempImage.isNotEmpty()) {
-				Uri.parse(localTempImage).toFile().readFileToByteArray()
+				readFileToByteArray(Uri.parse(localTempImage).toFile())
 			} else {
 				throw RuntimeException("local temp image is empty")
 			}

@@ -8,9 +8,9 @@ import java.util.Optional
 import timber.log.Timber
 
 internal class CreateItemDetailResultMapper(private val store: BringLocalListItemDetailStore,
-	private val updatedLocalItemDetail: BringListItemDetail) : Function<NetworkResult<BringListItemDetail>, Any> {
+	private val updatedLocalItemDetail: BringListItemDetail) : Function<NetworkResult<BringListItemDetail>, BringListItemDetail> {
 
-	override fun apply(networkResult: NetworkResult<BringListItemDetail>): Any {
+	override fun apply(networkResult: NetworkResult<BringListItemDetail>): BringListItemDetail {
 		return when (networkResult) {
 			is NetworkResult.Success -> {
 				val updatedItemDetailFromRemote = networkResult.data as BringListItemDetail

@@ -18,9 +18,9 @@ internal class GetOrCreateItemDetailsMapper(
 	private val predictedIcon: Boolean,
 	private val predictedSection: Boolean) :
 
-	Function<Optional<BringListItemDetail>, Any> {
+	Function<Optional<BringListItemDetail>, Single<BringListItemDetail>> {
 
-	override fun apply(localItemDetails: Optional<BringListItemDetail>): Any {
+	override fun apply(localItemDetails: Optional<BringListItemDetail>): Single<BringListItemDetail> {
 		return if (localItemDetails.isPresent) {
 			val localItemDetail = localItemDetails.get()
 

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Emits each detail on its own; an empty list completes without emitting.
  */
-object LocalItemDetailsObservableMapper : Function<List<BringListItemDetail>, Any> {
-    override fun apply(itemDetails: List<BringListItemDetail>): Any {
+object LocalItemDetailsObservableMapper : Function<List<BringListItemDetail>, Observable<BringListItemDetail>> {
+    override fun apply(itemDetails: List<BringListItemDetail>): Observable<BringListItemDetail> {
         return Observable.fromIterable(itemDetails)
     }
 }

@@ -8,9 +8,9 @@ class MoveItemDetailsToListMapper(
     private val localListItemDetailStore: BringLocalListItemDetailStore,
     private val moveToListUuid: String,
     private val itemId: String
-) : Function<Optional<BringListItemDetail>, Any> {
+) : Function<Optional<BringListItemDetail>, Single<Boolean>> {
 
-    override fun apply(itemDetailToMove: Optional<BringListItemDetail>): Any {
+    override fun apply(itemDetailToMove: Optional<BringListItemDetail>): Single<Boolean> {
         return if (itemDetailToMove.isPresent) {
             val detail = itemDetailToMove.get()
             // The copy gets a null uuid plus the target list and item id, so it is created as a
@@ -29,10 +29,10 @@ class MoveItemDetailsToListMapper(
             localListItemDetailStore.createBringListItemDetailInBackend(
                 listUuid = moveToListUuid,
                 itemId = itemId,
-                newItemDetail = bringListItemDetail,
-                shouldSynchronize = false,
-                createRemoteOnly = false
-            )
+                details = bringListItemDetail,
+                reinit = false,
+                background = false
+            ).map(MoveItemDetailsToListTrueFunction)
         } else {
             // With no detail to move, false is emitted and the store is never called.
             Single.just(false)

@@ -1,8 +1,5 @@
 package ch.evtevex.bring.core.itemdetails
 
-import ch.evtevex.bring.core.itemdetails.rest.BringListItemDetailServiceDeleteAssignedTo2
-import ch.evtevex.bring.core.itemdetails.rest.DeleteAssignedToResponseMapper
-import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -10,16 +7,16 @@ import java.util.Optional
 
 class ResetAssignedToMapper(
     private val localListItemDetailStore: BringLocalListItemDetailStore
-) : Function<Optional<BringListItemDetail?>, Single<Optional<BringListItemDetail?>>> {
+) : Function<Optional<BringListItemDetail>, Single<Optional<BringListItemDetail>>> {
 
     /**
      * The local assignee is cleared first, whatever follows. A backend delete is requested only
      * when the detail has a uuid.
      */
-    override fun apply(itemDetailOpt: Optional<BringListItemDetail?>): Single<Optional<BringListItemDetail?>> {
+    override fun apply(itemDetailOpt: Optional<BringListItemDetail>): Single<Optional<BringListItemDetail>> {
         return if (itemDetailOpt.isPresent) {
             // A present Optional is assumed never to hold null here.
-            val itemDetail = itemDetailOpt.get()!!
+            val itemDetail = itemDetailOpt.get()
 
             localListItemDetailStore.updateItemDetailInDao(
                 itemDetail,
@@ -29,10 +26,8 @@ class ResetAssignedToMapper(
             val itemDetailUUid = itemDetail.uuid
             if (itemDetailUUid.isNotNullOrBlank()) {
                 val deleteAssignedToObservable = if (itemDetailUUid.isNotNullOrBlank()) {
-                    localListItemDetailStore.listItemDetailService.retrofitBringListItemDetailsService
-                        .deleteAssignedTo(itemDetailUUid, localListItemDetailStore.userSettings.gcmRegistrationId)
-                        .mapNetworkResponse(DeleteAssignedToResponseMapper(), true)
-                        .map(BringListItemDetailServiceDeleteAssignedTo2)
+                    localListItemDetailStore.listItemDetailService
+                        .deleteAssignedTo(itemDetailUUid!!, localListItemDetailStore.userSettings.gcmRegistrationId)
                 } else {
                     Single.just(false)
                 }

@@ -7,10 +7,10 @@ import java.util.Optional
  * Ignores the backend result and passes the original Optional on.
  */
 class ResetAssignedToResultMapper(
-    private val itemDetailOpt: Optional<BringListItemDetail?>
-) : Function<Boolean, Optional<BringListItemDetail?>> {
+    private val itemDetailOpt: Optional<BringListItemDetail>
+) : Function<Boolean, Optional<BringListItemDetail>> {
 
-    override fun apply(t: Boolean): Optional<BringListItemDetail?> {
+    override fun apply(t: Boolean): Optional<BringListItemDetail> {
         return itemDetailOpt
     }
 }

@@ -1,8 +1,5 @@
 package ch.evtevex.bring.core.itemdetails
 
-import ch.evtevex.bring.core.itemdetails.rest.BringListItemDetailServiceDeleteItemIconId2
-import ch.evtevex.bring.core.itemdetails.rest.DeleteUserItemIconIdResponseMapper
-import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -10,11 +7,11 @@ import java.util.Optional
 
 class ResetUserIconMapper(
     private val localListItemDetailStore: BringLocalListItemDetailStore
-) : Function<Optional<BringListItemDetail?>, Any> {
+) : Function<Optional<BringListItemDetail>, Single<Boolean>> {
 
-    override fun apply(itemDetailOpt: Optional<BringListItemDetail?>): Any {
+    override fun apply(itemDetailOpt: Optional<BringListItemDetail>): Single<Boolean> {
         return if (itemDetailOpt.isPresent) {
-            val itemDetail = itemDetailOpt.get()!!
+            val itemDetail = itemDetailOpt.get()
 
             // The local icon id is cleared first, whether or not a backend request follows.
             localListItemDetailStore.updateItemDetailInDao(itemDetail, userIconItemId = null)
@@ -24,10 +21,8 @@ class ResetUserIconMapper(
             // emitted.
             if (itemDetailUUid.isNotNullOrBlank()) {
                 if (itemDetailUUid.isNotNullOrBlank()) {
-                    localListItemDetailStore.listItemDetailService.retrofitBringListItemDetailsService
-                        .deleteUserItemIconId(itemDetailUUid, localListItemDetailStore.userSettings.gcmRegistrationId)
-                        .mapNetworkResponse(DeleteUserItemIconIdResponseMapper(), true)
-                        .map(BringListItemDetailServiceDeleteItemIconId2)
+                    localListItemDetailStore.listItemDetailService
+                        .deleteUserItemIconId(itemDetailUUid!!, localListItemDetailStore.userSettings.gcmRegistrationId)
                 } else {
                     Single.just(false)
                 }

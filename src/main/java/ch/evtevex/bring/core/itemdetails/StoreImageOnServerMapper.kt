@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 class StoreImageOnServerMapper(
     private val localListItemDetailStore: BringLocalListItemDetailStore,
     private val itemDetail: BringListItemDetail
-) : Function<String, Any> {
-    override fun apply(s3ItemImageUrl: String): Any {
+) : Function<String, BringListItemDetail> {
+    override fun apply(s3ItemImageUrl: String): BringListItemDetail {
         // The image at the given URL is stored locally, then the returned detail's URLs go to the
         // DAO; remoteUrl must be set.
         val finalItemDetail = localListItemDetailStore.itemDetailImageStorage.storeS3ImageLocally(s3ItemImageUrl, itemDetail)

@@ -85,10 +85,24 @@ class BringListSwitcher @Inject constructor(
                     if (syncResult is SyncResult.Success) {
                         // The uuid is resolved again from the argument instead of being taken from
                         // switchToList.
-                        buildSyncGroupForBringSyncables(syncSource = "ListSwitch", listUuid = getListUuidToSwitchTo(listUuid), syncables = listSwitchSyncers)
+                        buildSyncGroupForBringSyncables(0, "ListSwitch", getListUuidToSwitchTo(listUuid), listSwitchSyncers)
                     } else {
                         Single.just(syncResult)
                     }
                 }
+    }
+
+    /**
+     * Makes sure the settings point at a list the user has: when the stored list is missing, the
+     * app switches to the default or first list. Success when the stored list is fine,
+     * NotPerformed when the user has no list at all.
+     */
+    fun ensureListUuidInSettings(): Single<SyncResult> {
+        val currentListUuid = bringUserSettings.bringListUuid
+        if (!currentListUuid.isNullOrBlank() && localListStore.getUserList(currentListUuid) != null) {
+            return Single.just(SyncResult.Success)
+        }
+        val nextListUuid = getListUuidToSwitchTo(null) ?: return Single.just(SyncResult.NotPerformed)
+        return switchToList(nextListUuid)
     }
 }

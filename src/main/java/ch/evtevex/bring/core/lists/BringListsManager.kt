@@ -68,7 +68,7 @@ class BringListsManager @Inject constructor(val listSwitcher: BringListSwitcher,
 		return localListStore.bringListDao.nordaDexListStatus(listUuid)
 	}
 
-	override fun getSyncedEntityName(): String {
+	override val syncedEntityName: String get() {
 		return "BringLists"
 	}
 

@@ -55,7 +55,7 @@ class CatalogHouseholdHealthSectionMigration @Inject constructor(
                     hiddenSections.contains("Haushalt & Gesundheit") -> {
                         // The old hidden section stays; the new one is hidden alongside it.
                         val list2 = hiddenSections + "Pflege & Gesundheit"
-                        localUserSettingsStore.setUserHiddenSectionsForList(list.listUuid, list2)
+                        localUserSettingsStore.setUserHiddenSectionsForList(list.listUuid, ArrayList(list2))
                             .doOnSuccess {
                                 if (it) {
                                     Timber.d("Adding Pflege & Gesundheit to hidden sections for ${list.listName}")

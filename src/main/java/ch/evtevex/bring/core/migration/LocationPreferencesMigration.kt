@@ -2,6 +2,7 @@ package ch.evtevex.bring.core.migration
 
 import ch.evtevex.bring.location.BringLocationManager
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import com.google.gson.Gson
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -52,7 +53,7 @@ class LocationPreferencesMigration @Inject constructor(
     }
 
     companion object {
-        private val GSON = PreferenceHelper.GSON
+        private val GSON = Gson()
 
         private const val LOCATION_PERMISSION_DENIED_BEFORE = "has-user-denied-location-permission"
         private const val USER_DENIED_NEVER_ASK_AGAIN_LOCATION_PERMISSION = "has-user-denied-never-ask-again-location-permission"

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class NewCatalogMigration @Inject constructor(
+class NewCatalogMigration @Inject constructor(
     private val userSettings: BringUserSettings,
     private val catalogManager: BringCatalogManager,
     private val localUserSettingsStore: BringLocalUserSettingsStore,

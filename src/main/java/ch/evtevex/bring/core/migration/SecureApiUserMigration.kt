@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class SecureApiUserMigration @Inject constructor(
+class SecureApiUserMigration @Inject constructor(
     private val bringAuthenticationManager: BringAuthenticationManager,
     private val bringUserSettings: BringUserSettings,
     private val crashReporting: BringCrashReporting,

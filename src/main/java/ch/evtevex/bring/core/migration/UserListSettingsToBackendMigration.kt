@@ -71,7 +71,7 @@ class UserListSettingsToBackendMigration @Inject constructor(
 
 					// Any parse failure also falls back to the default order.
 					try {
-						val currentSerializedListSectionOrders: Map<String?, String?> = PreferenceHelper.readMapPreference(bringUserSettings.preferences, BringPreferenceKey.LIST_SECTION_ORDER)
+						val currentSerializedListSectionOrders: Map<String, String> = bringUserSettings.preferences.readMapPreference(BringPreferenceKey.LIST_SECTION_ORDER)
 						if (currentSerializedListSectionOrders.isNotEmpty()) {
 							var currentListSectionOrdersSerialized = currentSerializedListSectionOrders[listUuid]
 							if (!currentListSectionOrdersSerialized.isNullOrBlank()) {
@@ -141,12 +141,12 @@ class UserListSettingsToBackendMigration @Inject constructor(
 		return (sectionsOrder ?: emptyList()).map { sectionIdentifier: String? ->
 			val sectionKey: String? = defaultSectionsWithoutItemsForArticleLanguage.firstOrNull { s: BringSection -> s.name == sectionIdentifier || s.sectionId == sectionIdentifier }?.sectionId
 			// a single unknown section invalidates the whole migrated order
-			if (!isNotNullOrBlank(sectionKey)) {
+			if (sectionKey.isNullOrBlank()) {
 				// map is inline, so this return leaves transformListSectionOrderToKeys itself, not
 				// just the lambda.
 				return emptyList()
 			}
-			sectionKey!!
+			sectionKey
 		}
 	}
 

@@ -84,7 +84,7 @@ class UserSettingsSectionsSanitationMigration @Inject constructor(
                     // Nothing was removed, so nothing is written.
                     Single.just(true)
                 } else {
-                    localUserSettingsStore.setUserHiddenSectionsForList(listUuid, filtered).doOnSuccess { success ->
+                    localUserSettingsStore.setUserHiddenSectionsForList(listUuid, ArrayList(filtered)).doOnSuccess { success ->
                         if (success) Timber.d("Sanitized hidden section for ${userList.listName}")
                         else Timber.d("Could not sanitize ${userList.listName}")
                     }
@@ -96,7 +96,7 @@ class UserSettingsSectionsSanitationMigration @Inject constructor(
     @Throws(IOException::class)
     fun sanitizeSectionOrder(): ArrayList<Single<Boolean>> {
         val preferenceKey = BringPreferenceKey.LIST_SECTION_ORDER
-        val listSectionOrders = PreferenceHelper.readMapPreference(userListSettings.preferences, preferenceKey)
+        val listSectionOrders = userListSettings.preferences.readMapPreference(preferenceKey)
 
         return listSectionOrders.map { (listUuid, preference) ->
             val parsedPreference = moshiAdapter.fromJson(preference).orEmpty()

@@ -31,7 +31,7 @@ data class BringThemedUserList(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<BringThemedUserList> = object : Creator<BringThemedUserList> {
+        val CREATOR: Parcelable.Creator<BringThemedUserList> = object : Parcelable.Creator<BringThemedUserList> {
             override fun createFromParcel(`in`: Parcel): BringThemedUserList {
                 // Non-null assertions throw if a string or theme was written as null.
                 return BringThemedUserList(

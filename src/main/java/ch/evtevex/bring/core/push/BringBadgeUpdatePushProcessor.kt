@@ -18,10 +18,10 @@ class BringBadgeUpdatePushProcessor @Inject constructor(private val listSyncMana
 	/**
 	 * Only logged-in users and badge-update pushes qualify.
 	 */
-	override fun canProcessPush(isLoggedIn: Boolean, messageData: LinkedHashMap<String, Any?>, bringPushType: BringPushType): Boolean =
+	override fun canProcessPush(isLoggedIn: Boolean, messageData: LinkedHashMap<String, String>, bringPushType: BringPushType): Boolean =
 			isLoggedIn && bringPushType === BringPushType.BADGE_UPDATE
 
-	override fun processPush(messageData: LinkedHashMap<String, Any?>) {
+	override fun processPush(messageData: LinkedHashMap<String, String>) {
 		// A push without listUuid is dropped silently. A non-String value throws
 		// ClassCastException here.
 		val listUuid = messageData["listUuid"] as String? ?: return

@@ -32,13 +32,13 @@ class BringGenericMessageProcessor @Inject constructor(
 		private val GSON = PreferenceHelper.GSON
 	}
 
-	override fun canProcessPush(isLoggedIn: Boolean, messageData: LinkedHashMap<String, Any?>, bringPushType: BringPushType): Boolean {
+	override fun canProcessPush(isLoggedIn: Boolean, messageData: LinkedHashMap<String, String>, bringPushType: BringPushType): Boolean {
 		// Matches on the title key alone, whatever the login state or push type, so any push
 		// carrying a title is claimed.
 		return messageData.containsKey("title")
 	}
 
-	override fun processPush(messageData: LinkedHashMap<String, Any?>) {
+	override fun processPush(messageData: LinkedHashMap<String, String>) {
 		Timber.d("received generic gcm message: %s", messageData)
 
 		val channel = BringPushChannel.INTERNAL

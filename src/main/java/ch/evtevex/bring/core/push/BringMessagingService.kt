@@ -140,11 +140,11 @@ class BringMessagingService : FirebaseMessagingService() {
             return
         }
         // With no logged-in user, the token is neither posted on the bus nor sent to the backend.
-        if (bringUserSettings.getUserIdentifier().isBlank()) {
+        if (bringUserSettings.userIdentifier.isBlank()) {
             Timber.i("no logged in user --> don't perform device registration now")
             return
         }
-        val bringRegistrationIdentifier = bringUserSettings.getGcmRegistrationId()
+        val bringRegistrationIdentifier = bringUserSettings.gcmRegistrationId
         bus.post(BringFirebaseTokenUpdatedEvent(newToken))
         // Kept so that onDestroy can dispose a request that is still pending.
         registrationDisposable = bringDeviceRegistrationService.sendFirebaseTokenToBackend(bringRegistrationIdentifier, newToken)

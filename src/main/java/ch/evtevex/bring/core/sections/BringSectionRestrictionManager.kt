@@ -9,7 +9,7 @@ import javax.inject.Singleton
 @Singleton
 class BringSectionRestrictionManager @Inject constructor(
 	private val localListsStore: BringLocalListStore,
-	private val sectionRestrictionsDao: BringSectionRestrictionDao,
+	val sectionRestrictionsDao: BringSectionRestrictionDao,
 ) : FactoryResetWorker {
 
 	/**

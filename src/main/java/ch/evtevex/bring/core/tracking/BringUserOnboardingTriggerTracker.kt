@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Declares nothing beyond its two injected dependencies.
  */
 class BringUserOnboardingTriggerTracker @Inject constructor(
-	private val trackingConfigurationStore: BringTrackingConfigurationStore,
-	private val trackingDispatcher: TrackingDispatcher,
+	val trackingConfigurationStore: BringTrackingConfigurationStore,
+	val trackingDispatcher: TrackingDispatcher,
 )

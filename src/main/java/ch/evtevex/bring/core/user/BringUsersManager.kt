@@ -7,6 +7,8 @@ import ch.evtevex.bring.core.model.sortByEmailWithThisEmailFirst
 import ch.evtevex.bring.core.user.rest.service.BringUserService
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.core.user.rest.retrofit.response.BringUserLocaleUpdateResponse
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -33,7 +35,7 @@ class BringUsersManager @Inject constructor(
             return userDao.mapper.mapAll(cursor)
         }
 
-    override fun getSyncedEntityName(): String {
+    override val syncedEntityName: String get() {
         return "BringUsers"
     }
 
@@ -59,6 +61,13 @@ class BringUsersManager @Inject constructor(
     }
 
     /**
+     * Stores the user's language and country on the backend and applies the confirmed locale.
+     */
+    fun updateUserLocale(language: String?, country: String?): Single<NetworkResult<BringUserLocaleUpdateResponse>> {
+        return localUserStore.updateUserLocale(language, country)
+    }
+
+    /**
      * Sync errors become a failure result instead of an error signal; only a throw while reading
      * the lists still errors the Single.
      */
@@ -67,7 +76,7 @@ class BringUsersManager @Inject constructor(
             localListStore.allUserLists
         }.flatMap { lists ->
             localUserStore.syncLists(lists).toList().map<SyncResult> { SyncResult.Success }
-                .onErrorReturn { it.asFailure() }
+                .onErrorReturn { SyncResult.Failure(it) }
         }
     }
 
@@ -77,7 +86,7 @@ class BringUsersManager @Inject constructor(
             listOfNotNull(localListStore.getUserList(listUuid))
         }.flatMap { lists ->
             localUserStore.syncLists(lists).toList().map<SyncResult> { SyncResult.Success }
-                .onErrorReturn { throwable -> throwable.asFailure() }
+                .onErrorReturn { throwable -> SyncResult.Failure(throwable) }
         }
     }
 }

@@ -28,10 +28,10 @@ class BringPushCampaignPushProcessor(
 	 * Only campaign pushes that carry a "title" key are accepted; any other push type is declined
 	 * here.
 	 */
-	override fun canProcessPush(shouldForceUpdate: Boolean, data: LinkedHashMap<String, Any>, pushType: BringPushType): Boolean =
+	override fun canProcessPush(shouldForceUpdate: Boolean, data: LinkedHashMap<String, String>, pushType: BringPushType): Boolean =
 		pushType == BringPushType.PUSH_CAMPAIGN && data.containsKey("title")
 
-	override fun processPush(data: LinkedHashMap<String, Any>) {
+	override fun processPush(data: LinkedHashMap<String, String>) {
 		Timber.d("received push campaign gcm message: $data")
 
 		val pushChannel: BringPushChannel = BringPushDataAccessor.getPushChannel(data)
@@ -70,18 +70,17 @@ class BringPushCampaignPushProcessor(
 		}
 	}
 
-	private fun showMessage(pushChannel: BringPushChannel, data: LinkedHashMap<String, Any>, intent: Intent) {
+	private fun showMessage(pushChannel: BringPushChannel, data: LinkedHashMap<String, String>, intent: Intent) {
 		// A stored counter gives each campaign notification its own id, so a new one does not
 		// replace an earlier one. It is raised only after showing.
 		val notificationId = notificationSettings.preferences.readIntPreference(BringPreferenceKey.PUSH_CAMPAIGN_NOTIFICATION_ID_COUNTER)
-		// A missing title or message shows as empty text. A value that is not a String throws
-		// ClassCastException.
-		val title = data["title"] as String? ?: ""
-		val message = data["message"] as String? ?: ""
+		// A missing title or message shows as empty text.
+		val title = data["title"] ?: ""
+		val message = data["message"] ?: ""
 		// A blank URL is treated as no image.
-		val imageUrl: Optional<String> = Optional.ofNullable((data["imageUrl"] as String?).nullIfBlank())
+		val imageUrl: Optional<String> = Optional.ofNullable(data["imageUrl"].nullIfBlank())
 		// Names must match exactly, case included. A missing or unknown name gives DEFAULT.
-		val scaleType = BringImageScaleType.values().find { it.name == data["imageScaleType"] as String? }
+		val scaleType = BringImageScaleType.values().find { it.name == data["imageScaleType"] }
 			?: BringImageScaleType.DEFAULT
 
 		systemNotificationManager.showSimpleTitleMessageNotification(

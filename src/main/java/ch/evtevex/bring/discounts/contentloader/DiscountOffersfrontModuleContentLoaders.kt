@@ -5,6 +5,8 @@ import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.model.BringDiscountsDigest
 import ch.evtevex.bring.discounts.model.BringDiscountsMapping
 import ch.evtevex.bring.discounts.model.DiscountProvider
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offersfront.model.OffersFront
 
 import io.reactivex.rxjava3.core.Observable
@@ -47,7 +49,7 @@ fun loadDiscountsForProvider(
                         // Only the predicted item ids are kept, in prediction order.
                         discountsManager.statisticsService
                             .getItemPredictionsForList(bringListUuid, userSettings.currentListArticleLanguage)
-                            .map { it.predictions }
+                            .map { (it as? NetworkResult.Success)?.data?.cycleTimePredictions.orEmpty() }
                             .map { predictions -> predictions.map { it.itemId } }
                     } else {
                         Single.just(emptyList())
@@ -55,7 +57,9 @@ fun loadDiscountsForProvider(
                     Single.zip(
                         listContentSnapshot,
                         pantryItemPredictions,
-                        BiFunction(discountsManager::getMappingDiscountsForProvider)
+                        BiFunction { listContent: BringListContent, pantryItemIds: List<String> ->
+                            discountsManager.getMappingPayload(listContent.purchase, pantryItemIds)
+                        }
                     ).flatMap { discountsManager.getMappingDiscountsForProvider(discountProvider, mappingDiscountsOnOffersDataPath, it) }
                 } else {
                     val discountsOnOffersPath = discountProvider.discountsOnOffersPath

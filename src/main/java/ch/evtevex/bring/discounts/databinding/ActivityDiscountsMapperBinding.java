@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -49,5 +54,55 @@ public final class ActivityDiscountsMapperBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDiscountsMapperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDiscountsMapperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_discounts_mapper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDiscountsMapperBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pbDiscounts;
+      ProgressBar pbDiscounts = rootView.findViewById(id);
+      if (pbDiscounts == null) {
+        break missingId;
+      }
+      id = R.id.rvCategoryChips;
+      RecyclerView rvCategoryChips = rootView.findViewById(id);
+      if (rvCategoryChips == null) {
+        break missingId;
+      }
+      id = R.id.tlTabs;
+      TabLayout tlTabs = rootView.findViewById(id);
+      if (tlTabs == null) {
+        break missingId;
+      }
+      id = R.id.toolBar;
+      Toolbar toolBar = rootView.findViewById(id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      id = R.id.vpDiscounts;
+      ViewPager2 vpDiscounts = rootView.findViewById(id);
+      if (vpDiscounts == null) {
+        break missingId;
+      }
+      return new ActivityDiscountsMapperBinding((CoordinatorLayout) rootView, pbDiscounts, rvCategoryChips, tlTabs, toolBar, vpDiscounts);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

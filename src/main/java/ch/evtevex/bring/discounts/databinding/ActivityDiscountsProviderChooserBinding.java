@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,5 +49,46 @@ public final class ActivityDiscountsProviderChooserBinding implements ViewBindin
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderChooserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_discounts_provider_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderChooserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.discountProviderSwipeRefreshLayout;
+      SwipeRefreshLayout discountProviderSwipeRefreshLayout = rootView.findViewById(id);
+      if (discountProviderSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvProviderChooser;
+      RecyclerView rvProviderChooser = rootView.findViewById(id);
+      if (rvProviderChooser == null) {
+        break missingId;
+      }
+      return new ActivityDiscountsProviderChooserBinding((CoordinatorLayout) rootView, binding_appbar, discountProviderSwipeRefreshLayout, rvProviderChooser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

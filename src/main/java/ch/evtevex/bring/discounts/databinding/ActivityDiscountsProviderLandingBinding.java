@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,5 +96,86 @@ public final class ActivityDiscountsProviderLandingBinding implements ViewBindin
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderLandingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_discounts_provider_landing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDiscountsProviderLandingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bringSwipeRefreshLayout;
+      SwipeRefreshLayout bringSwipeRefreshLayout = rootView.findViewById(id);
+      if (bringSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.btnCurrentDiscounts;
+      TextView btnCurrentDiscounts = rootView.findViewById(id);
+      if (btnCurrentDiscounts == null) {
+        break missingId;
+      }
+      id = R.id.btnUpcomingDiscounts;
+      TextView btnUpcomingDiscounts = rootView.findViewById(id);
+      if (btnUpcomingDiscounts == null) {
+        break missingId;
+      }
+      id = R.id.constraintLayout;
+      MotionLayout constraintLayout = rootView.findViewById(id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+      id = R.id.providerLandingAppBar;
+      AppBarLayout providerLandingAppBar = rootView.findViewById(id);
+      if (providerLandingAppBar == null) {
+        break missingId;
+      }
+      id = R.id.providerLandingToolbarLayout;
+      CollapsingToolbarLayout providerLandingToolbarLayout = rootView.findViewById(id);
+      if (providerLandingToolbarLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvChips;
+      RecyclerView rvChips = rootView.findViewById(id);
+      if (rvChips == null) {
+        break missingId;
+      }
+      id = R.id.rvDiscountsView;
+      RecyclerView rvDiscountsView = rootView.findViewById(id);
+      if (rvDiscountsView == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.toolbarBackground;
+      ImageView toolbarBackground = rootView.findViewById(id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
+      id = R.id.toolbarContent;
+      View toolbarContent = rootView.findViewById(id);
+      if (toolbarContent == null) {
+        break missingId;
+      }
+      ViewDiscountProviderLandingHeaderBinding binding_toolbarContent = ViewDiscountProviderLandingHeaderBinding.bind(toolbarContent);
+      return new ActivityDiscountsProviderLandingBinding((CoordinatorLayout) rootView, bringSwipeRefreshLayout, btnCurrentDiscounts, btnUpcomingDiscounts, constraintLayout, providerLandingAppBar, providerLandingToolbarLayout, rvChips, rvDiscountsView, toolbar, toolbarBackground, binding_toolbarContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

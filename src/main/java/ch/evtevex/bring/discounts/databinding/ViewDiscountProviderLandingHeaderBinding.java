@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,5 +43,45 @@ public final class ViewDiscountProviderLandingHeaderBinding implements ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewDiscountProviderLandingHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDiscountProviderLandingHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_discount_provider_landing_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDiscountProviderLandingHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clHeader;
+      ConstraintLayout clHeader = rootView.findViewById(id);
+      if (clHeader == null) {
+        break missingId;
+      }
+      id = R.id.ivProviderLogo;
+      ImageView ivProviderLogo = rootView.findViewById(id);
+      if (ivProviderLogo == null) {
+        break missingId;
+      }
+      id = R.id.tvStoreDetails;
+      TextView tvStoreDetails = rootView.findViewById(id);
+      if (tvStoreDetails == null) {
+        break missingId;
+      }
+      return new ViewDiscountProviderLandingHeaderBinding((ConstraintLayout) rootView, clHeader, ivProviderLogo, tvStoreDetails);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

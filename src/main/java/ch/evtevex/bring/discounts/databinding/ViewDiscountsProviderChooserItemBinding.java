@@ -1,5 +1,7 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +136,66 @@ public final class ViewDiscountsProviderChooserItemBinding implements ViewBindin
     // Reached only by break. getResourceName turns the int id into its readable resource name for
     // the message.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_discounts_provider_chooser_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivNewBadge;
+      ImageView ivNewBadge = rootView.findViewById(id);
+      if (ivNewBadge == null) {
+        break missingId;
+      }
+      id = R.id.ivNextIcon;
+      ImageView ivNextIcon = rootView.findViewById(id);
+      if (ivNextIcon == null) {
+        break missingId;
+      }
+      id = R.id.ivProviderImage;
+      ImageView ivProviderImage = rootView.findViewById(id);
+      if (ivProviderImage == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscountCount;
+      TextView tvDiscountCount = rootView.findViewById(id);
+      if (tvDiscountCount == null) {
+        break missingId;
+      }
+      id = R.id.tvNewLabel;
+      TextView tvNewLabel = rootView.findViewById(id);
+      if (tvNewLabel == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderDescription;
+      TextView tvProviderDescription = rootView.findViewById(id);
+      if (tvProviderDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderName;
+      TextView tvProviderName = rootView.findViewById(id);
+      if (tvProviderName == null) {
+        break missingId;
+      }
+      return new ViewDiscountsProviderChooserItemBinding((ConstraintLayout) rootView, ivNewBadge, ivNextIcon, ivProviderImage, tvDiscountCount, tvNewLabel, tvProviderDescription, tvProviderName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

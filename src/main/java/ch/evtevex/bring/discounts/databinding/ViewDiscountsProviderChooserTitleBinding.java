@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +33,34 @@ public final class ViewDiscountsProviderChooserTitleBinding implements ViewBindi
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_discounts_provider_chooser_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDiscountsProviderChooserTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.etProviderSectionTitle;
+      TextView etProviderSectionTitle = rootView.findViewById(id);
+      if (etProviderSectionTitle == null) {
+        break missingId;
+      }
+      return new ViewDiscountsProviderChooserTitleBinding((TextView) rootView, etProviderSectionTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

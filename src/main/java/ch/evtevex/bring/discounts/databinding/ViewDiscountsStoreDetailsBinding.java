@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,4 +57,54 @@ public final class ViewDiscountsStoreDetailsBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ViewDiscountsStoreDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDiscountsStoreDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_discounts_store_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDiscountsStoreDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      MaterialCardView cardView = rootView.findViewById(id);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.id.ivLogo;
+      ImageView ivLogo = rootView.findViewById(id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+      id = R.id.tvAddress;
+      TextView tvAddress = rootView.findViewById(id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+      id = R.id.tvCurrentStore;
+      TextView tvCurrentStore = rootView.findViewById(id);
+      if (tvCurrentStore == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      return new ViewDiscountsStoreDetailsBinding((MaterialCardView) rootView, cardView, ivLogo, tvAddress, tvCurrentStore, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

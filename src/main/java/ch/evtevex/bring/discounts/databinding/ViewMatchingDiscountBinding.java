@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,4 +29,34 @@ public final class ViewMatchingDiscountBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ViewMatchingDiscountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewMatchingDiscountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_matching_discount, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewMatchingDiscountBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivDiscountDraw;
+      ImageView ivDiscountDraw = rootView.findViewById(id);
+      if (ivDiscountDraw == null) {
+        break missingId;
+      }
+      return new ViewMatchingDiscountBinding((MaterialCardView) rootView, ivDiscountDraw);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

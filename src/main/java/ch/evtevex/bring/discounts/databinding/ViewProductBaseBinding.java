@@ -1,5 +1,10 @@
 package ch.evtevex.bring.discounts.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -80,5 +85,85 @@ public final class ViewProductBaseBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewProductBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProductBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_product_base, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProductBaseBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAddToList;
+      FrameLayout btnAddToList = rootView.findViewById(id);
+      if (btnAddToList == null) {
+        break missingId;
+      }
+      id = R.id.btnDetails;
+      View btnDetails = rootView.findViewById(id);
+      if (btnDetails == null) {
+        break missingId;
+      }
+      id = R.id.ivProductImage;
+      ImageView ivProductImage = rootView.findViewById(id);
+      if (ivProductImage == null) {
+        break missingId;
+      }
+      id = R.id.ivRetailer;
+      ImageView ivRetailer = rootView.findViewById(id);
+      if (ivRetailer == null) {
+        break missingId;
+      }
+      id = R.id.placeholderTopContent;
+      Placeholder placeholderTopContent = rootView.findViewById(id);
+      if (placeholderTopContent == null) {
+        break missingId;
+      }
+      id = R.id.tvAddToList;
+      AppCompatTextView tvAddToList = rootView.findViewById(id);
+      if (tvAddToList == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscountHighlight;
+      TextView tvDiscountHighlight = rootView.findViewById(id);
+      if (tvDiscountHighlight == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscountPercent;
+      TextView tvDiscountPercent = rootView.findViewById(id);
+      if (tvDiscountPercent == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tvNewPrice;
+      TextView tvNewPrice = rootView.findViewById(id);
+      if (tvNewPrice == null) {
+        break missingId;
+      }
+      id = R.id.tvOldPrice;
+      TextView tvOldPrice = rootView.findViewById(id);
+      if (tvOldPrice == null) {
+        break missingId;
+      }
+      return new ViewProductBaseBinding((ConstraintLayout) rootView, btnAddToList, btnDetails, ivProductImage, ivRetailer, placeholderTopContent, tvAddToList, tvDiscountHighlight, tvDiscountPercent, tvName, tvNewPrice, tvOldPrice);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

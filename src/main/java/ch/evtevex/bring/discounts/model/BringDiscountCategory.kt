@@ -5,5 +5,5 @@ package ch.evtevex.bring.discounts.model
  */
 data class BringDiscountCategory(
     val name: String,
-    val discounts: ArrayList<BringDiscount>
+    val discounts: List<BringDiscount>
 )

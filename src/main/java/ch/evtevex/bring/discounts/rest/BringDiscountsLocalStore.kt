@@ -8,6 +8,7 @@ import ch.evtevex.bring.discounts.persistence.BringDiscountsDao
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.joda.time.DateTime
@@ -37,7 +38,7 @@ class BringDiscountsLocalStore @Inject constructor(
             while (cursor.moveToNext()) {
                 // The mapper leaves the cursor open so each row can be read, and it is closed once
                 // below.
-                invalidDiscounts.add(BringDiscountEntityMapper.mapWithoutClosing_2(cursor))
+                invalidDiscounts.add(BringDiscountEntityMapper.mapWithoutClosing(cursor))
             }
             cursor.close()
             invalidDiscounts
@@ -45,6 +46,14 @@ class BringDiscountsLocalStore @Inject constructor(
             Timber.e(t, "failed to load discounts from database")
             emptyList()
         }
+    }
+
+    /**
+     * Asks the backend which of the given discounts expired and removes those from the database.
+     */
+    fun checkValidityOfDiscounts(discountUuids: List<String>): Single<List<String>> {
+        return discountsService.checkDiscountValidity(discountUuids)
+            .doOnSuccess(CheckValidityOfDiscountsConsumer(this))
     }
 
     override fun processItemDetailsWithAssignments(itemDetails: List<BringListItemDetail>) {

@@ -6,11 +6,19 @@ import ch.evtevex.bring.discounts.model.BringDiscountCategory
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.model.BringDiscountProviderConfiguration
 import ch.evtevex.bring.discounts.model.BringDiscountStore
+import ch.evtevex.bring.discounts.model.BringDiscountStoreMapMarker
+import ch.evtevex.bring.discounts.rest.response.BringDiscountStoreSearchResponse
 import ch.evtevex.bring.discounts.model.BringDiscountStores
 import ch.evtevex.bring.discounts.model.BringDiscountUserStore
 import ch.evtevex.bring.discounts.model.BringDiscounts
 import ch.evtevex.bring.discounts.model.BringDiscountsMapping
 import ch.evtevex.bring.discounts.rest.request.BringDiscountsForItemIdsRequest
+import ch.evtevex.bring.discounts.model.BringDiscountsDigest
+import ch.evtevex.bring.discounts.rest.request.BringDiscountStoreSelectorRequest
+import ch.evtevex.bring.discounts.rest.request.BringDiscountsForItemIdsAndLimitRequest
+import ch.evtevex.bring.discounts.rest.request.BringDiscountsMappingPayload
+import ch.evtevex.bring.discounts.rest.request.DiscountValidityRequest
+import ch.evtevex.bring.discounts.rest.response.BringDiscountsFrontResponse
 import ch.evtevex.bring.discounts.rest.response.BringDiscountResponse
 import ch.evtevex.bring.discounts.rest.response.BringDiscountsMappingResponse
 import ch.evtevex.bring.discounts.rest.response.BringProviderConfigurationResponse
@@ -38,7 +46,7 @@ class BringDiscountsService @Inject constructor(
      */
     internal fun deleteStore(providerId: String, favouriteUuid: String): Single<Boolean> =
             retrofitService.deleteStore(providerId, favouriteUuid)
-                    .mapNetworkResponse({ it }, "")
+                    .mapNetworkResponse({ this }, "")
                     .map { it is NetworkResult.Success }
 
     /**
@@ -52,7 +60,7 @@ class BringDiscountsService @Inject constructor(
         // On failure the empty mapping still carries providerId, so the result identifies the
         // provider it was requested for.
         return retrofitService.loadDiscountsForPath(completeUrl)
-                .mapNetworkResponse({ mapAllDiscountsMappings(providerId, it) }, BringDiscountsMapping(providerId = providerId))
+                .mapNetworkResponse({ mapAllDiscountsMappings(providerId, this) }, BringDiscountsMapping(providerId = providerId))
                 .map { (it as? NetworkResult.Success)?.data ?: BringDiscountsMapping(providerId = providerId) }
     }
 
@@ -62,7 +70,7 @@ class BringDiscountsService @Inject constructor(
      */
     fun fetchMatchingDiscounts(providerId: String, items: ArrayList<String>): Single<BringDiscountsMapping> =
             retrofitService.fetchMappingDiscounts(providerId, BringDiscountsForItemIdsRequest(items.map { BringDiscountsForItemIdsRequest.Item(it) }))
-                    .mapNetworkResponse({ mapAllDiscountsMappings(providerId, it) }, BringDiscountsMapping(providerId = providerId))
+                    .mapNetworkResponse({ mapAllDiscountsMappings(providerId, this) }, BringDiscountsMapping(providerId = providerId))
                     .map { (it as? NetworkResult.Success)?.data ?: BringDiscountsMapping(providerId = providerId) }
 
     /**
@@ -70,7 +78,7 @@ class BringDiscountsService @Inject constructor(
      */
     fun loadDiscountForUuid(discountUuid: String): Single<Optional<BringDiscount>> =
             retrofitService.fetchDiscount(discountUuid)
-                    .mapNetworkResponse({ Optional.ofNullable(mapDiscount(discountUuid, it)) }, Optional.empty())
+                    .mapNetworkResponse({ Optional.ofNullable(mapDiscount(discountUuid, this)) }, Optional.empty())
                     .map { (it as? NetworkResult.Success)?.data ?: Optional.empty() }
 
     /**
@@ -81,10 +89,90 @@ class BringDiscountsService @Inject constructor(
             retrofitService.searchStores(providerId, query)
                     .mapNetworkResponse {
                         BringDiscountStores(
-                                stores = it.stores.orEmpty().mapNotNull(::mapStore)
+                                providerId = providerId,
+                                mapMarker = mapMarker?.let { marker ->
+                                    BringDiscountStoreMapMarker(
+                                            encodedBase64Image = marker.image,
+                                            foregroundColor = marker.foregroundColor ?: "#000000",
+                                            backgroundColor = marker.backgroundColor ?: "#FFFFFF")
+                                } ?: BringDiscountStoreMapMarker(),
+                                stores = stores.orEmpty().mapNotNull(::mapSearchStore)
                         )
                     }
                     .map { (it as? NetworkResult.Success)?.data ?: BringDiscountStores() }
+
+    /**
+     * The digest counts, per provider, the discounts that match the given items.
+     */
+    fun fetchDiscountsDigest(itemIds: List<String>): Single<Optional<BringDiscountsDigest>> =
+            retrofitService.fetchDiscountsDigest(BringDiscountsForItemIdsRequest(itemIds.map { BringDiscountsForItemIdsRequest.Item(it) }))
+                    .mapNetworkResponse { DigestResponseFunction().invoke(this) }
+                    .map(LoadDiscountDigestOptional)
+
+    fun loadDiscountsFront(providerId: String): Single<BringDiscountsFrontResponse> =
+            retrofitService.loadDiscountsFront(providerId)
+                    .mapNetworkResponse { this }
+                    .map(LoadDiscountFrontMapping(providerId))
+
+    /**
+     * All discounts of a provider (current and upcoming, by category).
+     */
+    fun fetchAllDiscounts(providerId: String, parameters: Map<String, String>): Single<BringDiscountsMapping> =
+            retrofitService.fetchAllDiscounts(providerId, parameters)
+                    .mapNetworkResponse { MappingResponseFunction(providerId).invoke(this) }
+                    .map(FetchAllDiscountsMapping(providerId))
+
+    /**
+     * Discounts of a provider that match the items of the payload (list, recently used, pantry);
+     * the path comes from the provider configuration.
+     */
+    fun fetchMappingDiscountsForPath(providerId: String, path: String, payload: BringDiscountsMappingPayload): Single<BringDiscountsMapping> =
+            retrofitService.loadMappingDiscountsForPath(endpoints.discountsApi + path.removePrefix("/"), payload)
+                    .mapNetworkResponse { MappingResponseFunctionWithProvider(providerId).invoke(this) }
+                    .map(FetchMappingDiscountsMapping(providerId))
+
+    /**
+     * Discounts of a provider that match the given items, limited in total and per item.
+     */
+    fun fetchMatchingDiscountsWithLimit(
+            providerId: String,
+            itemIds: List<String>,
+            limitNumberOfMappings: Int,
+            limitNumberOfMappingsPerItem: Int,
+    ): Single<BringDiscountsMapping> =
+            retrofitService.fetchMappingDiscountsForUrl(
+                    endpoints.discountsApi + "v1/providers/$providerId/mappings/",
+                    BringDiscountsForItemIdsAndLimitRequest(
+                            itemIds.map { BringDiscountsForItemIdsAndLimitRequest.Item(it) },
+                            limitNumberOfMappings,
+                            limitNumberOfMappingsPerItem))
+                    .mapNetworkResponse { MappingResponseFunction(providerId).invoke(this) }
+                    .map(FetchMatchingDiscountsWithLimitMapping(providerId))
+
+    /**
+     * The search answers with the discounts of one provider, named in the response; a response
+     * without provider gives an empty Optional.
+     */
+    fun fetchMatchingDiscountsForSearch(itemIds: List<String>): Single<Optional<BringDiscountsMapping>> =
+            retrofitService.fetchDiscountsForSearch(BringDiscountsForItemIdsRequest(itemIds.map { BringDiscountsForItemIdsRequest.Item(it) }))
+                    .mapNetworkResponse({
+                        Optional.ofNullable(providerId.nullIfBlank()?.let { mapAllDiscountsMappings(it, this) })
+                    }, Optional.empty())
+                    .map(FetchMatchingDiscountsForSearchOptional)
+
+    fun saveStore(providerId: String, storeUuid: String): Single<Optional<BringDiscountUserStore>> =
+            retrofitService.saveStore(providerId, BringDiscountStoreSelectorRequest(providerId, storeUuid))
+                    .mapNetworkResponse { UserStoreSelectorFunction().invoke(this) }
+                    .map(SaveSelectedStoreOptional)
+
+    /**
+     * Returns the uuids of the given discounts that are no longer valid.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun checkDiscountValidity(discountUuids: List<String>): Single<List<String>> =
+            retrofitService.checkDiscountValidity(DiscountValidityRequest(discountUuids))
+                    .mapNetworkResponse { ValidityOrRecommendationsFunction(0).invoke(this) as List<String> }
+                    .map(CheckDiscountValidityFunction)
 
     companion object {
 
@@ -111,7 +199,7 @@ class BringDiscountsService @Inject constructor(
             return BringDiscounts(
                     total = discountResponse.total ?: 0,
                     count = discountResponse.count ?: 0,
-                    categories = discountResponse.categories?.mapNotNull { c ->
+                    category = discountResponse.categories?.mapNotNull { c ->
                         if (c.name.isNotNullOrBlank() && c.discounts.isNullOrEmpty().not()) {
                             // A category needs a non-blank name and at least one raw discount. If
                             // every discount then fails mapDiscount, the category is still kept
@@ -141,14 +229,14 @@ class BringDiscountsService @Inject constructor(
                             discountLogoUrl = provider.discountLogoUrl,
                             discountDefaultSort = provider.discountDefaultSort,
                             capabilities = provider.capabilities,
-                            availableStores = provider.selectedStores.mapNotNull { mapUserStore(it, provider.providerId) },
+                            selectedStores = provider.selectedStores.mapNotNull { mapUserStore(it, provider.providerId) },
                             newProvider = provider.newProvider ?: false,
                             displayCurrencySymbol = provider.displayCurrencySymbol ?: false,
                             currency = provider.currency,
-                            discountsOnOffersDataPath = provider.discountsOnOffersDataPath,
+                            discountsOnOffersPath = provider.discountsOnOffersDataPath,
                             mappingDiscountsOnOffersDataPath = provider.mappingDiscountsOnOffersDataPath,
                             showDiscountsIfNotFavoured = provider.showDiscountsIfNotFavoured,
-                            isFavourite = isFavourite
+                            isFavoured = isFavourite
                     )
                     else -> null
                 }
@@ -174,10 +262,10 @@ class BringDiscountsService @Inject constructor(
 
             return BringDiscount(
                     providerDiscountId = discount.providerDiscountId!!,
-                    discountUuid = discount.discountUuid!!,
+                    uuid = discount.discountUuid!!,
                     providerId = providerId,
                     name = discount.name ?: "",
-                    backgroundUrl = discount.imageUrl.nullIfBlank(),
+                    imageUrl = discount.imageUrl.nullIfBlank(),
                     description = discount.description ?: "",
                     price = discount.price,
                     oldPrice = discount.oldPrice,
@@ -186,7 +274,8 @@ class BringDiscountsService @Inject constructor(
                     activeFrom = discount.activeFrom,
                     activeTo = discount.activeTo,
                     category = discount.category!!,
-                    mappingItem = discount.mappingItem.nullIfBlank(),
+                    region = discount.region,
+                    mappingItemId = discount.mappingItem.nullIfBlank(),
                     newItemId = discount.newItemId.nullIfBlank(),
                     newItemSpec = discount.newItemSpec.nullIfBlank(),
                     newItemIcon = discount.newItemIcon.nullIfBlank(),
@@ -203,7 +292,7 @@ class BringDiscountsService @Inject constructor(
                         } else null
                     },
                     tag = discount.tag.nullIfBlank(),
-                    trackingOrNull = discount.tracking)
+                    tracking = discount.tracking)
         }
 
         /**
@@ -216,10 +305,33 @@ class BringDiscountsService @Inject constructor(
                         BringDiscountUserStore(
                                 userStoreUuid = selectedStore.userStoreUuid,
                                 providerId = providerId,
-                                store = store
+                                storeDetails = store
                         )
                     } else null
                 }
+
+        /**
+         * Same requirements as mapStore, for the stores of a store search.
+         */
+        private fun mapSearchStore(store: BringDiscountStoreSearchResponse.Store): BringDiscountStore? {
+                val uuid = store.uuid
+                val providerStoreId = store.providerStoreId
+                val zipCode = store.zipCode
+                val latitude = store.latitude
+                val longitude = store.longitude
+                return if (uuid != null && providerStoreId != null && zipCode != null && latitude != null && longitude != null) {
+                    BringDiscountStore(
+                            uuid = uuid,
+                            providerStoreId = providerStoreId,
+                            name = store.name,
+                            logoUrl = store.logoUrl,
+                            zipCode = zipCode,
+                            city = store.city,
+                            address = store.address,
+                            latitude = latitude,
+                            longitude = longitude)
+                } else null
+        }
 
         /**
          * uuid, providerStoreId, zipCode and both coordinates are required. name, logoUrl, city

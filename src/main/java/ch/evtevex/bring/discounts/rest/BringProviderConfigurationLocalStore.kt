@@ -86,12 +86,12 @@ class BringProviderConfigurationLocalStore @Inject constructor(
       BringProviderConfigurationResponse(),
       {
         discountService.retrofitService.fetchProviderConfiguration(storeId, zipCode)
-          .mapNetworkResponse { it }
+          .mapNetworkResponse { this }
           .doOnSuccess {
             // clear the stored postal code and store selection, locally and in the backend user settings
             discountsPreferences.preferences.writeStringPreference("userZipCode", "")
             discountsPreferences.preferences.writeStringPreference("storeId", "")
-            userSettingsService.putUserSetting(userSettings.getUserIdentifier(), "userShoppingPostalCode", "")
+            userSettingsService.putUserSetting(userSettings.userIdentifier, "userShoppingPostalCode", "")
               .doOnSuccess {
                 if (it is NetworkResult.Success) {
                   processUserSetting(it.data)

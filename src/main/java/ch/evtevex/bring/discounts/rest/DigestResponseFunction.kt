@@ -15,13 +15,13 @@ internal class DigestResponseFunction : Function1<BringDiscountsDigestResponse, 
      */
     override fun invoke(it: BringDiscountsDigestResponse): Optional<BringDiscountsDigest> {
         return Optional.of(BringDiscountsDigest(
-                    mappings = it.mappingDigest.mapNotNull { digest ->
+                    mappingDigest = it.mappingDigest.mapNotNull { digest ->
                         if (digest.providerId.isNotNullOrBlank())
                             BringMappingDigest(digest.count ?: 0, digest.providerId)
                         else
                             null
                     },
-                    totalFavouritesCount = it.favouriteTotalCount?.toIntOrNull() ?: 0,
+                    totalCount = it.favouriteTotalCount?.toIntOrNull() ?: 0,
                     activatorLabel = it.activatorLabel,
                     activatorLabelNoMappings = it.activatorLabelNoMappings,
                     showNewProviderBadge = it.showNewProviderBadge ?: false))

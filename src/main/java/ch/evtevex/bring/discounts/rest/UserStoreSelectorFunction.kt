@@ -16,7 +16,7 @@ internal class UserStoreSelectorFunction : Function1<BringDiscountStoreSelectorR
             BringDiscountUserStore(
                     userStoreUuid = it.userStoreUuid!!,
                     providerId = it.providerId!!,
-                    store = BringDiscountStore(
+                    storeDetails = BringDiscountStore(
                             it.store.uuid!!,
                             it.store.providerStoreId ?: it.providerId!!,
                             it.store.name,

@@ -94,30 +94,30 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
                 // calls also receive the status held before the click.
                 if (currentStatus.selected) {
                     when (discountType) {
-                        BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL,
-                        BringDiscountGenericCell.CellType.STORE_COMPANIES_CELL,
+                        BringDiscountGenericCell.CellType.DISCOUNT_LIST_CELL,
+                        BringDiscountGenericCell.CellType.DISCOUNT_CATEGORY_CELL,
                         -> discountsTrackingManager.trackDiscount("DiscountsUnassign", discount)
-                        BringDiscountGenericCell.CellType.STORE_CAROUSEL_CELL -> discountsTrackingManager.trackDiscount("DiscountMapperUnassign", discount)
-                        BringDiscountGenericCell.CellType.OFFERS_CELL -> discountsTrackingManager.trackDiscount("OffersDiscountUnassign", discount)
-                        BringDiscountGenericCell.CellType.SEARCH_DISCOUNT_CELL -> discountsTrackingManager.trackDiscount("SearchDiscountsUnassign", discount)
-                        BringDiscountGenericCell.CellType.PRODUCT_DETAILS_CAROUSEL_CELL -> discountsTrackingManager.trackDiscount("DiscountsItemDetailUnassign", discount)
-                        BringDiscountGenericCell.CellType.BRAND_CELL -> discountsTrackingManager.trackDiscount("BrowseDiscountsUnassign", discount)
+                        BringDiscountGenericCell.CellType.DISCOUNT_MAPPING_CELL -> discountsTrackingManager.trackDiscount("DiscountMapperUnassign", discount)
+                        BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL -> discountsTrackingManager.trackDiscount("OffersDiscountUnassign", discount)
+                        BringDiscountGenericCell.CellType.DISCOUNT_SEARCH_CELL -> discountsTrackingManager.trackDiscount("SearchDiscountsUnassign", discount)
+                        BringDiscountGenericCell.CellType.DISCOUNT_ITEM_DETAIL_CELL -> discountsTrackingManager.trackDiscount("DiscountsItemDetailUnassign", discount)
+                        BringDiscountGenericCell.CellType.DISCOUNT_PANTRY_CELL -> discountsTrackingManager.trackDiscount("BrowseDiscountsUnassign", discount)
                     }
                 } else {
                     when (discountType) {
-                        BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL,
-                        BringDiscountGenericCell.CellType.STORE_COMPANIES_CELL,
+                        BringDiscountGenericCell.CellType.DISCOUNT_LIST_CELL,
+                        BringDiscountGenericCell.CellType.DISCOUNT_CATEGORY_CELL,
                         -> {
                             discountsTrackingManager.trackDiscount("DiscountsAdd", discount)
                             // Only these two cell types also report the add to sponsored-product
                             // tracking, keyed by the discount's spItemId.
                             discountsTrackingManager.sponsoredProductTrackingManager.triggerAddSPDiscount(discount.spItemId)
                         }
-                        BringDiscountGenericCell.CellType.STORE_CAROUSEL_CELL -> discountsTrackingManager.trackDiscountMapperAdd(discount, currentStatus)
-                        BringDiscountGenericCell.CellType.OFFERS_CELL -> discountsTrackingManager.trackOffersDiscountAdd(discount, currentStatus)
-                        BringDiscountGenericCell.CellType.SEARCH_DISCOUNT_CELL -> discountsTrackingManager.trackDiscountInSearchAdd(discount, currentStatus)
-                        BringDiscountGenericCell.CellType.PRODUCT_DETAILS_CAROUSEL_CELL -> discountsTrackingManager.trackDiscountInItemDetailAdd(discount, currentStatus)
-                        BringDiscountGenericCell.CellType.BRAND_CELL -> discountsTrackingManager.trackDiscountInPantryAdd(discount, currentStatus)
+                        BringDiscountGenericCell.CellType.DISCOUNT_MAPPING_CELL -> discountsTrackingManager.trackDiscountMapperAdd(discount, currentStatus)
+                        BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL -> discountsTrackingManager.trackOffersDiscountAdd(discount, currentStatus)
+                        BringDiscountGenericCell.CellType.DISCOUNT_SEARCH_CELL -> discountsTrackingManager.trackDiscountInSearchAdd(discount, currentStatus)
+                        BringDiscountGenericCell.CellType.DISCOUNT_ITEM_DETAIL_CELL -> discountsTrackingManager.trackDiscountInItemDetailAdd(discount, currentStatus)
+                        BringDiscountGenericCell.CellType.DISCOUNT_PANTRY_CELL -> discountsTrackingManager.trackDiscountInPantryAdd(discount, currentStatus)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
         // Falls back to DISCOUNT_OFFERS_CELL, which picks the plain
         // "DiscountsAdd"/"DiscountsUnassign" tracking path.
         discountType = arguments?.getSerializableCompat<BringDiscountGenericCell.CellType>("discountType")
-            ?: BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL
+            ?: BringDiscountGenericCell.CellType.DISCOUNT_LIST_CELL
         // Without a discount the dialog closes, and discount is never set.
         if (disc == null) {
             dismiss()

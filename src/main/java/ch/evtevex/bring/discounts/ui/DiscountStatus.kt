@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.discounts.model.BringDiscount
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
-internal enum class DiscountStatus(
+enum class DiscountStatus(
     /** whether this discount should be rendered highlighted */
     val selected: Boolean) {
 

@@ -1,9 +1,9 @@
 package ch.evtevex.bring.features.experiments
 
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
-import ch.evtevex.bring.persistence.preferences.processor.BringBackendUserSettingsProcessing
 import ch.evtevex.bring.persistence.preferences.processor.BringBackendUserSettingsProcessor
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
+import ch.evtevex.common.persistence.preferences.processor.BackendUserSettingsProcessing
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -12,7 +12,7 @@ class BringExperimentManager @Inject constructor(val experimentsTracker: BringEx
                                                  firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
                                                  val experimentPreferences: BringExperimentPreferences,
                                                  val processor: BringBackendUserSettingsProcessor
-) : BringBackendUserSettingsProcessing by processor {
+) : BackendUserSettingsProcessing by processor {
 
     init {
         // Malformed JSON is logged and dropped, never thrown; a payload without experiments leaves
@@ -53,9 +53,9 @@ class BringExperimentManager @Inject constructor(val experimentsTracker: BringEx
         val name = experiment.key
         val trackingName = variant.trackingName
         // Each experiment group is tracked only once
-        if (!experimentsTracker.userSettings.trackedEvents.contains(name)) {
+        if (!experimentsTracker.trackingSettings.trackedEvents.contains(name)) {
             // Keyed by experiment only, so a later change of variant is never tracked again.
-            experimentsTracker.userSettings.addTrackedEvent(name)
+            experimentsTracker.trackingSettings.addTrackedEvent(name)
             val installationUuid = experimentsTracker.appSettings.installationUuid
             experimentsTracker.trackingManager.enqueueSampleDBBringTracking(name, "Group", trackingName, installationUuid)
         }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.features.experiments
 
 import android.content.Context
 import ch.evtevex.bring.lib.preferences.BringAppSettings
-import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationLinkActivity_MembersInjector
+import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.persistence.helpers.BringFactoryResetWorker
 import ch.evtevex.bring.persistence.preferences.BringPreferences
 import ch.evtevex.bring.utils.extensions.nullIfBlank
@@ -15,7 +15,7 @@ class BringExperimentPreferences @Inject constructor(context: Context,
 ) : BringFactoryResetWorker {
 
     val experimentMoshi: JsonAdapter<BringExperimentUserSettings> =
-            BringAppInvitationLinkActivity_MembersInjector.buildWithBaseAdapters(Moshi.Builder()).adapter(BringExperimentUserSettings::class.java)!!
+            Moshi.Builder().buildWithBaseAdapters().adapter(BringExperimentUserSettings::class.java)!!
     val preferenceFileName = "experiment-data"
     val overrides: Map<String, String>
     val preferences: BringPreferences

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * experiments handler.
  */
 class BringExperimentManager @Inject constructor(
-  private val experimentsTracker: BringExperimentsTracker,
+  val experimentsTracker: BringExperimentsTracker,
   private val remoteConfiguration: BringRemoteConfiguration,
   firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
   private val experimentPreferences: BringExperimentPreferences,

@@ -4,7 +4,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggle
 import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 
 data class BringActivatorPerformanceOnMainFeatureToggle(
-  override val payload: Map<String, Any>,
+  override val payload: Map<String, Any?>,
   override val tracking: Map<String, List<FeatureToggleTracking>>
 ) : FeatureToggle("specialsActivatorMoreVisible", payload, tracking) {
 

@@ -8,7 +8,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
  * toString.
  */
 class BringItemPurchaseConditionsFeatureToggle(
-  override val payload: Map<String, Any>,
+  override val payload: Map<String, Any?>,
   override val tracking: Map<String, List<FeatureToggleTracking>>) : FeatureToggle("itemPurchaseConditions", payload, tracking) {
 
   val enabled = getBooleanPayloadValue("enabled", false)

@@ -6,7 +6,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import kotlin.math.roundToInt
 
 class BringListActivitystreamFeatureToggle(
-        override val payload: Map<String, Any>,
+        override val payload: Map<String, Any?>,
         override val tracking: Map<String, List<FeatureToggleTracking>>
 ) :
         FeatureToggle(

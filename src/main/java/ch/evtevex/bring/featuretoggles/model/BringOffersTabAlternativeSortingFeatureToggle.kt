@@ -4,7 +4,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggle
 import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 
 data class BringOffersTabAlternativeSortingFeatureToggle(
-    override val payload: Map<String, Any>,
+    override val payload: Map<String, Any?>,
     override val tracking: Map<String, List<FeatureToggleTracking>>,
 ) : FeatureToggle("offersDiscountsAlternativeSorting", payload, tracking) {
 

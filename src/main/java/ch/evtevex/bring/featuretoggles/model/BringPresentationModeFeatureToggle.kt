@@ -9,7 +9,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
  */
 class BringPresentationModeFeatureToggle : FeatureToggle {
 
-	override val payload: Map<String, Any>
+	override val payload: Map<String, Any?>
 	override val tracking: Map<String, List<FeatureToggleTracking>>
 	val showPresentationMode: Boolean
 
@@ -18,7 +18,7 @@ class BringPresentationModeFeatureToggle : FeatureToggle {
 	 */
 	constructor() : this(emptyMap(), emptyMap())
 
-	constructor(payload: Map<String, Any>, tracking: Map<String, List<FeatureToggleTracking>>) : super("presentationMode", payload, tracking) {
+	constructor(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>) : super("presentationMode", payload, tracking) {
 		this.payload = payload
 		this.tracking = tracking
 		showPresentationMode = getBooleanPayloadValue("showPresentationMode", false)

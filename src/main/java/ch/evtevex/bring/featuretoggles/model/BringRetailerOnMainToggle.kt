@@ -9,7 +9,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
  */
 class BringRetailerOnMainToggle : FeatureToggle {
 
-	override val payload: Map<String, Any>
+	override val payload: Map<String, Any?>
 	override val tracking: Map<String, List<FeatureToggleTracking>>
 	val enableRetailerSection: Boolean
 
@@ -18,7 +18,7 @@ class BringRetailerOnMainToggle : FeatureToggle {
 	 */
 	constructor() : this(emptyMap(), emptyMap())
 
-	constructor(payload: Map<String, Any>, tracking: Map<String, List<FeatureToggleTracking>>) : super("mainNewRetailerMatchingOffersPicker", payload, tracking) {
+	constructor(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>) : super("mainNewRetailerMatchingOffersPicker", payload, tracking) {
 		this.payload = payload
 		this.tracking = tracking
 		enableRetailerSection = getBooleanPayloadValue("isEnabled", true)

@@ -2,7 +2,6 @@ package ch.evtevex.bring.featuretoggles.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.location.rest.retrofit.RetrofitBringLocationService;
 
 import dagger.internal.Factory;
@@ -33,8 +32,7 @@ public final class BringFeatureDao_Factory implements Factory {
       case 0:
         return new BringFeatureDao((SQLiteDatabase) databaseProvider.get());
       default:
-        RetrofitBringLocationService service = (RetrofitBringLocationService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m((Retrofit) databaseProvider.get(),
-            "retrofit", RetrofitBringLocationService.class, "create(...)");
+        RetrofitBringLocationService service = (RetrofitBringLocationService) ((Retrofit) databaseProvider.get()).create(RetrofitBringLocationService.class);
         // A null service from the helper fails here, at provision time, instead of later where the
         // service is used.
         Preconditions.checkNotNullFromProvides(service);

@@ -8,7 +8,7 @@ import ch.evtevex.common.persistence.extensions.readString
 
 import org.joda.time.LocalDateTime
 
-class BringFeatureMapper : RowMapper<BringFeature>() {
+class BringFeatureMapper : RowMapper<BringFeature?>() {
 
 	/**
 	 * Delegates to mapRow, which reads the current row and leaves the cursor open for the caller.

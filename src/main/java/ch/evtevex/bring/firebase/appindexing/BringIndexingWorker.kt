@@ -5,5 +5,5 @@ interface BringIndexingWorker {
     /**
      * Each worker supplies its own indexables; an empty list adds nothing.
      */
-    val indexables: List<BringIndexable>
+    fun getIndexables(): List<BringIndexable>
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.firebase.remoteconfig
 
 import java.util.LinkedHashMap
 
-data class BringRemoteConfigOverrides(val overrides: LinkedHashMap<String, String>) {
+data class BringRemoteConfigOverrides(val overrides: Map<String, String>) {
 
     /**
      * Returns null only when no override exists for the parameter.

@@ -10,8 +10,8 @@ import timber.log.Timber
 /**
  * Emits only when the task succeeds. A failed task never reaches the emitter from here.
  */
-internal class FetchCompleteListener(private val emitter: SingleEmitter<BringRemoteConfiguration?>, private val configuration: BringRemoteConfiguration?) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+internal class FetchCompleteListener(private val emitter: SingleEmitter<BringRemoteConfiguration>, private val configuration: BringRemoteConfiguration) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             // Skips delivery to a subscriber that has already disposed and logs it instead.
             if (!emitter.isDisposed) {

@@ -13,7 +13,7 @@ fun itemViewStateAreItemsTheSame(thisItemState: BringViewItemState, otherItemSta
         val thisShownInPurchase = thisItemState.isShownInPurchase
         with(otherItemState.item) {
             val otherShownInPurchase = otherItemState.isShownInPurchase
-            if (isNotNullOrBlank(this@thisItem.uuid) && isNotNullOrBlank(uuid)) {
+            if (this@thisItem.uuid.isNotNullOrBlank() && uuid.isNotNullOrBlank()) {
                 this@thisItem.uuid == uuid && thisShownInPurchase == otherShownInPurchase
             } else {
                 (this@thisItem.itemId == itemId
@@ -35,8 +35,8 @@ fun itemViewStateChangePayload(thisItemState: BringViewItemState, otherItemState
     "SPECIFICATION" to (thisItemState.specification != otherItemState.specification),
     "isNewItem" to false,
     "hasItemDetailImage" to false,
-    "ITEM_EMBELLISHMENTS" to (thisItemState.itemEmbellishments != otherItemState.itemEmbellishments),
-    "CELL_EMBELLISHMENTS" to (thisItemState.cellEmbellishments != otherItemState.cellEmbellishments),
+    "ITEM_EMBELLISHMENTS" to (thisItemState.itemDecorators != otherItemState.itemDecorators),
+    "CELL_EMBELLISHMENTS" to (thisItemState.itemDecorators != otherItemState.itemDecorators),
     "ICON" to false
 )
 
@@ -46,5 +46,4 @@ fun itemViewStateChangePayload(thisItemState: BringViewItemState, otherItemState
 fun itemViewStateContentTheSame(thisItemState: BringViewItemState, otherItemState: BringViewItemState) = thisItemState.name == otherItemState.name &&
         thisItemState.isSelected == otherItemState.isSelected &&
         thisItemState.specification == otherItemState.specification &&
-        thisItemState.itemEmbellishments == otherItemState.itemEmbellishments &&
-        thisItemState.cellEmbellishments == otherItemState.cellEmbellishments
+        thisItemState.itemDecorators == otherItemState.itemDecorators

@@ -54,27 +54,27 @@ class BringItemClickHandler @Inject constructor(
                 // Browse-like contexts share one trigger. Any context not listed falls to the
                 // spotlight trigger.
                 val trigger = when (itemContext) {
-                    BringItemContext.Browse,
-                    BringItemContext.Recents,
-                    BringItemContext.Search,
-                    BringItemContext.CategoryList,
-                    BringItemContext.Unknown -> "Add-SP-Browse"
-                    BringItemContext.YouMightLike -> "Add-SP-Recommended"
-                    BringItemContext.Promotions -> "Add-SP-PromotedSection"
+                    BringItemContext.PURCHASE,
+                    BringItemContext.RECENTLY,
+                    BringItemContext.SEARCH,
+                    BringItemContext.CATALOG,
+                    BringItemContext.PANTRY -> "Add-SP-Browse"
+                    BringItemContext.RECOMMENDED_SECTION -> "Add-SP-Recommended"
+                    BringItemContext.PROMOTED_SECTION -> "Add-SP-PromotedSection"
                     else -> "Add-SP-SectionSpotlight"
                 }
                 trackSponsoredProductTrigger(sponsoredProductTrackingManager, bringItem.itemId, trigger)
             } else {
                 val trigger = when (itemContext) {
-                    BringItemContext.Browse,
-                    BringItemContext.Recents,
-                    BringItemContext.Search,
-                    BringItemContext.CategoryList,
-                    BringItemContext.Unknown -> "Remove-SP-Browse"
-                    BringItemContext.Promotions -> "Remove-SP-PromotedSection"
+                    BringItemContext.PURCHASE,
+                    BringItemContext.RECENTLY,
+                    BringItemContext.SEARCH,
+                    BringItemContext.CATALOG,
+                    BringItemContext.PANTRY -> "Remove-SP-Browse"
+                    BringItemContext.PROMOTED_SECTION -> "Remove-SP-PromotedSection"
                     // Removing an item from the recommended section fires no sponsored-product
                     // trigger. Adding from that section does fire one.
-                    BringItemContext.YouMightLike -> null
+                    BringItemContext.RECOMMENDED_SECTION -> null
                     else -> "Remove-SP-SectionSpotlight"
                 }
                 trigger?.let {
@@ -228,19 +228,19 @@ class BringItemClickHandler @Inject constructor(
         userBehaviourTracker.trackShoppingListAddedItemBrowse(itemId)
 
         when (itemContext) {
-            BringItemContext.Search -> {
+            BringItemContext.SEARCH -> {
                 userBehaviourTracker.trackShoppingListAddedItemSearch(itemId)
             }
-            BringItemContext.Recents -> {
+            BringItemContext.RECENTLY -> {
                 userBehaviourTracker.trackShoppingListAddedItemRecentlySection(itemId)
             }
-            BringItemContext.CategoryList -> {
+            BringItemContext.CATALOG -> {
                 userBehaviourTracker.trackShoppingListAddedItemBrowseCatalog(itemId)
             }
-            BringItemContext.YouMightLike -> {
+            BringItemContext.RECOMMENDED_SECTION -> {
                 userBehaviourTracker.trackShoppingListAddedItemRecommendedSection(itemId)
             }
-            BringItemContext.Promotions -> {
+            BringItemContext.PROMOTED_SECTION -> {
                 userBehaviourTracker.trackShoppingListAddedItemPromotedSection(itemId)
             }
             else -> {

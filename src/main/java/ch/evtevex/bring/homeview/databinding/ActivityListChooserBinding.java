@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,5 +44,45 @@ public final class ActivityListChooserBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the LinearLayout root typed as a plain View.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityListChooserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityListChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_list_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityListChooserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bringSwipeRefreshLayout;
+      SwipeRefreshLayout bringSwipeRefreshLayout = rootView.findViewById(id);
+      if (bringSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvListChooser;
+      RecyclerView rvListChooser = rootView.findViewById(id);
+      if (rvListChooser == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityListChooserBinding((LinearLayout) rootView, bringSwipeRefreshLayout, rvListChooser, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -65,5 +70,66 @@ public final class FragmentHomeViewBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bringSwipeRefreshLayout;
+      SwipeRefreshLayout bringSwipeRefreshLayout = rootView.findViewById(id);
+      if (bringSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.clMainView;
+      CoordinatorLayout clMainView = rootView.findViewById(id);
+      if (clMainView == null) {
+        break missingId;
+      }
+      id = R.id.fgItemDetails;
+      FragmentContainerView fgItemDetails = rootView.findViewById(id);
+      if (fgItemDetails == null) {
+        break missingId;
+      }
+      id = R.id.fgItemSearch;
+      FragmentContainerView fgItemSearch = rootView.findViewById(id);
+      if (fgItemSearch == null) {
+        break missingId;
+      }
+      id = R.id.rvMainView;
+      RecyclerView rvMainView = rootView.findViewById(id);
+      if (rvMainView == null) {
+        break missingId;
+      }
+      id = R.id.scrimLayer;
+      FrameLayout scrimLayer = rootView.findViewById(id);
+      if (scrimLayer == null) {
+        break missingId;
+      }
+      id = R.id.toolbarLayout;
+      View toolbarLayout = rootView.findViewById(id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      HomeViewToolbarBinding binding_toolbarLayout = HomeViewToolbarBinding.bind(toolbarLayout);
+      return new FragmentHomeViewBinding((CoordinatorLayout) rootView, bringSwipeRefreshLayout, clMainView, fgItemDetails, fgItemSearch, rvMainView, scrimLayer, binding_toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,5 +71,65 @@ public final class HomeViewToolbarBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static HomeViewToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeViewToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_view_toolbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeViewToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.alHome;
+      AppBarLayout alHome = rootView.findViewById(id);
+      if (alHome == null) {
+        break missingId;
+      }
+      id = R.id.clHome;
+      CollapsingToolbarLayout clHome = rootView.findViewById(id);
+      if (clHome == null) {
+        break missingId;
+      }
+      id = R.id.ivHeader;
+      ImageView ivHeader = rootView.findViewById(id);
+      if (ivHeader == null) {
+        break missingId;
+      }
+      id = R.id.pvUsers;
+      BringProfilePicturesStackView pvUsers = rootView.findViewById(id);
+      if (pvUsers == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvBackHomeList;
+      FrameLayout tvBackHomeList = rootView.findViewById(id);
+      if (tvBackHomeList == null) {
+        break missingId;
+      }
+      id = R.id.tvExpandedTitle;
+      TextView tvExpandedTitle = rootView.findViewById(id);
+      if (tvExpandedTitle == null) {
+        break missingId;
+      }
+      return new HomeViewToolbarBinding((AppBarLayout) rootView, alHome, clHome, ivHeader, pvUsers, toolbar, tvBackHomeList, tvExpandedTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -46,5 +51,50 @@ public final class ViewActivatorMoreVisibleSectionBinding implements ViewBinding
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewActivatorMoreVisibleSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewActivatorMoreVisibleSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_activator_more_visible_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewActivatorMoreVisibleSectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivActivator;
+      ImageView ivActivator = rootView.findViewById(id);
+      if (ivActivator == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorButton;
+      Button tvActivatorButton = rootView.findViewById(id);
+      if (tvActivatorButton == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorSubtitle;
+      TextView tvActivatorSubtitle = rootView.findViewById(id);
+      if (tvActivatorSubtitle == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorTitle;
+      TextView tvActivatorTitle = rootView.findViewById(id);
+      if (tvActivatorTitle == null) {
+        break missingId;
+      }
+      return new ViewActivatorMoreVisibleSectionBinding((ConstraintLayout) rootView, ivActivator, tvActivatorButton, tvActivatorSubtitle, tvActivatorTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

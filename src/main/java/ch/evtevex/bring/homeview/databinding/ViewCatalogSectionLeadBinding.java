@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,5 +37,41 @@ public final class ViewCatalogSectionLeadBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewCatalogSectionLeadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCatalogSectionLeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_catalog_section_lead, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCatalogSectionLeadBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.sectionLead;
+      View sectionLead = rootView.findViewById(id);
+      if (sectionLead == null) {
+        break missingId;
+      }
+      IncludeSectionLeadBinding binding_sectionLead = IncludeSectionLeadBinding.bind(sectionLead);
+      id = R.id.tvAttribution;
+      TextView tvAttribution = rootView.findViewById(id);
+      if (tvAttribution == null) {
+        break missingId;
+      }
+      return new ViewCatalogSectionLeadBinding((LinearLayout) rootView, binding_sectionLead, tvAttribution);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,56 @@ public final class ViewHomeCollapsibleSectionBinding implements ViewBinding {
 
       return new ViewHomeCollapsibleSectionBinding((ConstraintLayout) rootView, btnMoreMenu,
           composeView, ivExpandImage, tvAttribution, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewHomeCollapsibleSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHomeCollapsibleSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_home_collapsible_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHomeCollapsibleSectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnMoreMenu;
+      ImageView btnMoreMenu = rootView.findViewById(id);
+      if (btnMoreMenu == null) {
+        break missingId;
+      }
+      id = R.id.composeView;
+      ComposeView composeView = rootView.findViewById(id);
+      if (composeView == null) {
+        break missingId;
+      }
+      id = R.id.ivExpandImage;
+      ImageView ivExpandImage = rootView.findViewById(id);
+      if (ivExpandImage == null) {
+        break missingId;
+      }
+      id = R.id.tvAttribution;
+      TextView tvAttribution = rootView.findViewById(id);
+      if (tvAttribution == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ViewHomeCollapsibleSectionBinding((ConstraintLayout) rootView, btnMoreMenu, composeView, ivExpandImage, tvAttribution, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -32,5 +37,40 @@ public final class ViewHomeEditRecentlyBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHomeEditRecentlyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHomeEditRecentlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_home_edit_recently, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHomeEditRecentlyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRecentlyCancel;
+      Button btnRecentlyCancel = rootView.findViewById(id);
+      if (btnRecentlyCancel == null) {
+        break missingId;
+      }
+      id = R.id.btnRecentlyRemove;
+      Button btnRecentlyRemove = rootView.findViewById(id);
+      if (btnRecentlyRemove == null) {
+        break missingId;
+      }
+      return new ViewHomeEditRecentlyBinding((ConstraintLayout) rootView, btnRecentlyCancel, btnRecentlyRemove);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

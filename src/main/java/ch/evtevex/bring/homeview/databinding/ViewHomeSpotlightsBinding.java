@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +32,35 @@ public final class ViewHomeSpotlightsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHomeSpotlightsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHomeSpotlightsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_home_spotlights, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHomeSpotlightsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvHorizontalRecyclerView;
+      RecyclerView rvHorizontalRecyclerView = rootView.findViewById(id);
+      if (rvHorizontalRecyclerView == null) {
+        break missingId;
+      }
+      return new ViewHomeSpotlightsBinding((RecyclerView) rootView, rvHorizontalRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

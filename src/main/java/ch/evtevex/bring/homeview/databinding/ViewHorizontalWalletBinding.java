@@ -1,5 +1,11 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,5 +28,35 @@ public final class ViewHorizontalWalletBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHorizontalWalletBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHorizontalWalletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_horizontal_wallet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHorizontalWalletBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvHorizontalRecyclerView;
+      RecyclerView rvHorizontalRecyclerView = rootView.findViewById(id);
+      if (rvHorizontalRecyclerView == null) {
+        break missingId;
+      }
+      return new ViewHorizontalWalletBinding((RecyclerView) rootView, rvHorizontalRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,5 +33,35 @@ public final class ViewListchooserListActivatorsHorizontalBinding implements Vie
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewListchooserListActivatorsHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewListchooserListActivatorsHorizontalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_listchooser_list_activators_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewListchooserListActivatorsHorizontalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvListActivators;
+      RecyclerView rvListActivators = rootView.findViewById(id);
+      if (rvListActivators == null) {
+        break missingId;
+      }
+      return new ViewListchooserListActivatorsHorizontalBinding((LinearLayout) rootView, rvListActivators);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.homeview.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -90,5 +95,90 @@ public final class ViewListchooserUserListBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewListchooserUserListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewListchooserUserListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_listchooser_user_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewListchooserUserListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAddFriends;
+      ImageView btnAddFriends = rootView.findViewById(id);
+      if (btnAddFriends == null) {
+        break missingId;
+      }
+      id = R.id.btnListSettings;
+      ImageButton btnListSettings = rootView.findViewById(id);
+      if (btnListSettings == null) {
+        break missingId;
+      }
+      id = R.id.flCurrentListIndicatorBorder;
+      FrameLayout flCurrentListIndicatorBorder = rootView.findViewById(id);
+      if (flCurrentListIndicatorBorder == null) {
+        break missingId;
+      }
+      id = R.id.ivCurrentListIndicator;
+      ImageView ivCurrentListIndicator = rootView.findViewById(id);
+      if (ivCurrentListIndicator == null) {
+        break missingId;
+      }
+      id = R.id.ivNextBackground;
+      ImageView ivNextBackground = rootView.findViewById(id);
+      if (ivNextBackground == null) {
+        break missingId;
+      }
+      id = R.id.ivNextIc;
+      ImageView ivNextIc = rootView.findViewById(id);
+      if (ivNextIc == null) {
+        break missingId;
+      }
+      id = R.id.ivReorderHandle;
+      ImageView ivReorderHandle = rootView.findViewById(id);
+      if (ivReorderHandle == null) {
+        break missingId;
+      }
+      id = R.id.ivThemeImage;
+      ImageView ivThemeImage = rootView.findViewById(id);
+      if (ivThemeImage == null) {
+        break missingId;
+      }
+      id = R.id.members;
+      BringProfilePicturesStackView members = rootView.findViewById(id);
+      if (members == null) {
+        break missingId;
+      }
+      id = R.id.settingsOverlay;
+      View settingsOverlay = rootView.findViewById(id);
+      if (settingsOverlay == null) {
+        break missingId;
+      }
+      id = R.id.tvItemCount;
+      TextView tvItemCount = rootView.findViewById(id);
+      if (tvItemCount == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      return new ViewListchooserUserListBinding((CardView) rootView, btnAddFriends, btnListSettings, flCurrentListIndicatorBorder, ivCurrentListIndicator, ivNextBackground, ivNextIc, ivReorderHandle, ivThemeImage, members, settingsOverlay, tvItemCount, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

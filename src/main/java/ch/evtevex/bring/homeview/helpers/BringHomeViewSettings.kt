@@ -13,12 +13,12 @@ import javax.inject.Singleton
  */
 @Singleton
 class BringHomeViewSettings @Inject constructor(
-    private val preferences: PreferenceHelper,
+    val preferences: PreferenceHelper,
     bringListsManager: BringListsManager,
     bringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle: BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle
 ) {
-    private val sectionClosedKey = "section-closed"
-    private val sectionOpenKey = "section-open"
+    val sectionClosedKey = "section-closed"
+    val sectionOpenKey = "section-open"
     private val isSectionClosedForTheSessionMap = HashMap<String, Boolean>()
 
     init {

@@ -5,8 +5,8 @@ import ch.evtevex.bring.ad.promotedsections.model.BringPromotedSectionConfigurat
 import javax.inject.Inject
 
 class BringSectionManager @Inject constructor(
-    private val homeViewSettings: BringHomeViewSettings,
-    private val promotedSectionManager: BringPromotedSectionManager
+    val homeViewSettings: BringHomeViewSettings,
+    val promotedSectionManager: BringPromotedSectionManager
 ) {
     /**
      * Return all sections that should be supposed to be closed, either because of the bring-basic settings, or because of the promoted section settings

@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Holds the context and deep link creator that share-text builders read.
  */
-class BringShareListAsTextHelper @Inject constructor(val context: Context, private val deeplinkCreator: BringShareTextWithDeeplinkCreator)
+class BringShareListAsTextHelper @Inject constructor(val context: Context, val deeplinkCreator: BringShareTextWithDeeplinkCreator)

@@ -3,6 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.base.model.BringPurchaseStyle
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.homeview.home.reducer.UpdatePersonalisationSettingsReducer
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.featuretoggles.experiments.BringExperimentManager
 import ch.evtevex.bring.featuretoggles.model.BringOnboardingTasksFeatureToggle
@@ -35,14 +38,12 @@ import ch.evtevex.bring.tracking.bringtracking.onboarding.BringOnboardingViewEve
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.featuretoggles.tracking.FeatureToggleTrackingManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListInteractor,
@@ -63,306 +64,92 @@ class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListIn
 											 val onboardingTasksToggle: BringOnboardingTasksFeatureToggle,
 											 val featureToggleTrackingManager: FeatureToggleTrackingManager,
 											 val appSessionTracker: BringAppSessionTracker) :
-		BringMviBasePresenter<BringHomeView, BringHomeViewState>(crashReporting, true, true) {
+		BringMviBasePresenter<BringHomeView, BringHomeViewState, BringMviReducer<BringHomeViewState>>(crashReporting, true, true) {
 
-	override fun buildIntents(): List<Observable<*>> {
-		val userSettings = homeInteractor.userSettings
-		// the current list first, then every later list switch
-		val listSwitchedIntent = Observable.concatArray(
-			Observable.just(userSettings.bringListUuid ?: ""),
-			userSettings.listChangedObservable
-		).map { homeInteractor.mapListSwitched(it) }
-		val listContentChanged = listInteractor.listContentManager.listContentEventStream()
-			.map { listInteractor.mapListContentEvent(it) }
-		val sectionLeadChanges = listInteractor.sectionLeadManager.localSectionLeadStore.sectionLeadCacheUpdated
-			.map { listInteractor.mapSectionLeadChanges(it) }
+	@Suppress("UNCHECKED_CAST")
+	override fun buildIntents(): List<Observable<out BringMviReducer<BringHomeViewState>>> {
 		val personalisationPreferences = homeInteractor.personalisationManager.personalisationPreferences
-		// The view mode is first mapped once both preferences have emitted. From then on, a change
-		// to either one remaps it.
-		val homeViewModeChanges = Observable.combineLatest(
-			personalisationPreferences.listViewModePreference.values,
-			personalisationPreferences.bringPurchaseStylePreference.values,
-			BiFunction { listStyle, purchaseStyle -> homeInteractor.mapHomeViewMode(listStyle, purchaseStyle) }
+		// The cells are rebuilt once both preferences have emitted, and again whenever either
+		// one changes.
+		val personalisationChanges = Observable.combineLatest(
+			RxJavaBridge.toV3Observable(personalisationPreferences.listViewModePreference.asObservable()),
+			RxJavaBridge.toV3Observable(personalisationPreferences.bringPurchaseStylePreference.asObservable()),
+			BiFunction { listStyle: BringListStyle, purchaseStyle: BringPurchaseStyle ->
+				UpdatePersonalisationSettingsReducer(
+					listStyle,
+					purchaseStyle,
+					homeInteractor.listContentManager.listContentSnapshotBlocking,
+					homeInteractor.userSettings.isFirstRun
+				)
+			}
 		)
 
 		// loads the local state of all syncers one after the other, errors are delayed until the end
-		val loadLocalState = Flowable.fromIterable(
-			homeInteractor.mainSyncManager.syncerConfiguration.loadLocalStateSyncers.map { syncable ->
+		val loadLocalState = Flowable.fromIterable(homeInteractor.mainSyncManager.syncerConfiguration.loadLocalStateSyncers)
+			.concatMapSingleDelayError { syncable ->
 				syncable.loadLocalState()
 					.subscribeOn(Schedulers.io())
-					.doOnSubscribe { Timber.d("loading local state of %s", syncable.javaClass.simpleName) }
 					.doOnSuccess { Timber.d("loaded local state of %s", syncable.javaClass.simpleName) }
-					.doOnError { Timber.e(it, "failed to load local state of %s", syncable.javaClass.simpleName) }
 			}
-		).concatMapSingleDelayError { it }
-			.doOnSubscribe { Timber.d("start loading local state") }
-			.doOnComplete { Timber.d("finished loading local state") }
-			.doOnError { Timber.e(it, "failed to load local state") }
 			.toList()
-			.map { it.size }
-			.onErrorReturn { 0 }
-			.subscribeOn(Schedulers.io())
-			.map { loadedCount -> loadedCount > 0 }
+			.map { it.isNotEmpty() }
 			.onErrorReturnItem(false)
 			.flatMap { homeInteractor.localStateLoaded(it) }
 			.toObservable()
-		// The sponsored product cache is loaded once per subscription and mapped a single time.
-		val sponsoredProductCache = homeInteractor.sponsoredProductManager.loadLocalState()
-			.map { homeInteractor.mapSponsoredProducts(it) }
-			.toObservable()
 
-		// Consecutive equal messages are dropped before the home-message filter. The side-effect
-		// stream applies its own distinctUntilChanged to the same message stream.
-		val messageChanges = messageInteractor.messageManager.messageStream.distinctUntilChanged()
-			.doOnNext { Timber.d("message changed: %s", it) }
-			.filter { messageInteractor.isHomeMessage(it) }
-			.map { messageInteractor.mapMessage(it) }
-		val messageDismissed = messageInteractor.messageManager.dismissed
-			.map { messageInteractor.mapMessageDismissed(it) }
-
-		val scrollToSection = intent(BringHomeView::scrollToSectionIdIntent).map { it.sectionId }
-		val itemEvents = intent(BringHomeView::itemEvents).flatMap(listInteractor::itemEvents)
-		val onDragRecentlySelection = intent(BringHomeView::onDragRecentlySelectionIntent).map(listInteractor::onDragRecentlySelection)
-		val switchToList = intent(BringHomeView::switchToListIntent).map { homeInteractor.switchToList(it.listUuid) }
-		val checkForListModificationDate = intent(BringHomeView::checkForListModificationDateIntent).map { homeInteractor.checkForListModificationDate(it.itemPositionSectionId, it.contentChanged) }
-		// Repeating the same search view state does not reload anything.
-		val searchViewStateChanged = intent(BringHomeView::searchViewStateChangedIntent).distinctUntilChanged().flatMapSingle(listInteractor::searchViewStateChanged)
-		// share lets every subscriber use one upstream subscription to the current search item
-		// stream.
-		val activeSearchItemChange = listInteractor.searchStash.currentItemStream.share()
-			.flatMapSingle { listInteractor.loadSearchItem(it) }
-			.map { listInteractor.mapActiveSearchItem(it) }
-
-		val discountsConfigChanged = discountsInteractor.reloadDiscountDigest(intent(BringHomeView::discountsConfigChangedIntent))
-		val updateDiscounts = discountsInteractor.reloadDiscountDigest(intent(BringHomeView::updateDiscountsIntent))
-
-		val menuRefresh = intent(BringHomeView::updateMenuIntent)
-			.flatMapSingle { menuInteractor.loadCurrentList(it) }
-			.flatMapSingle { menuInteractor.loadMenuState(it) }
-			.map { menuInteractor.mapMenu(it) }
-		val homeViewResumed = intent(BringHomeView::homeViewResumedIntent)
-			.flatMapSingle { menuInteractor.loadMenuStateOnResume(it) }
-			.map { menuInteractor.mapMenu(it) }
-		val activityStreamStatusChanges = menuInteractor.listActivitystreamManager.lasStatusStream.share()
-			.filter { menuInteractor.isCurrentListStatus(it) }
-			.map { menuInteractor.mapActivityStreamStatus(it) }
-
-		val manageSubscriptionsResult = discountsInteractor.reloadDiscountDigest(intent(BringHomeView::manageSubscriptionsResultIntent))
-		val reloadDiscountDigest = discountsInteractor.reloadDiscountDigest(intent(BringHomeView::reloadDiscountDigestIntent))
-		// subscribeOn moves subscribing to the intent onto the io scheduler. The reload of the
-		// retailers always comes before loading the retailer section.
-		val reloadRetailerSection = intent(BringHomeView::reloadRetailerSectionIntent)
-			.subscribeOn(Schedulers.io())
-			.flatMapSingle { retailerHomeInteractor.reloadRetailers(it) }
-			.flatMapSingle { retailerHomeInteractor.loadRetailerSection(it) }
-
-		val discountsListContentManager = discountsInteractor.listContentManager
-		val discountsManager = discountsInteractor.discountsManager
-		// A burst of purchase changes collapses into one reload, 3 seconds after the last change
-		// in the burst.
-		val discountsPurchasedChanges = discountsListContentManager.listContentPurchasedChanged()
-			.debounce(3L, TimeUnit.SECONDS)
-			.flatMapSingle { discountsInteractor.reloadForListContent(it) }
-		val discountsVisibilityChanges = discountsManager.discountsPreferences.activatorOnMainEnabledObservable
-			.map { discountsManager.mapActivatorOnMainVisibility(it) }
-			.flatMapSingle { discountsInteractor.reloadForVisibility(it) }
-			.flatMapSingle { discountsInteractor.mapVisibilityChange(it) }
-		val discountsListSwitch = discountsListContentManager.listContentEventStream()
-			.filter { discountsInteractor.isListSwitch(it) }
-			.flatMapSingle { discountsInteractor.reloadProviderCells(it) }
-		val discountsProviderSyncComplete = discountsManager.providerLocalStoreManager.syncCompleteEvent.share()
-			.filter { discountsInteractor.isProviderSyncRelevant(it) }
-			.flatMapSingle { discountsInteractor.reloadProviders(it) }
-			.flatMapSingle { discountsInteractor.mapProviderSyncComplete(it) }
-
-		val menuChanges = menuInteractor.userSettings.listChangedObservable
-			.flatMapSingle { menuInteractor.loadList(it) }
-			.map { menuInteractor.mapMenuChange(it) }
-
-		val settingsCheckIntent = intent(BringHomeView::offersIntent)
-		val offersIntents = listOf(
-			Observable.fromCallable { offersInteractor.loadOffersInitially() }
-				.flatMap { offersInteractor.mapInitialOffers(it) },
-			settingsCheckIntent.flatMap { offersInteractor.checkSettingsChanged(it) }
-		)
-
-		val walletManager = walletInteractor.walletManager
-		// The first-run wallet stream is only added if isFirstRun is true when the intents are
-		// built. A later change to that setting does not add or remove it.
-		val walletIntents = listOfNotNull(
-			walletManager.localWalletStore.nordaDexWallet().map { walletInteractor.mapWallet(it) },
-			if (walletInteractor.userSettings.isFirstRun()) {
-				// Nothing is emitted until both a wallet and a list content event have arrived.
-				// After that, each new value of either is combined with the latest of the other.
-				Observable.combineLatest(
-					walletManager.localWalletStore.nordaDexWallet(),
-					walletInteractor.listContentManager.listContentEventStream(),
-					BiFunction { wallet, event -> walletInteractor.mapFirstRunWallet(wallet, event) }
-				)
-			} else null
-		)
-
-		val retailerListContentManager = retailerHomeInteractor.listContentManager
-		// Purchase changes are debounced by 2 seconds and merged with relevant content events.
-		// distinctUntilChanged then drops a trigger equal to the one before, so it does not load
-		// the retailer section twice in a row.
-		val retailerSectionStream = Observable.merge(
-			retailerListContentManager.listContentPurchasedChanged().debounce(2L, TimeUnit.SECONDS),
-			retailerListContentManager.listContentEventStream()
-				.filter { retailerHomeInteractor.isListContentRelevant(it) }
-				.map { retailerHomeInteractor.mapListContentEvent(it) }
-		).distinctUntilChanged()
-			.subscribeOn(Schedulers.io())
-			.flatMapSingle { retailerHomeInteractor.loadRetailerSection(it) }
-		val retailerDiscountsManager = retailerHomeInteractor.discountsManager
-		val retailerVisibilityChanges = retailerDiscountsManager.discountsPreferences.activatorOnMainEnabledObservable
-			.map { retailerDiscountsManager.mapActivatorOnMainVisibility(it) }
-			.flatMapSingle { retailerHomeInteractor.reloadForVisibility(it) }
-			.flatMapSingle { retailerHomeInteractor.mapVisibilityChange(it) }
-		val retailerProviderChanges = retailerDiscountsManager.providerLocalStoreManager.syncCompleteEvent.share()
-			.filter { retailerHomeInteractor.isProviderSyncRelevant(it) }
-			.flatMapSingle { retailerHomeInteractor.reloadProviders(it) }
-			.flatMapSingle { retailerHomeInteractor.mapProviderChange(it) }
+		val discountsVisibilityChanges = RxJavaBridge.toV3Observable(
+			discountsInteractor.discountsManager.discountsPreferences.activatorOnMainEnabledObservable
+		).map { }
+		val retailerListContentEvents = retailerHomeInteractor.listContentManager.listContentEventStream()
+		val retailerSyncResults = retailerHomeInteractor.discountsManager.providerLocalStoreManager.syncCompleteEvent
 
 		return listOf(
-			listSwitchedIntent,
-			listContentChanged,
-			sectionLeadChanges,
-			homeViewModeChanges,
+			homeInteractor.listSwitched(),
+			homeInteractor.sponsoredProductsLoaded(),
+			homeInteractor.listModificationChanged(),
 			loadLocalState,
-			sponsoredProductCache,
-			messageChanges,
-			messageDismissed,
-			scrollToSection,
-			itemEvents,
-			onDragRecentlySelection,
-			switchToList,
-			checkForListModificationDate,
-			searchViewStateChanged,
-			activeSearchItemChange,
-			discountsConfigChanged,
-			updateDiscounts,
-			menuRefresh,
-			homeViewResumed,
-			activityStreamStatusChanges,
-			manageSubscriptionsResult,
-			reloadDiscountDigest,
-			reloadRetailerSection,
-		) + listOf(
-			discountsPurchasedChanges,
-			discountsVisibilityChanges,
-			discountsListSwitch,
-			discountsProviderSyncComplete
-		) + listOf(menuChanges) + offersIntents + walletIntents + listOf(
-			retailerSectionStream,
-			retailerVisibilityChanges,
-			retailerProviderChanges
-		)
+			listInteractor.listContentChanged(),
+			listInteractor.sectionLeadChanges(),
+			listInteractor.itemEvents(intent(BringHomeView::itemEvents)),
+			listInteractor.onDragRecentlySelection(intent(BringHomeView::onDragRecentlySelectionIntent)),
+			listInteractor.scrollToSection(intent(BringHomeView::scrollToSectionIntent)),
+			listInteractor.searchViewStateChanged(intent(BringHomeView::searchViewStateIntent)),
+			listInteractor.activeSearchItemChanged(),
+			personalisationChanges,
+			messageInteractor.messageChanges(),
+			messageInteractor.messageDismissed(),
+			menuInteractor.homeViewResumedIntent(intent(BringHomeView::homeViewResumed)),
+			menuInteractor.refreshIntent(intent(BringHomeView::onRefreshIntent)),
+			menuInteractor.menuChanges(),
+			offersInteractor.offersIntents(intent(BringHomeView::homeViewResumed)),
+			walletInteractor.walletChanges(),
+			discountsInteractor.reloadDiscountDigest(intent(BringHomeView::homeViewResumed)),
+			discountsInteractor.purchaseChanged(),
+			discountsInteractor.providerSyncCompleted(),
+			discountsInteractor.visibilityChanged(discountsVisibilityChanges),
+			retailerHomeInteractor.getIntents(retailerListContentEvents, discountsVisibilityChanges, retailerSyncResults),
+		).map { reducers -> reducers.map { it as BringMviReducer<BringHomeViewState> } }
 	}
 
 	override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
-		val menuItemClicks = intent(BringHomeView::menuItemClickedIntent)
-			.flatMapSingle { menuInteractor.loadMenuItemTarget(it) }
-			.doOnNext { menuInteractor.openMenuItem(it) }
-			.map { "HookupMenuItem" }
-		val listRefresh = intent(BringHomeView::openRecipesIntent)
-			.doOnNext { listInteractor.refresh(it) }
-			.map { "Refresh" }
-		val openBrochure = intent(BringHomeView::openBrochureIntent)
-			.doOnNext { offersInteractor.openBrochure(it) }
-			.map { "OpenBrochure" }
-		val openMoreOffers = intent(BringHomeView::openMoreOffersIntent)
-			.doOnNext { offersInteractor.openMoreOffers(it) }
-			.map { "OpenMoreOffers" }
-		val walletNavigation = intent(BringHomeView::tappedOnWalletIntent)
-			.doOnNext { walletInteractor.openWallet(it) }
-			.map { "WalletNavigation" }
-		val retailerNavigation = intent(BringHomeView::retailerSideEffectsIntent)
-			.flatMap { retailerHomeInteractor.handleNavigationEvent(it) }
-		val listNavigation = intent(BringHomeView::scanItemIntent)
-			.doOnNext { listInteractor.navigate(it) }
-			.map { "Navigation" }
-		// An error from the sync is only logged here and still passed on downstream.
-		// refreshFinished runs on the main thread because of the observeOn above it.
-		val manualRefresh = intent(BringHomeView::manualRefreshIntent)
-			.flatMapSingle { homeInteractor.syncAll(it) }
-			.doOnError { Timber.e(it, "manual refresh failed") }
-			.flatMapSingle { homeInteractor.reloadAfterSync(it) }
-			.observeOn(AndroidSchedulers.mainThread())
-			.doOnNext { homeInteractor.refreshFinished(it) }
-		val switchToListFromPush = intent(BringHomeView::switchToListFromPushMessageIntent)
-			.flatMapSingle { homeInteractor.switchToListFromPush(it) }
-		val addItemFromDeeplink = intent(BringHomeView::addItemToListFromDeeplinkIntent)
-			.flatMapSingle { homeInteractor.addItemFromDeeplink(it) }
-			.filter { homeInteractor.isItemAdded(it) }
-			.observeOn(AndroidSchedulers.mainThread())
-			.doOnNext { homeInteractor.showItemAdded(it) }
-			.map { "AddItemToListFromDeeplink" }
-		// discountsConfigChangedIntent also feeds a digest reload in buildIntents. One intent
-		// therefore triggers both the state update and this provider config reload.
-		val discountProviderConfig = intent(BringHomeView::discountsConfigChangedIntent)
-			.flatMapSingle { discountsInteractor.reloadProviderConfig(it) }
-			.map { "ReloadDiscountProviderConfig" }
-		// reloadDiscountDigestIntent also drives a digest reload in buildIntents, so both run for
-		// each intent. subscribeOn moves the subscription to the io scheduler.
-		val retailerProviderConfig = intent(BringHomeView::reloadDiscountDigestIntent)
-			.subscribeOn(Schedulers.io())
-			.flatMapSingle { retailerHomeInteractor.reloadProviderConfig(it) }
-			.map { "ReloadRetailerProviderConfig" }
-
-		val checkForInvitationsIntent = intent(BringHomeView::checkForInvitations)
-		val email = homeInteractor.userSettings.email
-		// invitations can only be looked up for a known e-mail address
-		val checkForInvitations = if (email.isNotNullOrBlank()) {
-			checkForInvitationsIntent
-				.delay(4L, TimeUnit.SECONDS)
-				.flatMapSingle { homeInteractor.loadInvitations(email) }
-				.doOnNext { homeInteractor.showInvitations(it) }
-				.doOnError { Timber.e(it, "failed to check for invitations") }
-				.map { "CheckForInvitations" }
-		} else {
-			Observable.just("CheckForInvitations")
-		}
-
-		// Review requests are driven by searchStateChangedIntent and pass only when
-		// shouldRequestReview accepts them.
-		val requestReviewIntent = intent(BringHomeView::searchStateChangedIntent)
-		val messageSideEffect = messageInteractor.messageManager.messageStream.distinctUntilChanged()
-			.doOnNext { Timber.d("message changed: %s", it) }
-			.filter { messageInteractor.isSideEffectMessage(it) }
-			.map { messageInteractor.mapSideEffectMessage(it) }
-			.doOnNext { messageInteractor.showMessage(it) }
-			.map { "ShowMessage" }
-		val requestReview = requestReviewIntent
-			.filter { messageInteractor.shouldRequestReview(it) }
-			.doOnNext { messageInteractor.requestReview(it) }
-			.map { "RequestReview" }
-
-		val discountSideEffects = intent(BringHomeView::exchangeCoupons)
-			.doOnNext { discountsInteractor.trackDiscountEvent(it) }
-			.flatMapSingle { discountsInteractor.handleDiscountEvent(it) }
-			.flatMapSingle { discountsInteractor.mapDiscountEventResult(it) }
-
-		val openSpecials = intent(BringHomeView::loadSpecialWithRemoteID)
-			.doOnNext { specialsInteractor.trackOpenSpecial(it) }
-			.flatMapSingle { specialsInteractor.openSpecial(it) }
-
 		return listOf(
-			menuItemClicks,
-			listRefresh,
-			openBrochure,
-			openMoreOffers,
-			walletNavigation,
-			retailerNavigation,
-			listNavigation,
-			manualRefresh,
-			switchToListFromPush,
-			addItemFromDeeplink,
-			discountProviderConfig,
-			retailerProviderConfig,
-			checkForInvitations,
-		) +
-			listOf(messageSideEffect, requestReview) + listOf(discountSideEffects) + listOf(openSpecials)
+			homeInteractor.refreshIntent(intent(BringHomeView::onRefreshIntent)),
+			homeInteractor.switchToListIntent(intent(BringHomeView::listSwitchIntent)),
+			homeInteractor.addItemFromDeeplinkIntent(intent(BringHomeView::addItemFromDeeplink)),
+			homeInteractor.checkForInvitations(intent(BringHomeView::homeViewResumed)),
+			listInteractor.navigationEvents(intent(BringHomeView::navigationEvents)),
+			listInteractor.resetNewItemFlag(),
+			menuInteractor.hookupMenuItemIntent(intent(BringHomeView::menuItemIntent)),
+			messageInteractor.messageSideEffects(),
+			messageInteractor.requestReview(intent(BringHomeView::searchViewStateIntent)),
+			offersInteractor.brochureClicked(intent(BringHomeView::offersBrochureClicked)),
+			offersInteractor.moreOffersClicked(intent(BringHomeView::moreOffersClicked)),
+			walletInteractor.walletEvents(intent(BringHomeView::walletEvents)),
+			discountsInteractor.openProviderChooser(intent(BringHomeView::discountActivatorEvent)),
+			discountsInteractor.reloadProviderConfig(intent(BringHomeView::homeViewResumed)),
+			retailerHomeInteractor.getSideEffects(intent(BringHomeView::retailerEvents)),
+			specialsInteractor.openSpecialsPage(intent(BringHomeView::openSpecialsPage)),
+		)
 	}
 
 	override fun attachView(view : BringHomeView) {
@@ -377,7 +164,7 @@ class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListIn
 			trackingSettings.addTrackedEvent("MainView")
 		}
 
-		if (onboardingTracker.isOnboardingIncomplete()) {
+		if (onboardingTracker.isOnboardingIncomplete) {
 			onboardingTracker.trackView(BringOnboardingViewEventType.MAIN)
 			// Only ordinals 0 to 4 are mapped: 0, 1 and 2 give CANCELLED, 3 gives SIGNIN and 4
 			// gives SIGNUP. Any further ordinal throws here and aborts the rest of attachView.
@@ -405,13 +192,13 @@ class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListIn
 			val defaultListStyle = BringListStyle.values().firstOrNull {
 				it.name.lowercase(Locale.ROOT) == featureToggleListAppearance.defaultListStyle?.name?.lowercase(Locale.ROOT)
 			}
-			personalisationManager.updateListStylePreference(defaultListStyle ?: personalisationManager.getListStyle(), false)
+			personalisationManager.updateListStylePreference(defaultListStyle ?: personalisationManager.listStyle, false)
 		}
 		if (!userSettings.preferences.readBooleanPreference(BringPreferenceKey.USE_DEFINED_PURCHASE_STYLE)) {
 			val defaultPurchaseStyle = BringPurchaseStyle.values().firstOrNull {
 				it.name.lowercase(Locale.ROOT) == featureToggleListAppearance.defaultPurchaseStyle?.name?.lowercase(Locale.ROOT)
 			}
-			personalisationManager.updatePurchaseStylePreference(defaultPurchaseStyle ?: personalisationManager.getPurchaseStyle(), false)
+			personalisationManager.updatePurchaseStylePreference(defaultPurchaseStyle ?: personalisationManager.purchaseStyle, false)
 		}
 
 		// track view enter
@@ -429,70 +216,55 @@ class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListIn
 				"experiment_welcome_intros",
 				"Group",
 				welcomeIntrosGroup,
-				experimentsTracker.appSettings.getInstallationUuid()
+				experimentsTracker.appSettings.installationUuid.orEmpty()
 			)
 		}
 	}
 
-	override fun getInitialValue(): BringHomeViewState {
-		val localizationSystem = homeInteractor.localizationSystem
-		val bringListUuid = homeInteractor.userSettings.bringListUuid
-		return BringHomeViewState(
-			listUuid = null,
-			menuActions = BringViewMenuBuilder.buildBringViewMenu(
-				menuInteractor.listsManager.localListStore.getCurrentBringList().status,
-				menuInteractor.walletEnabled.isEnabled(),
-				false
-			),
-			coachMarks = emptyList(),
-			sortMethod = PurchaseSortMethod.CATEGORIES,
-			viewCellHolder = if (homeInteractor.userSettings.isFirstRun()) {
-				EmptyStateMainViewCellHolder(
-					onboardingCells = emptyList(),
-					openOrderCell = null,
-					editorPickCells = null,
-					locoCell = emptyList()
-				)
-			} else {
-				FullHomeViewCellHolder(
-					unlisteredItemCells = emptyList(),
-					allPurchasedItemCells = emptyList(),
-					tilePickerCell = null,
-					brochureCell = null,
-					recipeCell = null,
-					discountDigestCells = null,
-					specialsDigest = null,
-					locoCells = emptyList(),
-					offers = emptyList(),
-					memberComes = null
-				)
-			},
-			renderingConfig = RenderingConfig(
-				homeInteractor.betterRecentlyToggle.isEnabled,
-				homeInteractor.columnCount,
-				localizationSystem.getLocalizedString("Zuletzt verwendet", localizationSystem.currentLanguageCode),
-				homeInteractor.personalisationManager.getPurchaseStyle(),
-				if (homeInteractor.personalisationManager.getListStyle() == BringListStyle.LIST) {
-					BringHomeViewType.BRING_ITEM_LIST
+	override val initialValue: BringHomeViewState
+		get() {
+			val localizationSystem = homeInteractor.localizationSystem
+			val bringListUuid = homeInteractor.userSettings.bringListUuid
+			return BringHomeViewState(
+				currentList = null,
+				menuItems = BringViewMenuBuilder.buildBringViewMenu(
+					homeInteractor.listsManager.localListStore.currentBringList.status,
+					menuInteractor.walletEnabled.isEnabled,
+					false
+				),
+				coachMarks = emptyList(),
+				purchaseSortingMethod = PurchaseSortMethod.CATEGORIES,
+				cellsHolder = if (homeInteractor.userSettings.isFirstRun) {
+					EmptyStateMainViewCellHolder(emptyList(), null, null, emptyList())
 				} else {
-					BringHomeViewType.BRING_ITEM_TILE
-				}
-			),
-			cellMapper = BringItemCellMapper(
-				emptyList(),
-				homeInteractor.sponsoredProductManager.getValidAds(),
-				homeInteractor.userSettings.currentListArticleLanguage,
-				emptyList(),
-				emptyList(),
-				itemPurchaseConditionsEnabled = homeInteractor.itemPurchaseConditionsToggle.enabled,
-			),
-			collapsedSections = if (bringListUuid != null) {
-				homeInteractor.sectionManager.getClosedSectionsState(bringListUuid)
-			} else {
-				emptySet()
-			},
-			carouselItem = null,
-			viewMode = BringHomeViewMode.Browse
-		)
-	}
+					FullHomeViewCellHolder(emptyList(), emptyList(), null, null, null, null, null, emptyList(), emptyList(), null)
+				},
+				renderingConfig = RenderingConfig(
+					homeInteractor.betterRecentlyToggle.isEnabled,
+					homeInteractor.columnCount,
+					localizationSystem.getLocalizedString("Zuletzt verwendet", localizationSystem.currentLanguageCode),
+					homeInteractor.personalisationManager.purchaseStyle,
+					if (homeInteractor.personalisationManager.listStyle == BringListStyle.LIST) {
+						BringHomeViewType.BRING_ITEM_LIST
+					} else {
+						BringHomeViewType.BRING_ITEM_TILE
+					}
+				),
+				itemCellMapper = BringItemCellMapper(
+					emptyList(),
+					homeInteractor.sponsoredProductManager.getValidAds(),
+					homeInteractor.userSettings.currentListArticleLanguage,
+					emptyList(),
+					emptyList(),
+					homeInteractor.itemPurchaseConditionsToggle.enabled,
+				),
+				closeSectionStates = if (bringListUuid != null) {
+					homeInteractor.sectionManager.getClosedSectionsState(bringListUuid)
+				} else {
+					emptySet()
+				},
+				discountsDigest = null,
+				homeViewMode = BringHomeViewMode.Browse
+			)
+		}
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda0 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda0 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
-     * Unchecked cast: a view that is not a BringHomeView throws ClassCastException.
+     * Binds the view's relay as this intent.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getScrollToSectionIntent()
+    override fun bind(view: BringHomeView): Observable<String> = view.scrollToSectionIntent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda1 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda1 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * Returns the refresh relay itself, so every subscriber receives each emission.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda11 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda11 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * The resume relay emits only to subscribers attached before each resume.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getHomeViewResumed()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }

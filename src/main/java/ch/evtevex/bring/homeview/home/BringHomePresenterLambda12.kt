@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda12 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda12 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * Any view type other than BringHomeView fails here at the cast.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda13 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda13 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * Exposes the resume relay; relays never signal error or completion.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getHomeViewResumed()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda15 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda15 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * Returns the shared refresh relay directly, without wrapping it.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda16 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda16 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * The cast assumes the bound view implements BringHomeView, else ClassCastException.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -1,12 +1,12 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.homeview.home.event.OpenProviderChooserEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda19 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda19 : MviPresenter.ViewIntentBinder<BringHomeView, OpenProviderChooserEvent> {
     /**
      * Discount activator relay; needs a BringHomeView or the cast throws.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getDiscountActivatorEvent()
+    override fun bind(view: BringHomeView): Observable<OpenProviderChooserEvent> = view.discountActivatorEvent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda20 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda20 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
      * Specials page relay; like every relay, it never completes or errors.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOpenSpecialsPage()
+    override fun bind(view: BringHomeView): Observable<String> = view.openSpecialsPage
 }

@@ -1,12 +1,12 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.homeview.home.event.BringWalletOnMainEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda24 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda24 : MviPresenter.ViewIntentBinder<BringHomeView, BringWalletOnMainEvent> {
     /**
      * Wallet events relay; emissions reach only currently attached subscribers.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getWalletEvents()
+    override fun bind(view: BringHomeView): Observable<BringWalletOnMainEvent> = view.walletEvents
 }

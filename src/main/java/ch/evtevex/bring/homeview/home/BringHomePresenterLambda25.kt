@@ -1,12 +1,12 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.homeview.home.event.BringRetailerOnMainEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda25 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda25 : MviPresenter.ViewIntentBinder<BringHomeView, BringRetailerOnMainEvent> {
     /**
      * Retailer events relay; non-home views fail the unchecked cast here.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getRetailerEvents()
+    override fun bind(view: BringHomeView): Observable<BringRetailerOnMainEvent> = view.retailerEvents
 }

@@ -1,12 +1,12 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.homeview.home.event.NavigationEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda26 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda26 : MviPresenter.ViewIntentBinder<BringHomeView, NavigationEvent> {
     /**
      * Navigation events relay; it sends no terminal event to end subscriptions.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getNavigationEvents()
+    override fun bind(view: BringHomeView): Observable<NavigationEvent> = view.navigationEvents
 }

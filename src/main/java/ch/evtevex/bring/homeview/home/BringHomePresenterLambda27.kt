@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda27 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda27 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * Refresh relay; binding a different view type throws ClassCastException.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnRefreshIntent()
+    override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -1,12 +1,11 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda28 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda28 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
      * List switch relay; a switch emitted before anyone subscribes is lost.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getListSwitchIntent()
+    override fun bind(view: BringHomeView): Observable<String> = view.listSwitchIntent
 }

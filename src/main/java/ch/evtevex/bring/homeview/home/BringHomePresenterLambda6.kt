@@ -1,12 +1,12 @@
 package ch.evtevex.bring.homeview.home
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
+import ch.evtevex.bring.homeview.home.event.RecentlyEditDragEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda6 : MviPresenter.ViewIntentBinder {
+class BringHomePresenterLambda6 : MviPresenter.ViewIntentBinder<BringHomeView, RecentlyEditDragEvent> {
     /**
      * Drag selection relay; drags emitted with no subscriber are discarded.
      */
-    override fun bind(view: BringMviView<*>): Observable<*> = (view as BringHomeView).getOnDragRecentlySelectionIntent()
+    override fun bind(view: BringHomeView): Observable<RecentlyEditDragEvent> = view.onDragRecentlySelectionIntent
 }

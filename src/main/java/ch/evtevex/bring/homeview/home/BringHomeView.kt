@@ -1,7 +1,16 @@
 package ch.evtevex.bring.homeview.home
 
+import android.net.Uri
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.homeview.home.event.BringRetailerOnMainEvent
+import ch.evtevex.bring.homeview.home.event.BringWalletOnMainEvent
+import ch.evtevex.bring.homeview.home.event.ItemEvent
+import ch.evtevex.bring.homeview.home.event.NavigationEvent
+import ch.evtevex.bring.homeview.home.event.OpenProviderChooserEvent
+import ch.evtevex.bring.homeview.home.event.RecentlyEditDragEvent
 import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+import ch.evtevex.bring.homeview.home.viewstate.BringViewMenuItem
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
@@ -11,38 +20,38 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface BringHomeView : BringMviView<BringHomeViewState> {
 
-    fun getOnRefreshIntent(): PublishRelay<*>
+    val onRefreshIntent: PublishRelay<Boolean>
 
     /**
      * A plain Observable, so unlike the relays it may complete or error.
      */
-    fun getSearchViewStateIntent(): Observable<Int>
+    val searchViewStateIntent: Observable<Int>
 
-    fun getScrollToSectionIntent(): PublishRelay<*>
+    val scrollToSectionIntent: PublishRelay<String>
 
-    fun getOnDragRecentlySelectionIntent(): PublishRelay<*>
+    val onDragRecentlySelectionIntent: PublishRelay<RecentlyEditDragEvent>
 
-    fun getHomeViewResumed(): PublishRelay<*>
+    val homeViewResumed: PublishRelay<Boolean>
 
-    fun getItemEvents(): PublishRelay<*>
+    val itemEvents: PublishRelay<ItemEvent>
 
-    fun getMenuItemIntent(): PublishRelay<*>
+    val menuItemIntent: PublishRelay<BringViewMenuItem.ActionMenuItem>
 
-    fun getOffersBrochureClicked(): PublishRelay<*>
+    val offersBrochureClicked: PublishRelay<OffersEvent.OpenBrochure>
 
-    fun getWalletEvents(): PublishRelay<*>
+    val walletEvents: PublishRelay<BringWalletOnMainEvent>
 
-    fun getDiscountActivatorEvent(): PublishRelay<*>
+    val discountActivatorEvent: PublishRelay<OpenProviderChooserEvent>
 
-    fun getRetailerEvents(): PublishRelay<*>
+    val retailerEvents: PublishRelay<BringRetailerOnMainEvent>
 
-    fun getMoreOffersClicked(): PublishRelay<*>
+    val moreOffersClicked: PublishRelay<Boolean>
 
-    fun getOpenSpecialsPage(): PublishRelay<*>
+    val openSpecialsPage: PublishRelay<String>
 
-    fun getNavigationEvents(): PublishRelay<*>
+    val navigationEvents: PublishRelay<NavigationEvent>
 
-    fun getListSwitchIntent(): PublishRelay<*>
+    val listSwitchIntent: PublishRelay<String>
 
-    fun getAddItemFromDeeplink(): PublishRelay<*>
+    val addItemFromDeeplink: PublishRelay<Uri>
 }

@@ -25,6 +25,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMviBaseFragment
@@ -32,6 +33,7 @@ import ch.evtevex.bring.base.behaviors.dismiss
 import ch.evtevex.bring.base.behaviors.expand
 import ch.evtevex.bring.base.behaviors.isExpanded
 import ch.evtevex.bring.base.coach.BringCoach
+import ch.evtevex.bring.base.coach.BringCoachMarkAnchor
 import ch.evtevex.bring.base.coach.BringCoachMarkFragmentDialog
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.decorators.VerticalSpaceItemDecoration
@@ -105,9 +107,6 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 	lateinit var userBehaviourTracker: BringUserBehaviourTracking
 
 	@Inject
-	lateinit var crashReporting: Lazy<BringCrashReporting>
-
-	@Inject
 	lateinit var userSettings: BringUserSettings
 
 	@Inject
@@ -132,7 +131,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 
 	var currentViewState: BringHomeViewState? = null
 
-	var anchorPoints: Any? = null
+	var anchorPoints: Map<BringCoachMarkAnchor, Point>? = null
 
 	var expandedToolbarHeight: Int = 0
 
@@ -141,7 +140,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 	var pocketLock: BringPocketLock? = null
 
 	var menuBadgeDrawables: Map<Int, BadgeDrawable> = emptyMap()
-	private val plainBadgeDrawable: BadgeDrawable by lazy {
+	val plainBadgeDrawable: BadgeDrawable by lazy {
 		BadgeDrawable.create(requireContext())
 	}
 	var firstVisibleMenuItem: MenuItem? = null
@@ -153,13 +152,13 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 
 	// Search Sheet
 	val searchBottomSheetBehaviour: BottomSheetBehavior<FragmentContainerView> by lazy {
-		BottomSheetBehavior.from(binding.flSearchContainer)
+		BottomSheetBehavior.from(binding.fgItemSearch)
 	}
 	lateinit var searchBottomSheetCallback: BringHomeViewBottomSheetCallback
 
 	// ItemDetails Sheet
 	val itemDetailsBottomSheetBehaviour: BottomSheetBehavior<View> by lazy {
-		BottomSheetBehavior.from(binding.SheetItemDetails.root)
+		BottomSheetBehavior.from(binding.fgItemDetails)
 	}
 
 	val homeViewAdapter: BringHomeViewAdapter by lazy {
@@ -290,12 +289,12 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 
 			val flatten: List<BringRecyclerViewCell> = viewState.cellsHolder.flatten()
 
+			// Once rendered: the last item added during search or a pending section is scrolled to.
 			homeViewAdapter.render(
 				flatten,
-				swapAdapter
-			) {
-				scrollToLastItemAddedDuringSearch(viewState)
-			}
+				swapAdapter,
+				BringHomeViewFragmentExternalSyntheticLambda0(this, viewState, flatten)
+			)
 		} else if (currentViewState?.purchaseSortingMethod != viewState.purchaseSortingMethod) {
 			scrollToLastItemAddedDuringSearch(viewState)
 		}
@@ -307,13 +306,13 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 
 		if (recentlyButtons != null && recentlyButtons.dragSelecting) {
 			recentlySelectDragTouchListener?.setIsActive(
-				recentlyButtons.dragSelectingPosition,
-				true
+				true,
+				recentlyButtons.dragSelectingPosition
 			)
 		} else {
 			// Drag selection is turned off whenever the recently used buttons are missing or not
 			// in drag mode.
-			recentlySelectDragTouchListener?.setIsActive(0, false)
+			recentlySelectDragTouchListener?.setIsActive(false, 0)
 		}
 
 		// Coach
@@ -334,7 +333,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 				// At most one coach mark is shown per render, always the first one not yet shown.
 				// It is skipped when the anchor map has no point for its target.
 				val coachMark = coach.coachMarks.removeAt(0)
-				val anchorPoint = (anchorPoints as Map<*, *>)[coachMark.target.anchor] as Point?
+				val anchorPoint = anchorPoints[coachMark.target.anchor]
 				if (anchorPoint != null) {
 					val dialog = BringCoachMarkFragmentDialog()
 					dialog.arguments = Bundle().apply {
@@ -535,7 +534,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 				.visibilityTracker
 				.startTracking()
 				.doOnError { throwable ->
-					crashReporting.get().logAndReport(
+					crashReporting.logAndReport(
 						throwable,
 						"failure in visibility tracking"
 					)
@@ -590,7 +589,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 		addDisposable(
 			binding.toolbarLayout.pvUsers
 				.clicks()
-				.doOnNext { navigator.openListMembers() }
+				.doOnNext(ListMembersConsumer(this))
 				.subscribe()
 		)
 		addDisposable(
@@ -598,6 +597,8 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 				.arrowAnimationClickedIntent
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext { state -> Timber.d("Arrow state: $state") }
+				.doOnNext(ActivatorClickTrackingConsumer(this))
+				.doOnNext(SearchBottomSheetExpandConsumer(this))
 				.subscribe(
 					/* onNext = */
 					{
@@ -622,34 +623,9 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 	) {
 		super.onViewCreated(view, savedInstanceState)
 
-		requireActivity().addMenuProvider(
-			object : MenuProvider {
-				override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-					menuInflater.inflate(R.menu.menu_home_view, menu)
-					// The first two entries of menu_home_view stand for the first and second
-					// always-visible action items from the view state.
-					firstVisibleMenuItem = menu.getItem(0)
-					secondVisibleMenuItem = menu.getItem(1)
-					// Both items share one badge drawable instance.
-					menuBadgeDrawables = listOfNotNull(firstVisibleMenuItem, secondVisibleMenuItem)
-						.associate { menuItem -> menuItem.itemId to plainBadgeDrawable }
-				}
-
-				override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-					// Before the first render there is no state to map the item to, so the
-					// selection is left unhandled.
-					val menuItems = currentViewState?.menuItems ?: return false
-					val actionMenuItem = when (menuItem) {
-						firstVisibleMenuItem -> menuItems.firstAlwaysVisibleMenuItem
-						secondVisibleMenuItem -> menuItems.secondAlwaysVisibleMenuItem
-						else -> null
-					} ?: return false
-					menuItemIntent.accept(actionMenuItem)
-					return true
-				}
-			},
-			viewLifecycleOwner
-		)
+		// The two always-visible actions come from the view state; "more" opens the bottom menu
+		// sheet with the other items.
+		requireActivity().addMenuProvider(BringHomeViewMenuProvider(this), viewLifecycleOwner)
 
 		// Weak reference, so the pocket lock does not keep the activity alive.
 		pocketLock = BringPocketLock(
@@ -662,11 +638,11 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 			binding,
 			true,
 			false,
-			lazy { itemDetailsBottomSheetBehaviour }
+			lazy(BringHomeViewFragmentExternalSyntheticLambda9(this))
 		)
 		searchBottomSheetBehaviour.addBottomSheetCallback(searchBottomSheetCallback)
 		binding.scrimLayer.setOnClickListener { searchBottomSheetBehaviour.dismiss() }
-		searchBottomSheetBehaviour.gestureInsetBottomIgnored = true
+		searchBottomSheetBehaviour.isGestureInsetBottomIgnored = true
 
 		// ITEM DETAILS SHEET
 		itemDetailsBottomSheetBehaviour.addBottomSheetCallback(
@@ -692,9 +668,9 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 		rvMainView.addOnScrollListener(homeViewRecyclerViewManager.visibilityTracker)
 		rvMainView.addItemDecoration(
 			MainViewDecorator(
-				gridLayoutManager.spanSize,
-				setOf(BringItemViewHolder::class.java),
-				setOf(
+				gridLayoutManager.spanCount,
+				setOf<Class<out RecyclerView.ViewHolder>>(BringItemViewHolder::class.java),
+				setOf<Class<out RecyclerView.ViewHolder>>(
 					BringBrochureListViewHolder::class.java,
 					BringWalletHorizontalViewHolder::class.java,
 					BringRetailerHorizontalViewHolder::class.java,
@@ -711,8 +687,8 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 				0,
 				rvMainView.resources.getDimensionPixelSize(R.dimen.bring_margin),
 				0,
-				setOf(BringMessageViewHolder::class.java),
-				12
+				12,
+				setOf(BringMessageViewHolder::class.java)
 			)
 		)
 
@@ -727,14 +703,14 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 			mode = Mode.RANGE
 		}
 		// Stays inactive until render sees drag selection on the recently used buttons.
-		dragSelectTouchListener.setIsActive(-1, false)
+		dragSelectTouchListener.setIsActive(false, -1)
 		rvMainView.addOnItemTouchListener(dragSelectTouchListener)
 		recentlySelectDragTouchListener = dragSelectTouchListener
 
 		// TOOLBAR
-		setToolbar(toolbar = binding.toolbarLayout.toolbar)
+		setToolbar(this, null, binding.toolbarLayout.toolbar)
 		binding.toolbarLayout.tvBackHomeList.setOnClickListener {
-			listSwitchIntent.accept(userSettings.homeListUuid)
+			userSettings.homeListUuid?.let { listSwitchIntent.accept(it) }
 		}
 
 		binding.toolbarLayout.alHome.addOnOffsetChangedListener(
@@ -924,7 +900,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 					.cellsHolder
 					.indexOfLastPurchase
 
-			binding.toolbarLayout.alHome.setExpanded(true, false, true)
+			binding.toolbarLayout.alHome.setExpanded(true, false)
 			homeViewRecyclerViewManager.gridLayoutManager.scrollToPositionWithOffset(
 				lastPurchaseIndex,
 				statusBarOffset

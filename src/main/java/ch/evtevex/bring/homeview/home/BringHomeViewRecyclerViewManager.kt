@@ -21,13 +21,14 @@ import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.wallet.common.BringWalletTrackingManager
 import ch.evtevex.common.featuretoggles.tracking.FeatureToggleTrackingManager
+import com.afollestad.dragselectrecyclerview.DragSelectReceiver
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import timber.log.Timber
 
 /**
  * Builds the home list's adapter, grid layout manager and visibility tracker from injected
- * dependencies; featureEnabled is passed to the adapter as isMainV2.
+ * dependencies; featureEnabled is passed to the adapter as categoryHeaderTrackingEnabled.
  */
 class BringHomeViewRecyclerViewManager @Inject constructor(
 	sectionLeadTrackingManager: BringSectionLeadTrackingManager,
@@ -60,11 +61,11 @@ class BringHomeViewRecyclerViewManager @Inject constructor(
 	val homeViewAdapter = BringHomeViewAdapter(
 		offersTrackingManager = offersTrackingManager,
 		sectionLeadTrackingManager = sectionLeadTrackingManager,
-		lifecycleOwner = fragment,
+		fragment = fragment,
 		bringIconLoader = bringIconLoader,
 		userSettings = userSettings,
 		itemTracker = itemTracker,
-		messageManager = messageCenterManager,
+		bringMessageManager = messageCenterManager,
 		discountsTrackingManager = discountsTrackingManager,
 		promotedSectionTrackingManager = promotedSectionTrackingManager,
 		picasso = picasso,
@@ -74,7 +75,7 @@ class BringHomeViewRecyclerViewManager @Inject constructor(
 		featureToggleTrackingManager = featureToggleTrackingManager,
 		visibilityTracker = visibilityTracker,
 		userBehaviourTracker = userBehaviourTracker,
-		isMainV2 = featureEnabled,
+		categoryHeaderTrackingEnabled = featureEnabled,
 	)
 
 	/**
@@ -84,15 +85,28 @@ class BringHomeViewRecyclerViewManager @Inject constructor(
 	val gridLayoutManager = BringItemGridLayoutManager(
 		context = fragment.requireContext(),
 		adapter = homeViewAdapter,
-		viewTypeToAdapt = setOf(BringHomeViewType.BRING_ITEM_TILE),
+		bringItemTileViewTypes = setOf(BringHomeViewType.BRING_ITEM_TILE),
 	)
 
 	/**
 	 * Applies drag-selection changes to the item tile at a given adapter position.
 	 */
-	inner class DragSelectionListener(val rvMainView: RecyclerView) {
+	class DragSelectionListener(val rvMainView: RecyclerView) : DragSelectReceiver {
 
-		fun setSelected(position: Int, isSelected: Boolean) {
+		override fun getItemCount(): Int = rvMainView.adapter?.itemCount ?: 0
+
+		/**
+		 * The selection state is the activated flag of the tile's selection indicator.
+		 */
+		override fun isSelected(index: Int): Boolean =
+			(rvMainView.findViewHolderForAdapterPosition(index) as? BringItemViewHolder)?.ivSelectable?.isActivated ?: false
+
+		override fun isIndexSelectable(index: Int): Boolean =
+			rvMainView.findViewHolderForAdapterPosition(index) is BringItemViewHolder
+
+		override fun setSelected(index: Int, selected: Boolean) {
+			val position = index
+			val isSelected = selected
 			// Positions with no laid-out BringItemViewHolder, such as off-screen rows or other
 			// view types, are ignored.
 			val holder = rvMainView.findViewHolderForAdapterPosition(position) as? BringItemViewHolder ?: return

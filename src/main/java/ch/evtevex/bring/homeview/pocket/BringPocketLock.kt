@@ -19,16 +19,16 @@ import timber.log.Timber
  * a pocket lock is an overlay that covers the bring ui.
  * this lock is shown when the proximity sensor reports a nearby object, e.g. inside a jacket pocket.
  */
-class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : SensorEventListener {
+class BringPocketLock(val activity: WeakReference<AppCompatActivity>) : SensorEventListener {
 
   var enabled = false
 
-  private var timer: Timer? = null
+  var timer: Timer? = null
   /**
    * Null when the activity is already gone or the device rejects the proximity wake lock; every
    * later use goes through a null-safe call.
    */
-  private val wakeLock: PowerManager.WakeLock? =
+  val wakeLock: PowerManager.WakeLock? =
     try {
       activity.get()?.getSystemService(PowerManager::class.java)
         ?.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "BringPocketLock")
@@ -36,7 +36,7 @@ class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : 
       Timber.e(e, "Proximity wake lock not supported.")
       null
     }
-  private var pocketLocked = false
+  var pocketLocked = false
   private var lockDialog: BringPocketLockDialog? = null
 
   override fun onSensorChanged(event: SensorEvent?) {
@@ -116,7 +116,7 @@ class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : 
     }
   }
 
-  private fun secureDialogDismiss(activity: AppCompatActivity) {
+  fun secureDialogDismiss(activity: AppCompatActivity) {
     var dialogShown = false
     if (lockDialog != null && lockDialog!!.isAdded && lockDialog!!.parentFragmentManager != null) {
       dialogShown = true

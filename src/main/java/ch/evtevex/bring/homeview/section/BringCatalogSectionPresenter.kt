@@ -105,7 +105,7 @@ class BringCatalogSectionPresenter @Inject constructor(
 
         // Only the LIST style gives list cells; every other style gives tiles.
         val cellViewType: BringSectionViewType =
-            if (interactor.personalisationManager.getListStyle() == BringListStyle.LIST) BringSectionViewType.BRING_ITEM_LIST else BringSectionViewType.BRING_ITEM_TILE
+            if (interactor.personalisationManager.listStyle == BringListStyle.LIST) BringSectionViewType.BRING_ITEM_LIST else BringSectionViewType.BRING_ITEM_TILE
         // Title fields and cells start empty until the initial load reducer fills them.
         return BringCatalogSectionViewState(
             null, "", "",

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.inspirations.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,4 +59,53 @@ public final class FragmentInspirationStreamBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentInspirationStreamBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentInspirationStreamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_inspiration_stream, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentInspirationStreamBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fabCreateTemplate;
+      FloatingActionButton fabCreateTemplate = rootView.findViewById(id);
+      if (fabCreateTemplate == null) {
+        break missingId;
+      }
+      id = R.id.rvFilters;
+      RecyclerView rvFilters = rootView.findViewById(id);
+      if (rvFilters == null) {
+        break missingId;
+      }
+      id = R.id.rvInspirations;
+      RecyclerView rvInspirations = rootView.findViewById(id);
+      if (rvInspirations == null) {
+        break missingId;
+      }
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentInspirationStreamBinding((CoordinatorLayout) rootView, fabCreateTemplate, rvFilters, rvInspirations, swipeRefreshLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.inspirations.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -61,4 +66,58 @@ public final class ViewBringInspirationStreamCardPostBinding implements ViewBind
     return rootView;
   }
 
+  @NonNull
+  public static ViewBringInspirationStreamCardPostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringInspirationStreamCardPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_inspiration_stream_card_post, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringInspirationStreamCardPostBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPostPrimaryAction;
+      TextView btnPostPrimaryAction = rootView.findViewById(id);
+      if (btnPostPrimaryAction == null) {
+        break missingId;
+      }
+      id = R.id.btnPostSecondaryAction;
+      TextView btnPostSecondaryAction = rootView.findViewById(id);
+      if (btnPostSecondaryAction == null) {
+        break missingId;
+      }
+      id = R.id.btnSharePost;
+      TextView btnSharePost = rootView.findViewById(id);
+      if (btnSharePost == null) {
+        break missingId;
+      }
+      id = R.id.imageOrVideo;
+      FrameLayout imageOrVideo = rootView.findViewById(id);
+      if (imageOrVideo == null) {
+        break missingId;
+      }
+      id = R.id.ivPostImage;
+      RoundedImageView ivPostImage = rootView.findViewById(id);
+      if (ivPostImage == null) {
+        break missingId;
+      }
+      id = R.id.videoPost;
+      BringExoPlayerView videoPost = rootView.findViewById(id);
+      if (videoPost == null) {
+        break missingId;
+      }
+      return new ViewBringInspirationStreamCardPostBinding((ConstraintLayout) rootView, btnPostPrimaryAction, btnPostSecondaryAction, btnSharePost, imageOrVideo, ivPostImage, videoPost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.inspirations.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -69,4 +74,68 @@ public final class ViewBringInspirationStreamCardTemplateBinding implements View
     return rootView;
   }
 
+  @NonNull
+  public static ViewBringInspirationStreamCardTemplateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringInspirationStreamCardTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_inspiration_stream_card_template, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringInspirationStreamCardTemplateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAddIngredients;
+      TextView btnAddIngredients = rootView.findViewById(id);
+      if (btnAddIngredients == null) {
+        break missingId;
+      }
+      id = R.id.btnOpenTemplateUrl;
+      TextView btnOpenTemplateUrl = rootView.findViewById(id);
+      if (btnOpenTemplateUrl == null) {
+        break missingId;
+      }
+      id = R.id.btnShareTemplate;
+      TextView btnShareTemplate = rootView.findViewById(id);
+      if (btnShareTemplate == null) {
+        break missingId;
+      }
+      id = R.id.ivLike;
+      ImageView ivLike = rootView.findViewById(id);
+      if (ivLike == null) {
+        break missingId;
+      }
+      id = R.id.ivTemplateImage;
+      RoundedImageView ivTemplateImage = rootView.findViewById(id);
+      if (ivTemplateImage == null) {
+        break missingId;
+      }
+      id = R.id.pbLike;
+      ProgressBar pbLike = rootView.findViewById(id);
+      if (pbLike == null) {
+        break missingId;
+      }
+      id = R.id.tvLikeCounter;
+      TextView tvLikeCounter = rootView.findViewById(id);
+      if (tvLikeCounter == null) {
+        break missingId;
+      }
+      id = R.id.tvRecipeTag;
+      TextView tvRecipeTag = rootView.findViewById(id);
+      if (tvRecipeTag == null) {
+        break missingId;
+      }
+      return new ViewBringInspirationStreamCardTemplateBinding((ConstraintLayout) rootView, btnAddIngredients, btnOpenTemplateUrl, btnShareTemplate, ivLike, ivTemplateImage, pbLike, tvLikeCounter, tvRecipeTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

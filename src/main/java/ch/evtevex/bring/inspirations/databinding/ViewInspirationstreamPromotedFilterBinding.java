@@ -1,5 +1,10 @@
 package ch.evtevex.bring.inspirations.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,4 +41,38 @@ public final class ViewInspirationstreamPromotedFilterBinding implements ViewBin
     return rootView;
   }
 
+  @NonNull
+  public static ViewInspirationstreamPromotedFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewInspirationstreamPromotedFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_inspirationstream_promoted_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewInspirationstreamPromotedFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivFilter;
+      RoundedImageView ivFilter = rootView.findViewById(id);
+      if (ivFilter == null) {
+        break missingId;
+      }
+      id = R.id.tvPromotedFilter;
+      TextView tvPromotedFilter = rootView.findViewById(id);
+      if (tvPromotedFilter == null) {
+        break missingId;
+      }
+      return new ViewInspirationstreamPromotedFilterBinding((ConstraintLayout) rootView, ivFilter, tvPromotedFilter);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

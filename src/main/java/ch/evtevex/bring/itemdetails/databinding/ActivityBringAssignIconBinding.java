@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,5 +60,55 @@ public final class ActivityBringAssignIconBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringAssignIconBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringAssignIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_assign_icon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringAssignIconBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBringItemIcon;
+      ImageView ivBringItemIcon = rootView.findViewById(id);
+      if (ivBringItemIcon == null) {
+        break missingId;
+      }
+      id = R.id.selectItemRecyclerView;
+      RecyclerView selectItemRecyclerView = rootView.findViewById(id);
+      if (selectItemRecyclerView == null) {
+        break missingId;
+      }
+      id = R.id.selectItemSearch;
+      BringEditText selectItemSearch = rootView.findViewById(id);
+      if (selectItemSearch == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvBringItemName;
+      TextView tvBringItemName = rootView.findViewById(id);
+      if (tvBringItemName == null) {
+        break missingId;
+      }
+      return new ActivityBringAssignIconBinding((CoordinatorLayout) rootView, ivBringItemIcon, selectItemRecyclerView, selectItemSearch, toolbar, tvBringItemName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

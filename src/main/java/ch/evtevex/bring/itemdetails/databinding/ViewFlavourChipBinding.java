@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,5 +45,45 @@ public final class ViewFlavourChipBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewFlavourChipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFlavourChipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_flavour_chip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFlavourChipBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cSpecification;
+      TextView cSpecification = rootView.findViewById(id);
+      if (cSpecification == null) {
+        break missingId;
+      }
+      id = R.id.ivPackshot;
+      ImageView ivPackshot = rootView.findViewById(id);
+      if (ivPackshot == null) {
+        break missingId;
+      }
+      id = R.id.ivSelected;
+      ImageView ivSelected = rootView.findViewById(id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+      return new ViewFlavourChipBinding((ConstraintLayout) rootView, cSpecification, ivPackshot, ivSelected);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

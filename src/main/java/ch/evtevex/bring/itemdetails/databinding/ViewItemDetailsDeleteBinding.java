@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -21,5 +26,35 @@ public final class ViewItemDetailsDeleteBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewItemDetailsDeleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsDeleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_delete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsDeleteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnDelete;
+      Button btnDelete = rootView.findViewById(id);
+      if (btnDelete == null) {
+        break missingId;
+      }
+      return new ViewItemDetailsDeleteBinding((Button) rootView, btnDelete);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

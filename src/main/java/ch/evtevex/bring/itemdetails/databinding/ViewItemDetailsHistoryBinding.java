@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +48,45 @@ public final class ViewItemDetailsHistoryBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewItemDetailsHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivLastModifyingUserProfilePicture;
+      BringProfilePictureView ivLastModifyingUserProfilePicture = rootView.findViewById(id);
+      if (ivLastModifyingUserProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.tvLastModificationDate;
+      TextView tvLastModificationDate = rootView.findViewById(id);
+      if (tvLastModificationDate == null) {
+        break missingId;
+      }
+      id = R.id.tvLastModifyingUserName;
+      TextView tvLastModifyingUserName = rootView.findViewById(id);
+      if (tvLastModifyingUserName == null) {
+        break missingId;
+      }
+      return new ViewItemDetailsHistoryBinding((ConstraintLayout) rootView, ivLastModifyingUserProfilePicture, tvLastModificationDate, tvLastModifyingUserName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -48,5 +53,50 @@ public final class ViewItemDetailsImageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewItemDetailsImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivAdIndicator;
+      ImageView ivAdIndicator = rootView.findViewById(id);
+      if (ivAdIndicator == null) {
+        break missingId;
+      }
+      id = R.id.ivDeleteImage;
+      ImageView ivDeleteImage = rootView.findViewById(id);
+      if (ivDeleteImage == null) {
+        break missingId;
+      }
+      id = R.id.ivItemDetailImage;
+      RoundedImageView ivItemDetailImage = rootView.findViewById(id);
+      if (ivItemDetailImage == null) {
+        break missingId;
+      }
+      id = R.id.pbImage;
+      ProgressBar pbImage = rootView.findViewById(id);
+      if (pbImage == null) {
+        break missingId;
+      }
+      return new ViewItemDetailsImageBinding((ConstraintLayout) rootView, ivAdIndicator, ivDeleteImage, ivItemDetailImage, pbImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,4 +73,58 @@ public final class ViewItemDetailsSettingsBinding implements ViewBinding {
         return this.rootView;
     }
 
+  @NonNull
+  public static ViewItemDetailsSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAssignIcon;
+      LinearLayout btnAssignIcon = rootView.findViewById(id);
+      if (btnAssignIcon == null) {
+        break missingId;
+      }
+      id = R.id.btnAssignImage;
+      LinearLayout btnAssignImage = rootView.findViewById(id);
+      if (btnAssignImage == null) {
+        break missingId;
+      }
+      id = R.id.btnAssignSection;
+      LinearLayout btnAssignSection = rootView.findViewById(id);
+      if (btnAssignSection == null) {
+        break missingId;
+      }
+      id = R.id.btnMoveArticle;
+      LinearLayout btnMoveArticle = rootView.findViewById(id);
+      if (btnMoveArticle == null) {
+        break missingId;
+      }
+      id = R.id.ivPhoto;
+      ImageView ivPhoto = rootView.findViewById(id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+      id = R.id.ivPhotoLoading;
+      ProgressBar ivPhotoLoading = rootView.findViewById(id);
+      if (ivPhotoLoading == null) {
+        break missingId;
+      }
+      return new ViewItemDetailsSettingsBinding((FlexboxLayout) rootView, btnAssignIcon, btnAssignImage, btnAssignSection, btnMoveArticle, ivPhoto, ivPhotoLoading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

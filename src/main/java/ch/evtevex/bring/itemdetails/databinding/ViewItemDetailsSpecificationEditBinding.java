@@ -1,5 +1,10 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,4 +35,33 @@ public final class ViewItemDetailsSpecificationEditBinding implements ViewBindin
         return this.rootView;
     }
 
+  @NonNull
+  public static ViewItemDetailsSpecificationEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSpecificationEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_specification_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSpecificationEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.etSpecificationText;
+      BringEditText bringEditText = rootView.findViewById(id);
+      if (bringEditText == null) {
+        break missingId;
+      }
+      return new ViewItemDetailsSpecificationEditBinding((BringEditText) rootView, bringEditText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.itemdetails.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,4 +41,23 @@ public final class ViewItemDetailsSpecificationsFlowGroupBinding implements View
         return new ViewItemDetailsSpecificationsFlowGroupBinding((RecyclerView) root);
     }
 
+  @NonNull
+  public static ViewItemDetailsSpecificationsFlowGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSpecificationsFlowGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_details_specifications_flow_group, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemDetailsSpecificationsFlowGroupBinding bind(@NonNull View rootView) {
+    return new ViewItemDetailsSpecificationsFlowGroupBinding((RecyclerView) rootView);
+  }
 }

@@ -31,7 +31,7 @@ class BringAppSettings @Inject constructor(context: Context) {
      * Builds a new overrides object on every read, from a mutable copy of the stored map.
      */
     val remoteConfigOverrides: BringRemoteConfigOverrides
-        get() = BringRemoteConfigOverrides(bringPreferences.readMapPreference<Any>("dev-remote-config-overrides").toMutableMap())
+        get() = BringRemoteConfigOverrides(bringPreferences.readMapPreference("dev-remote-config-overrides").toMutableMap())
 
     val isFileLoggingEnabled: Boolean
         get() = bringPreferences.readBooleanPreference("dev-file-logging-enabled", false)

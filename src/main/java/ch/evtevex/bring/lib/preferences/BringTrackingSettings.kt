@@ -9,18 +9,21 @@ import javax.inject.Singleton
 
 @Singleton
 class BringTrackingSettings @Inject constructor(
-    private val preferences: PreferenceHelper
+    val preferences: PreferenceHelper
 ) : TrackingSettings {
 
     companion object {
         private val GSON: Gson = PreferenceHelper.GSON
     }
 
-    override val trackedFeatureToggleAssignments: List<String>
-        get() = preferences.readStringListPreference(BringPreferenceKey.TRACKED_FEATURE_TOGGLE_ASSIGNMENTS)
+    override fun getTrackedFeatureToggleAssignments(): MutableList<String?> =
+        preferences.readStringListPreference(BringPreferenceKey.TRACKED_FEATURE_TOGGLE_ASSIGNMENTS).toMutableList()
 
     override val trackedFeatureToggleEvents: Set<String>
         get() = preferences.readStringSetPreference(BringPreferenceKey.FEATURE_TOGGLE_EVENTS_TRACKED)
+
+    val trackedEvents: Set<String>
+        get() = preferences.readStringSetPreference(BringPreferenceKey.EVENTS_TRACKED)
 
     /**
      * Adding an event already in the set leaves the stored set unchanged.

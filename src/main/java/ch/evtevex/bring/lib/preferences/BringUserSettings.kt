@@ -10,6 +10,7 @@ import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import com.google.gson.Gson
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.subjects.ReplaySubject
+import java.util.Date
 import java.util.Optional
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -18,10 +19,10 @@ import org.joda.time.format.DateTimeFormat
 import timber.log.Timber
 
 @Singleton
-class BringUserSettings @Inject constructor(private val preferences: PreferenceHelper) : UserSettings, OffersSettings, ThirdPartySettings {
+class BringUserSettings @Inject constructor(val preferences: PreferenceHelper) : UserSettings, OffersSettings, ThirdPartySettings {
 
     companion object {
-        private val GSON: Gson = Gson()
+        val GSON: Gson = Gson()
         private val PREF_APFL_LONG_DATE_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
     }
 
@@ -57,6 +58,12 @@ class BringUserSettings @Inject constructor(private val preferences: PreferenceH
     val appRunCount: Int
         get() = preferences.readIntPreference(BringPreferenceKey.BRING_APP_RUN_COUNT)
 
+    /**
+     * Stored under the same key as [appRunCount]; the coach marks and messages count app runs.
+     */
+    val coachUseCount: Int
+        get() = appRunCount
+
     val isFirstRun: Boolean
         get() {
             val appRunCount = appRunCount
@@ -67,11 +74,40 @@ class BringUserSettings @Inject constructor(private val preferences: PreferenceH
     val bringUserPublicUuid: String?
         get() = preferences.readStringPreference(BringPreferenceKey.BRING_USER_PUBLIC_UUID)
 
-    val defaultListUuid: String?
-        get() = preferences.readStringPreference(BringPreferenceKey.DEFAULT_LIST_UUID).nullIfBlank()
+    fun getDefaultListUuid(): String? = preferences.readStringPreference(BringPreferenceKey.DEFAULT_LIST_UUID).nullIfBlank()
+
+    val defaultListUUID: String?
+        get() = getDefaultListUuid()
+
+    /**
+     * The list the "back to home list" action returns to: the default list.
+     */
+    val homeListUuid: String?
+        get() = getDefaultListUuid()
 
     val bringListUuid: String?
         get() = preferences.readStringPreference(BringPreferenceKey.BRING_LIST_UUID).nullIfBlank()
+
+    fun nordaDexListUuid(): String? = bringListUuid
+
+    /**
+     * Empty, never null, while no user is signed in (the same value as [userIdentifier]).
+     */
+    val bringUserUuid: String
+        get() = userIdentifier
+
+    val loggedInUserUuid: String
+        get() = userIdentifier
+
+    fun nordaDexUserUuid(): String? = preferences.readStringPreference(BringPreferenceKey.BRING_USER_UUID)
+
+    fun nordaDexUserPublicUuid(): String? = bringUserPublicUuid
+
+    /**
+     * A user counts as anonymous while no public uuid is stored.
+     */
+    val isAnonymousUser: Boolean
+        get() = bringUserPublicUuid.isNullOrBlank()
 
     /**
      * A missing or blank name reads as the default name.
@@ -83,10 +119,9 @@ class BringUserSettings @Inject constructor(private val preferences: PreferenceH
             preferences.writeOrRemovePreference(BringPreferenceKey.BRING_USER_ACCOUNT_NAME, value)
         }
 
-    override fun isUserRegistered(): Boolean {
+    override val isUserRegistered: Boolean
         // Registration is judged only by a non-blank list uuid.
-        return preferences.readStringPreference(BringPreferenceKey.BRING_LIST_UUID).isNotNullOrBlank()
-    }
+        get() = preferences.readStringPreference(BringPreferenceKey.BRING_LIST_UUID).isNotNullOrBlank()
 
     override fun isInitialNotificationSyncDone(): Boolean {
         return preferences.readBooleanPreference(BringPreferenceKey.OFFERS_BADGES_INITIAL_STATE_SAVED)
@@ -145,7 +180,7 @@ class BringUserSettings @Inject constructor(private val preferences: PreferenceH
         )
     }
 
-    fun getUserSectionOrder(listUuid: String): Optional<List<String>> {
+    fun getUserSectionOrder(listUuid: String?): Optional<List<String>> {
         try {
             val userMap: Map<String, String> = preferences.readMapPreference(BringPreferenceKey.LIST_SECTION_ORDER)
             if (userMap.isEmpty()) return Optional.empty()
@@ -216,5 +251,262 @@ class BringUserSettings @Inject constructor(private val preferences: PreferenceH
         }
         set(value) {
             preferences.writeOrRemovePreference(BringPreferenceKey.GCM_REGISTRATION_ID, value)
+        }
+
+    var lastOffersIndicatorSyncTimestamp: DateTime?
+        get() = lastNotificationSyncTime
+        set(value) {
+            lastNotificationSyncTime = value
+        }
+
+    var shownReleaseNotesVersion: String?
+        get() = preferences.readStringPreference(BringPreferenceKey.SHOWN_RELEASE_NOTES_VERSION)
+        set(value) {
+            preferences.writeOrRemovePreference(BringPreferenceKey.SHOWN_RELEASE_NOTES_VERSION, value)
+        }
+
+    val shownCoachMarks: List<String>
+        get() = preferences.readStringListPreference(BringPreferenceKey.SHOWN_COACH_MARKS_KEY)
+
+    fun getRunOfLastMessageDismissal(): Int = preferences.readIntPreference(BringPreferenceKey.BRING_RUN_OF_LAST_MESSAGE_DISMISSAL)
+
+    fun setRunOfLastMessageDismissal(runOfLastMessageDismissal: Int) {
+        preferences.writeIntPreference(BringPreferenceKey.BRING_RUN_OF_LAST_MESSAGE_DISMISSAL, runOfLastMessageDismissal)
+    }
+
+    /**
+     * Dates are stored as "yyyy-MM-dd HH:mm:ss" text with no zone; a missing or unreadable value
+     * reads as null.
+     */
+    private fun readDatePreference(key: BringPreferenceKey): DateTime? {
+        val encodedDate = preferences.readStringPreference(key) ?: return null
+        return try {
+            PREF_APFL_LONG_DATE_FORMATTER.parseDateTime(encodedDate)
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "unreadable date in preference ${key.key}")
+            null
+        }
+    }
+
+    /**
+     * A null date removes the key.
+     */
+    private fun writeDatePreference(key: BringPreferenceKey, date: DateTime?) {
+        preferences.writeOrRemovePreference(key, date?.let { PREF_APFL_LONG_DATE_FORMATTER.print(it) })
+    }
+
+    fun getListActivatorShownDate(): DateTime? = readDatePreference(BringPreferenceKey.LIST_ACTIVATOR_SHOWN_DATE)
+
+    fun setListActivatorShownDate(date: DateTime?) {
+        writeDatePreference(BringPreferenceKey.LIST_ACTIVATOR_SHOWN_DATE, date)
+    }
+
+    fun getDismissedThemeKeys(): List<String> = preferences.readStringListPreference(BringPreferenceKey.LIST_ACTIVATOR_DISMISSED_THEMES)
+
+    /**
+     * Each key is kept once, in first-added order.
+     */
+    fun addDismissedThemeKey(dismissedThemeKey: String) {
+        preferences.addToStringListPreference(BringPreferenceKey.LIST_ACTIVATOR_DISMISSED_THEMES, dismissedThemeKey)
+    }
+
+    fun getListFullscreenActivatorDate(): DateTime? = readDatePreference(BringPreferenceKey.LIST_FULLSCREEN_ACTIVATOR_DATE)
+
+    fun setListFullscreenActivatorDate(date: DateTime?) {
+        writeDatePreference(BringPreferenceKey.LIST_FULLSCREEN_ACTIVATOR_DATE, date)
+    }
+
+    fun getListFullscreenActivatorShownThemeKeys(): List<String> =
+        preferences.readStringListPreference(BringPreferenceKey.LIST_FULLSCREEN_ACTIVATOR_SHOWN_THEMES)
+
+    fun addListFullscreenActivatorShownThemeKey(shownThemeKey: String) {
+        preferences.addToStringListPreference(BringPreferenceKey.LIST_FULLSCREEN_ACTIVATOR_SHOWN_THEMES, shownThemeKey)
+    }
+
+    /**
+     * Written only by the backend setting "is18OrOlder"; false until it arrives.
+     */
+    fun is18OrOlder(): Boolean = preferences.readBooleanPreference(BringPreferenceKey.IS_18_OR_OLDER)
+
+    /**
+     * New lists of an assistant sync automatically unless the user switched it off.
+     */
+    fun isAssistantNewListsAutoSyncEnabled(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.ASSISTANT_NEW_LISTS_AUTO_SYNC.key, true)
+
+    fun isNeverAskForCameraAgain(): Boolean = preferences.readBooleanPreference(BringPreferenceKey.NEVER_ASK_FOR_CAMERA_AGAIN)
+
+    fun setNeverAskForCameraAgain(neverAskForCameraAgain: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.NEVER_ASK_FOR_CAMERA_AGAIN, neverAskForCameraAgain)
+    }
+
+    fun setOffersOnMainFeedback(gaveFeedback: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.EXPERIMENT_OFFERS_ON_MAIN_FEEDBACK, gaveFeedback)
+    }
+
+    val pocketLockEnabled: Boolean
+        get() = preferences.readBooleanPreference(BringPreferenceKey.POCKETLOCK_ENABLED)
+
+    fun hasLoyaltyCardScanEducationBeenShown(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.WALLET_LOYALTY_CARD_SCAN_EDUCATION_SHOWN)
+
+    fun setLoyaltyCardScanEducationBeenShown(shown: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.WALLET_LOYALTY_CARD_SCAN_EDUCATION_SHOWN, shown)
+    }
+
+    fun hasPantryViewIntroBeenShown(): Boolean = preferences.readBooleanPreference(BringPreferenceKey.SHOWN_PANTRY_VIEW_INTRO)
+
+    fun markPantryViewIntroAsShown() {
+        preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_PANTRY_VIEW_INTRO, true)
+    }
+
+    fun hasConnectIntroBeenShown(): Boolean = preferences.readBooleanPreference(BringPreferenceKey.SHOWN_CONNECT_INTRO)
+
+    fun markConnectIntroAsShown() {
+        preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_CONNECT_INTRO, true)
+    }
+
+    fun hasBrackIntroBeenShown(): Boolean = preferences.readBooleanPreference(BringPreferenceKey.SHOWN_BRACK_INTRO)
+
+    fun markBrackIntroAsShown() {
+        preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_BRACK_INTRO, true)
+    }
+
+    var bringmeisterIntroShown: Boolean
+        get() = preferences.readBooleanPreference(BringPreferenceKey.SHOWN_BRINGMEISTER_INTRO)
+        set(value) {
+            preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_BRINGMEISTER_INTRO, value)
+        }
+
+    var supermarketIntroShown: Boolean
+        get() = preferences.readBooleanPreference(BringPreferenceKey.SHOWN_SUPERMARKET_INTRO)
+        set(value) {
+            preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_SUPERMARKET_INTRO, value)
+        }
+
+    fun hasUserGrantedLocationPermission(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.HAS_USER_GRANTED_LOCATION_PERMISSION)
+
+    fun setHasUserGrantedLocation(hasUserGrantedLocation: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.HAS_USER_GRANTED_LOCATION_PERMISSION, hasUserGrantedLocation)
+    }
+
+    fun hasUserDeniedLocationPermission(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.HAS_USER_DENIED_LOCATION_PERMISSION)
+
+    fun setHasUserDeniedLocationPermission(hasDenied: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.HAS_USER_DENIED_LOCATION_PERMISSION, hasDenied)
+    }
+
+    fun hasUserDeniedNeverAskAgainLocationPermission(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.HAS_USER_DENIED_NEVER_ASK_AGAIN_LOCATION_PERMISSION)
+
+    fun setHasUserDeniedNeverAskAgainLocationPermission(hasDeniedNeverAskAgain: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.HAS_USER_DENIED_NEVER_ASK_AGAIN_LOCATION_PERMISSION, hasDeniedNeverAskAgain)
+    }
+
+    fun hasUserDeferredLocationPermission(): Boolean =
+        preferences.readBooleanPreference(BringPreferenceKey.HAS_USER_DEFERRED_LOCATION_PERMISSION)
+
+    /**
+     * Only this list's entry changes; the others keep theirs.
+     */
+    fun disableListItemLegacyMode(listUuid: String) {
+        preferences.writeMapPreference(
+            BringPreferenceKey.LIST_ITEM_LEGACY_MODE_ENABLED,
+            preferences.readMapPreference(BringPreferenceKey.LIST_ITEM_LEGACY_MODE_ENABLED) + (listUuid to false.toString())
+        )
+    }
+
+    var lastHeartbeatTimestamp: DateTime?
+        get() {
+            val savedValue = preferences.readLongPreference(BringPreferenceKey.LAST_HEARTBEAT_TIMESTAMP)
+            // -1 marks "never sent" and reads as null.
+            return if (savedValue != -1L) DateTime(savedValue) else null
+        }
+        set(value) {
+            heartbeat = value?.millis ?: -1L
+        }
+
+    /**
+     * The last heartbeat in epoch milliseconds, -1 when none was sent.
+     */
+    var heartbeat: Long
+        get() = preferences.readLongPreference(BringPreferenceKey.LAST_HEARTBEAT_TIMESTAMP)
+        set(value) {
+            preferences.writeLongPreference(value, BringPreferenceKey.LAST_HEARTBEAT_TIMESTAMP.key)
+        }
+
+    /**
+     * Unlike [setLoginDate], this overwrites a stored date; null clears it.
+     */
+    var loginDate: Date?
+        get() {
+            val savedValue = preferences.readLongPreference(BringPreferenceKey.LOGIN_DATE)
+            return if (savedValue != -1L) Date(savedValue) else null
+        }
+        set(value) {
+            preferences.writeLongPreference(value?.time ?: -1L, BringPreferenceKey.LOGIN_DATE.key)
+        }
+
+    fun clearDismissedPostsByGuid() {
+        preferences.writeStringSetPreference(BringPreferenceKey.DISMISSED_INSPIRATION_POSTS, emptySet())
+        dismissedInspirationsPostsObservable.accept(emptySet())
+    }
+
+    fun clearAppRunsForEngagementDisplay() {
+        preferences.writeStringListPreference(BringPreferenceKey.FORCED_ENGAGEMENT_ACTIONS, emptyList())
+    }
+
+    val changeConnectDeliveryArea: PublishRelay<String> = PublishRelay.create()
+    val disableConnectFunctionalityObservable: PublishRelay<Boolean> = PublishRelay.create()
+    val connectRecommendationsObservable: PublishRelay<Boolean> = PublishRelay.create()
+
+    /**
+     * Setting a new, non-blank zip code announces it on [changeConnectDeliveryArea].
+     */
+    var deliveryAreaZipCode: String?
+        get() = preferences.readStringPreference(BringPreferenceKey.CONNECT_ZIP_CODE).nullIfBlank()
+        set(value) {
+            val previous = deliveryAreaZipCode
+            preferences.writeOrRemovePreference(BringPreferenceKey.CONNECT_ZIP_CODE, value)
+            if (!value.isNullOrBlank() && value != previous) {
+                changeConnectDeliveryArea.accept(value)
+            }
+        }
+
+    var userZipCode: String?
+        get() = preferences.readStringPreference(BringPreferenceKey.USER_ZIP_CODE).nullIfBlank()
+        set(value) {
+            preferences.writeOrRemovePreference(BringPreferenceKey.USER_ZIP_CODE, value)
+        }
+
+    var userPostalCode: String?
+        get() = preferences.readStringPreference(BringPreferenceKey.USER_POSTAL_CODE).nullIfBlank()
+        set(value) {
+            preferences.writeOrRemovePreference(BringPreferenceKey.USER_POSTAL_CODE, value)
+        }
+
+    var userCity: String?
+        get() = preferences.readStringPreference(BringPreferenceKey.USER_CITY).nullIfBlank()
+        set(value) {
+            preferences.writeOrRemovePreference(BringPreferenceKey.USER_CITY, value)
+        }
+
+    var connectOptionDisabled: Boolean
+        get() = preferences.readBooleanPreference(BringPreferenceKey.CONNECT_OPTION_DISABLED)
+        set(value) {
+            preferences.writeBooleanPreference(BringPreferenceKey.CONNECT_OPTION_DISABLED, value)
+            disableConnectFunctionalityObservable.accept(value)
+        }
+
+    /**
+     * Recommendations are on until the user switches them off.
+     */
+    var connectRecommendationsEnabled: Boolean
+        get() = preferences.readBooleanPreference(BringPreferenceKey.CONNECT_RECOMMENDATIONS_ENABLED.key, true)
+        set(value) {
+            preferences.writeBooleanPreference(BringPreferenceKey.CONNECT_RECOMMENDATIONS_ENABLED, value)
+            connectRecommendationsObservable.accept(value)
         }
 }

@@ -71,14 +71,14 @@ class BringListActivitystreamActivity : BringBaseActivity() {
     override fun onBackPressed() {
         // Uses the same origin extra and NAVIGATION default as onCreate, so both must change
         // together.
-        lasTrackingManager.trackSessionDuration(intent.parcelableExtraCompat<ScreenOrigin>("SCREEN_ORIGIN") ?: ScreenOrigin.NAVIGATION)
+        lasTrackingManager.trackSessionDuration(intent.parcelableExtraCompat<ScreenOrigin>("SCREEN_ORIGIN") ?: ScreenOrigin.MAIN_MENU)
         super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val screenOrigin = intent.parcelableExtraCompat<ScreenOrigin>("SCREEN_ORIGIN") ?: ScreenOrigin.NAVIGATION
+        val screenOrigin = intent.parcelableExtraCompat<ScreenOrigin>("SCREEN_ORIGIN") ?: ScreenOrigin.MAIN_MENU
         val notificationType = intent.parcelableExtraCompat<BringUserNotificationType>("PUSH_USER_NOTIFICATION_TYPE")
         val badgeVisible = intent.getBooleanExtra("LIST_ACITIVITY_STREAM_BADGE_VISIBLE", false)
 

@@ -32,9 +32,9 @@ class ListActivitystreamTrackingManager @Inject constructor(
         }
         userBehaviorTracker.trackListActivityStreamSessionDuration(
             when (screenOrigin) {
-                ScreenOrigin.Push -> "PushOpen"
-                ScreenOrigin.Deeplink -> "DeepLink"
-                ScreenOrigin.MainMenu -> "MainMenu"
+                ScreenOrigin.PUSH_NOTIFICATION -> "PushOpen"
+                ScreenOrigin.EXTERNAL_DEEPLINK -> "DeepLink"
+                ScreenOrigin.MAIN_MENU -> "MainMenu"
             },
             sessionDuration?.seconds?.toString() ?: "na",
         )

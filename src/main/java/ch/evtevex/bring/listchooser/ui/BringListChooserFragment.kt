@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.evtevex.bring.R
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.base.BringBaseFragment
 import ch.evtevex.bring.base.model.NavigationBackwardPresentationOption
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
@@ -121,7 +122,7 @@ class BringListChooserFragment : BringBaseFragment() {
 
         val backNavigationIcon = backNavigationOption.drawable
 
-        nordaDexBaseActivity().apply {
+        bringBaseActivity.apply {
             viewBinding.appbar.toolbar.let {
                 setSupportActionBar(it)
 
@@ -157,7 +158,7 @@ class BringListChooserFragment : BringBaseFragment() {
 
         // Cell order: the description first, then lists in store order, then the create cell last.
         // Without the protocol, needsToCreateList is null and no create cell is added.
-        val cells = mutableListOf<BringListChooserCells>(TextItemCell(description)).apply {
+        val cells = mutableListOf<BringRecyclerViewCell>(TextItemCell(description)).apply {
             addAll(listItems)
 
             val bringListChooserActivityProtocol = activity as? BringListChooserActivityProtocol

@@ -109,7 +109,7 @@ data class BringListTheme(
 			isAd = false
 			// Inline display needs both a non-blank list name and a non-zero drawable id. A zero
 			// id means no image.
-			showInline = isNotNullOrBlank(inlineActivatorListName) && inlineActivatorImage != 0
+			showInline = inlineActivatorListName.isNotNullOrBlank() && inlineActivatorImage != 0
 		}
 
 		constructor(inlineActivatorListName: String, campaign: String, isAd: Boolean, @DrawableRes inlineActivatorImage: Int, @ColorInt inlineForegroundColor: Int) {
@@ -118,7 +118,7 @@ data class BringListTheme(
 			this.inlineForegroundColor = inlineForegroundColor
 			this.isAd = isAd
 			this.campaign = campaign
-			this.showInline = isNotNullOrBlank(inlineActivatorListName) && inlineActivatorImage != 0
+			this.showInline = inlineActivatorListName.isNotNullOrBlank() && inlineActivatorImage != 0
 		}
 
 		override fun describeContents(): Int {

@@ -6,6 +6,6 @@ class BringListThemeManager @Inject constructor(val bringThemeProvider: BringLis
 
     fun getThemeByKey(key: String): BringListTheme {
         // Unknown keys fall back to the home theme instead of failing.
-        return bringThemeProvider.themes[key] ?: bringThemeProvider.home
+        return bringThemeProvider.themes.firstOrNull { it.key == key } ?: bringThemeProvider.home
     }
 }

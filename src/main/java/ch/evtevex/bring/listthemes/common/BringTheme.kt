@@ -20,7 +20,9 @@ data class BringTheme(val key: String,
                       val validTo: LocalDateTime? = null,
                       val countryRestriction: List<String> = emptyList(),
                       val isActiveForUser: Boolean = true,
-                      val themeActivator: BringThemeActivator) : Parcelable {
+                      val themeActivator: BringThemeActivator,
+                      /** Whether the list header is injected (set for the xmas2019 audience "AldiSued"). */
+                      val usesInjectHeader: Boolean = false) : Parcelable {
 
 	override fun describeContents() = 0
 
@@ -48,6 +50,7 @@ data class BringTheme(val key: String,
 		// The activator writes into this same parcel, so its fields follow immediately. CREATOR
 		// reads them last, through the activator's own CREATOR.
 		themeActivator.writeToParcel(dest, 0)
+		dest.writeInt(if (usesInjectHeader) 1 else 0)
 	}
 
 	companion object {
@@ -56,7 +59,7 @@ data class BringTheme(val key: String,
 			override fun createFromParcel(parcel: Parcel) = with(parcel) {
 				// Arguments are positional, so their order must match the constructor and
 				// writeToParcel together.
-				BringTheme(readString(),
+				BringTheme(readString()!!,
 					readString(),
 					readInt(),
 					readInt(),
@@ -67,9 +70,10 @@ data class BringTheme(val key: String,
 					readInt(),
 					readSerializable() as LocalDateTime?,
 					readSerializable() as LocalDateTime?,
-					createStringArrayList(),
+					createStringArrayList() ?: emptyList(),
 					readInt() != 0,
-					BringThemeActivator.CREATOR.createFromParcel(this))
+					BringThemeActivator.CREATOR.createFromParcel(this),
+					readInt() != 0)
 			}
 
 			override fun newArray(size: Int): Array<BringTheme?> = arrayOfNulls(size)
@@ -87,7 +91,14 @@ data class BringTheme(val key: String,
 	                          @param:DrawableRes val fullscreenBackground: Int = 0,
 	                          val isFullscreenFeature: Boolean = false,
 	                          val isPromoted: Boolean = false,
-	                          val campaign: String = "") : Parcelable {
+	                          val campaign: String = "",
+	                          /** Sort priority of the activator; lower comes first. */
+	                          val priority: Int = 0,
+	                          /** The activator lets the user name the list (custom placeholder). */
+	                          val customPlaceholder: Boolean = false,
+	                          val showInThemeChooser: Boolean = false,
+	                          /** Url name of the referral list the theme belongs to, if any. */
+	                          val referralListUrlName: String = "") : Parcelable {
 
 		override fun describeContents() = 0
 
@@ -108,6 +119,10 @@ data class BringTheme(val key: String,
 			dest.writeInt(if (isFullscreenFeature) 1 else 0)
 			dest.writeInt(if (isPromoted) 1 else 0)
 			dest.writeString(campaign)
+			dest.writeInt(priority)
+			dest.writeInt(if (customPlaceholder) 1 else 0)
+			dest.writeInt(if (showInThemeChooser) 1 else 0)
+			dest.writeString(referralListUrlName)
 		}
 
 		companion object {
@@ -116,18 +131,22 @@ data class BringTheme(val key: String,
 				override fun createFromParcel(parcel: Parcel) = with(parcel) {
 					// Named arguments protect the constructor mapping, but the read calls still
 					// run top to bottom and must follow the write order.
-					BringThemeActivator(inlineActivator = readString(),
-						inlineActivatorListname = readString(),
+					BringThemeActivator(inlineActivator = readString() ?: "",
+						inlineActivatorListname = readString() ?: "",
 						isInlineFeature = readInt() != 0,
 						fireAfterDays = readInt(),
-						fullscreenTitle = readString(),
-						fullscreenText = readString(),
-						fullscreenButton = readString(),
+						fullscreenTitle = readString() ?: "",
+						fullscreenText = readString() ?: "",
+						fullscreenButton = readString() ?: "",
 						fullscreenImage = readInt(),
 						fullscreenBackground = readInt(),
 						isFullscreenFeature = readInt() != 0,
 						isPromoted = readInt() != 0,
-						campaign = readString())
+						campaign = readString() ?: "",
+						priority = readInt(),
+						customPlaceholder = readInt() != 0,
+						showInThemeChooser = readInt() != 0,
+						referralListUrlName = readString() ?: "")
 				}
 
 				override fun newArray(size: Int): Array<BringThemeActivator?> = arrayOfNulls(size)

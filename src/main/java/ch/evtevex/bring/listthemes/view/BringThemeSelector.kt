@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import ch.evtevex.bring.listthemes.R
 import ch.evtevex.bring.listthemes.common.BringTheme
 import com.jakewharton.rxrelay2.PublishRelay
-import com.viewpagerindicator.CirclePageIndicator
+import me.relex.circleindicator.CircleIndicator
 
 /**
  * In edit mode nothing is inflated and the lateinit views stay unset, so any method touching them
@@ -37,7 +37,7 @@ class BringThemeSelector @JvmOverloads constructor(context: Context, attrs: Attr
                 this@BringThemeSelector.pager = findViewById(R.id.pager)
                 this@BringThemeSelector.pager.adapter = getThemeAdapter(context)
 
-                findViewById<CirclePageIndicator>(R.id.indicator).apply {
+                findViewById<CircleIndicator>(R.id.indicator).apply {
                     setViewPager(pager)
                     setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                         override fun onPageSelected(position: Int) {

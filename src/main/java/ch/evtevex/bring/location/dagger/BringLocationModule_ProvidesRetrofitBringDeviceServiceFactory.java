@@ -1,6 +1,5 @@
 package ch.evtevex.bring.location.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.location.rest.retrofit.RetrofitBringDeviceService;
 
 import dagger.internal.Factory;
@@ -22,8 +21,7 @@ public final class BringLocationModule_ProvidesRetrofitBringDeviceServiceFactory
      * RetrofitBringDeviceService.
      */
     @Override public Object get() {
-        RetrofitBringDeviceService service = (RetrofitBringDeviceService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(
-                retrofitProvider.get(), "retrofit", RetrofitBringDeviceService.class, "create(...)");
+        RetrofitBringDeviceService service = (RetrofitBringDeviceService) retrofitProvider.get().create(RetrofitBringDeviceService.class);
         Preconditions.checkNotNullFromProvides(service);
         return service;
     }

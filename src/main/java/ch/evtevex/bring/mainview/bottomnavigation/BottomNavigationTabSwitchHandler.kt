@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import ch.evtevex.bring.activities.BringMainViewActivity
-import ch.evtevex.bring.activities.`BringMainViewActivity$bottomNavigationTabSwitchHandler$2$1`
+import ch.evtevex.bring.activities.BringMainViewActivityTabSwitchHandler
 
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ import timber.log.Timber
  * how fragments are notified.
  */
 abstract class BottomNavigationTabSwitchHandler(val bottomViewAdapter: BottomViewAdapter) :
-    ViewPager.OnPageChangeListener {
+    ViewPager.SimpleOnPageChangeListener() {
 
     var currentTab: Int = 0
     val pendingArguments: MutableMap<Int, Bundle> = mutableMapOf()
@@ -25,7 +25,7 @@ abstract class BottomNavigationTabSwitchHandler(val bottomViewAdapter: BottomVie
      */
     val alreadyShownAtLeastOnceFragments = mutableSetOf<String>()
 
-    final override fun onPageScrolled(position: Int) {
+    final override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         val appearingFragment = bottomViewAdapter.currentFragment
         // Queued arguments are removed on the first scroll callback for that position, so they are
@@ -44,8 +44,7 @@ abstract class BottomNavigationTabSwitchHandler(val bottomViewAdapter: BottomVie
         appearingFragment?.handleNewArguments(newFragmentArguments)
 
         // Keep the activity's current fragment and the checked bottom navigation item in sync
-        val activity: BringMainViewActivity =
-            (this as `BringMainViewActivity$bottomNavigationTabSwitchHandler$2$1`).`this$0`
+        val activity: BringMainViewActivity = (this as BringMainViewActivityTabSwitchHandler).activity
         activity.currentFragment = appearingFragment
         val fragment = appearingFragment as Fragment
         var navigationItem: BringBottomNavigationProvider.BottomNavigationItem? = null

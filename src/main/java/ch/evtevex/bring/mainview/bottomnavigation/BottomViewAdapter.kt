@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
-import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentTransaction
 
 import ch.evtevex.bring.mainview.BringMainTabFragment
 
@@ -25,11 +26,23 @@ class BottomViewAdapter(
     val fragmentTags: MutableMap<Int, String?> = mutableMapOf()
     var currentFragment: BringMainTabFragment? = null
 
+    /**
+     * The pager adapter's own bookkeeping, kept here because this class adds and attaches the
+     * fragments itself: the pending transaction, the primary page and the behavior the adapter was
+     * created with.
+     */
+    private var mCurTransaction: FragmentTransaction? = null
+    private var mCurrentPrimaryItem: Fragment? = null
+    private val mBehavior: Int = BEHAVIOR_SET_USER_VISIBLE_HINT
+
+    override fun getItem(position: Int): Fragment =
+        navigationFragmentMap.getValue(enabledNavigationItems[position])
+
     override fun getCount(): Int {
         return enabledNavigationItems.size
     }
 
-    override fun instantiateItem(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         if (mCurTransaction == null) {
             mCurTransaction = fragmentManager.beginTransaction()
         }
@@ -69,7 +82,7 @@ class BottomViewAdapter(
         return fragment
     }
 
-    override fun setPrimaryItem(container: ViewPager, fragment: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, fragment: Any) {
         if (currentFragment != fragment) {
             // Every page fragment must be a BringMainTabFragment, or this cast throws.
             currentFragment = (fragment as BringMainTabFragment)
@@ -103,5 +116,14 @@ class BottomViewAdapter(
             }
             mCurrentPrimaryItem = fragment
         }
+    }
+
+    /**
+     * Commits what instantiateItem and setPrimaryItem queued before the adapter commits its own.
+     */
+    override fun finishUpdate(container: ViewGroup) {
+        mCurTransaction?.commitNowAllowingStateLoss()
+        mCurTransaction = null
+        super.finishUpdate(container)
     }
 }

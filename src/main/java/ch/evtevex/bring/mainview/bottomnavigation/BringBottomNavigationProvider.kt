@@ -1,7 +1,9 @@
 package ch.evtevex.bring.mainview.bottomnavigation
 
-import ch.evtevex.bring.featuretoggles.FeatureToggle
+import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 
+import androidx.annotation.IdRes
+import ch.evtevex.bring.R
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -9,7 +11,7 @@ import javax.inject.Singleton
  * The bottom navigation is different, depending on feature-toggles.
  */
 @Singleton
-class BringBottomNavigationProvider @Inject constructor(offersEnabled: FeatureToggle) {
+class BringBottomNavigationProvider @Inject constructor(offersEnabled: BinaryFeatureToggle) {
 
 	/**
 	 * Built once on first access, so the toggle is read only then; later toggle changes leave this
@@ -30,12 +32,20 @@ class BringBottomNavigationProvider @Inject constructor(offersEnabled: FeatureTo
 		return@lazy items.toList()
 	}
 
-	enum class BottomNavigationItem {
-		LIST,
-		INSPIRATION,
-		OFFERS,
-		PROFILE
+	/**
+	 * id is the item of the bottom navigation menu that stands for the tab.
+	 */
+	enum class BottomNavigationItem(@IdRes val id: Int) {
+		LIST(R.id.menuTabLists),
+		INSPIRATION(R.id.menuTabInspiration),
+		OFFERS(R.id.menuTabOffers),
+		PROFILE(R.id.menuTabProfile)
 	}
+
+	/**
+	 * The tab of a bottom navigation menu item, or null when that tab is not offered.
+	 */
+	fun getItemById(@IdRes id: Int): BottomNavigationItem? = bottomNavigationItems.firstOrNull { it.id == id }
 
 	val bottomNavigationItems: List<BottomNavigationItem>
 		get() = bottomNavigationItemsLazy.value

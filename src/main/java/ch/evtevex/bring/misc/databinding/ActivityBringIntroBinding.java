@@ -1,5 +1,10 @@
 package ch.evtevex.bring.misc.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -54,4 +59,53 @@ public final class ActivityBringIntroBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityBringIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringIntroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnIntro;
+      Button btnIntro = rootView.findViewById(id);
+      if (btnIntro == null) {
+        break missingId;
+      }
+      id = R.id.ciIntro;
+      BringCircleIndicator ciIntro = rootView.findViewById(id);
+      if (ciIntro == null) {
+        break missingId;
+      }
+      id = R.id.clIntro;
+      ConstraintLayout clIntro = rootView.findViewById(id);
+      if (clIntro == null) {
+        break missingId;
+      }
+      id = R.id.pbLoadingState;
+      ProgressBar pbLoadingState = rootView.findViewById(id);
+      if (pbLoadingState == null) {
+        break missingId;
+      }
+      id = R.id.vpIntro;
+      ViewPager2 vpIntro = rootView.findViewById(id);
+      if (vpIntro == null) {
+        break missingId;
+      }
+      return new ActivityBringIntroBinding((ConstraintLayout) rootView, btnIntro, ciIntro, clIntro, pbLoadingState, vpIntro);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.misc.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,4 +74,68 @@ public final class ViewIntroBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewIntroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.flIntroImage;
+      ConstraintLayout flIntroImage = rootView.findViewById(id);
+      if (flIntroImage == null) {
+        break missingId;
+      }
+      id = R.id.ivIntroBackgroundImage;
+      ImageView ivIntroBackgroundImage = rootView.findViewById(id);
+      if (ivIntroBackgroundImage == null) {
+        break missingId;
+      }
+      id = R.id.ivIntroImage;
+      ImageView ivIntroImage = rootView.findViewById(id);
+      if (ivIntroImage == null) {
+        break missingId;
+      }
+      id = R.id.laIntroAnimation;
+      BringLottieAnimationView laIntroAnimation = rootView.findViewById(id);
+      if (laIntroAnimation == null) {
+        break missingId;
+      }
+      id = R.id.llFooter;
+      LinearLayout llFooter = rootView.findViewById(id);
+      if (llFooter == null) {
+        break missingId;
+      }
+      id = R.id.tvDescriptionText;
+      TextView tvDescriptionText = rootView.findViewById(id);
+      if (tvDescriptionText == null) {
+        break missingId;
+      }
+      id = R.id.tvIntroText;
+      TextView tvIntroText = rootView.findViewById(id);
+      if (tvIntroText == null) {
+        break missingId;
+      }
+      id = R.id.tvIntroTitle;
+      TextView tvIntroTitle = rootView.findViewById(id);
+      if (tvIntroTitle == null) {
+        break missingId;
+      }
+      return new ViewIntroBinding((ConstraintLayout) rootView, flIntroImage, ivIntroBackgroundImage, ivIntroImage, laIntroAnimation, llFooter, tvDescriptionText, tvIntroText, tvIntroTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -46,3 +46,22 @@ fun startRecommendAFriendShareIntent(
 fun startShareText(activity: Activity, requestCode: Int, shareText: String) {
     startDeeplinkShareIntent(activity, requestCode, shareText)
 }
+
+/**
+ * Opens the share chooser for the given share intent; the chooser's result comes back under
+ * requestCode.
+ */
+fun startShare(activity: Activity, requestCode: Int, shareIntent: Intent) {
+    activity.startActivityForResult(
+        Intent.createChooser(shareIntent, activity.getString(R.string.SHARE_CHOOSER_TITLE)),
+        requestCode
+    )
+}
+
+/**
+ * Shares the recommend-a-friend text with the given app link.
+ */
+fun startTellYourFriendsShare(activity: Activity, dynamicLink: String, requestCode: Int) {
+    val shareText = activity.getString(R.string.RECOMMEND_FRIEND_ACTIVATOR_SHARE_TEXT_ANDROID, dynamicLink)
+    startDeeplinkShareIntent(activity, requestCode, shareText)
+}

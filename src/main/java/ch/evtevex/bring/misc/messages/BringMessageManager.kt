@@ -72,7 +72,7 @@ class BringMessageManager @Inject internal constructor(
         dismissed.onNext(true)
     }
 
-    override fun getSyncedEntityName() = "InAppMessages"
+    override val syncedEntityName: String get() = "InAppMessages"
 
     /**
      * Succeeds whatever the callable returns; a thrown error becomes a failure result, not an

@@ -13,13 +13,27 @@ import java.lang.reflect.Type
  * Handles objects shaped {"type": label, "content": value}, picking the subtype by its label.
  * Instances are immutable, and each with-method returns a copy.
  */
-class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> private constructor(
+class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> internal constructor(
     private val baseType: Class<T>,
     private val labels: List<String>,
     private val subtypes: List<Type>,
     private val defaultValue: T?,
     private val defaultValueSet: Boolean,
+    private val contentKey: String = "content",
+    private val labelKey: String = "type",
 ) : JsonAdapter.Factory {
+
+    companion object {
+        /**
+         * A factory for [baseType] without subtypes yet: the label is read from [typeKey] and the
+         * value from [contentKey]. Subtypes are added with [withSubtype].
+         */
+        @JvmStatic
+        fun <T : Any> of(baseType: Class<T>, contentKey: String = "content", typeKey: String = "type"): ExternalDiscriminatorPolymorphicJsonAdapterFactory<T> {
+            return ExternalDiscriminatorPolymorphicJsonAdapterFactory(baseType, emptyList(), emptyList(), null, false, contentKey, typeKey)
+        }
+    }
+
     fun withSubtype(subtype: Class<out T>, label: String): ExternalDiscriminatorPolymorphicJsonAdapterFactory<T> {
         // Duplicate labels would make reading ambiguous, so they are rejected.
         require(!labels.contains(label)) { "Labels must be unique." }
@@ -29,6 +43,8 @@ class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> private constr
             subtypes = subtypes + subtype,
             defaultValue = defaultValue,
             defaultValueSet = defaultValueSet,
+            contentKey = contentKey,
+            labelKey = labelKey,
         )
     }
 
@@ -49,6 +65,8 @@ class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> private constr
             labels = labels,
             subtypes = subtypes,
             jsonAdapters = jsonAdapters,
+            labelKey = labelKey,
+            contentKey = contentKey,
         ).nullSafe()
     }
 
@@ -65,6 +83,8 @@ class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> private constr
             subtypes = subtypes,
             defaultValue = defaultValue,
             defaultValueSet = true,
+            contentKey = contentKey,
+            labelKey = labelKey,
         )
     }
 
@@ -74,11 +94,9 @@ class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> private constr
         private val labels: List<String>,
         private val subtypes: List<Type>,
         private val jsonAdapters: ArrayList<JsonAdapter<Any>>,
+        private val labelKey: String,
+        private val contentKey: String,
     ) : JsonAdapter<T>() {
-
-        private val labelKey = "type"
-
-        private val contentKey = "content"
 
         override fun fromJson(reader: JsonReader): T? {
             val labelIndex = run {

@@ -16,5 +16,6 @@ enum class BringErrorCode(val code: Int) {
     EMAIL_ALREADY_TAKEN(-6),
     INVALID_NAME(-7),
     ALREADY_ON_LIST(-8),
-    ALREADY_INVITED(-9)
+    ALREADY_INVITED(-9),
+    EXTRACTING_BYTE_ARRAY_FAILED(-4)
 }

@@ -40,7 +40,7 @@ fun logSyncInfo(
  */
 internal fun concatAndMergeSyncSingles(
 	syncerFlowName: String,
-	list: List<Single<SyncResult>>,
+	list: List<Single<out SyncResult>>,
 	level: Int
 ): Single<SyncResult> =
 	Flowable.fromIterable(list)

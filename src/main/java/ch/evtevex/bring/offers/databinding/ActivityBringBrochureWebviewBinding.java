@@ -1,5 +1,10 @@
 package ch.evtevex.bring.offers.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -35,4 +40,38 @@ public final class ActivityBringBrochureWebviewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityBringBrochureWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringBrochureWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_brochure_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringBrochureWebviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.wvBrochureViewer;
+      WebView wvBrochureViewer = rootView.findViewById(id);
+      if (wvBrochureViewer == null) {
+        break missingId;
+      }
+      return new ActivityBringBrochureWebviewBinding((ConstraintLayout) rootView, btnClose, wvBrochureViewer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

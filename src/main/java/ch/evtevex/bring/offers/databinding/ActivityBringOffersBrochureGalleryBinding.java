@@ -1,5 +1,10 @@
 package ch.evtevex.bring.offers.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -70,4 +75,63 @@ public final class ActivityBringOffersBrochureGalleryBinding implements ViewBind
     return rootView;
   }
 
+  @NonNull
+  public static ActivityBringOffersBrochureGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringOffersBrochureGalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_offers_brochure_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringOffersBrochureGalleryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSharePage;
+      TextView btnSharePage = rootView.findViewById(id);
+      if (btnSharePage == null) {
+        break missingId;
+      }
+      id = R.id.clBrochureViewer;
+      ConstraintLayout clBrochureViewer = rootView.findViewById(id);
+      if (clBrochureViewer == null) {
+        break missingId;
+      }
+      id = R.id.ivBrochureFavourite;
+      ImageView ivBrochureFavourite = rootView.findViewById(id);
+      if (ivBrochureFavourite == null) {
+        break missingId;
+      }
+      id = R.id.pagerBrochure;
+      HotspotImageViewPager pagerBrochure = rootView.findViewById(id);
+      if (pagerBrochure == null) {
+        break missingId;
+      }
+      id = R.id.progressLoadingBrochure;
+      ProgressBar progressLoadingBrochure = rootView.findViewById(id);
+      if (progressLoadingBrochure == null) {
+        break missingId;
+      }
+      id = R.id.rvThumbnails;
+      RecyclerView rvThumbnails = rootView.findViewById(id);
+      if (rvThumbnails == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityBringOffersBrochureGalleryBinding((ConstraintLayout) rootView, btnSharePage, clBrochureViewer, ivBrochureFavourite, pagerBrochure, progressLoadingBrochure, rvThumbnails, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.offers.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,36 @@ public final class ViewOffersfrontHeroBinding implements ViewBinding {
     }
     // id still holds the ID that failed, because each lookup assigns it first.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewOffersfrontHeroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOffersfrontHeroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivHero;
+      ImageView ivHero = rootView.findViewById(id);
+      if (ivHero == null) {
+        break missingId;
+      }
+      id = R.id.tvHeroAttribution;
+      TextView tvHeroAttribution = rootView.findViewById(id);
+      if (tvHeroAttribution == null) {
+        break missingId;
+      }
+      id = R.id.tvHeroTitle;
+      TextView tvHeroTitle = rootView.findViewById(id);
+      if (tvHeroTitle == null) {
+        break missingId;
+      }
+      return new ViewOffersfrontHeroBinding((LinearLayout) rootView, ivHero, tvHeroAttribution, tvHeroTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.offers.repository
 
 import android.content.Context
 import android.content.SharedPreferences
-import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationLinkActivity_MembersInjector
+import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.JsonAdapter
@@ -21,7 +21,7 @@ class BringOffersPreferences @Inject constructor(
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("offers-data", Context.MODE_PRIVATE)
     val readBrochuresRelay: PublishRelay<Set<Long>> = PublishRelay.create()
 
-    val moshiWithBaseAdapters: Moshi = BringAppInvitationLinkActivity_MembersInjector.buildWithBaseAdapters(Moshi.Builder())
+    val moshiWithBaseAdapters: Moshi = Moshi.Builder().buildWithBaseAdapters()
 
     val companyFavouriteAdapter: JsonAdapter<List<BringCompanyFavourite>> = moshiWithBaseAdapters.adapter(Types.newParameterizedType(List::class.java, BringCompanyFavourite::class.java))
 

@@ -70,7 +70,7 @@ fun OnboardingScreenPager(
         when (screenCollection.screens[page]) {
             // The bottom padding reserves room for the inset and the indicator, so the indicator
             // does not cover the page content.
-            BringOnboardingTasksFragment.OnboardingScreenType.LIST_NAME -> {
+            BringOnboardingTasksFragment.OnboardingScreenType.ListName -> {
                 ListNameScreen(
                         modifier = Modifier
                                 .fillMaxSize()
@@ -86,7 +86,7 @@ fun OnboardingScreenPager(
                         onNameChanged = onListNameChanged
                 )
             }
-            BringOnboardingTasksFragment.OnboardingScreenType.WALLET -> {
+            BringOnboardingTasksFragment.OnboardingScreenType.WalletCard -> {
                 WalletScreen(
                         modifier = Modifier
                                 .fillMaxSize()
@@ -105,7 +105,7 @@ fun OnboardingScreenPager(
             }
             // No indicator height is reserved here, unlike the other screens. The indicator slides
             // out of view only on the last page.
-            BringOnboardingTasksFragment.OnboardingScreenType.SHARE_LIST -> {
+            BringOnboardingTasksFragment.OnboardingScreenType.ShareList -> {
                 ShareScreen(
                         modifier = Modifier
                                 .fillMaxSize()

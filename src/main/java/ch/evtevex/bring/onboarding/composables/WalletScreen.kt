@@ -269,7 +269,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 					}
 				}
 
-				ScanningState.SCANNED -> {
+				ScanningState.CARD_SCANNED -> {
 					Column(
 						modifier = Modifier
 							.background(ComposeColor(Color.parseColor(walletScreenState.cardAppearance.colorCodeHexString)), RectangleShape)
@@ -318,7 +318,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 			    Text(text = when (walletScreenState.scanningState) {
 				    ScanningState.IDLE -> stringResource(id = R.string.ONBOARDING_TASKS_WALLET_CARD_ACTION_SCAN)
 					ScanningState.SCANNING -> stringResource(id = R.string.ONBOARDING_TASKS_WALLET_CARD_ACTION_SCAN_CANCEL)
-					ScanningState.SCANNED -> stringResource(id = R.string.ONBOARDING_TASKS_WALLET_CARD_ACTION_SCAN_AGAIN)
+					ScanningState.CARD_SCANNED -> stringResource(id = R.string.ONBOARDING_TASKS_WALLET_CARD_ACTION_SCAN_AGAIN)
 				}, style = MaterialTheme.typography.body1)
 			})
 

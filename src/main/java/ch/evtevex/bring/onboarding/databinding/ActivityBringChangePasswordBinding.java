@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -87,4 +92,75 @@ public final class ActivityBringChangePasswordBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ActivityBringChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_change_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringChangePasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnChangePassword;
+      Button btnChangePassword = rootView.findViewById(id);
+      if (btnChangePassword == null) {
+        break missingId;
+      }
+      id = R.id.clChangePassword;
+      ConstraintLayout clChangePassword = rootView.findViewById(id);
+      if (clChangePassword == null) {
+        break missingId;
+      }
+      id = R.id.etConfirmPassword;
+      TextInputEditText etConfirmPassword = rootView.findViewById(id);
+      if (etConfirmPassword == null) {
+        break missingId;
+      }
+      id = R.id.etNewPassword;
+      TextInputEditText etNewPassword = rootView.findViewById(id);
+      if (etNewPassword == null) {
+        break missingId;
+      }
+      id = R.id.grChangePassword;
+      Group grChangePassword = rootView.findViewById(id);
+      if (grChangePassword == null) {
+        break missingId;
+      }
+      id = R.id.grVerification;
+      Group grVerification = rootView.findViewById(id);
+      if (grVerification == null) {
+        break missingId;
+      }
+      id = R.id.layoutErrorMessage;
+      LinearLayoutCompat layoutErrorMessage = rootView.findViewById(id);
+      if (layoutErrorMessage == null) {
+        break missingId;
+      }
+      id = R.id.tvAttentionText;
+      TextView tvAttentionText = rootView.findViewById(id);
+      if (tvAttentionText == null) {
+        break missingId;
+      }
+      return new ActivityBringChangePasswordBinding((CoordinatorLayout) rootView, binding_appbar, btnChangePassword, clChangePassword, etConfirmPassword, etNewPassword, grChangePassword, grVerification, layoutErrorMessage, tvAttentionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

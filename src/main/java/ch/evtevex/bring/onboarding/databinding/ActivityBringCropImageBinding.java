@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,5 +29,40 @@ public final class ActivityBringCropImageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringCropImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringCropImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_crop_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringCropImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rotateImage;
+      Button rotateImage = rootView.findViewById(id);
+      if (rotateImage == null) {
+        break missingId;
+      }
+      id = R.id.saveCrop;
+      Button saveCrop = rootView.findViewById(id);
+      if (saveCrop == null) {
+        break missingId;
+      }
+      return new ActivityBringCropImageBinding((LinearLayout) rootView, rotateImage, saveCrop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

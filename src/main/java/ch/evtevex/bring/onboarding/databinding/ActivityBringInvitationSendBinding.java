@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,5 +85,101 @@ public final class ActivityBringInvitationSendBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringInvitationSendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringInvitationSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_invitation_send, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringInvitationSendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnInvitationSend;
+      Button btnInvitationSend = rootView.findViewById(id);
+      if (btnInvitationSend == null) {
+        break missingId;
+      }
+      id = R.id.btnShareOption1;
+      TextView btnShareOption1 = rootView.findViewById(id);
+      if (btnShareOption1 == null) {
+        break missingId;
+      }
+      id = R.id.btnShareOption2;
+      TextView btnShareOption2 = rootView.findViewById(id);
+      if (btnShareOption2 == null) {
+        break missingId;
+      }
+      id = R.id.btnShareOthers;
+      TextView btnShareOthers = rootView.findViewById(id);
+      if (btnShareOthers == null) {
+        break missingId;
+      }
+      id = R.id.invitationSendLayout;
+      ScrollView invitationSendLayout = rootView.findViewById(id);
+      if (invitationSendLayout == null) {
+        break missingId;
+      }
+      id = R.id.invitationSendTheme;
+      ImageView invitationSendTheme = rootView.findViewById(id);
+      if (invitationSendTheme == null) {
+        break missingId;
+      }
+      id = R.id.invitationText;
+      TextView invitationText = rootView.findViewById(id);
+      if (invitationText == null) {
+        break missingId;
+      }
+      id = R.id.linkShareGroup;
+      Group linkShareGroup = rootView.findViewById(id);
+      if (linkShareGroup == null) {
+        break missingId;
+      }
+      id = R.id.llRecepients;
+      LinearLayout llRecepients = rootView.findViewById(id);
+      if (llRecepients == null) {
+        break missingId;
+      }
+      id = R.id.ruleEnd;
+      View ruleEnd = rootView.findViewById(id);
+      if (ruleEnd == null) {
+        break missingId;
+      }
+      id = R.id.ruleStart;
+      View ruleStart = rootView.findViewById(id);
+      if (ruleStart == null) {
+        break missingId;
+      }
+      id = R.id.tvOr;
+      TextView tvOr = rootView.findViewById(id);
+      if (tvOr == null) {
+        break missingId;
+      }
+      id = R.id.tvSkipInvitations;
+      TextView tvSkipInvitations = rootView.findViewById(id);
+      if (tvSkipInvitations == null) {
+        break missingId;
+      }
+      return new ActivityBringInvitationSendBinding((CoordinatorLayout) rootView, binding_appbar, btnInvitationSend, btnShareOption1, btnShareOption2, btnShareOthers, invitationSendLayout, invitationSendTheme, invitationText, linkShareGroup, llRecepients, ruleEnd, ruleStart, tvOr, tvSkipInvitations);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

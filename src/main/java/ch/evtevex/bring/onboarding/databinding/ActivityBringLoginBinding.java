@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -55,5 +60,61 @@ public final class ActivityBringLoginBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnLoginButton;
+      Button btnLoginButton = rootView.findViewById(id);
+      if (btnLoginButton == null) {
+        break missingId;
+      }
+      id = R.id.etLoginEmail;
+      TextInputEditText etLoginEmail = rootView.findViewById(id);
+      if (etLoginEmail == null) {
+        break missingId;
+      }
+      id = R.id.etLoginPassword;
+      TextInputEditText etLoginPassword = rootView.findViewById(id);
+      if (etLoginPassword == null) {
+        break missingId;
+      }
+      id = R.id.loginText;
+      TextView loginText = rootView.findViewById(id);
+      if (loginText == null) {
+        break missingId;
+      }
+      id = R.id.tvLoginForgotPassword;
+      TextView tvLoginForgotPassword = rootView.findViewById(id);
+      if (tvLoginForgotPassword == null) {
+        break missingId;
+      }
+      return new ActivityBringLoginBinding((CoordinatorLayout) rootView, binding_appbar, btnLoginButton, etLoginEmail, etLoginPassword, loginText, tvLoginForgotPassword);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

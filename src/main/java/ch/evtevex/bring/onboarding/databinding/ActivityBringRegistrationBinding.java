@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -65,5 +70,65 @@ public final class ActivityBringRegistrationBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_registration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringRegistrationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRegistration;
+      Button btnRegistration = rootView.findViewById(id);
+      if (btnRegistration == null) {
+        break missingId;
+      }
+      id = R.id.emailTextInputLayout;
+      TextInputLayout emailTextInputLayout = rootView.findViewById(id);
+      if (emailTextInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.etRegistrationEmail;
+      TextInputEditText etRegistrationEmail = rootView.findViewById(id);
+      if (etRegistrationEmail == null) {
+        break missingId;
+      }
+      id = R.id.linearLayout3;
+      ConstraintLayout linearLayout3 = rootView.findViewById(id);
+      if (linearLayout3 == null) {
+        break missingId;
+      }
+      id = R.id.registrationExplanation;
+      TextView registrationExplanation = rootView.findViewById(id);
+      if (registrationExplanation == null) {
+        break missingId;
+      }
+      id = R.id.registrationSkip;
+      TextView registrationSkip = rootView.findViewById(id);
+      if (registrationSkip == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityBringRegistrationBinding((CoordinatorLayout) rootView, btnRegistration, emailTextInputLayout, etRegistrationEmail, linearLayout3, registrationExplanation, registrationSkip, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -86,5 +91,95 @@ public final class ActivityBringUserSetupBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringUserSetupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringUserSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_user_setup, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringUserSetupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageView3;
+      ImageView imageView3 = rootView.findViewById(id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+      id = R.id.imageView4;
+      ImageView imageView4 = rootView.findViewById(id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+      id = R.id.photoFab;
+      FloatingActionButton photoFab = rootView.findViewById(id);
+      if (photoFab == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.userSetupEmailInput;
+      TextInputEditText userSetupEmailInput = rootView.findViewById(id);
+      if (userSetupEmailInput == null) {
+        break missingId;
+      }
+      id = R.id.userSetupEmailInputLayout;
+      TextInputLayout userSetupEmailInputLayout = rootView.findViewById(id);
+      if (userSetupEmailInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.userSetupLayout;
+      CoordinatorLayout userSetupLayout = rootView.findViewById(id);
+      if (userSetupLayout == null) {
+        break missingId;
+      }
+      id = R.id.userSetupNameInput;
+      TextInputEditText userSetupNameInput = rootView.findViewById(id);
+      if (userSetupNameInput == null) {
+        break missingId;
+      }
+      id = R.id.userSetupNameInputLayout;
+      TextInputLayout userSetupNameInputLayout = rootView.findViewById(id);
+      if (userSetupNameInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.userSetupProfilePicture;
+      BringProfilePictureView userSetupProfilePicture = rootView.findViewById(id);
+      if (userSetupProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.userSetupProfilePictureContainer;
+      FrameLayout userSetupProfilePictureContainer = rootView.findViewById(id);
+      if (userSetupProfilePictureContainer == null) {
+        break missingId;
+      }
+      id = R.id.userSetupSaveButton;
+      Button userSetupSaveButton = rootView.findViewById(id);
+      if (userSetupSaveButton == null) {
+        break missingId;
+      }
+      id = R.id.userSetupTitle;
+      TextView userSetupTitle = rootView.findViewById(id);
+      if (userSetupTitle == null) {
+        break missingId;
+      }
+      return new ActivityBringUserSetupBinding((CoordinatorLayout) rootView, imageView3, imageView4, photoFab, toolbar, userSetupEmailInput, userSetupEmailInputLayout, userSetupLayout, userSetupNameInput, userSetupNameInputLayout, userSetupProfilePicture, userSetupProfilePictureContainer, userSetupSaveButton, userSetupTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

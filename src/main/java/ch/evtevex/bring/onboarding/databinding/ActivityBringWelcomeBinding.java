@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -102,5 +107,145 @@ public final class ActivityBringWelcomeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_welcome, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringWelcomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.btnFacebookSignInReal;
+      LoginButton btnFacebookSignInReal = rootView.findViewById(id);
+      if (btnFacebookSignInReal == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpAnonymous;
+      TextView btnSignUpAnonymous = rootView.findViewById(id);
+      if (btnSignUpAnonymous == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpEmail;
+      LinearLayout btnSignUpEmail = rootView.findViewById(id);
+      if (btnSignUpEmail == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpFacebook;
+      LinearLayout btnSignUpFacebook = rootView.findViewById(id);
+      if (btnSignUpFacebook == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpGoogle;
+      LinearLayout btnSignUpGoogle = rootView.findViewById(id);
+      if (btnSignUpGoogle == null) {
+        break missingId;
+      }
+      id = R.id.btnWelcomeSignUpIcon;
+      ImageView btnWelcomeSignUpIcon = rootView.findViewById(id);
+      if (btnWelcomeSignUpIcon == null) {
+        break missingId;
+      }
+      id = R.id.btnWelcomeSignUpText;
+      TextView btnWelcomeSignUpText = rootView.findViewById(id);
+      if (btnWelcomeSignUpText == null) {
+        break missingId;
+      }
+      id = R.id.clWelcome;
+      ConstraintLayout clWelcome = rootView.findViewById(id);
+      if (clWelcome == null) {
+        break missingId;
+      }
+      id = R.id.glCenter;
+      Guideline glCenter = rootView.findViewById(id);
+      if (glCenter == null) {
+        break missingId;
+      }
+      id = R.id.grDefaultHeader;
+      Group grDefaultHeader = rootView.findViewById(id);
+      if (grDefaultHeader == null) {
+        break missingId;
+      }
+      id = R.id.grInvitationHeader;
+      Group grInvitationHeader = rootView.findViewById(id);
+      if (grInvitationHeader == null) {
+        break missingId;
+      }
+      id = R.id.ivBringLogo;
+      ImageView ivBringLogo = rootView.findViewById(id);
+      if (ivBringLogo == null) {
+        break missingId;
+      }
+      id = R.id.ivEnvelopBack;
+      ImageView ivEnvelopBack = rootView.findViewById(id);
+      if (ivEnvelopBack == null) {
+        break missingId;
+      }
+      id = R.id.ivEnvelopFront;
+      ImageView ivEnvelopFront = rootView.findViewById(id);
+      if (ivEnvelopFront == null) {
+        break missingId;
+      }
+      id = R.id.ivHeader;
+      ImageView ivHeader = rootView.findViewById(id);
+      if (ivHeader == null) {
+        break missingId;
+      }
+      id = R.id.leftGuideline;
+      Guideline leftGuideline = rootView.findViewById(id);
+      if (leftGuideline == null) {
+        break missingId;
+      }
+      id = R.id.ppInvitationProfilePicture;
+      BringProfilePictureView ppInvitationProfilePicture = rootView.findViewById(id);
+      if (ppInvitationProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.rightGuideline;
+      Guideline rightGuideline = rootView.findViewById(id);
+      if (rightGuideline == null) {
+        break missingId;
+      }
+      id = R.id.tvInvitationSummary;
+      TextView tvInvitationSummary = rootView.findViewById(id);
+      if (tvInvitationSummary == null) {
+        break missingId;
+      }
+      id = R.id.tvInvitationTitle;
+      TextView tvInvitationTitle = rootView.findViewById(id);
+      if (tvInvitationTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTerms;
+      TextView tvTerms = rootView.findViewById(id);
+      if (tvTerms == null) {
+        break missingId;
+      }
+      id = R.id.tvWelcomeTitle;
+      TextView tvWelcomeTitle = rootView.findViewById(id);
+      if (tvWelcomeTitle == null) {
+        break missingId;
+      }
+      return new ActivityBringWelcomeBinding((ConstraintLayout) rootView, btnClose, btnFacebookSignInReal, btnSignUpAnonymous, btnSignUpEmail, btnSignUpFacebook, btnSignUpGoogle, btnWelcomeSignUpIcon, btnWelcomeSignUpText, clWelcome, glCenter, grDefaultHeader, grInvitationHeader, ivBringLogo, ivEnvelopBack, ivEnvelopFront, ivHeader, leftGuideline, ppInvitationProfilePicture, rightGuideline, tvInvitationSummary, tvInvitationTitle, tvTerms, tvWelcomeTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

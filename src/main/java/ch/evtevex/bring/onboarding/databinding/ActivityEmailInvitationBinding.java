@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -56,5 +61,67 @@ public final class ActivityEmailInvitationBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityEmailInvitationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEmailInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_email_invitation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEmailInvitationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnAddMore;
+      TextView btnAddMore = rootView.findViewById(id);
+      if (btnAddMore == null) {
+        break missingId;
+      }
+      id = R.id.btnSend;
+      Button btnSend = rootView.findViewById(id);
+      if (btnSend == null) {
+        break missingId;
+      }
+      id = R.id.etLayout;
+      View etLayout = rootView.findViewById(id);
+      if (etLayout == null) {
+        break missingId;
+      }
+      ViewAddRecipientBinding binding_etLayout = ViewAddRecipientBinding.bind(etLayout);
+      id = R.id.llRecipients;
+      LinearLayout llRecipients = rootView.findViewById(id);
+      if (llRecipients == null) {
+        break missingId;
+      }
+      id = R.id.tvText;
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ActivityEmailInvitationBinding((CoordinatorLayout) rootView, binding_appbar, btnAddMore, btnSend, binding_etLayout, llRecipients, tvText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,5 +58,71 @@ public final class ActivityLinkInvitationBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityLinkInvitationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLinkInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_link_invitation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLinkInvitationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnNext;
+      Button btnNext = rootView.findViewById(id);
+      if (btnNext == null) {
+        break missingId;
+      }
+      id = R.id.btnSendAgain;
+      TextView btnSendAgain = rootView.findViewById(id);
+      if (btnSendAgain == null) {
+        break missingId;
+      }
+      id = R.id.gLinkSent;
+      Group gLinkSent = rootView.findViewById(id);
+      if (gLinkSent == null) {
+        break missingId;
+      }
+      id = R.id.tvSendAgain;
+      TextView tvSendAgain = rootView.findViewById(id);
+      if (tvSendAgain == null) {
+        break missingId;
+      }
+      id = R.id.tvShareHint;
+      TextView tvShareHint = rootView.findViewById(id);
+      if (tvShareHint == null) {
+        break missingId;
+      }
+      id = R.id.tvText;
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ActivityLinkInvitationBinding((CoordinatorLayout) rootView, binding_appbar, btnNext, btnSendAgain, gLinkSent, tvSendAgain, tvShareHint, tvText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

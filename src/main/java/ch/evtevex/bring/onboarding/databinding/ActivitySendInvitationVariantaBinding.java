@@ -1,5 +1,8 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,5 +139,72 @@ public final class ActivitySendInvitationVariantaBinding implements ViewBinding 
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySendInvitationVariantaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_send_invitation_varianta, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySendInvitationVariantaBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnSendEmail;
+      TextInputEditText btnSendEmail = rootView.findViewById(id);
+      if (btnSendEmail == null) {
+        break missingId;
+      }
+      id = R.id.btnShareLink;
+      MaterialButton btnShareLink = rootView.findViewById(id);
+      if (btnShareLink == null) {
+        break missingId;
+      }
+      id = R.id.ivHeader;
+      ImageView ivHeader = rootView.findViewById(id);
+      if (ivHeader == null) {
+        break missingId;
+      }
+      id = R.id.skip;
+      View skip = rootView.findViewById(id);
+      if (skip == null) {
+        break missingId;
+      }
+      IncludeInvitationSkipButtonBinding binding_skip = IncludeInvitationSkipButtonBinding.bind(skip);
+      id = R.id.tlSendEmail;
+      TextInputLayout tlSendEmail = rootView.findViewById(id);
+      if (tlSendEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvEmailText;
+      TextView tvEmailText = rootView.findViewById(id);
+      if (tvEmailText == null) {
+        break missingId;
+      }
+      id = R.id.tvLinkText;
+      TextView tvLinkText = rootView.findViewById(id);
+      if (tvLinkText == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ActivitySendInvitationVariantaBinding((CoordinatorLayout) rootView, binding_appbar, btnSendEmail, btnShareLink, ivHeader, binding_skip, tlSendEmail, tvEmailText, tvLinkText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,6 +163,88 @@ public final class ActivitySendInvitationVariantcBinding implements ViewBinding 
     }
     // Turns the numeric ID into its resource name so the message says which view was absent.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ActivitySendInvitationVariantcBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_send_invitation_variantc, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySendInvitationVariantcBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnSendEmail;
+      TextInputEditText btnSendEmail = rootView.findViewById(id);
+      if (btnSendEmail == null) {
+        break missingId;
+      }
+      id = R.id.btnShareLink;
+      LinearLayout btnShareLink = rootView.findViewById(id);
+      if (btnShareLink == null) {
+        break missingId;
+      }
+      id = R.id.ivHeader;
+      ImageView ivHeader = rootView.findViewById(id);
+      if (ivHeader == null) {
+        break missingId;
+      }
+      id = R.id.ivShareOption1;
+      ImageView ivShareOption1 = rootView.findViewById(id);
+      if (ivShareOption1 == null) {
+        break missingId;
+      }
+      id = R.id.ivShareOption2;
+      ImageView ivShareOption2 = rootView.findViewById(id);
+      if (ivShareOption2 == null) {
+        break missingId;
+      }
+      id = R.id.skip;
+      View skip = rootView.findViewById(id);
+      if (skip == null) {
+        break missingId;
+      }
+      IncludeInvitationSkipButtonBinding binding_skip = IncludeInvitationSkipButtonBinding.bind(skip);
+      id = R.id.tlSendEmail;
+      TextInputLayout tlSendEmail = rootView.findViewById(id);
+      if (tlSendEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvEmailText;
+      TextView tvEmailText = rootView.findViewById(id);
+      if (tvEmailText == null) {
+        break missingId;
+      }
+      id = R.id.tvInvitationText;
+      TextView tvInvitationText = rootView.findViewById(id);
+      if (tvInvitationText == null) {
+        break missingId;
+      }
+      id = R.id.tvLinkText;
+      TextView tvLinkText = rootView.findViewById(id);
+      if (tvLinkText == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ActivitySendInvitationVariantcBinding((CoordinatorLayout) rootView, binding_appbar, btnSendEmail, btnShareLink, ivHeader, ivShareOption1, ivShareOption2, binding_skip, tlSendEmail, tvEmailText, tvInvitationText, tvLinkText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -55,5 +60,55 @@ public final class FragmentReceiveEmailInvitationBinding implements ViewBinding 
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentReceiveEmailInvitationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentReceiveEmailInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_receive_email_invitation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentReceiveEmailInvitationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAcceptInvite;
+      Button btnAcceptInvite = rootView.findViewById(id);
+      if (btnAcceptInvite == null) {
+        break missingId;
+      }
+      id = R.id.btnDeclineInvite;
+      Button btnDeclineInvite = rootView.findViewById(id);
+      if (btnDeclineInvite == null) {
+        break missingId;
+      }
+      id = R.id.clReceiveEmailInvitation;
+      ConstraintLayout clReceiveEmailInvitation = rootView.findViewById(id);
+      if (clReceiveEmailInvitation == null) {
+        break missingId;
+      }
+      id = R.id.ppInvitationProfilePicture;
+      BringProfilePictureView ppInvitationProfilePicture = rootView.findViewById(id);
+      if (ppInvitationProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.tvInvitationSummary;
+      TextView tvInvitationSummary = rootView.findViewById(id);
+      if (tvInvitationSummary == null) {
+        break missingId;
+      }
+      return new FragmentReceiveEmailInvitationBinding((ScrollView) rootView, btnAcceptInvite, btnDeclineInvite, clReceiveEmailInvitation, ppInvitationProfilePicture, tvInvitationSummary);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

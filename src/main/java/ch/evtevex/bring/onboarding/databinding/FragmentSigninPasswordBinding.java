@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -38,5 +43,45 @@ public final class FragmentSigninPasswordBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSigninPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSigninPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_signin_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSigninPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      Button btnContinue = rootView.findViewById(id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+      id = R.id.btnForgotPassword;
+      Button btnForgotPassword = rootView.findViewById(id);
+      if (btnForgotPassword == null) {
+        break missingId;
+      }
+      id = R.id.etSiginPassword;
+      TextInputEditText etSiginPassword = rootView.findViewById(id);
+      if (etSiginPassword == null) {
+        break missingId;
+      }
+      return new FragmentSigninPasswordBinding((ScrollView) rootView, btnContinue, btnForgotPassword, etSiginPassword);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -85,4 +90,84 @@ public final class FragmentWelcomeBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_welcome, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWelcomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnFacebookSignInReal;
+      LoginButton btnFacebookSignInReal = rootView.findViewById(id);
+      if (btnFacebookSignInReal == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpEmail;
+      View btnSignUpEmail = rootView.findViewById(id);
+      if (btnSignUpEmail == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpFacebook;
+      View btnSignUpFacebook = rootView.findViewById(id);
+      if (btnSignUpFacebook == null) {
+        break missingId;
+      }
+      id = R.id.btnSignUpGoogle;
+      View btnSignUpGoogle = rootView.findViewById(id);
+      if (btnSignUpGoogle == null) {
+        break missingId;
+      }
+      id = R.id.clWelcome;
+      ConstraintLayout clWelcome = rootView.findViewById(id);
+      if (clWelcome == null) {
+        break missingId;
+      }
+      id = R.id.grDefaultHeader;
+      Group grDefaultHeader = rootView.findViewById(id);
+      if (grDefaultHeader == null) {
+        break missingId;
+      }
+      id = R.id.grInvitationHeader;
+      Group grInvitationHeader = rootView.findViewById(id);
+      if (grInvitationHeader == null) {
+        break missingId;
+      }
+      id = R.id.ivBringLogo;
+      ImageView ivBringLogo = rootView.findViewById(id);
+      if (ivBringLogo == null) {
+        break missingId;
+      }
+      id = R.id.ppInvitationProfilePicture;
+      BringProfilePictureView ppInvitationProfilePicture = rootView.findViewById(id);
+      if (ppInvitationProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.tvInvitationSummary;
+      TextView tvInvitationSummary = rootView.findViewById(id);
+      if (tvInvitationSummary == null) {
+        break missingId;
+      }
+      id = R.id.tvTerms;
+      TextView tvTerms = rootView.findViewById(id);
+      if (tvTerms == null) {
+        break missingId;
+      }
+      return new FragmentWelcomeBinding((ScrollView) rootView, btnFacebookSignInReal, btnSignUpEmail, btnSignUpFacebook, btnSignUpGoogle, clWelcome, grDefaultHeader, grInvitationHeader, ivBringLogo, ppInvitationProfilePicture, tvInvitationSummary, tvTerms);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

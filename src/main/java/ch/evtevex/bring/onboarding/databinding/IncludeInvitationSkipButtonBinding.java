@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,5 +31,35 @@ public final class IncludeInvitationSkipButtonBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IncludeInvitationSkipButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeInvitationSkipButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_invitation_skip_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeInvitationSkipButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSkip;
+      TextView btnSkip = rootView.findViewById(id);
+      if (btnSkip == null) {
+        break missingId;
+      }
+      return new IncludeInvitationSkipButtonBinding((TextView) rootView, btnSkip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

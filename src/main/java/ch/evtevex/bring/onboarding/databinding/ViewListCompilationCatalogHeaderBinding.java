@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,4 +33,34 @@ public final class ViewListCompilationCatalogHeaderBinding implements ViewBindin
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static ViewListCompilationCatalogHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewListCompilationCatalogHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_list_compilation_catalog_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewListCompilationCatalogHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvHiUser;
+      TextView tvHiUser = rootView.findViewById(id);
+      if (tvHiUser == null) {
+        break missingId;
+      }
+      return new ViewListCompilationCatalogHeaderBinding((LinearLayout) rootView, tvHiUser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

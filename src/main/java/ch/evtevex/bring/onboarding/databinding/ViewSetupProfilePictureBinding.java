@@ -1,5 +1,10 @@
 package ch.evtevex.bring.onboarding.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,4 +41,39 @@ public final class ViewSetupProfilePictureBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static ViewSetupProfilePictureBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSetupProfilePictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_setup_profile_picture, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSetupProfilePictureBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btCamera;
+      FloatingActionButton btCamera = rootView.findViewById(id);
+      if (btCamera == null) {
+        break missingId;
+      }
+      id = R.id.ivProfile;
+      BringProfilePictureView ivProfile = rootView.findViewById(id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+      return new ViewSetupProfilePictureBinding((ConstraintLayout) rootView, btCamera, ivProfile);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.onboarding.login
 
-import ch.evtevex.bring.core.user.rest.service.ResendPasswordMapping
+import ch.evtevex.bring.core.user.rest.service.ResendPasswordMapper
 import ch.evtevex.bring.core.user.rest.service.ResendPasswordResultMapper
 import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
@@ -21,7 +21,7 @@ class ResendPasswordDialogCallback(private val activity: BringLoginActivity, pri
         // because it works with the activity.
         activity.addDisposable(activity.bringUserService.retrofitBringUserService
             .resendPassword(email)
-            .mapNetworkResponse(ResendPasswordMapping, true)
+            .mapNetworkResponse(ResendPasswordMapper(), true)
             .map(ResendPasswordResultMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(PasswordResetResultHandler(activity))

@@ -12,6 +12,8 @@ import ch.evtevex.bring.onboarding.NavigationActivity
 import ch.evtevex.bring.onboarding.OnboardingNavGraphDirections
 import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.onboarding.password.BringChangePasswordActivity
+import ch.evtevex.bring.onboarding.registration.BringSigninEmailFragmentDirections
+import ch.evtevex.bring.onboarding.welcome.BringWelcomeFragmentDirections
 import ch.evtevex.bring.share.invitations.model.BringInvitation
 import ch.evtevex.bring.utils.extensions.addNewAndClearTaskFlags
 
@@ -33,6 +35,14 @@ class BringOnBoardingNavigator(val activity: BringBaseActivity) {
 
   fun showGenericErrorToast() {
     activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
+  }
+
+  fun showInvalidPasswordToast() {
+    activity.showToastDialog(ToastDialogType.GENERIC_ERROR, activity.getString(R.string.INVALID_PASSWORT))
+  }
+
+  fun showNetworkErrorToast() {
+    activity.showToastDialog(ToastDialogType.GENERIC_OFFLINE)
   }
 
   fun goToMainViewActivity() {
@@ -71,19 +81,85 @@ class BringOnBoardingNavigator(val activity: BringBaseActivity) {
     // thread.
     runOnUiThread {
       navController?.navigate(
-        OnboardingNavGraphDirections.receiveEmailInvitation(
+        OnboardingNavGraphDirections.ReceiveEmailInvitation(
           listUuid = bringInvitation.bringListUuid.orEmpty(),
           invitationUuid = bringInvitation.uuid,
           listName = bringInvitation.listName,
           fromEmail = bringInvitation.fromEmail,
           toEmail = bringInvitation.toEmail,
-          userUuid = bringInvitation.pubicUserUuid,
-          isNewUserAccount = true,
+          userPublicUuid = bringInvitation.pubicUserUuid,
+          newUserCreated = true,
           userName = bringInvitation.userName,
           listTheme = bringInvitation.listTheme,
         )
       )
     }
+  }
+
+  /**
+   * The welcome screen continues with the e-mail sign-up/sign-in screen.
+   */
+  fun goToSignupViaRegistration(invitationLinkUuid: String?, needsToCreateList: Boolean) {
+    navController?.navigate(
+      BringWelcomeFragmentDirections.ActionWelcomeFragmentToSigninEmailFragment(
+        invitationLinkUuid = invitationLinkUuid,
+        needsToCreateList = needsToCreateList,
+      )
+    )
+  }
+
+  /**
+   * A known e-mail continues on the password screen of the onboarding graph.
+   */
+  fun goToEnterPasswordScreen(email: String, invitationLinkUuid: String?, needsToCreateList: Boolean) {
+    activity.dismissProgressDialog()
+    runOnUiThread {
+      navController?.navigate(
+        BringSigninEmailFragmentDirections.ActionSigninEmailFragmentToSigninPasswordFragment(
+          email = email,
+          invitationLinkUuid = invitationLinkUuid,
+          needsToCreateList = needsToCreateList,
+        )
+      )
+    }
+  }
+
+  /**
+   * A new account first gets its profile (name and picture) set up.
+   */
+  fun goToAccountSetup() {
+    activity.dismissProgressDialog()
+    runOnUiThread(NavigateToUserProfile(this))
+  }
+
+  /**
+   * After sign-up the onboarding tasks (list name, sharing, wallet) follow.
+   */
+  fun goToShareList() {
+    activity.dismissProgressDialog()
+    runOnUiThread { navController?.navigate(R.id.onboardingTasksFragment) }
+  }
+
+  /**
+   * After accepting an e-mail invitation the new user continues with the onboarding tasks of the
+   * shared list.
+   */
+  fun goToOnboardingListUI() {
+    goToShareList()
+  }
+
+  /**
+   * Skipping the registration asks for confirmation before an anonymous account is created.
+   */
+  fun continueToApp() {
+    runOnUiThread { navController?.navigate(R.id.skipRegistrationFragment) }
+  }
+
+  /**
+   * After a successful login the main view opens, replacing the onboarding task.
+   */
+  fun navigateToMainScreenAfterSuccessfulLogin() {
+    goToMainViewActivity()
   }
 
   fun runOnUiThread(function: () -> Unit) {

@@ -7,6 +7,6 @@ class NavigateToUserProfile(
 ) : () -> Unit {
   override fun invoke() {
     // Always passes initialSetup = true. It does nothing without a NavController.
-    navigator.navController?.navigate(OnboardingNavGraphDirections.userProfileScreen(initialSetup = true))
+    navigator.navController?.navigate(OnboardingNavGraphDirections.UserProfileScreen(initialSetup = true))
   }
 }

@@ -16,6 +16,9 @@ import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.Br
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker
 
+import ch.evtevex.bring.onboarding.login.BringLoginResultHandlerTransformer
+import ch.evtevex.bring.onboarding.login.BringLoginResultHandlerTransformer.LoginNavigationStatus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
@@ -37,6 +40,34 @@ class BringRegistrationPresenter @Inject constructor(
         val onboardingTracker: BringOnboardingTracker,
         val crashReporting: BringCrashReporting,
 ) : BringMvpBasePresenter<BringRegistrationView>() {
+
+    /**
+     * A known e-mail continues on the password screen; an unknown one is registered. The Single
+     * completes once the chosen path is done.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun register(email: String, invitationLinkUuid: String?, needsToCreateList: Boolean): Single<Any> {
+        ifViewAttached { view -> view.render(BringRegistrationViewState.RegistrationState) }
+        return bringUserService.doesUserExist(email)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(UserExistenceConsumer(this, invitationLinkUuid, email, needsToCreateList))
+                .flatMap { UnknownUserFunction(this, email, invitationLinkUuid, needsToCreateList).apply(it) as Single<Any> }
+    }
+
+    /**
+     * Signs in with credentials saved on the device. Only a failed login is rendered here, the
+     * transformer navigates on success.
+     */
+    fun logInUser(username: String, password: String): Single<LoginNavigationStatus> =
+            loginManager.login(username, password, null)
+                    .compose(BringLoginResultHandlerTransformer(
+                            loginNavigator,
+                            createListManager,
+                            themeManager,
+                            false,
+                            listCompilationManager,
+                            syncManager))
+                    .doOnSuccess(LoginResultConsumer(this))
 
     /**
      * Creates the home list at most once. The link invitation takes precedence over

@@ -9,7 +9,14 @@ import ch.evtevex.bring.onboarding.auth.BringLoginManager
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager
 import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
 
+import ch.evtevex.bring.core.user.rest.service.ResendPasswordMapper
+import ch.evtevex.bring.core.user.rest.service.ResendPasswordResultMapper
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.onboarding.login.BringLoginResultHandlerTransformer
+import ch.evtevex.bring.onboarding.login.BringLoginResultHandlerTransformer.LoginNavigationStatus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -27,6 +34,34 @@ class BringSignInPresenter @Inject constructor(
     val navigator: BringOnBoardingNavigator,
     val syncManager: BringMainSyncManager,
 ) : BringMvpBasePresenter<BringSignInView>() {
+
+    /**
+     * Logs in with e-mail and password. A successful login waits until the view has saved the
+     * credentials, then the transformer navigates.
+     */
+    fun signIn(email: String, password: String, invitationLinkUuid: String?, needsToCreateList: Boolean): Single<LoginNavigationStatus> =
+        loginManager.login(email, password, invitationLinkUuid)
+            .toObservable()
+            .flatMap(SignInResultFunction(this, email, password))
+            .firstOrError()
+            .compose(BringLoginResultHandlerTransformer(
+                navigator,
+                createListManager,
+                themeManager,
+                needsToCreateList,
+                listCompilationManager,
+                syncManager))
+
+    /**
+     * Asks the backend to send a new password to the e-mail; the outcome is rendered.
+     */
+    fun resendPassword(email: String): Single<BringUserService.ResendPasswordResult> =
+        bringUserService.retrofitBringUserService
+            .resendPassword(email)
+            .mapNetworkResponse(ResendPasswordMapper(), true)
+            .map(ResendPasswordResultMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(ResendPasswordConsumer(this))
 
     /**
      * Holds back a successful login until the view has been asked to save the email and password.

@@ -141,7 +141,8 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
         )
     }
 
-    override fun render(viewState: BringRegistrationViewState) = when (viewState) {
+    override fun render(viewState: BringRegistrationViewState?) {
+        when (viewState) {
         is BringRegistrationViewState.InitialState -> {
             // This only hides the button. Nothing in render shows it again.
             if (viewState.hideSkipButton) binding.btnSkipRegistration.visibility = View.GONE
@@ -161,6 +162,17 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
             binding.btnContinue.isEnabled = true
         }
         is BringRegistrationViewState.SmartLockSignInError -> dismissProgressDialog()
+        null -> {}
+        }
+    }
+
+    override fun setIsLoading(isLoading: Boolean) {
+        if (isLoading) {
+            showProgressDialog()
+        } else {
+            dismissProgressDialog()
+            updateNextButtonState()
+        }
     }
 
     /**

@@ -129,7 +129,7 @@ class BringSigninPasswordFragment : BringMvpBaseFragment<BringSignInView, BringS
     /**
      * This screen ignores view state; progress and results are handled in the click handlers.
      */
-    override fun render(viewState: BringSignInViewState) {
+    override fun render(viewState: BringSignInViewState?) {
 
     }
 

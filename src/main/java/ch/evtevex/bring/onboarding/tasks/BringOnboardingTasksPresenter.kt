@@ -20,7 +20,7 @@ class BringOnboardingTasksPresenter @Inject constructor(
 	private val interactor: BringOnboardingTasksInteractor,
 	private val context: Context,
 	private val locationProvider: BringLocationProvider,
-) : BringMviBasePresenter<BringOnboardingTasksView, BringOnboardingTasksViewState, Any>(
+) : BringMviBasePresenter<BringOnboardingTasksView, BringOnboardingTasksViewState, BringPureAction>(
 	crashReporting,
 	false,
 	false
@@ -30,7 +30,7 @@ class BringOnboardingTasksPresenter @Inject constructor(
 	 * Only the streams returned here update state, so a view relay left out is never turned into a
 	 * state change.
 	 */
-	override fun buildIntents(): List<Observable<Any>> {
+	override fun buildIntents(): List<Observable<out BringPureAction>> {
 		val initIntent = interactor.init(intent(BringOnboardingTasksView::init))
 
 		val walletIntent = interactor.onWalletConfirmed(intent(BringOnboardingTasksView::walletEvent))
@@ -48,10 +48,10 @@ class BringOnboardingTasksPresenter @Inject constructor(
 	 * The restore reducer copies the state, so reattaching re-emits the current state instead of
 	 * rebuilding it from the initial value.
 	 */
-	override fun onReattach(): Observable<Any> =
+	override fun onReattach(): Observable<out BringPureAction> =
 		Observable.just(OnboardingTaskRestoreReducer)
 
-	override fun getInitialValue(): BringOnboardingTasksViewState {
+	override val initialValue: BringOnboardingTasksViewState get() {
 		// The country decides between company cards and generic colours, and any unmatched code
 		// gets the generic list.
 		val walletConfig = BringOnboardingTasksConfiguration.getWalletConfig(

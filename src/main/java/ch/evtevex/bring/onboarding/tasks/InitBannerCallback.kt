@@ -1,28 +1,16 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.bringoffers.ui.viewer.add2list.AddToListEvent
-import ch.evtevex.bring.bringoffers.ui.viewer.offerista.ShowListActionBannerReducer
 import ch.evtevex.bring.base.model.BringInvitationSource
+import ch.evtevex.bring.share.invitations.ui.model.SocialShareType
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 
 /**
- * apply requires the owner to be an AddToListEvent, and accept requires a
- * BringOnboardingTasksInteractor. Each casts on use, so only one method works for a given owner.
+ * Tracks which social share buttons the share task shows.
  */
-internal class InitBannerCallback(private val owner: Any) :
-  Function<String, BringPureAction?>, Consumer<List<ShareOption>> {
-  @Throws(Exception::class)
-  override fun apply(itemName: String): ShowListActionBannerReducer {
-    return ShowListActionBannerReducer(
-      (owner as AddToListEvent).actionType,
-      itemName
-    )
-  }
+internal class InitBannerCallback(private val interactor: BringOnboardingTasksInteractor) :
+  Consumer<List<SocialShareType>> {
 
-  @Throws(Exception::class)
-  override fun accept(shareOptions: List<ShareOption>) {
-    val interactor = owner as BringOnboardingTasksInteractor
+  override fun accept(shareOptions: List<SocialShareType>) {
     interactor.invitationTrackingManager.trackSocialButtonsViewed(
       BringInvitationSource.ONBOARDING.trackingName,
       shareOptions

@@ -1,7 +1,6 @@
 package ch.evtevex.bring.onboarding.tasks
 
 import ch.evtevex.bring.R
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.share.invitations.ui.BringShareListCell
 import ch.evtevex.bring.share.invitations.ui.model.SocialShareType
 
@@ -11,7 +10,7 @@ import ch.evtevex.bring.share.invitations.ui.model.SocialShareType
  */
 class InitPagerReducer(
 	private val socialShareOptions: List<SocialShareType>
-) : BringMviReducer<BringOnboardingTasksViewState> {
+) : BringPureAction {
 
 	/**
 	 * An empty list clears the options. The when has no else branch, so a new SocialShareType
@@ -20,47 +19,47 @@ class InitPagerReducer(
 	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState =
 		previousState.copy(
 			shareScreenState = previousState.shareScreenState.copy(
-				shareOptions = socialShareOptions.map { option ->
+				socialShareOptions = socialShareOptions.map { option ->
 					when (option) {
-						SocialShareType.WHATSAPP -> {
+						SocialShareType.Whatsapp -> {
 							BringShareListCell.ShareButtonCell(
-								option = option,
-								iconRes = R.drawable.ic_share_wa,
-								backgroundColorRes = R.color.green_secondary_400,
+								icon = R.drawable.ic_share_wa,
+								backgroundColor = R.color.green_secondary_400,
 								text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_WHATSAPP,
-								textColorRes = R.color.white_100
+								textColor = R.color.white_100,
+								shareType = option
 							)
 						}
 
 						// Facebook alone uses a white background, so its text is dark while the
 						// others use white text.
-						SocialShareType.FACEBOOK -> {
+						SocialShareType.Facebook -> {
 							BringShareListCell.ShareButtonCell(
-								option = option,
-								iconRes = R.drawable.ic_share_meta,
-								backgroundColorRes = R.color.white_100,
+								icon = R.drawable.ic_share_meta,
+								backgroundColor = R.color.white_100,
 								text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_FACEBOOK,
-								textColorRes = R.color.black_600
+								textColor = R.color.black_600,
+								shareType = option
 							)
 						}
 
-						SocialShareType.SMS -> {
+						SocialShareType.Sms -> {
 							BringShareListCell.ShareButtonCell(
-								option = option,
-								iconRes = R.drawable.ic_share_sms,
-								backgroundColorRes = R.color.blue_400,
+								icon = R.drawable.ic_share_sms,
+								backgroundColor = R.color.blue_400,
 								text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_SMS,
-								textColorRes = R.color.white_100
+								textColor = R.color.white_100,
+								shareType = option
 							)
 						}
 
-						SocialShareType.MORE -> {
+						SocialShareType.Other -> {
 							BringShareListCell.ShareButtonCell(
-								option = option,
-								iconRes = R.drawable.ic_share_more,
-								backgroundColorRes = R.color.black_400,
+								icon = R.drawable.ic_share_more,
+								backgroundColor = R.color.black_400,
 								text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_OTHER,
-								textColorRes = R.color.white_100
+								textColor = R.color.white_100,
+								shareType = option
 							)
 						}
 					}

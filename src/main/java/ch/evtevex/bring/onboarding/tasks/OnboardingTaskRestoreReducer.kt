@@ -1,8 +1,7 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-object OnboardingTaskRestoreReducer : BringMviReducer<BringOnboardingTasksViewState> {
+object OnboardingTaskRestoreReducer : BringPureAction {
 
 	/**
 	 * copy() returns a new instance with equal content, so the state is re-emitted without any

@@ -35,7 +35,7 @@ class OnboardingTasksContent(
         // subscription below, so the first frame never waits for the stream.
         val viewState = remember {
             mutableStateOf(
-                fragment.createPresenter().getInitialValue()
+                fragment.createPresenter().initialValue
             )
         }
         // Keyed on view, the subscription is made once per ComposeView and disposed when the
@@ -69,14 +69,14 @@ class OnboardingTasksContent(
 
 
         OnboardingScreenPager(
-            startScreens = onboardingScreens,
-            onboardingTasksViewState = onboardingTasksState,
+            screenCollection = onboardingScreens,
+            screenState = onboardingTasksState,
             listName = listName,
             walletConfig = config,
             onListNameChanged = onListNameChanged,
-            onWalletEvent = onWalletEvent,
-            onShareClick = onShareClick,
-            onPagerNavigation = onPagerNavigation
+            onWalletStateChanged = onWalletEvent,
+            onShareEvent = onShareClick,
+            onNavigateEvent = onPagerNavigation
         )
 
 

@@ -1,8 +1,7 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-object PagerScreenNoOpReducer : BringMviReducer<BringOnboardingTasksViewState> {
+object PagerScreenNoOpReducer : BringPureAction {
 
 	/**
 	 * Returns the very same instance, unlike OnboardingTaskRestoreReducer, which returns an equal

@@ -1,10 +1,9 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
 // Reducers
-object ShareDoneReducer : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
+object ShareDoneReducer : BringPureAction {
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
 		// Marks the share step done; any state other than BringOnboardingTasksViewState fails the
 		// cast.
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState

@@ -3,7 +3,7 @@ package ch.evtevex.bring.onboarding.tasks
 import ch.evtevex.bring.share.invitations.ui.model.SocialShareType
 
 // Events
-sealed class ShareEvent {
+sealed class ShareEvent : BringMviEvent {
 	/**
 	 * SocialShare is not a data class, so instances compare by identity.
 	 */

@@ -1,9 +1,8 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-object ShareSkipReducer : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
+object ShareSkipReducer : BringPureAction {
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
 
 		// Skipping sets shareExecuted to false, even if a share had already been executed.

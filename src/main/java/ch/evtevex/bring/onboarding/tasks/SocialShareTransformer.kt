@@ -1,7 +1,5 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.common.offers.manager.OffersAutoOpenRecommendations
-import ch.evtevex.common.offers.manager.OffersNotificationSeenMarker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
@@ -9,15 +7,15 @@ import io.reactivex.rxjava3.core.SingleTransformer
 internal class SocialShareTransformer(private val interactor: BringOnboardingTasksInteractor) :
   SingleTransformer<ShareEvent.SocialShare, BringPureAction> {
   override fun apply(upstream: Single<ShareEvent.SocialShare>): SingleSource<BringPureAction> {
-    // The progress dialog is shown before the invitation link request starts. The final map emits
-    // ShareDoneReducer only when the share counted, otherwise the no-op reducer.
+    // The progress dialog is shown before the invitation link request starts and is dismissed when
+    // the share ends. The final map emits ShareDoneReducer only when the share counted, otherwise
+    // the no-op reducer.
     return upstream
       .doOnSuccess(SocialShareProgressDisplayer(interactor))
       .flatMap(
         SocialShareInvitationLinkCreator(interactor)
       )
-      .doOnSuccess(OffersAutoOpenRecommendations(interactor))
-      .doOnError(OffersNotificationSeenMarker(3, interactor))
+      .doOnEvent { _, _ -> interactor.navigator.fragment.dismissProgressDialog() }
       .map(SocialShareDoneMapper)
   }
 }

@@ -1,10 +1,9 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-class WalletCardReducer(val scanResult: WalletEvent.ScanResultEvent) : BringMviReducer {
+class WalletCardReducer(val scanResult: WalletEvent.ScanResultEvent) : BringPureAction {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
 		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
 		// Only code and codeType come from the scan; the event's name and background colour are

@@ -1,11 +1,10 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.common.ui.composables.WalletCardAppearance
 
-class WalletCompanyConfigChangedReducer(val cardAppearance: WalletCardAppearance) : BringMviReducer {
+class WalletCompanyConfigChangedReducer(val cardAppearance: WalletCardAppearance) : BringPureAction {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
 		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
 		// Replaces only the card appearance; scanning state, code and code type stay as they were.

@@ -3,7 +3,7 @@ package ch.evtevex.bring.onboarding.tasks
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.common.ui.composables.WalletCardAppearance
 
-sealed class WalletEvent {
+sealed class WalletEvent : BringMviEvent {
 
 	data class ScanButtonClickEvent(val scanningState: ScanningState) : WalletEvent()
 

@@ -1,10 +1,9 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-object WalletScanStateChangedReducer : BringMviReducer {
+object WalletScanStateChangedReducer : BringPureAction {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
 		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
 		// Toggles scanning: IDLE and CARD_SCANNED both go to SCANNING, and SCANNING returns to

@@ -2,7 +2,7 @@ package ch.evtevex.bring.onboarding.welcome;
 
 import ch.evtevex.bring.featuretoggles.FeatureToggle;
 import ch.evtevex.bring.onboarding.auth.BringSmartLockManager;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 
 import com.squareup.picasso.Picasso;
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navArgs
 import ch.evtevex.bring.R
+import ch.evtevex.bring.onboarding.auth.BringLoginManager
 import ch.evtevex.bring.base.base.BringMvpBaseFragment
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
@@ -52,9 +53,6 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
     private val callbackManager = CallbackManagerImpl()
 
     @Inject
-    lateinit var crashReporting: BringCrashReporting
-
-    @Inject
     lateinit var picasso: Picasso
 
     @Inject
@@ -91,7 +89,7 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
                         args.invitationLinkUuid,
                         args.needsToCreateList,
                         result,
-                    )
+                    ).map { }
                 }
             }
             .subscribe({}, { e -> Timber.e(e) })
@@ -154,43 +152,9 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
                 createOnboadringRequiredLocalPushJob(7)
             }
 
-            when (invitationUuid) {
-                null -> ifViewAttached { view -> view.render(BringWelcomePresenter.WelcomeViewState.StaticHeader) }
-                else -> {
-                    // The progress dialog is dismissed before the request. It is dismissed again
-                    // on completion, and on error through LoginFailed.
-                    ifViewAttached { view -> view.render(BringWelcomePresenter.WelcomeViewState.FinishedLoading) }
-                    val disposable = invitationManager
-                        .getInvitationInformation(invitationUuid)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .map { result ->
-                            val viewState = when (result) {
-                                is BringInvitationService.BringLinkInvitationInformationResult.Success -> {
-                                    BringWelcomePresenter.WelcomeViewState.InvitationHeader(
-                                        senderName = result.senderName,
-                                        senderProfileUrl = result.senderProfileUrl,
-                                        listName = result.listName,
-                                    )
-                                }
-                                else -> {
-                                    BringWelcomePresenter.WelcomeViewState.StaticHeader
-                                }
-                            }
-                            ifViewAttached { view -> view.render(viewState) }
-                        }
-                        .subscribe(
-                            {},
-                            { e ->
-                                Timber.e(e, "Error calling invitation link info")
-                                // A failed invitation lookup shows the generic error toast instead
-                                // of a header.
-                                ifViewAttached { view -> view.render(BringWelcomePresenter.WelcomeViewState.LoginFailed) }
-                            },
-                            { ifViewAttached { view -> view.render(BringWelcomePresenter.WelcomeViewState.FinishedLoading) } },
-                        )
-                    addDisposable(disposable)
-                }
-            }
+            // The header shows the invitation of a link, and the buttons start the sign-in flows.
+            loadHeader(invitationUuid)
+            ifViewAttached(ViewButtonListenersAction(this, invitationUuid, needsToCreateList))
         }
 
         // Only when the toggle is on does a long press on the root layout open the internal dev
@@ -239,7 +203,14 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
             callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
-                    presenterImpl.onFacebookLoginSuccess()
+                    addDisposable(
+                        presenterImpl.doSocialSignIn(
+                            args.invitationLinkUuid,
+                            args.needsToCreateList,
+                            loginResult.accessToken.token,
+                            BringLoginManager.SocialSignInProvider.FACEBOOK,
+                        ).subscribe({}, { e -> Timber.e(e) })
+                    )
                 }
 
                 // A cancelled Facebook login is ignored and leaves the screen as it is.
@@ -299,6 +270,10 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
                 showToastDialog(ToastDialogType.GENERIC_ERROR)
             }
         }
+    }
+
+    override fun hideProgressDialog() {
+        dismissProgressDialog()
     }
 
     override fun signoutFromSocialProviders() {

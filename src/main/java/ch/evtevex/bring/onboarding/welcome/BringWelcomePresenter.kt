@@ -200,6 +200,23 @@ class BringWelcomePresenter @Inject constructor(
 
 
 	/**
+	 * Without an invitation link the plain header is shown. With one, the link's list and sender
+	 * are loaded for the invitation header while the progress dialog is up.
+	 */
+	fun loadHeader(invitationLinkUuid: String?) {
+		if (invitationLinkUuid == null) {
+			ifViewAttached(StaticHeaderRenderAction())
+		} else {
+			ifViewAttached(LoadingRenderAction())
+			addDisposable(invitationManager.getInvitationInformation(invitationLinkUuid)
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(LoadHeaderMapper(this))
+				.doFinally(ViewAttachedAction(this))
+				.subscribe(LoadHeaderIgnoreConsumer, LoadHeaderErrorConsumer(this)))
+		}
+	}
+
+	/**
 	 * View states for the welcome screen. InvitationHeader carries the list and sender of an
 	 * invitation, and senderName may be null.
 	 */

@@ -3,16 +3,20 @@ package ch.evtevex.bring.onboarding.welcome
 import androidx.annotation.UiThread
 import androidx.fragment.app.FragmentActivity
 
+import ch.evtevex.bring.base.base.BringCanShowProgressDialog
 import ch.evtevex.bring.base.mvi.BringMviView
 
-import com.jakewharton.rxbinding4.view.ViewClickObservable
+import io.reactivex.rxjava3.core.Observable
 
-internal interface BringWelcomeView : BringMviView<BringWelcomePresenter.WelcomeViewState> {
+interface BringWelcomeView : BringMviView<BringWelcomePresenter.WelcomeViewState>, BringCanShowProgressDialog {
 
-    val signUpClickListener: ViewClickObservable
-    val googleClickListener: ViewClickObservable
-    val facebookClickListener: ViewClickObservable
-    val termsAndConditionsListener: ViewClickObservable
+    fun hideProgressDialog()
+
+
+    val signUpClickListener: Observable<Unit>
+    val googleClickListener: Observable<Unit>
+    val facebookClickListener: Observable<Unit>
+    val termsAndConditionsListener: Observable<Unit>
     /**
      * Nullable, so callers must handle there being no host activity.
      */

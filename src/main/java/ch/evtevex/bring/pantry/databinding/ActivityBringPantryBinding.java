@@ -1,5 +1,10 @@
 package ch.evtevex.bring.pantry.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,4 +65,49 @@ public final class ActivityBringPantryBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityBringPantryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringPantryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_pantry, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringPantryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View bringDefaultAppbarlayout = rootView.findViewById(id);
+      if (bringDefaultAppbarlayout == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_bringDefaultAppbarlayout = IncludeBringDefaultAppbarlayoutBinding.bind(bringDefaultAppbarlayout);
+      id = R.id.clPantryView;
+      CoordinatorLayout clPantryView = rootView.findViewById(id);
+      if (clPantryView == null) {
+        break missingId;
+      }
+      id = R.id.pantrySwipeRefreshLayout;
+      SwipeRefreshLayout pantrySwipeRefreshLayout = rootView.findViewById(id);
+      if (pantrySwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvPantryView;
+      RecyclerView rvPantryView = rootView.findViewById(id);
+      if (rvPantryView == null) {
+        break missingId;
+      }
+      return new ActivityBringPantryBinding((CoordinatorLayout) rootView, binding_bringDefaultAppbarlayout, clPantryView, pantrySwipeRefreshLayout, rvPantryView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

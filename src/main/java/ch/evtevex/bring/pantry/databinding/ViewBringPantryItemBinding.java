@@ -1,5 +1,10 @@
 package ch.evtevex.bring.pantry.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -63,4 +68,53 @@ public final class ViewBringPantryItemBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ViewBringPantryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringPantryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_pantry_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringPantryItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPantryItemActions;
+      ImageButton btnPantryItemActions = rootView.findViewById(id);
+      if (btnPantryItemActions == null) {
+        break missingId;
+      }
+      id = R.id.ivBringItemIcon;
+      ImageView ivBringItemIcon = rootView.findViewById(id);
+      if (ivBringItemIcon == null) {
+        break missingId;
+      }
+      id = R.id.ivPantryLevelIndicator;
+      ImageView ivPantryLevelIndicator = rootView.findViewById(id);
+      if (ivPantryLevelIndicator == null) {
+        break missingId;
+      }
+      id = R.id.tvBringItemName;
+      TextView tvBringItemName = rootView.findViewById(id);
+      if (tvBringItemName == null) {
+        break missingId;
+      }
+      id = R.id.tvBringItemSpecification;
+      TextView tvBringItemSpecification = rootView.findViewById(id);
+      if (tvBringItemSpecification == null) {
+        break missingId;
+      }
+      return new ViewBringPantryItemBinding((ConstraintLayout) rootView, btnPantryItemActions, ivBringItemIcon, ivPantryLevelIndicator, tvBringItemName, tvBringItemSpecification);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -148,14 +148,14 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
 						}
 					}).apply {
 						add(BringMaterialSimpleListItem(
-							icon = VectorDrawableCompat.create(resources, R.drawable.ic_pantry_bell_slash, null),
-							title = getString(R.string.PANTRY_ITEM_ACTION_UNSUBSCRIBE),
-							textColor = getColor(R.color.textcolor_primary),
+							icon = VectorDrawableCompat.create(resources, R.drawable.ic_pantry_bell_slash, null)!!,
+							content = getString(R.string.PANTRY_ITEM_ACTION_UNSUBSCRIBE),
+							contentColor = getColor(R.color.textcolor_primary),
 							backgroundColor = getColor(R.color.popup_background)))
 						add(BringMaterialSimpleListItem(
-							icon = VectorDrawableCompat.create(resources, R.drawable.ic_pantry_arrow_backward, null),
-							title = getString(R.string.PANTRY_ITEM_ACTION_HIDE),
-							textColor = getColor(R.color.textcolor_primary),
+							icon = VectorDrawableCompat.create(resources, R.drawable.ic_pantry_arrow_backward, null)!!,
+							content = getString(R.string.PANTRY_ITEM_ACTION_HIDE),
+							contentColor = getColor(R.color.textcolor_primary),
 							backgroundColor = getColor(R.color.popup_background)))
 					}
 					dialog = MaterialDialog(this@BringPantryActivity).show {

@@ -43,24 +43,24 @@ internal class BringPantryAdapter(
     1 -> BringPantrySectionViewHolder(ViewBringPantrySectionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     2 -> BringPantryItemViewHolder(
-        view = ViewBringPantryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        binding = ViewBringPantryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         bringIconLoader = bringIconLoader,
         localizationSystem = localizationSystem,
-        itemClicks = itemClicked,
-        itemActionsClicks = itemActionsClicked
+        itemClicked = itemClicked,
+        itemActionsClicked = itemActionsClicked
     )
 
     // Only the offline state passes a real retry button id. The other state views pass 0.
     3 -> BringSimpleStateViewHolder(
-        view = LayoutInflater.from(context).inflate(R.layout.content_pantry_state_no_more_predictions, parent, false),
-        retryButtonId = 0,
-        reloadIntent = reloadPantryIntent
+        containerView = LayoutInflater.from(context).inflate(R.layout.content_pantry_state_no_more_predictions, parent, false),
+        actionButtonId = 0,
+        actionClickedRelay = reloadPantryIntent
     )
 
     0 -> BringSimpleStateViewHolder(
-        view = LayoutInflater.from(context).inflate(R.layout.content_state_loading, parent, false),
-        retryButtonId = 0,
-        reloadIntent = reloadPantryIntent
+        containerView = LayoutInflater.from(context).inflate(R.layout.content_state_loading, parent, false),
+        actionButtonId = 0,
+        actionClickedRelay = reloadPantryIntent
     )
 
     4 -> BringPantryEmptyActivatorViewHolder(
@@ -69,9 +69,9 @@ internal class BringPantryAdapter(
 
     // Tapping btnTryAgain is wired to reloadPantryIntent so the pantry can reload.
     5 -> BringSimpleStateViewHolder(
-        view = LayoutInflater.from(context).inflate(R.layout.content_base_state_offline, parent, false),
-        retryButtonId = R.id.btnTryAgain,
-        reloadIntent = reloadPantryIntent
+        containerView = LayoutInflater.from(context).inflate(R.layout.content_base_state_offline, parent, false),
+        actionButtonId = R.id.btnTryAgain,
+        actionClickedRelay = reloadPantryIntent
     )
 
     else -> throw IllegalStateException("pantry view type $viewType unknown")

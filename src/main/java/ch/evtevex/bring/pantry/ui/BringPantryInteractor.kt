@@ -4,6 +4,7 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.prediction.pantry.rest.service.BringStatisticsService
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
@@ -17,6 +18,23 @@ class BringPantryInteractor @Inject constructor(
     val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     val columnCount: Int
 ) {
+
+    fun loadPredictions(intent: Observable<Boolean>): Observable<PantryStateReducers> =
+        intent
+            .doOnNext(PredictionsLoadingLogger)
+            .switchMap(PredictionsLoader(this))
+
+    fun selectPantryItem(intent: Observable<BringPantryItemViewModel>): Observable<PantryStateReducers> =
+        intent.concatMap(SelectPantryItemFunction(this))
+
+    fun hidePantryItem(intent: Observable<BringPantryItemViewModel>): Observable<PantryStateReducers> =
+        intent.flatMap(PantryFunction(this))
+
+    fun unsubscribePantryItem(intent: Observable<BringPantryItemViewModel>): Observable<PantryStateReducers> =
+        intent.flatMap(UnsubscribePantryItemFunction(this))
+
+    fun noop(intent: Observable<Boolean>): Observable<PantryStateReducers> =
+        intent.map(NoopFunction)
 
     companion object {
         private val GSON = BringUserSettings.GSON

@@ -22,7 +22,7 @@ class BringPantryItemViewHolder(
     val localizationSystem: BringLocalizationSystem,
     itemClicked: PublishSubject<BringPantryItemViewModel>,
     itemActionsClicked: PublishSubject<BringPantryItemViewModel>?,
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringPantryItemCell>(binding) {
     /**
      * The model bound by the most recent render; the click streams read it when a click happens,
      * so it always reflects the current row.
@@ -63,8 +63,8 @@ class BringPantryItemViewHolder(
         val roundedRadii = floatArrayOf(cornerRadius, cornerRadius)
 
         if (lowestProgressBar) {
-            val leftRadii = if (isBottomStartCornerRounded(indexInRows)) roundedRadii else emptyCornerRadii
-            val rightRadii = if (isBottomEndCornerRounded(indexInRows)) roundedRadii else emptyCornerRadii
+            val leftRadii = if (indexInRows.isBottomStartCornerRounded()) roundedRadii else emptyCornerRadii
+            val rightRadii = if (indexInRows.isBottomEndCornerRounded()) roundedRadii else emptyCornerRadii
             // Corner order: top-left, top-right, bottom-right, bottom-left; only the bottom corners get rounded
             backgroundDrawable.cornerRadii = floatArrayOf(*emptyCornerRadii, *emptyCornerRadii, *rightRadii, *leftRadii)
         } else {
@@ -74,8 +74,7 @@ class BringPantryItemViewHolder(
         return backgroundDrawable
     }
 
-    override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        cellItem as BringPantryItemCell
+    override fun render(cellItem: BringPantryItemCell, payloads: Bundle) {
         val data = cellItem.item
         val indexInAdapter = cellItem.gridIndex
         cycleTimePrediction = data
@@ -108,8 +107,8 @@ class BringPantryItemViewHolder(
             }
 
             val colorRes = data.colorRes
-            val isBottomStartCornerRounded = isBottomStartCornerRounded(indexInAdapter)
-            val isBottomEndCornerRounded = isBottomEndCornerRounded(indexInAdapter)
+            val isBottomStartCornerRounded = indexInAdapter.isBottomStartCornerRounded()
+            val isBottomEndCornerRounded = indexInAdapter.isBottomEndCornerRounded()
             if (isBottomStartCornerRounded || isBottomEndCornerRounded) {
                 // The color is built into the drawable, so a tint left from the other branch is
                 // cleared.

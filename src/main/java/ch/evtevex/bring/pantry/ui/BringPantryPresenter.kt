@@ -14,7 +14,7 @@ class BringPantryPresenter @Inject constructor(
     val bringPantryInteractor: BringPantryInteractor,
     val userSettings: BringUserSettings,
     crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringPantryView, BringPantryViewState>(
+) : BringMviBasePresenter<BringPantryView, BringPantryViewState, PantryStateReducers>(
     crashReporting,
     false,
     false
@@ -22,9 +22,8 @@ class BringPantryPresenter @Inject constructor(
     /**
      * Before the first load completes, the list shows one loading cell rather than being empty.
      */
-    override fun getInitialValue(): BringPantryViewState {
-        return BringPantryViewState.Loading(listOf(BringLoadingStateCell()))
-    }
+    override val initialValue: BringPantryViewState
+        get() = BringPantryViewState.Loading(listOf(BringLoadingStateCell()))
 
     override fun buildIntents(): List<Observable<out PantryStateReducers>> {
         val loadPantryIntent = bringPantryInteractor.loadPredictions(intent(BringPantryView::loadPantryIntent))

@@ -1,23 +1,21 @@
 package ch.evtevex.bring.pantry.ui
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * BringPantryPresenter.buildIntents consumes these streams. okShownIntent is a PublishSubject, so
- * only events emitted after subscription reach the presenter.
+ * BringPantryPresenter.buildIntents consumes these streams. okShownIntent is backed by a
+ * PublishSubject, so only events emitted after subscription reach the presenter.
  */
 interface BringPantryView : BringMviView<BringPantryViewState> {
 
-    fun loadPantryIntent(): ObservableRefCount<PantryRows>
+    fun loadPantryIntent(): Observable<Boolean>
 
-    fun selectPantryItemIntent(): ObservableDoOnEach<BringPantryItemViewModel>
+    fun selectPantryItemIntent(): Observable<BringPantryItemViewModel>
 
-    fun hideIntent(): ObservableRefCount<BringPantryItemViewModel>
+    fun hideIntent(): Observable<BringPantryItemViewModel>
 
-    fun unsubscribeIntent(): ObservableRefCount<BringPantryItemViewModel>
+    fun unsubscribeIntent(): Observable<BringPantryItemViewModel>
 
-    fun okShownIntent(): PublishSubject<Noop>
+    fun okShownIntent(): Observable<Boolean>
 }

@@ -19,7 +19,7 @@ sealed class BringPantryViewState(val pantryViewCells: List<BringRecyclerViewCel
 
     data class Suggestions(
         val pantrySuggestionsViewState: BringPantrySuggestionsViewState,
-        val suggestionViewCells: ArrayList<BringRecyclerViewCell>,
+        val suggestionViewCells: List<BringRecyclerViewCell>,
     ) : BringPantryViewState(suggestionViewCells)
 
     data class Offline(val offlineViewCells: List<BringRecyclerViewCell>) : BringPantryViewState(offlineViewCells)

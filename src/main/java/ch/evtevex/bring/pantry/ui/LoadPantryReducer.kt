@@ -36,9 +36,9 @@ class LoadPantryReducer(
             itemId = bringListPredictionsPerUsr.itemId,
             itemName = it.name,
             listUuid = bringListPredictionsPerUsr.listUuid,
-            ratio = ratio, percent = percent, labelColor = labelColor,
-            lastActivity = bringListPredictionsPerUsr.lastPurchase,
-            specification = null, isSuggestion = false
+            ratio = ratio, fillLevel = percent, colorRes = labelColor,
+            lastPurchase = bringListPredictionsPerUsr.lastPurchase,
+            itemSpecification = null, isSuggestedItem = false
           )
         }
       }
@@ -61,9 +61,9 @@ class LoadPantryReducer(
             itemName = it.name,
             listUuid = listUuid,
             ratio = 1.0,
-            percent = 0,
-            labelColor = R.color.pantry_color_out_of_stock,
-            lastActivity = DateTime(0), specification = suggestion.specifications, isSuggestion = true
+            fillLevel = 0,
+            colorRes = R.color.pantry_color_out_of_stock,
+            lastPurchase = DateTime(0), itemSpecification = suggestion.specifications, isSuggestedItem = true
           )
         }
       }

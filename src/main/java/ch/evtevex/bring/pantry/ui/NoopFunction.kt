@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Ignores the flag and always returns NoopReducer.
  */
-internal object NoopFunction : Function<Boolean, Any?> {
-  override fun apply(t: Boolean): Any? {
+internal object NoopFunction : Function<Boolean, PantryStateReducers> {
+  override fun apply(t: Boolean): PantryStateReducers {
     return NoopReducer
   }
 }

@@ -7,9 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import timber.log.Timber
 
-internal class SelectPantryItemFunction(private val interactor: BringPantryInteractor) : Function<Any?, Any?> {
-    public override fun apply(t: Any?): Any? {
-        val pantryItem = t as BringPantryItemViewModel
+internal class SelectPantryItemFunction(private val interactor: BringPantryInteractor) : Function<BringPantryItemViewModel, Observable<PantryStateReducers>> {
+    public override fun apply(pantryItem: BringPantryItemViewModel): Observable<PantryStateReducers> {
         // The lookup reflects the list content at the moment of the call.
         val listContent = interactor.listContentManager.listContentSnapshotBlocking
         val bringItem = listContent.getItemByItemId(pantryItem.itemId)
@@ -17,7 +16,7 @@ internal class SelectPantryItemFunction(private val interactor: BringPantryInter
         // no event happen.
         return if (bringItem == null || listContent.isInToBePurchased(bringItem)) {
             Timber.e("pantry item is in to be purchase")
-            Observable.empty<Any>()
+            Observable.empty<PantryStateReducers>()
         } else {
             Observable.just(bringItem)
                 .doOnNext(object : Consumer<BringItem> {
@@ -39,7 +38,7 @@ internal class SelectPantryItemFunction(private val interactor: BringPantryInter
                         }
                     }
                 })
-                .map { bringItem1: BringItem -> SelectedItemChange(bringItem1) }
+                .map<PantryStateReducers> { bringItem1: BringItem -> SelectedItemChange(bringItem1) }
         }
     }
 }

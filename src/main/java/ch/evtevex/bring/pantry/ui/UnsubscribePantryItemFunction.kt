@@ -1,55 +1,28 @@
 package ch.evtevex.bring.pantry.ui
 
-import ch.evtevex.bring.common.sync.BringMainSyncManager
 import ch.evtevex.bring.prediction.pantry.model.BringPredictionFeedbackType
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import org.joda.time.DateTime
 
-// As a consumer it stores the time of the last sync, as a function it unsubscribes a pantry item.
+/**
+ * Unsubscribes a pantry item: it is no longer predicted and is hidden from the screen.
+ */
 internal class UnsubscribePantryItemFunction(
-  private val outer: Any,
-) : Consumer<Any>, Function<Any, Any> {
-  /**
-   * As a consumer, the input is ignored, and outer must be the sync manager.
-   */
-  override fun accept(t: Any) {
-    (outer as BringMainSyncManager).lastSync = DateTime.now()
-  }
-
-  /**
-   * As a function, outer must be BringPantryInteractor and the input a pantry item view model.
-   */
-  override fun apply(t: Any): Any {
-    t as BringPantryItemViewModel
-    val outer = outer as BringPantryInteractor
+  private val interactor: BringPantryInteractor,
+) : Function<BringPantryItemViewModel, Observable<PantryStateReducers>> {
+  override fun apply(t: BringPantryItemViewModel): Observable<PantryStateReducers> {
     // Tracks the event and hides the item only after UNSUBSCRIBED feedback succeeds; any error
     // becomes OfflineReducer.
-    return outer.statisticsService
+    return interactor.statisticsService
       .createPredictionFeedback(t.listUuid, t.itemId, BringPredictionFeedbackType.UNSUBSCRIBED,
         t.lastPurchase)
       .doOnSuccess {
-        outer.firebaseAnalyticsTracker
+        interactor.firebaseAnalyticsTracker
           .trackGAEvent("PantryView",
             format("%s_%s", "UNSUBSCRIBE_PREDICTION", t.itemId), null)
       }
-      .map(UnsubscribePantryItemFunction2(t))
-      .cast(PantryStateReducers::class.java)
+      .map<PantryStateReducers> { HideChangeReducer(t) }
       .onErrorReturn { OfflineReducer }
       .toObservable()
-  }
-
-  // As a consumer it stores the time of the last sync, as a function it hides the given pantry item.
-  private class UnsubscribePantryItemFunction2(private val outer: Any) : Consumer<Any>, Function<Any, Any> {
-    override fun accept(t: Any) {
-      (outer as BringMainSyncManager).lastSync = DateTime.now()
-    }
-
-    /**
-     * The feedback result is ignored; outer holds the pantry item to hide.
-     */
-    override fun apply(t: Any): Any {
-      return HideChangeReducer(outer as BringPantryItemViewModel)
-    }
   }
 }

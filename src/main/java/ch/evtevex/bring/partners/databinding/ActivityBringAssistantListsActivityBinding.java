@@ -1,5 +1,10 @@
 package ch.evtevex.bring.partners.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,4 +46,54 @@ public final class ActivityBringAssistantListsActivityBinding implements ViewBin
     return rootView;
   }
 
+  @NonNull
+  public static ActivityBringAssistantListsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringAssistantListsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_assistant_lists_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringAssistantListsActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.rvAssistantEnabledSync;
+      RecyclerView rvAssistantEnabledSync = rootView.findViewById(id);
+      if (rvAssistantEnabledSync == null) {
+        break missingId;
+      }
+      id = R.id.swAssistantNewListsAutoSync;
+      SwitchCompat swAssistantNewListsAutoSync = rootView.findViewById(id);
+      if (swAssistantNewListsAutoSync == null) {
+        break missingId;
+      }
+      id = R.id.tvAssistantNewListsAutoSync;
+      TextView tvAssistantNewListsAutoSync = rootView.findViewById(id);
+      if (tvAssistantNewListsAutoSync == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ActivityBringAssistantListsActivityBinding((ConstraintLayout) rootView, binding_appbar, rvAssistantEnabledSync, swAssistantNewListsAutoSync, tvAssistantNewListsAutoSync, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,7 +8,7 @@ import ch.evtevex.bring.persistence.dao.RowMapper
 import javax.inject.Inject
 import timber.log.Timber
 
-class BringLinkedPartnerListsDao @Inject constructor(private val database: SQLiteDatabase) {
+class BringLinkedPartnerListsDao @Inject constructor(val database: SQLiteDatabase) {
 
     private val linkedPartnerListMapper = BringLinkedPartnerListMapper()
 
@@ -22,6 +22,13 @@ class BringLinkedPartnerListsDao @Inject constructor(private val database: SQLit
     } catch (e: Throwable) {
         Timber.e(e, "failed to load linked partner lists from database")
         emptyList()
+    }
+
+    /**
+     * Removes every stored linking, e.g. after the user unlinked his assistant account.
+     */
+    fun deleteAll() {
+        database.delete("LINKED_PARTNER_LISTS", null, null)
     }
 
     class BringLinkedPartnerListMapper : RowMapper<BringLinkedPartnerList>() {

@@ -15,10 +15,18 @@ class BringPartnersSettings @Inject constructor(
         context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE)
     )
 
+    fun setGoogleListsAPILinked(linked: Boolean) {
+        preferences.writeBooleanPreference(GOOGLE_LISTS_API_LINKED, linked)
+    }
+
     /**
      * On factory reset, clears every value in the partners-data preferences file.
      */
     override fun reset() {
         preferences.reset()
+    }
+
+    companion object {
+        const val GOOGLE_LISTS_API_LINKED = "partners-google-lists-api-linked"
     }
 }

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.persistence.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.common.persistence.files.RetrofitSecureFileService;
 
 import dagger.internal.Factory;
@@ -23,8 +22,7 @@ public final class BringPreferencesModule_ProvidesRetrofitSecureFileSerivceFacto
     @Override
     public RetrofitSecureFileService get() {
         // Creates the service from the base Retrofit instance
-        RetrofitSecureFileService retrofitSecureFileService = (RetrofitSecureFileService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(retrofitBaseProvider.get(),
-                "retrofitBase", RetrofitSecureFileService.class, "create(...)");
+        RetrofitSecureFileService retrofitSecureFileService = (RetrofitSecureFileService) retrofitBaseProvider.get().create(RetrofitSecureFileService.class);
         // Throws NullPointerException if the created service is null, so callers never receive
         // null.
         Preconditions.checkNotNullFromProvides(retrofitSecureFileService);

@@ -3,12 +3,23 @@ package ch.evtevex.bring.persistence.dao
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import ch.evtevex.common.persistence.dao.DatabaseOpenHelper
+import ch.evtevex.common.persistence.dao.addColumn
+import ch.evtevex.common.persistence.dao.createTable
+import ch.evtevex.common.persistence.dao.dropTable
 import timber.log.Timber
 
 /**
  * SQLite helper class which upgrades the database schema version by version.
  */
 class BringDatabaseOpenHelper(context: Context) : DatabaseOpenHelper(context) {
+
+    private fun addColumn(db: SQLiteDatabase, table: String, newColumn: String, alterSql: String) =
+        db.addColumn(this, table, newColumn, alterSql)
+
+    private fun createTable(db: SQLiteDatabase, table: String, createSql: String, sqlStmts: () -> Unit = {}) =
+        db.createTable(table, createSql) { sqlStmts() }
+
+    private fun dropTable(db: SQLiteDatabase, table: String) = db.dropTable(table)
 
     public override fun onUpgrade(db: SQLiteDatabase, currentVersion: Int, newVersion: Int) {
         Timber.Forest.i("current version: " + currentVersion + " --- newVersion: " + newVersion)

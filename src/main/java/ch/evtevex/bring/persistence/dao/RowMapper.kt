@@ -1,6 +1,7 @@
 package ch.evtevex.bring.persistence.dao
 
 import android.database.Cursor
+import ch.evtevex.bring.utils.extensions.asSequence
 
 /**
  * The [RowMapper] interface provides a unified way to map (convert) a single [Cursor] row into an
@@ -16,7 +17,7 @@ abstract class RowMapper<T> {
      * Returns an object of type [T] representing a row in the [cursor] given.
      * The [cursor] is not closed by this class.
      */
-    abstract fun mapWithoutClosing(cursor: Cursor): T
+    abstract fun mapWithoutClosing(cursor: Cursor): T?
 
     /**
      * Takes the cursor [c] given and maps each row to the appropriate object.

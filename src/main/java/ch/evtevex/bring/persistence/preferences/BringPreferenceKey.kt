@@ -1,10 +1,12 @@
 package ch.evtevex.bring.persistence.preferences
 
+import ch.evtevex.common.persistence.preferences.GenericPreferenceKey
+
 /**
  * Each string is the name the value is saved under. Changing it leaves values already saved under
  * the old string unreadable.
  */
-enum class PreferenceKey(val key: String) {
+enum class BringPreferenceKey(override val key: String) : GenericPreferenceKey {
 
   ARTICLE_LANGUAGE("article-language"),
   POCKETLOCK_ENABLED("pocketLock-enabled"),
@@ -111,5 +113,74 @@ enum class PreferenceKey(val key: String) {
 
   PENDING_DEEPLINK("pending-deeplink"),
 
-  LAST_SHOPPING_ACTIVITY_TIMESTAMP_PREFIX("last-shopping-activity-timestamp#")
+  LAST_SHOPPING_ACTIVITY_TIMESTAMP_PREFIX("last-shopping-activity-timestamp#"),
+
+  BRING_USER_ACCOUNT_NAME("bring-user-account-name"),
+  LOGIN_DATE("login-date"),
+  LOCALE("locale"),
+  LOCALE_UPDATE_DONE_VERSION("locale-update-done-version"),
+
+  LAST_APP_SESSION_TIMESTAMP("last-app-session-timestamp"),
+
+  /**
+   * Boolean, whether a double tap on an item opens its details
+   */
+  ITEM_DOUBLE_TAP("item-double-tap"),
+
+  /**
+   * Booleans, set once the user picked the list or purchase style himself
+   */
+  USER_DEFINED_LIST_STYLE("user-defined-list-style"),
+  USE_DEFINED_PURCHASE_STYLE("use-defined-purchase-style"),
+
+  SHOW_RECOMMEND_A_FRIEND_PROMINENTLY("show-recommend-a-friend-prominently"),
+  SHOW_OFFERS_INDICATOR_BADGE("show-offers-indicator-badge"),
+  OFFERS_BADGES_INITIAL_STATE_SAVED("offers-badges-initial-state-saved"),
+  INSPIRATION_BADGES_INITIAL_STATE_SAVED("inspiration-badges-initial-state-saved"),
+
+  LIST_ACTIVITY_STREAM_LAST_SEEN_MODULE_TIMESTAMPS("list-activity-stream-last-seen-module-timestamps"),
+
+  /**
+   * Counters that give each shown notification of a kind its own id
+   */
+  GENERIC_MESSAGE_NOTIFICATION_ID_COUNTER("generic-message-notification-id-counter"),
+  USER_NOTIFICATION_NOTIFICATION_ID_COUNTER("user-notification-notification-id-counter"),
+  USER_RECIPE_NOTIFICATION_ID_COUNTER("user-recipe-notification-id-counter"),
+  PUSH_CAMPAIGN_NOTIFICATION_ID_COUNTER("push-campaign-notification-id-counter"),
+
+  ONBOARDING_PROGRESS_STATE("onboarding-progress-state"),
+  ONBOARDING_EVENTS_TRACKED("onboarding-events-tracked"),
+  SHOWN_ADD2LIST_ONBOARDING_SESSION_COUNT("shown-add2list-onboarding-session-count"),
+  SHOWN_ADD2LIST_ONBOARDING_LAST_SESSION_RUN("shown-add2list-onboarding-last-session-run"),
+  REPORT_ADD2LIST_ONBOARDING_SEEN("report-add2list-onboarding-seen"),
+
+  FEATURE_TOGGLE_EVENTS_TRACKED("feature-toggle-events-tracked"),
+  TRACKED_FEATURE_TOGGLE_ASSIGNMENTS("tracked-feature-toggle-assignments"),
+
+  INSTALL_APPS_FLYER_ATTRIBUTION("install-apps-flyer-attribution"),
+  DID_REPORT_INSTALL_APPS_FLYER_ATTRIBUTION("did-report-install-apps-flyer-attribution"),
+
+  BRAZE_SDK_ENABLED("braze-sdk-enabled"),
+  BRAZE_LAST_KNOWN_USER_ID("braze-last-known-user-id"),
+
+  LIST_ACTIVATOR_DISMISSED_THEMES("list-activator-dismissed-themes"),
+  LIST_ACTIVATOR_SHOWN_DATE("list-activator-shown-date"),
+
+  HAS_USER_DENIED_LOCATION_PERMISSION("has-user-denied-location-permission"),
+  HAS_USER_DENIED_NEVER_ASK_AGAIN_LOCATION_PERMISSION("has-user-denied-never-ask-again-location-permission"),
+  HAS_USER_DEFERRED_LOCATION_PERMISSION("has-user-deferred-location-permission"),
+  HAS_USER_GRANTED_LOCATION_PERMISSION("has-user-granted-location-permission"),
+
+  SHOWN_CONNECT_INTRO("shown-connect-intro"),
+  SHOWN_BRACK_INTRO("shown-brack-intro"),
+  SHOWN_BRINGMEISTER_INTRO("shown-bringmeister-intro"),
+  SHOWN_SUPERMARKET_INTRO("shown-supermarket-intro"),
+
+  CONNECT_ZIP_CODE("delivery-area-zip-code"),
+  CONNECT_OPTION_DISABLED("connect-option-disabled"),
+  CONNECT_RECOMMENDATIONS_ENABLED("connect-recommmendations-enabled"),
+
+  USER_ZIP_CODE("user-zip-code"),
+  USER_POSTAL_CODE("user-postal-code"),
+  USER_CITY("user-city")
 }

@@ -25,11 +25,11 @@ class BringBillingConnection(val wrapper: BringBillingClientWrapper) {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Any result other than OK becomes NotConnectedError. The code itself is only
                 // logged.
-                if (billingResult.zza == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     Timber.d("Billing service connected")
                     emitter.onNext(true)
                 } else {
-                    Timber.w("Billing service not connected with error ${billingResult.zza}")
+                    Timber.w("Billing service not connected with error ${billingResult.responseCode}")
                     emitter.onError(BillingConnectionError.NotConnectedError)
                 }
             }

@@ -3,7 +3,6 @@ package ch.evtevex.bring.play.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsParams.Product
-import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,7 +22,7 @@ class BringBillingManager(
     fun ensureBillingClientConnected(): Flowable<Boolean> {
         // repeat() resubscribes when the connection source completes, and refCount() drops the
         // shared connection once the last subscriber leaves.
-        return Flowable.create(billingConnection, BackpressureStrategy.LATEST).share()
+        return billingConnection.startConnection().share()
             .repeat()
             .replay()
             .refCount()
@@ -76,5 +75,22 @@ class BringBillingManager(
             .doOnError(DoOnErrorLogger)
             .onErrorReturnItem(InAppProductQueryStatus.Error)
             .first(InAppProductQueryStatus.Error)
+    }
+
+    /**
+     * Verifies again all one-time and subscription purchases the user owns; true when there are
+     * none or the backend accepted every one.
+     */
+    fun restorePurchases(): Single<Boolean> {
+        return ensureBillingClientConnected()
+            .flatMapSingle(
+                RestorePurchasesFunction(
+                    billingClientWrapper.restorePurchases(BillingClient.ProductType.INAPP),
+                    billingClientWrapper.restorePurchases(BillingClient.ProductType.SUBS)
+                )
+            )
+            .doOnNext(RestoreSuccessLogger)
+            .doOnError(RestoreErrorLogger)
+            .first(false)
     }
 }

@@ -12,7 +12,7 @@ internal class MergeProductsFunction(private val queryStatus: InAppProductQueryS
      */
     override fun apply(t: InAppProductQueryStatus): MutableList<ProductDetails> = when (t) {
         is InAppProductQueryStatus.ProductFound -> (t.productDetails + queryStatus.productDetails).toMutableList()
-        else            -> queryStatus.productDetails
+        else            -> queryStatus.productDetails.toMutableList()
     }
 
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableTransformer
 import org.reactivestreams.Publisher
 
-class RepeatConnectionTransformer<T> : FlowableTransformer<T, T> {
+class RepeatConnectionTransformer<T : Any> : FlowableTransformer<T, T> {
 
     /**
      * Shares one upstream, resubscribes whenever it completes, and replays earlier items to late

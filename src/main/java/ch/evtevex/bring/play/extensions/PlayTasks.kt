@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 
 import io.reactivex.rxjava3.core.Single
 
-fun <T> Task<T>.toSingle(): Single<T> {
+fun <T : Any> Task<T>.toSingle(): Single<T> {
     return when {
         // Finished tasks are read at once; a failed one errors the Single.
         isComplete -> Single.fromCallable { result }

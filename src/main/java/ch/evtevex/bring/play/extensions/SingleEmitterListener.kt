@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 
 import io.reactivex.rxjava3.core.SingleEmitter
 
-internal class SingleEmitterListener<T>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
+internal class SingleEmitterListener<T : Any>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         try {
             // Reading result of a failed task throws, so the failure reaches onError below.

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.prediction.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.prediction.itempredictor.rest.retrofit.RetrofitBringItemPredictionService;
 
 import dagger.internal.Factory;
@@ -24,8 +23,7 @@ public final class BringPredictionModule_ProvidesRetrofitBringItemPredictionServ
     @Override
     public RetrofitBringItemPredictionService get() {
         // The result is cast to the service type; the class argument must match that cast.
-        RetrofitBringItemPredictionService providesRetrofitItemPredictionService = (RetrofitBringItemPredictionService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(predictionRetrofitProvider.get(),
-                "predictionRetrofit", RetrofitBringItemPredictionService.class, "create(...)");
+        RetrofitBringItemPredictionService providesRetrofitItemPredictionService = (RetrofitBringItemPredictionService) predictionRetrofitProvider.get().create(RetrofitBringItemPredictionService.class);
         // A null result throws NullPointerException here instead of being injected.
         Preconditions.checkNotNullFromProvides(providesRetrofitItemPredictionService);
         return providesRetrofitItemPredictionService;

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.prediction.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.prediction.productrecommendations.rest.RetrofitBringProductRecommendationsService;
 
 import dagger.internal.Factory;
@@ -24,8 +23,7 @@ public final class BringPredictionModule_ProvidesRetrofitBringProductRecommendat
     @Override
     public RetrofitBringProductRecommendationsService get() {
         // The result is cast to the service type; the class argument must match that cast.
-        RetrofitBringProductRecommendationsService providesRetrofitBringProductRecommendationsService = (RetrofitBringProductRecommendationsService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(predictionRetrofitProvider.get(),
-                "predictionRetrofit", RetrofitBringProductRecommendationsService.class, "create(...)");
+        RetrofitBringProductRecommendationsService providesRetrofitBringProductRecommendationsService = (RetrofitBringProductRecommendationsService) predictionRetrofitProvider.get().create(RetrofitBringProductRecommendationsService.class);
         // A null result throws NullPointerException here instead of being injected.
         Preconditions.checkNotNullFromProvides(providesRetrofitBringProductRecommendationsService);
         return providesRetrofitBringProductRecommendationsService;

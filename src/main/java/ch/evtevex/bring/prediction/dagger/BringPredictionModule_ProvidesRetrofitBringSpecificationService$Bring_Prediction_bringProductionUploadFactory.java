@@ -1,6 +1,5 @@
 package ch.evtevex.bring.prediction.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.prediction.specification.rest.retrofit.RetrofitBringSpecificationService;
 
 import dagger.internal.Factory;
@@ -24,8 +23,7 @@ public final class BringPredictionModule_ProvidesRetrofitBringSpecificationServi
     @Override
     public RetrofitBringSpecificationService get() {
         // The result is cast to the service type; the class argument must match that cast.
-        RetrofitBringSpecificationService providesRetrofitItemSpecificationService = (RetrofitBringSpecificationService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(predictionRetrofitProvider.get(),
-                "predictionRetrofit", RetrofitBringSpecificationService.class, "create(...)");
+        RetrofitBringSpecificationService providesRetrofitItemSpecificationService = (RetrofitBringSpecificationService) predictionRetrofitProvider.get().create(RetrofitBringSpecificationService.class);
         // A null result throws NullPointerException here instead of being injected.
         Preconditions.checkNotNullFromProvides(providesRetrofitItemSpecificationService);
         return providesRetrofitItemSpecificationService;

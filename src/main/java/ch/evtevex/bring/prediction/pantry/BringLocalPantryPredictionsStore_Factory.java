@@ -1,6 +1,5 @@
 package ch.evtevex.bring.prediction.pantry;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.core.notifications.rest.retrofit.service.RetrofitBringNotificationService;
 import ch.evtevex.bring.prediction.pantry.rest.service.BringStatisticsService;
 
@@ -30,8 +29,7 @@ public final class BringLocalPantryPredictionsStore_Factory implements Factory {
 			case 0:
 				return new BringLocalPantryPredictionsStore((BringStatisticsService) statisticsServiceProvider.get());
 			default: {
-				RetrofitBringNotificationService service = (RetrofitBringNotificationService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m((Retrofit) statisticsServiceProvider.get(),
-						"retrofit", RetrofitBringNotificationService.class, "create(...)");
+				RetrofitBringNotificationService service = (RetrofitBringNotificationService) ((Retrofit) statisticsServiceProvider.get()).create(RetrofitBringNotificationService.class);
 				// A null result fails here with a NullPointerException instead of reaching
 				// dependants.
 				Preconditions.checkNotNullFromProvides(service);

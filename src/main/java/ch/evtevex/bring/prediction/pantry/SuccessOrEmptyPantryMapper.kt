@@ -4,13 +4,12 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.prediction.pantry.model.BringListPantry
 import io.reactivex.rxjava3.functions.Function
 
-object SuccessOrEmptyPantryMapper : Function<NetworkResult, BringListPantry> {
+object SuccessOrEmptyPantryMapper : Function<NetworkResult<BringListPantry>, BringListPantry> {
 
-    override fun apply(result: NetworkResult): BringListPantry {
-        // Non-success results become an empty pantry; success data that isn't a BringListPantry
-        // makes the cast throw.
+    override fun apply(result: NetworkResult<BringListPantry>): BringListPantry {
+        // Non-success results become an empty pantry.
         return when (result) {
-            is NetworkResult.Success -> result.data as BringListPantry
+            is NetworkResult.Success -> result.data
             else -> BringListPantry(emptyList(), emptyList())
         }
     }

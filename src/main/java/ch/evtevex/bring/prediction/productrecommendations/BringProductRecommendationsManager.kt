@@ -1,15 +1,14 @@
 package ch.evtevex.bring.prediction.productrecommendations
 
-import ch.evtevex.bring.inspirations.ui.stream.BringInspirationStreamInteractorTemplateUpdated
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.bring.prediction.productrecommendations.rest.BringProductRecommendationsModelResponse
 import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStore
-import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreLambda0
-import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreLambda1
-import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreSyncListMapper
-import ch.evtevex.bring.prediction.productrecommendations.store.BringLocalProductRecommendationsStoreSyncMapper
+import ch.evtevex.bring.prediction.productrecommendations.store.CachedProductRecommendationsLoader
+import ch.evtevex.bring.prediction.productrecommendations.store.FirstProductRecommendations
+import ch.evtevex.bring.prediction.productrecommendations.store.MapToModelFunction
+import ch.evtevex.bring.prediction.productrecommendations.store.ProductRecommendationsRefresh
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -23,13 +22,13 @@ class BringProductRecommendationsManager @Inject constructor(
     val userSettings : BringUserSettings
 ) : Syncable {
 
-    override fun getSyncedEntityName(): String = "ProductRecommendations"
+    override val syncedEntityName: String get() = "ProductRecommendations"
 
     // Reads the locally cached recommendations on the IO scheduler
     override fun loadLocalState(): Single<out SyncResult> = Single
-        .fromCallable(BringLocalProductRecommendationsStoreLambda1(localProductRecommendationsStore))
+        .fromCallable(CachedProductRecommendationsLoader(localProductRecommendationsStore))
         .subscribeOn(Schedulers.io())
-        .map(BringInspirationStreamInteractorTemplateUpdated(2, localProductRecommendationsStore))
+        .map(MapToModelFunction(localProductRecommendationsStore))
         .map<SyncResult> {
             // Reaching this point means the cached data was read and mapped; the mapped value is
             // dropped and only success is reported.
@@ -46,16 +45,11 @@ class BringProductRecommendationsManager @Inject constructor(
             "product_recommendations.json",
             BringProductRecommendationsModelResponse(),
             10L,
-            BringLocalProductRecommendationsStoreLambda0(localProductRecommendationsStore, userSettings.userIdentifier)
+            ProductRecommendationsRefresh(localProductRecommendationsStore, userSettings.userIdentifier)
         )
-        .map { result ->
-            BringLocalProductRecommendationsStoreSyncMapper(localProductRecommendationsStore).apply(result)
-        }
+        .map(MapToModelFunction(localProductRecommendationsStore))
         .toList()
-        .map { result ->
-            BringLocalProductRecommendationsStoreSyncListMapper.apply(result)
-
-        }
+        .map(FirstProductRecommendations)
         .map<SyncResult> {
             // toList waits for the fetch stream to complete, so Success is emitted only after
             // every emitted result has been mapped.

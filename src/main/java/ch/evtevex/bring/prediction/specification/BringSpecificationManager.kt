@@ -63,7 +63,7 @@ class BringSpecificationManager @Inject constructor(
     return emptyList()
   }
 
-  override fun getSyncedEntityName(): String = "Specifications"
+  override val syncedEntityName: String get() = "Specifications"
 
   /**
    * Errors become SyncResult.Failure, so this Single never emits an error.

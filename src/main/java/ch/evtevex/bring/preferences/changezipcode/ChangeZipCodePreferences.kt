@@ -10,15 +10,15 @@ class ChangeZipCodePreferences @Inject constructor(@JvmField val preferences: Pr
    /**
     * Null when no override has been stored.
     */
-   fun getOverwrittenZipCode(): String? =
-         preferences.readStringPreference("overwritten-zip-code", null)
+   val overwrittenZipCode: String?
+      get() = preferences.readStringPreference("overwritten-zip-code", null)
 
-   fun getOverwrittenCountryCode(): String? =
-         preferences.readStringPreference("overwritten-country-code", null)
+   val overwrittenCountryCode: String?
+      get() = preferences.readStringPreference("overwritten-country-code", null)
 
    /**
     * False until the flag is first written.
     */
-   fun getHasUserChangedZipCode(): Boolean =
-         preferences.readBooleanPreference("has-user-changed-zip-code", false)
+   val hasUserChangedZipCode: Boolean
+      get() = preferences.readBooleanPreference("has-user-changed-zip-code", false)
 }

@@ -28,7 +28,7 @@ class BringPremiumSettings @Inject constructor(context: Context) : BringFactoryR
     /**
      * localKey names the entry in this file and backendKey names the same setting on the server.
      */
-    internal enum class BringPremiumPreferences(val localKey: String, val backendKey: String) {
+    enum class BringPremiumPreferences(val localKey: String, val backendKey: String) {
         PREMIUM_HIDE_SPONSORED_PRODUCTS("premium-hide-sponsored-products", "premiumHideSponsoredProducts"),
         PREMIUM_HIDE_SPONSORED_TEMPLATES("premium-hide-sponsored-templates", "premiumHideSponsoredTemplates"),
         PREMIUM_HIDE_SPONSORED_POSTS("premium-hide-sponsored-posts", "premiumHideSponsoredPosts"),

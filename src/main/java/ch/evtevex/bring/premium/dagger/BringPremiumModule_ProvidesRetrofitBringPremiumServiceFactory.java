@@ -1,6 +1,5 @@
 package ch.evtevex.bring.premium.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.premium.rest.RetrofitBringPremiumService;
 
 import dagger.internal.Factory;
@@ -21,8 +20,7 @@ public final class BringPremiumModule_ProvidesRetrofitBringPremiumServiceFactory
    public final Object get() {
       // Hands the Retrofit instance and the premium service interface to a shared helper, and
       // casts the result to that interface.
-      RetrofitBringPremiumService service = (RetrofitBringPremiumService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(retrofitProvider.get(),
-            "retrofit", RetrofitBringPremiumService.class, "create(...)");
+      RetrofitBringPremiumService service = (RetrofitBringPremiumService) retrofitProvider.get().create(RetrofitBringPremiumService.class);
       // Throws if the helper returns null, so the failure shows up during injection and not at
       // first use.
       Preconditions.checkNotNullFromProvides(service);

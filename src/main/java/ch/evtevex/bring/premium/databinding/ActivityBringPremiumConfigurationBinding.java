@@ -1,5 +1,10 @@
 package ch.evtevex.bring.premium.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -99,5 +104,98 @@ public final class ActivityBringPremiumConfigurationBinding implements ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringPremiumConfigurationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringPremiumConfigurationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_premium_configuration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringPremiumConfigurationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.clPremiumAds;
+      ConstraintLayout clPremiumAds = rootView.findViewById(id);
+      if (clPremiumAds == null) {
+        break missingId;
+      }
+      id = R.id.configuration;
+      View configuration = rootView.findViewById(id);
+      if (configuration == null) {
+        break missingId;
+      }
+      IncludePremiumConfigurationImageSectionBinding binding_configuration = IncludePremiumConfigurationImageSectionBinding.bind(configuration);
+      id = R.id.cvPremiumActivator;
+      View cvPremiumActivator = rootView.findViewById(id);
+      if (cvPremiumActivator == null) {
+        break missingId;
+      }
+      ViewPremiumActivatorBinding binding_cvPremiumActivator = ViewPremiumActivatorBinding.bind(cvPremiumActivator);
+      id = R.id.swInspirationsBadge;
+      SwitchCompat swInspirationsBadge = rootView.findViewById(id);
+      if (swInspirationsBadge == null) {
+        break missingId;
+      }
+      id = R.id.swOffersBadge;
+      SwitchCompat swOffersBadge = rootView.findViewById(id);
+      if (swOffersBadge == null) {
+        break missingId;
+      }
+      id = R.id.swOffersOnMain;
+      SwitchCompat swOffersOnMain = rootView.findViewById(id);
+      if (swOffersOnMain == null) {
+        break missingId;
+      }
+      id = R.id.swSponsoredCategories;
+      SwitchCompat swSponsoredCategories = rootView.findViewById(id);
+      if (swSponsoredCategories == null) {
+        break missingId;
+      }
+      id = R.id.vInspirationsBadge;
+      View vInspirationsBadge = rootView.findViewById(id);
+      if (vInspirationsBadge == null) {
+        break missingId;
+      }
+      id = R.id.vOffersBadge;
+      View vOffersBadge = rootView.findViewById(id);
+      if (vOffersBadge == null) {
+        break missingId;
+      }
+      id = R.id.vOffersOnMain;
+      View vOffersOnMain = rootView.findViewById(id);
+      if (vOffersOnMain == null) {
+        break missingId;
+      }
+      id = R.id.vSponsoredCategories;
+      View vSponsoredCategories = rootView.findViewById(id);
+      if (vSponsoredCategories == null) {
+        break missingId;
+      }
+      id = R.id.viewDisabledLayer;
+      View viewDisabledLayer = rootView.findViewById(id);
+      if (viewDisabledLayer == null) {
+        break missingId;
+      }
+      return new ActivityBringPremiumConfigurationBinding((CoordinatorLayout) rootView, binding_appbar, clPremiumAds, binding_configuration, binding_cvPremiumActivator, swInspirationsBadge, swOffersBadge, swOffersOnMain, swSponsoredCategories, vInspirationsBadge, vOffersBadge, vOffersOnMain, vSponsoredCategories, viewDisabledLayer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.premium.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,5 +44,45 @@ public final class ViewPremiumActivatorAnchorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorAnchorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorAnchorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_premium_activator_anchor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorAnchorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivActivator;
+      ImageView ivActivator = rootView.findViewById(id);
+      if (ivActivator == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorDescription;
+      TextView tvActivatorDescription = rootView.findViewById(id);
+      if (tvActivatorDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvActivatorTitle;
+      TextView tvActivatorTitle = rootView.findViewById(id);
+      if (tvActivatorTitle == null) {
+        break missingId;
+      }
+      return new ViewPremiumActivatorAnchorBinding((ConstraintLayout) rootView, ivActivator, tvActivatorDescription, tvActivatorTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

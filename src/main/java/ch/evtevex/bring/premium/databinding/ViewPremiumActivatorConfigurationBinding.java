@@ -1,5 +1,10 @@
 package ch.evtevex.bring.premium.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,5 +34,35 @@ public final class ViewPremiumActivatorConfigurationBinding implements ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorConfigurationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorConfigurationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_premium_activator_configuration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorConfigurationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.llConfigurationButtons;
+      LinearLayout llConfigurationButtons = rootView.findViewById(id);
+      if (llConfigurationButtons == null) {
+        break missingId;
+      }
+      return new ViewPremiumActivatorConfigurationBinding((LinearLayout) rootView, llConfigurationButtons);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.premium.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -40,5 +45,45 @@ public final class ViewPremiumActivatorProductSingleBinding implements ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorProductSingleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorProductSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_premium_activator_product_single, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPremiumActivatorProductSingleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnProductSingleStartTrial;
+      Button btnProductSingleStartTrial = rootView.findViewById(id);
+      if (btnProductSingleStartTrial == null) {
+        break missingId;
+      }
+      id = R.id.tvProductSingleDescription;
+      TextView tvProductSingleDescription = rootView.findViewById(id);
+      if (tvProductSingleDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvProductSingleTitle;
+      TextView tvProductSingleTitle = rootView.findViewById(id);
+      if (tvProductSingleTitle == null) {
+        break missingId;
+      }
+      return new ViewPremiumActivatorProductSingleBinding((LinearLayout) rootView, btnProductSingleStartTrial, tvProductSingleDescription, tvProductSingleTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

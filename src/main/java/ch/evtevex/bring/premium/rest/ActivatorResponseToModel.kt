@@ -1,12 +1,11 @@
 package ch.evtevex.bring.premium.rest
 
+import ch.evtevex.bring.premium.activator.model.BringPremiumActivatorConfig
+
 import ch.evtevex.bring.premium.rest.responses.BringPremiumActivatorResponse
 
-class ActivatorResponseToModel : (BringPremiumActivatorResponse) -> Any? {
-    /**
-     * Returns untyped Any?, so callers must cast whatever mapResponseToModel produces.
-     */
-    override fun invoke(bringPremiumActivatorResponse: BringPremiumActivatorResponse): Any? {
+class ActivatorResponseToModel : (BringPremiumActivatorResponse) -> BringPremiumActivatorConfig {
+    override fun invoke(bringPremiumActivatorResponse: BringPremiumActivatorResponse): BringPremiumActivatorConfig {
         return bringPremiumActivatorResponse.mapResponseToModel()
     }
 }

@@ -21,7 +21,7 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrEmpty
 import ch.evtevex.bring.utils.extensions.normalize
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
-import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import timber.log.Timber
@@ -45,9 +45,8 @@ class BringItemSearchManager @Inject constructor(
             val isBecauseOfExperiment: Boolean = false
     )
 
-    override fun getSyncedEntityName(): String {
-        return "ItemSearch"
-    }
+    override val syncedEntityName: String
+        get() = "ItemSearch"
 
     /**
      * Load errors become Failure instead of an error signal.
@@ -55,7 +54,7 @@ class BringItemSearchManager @Inject constructor(
     override fun loadLocalState(): Single<out SyncResult> {
         return localSearchStore.loadLocalState()
                 .map<SyncResult> { SyncResult.Success }
-                .onErrorReturn { SyncResult.Failure }
+                .onErrorReturn { SyncResult.Failure(it) }
     }
 
     /**
@@ -70,7 +69,7 @@ class BringItemSearchManager @Inject constructor(
         val syncSingle = localSearchStore.sync(listUuid)
 
         syncSingle.map<SyncResult> { SyncResult.Success }
-                .onErrorReturn { SyncResult.Failure }
+                .onErrorReturn { SyncResult.Failure(it) }
     }
 
     fun performEnhancedSearch(listContent: BringListContent, quantitySpecificationExtractionResult: BringQuantitySpecificationExtractionResult, filterOutAds: Boolean): ItemSearchResult {
@@ -96,7 +95,7 @@ class BringItemSearchManager @Inject constructor(
         // the same way.
         val normalizedSearchString = searchString.normalize().lowercase()
 
-        val allSponsoredProducts = sponsoredProductManager.validAds
+        val allSponsoredProducts = sponsoredProductManager.getValidAds()
 
         // Prefix lookup in the search dictionary, run at most once per search and only when an
         // item is reached that needs it. NONE is used because the value is only read on this
@@ -151,7 +150,7 @@ class BringItemSearchManager @Inject constructor(
                 } else {
                     sortedKeys.subList(start, end)
                             .asSequence()
-                            .mapNotNull { key -> searchDictonaryRepository.dictionary[key]?.let { key to it } }
+                            .mapNotNull { key -> searchDictonaryRepository.dictonaryInCache[key]?.let { key to it } }
                             .toList()
                 }
             }
@@ -274,7 +273,7 @@ class BringItemSearchManager @Inject constructor(
         if (personalizedSearchToggle.isEnabled) {
             Timber.i("personalized search feature enabled --> search result is personalized")
             bringSearchItems = sortFilteredItemsBySortList(
-                    bringSearchItems,
+                    ArrayList(bringSearchItems),
                     localSearchStore.currentPersonalSearchModel.itemKeySortMap,
                     searchString,
                     { it.item.itemId },
@@ -284,7 +283,7 @@ class BringItemSearchManager @Inject constructor(
         } else {
             Timber.i("personalized search feature not enabled --> search result is alphabetical")
             bringSearchItems = sortFilteredItemsAlphabetical(
-                    bringSearchItems,
+                    ArrayList(bringSearchItems),
                     searchString,
                     { it.item.name },
                     { it.item.nameNormalized }
@@ -312,7 +311,7 @@ class BringItemSearchManager @Inject constructor(
                     }
             val normalizedSearchStringForAdsModel = searchString.normalize()
 
-            val remoteSponsoredProductsEnrichedWithRemoteSearchItems: List<BringSponsoredProductEnrichment> = sponsoredProductManager.getCachedSponsoredProducts().asSequence().mapNotNull { remoteSponsoredProduct ->
+            val remoteSponsoredProductsEnrichedWithRemoteSearchItems: List<BringSponsoredProductEnrichment> = sponsoredProductManager.cachedSponsoredProducts.asSequence().mapNotNull { remoteSponsoredProduct ->
                 sponsoredProductManager.enrichmentFor(
                         remoteSponsoredProduct = remoteSponsoredProduct,
                         remoteSearchItemIds = bringSearchItemsRemoteAds,
@@ -329,7 +328,7 @@ class BringItemSearchManager @Inject constructor(
                     .filter { it.enrichmentType is BringSponsoredProductEnrichment.EnrichmentType.ItemLinking }
                     .groupBy { (it.enrichmentType as BringSponsoredProductEnrichment.EnrichmentType.ItemLinking).matchingItemId }
 
-            val allAds = sponsoredProductManager.validAds
+            val allAds = sponsoredProductManager.getValidAds()
 
             // associate keeps the last entry for a repeated itemId.
             val bringSearchItemsExperimentFilteredByItemId = bringSearchItems.map { it.item }.associate { it.itemId to it.isFilteredBecauseExperiment }
@@ -375,7 +374,7 @@ class BringItemSearchManager @Inject constructor(
             }
 
             val keywordEnrichedSearchItems: MutableList<BringSearchItem> = enhancedSearchItems.toMutableList()
-            val allAdsWithOutExperiment = sponsoredProductManager.validAds
+            val allAdsWithOutExperiment = sponsoredProductManager.getValidAds()
 
             // Keyword ads go to the absolute position sponsoredPositionOrDistance, clamped to the
             // list size. With two at position 0, the one inserted later ends up first, so ties end
@@ -435,9 +434,9 @@ class BringItemSearchManager @Inject constructor(
                     else -> recentlyItems
                 }
 
-                val isAd = sponsoredProductManager.validAds.containsKey(resultItem.itemId)
+                val isAd = sponsoredProductManager.getValidAds().containsKey(resultItem.itemId)
                 val isUserGeneratedBringItem = resultItem.uuid != null
-                val hasBringItemSpecificMapping = SponsoredProducts.find(resultItem.itemId, sponsoredProductManager.getCachedSponsoredProducts())?.productFlavourConfig != null
+                val hasBringItemSpecificMapping = sponsoredProductManager.cachedSponsoredProducts.find(resultItem.itemId)?.productFlavourConfig != null
 
                 // An ad with a flavour config counts any existing entry with its id. Otherwise
                 // only an entry with exactly the typed specification counts.
@@ -545,7 +544,7 @@ class BringItemSearchManager @Inject constructor(
 
         // User items whose id equals the id of an ad are dropped
         val adIDs: Map<String, SponsoredProduct> = sponsoredProductManager
-                .validAds
+                .getValidAds()
         val itemsWithoutAdsReplicationInTheSearchResult = finalBringSearchItemsWithUnmappedItem
                 .filterNot { resultItem ->
             when {

@@ -10,7 +10,7 @@ data class BringModelSearchStringExtractor(val listContent: BringListContent) : 
 
     override fun hasAtLeastOneMatch(search: String): Boolean {
         // items whose normalized name contains the normalized search, without duplicates
-        val searchNormalized = normalize(search).lowercase(Locale.ENGLISH)
+        val searchNormalized = search.normalize().lowercase(Locale.ENGLISH)
         // A blank search matches every item, so the result is true whenever the list has any item.
         val matches = if (!searchNormalized.isBlank()) {
             listContent.allItems

@@ -1,24 +1,47 @@
 package ch.evtevex.bring.search.dagger
 
-import ch.evtevex.bring.networking.okhttp.BringOkHttpModule
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
-import ch.evtevex.bring.networking.retrofit.BringEndpoints
-import ch.evtevex.bring.networking.retrofit.RetrofitModule
-import ch.evtevex.bring.search.itemsearch.rest.retrofit.RetrofitBringItemSearchService
-
+import ch.evtevex.bring.search.front.rest.BringLocalSearchfrontStore
+import ch.evtevex.bring.search.front.rest.RetrofitBringSearchfrontService
+import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import javax.inject.Named
 import okhttp3.OkHttpClient
-
 import retrofit2.Retrofit
 
-public object BringSearchModule {
+/**
+ * Bindings of the search front (the search sheet's module configuration). Written from the
+ * checked-in BringSearchModule_Provides* factories.
+ */
+@Module
+object BringSearchModule {
+
     /**
-     * Item search also uses the offers API, like the prediction services, with the logging
-     * interceptor added to the secure client.
+     * The searchfront service on the base Retrofit, through the secure client with request logging
+     * added to this copy only.
      */
     @JvmStatic
-    public fun providesRetrofitBringItemSearchService(bringEndpoints: BringEndpoints, okHttpBringSecureAPI: OkHttpClient, loggingInterceptor: BringHttpLoggingInterceptor, retrofitBase: Retrofit): RetrofitBringItemSearchService = RetrofitModule.reconfigureRetrofit(
-      retrofitBase,
-      bringEndpoints.offersApi,
-      BringOkHttpModule.addLoggingInterceptor(okHttpBringSecureAPI, loggingInterceptor)
-    ).create(RetrofitBringItemSearchService::class.java)
+    @Provides
+    fun providesRetrofitBringSearchfrontService(
+        @Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
+        loggingInterceptor: BringHttpLoggingInterceptor,
+        retrofitBase: Retrofit,
+    ): RetrofitBringSearchfrontService {
+        val client = okHttpBringSecureAPI.newBuilder()
+            .addInterceptor(loggingInterceptor)
+            .build()
+        return retrofitBase.newBuilder()
+            .callFactory(client)
+            .build()
+            .create(RetrofitBringSearchfrontService::class.java)
+    }
+
+    /** The searchfront store drops its cached configuration on a factory reset. */
+    @JvmStatic
+    @Provides
+    @IntoSet
+    fun providesFactoryResetter(localSearchfrontStore: BringLocalSearchfrontStore): FactoryResetWorker =
+        localSearchfrontStore
 }

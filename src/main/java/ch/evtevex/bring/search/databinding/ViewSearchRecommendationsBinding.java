@@ -1,5 +1,7 @@
 package ch.evtevex.bring.search.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,5 +47,35 @@ public final class ViewSearchRecommendationsBinding implements ViewBinding {
     // Both fields hold the same RecyclerView, so work done on rvChips acts on the view that
     // getRoot returns.
     return new ViewSearchRecommendationsBinding(rvChips, rvChips);
+  }
+
+  @NonNull
+  public static ViewSearchRecommendationsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSearchRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_search_recommendations, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSearchRecommendationsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvChips;
+      RecyclerView rvChips = rootView.findViewById(id);
+      if (rvChips == null) {
+        break missingId;
+      }
+      return new ViewSearchRecommendationsBinding((RecyclerView) rootView, rvChips);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -46,9 +46,9 @@ class BringAuthenticationManager @Inject constructor(
       // The store is read and diagnostics are logged only on a cache miss. If no token is stored,
       // the cache stays null and every call reads the store again.
       if (cachedApiAccessToken == null) {
-        val accessToken = bringLocalAccountStore.accessToken
+        val accessToken = bringLocalAccountStore.getAccessToken()
         crashReporting.log("has access token in bringLocalAccountStore?: ${accessToken.isPresent}")
-        crashReporting.log("has refresh token in bringLocalAccountStore?: ${bringLocalAccountStore.refreshToken.isPresent}")
+        crashReporting.log("has refresh token in bringLocalAccountStore?: ${bringLocalAccountStore.getRefreshToken().isPresent}")
         crashReporting.log("userIdentifier = ${userSettings.userIdentifier}")
         cachedApiAccessToken = accessToken.orElse(null)
       }
@@ -75,7 +75,7 @@ class BringAuthenticationManager @Inject constructor(
     try {
       // An absent or blank refresh token skips the service call and falls through to the
       // no-refresh-token handling below.
-      bringLocalAccountStore.refreshToken
+      bringLocalAccountStore.getRefreshToken()
         .takeUnless { !it.isPresent || it.get().isBlank() }
         ?.let {
           when (val result = bringAuthService.refreshAccessToken(it.orElse(null))) {
@@ -127,7 +127,7 @@ class BringAuthenticationManager @Inject constructor(
     }
   }
 
-  override fun isUserUnlocked(): Boolean = bringLocalAccountStore.isUserUnlocked
+  override fun isUserUnlocked(): Boolean = bringLocalAccountStore.isUserUnlocked()
 
   /** Note that this blocks the calling thread. */
   @WorkerThread
@@ -147,7 +147,7 @@ class BringAuthenticationManager @Inject constructor(
         response
       }
 
-      is NetworkResult.Failure.HttpError -> {
+      is NetworkResult.Failure.HttpError<*> -> {
         crashReporting.log("ReceivedInvalidTokens: Call failed because \"${result.msg}\" (${result.code})")
         throw result.throwable
       }
@@ -205,7 +205,7 @@ class BringAuthenticationManager @Inject constructor(
     bringLocalAccountStore.invalidateAccessAndRefreshTokens()
     // When the toggle is enabled, the user is sent to BringLogoutActivity and null is returned.
     // Otherwise migration is attempted.
-    return if (logoutUserWithInvalidRefreshToken.isEnabled()) {
+    return if (logoutUserWithInvalidRefreshToken.isEnabled) {
       crashReporting.logAndReport(
         RefreshTokenFailureException("user will be logged out. Killswitch is disabled", null),
         "authorization failed due to an invalid refresh token --> performing a logout"

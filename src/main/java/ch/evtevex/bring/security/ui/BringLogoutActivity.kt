@@ -2,6 +2,8 @@ package ch.evtevex.bring.security.ui
 
 import android.os.Bundle
 
+import ch.evtevex.common.persistence.helpers.FactoryResetter
+
 import dagger.android.DaggerActivity
 
 import javax.inject.Inject

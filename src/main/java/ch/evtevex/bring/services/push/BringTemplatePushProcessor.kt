@@ -37,18 +37,19 @@ class BringTemplatePushProcessor @Inject constructor(
 
 	/**
 	 * The import screen receives the RECIPE type, the source URL and the template uuid under the
-	 * "templateImportParameters" extra.
+	 * "templateImportParameters" extra; import type 1 loads the template by uuid together with its
+	 * content.
 	 */
 	private fun getTemplateImportIntent(templateUuid: String, contentSrcUrl: String): Intent {
 		val templateImportParameters =
-			BringTemplateImportParameters(BringTemplateViewModelType.RECIPE, contentSrcUrl, templateUuid)
+			BringTemplateImportParameters(BringTemplateViewModelType.RECIPE, contentSrcUrl, templateUuid, 1)
 
 		val intent = Intent(bringApplication, BringTemplateImportActivity::class.java)
 		intent.putExtra("templateImportParameters", templateImportParameters)
 		return intent
 	}
 
-	override fun processPush(data: LinkedHashMap<String, String?>) {
+	override fun processPush(data: LinkedHashMap<String, String>) {
 		// Missing keys fall back to an empty string, but a key present with a null value makes the
 		// !! throw.
 		val templateUuid = data.getOrDefault(PUSHDATA_TEMPLATE_UUID, "")!!

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -75,5 +80,76 @@ public final class ActivityBringDevBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringDevBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_dev, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringDevBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnAppCountDecrease;
+      Button btnAppCountDecrease = rootView.findViewById(id);
+      if (btnAppCountDecrease == null) {
+        break missingId;
+      }
+      id = R.id.btnAppCountIncrease;
+      Button btnAppCountIncrease = rootView.findViewById(id);
+      if (btnAppCountIncrease == null) {
+        break missingId;
+      }
+      id = R.id.clDevSettings;
+      CoordinatorLayout clDevSettings = rootView.findViewById(id);
+      if (clDevSettings == null) {
+        break missingId;
+      }
+      id = R.id.clSettings;
+      ConstraintLayout clSettings = rootView.findViewById(id);
+      if (clSettings == null) {
+        break missingId;
+      }
+      id = R.id.devButtonContainer;
+      LinearLayout devButtonContainer = rootView.findViewById(id);
+      if (devButtonContainer == null) {
+        break missingId;
+      }
+      id = R.id.etAppCount;
+      EditText etAppCount = rootView.findViewById(id);
+      if (etAppCount == null) {
+        break missingId;
+      }
+      id = R.id.swA2lBoundingBoxEnabled;
+      SwitchMaterial swA2lBoundingBoxEnabled = rootView.findViewById(id);
+      if (swA2lBoundingBoxEnabled == null) {
+        break missingId;
+      }
+      id = R.id.swBrochureClickAreaDebuggingEnabled;
+      SwitchMaterial swBrochureClickAreaDebuggingEnabled = rootView.findViewById(id);
+      if (swBrochureClickAreaDebuggingEnabled == null) {
+        break missingId;
+      }
+      return new ActivityBringDevBinding((CoordinatorLayout) rootView, binding_appbar, btnAppCountDecrease, btnAppCountIncrease, clDevSettings, clSettings, devButtonContainer, etAppCount, swA2lBoundingBoxEnabled, swBrochureClickAreaDebuggingEnabled);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -81,5 +86,81 @@ public final class ActivityBringZipCodeSettingsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringZipCodeSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringZipCodeSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_zip_code_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringZipCodeSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnSave;
+      MaterialButton btnSave = rootView.findViewById(id);
+      if (btnSave == null) {
+        break missingId;
+      }
+      id = R.id.cardZip;
+      MaterialCardView cardZip = rootView.findViewById(id);
+      if (cardZip == null) {
+        break missingId;
+      }
+      id = R.id.etZip;
+      TextInputEditText etZip = rootView.findViewById(id);
+      if (etZip == null) {
+        break missingId;
+      }
+      id = R.id.flLocateMe;
+      FrameLayout flLocateMe = rootView.findViewById(id);
+      if (flLocateMe == null) {
+        break missingId;
+      }
+      id = R.id.rbAustria;
+      MaterialRadioButton rbAustria = rootView.findViewById(id);
+      if (rbAustria == null) {
+        break missingId;
+      }
+      id = R.id.rbGermany;
+      MaterialRadioButton rbGermany = rootView.findViewById(id);
+      if (rbGermany == null) {
+        break missingId;
+      }
+      id = R.id.rbSwitzerland;
+      MaterialRadioButton rbSwitzerland = rootView.findViewById(id);
+      if (rbSwitzerland == null) {
+        break missingId;
+      }
+      id = R.id.rgCountries;
+      RadioGroup rgCountries = rootView.findViewById(id);
+      if (rgCountries == null) {
+        break missingId;
+      }
+      id = R.id.tvCurrentAddress;
+      TextView tvCurrentAddress = rootView.findViewById(id);
+      if (tvCurrentAddress == null) {
+        break missingId;
+      }
+      return new ActivityBringZipCodeSettingsBinding((LinearLayout) rootView, binding_appbar, btnSave, cardZip, etZip, flLocateMe, rbAustria, rbGermany, rbSwitzerland, rgCountries, tvCurrentAddress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,5 +46,46 @@ public final class ActivityDevFeatureToggleSettingsBinding implements ViewBindin
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDevFeatureToggleSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDevFeatureToggleSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_dev_feature_toggle_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDevFeatureToggleSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.featureToggleSwipeRefreshLayout;
+      SwipeRefreshLayout featureToggleSwipeRefreshLayout = rootView.findViewById(id);
+      if (featureToggleSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvFeatureToggleSettingsView;
+      RecyclerView rvFeatureToggleSettingsView = rootView.findViewById(id);
+      if (rvFeatureToggleSettingsView == null) {
+        break missingId;
+      }
+      return new ActivityDevFeatureToggleSettingsBinding((CoordinatorLayout) rootView, binding_appbar, featureToggleSwipeRefreshLayout, rvFeatureToggleSettingsView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +35,41 @@ public final class ActivityPersonalisationWizardBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPersonalisationWizardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPersonalisationWizardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_personalisation_wizard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPersonalisationWizardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.vpWizard;
+      ViewPager2 vpWizard = rootView.findViewById(id);
+      if (vpWizard == null) {
+        break missingId;
+      }
+      return new ActivityPersonalisationWizardBinding((CoordinatorLayout) rootView, binding_appbar, vpWizard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

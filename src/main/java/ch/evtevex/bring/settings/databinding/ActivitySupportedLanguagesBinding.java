@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,5 +114,106 @@ public final class ActivitySupportedLanguagesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySupportedLanguagesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySupportedLanguagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_supported_languages, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySupportedLanguagesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.btnChooseOnMap;
+      Button btnChooseOnMap = rootView.findViewById(id);
+      if (btnChooseOnMap == null) {
+        break missingId;
+      }
+      id = R.id.btnReset;
+      Button btnReset = rootView.findViewById(id);
+      if (btnReset == null) {
+        break missingId;
+      }
+      id = R.id.btnResetLocation;
+      Button btnResetLocation = rootView.findViewById(id);
+      if (btnResetLocation == null) {
+        break missingId;
+      }
+      id = R.id.btnSaveCountry;
+      ImageView btnSaveCountry = rootView.findViewById(id);
+      if (btnSaveCountry == null) {
+        break missingId;
+      }
+      id = R.id.btnSaveLanguage;
+      ImageView btnSaveLanguage = rootView.findViewById(id);
+      if (btnSaveLanguage == null) {
+        break missingId;
+      }
+      id = R.id.btnSaveZipCode;
+      ImageView btnSaveZipCode = rootView.findViewById(id);
+      if (btnSaveZipCode == null) {
+        break missingId;
+      }
+      id = R.id.clContent;
+      ConstraintLayout clContent = rootView.findViewById(id);
+      if (clContent == null) {
+        break missingId;
+      }
+      id = R.id.clDevSettings;
+      CoordinatorLayout clDevSettings = rootView.findViewById(id);
+      if (clDevSettings == null) {
+        break missingId;
+      }
+      id = R.id.etCountry;
+      EditText etCountry = rootView.findViewById(id);
+      if (etCountry == null) {
+        break missingId;
+      }
+      id = R.id.etLanguage;
+      EditText etLanguage = rootView.findViewById(id);
+      if (etLanguage == null) {
+        break missingId;
+      }
+      id = R.id.etZipCode;
+      EditText etZipCode = rootView.findViewById(id);
+      if (etZipCode == null) {
+        break missingId;
+      }
+      id = R.id.llSupportedLanguages;
+      LinearLayout llSupportedLanguages = rootView.findViewById(id);
+      if (llSupportedLanguages == null) {
+        break missingId;
+      }
+      id = R.id.tvLatitudeValue;
+      TextView tvLatitudeValue = rootView.findViewById(id);
+      if (tvLatitudeValue == null) {
+        break missingId;
+      }
+      id = R.id.tvLongitudeValue;
+      TextView tvLongitudeValue = rootView.findViewById(id);
+      if (tvLongitudeValue == null) {
+        break missingId;
+      }
+      return new ActivitySupportedLanguagesBinding((CoordinatorLayout) rootView, binding_appbar, btnChooseOnMap, btnReset, btnResetLocation, btnSaveCountry, btnSaveLanguage, btnSaveZipCode, clContent, clDevSettings, etCountry, etLanguage, etZipCode, llSupportedLanguages, tvLatitudeValue, tvLongitudeValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -62,5 +67,65 @@ public final class IncludeListAppearanceBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IncludeListAppearanceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeListAppearanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_list_appearance, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeListAppearanceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivStyleList;
+      ImageView ivStyleList = rootView.findViewById(id);
+      if (ivStyleList == null) {
+        break missingId;
+      }
+      id = R.id.ivStyleTile;
+      ImageView ivStyleTile = rootView.findViewById(id);
+      if (ivStyleTile == null) {
+        break missingId;
+      }
+      id = R.id.swGroupCategory;
+      SwitchCompat swGroupCategory = rootView.findViewById(id);
+      if (swGroupCategory == null) {
+        break missingId;
+      }
+      id = R.id.swStyleList;
+      ImageView swStyleList = rootView.findViewById(id);
+      if (swStyleList == null) {
+        break missingId;
+      }
+      id = R.id.swStyleTile;
+      ImageView swStyleTile = rootView.findViewById(id);
+      if (swStyleTile == null) {
+        break missingId;
+      }
+      id = R.id.vStyleList;
+      View vStyleList = rootView.findViewById(id);
+      if (vStyleList == null) {
+        break missingId;
+      }
+      id = R.id.vStyleTile;
+      View vStyleTile = rootView.findViewById(id);
+      if (vStyleTile == null) {
+        break missingId;
+      }
+      return new IncludeListAppearanceBinding((ConstraintLayout) rootView, ivStyleList, ivStyleTile, swGroupCategory, swStyleList, swStyleTile, vStyleList, vStyleTile);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -55,5 +60,60 @@ public final class IncludeThemeChooserBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IncludeThemeChooserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeThemeChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_theme_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeThemeChooserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.swAutoMode;
+      SwitchCompat swAutoMode = rootView.findViewById(id);
+      if (swAutoMode == null) {
+        break missingId;
+      }
+      id = R.id.swDarkMode;
+      ImageView swDarkMode = rootView.findViewById(id);
+      if (swDarkMode == null) {
+        break missingId;
+      }
+      id = R.id.swLightMode;
+      ImageView swLightMode = rootView.findViewById(id);
+      if (swLightMode == null) {
+        break missingId;
+      }
+      id = R.id.vClickableArea;
+      View vClickableArea = rootView.findViewById(id);
+      if (vClickableArea == null) {
+        break missingId;
+      }
+      id = R.id.vDarkMode;
+      View vDarkMode = rootView.findViewById(id);
+      if (vDarkMode == null) {
+        break missingId;
+      }
+      id = R.id.vLightMode;
+      View vLightMode = rootView.findViewById(id);
+      if (vLightMode == null) {
+        break missingId;
+      }
+      return new IncludeThemeChooserBinding((ConstraintLayout) rootView, swAutoMode, swDarkMode, swLightMode, vClickableArea, vDarkMode, vLightMode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -56,5 +61,60 @@ public final class ViewFeatureToggleTypeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewFeatureToggleTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFeatureToggleTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_feature_toggle_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFeatureToggleTypeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnMore;
+      ImageButton btnMore = rootView.findViewById(id);
+      if (btnMore == null) {
+        break missingId;
+      }
+      id = R.id.clFeatureType;
+      ConstraintLayout clFeatureType = rootView.findViewById(id);
+      if (clFeatureType == null) {
+        break missingId;
+      }
+      id = R.id.ivExpandImage;
+      ImageView ivExpandImage = rootView.findViewById(id);
+      if (ivExpandImage == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleActiveVariantId;
+      TextView tvFeatureToggleActiveVariantId = rootView.findViewById(id);
+      if (tvFeatureToggleActiveVariantId == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleExperimentId;
+      TextView tvFeatureToggleExperimentId = rootView.findViewById(id);
+      if (tvFeatureToggleExperimentId == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleName;
+      TextView tvFeatureToggleName = rootView.findViewById(id);
+      if (tvFeatureToggleName == null) {
+        break missingId;
+      }
+      return new ViewFeatureToggleTypeBinding((ConstraintLayout) rootView, btnMore, clFeatureType, ivExpandImage, tvFeatureToggleActiveVariantId, tvFeatureToggleExperimentId, tvFeatureToggleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,5 +56,55 @@ public final class ViewFeatureToggleVariantBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewFeatureToggleVariantBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFeatureToggleVariantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_feature_toggle_variant, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFeatureToggleVariantBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lViewGroup;
+      LinearLayout lViewGroup = rootView.findViewById(id);
+      if (lViewGroup == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleVariantDescription;
+      TextView tvFeatureToggleVariantDescription = rootView.findViewById(id);
+      if (tvFeatureToggleVariantDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleVariantId;
+      TextView tvFeatureToggleVariantId = rootView.findViewById(id);
+      if (tvFeatureToggleVariantId == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleVariantName;
+      TextView tvFeatureToggleVariantName = rootView.findViewById(id);
+      if (tvFeatureToggleVariantName == null) {
+        break missingId;
+      }
+      id = R.id.tvFeatureToggleVariantPayload;
+      TextView tvFeatureToggleVariantPayload = rootView.findViewById(id);
+      if (tvFeatureToggleVariantPayload == null) {
+        break missingId;
+      }
+      return new ViewFeatureToggleVariantBinding((ConstraintLayout) rootView, lViewGroup, tvFeatureToggleVariantDescription, tvFeatureToggleVariantId, tvFeatureToggleVariantName, tvFeatureToggleVariantPayload);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

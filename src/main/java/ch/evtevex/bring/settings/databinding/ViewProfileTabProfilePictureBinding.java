@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,5 +48,45 @@ public final class ViewProfileTabProfilePictureBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewProfileTabProfilePictureBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProfileTabProfilePictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_profile_tab_profile_picture, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProfileTabProfilePictureBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btPencil;
+      FloatingActionButton btPencil = rootView.findViewById(id);
+      if (btPencil == null) {
+        break missingId;
+      }
+      id = R.id.btPremium;
+      FloatingActionButton btPremium = rootView.findViewById(id);
+      if (btPremium == null) {
+        break missingId;
+      }
+      id = R.id.ivProfile;
+      BringProfilePictureView ivProfile = rootView.findViewById(id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+      return new ViewProfileTabProfilePictureBinding((ConstraintLayout) rootView, btPencil, btPremium, ivProfile);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

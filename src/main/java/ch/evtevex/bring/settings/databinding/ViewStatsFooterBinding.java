@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +89,46 @@ public final class ViewStatsFooterBinding implements ViewBinding {
       }
 
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ViewStatsFooterBinding((ConstraintLayout) rootView, btnShare, tvGreetings, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsFooterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnShare;
+      Button btnShare = rootView.findViewById(id);
+      if (btnShare == null) {
+        break missingId;
+      }
+      id = R.id.tvGreetings;
+      TextView tvGreetings = rootView.findViewById(id);
+      if (tvGreetings == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
       return new ViewStatsFooterBinding((ConstraintLayout) rootView, btnShare, tvGreetings, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

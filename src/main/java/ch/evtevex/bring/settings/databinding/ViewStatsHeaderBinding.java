@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +103,51 @@ public final class ViewStatsHeaderBinding implements ViewBinding {
     }
     // Example: if ivHeader and ivUserProfilePicture are found but ivYear is not, id is R.id.ivYear
     // and the message names that resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivUserProfilePicture;
+      BringProfilePictureView ivUserProfilePicture = rootView.findViewById(id);
+      if (ivUserProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.ivYear;
+      ImageView ivYear = rootView.findViewById(id);
+      if (ivYear == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tvStats;
+      TextView tvStats = rootView.findViewById(id);
+      if (tvStats == null) {
+        break missingId;
+      }
+      return new ViewStatsHeaderBinding((ConstraintLayout) rootView, ivUserProfilePicture, ivYear, tvName, tvStats);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

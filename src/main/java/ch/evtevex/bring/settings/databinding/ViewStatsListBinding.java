@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,5 +35,40 @@ public final class ViewStatsListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewStatsListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivPercentList;
+      ProgressbarWithLabel ivPercentList = rootView.findViewById(id);
+      if (ivPercentList == null) {
+        break missingId;
+      }
+      id = R.id.tvNameList;
+      TextView tvNameList = rootView.findViewById(id);
+      if (tvNameList == null) {
+        break missingId;
+      }
+      return new ViewStatsListBinding((LinearLayout) rootView, ivPercentList, tvNameList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

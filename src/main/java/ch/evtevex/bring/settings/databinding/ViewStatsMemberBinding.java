@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +80,46 @@ public final class ViewStatsMemberBinding implements ViewBinding {
       // The layout root must be a ConstraintLayout for this cast.
       return new ViewStatsMemberBinding((ConstraintLayout) rootView, ivMemberProfilePicture,
           ivPercent, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsMemberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_member, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsMemberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivMemberProfilePicture;
+      BringProfilePictureView ivMemberProfilePicture = rootView.findViewById(id);
+      if (ivMemberProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.ivPercent;
+      ProgressbarWithLabel ivPercent = rootView.findViewById(id);
+      if (ivPercent == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      return new ViewStatsMemberBinding((ConstraintLayout) rootView, ivMemberProfilePicture, ivPercent, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

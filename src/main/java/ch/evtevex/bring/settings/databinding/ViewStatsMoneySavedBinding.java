@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,36 @@ public final class ViewStatsMoneySavedBinding implements ViewBinding {
     }
     // A missing view ends in a NullPointerException naming the resource. Inflate never returns
     // null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsMoneySavedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsMoneySavedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_money_saved, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsMoneySavedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvAmountSaved;
+      TextView tvAmountSaved = rootView.findViewById(id);
+      if (tvAmountSaved == null) {
+        break missingId;
+      }
+      return new ViewStatsMoneySavedBinding((ConstraintLayout) rootView, tvAmountSaved);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

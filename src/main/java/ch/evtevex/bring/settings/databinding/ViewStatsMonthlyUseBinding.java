@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,6 +342,156 @@ public final class ViewStatsMonthlyUseBinding implements ViewBinding {
     }
     // Example: if every view through ivBar12 is found but ivBar2 is not, id is R.id.ivBar2 and the
     // message names it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsMonthlyUseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsMonthlyUseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_monthly_use, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsMonthlyUseBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBar1;
+      ImageView ivBar1 = rootView.findViewById(id);
+      if (ivBar1 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar10;
+      ImageView ivBar10 = rootView.findViewById(id);
+      if (ivBar10 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar11;
+      ImageView ivBar11 = rootView.findViewById(id);
+      if (ivBar11 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar12;
+      ImageView ivBar12 = rootView.findViewById(id);
+      if (ivBar12 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar2;
+      ImageView ivBar2 = rootView.findViewById(id);
+      if (ivBar2 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar3;
+      ImageView ivBar3 = rootView.findViewById(id);
+      if (ivBar3 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar4;
+      ImageView ivBar4 = rootView.findViewById(id);
+      if (ivBar4 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar5;
+      ImageView ivBar5 = rootView.findViewById(id);
+      if (ivBar5 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar6;
+      ImageView ivBar6 = rootView.findViewById(id);
+      if (ivBar6 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar7;
+      ImageView ivBar7 = rootView.findViewById(id);
+      if (ivBar7 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar8;
+      ImageView ivBar8 = rootView.findViewById(id);
+      if (ivBar8 == null) {
+        break missingId;
+      }
+      id = R.id.ivBar9;
+      ImageView ivBar9 = rootView.findViewById(id);
+      if (ivBar9 == null) {
+        break missingId;
+      }
+      id = R.id.tvAverageOfArticles;
+      TextView tvAverageOfArticles = rootView.findViewById(id);
+      if (tvAverageOfArticles == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel1;
+      TextView tvLabel1 = rootView.findViewById(id);
+      if (tvLabel1 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel10;
+      TextView tvLabel10 = rootView.findViewById(id);
+      if (tvLabel10 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel11;
+      TextView tvLabel11 = rootView.findViewById(id);
+      if (tvLabel11 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel12;
+      TextView tvLabel12 = rootView.findViewById(id);
+      if (tvLabel12 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel2;
+      TextView tvLabel2 = rootView.findViewById(id);
+      if (tvLabel2 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel3;
+      TextView tvLabel3 = rootView.findViewById(id);
+      if (tvLabel3 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel4;
+      TextView tvLabel4 = rootView.findViewById(id);
+      if (tvLabel4 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel5;
+      TextView tvLabel5 = rootView.findViewById(id);
+      if (tvLabel5 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel6;
+      TextView tvLabel6 = rootView.findViewById(id);
+      if (tvLabel6 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel7;
+      TextView tvLabel7 = rootView.findViewById(id);
+      if (tvLabel7 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel8;
+      TextView tvLabel8 = rootView.findViewById(id);
+      if (tvLabel8 == null) {
+        break missingId;
+      }
+      id = R.id.tvLabel9;
+      TextView tvLabel9 = rootView.findViewById(id);
+      if (tvLabel9 == null) {
+        break missingId;
+      }
+      return new ViewStatsMonthlyUseBinding((ConstraintLayout) rootView, ivBar1, ivBar10, ivBar11, ivBar12, ivBar2, ivBar3, ivBar4, ivBar5, ivBar6, ivBar7, ivBar8, ivBar9, tvAverageOfArticles, tvLabel1, tvLabel10, tvLabel11, tvLabel12, tvLabel2, tvLabel3, tvLabel4, tvLabel5, tvLabel6, tvLabel7, tvLabel8, tvLabel9);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

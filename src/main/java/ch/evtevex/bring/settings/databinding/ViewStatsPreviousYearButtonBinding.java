@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,5 +33,35 @@ public final class ViewStatsPreviousYearButtonBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewStatsPreviousYearButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsPreviousYearButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_previous_year_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsPreviousYearButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPreviousYear;
+      ImageView btnPreviousYear = rootView.findViewById(id);
+      if (btnPreviousYear == null) {
+        break missingId;
+      }
+      return new ViewStatsPreviousYearButtonBinding((ConstraintLayout) rootView, btnPreviousYear);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

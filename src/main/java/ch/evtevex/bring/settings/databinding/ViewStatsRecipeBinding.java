@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +111,61 @@ public final class ViewStatsRecipeBinding implements ViewBinding {
 
       return new ViewStatsRecipeBinding((ConstraintLayout) rootView, guideline, ivTemplateImage,
           tvDescription, tvRecipeAuthor, tvRecipeTitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsRecipeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsRecipeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_recipe, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsRecipeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.guideline;
+      View guideline = rootView.findViewById(id);
+      if (guideline == null) {
+        break missingId;
+      }
+      id = R.id.ivTemplateImage;
+      RoundedImageView ivTemplateImage = rootView.findViewById(id);
+      if (ivTemplateImage == null) {
+        break missingId;
+      }
+      id = R.id.tvDescription;
+      TextView tvDescription = rootView.findViewById(id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvRecipeAuthor;
+      TextView tvRecipeAuthor = rootView.findViewById(id);
+      if (tvRecipeAuthor == null) {
+        break missingId;
+      }
+      id = R.id.tvRecipeTitle;
+      TextView tvRecipeTitle = rootView.findViewById(id);
+      if (tvRecipeTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ViewStatsRecipeBinding((ConstraintLayout) rootView, guideline, ivTemplateImage, tvDescription, tvRecipeAuthor, tvRecipeTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,26 @@ public final class ViewStatsShopperHeaderBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    return new ViewStatsShopperHeaderBinding((ConstraintLayout) rootView);
+  }
+
+  @NonNull
+  public static ViewStatsShopperHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsShopperHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_shopper_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsShopperHeaderBinding bind(@NonNull View rootView) {
     return new ViewStatsShopperHeaderBinding((ConstraintLayout) rootView);
   }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +148,61 @@ public final class ViewStatsTopItemsBinding implements ViewBinding {
       // serve solely as presence checks.
       return new ViewStatsTopItemsBinding((ConstraintLayout) rootView, ivFirst, ivSecond, ivThird,
           tvFirst, tvSecond, tvThird);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsTopItemsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsTopItemsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_top_items, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsTopItemsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivFirst;
+      ImageView ivFirst = rootView.findViewById(id);
+      if (ivFirst == null) {
+        break missingId;
+      }
+      id = R.id.ivSecond;
+      ImageView ivSecond = rootView.findViewById(id);
+      if (ivSecond == null) {
+        break missingId;
+      }
+      id = R.id.ivThird;
+      ImageView ivThird = rootView.findViewById(id);
+      if (ivThird == null) {
+        break missingId;
+      }
+      id = R.id.tvFirst;
+      TextView tvFirst = rootView.findViewById(id);
+      if (tvFirst == null) {
+        break missingId;
+      }
+      id = R.id.tvSecond;
+      TextView tvSecond = rootView.findViewById(id);
+      if (tvSecond == null) {
+        break missingId;
+      }
+      id = R.id.tvThird;
+      TextView tvThird = rootView.findViewById(id);
+      if (tvThird == null) {
+        break missingId;
+      }
+      return new ViewStatsTopItemsBinding((ConstraintLayout) rootView, ivFirst, ivSecond, ivThird, tvFirst, tvSecond, tvThird);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

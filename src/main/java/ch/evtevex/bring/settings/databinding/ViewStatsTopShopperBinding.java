@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,46 @@ public final class ViewStatsTopShopperBinding implements ViewBinding {
 
       return new ViewStatsTopShopperBinding((ConstraintLayout) rootView, ivUserProfilePicture,
           tvTopShopperName, tvTopShopperText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsTopShopperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsTopShopperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_top_shopper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsTopShopperBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivUserProfilePicture;
+      BringProfilePictureView ivUserProfilePicture = rootView.findViewById(id);
+      if (ivUserProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.tvTopShopperName;
+      TextView tvTopShopperName = rootView.findViewById(id);
+      if (tvTopShopperName == null) {
+        break missingId;
+      }
+      id = R.id.tvTopShopperText;
+      TextView tvTopShopperText = rootView.findViewById(id);
+      if (tvTopShopperText == null) {
+        break missingId;
+      }
+      return new ViewStatsTopShopperBinding((ConstraintLayout) rootView, ivUserProfilePicture, tvTopShopperName, tvTopShopperText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

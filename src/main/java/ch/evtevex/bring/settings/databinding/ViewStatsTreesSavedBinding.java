@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,41 @@ public final class ViewStatsTreesSavedBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into a readable name of the form
     // package:id/tvTreesDescription for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewStatsTreesSavedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewStatsTreesSavedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_stats_trees_saved, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewStatsTreesSavedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvNumberOfTrees;
+      TextView tvNumberOfTrees = rootView.findViewById(id);
+      if (tvNumberOfTrees == null) {
+        break missingId;
+      }
+      id = R.id.tvTreesDescription;
+      TextView tvTreesDescription = rootView.findViewById(id);
+      if (tvTreesDescription == null) {
+        break missingId;
+      }
+      return new ViewStatsTreesSavedBinding((ConstraintLayout) rootView, tvNumberOfTrees, tvTreesDescription);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

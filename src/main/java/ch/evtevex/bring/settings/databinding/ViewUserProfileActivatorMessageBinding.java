@@ -1,5 +1,10 @@
 package ch.evtevex.bring.settings.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,5 +54,65 @@ public final class ViewUserProfileActivatorMessageBinding implements ViewBinding
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewUserProfileActivatorMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewUserProfileActivatorMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_user_profile_activator_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewUserProfileActivatorMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCallToAction;
+      Button btnCallToAction = rootView.findViewById(id);
+      if (btnCallToAction == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      CardView container = rootView.findViewById(id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.guideline;
+      Guideline guideline = rootView.findViewById(id);
+      if (guideline == null) {
+        break missingId;
+      }
+      id = R.id.ivAccent;
+      ImageView ivAccent = rootView.findViewById(id);
+      if (ivAccent == null) {
+        break missingId;
+      }
+      id = R.id.ivActivatorHeader;
+      ImageView ivActivatorHeader = rootView.findViewById(id);
+      if (ivActivatorHeader == null) {
+        break missingId;
+      }
+      id = R.id.tvText;
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ViewUserProfileActivatorMessageBinding((CardView) rootView, btnCallToAction, container, guideline, ivAccent, ivActivatorHeader, tvText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.core.app.TaskStackBuilder
 import androidx.core.view.drawToBitmap
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMvpBaseActivity
@@ -88,7 +89,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
      * thread.
      */
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityStatisticsBinding.inflate(layoutInflater) }
-    private val adapter by lazy { BringStatisticsAdapter(picasso) }
+    private val adapter by lazy { BringStatisticsAdapter(picasso, iconLoader) }
     private var yearForStatistics: BringStatisticYear = BringStatisticDefaults.currentYear
 
     override val screenTrackingName = "/StatisticsView"
@@ -111,7 +112,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
 
         this.setToolbar(this.getString(R.string.YIR_VIEW_TITLE, yearForStatistics.value))
 
-        viewBinding.rvStatistics.layoutManager = CachingLayoutManager(1)
+        viewBinding.rvStatistics.layoutManager = LinearLayoutManager(this)
         viewBinding.rvStatistics.adapter = adapter
 
         applySystemInset(viewBinding.toolbar, this)
@@ -243,7 +244,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
                                 // into that container in list order, so one shared image can span
                                 // several cells.
                                 val container = if (shareableViews.containsKey(identifier)) {
-                                    shareableViews[identifier]!! as LinearLayout
+                                    shareableViews[identifier] as LinearLayout
                                 } else {
                                     val newContainer = LayoutInflater.from(context)
                                             .inflate(R.layout.view_stats_sharable_item_container, parent, false) as LinearLayout
@@ -301,7 +302,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
                         .flatMapSingle<Any> { handle ->
                             when (handle) {
                                 is ShareItemHandle.ImageShareHandle -> {
-                                    when (handle.type) {
+                                    when (handle.shareType) {
                                         // A full report draws the entire sharing layout. Any other
                                         // image type draws only the container stored under that
                                         // handle's identifier.
@@ -376,8 +377,8 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
 
     private fun shareRecipe(handle: ShareItemHandle.RecipeShareHandle): Single<Intent> {
         return shareTemplateHelper.shareTemplate(
-                handle.recipeUrl,
-                handle.name,
+                handle.recipeLink,
+                handle.title,
                 handle.imageUrl,
                 "Recipe",
                 BringShareTextWithDeeplinkCreator.Feature.YEAR_IN_REVIEW)

@@ -4,7 +4,9 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.user.BringUsersManager
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import ch.evtevex.bring.base.mvp.BringMvpBasePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -15,7 +17,19 @@ class BringStatisticsPresenter @Inject constructor(
     val localizationSystem: BringLocalizationSystem,
     val usersManager: BringUsersManager,
     val listsManager: BringListsManager,
-) : MvpBasePresenter<BringStatisticsView>() {
+) : BringMvpBasePresenter<BringStatisticsView>() {
+
+    /**
+     * Loads the review of [year] (cached for 30 days), renders its cells and emits whether there
+     * was anything to show. Errors become false.
+     */
+    fun loadYearInReview(year: BringStatisticYear): Single<Boolean> =
+        localStatisticsStore.getYearInReview(year)
+            .map(YearInReviewCellsMapper(this, year))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(RenderCellsConsumer(this, year))
+            .map(NonEmptyCellListPredicate)
+            .onErrorReturnItem(false)
 
     /**
      * Pairs the year label with the cells that are rendered for it.

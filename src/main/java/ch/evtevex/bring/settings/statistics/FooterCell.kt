@@ -4,11 +4,11 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
 
 class FooterCell constructor(
-	val actualYear : String,
-	val showShareButton: Boolean
+	val year : String,
+	val isYearLoaded: Boolean
 ) : BringBasicBooleanCell(), IsShareable {
 
-	override fun getViewType(): Int = 13
+	override val viewType: Int = 13
 
 	/**
 	 * Any footer matches any other footer.
@@ -18,7 +18,7 @@ class FooterCell constructor(
 	}
 
 	/**
-	 * Always true, so a change to actualYear or showShareButton alone does not rebind.
+	 * Always true, so a change to year or isYearLoaded alone does not rebind.
 	 */
 	override fun contentsTheSame(otherItem: BringRecyclerViewCell): Boolean = true
 }

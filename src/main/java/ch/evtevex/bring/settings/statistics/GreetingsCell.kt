@@ -6,5 +6,5 @@ import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
  * Stateless singleton, so one instance serves every list.
  */
 object GreetingsCell : BringBasicBooleanCell() {
-	override fun getViewType(): Int = 14
+	override val viewType: Int = 14
 }

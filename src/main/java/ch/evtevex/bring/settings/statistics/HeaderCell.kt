@@ -5,23 +5,23 @@ import ch.evtevex.bring.core.model.BringUser
 
 class HeaderCell constructor(
 	val year: String,
-	val bringUser: BringUser,
-	val headerYearImageResId: Int,
-	val userHasData: Boolean
+	val user: BringUser,
+	val logoResId: Int,
+	val isLoaded: Boolean
 	) : BringRecyclerViewCell,
 	IsShareable {
-	override fun getViewType(): Int = 0
+	override val viewType: Int = 0
 
 	/**
 	 * Matched by the user's publicUuid.
 	 */
 	override fun areItemsTheSame(otherItem: BringRecyclerViewCell): Boolean {
-		return otherItem is HeaderCell && bringUser.publicUuid == otherItem.bringUser.publicUuid
+		return otherItem is HeaderCell && user.publicUuid == otherItem.user.publicUuid
 	}
 
 	/**
-	 * Only bringUser is compared, so a change to year, image or userHasData alone does not rebind.
+	 * Only user is compared, so a change to year, logo or isLoaded alone does not rebind.
 	 */
 	override fun contentsTheSame(otherItem: BringRecyclerViewCell): Boolean =
-		otherItem is HeaderCell && bringUser == otherItem.bringUser
+		otherItem is HeaderCell && user == otherItem.user
 }

@@ -5,13 +5,13 @@ import ch.evtevex.bring.core.model.BringUser
 
 class MemberCell constructor(
 	val user: BringUser,
-	val percent: Int,
-	val numberOfArticles: Int,
-	val progressBarColor: Int,
+	val percentage: Int,
+	val articles: Int,
+	val barColorResId: Int,
 	shareHandle: ShareItemHandle.ImageShareHandle
 ) : SharableImageHandleProvider(shareHandle), BringRecyclerViewCell {
 
-	override fun getViewType(): Int = 4
+	override val viewType: Int = 4
 
 	/**
 	 * Matched per user by publicUuid.
@@ -21,10 +21,10 @@ class MemberCell constructor(
 	}
 
 	/**
-	 * Only percent and article count are compared, so a new progress bar colour or new user
+	 * Only percentage and article count are compared, so a new progress bar colour or new user
 	 * details do not rebind.
 	 */
 	override fun contentsTheSame(otherItem: BringRecyclerViewCell): Boolean {
-		return otherItem is MemberCell && percent == otherItem.percent && numberOfArticles == otherItem.numberOfArticles
+		return otherItem is MemberCell && percentage == otherItem.percentage && articles == otherItem.articles
 	}
 }

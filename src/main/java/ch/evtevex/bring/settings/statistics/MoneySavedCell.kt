@@ -8,7 +8,7 @@ class MoneySavedCell constructor(
 	shareHandle: ShareItemHandle.ImageShareHandle
 ) : SharableImageHandleProvider(shareHandle), BringRecyclerViewCell {
 
-	override fun getViewType(): Int = 6
+	override val viewType: Int = 6
 
 	/**
 	 * The amount is the identity, so a different amount is treated as a new item.

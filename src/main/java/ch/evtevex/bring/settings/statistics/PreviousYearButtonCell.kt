@@ -3,20 +3,20 @@ package ch.evtevex.bring.settings.statistics
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 class PreviousYearButtonCell(
-	val previousYear: String,
-	val previousYearResId: Int
+	val year: String,
+	val logoResId: Int
 ) : BringRecyclerViewCell {
 	override val viewType = 10
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
-		return other is PreviousYearButtonCell && previousYear == other.previousYear
+		return other is PreviousYearButtonCell && year == other.year
 	}
 
 	/**
-	 * Items are keyed by previousYear, while contents compare only previousYearResId; the year
+	 * Items are keyed by year, while contents compare only logoResId; the year
 	 * string is not rechecked here.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
-		return other is PreviousYearButtonCell && previousYearResId == other.previousYearResId
+		return other is PreviousYearButtonCell && logoResId == other.logoResId
 	}
 }

@@ -7,8 +7,8 @@ class RecipeCell(
 	val title: String,
 	val author: String,
 	val imageUrl: String,
-	val isUserImportedRecipeCount: Boolean,
-	val numberOfImportedRecipes: Int,
+	val isUserRecipe: Boolean,
+	val numberOfImports: Int,
 	shareHandle: ShareItemHandle.RecipeShareHandle
 ) : BringBasicBooleanCell(), IsShareable {
 	override val viewType = 9

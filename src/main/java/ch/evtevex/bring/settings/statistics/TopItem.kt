@@ -1,6 +1,6 @@
 package ch.evtevex.bring.settings.statistics
 
 /**
- * Equality compares itemKey and name; TopItemsCell's containsAll check depends on it.
+ * Equality compares id and itemName; TopItemsCell's containsAll check depends on it.
  */
-data class TopItem(val itemKey: String, val name: String)
+data class TopItem(val id: String, val itemName: String)

@@ -3,7 +3,7 @@ package ch.evtevex.bring.settings.statistics
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 class TopItemsCell(
-	val items: ArrayList<TopItem>,
+	val items: List<TopItem>,
 	shareHandle: ShareItemHandle.ImageShareHandle
 ) : SharableImageHandleProvider(shareHandle), BringRecyclerViewCell {
 	override val viewType = 7

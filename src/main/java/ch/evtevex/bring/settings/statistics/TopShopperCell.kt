@@ -5,14 +5,14 @@ import ch.evtevex.bring.core.model.BringUser
 
 class TopShopperCell(
 	val user: BringUser,
-	val where: String,
-	val howManyItems: Int,
+	val listName: String,
+	val articles: Int,
 	shareHandle: ShareItemHandle.ImageShareHandle
 ) : SharableImageHandleProvider(shareHandle), BringRecyclerViewCell {
 	override val viewType = 3
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
-		// Items match by user equality alone; changes to where or howManyItems go unseen, since
+		// Items match by user equality alone; changes to listName or articles go unseen, since
 		// contents always compare equal.
 		return other is TopShopperCell && user == other.user
 	}

@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * Maps one year's review response to the ordered cells of the statistics screen.
  */
-class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, val year: BringStatisticYear) :
+internal class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, val year: BringStatisticYear) :
   Function<Optional<YearInReviewResponse>, List<BringRecyclerViewCell>> {
 
   override fun apply(optionalYearInReviewResponse: Optional<YearInReviewResponse>): List<BringRecyclerViewCell> {

@@ -1,6 +1,10 @@
 package ch.evtevex.bring.settings.ui
 
 import android.content.Intent
+import ch.evtevex.bring.activators.gdpr.ui.consent.BringGdprConsentActivity
+import ch.evtevex.bring.settings.ui.lists.BringChangeDefaultListActivity
+import ch.evtevex.bring.settings.ui.lists.BringListSettingsListChooserActivity
+import ch.evtevex.bring.settings.ui.user.BringDeleteAccountActivity
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -69,7 +73,7 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 	 * skipped.
 	 */
 	fun addPreferenceClick(key: String, onClickListener: () -> Unit) = findPreference<Preference?>(key)?.apply {
-		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener() }
+		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener(); true }
 	}
 
 	/**
@@ -78,17 +82,17 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 	 */
 	fun addSwitchPreferenceClick(key: String, currentValue: Boolean, onClickListener: (Boolean) -> Unit) = findPreference<SwitchPreference?>(key)?.apply {
 		isChecked = currentValue
-		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener.invoke(isChecked) }
+		onPreferenceClickListener = Preference.OnPreferenceClickListener { onClickListener.invoke(isChecked); true }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		activity?.title = resources.getString(R.string.SETTINGS)
 		addPreferenceClick("bringMenuSettings_listSettings") {
-			(requireActivity() as BringBaseActivity).navigateToListSettings()
+			startActivity(Intent(activity, BringListSettingsListChooserActivity::class.java))
 		}
 		addPreferenceClick("bringMenuSettings_defaultList") {
-			(requireActivity() as BringBaseActivity).navigateToDefaultListSettings()
+			startActivity(Intent(activity, BringChangeDefaultListActivity::class.java))
 			// Must follow the navigation call, because it applies to the transition that was just
 			// started.
 			activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
@@ -98,16 +102,18 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 			activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
 		}
 		addPreferenceClick("bringMenuSettings_pushChannels") {
-			(requireActivity() as BringBaseActivity).navigateToPushChannels()
+			// Page 2 of the settings screen holds the push channels.
+			startActivity(Intent(activity, BringSettingsActivity::class.java).putExtra("SettingsPage", 2))
 		}
 		// Profile and password entries are shown only when there is both a non-blank user
 		// identifier and an email.
-		val showProfileSettings = !userSettings.userIdentifier.isBlank() && userSettings.email.isNotNullOrBlank
+		val showProfileSettings = !userSettings.userIdentifier.isBlank() && userSettings.email.isNotNullOrBlank()
 		findPreference<Preference?>("bringMenuSettings_profile")?.apply {
 			isVisible = showProfileSettings
 			onPreferenceClickListener = Preference.OnPreferenceClickListener {
-				OnboardingNavigationActivity.goToUserProfileScreen(requireActivity(), finishAfterRegistration = false, enableBackNavigation = true)
+				OnboardingNavigationActivity.goToUserProfileScreen(requireActivity(), initialSetup = false, dismissable = true)
 				activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+				true
 			}
 		}
 		findPreference<Preference?>("bringMenuSettings_password")?.apply {
@@ -115,6 +121,7 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 			onPreferenceClickListener = Preference.OnPreferenceClickListener {
 				startActivity(Intent(activity, BringChangePasswordActivity::class.java))
 				activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+				true
 			}
 		}
 		// The checked state reflects whether the feature is enabled. Visibility depends on whether
@@ -143,7 +150,7 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 			brazeManager.onUserTrackSetting("pocketLockInBackground", if (checked) "true" else "false")
 		}
 		addPreferenceClick("bringMenuSettings_deleteAccount") {
-			(requireActivity() as BringBaseActivity).navigateToDeleteAccount()
+			startActivity(Intent(activity, BringDeleteAccountActivity::class.java))
 		}
 		addPreferenceClick("bringMenuSettings_logout") {
 			MaterialDialog(requireActivity()).show {
@@ -187,7 +194,7 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 								{ gdprConfig: BringGdprConfig ->
 									if (gdprConfig.hasConfig()) {
 										addPreferenceClick("bringMenuSettings_privacy") {
-											(requireActivity() as BringBaseActivity).navigateToPrivacyPage()
+											startActivity(Intent(activity, BringGdprConsentActivity::class.java))
 										}?.isVisible = true
 									}
 								},

@@ -6,12 +6,13 @@ import com.jakewharton.rxrelay3.PublishRelay
 interface BringProfilePictureView : BringMviView<BringProfilePictureViewState> {
 
     /**
-     * These relays carry Any, so only the event matters and the emitted value is not used.
+     * Only the event matters for the Boolean relays; openPremiumActivatorIntent carries true for
+     * the info screen and false for the upgrade screen.
      */
-    val userRegisterIntent: PublishRelay<Any>
-    val userSetupIntent: PublishRelay<Any>
-    val openPlayStoreIntent: PublishRelay<Any>
-    val openPremiumActivatorIntent: PublishRelay<Any>
-    val navigationIntent: PublishRelay<Any>
-    val loadMenuIntent: PublishRelay<Any>
+    val userRegisterIntent: PublishRelay<Boolean>
+    val userSetupIntent: PublishRelay<Boolean>
+    val openPlayStoreIntent: PublishRelay<Boolean>
+    val openPremiumActivatorIntent: PublishRelay<Boolean>
+    val navigationIntent: PublishRelay<BringUserProfileMenuItem>
+    val loadMenuIntent: PublishRelay<Boolean>
 }

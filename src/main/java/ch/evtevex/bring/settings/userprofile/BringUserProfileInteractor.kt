@@ -11,6 +11,10 @@ import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.tracking.manger.TrackingManager
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.homeview.home.interactor.MessageHomeIntentMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -46,4 +50,43 @@ class BringUserProfileInteractor @Inject constructor(
     fun trackToFirebaseMenuClick(menuItem: String) {
         firebaseAnalyticsTracker.trackGAEvent("BringMenu", menuItem, null)
     }
+
+    /**
+     * Every load first shows the static menu, then the profile of the signed-in user.
+     */
+    fun loadUserProfile(intent: Observable<Boolean>): Observable<BringMviReducer<BringProfilePictureViewState>> =
+        intent.concatMap { load ->
+            val menu: Observable<BringMviReducer<BringProfilePictureViewState>> = Observable.just(
+                MenuStartReducer(premiumManager.bringPremiumStatus, presentationModeToggle.isEnabled, statisticsToggle.isEnabled)
+            )
+            val profile: Observable<BringMviReducer<BringProfilePictureViewState>> = Observable.just(load)
+                .filter(LoadUserProfileHandler(this))
+                .map { MessageHomeIntentMapper(this).apply(bringUsersManager.localUserStore.me!!) }
+            menu.concatWith(profile)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    fun menuItemClicked(intent: Observable<BringUserProfileMenuItem>): Observable<BringMviReducer<BringProfilePictureViewState>> =
+        intent.map { MenuItemClickedMapper(this).apply(it) as BringMviReducer<BringProfilePictureViewState> }
+
+    /**
+     * Opens what a menu item stands for; the verification item resends the e-mail.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun navigate(intent: Observable<BringUserProfileMenuItem>): Observable<String> =
+        intent.doOnNext(NavigateMenuItemConsumer(this))
+            .flatMapSingle { ResendVerificationMapper(this).apply(it) as Single<Any> }
+            .map { "NavigationIntent" }
+
+    fun registerIntent(intent: Observable<Boolean>): Observable<String> =
+        intent.doOnNext(RegisterIntentConsumer(this)).map { RegisterIntentMapper.apply(it) as String }
+
+    fun userSetupIntent(intent: Observable<Boolean>): Observable<String> =
+        intent.doOnNext(UserSetupIntentHandler(this)).map { UserSetupIntentMapper.apply(it) as String }
+
+    fun openSubscriptionSettingsInPlayStore(intent: Observable<Boolean>): Observable<String> =
+        intent.doOnNext(OpenSubscriptionSettingsConsumer(this)).map { PlayStoreOpenMapper.apply(it) as String }
+
+    fun openPremiumActivator(intent: Observable<Boolean>): Observable<String> =
+        intent.doOnNext(OpenPremiumActivatorConsumer(this)).map { PremiumActivatorMapper.apply(it) as String }
 }

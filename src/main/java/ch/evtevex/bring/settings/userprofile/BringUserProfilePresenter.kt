@@ -9,13 +9,13 @@ import javax.inject.Inject
 class BringUserProfilePresenter @Inject constructor(
   val interactor: BringUserProfileInteractor,
   crashReporting: BringCrashReporting) :
-  BringMviBasePresenter<BringProfilePictureView, BringProfilePictureViewState>(crashReporting, false, false) {
+  BringMviBasePresenter<BringProfilePictureView, BringProfilePictureViewState, BringMviReducer<BringProfilePictureViewState>>(crashReporting, false, false) {
 
   /**
    * Tracking fires here as a side effect each time the initial state is built, before any intent
    * is bound.
    */
-  override fun getInitialValue(): BringProfilePictureViewState {
+  override val initialValue: BringProfilePictureViewState get() {
     // tracks the premium activation view when the profile is shown
     interactor.apply {
       bringTrackingManager.apply {
@@ -62,9 +62,9 @@ class BringUserProfilePresenter @Inject constructor(
 
     val userRegisterIntent = interactor.registerIntent(intent { it.userRegisterIntent })
 
-    val openUserSetup = interactor.userSetupIntent(intent { it.openUserSetupIntent })
+    val openUserSetup = interactor.userSetupIntent(intent { it.userSetupIntent })
 
-    val openSubscriptionSettingsIntent = interactor.openSubscriptionSettingsInPlayStore(intent { it.openSubscriptionSettingsIntent })
+    val openSubscriptionSettingsIntent = interactor.openSubscriptionSettingsInPlayStore(intent { it.openPlayStoreIntent })
 
     val openPremiumActivatorIntent = interactor.openPremiumActivator(intent { it.openPremiumActivatorIntent })
 

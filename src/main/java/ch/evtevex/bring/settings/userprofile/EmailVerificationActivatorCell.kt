@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 data class EmailVerificationActivatorCell(val userMenuItem: BringUserProfileMenuItem = BringUserProfileMenuItem.VERIFICATION_RESEND) : BringRecyclerViewCell {
   override val viewType: Int
-    get() = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM.ordinal
+    get() = UserProfileViewType.EMAIL_VERIFICATION_RESEND_ACTIVATOR.ordinal
 
   override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = other is EmailVerificationActivatorCell && other.userMenuItem == userMenuItem
 

@@ -14,7 +14,7 @@ class MenuItemClickedMapper(private val interactor: BringUserProfileInteractor?)
 		// Only the activator item touches the interactor. A null interactor fails only for that
 		// item, and all other items map to UserProfileNoop.
 		return when (it) {
-			USER_PROFILE_MENU_ITEM_SEND_FRIEND_ACTIVATOR -> {
+			BringUserProfileMenuItem.RECOMMEND_ACTIVATOR -> {
 				interactor!!.userSettings.preferences.writeBooleanPreference(BringPreferenceKey.SHOW_RECOMMEND_A_FRIEND_PROMINENTLY, false)
 				RemoveRecommendAFriendActivatorReducer
 			}

@@ -18,8 +18,8 @@ data class MenuStartReducer(val premiumStatus: BringPremiumStatus,
     // Two separate calls give equal lists that are distinct instances, so changing one leaves the
     // other as built.
     return BringProfilePictureViewState(
-      userMenuItemCells = getMenuItemsCells(),
-      userMenuItemCellsOriginal = getMenuItemsCells())
+      cells = getMenuItemsCells(),
+      menuItemCells = getMenuItemsCells())
   }
 
   /**
@@ -31,41 +31,41 @@ data class MenuStartReducer(val premiumStatus: BringPremiumStatus,
   fun getMenuItemsCells(): ArrayList<BringRecyclerViewCell> {
     val cells = ArrayList<BringRecyclerViewCell>()
     val listAppearanceEntryTile = MenuTile(menuItem = BringUserProfileMenuItem.LIST_APPEARANCE,
-      textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_LIST_VIEW_OPTIONS),
-      iconResId = R.drawable.ic_user_profile_entry_list_appearance)
+      name = AndroidResourcePreferredText(R.string.USER_PROFILE_LIST_VIEW_OPTIONS),
+      icon = R.drawable.ic_user_profile_entry_list_appearance)
     val themesEntryTile = MenuTile(menuItem = BringUserProfileMenuItem.THEMES,
-      textToDisplay = AndroidResourcePreferredText(R.string.THEME_SETTINGS_TITLE),
-      iconResId = R.drawable.ic_user_profile_entry_themes)
+      name = AndroidResourcePreferredText(R.string.THEME_SETTINGS_TITLE),
+      icon = R.drawable.ic_user_profile_entry_themes)
 
     // Shown when premium is active or the user is eligible. Otherwise it is null, and
     // filterNotNull drops it so listSettings follows the tiles directly.
     val adsFreeSettingsCell: UserProfileMenuCell?
-    if (premiumStatus.isPremiumActive ||
+    if (premiumStatus.isPremiumActive() ||
         premiumStatus.isEligibleForPremium) {
       adsFreeSettingsCell = UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.PREMIUM_AD_CONFIG,
-        textToDisplay = AndroidResourcePreferredText(R.string.SETTING_PREMIUM_ADS),
-        resourceId = R.drawable.ic_premium_star,
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY)
+        name = AndroidResourcePreferredText(R.string.SETTING_PREMIUM_ADS),
+        icon = R.drawable.ic_premium_star,
+        type = UserProfileViewType.GROUP_MENU_ENTRY)
     } else {
       adsFreeSettingsCell = null
     }
 
     val listSettings = UserProfileMenuCell(
       menuItem = BringUserProfileMenuItem.LIST_SETTINGS,
-      textToDisplay = AndroidResourcePreferredText(R.string.LIST_SETTINGS),
-      resourceId = R.drawable.ic_user_profile_entry_list_settings,
-      viewType = UserProfileViewType.GROUP_MENU_ENTRY)
+      name = AndroidResourcePreferredText(R.string.LIST_SETTINGS),
+      icon = R.drawable.ic_user_profile_entry_list_settings,
+      type = UserProfileViewType.GROUP_MENU_ENTRY)
     // No icon, and it closes the settings group whether or not the ads cell is present.
     val moreOptions = UserProfileMenuCell(
       menuItem = BringUserProfileMenuItem.SETTINGS,
-      textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MORE_OPTIONS),
-      viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+      name = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MORE_OPTIONS),
+      type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
 
     cells.addAll(listOf(
       UserProfileHeaderCell(
-        iconId = R.drawable.ic_user_profile_header_settings,
-        textToDisplay = AndroidResourcePreferredText(R.string.SETTINGS)),
+        icon = R.drawable.ic_user_profile_header_settings,
+        text = AndroidResourcePreferredText(R.string.SETTINGS)),
       UserProfileMenuTilesCell(listAppearanceEntryTile, themesEntryTile),
       adsFreeSettingsCell,
       listSettings,
@@ -74,64 +74,64 @@ data class MenuStartReducer(val premiumStatus: BringPremiumStatus,
 
     cells.addAll(listOf(
       UserProfileHeaderCell(
-        iconId = R.drawable.ic_user_profile_header_help,
-        textToDisplay = AndroidResourcePreferredText(R.string.HELP)),
+        icon = R.drawable.ic_user_profile_header_help,
+        text = AndroidResourcePreferredText(R.string.HELP)),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.FAQ,
-        textToDisplay = AndroidResourcePreferredText(R.string.HELP_FAQ),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+        name = AndroidResourcePreferredText(R.string.HELP_FAQ),
+        type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
     ))
 
     cells.addAll(listOf(
       UserProfileHeaderCell(
-        iconId = R.drawable.ic_user_profile_header_recommend,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_RECOMMEND_TITLE)),
+        icon = R.drawable.ic_user_profile_header_recommend,
+        text = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_RECOMMEND_TITLE)),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.RECOMMEND,
-        textToDisplay = AndroidResourcePreferredText(R.string.FAN_RECOMMEND),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY),
+        name = AndroidResourcePreferredText(R.string.FAN_RECOMMEND),
+        type = UserProfileViewType.GROUP_MENU_ENTRY),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.RATE_IN_STORE,
-        textToDisplay = AndroidResourcePreferredText(R.string.FAN_REVIEW),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+        name = AndroidResourcePreferredText(R.string.FAN_REVIEW),
+        type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
     ))
 
     cells.addAll(listOf(
       UserProfileHeaderCell(
-        iconId = R.drawable.ic_user_profile_header_more,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MORE_TITLE)),
+        icon = R.drawable.ic_user_profile_header_more,
+        text = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MORE_TITLE)),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.WEAR,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ANDROID_WEAR_TITLE),
-        descriptionToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ANDROID_WEAR_DESCRIPTION),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY),
+        name = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ANDROID_WEAR_TITLE),
+        description = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ANDROID_WEAR_DESCRIPTION),
+        type = UserProfileViewType.GROUP_MENU_ENTRY),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.ALEXA,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ALEXA_TITLE),
-        descriptionToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ALEXA_DESCRIPTION),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY),
+        name = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ALEXA_TITLE),
+        description = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_ALEXA_DESCRIPTION),
+        type = UserProfileViewType.GROUP_MENU_ENTRY),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.WEB,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_WEB_TITLE),
-        descriptionToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_WEB_DESCRIPTION),
-        viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+        name = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_WEB_TITLE),
+        description = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_WEB_DESCRIPTION),
+        type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
     ))
 
     cells.addAll(listOf(
       UserProfileHeaderCell(
-        iconId = R.drawable.ic_user_profile_header_other,
-        textToDisplay = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MISC_TITLE)),
+        icon = R.drawable.ic_user_profile_header_other,
+        text = AndroidResourcePreferredText(R.string.USER_PROFILE_MENU_MISC_TITLE)),
       UserProfileMenuCell(
         menuItem = BringUserProfileMenuItem.ABOUT,
-        textToDisplay = AndroidResourcePreferredText(R.string.FAN_CORNER),
-        viewType = if (statisticsMenuEnabled) UserProfileViewType.GROUP_MENU_ENTRY else UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM),
+        name = AndroidResourcePreferredText(R.string.FAN_CORNER),
+        type = if (statisticsMenuEnabled) UserProfileViewType.GROUP_MENU_ENTRY else UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM),
       if (statisticsMenuEnabled) {
         // When statisticsMenuEnabled is false, the null entry is removed by the filterNotNull
         // below.
         UserProfileMenuCell(
           menuItem = BringUserProfileMenuItem.STATISTICS,
-          textToDisplay = AndroidResourcePreferredText(R.string.YEAR_REVIEW_TITLE),
-          viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+          name = AndroidResourcePreferredText(R.string.YEAR_REVIEW_TITLE),
+          type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
       }
       else null
     ).filterNotNull())
@@ -142,34 +142,34 @@ data class MenuStartReducer(val premiumStatus: BringPremiumStatus,
       if (developmentModeMenuEnabled) {
         listOf(
           UserProfileHeaderCell(
-            iconId = R.drawable.ic_user_profile_header_developer,
-            textToDisplay = StringPreferredText("Developer Corner")),
+            icon = R.drawable.ic_user_profile_header_developer,
+            text = StringPreferredText("Developer Corner")),
           UserProfileMenuTilesCell(
             tile1 = MenuTile(
               menuItem = BringUserProfileMenuItem.DEV_LANGUAGE,
-              textToDisplay = StringPreferredText("Simulate Locale"),
-              iconResId = R.drawable.ic_user_profile_entry_dev_language
+              name = StringPreferredText("Simulate Locale"),
+              icon = R.drawable.ic_user_profile_entry_dev_language
             ),
             tile2 = MenuTile(
               menuItem = BringUserProfileMenuItem.DEV_REMOTE_CONFIG,
-              textToDisplay = StringPreferredText("Remote Config"),
-              iconResId = R.drawable.ic_user_profile_entry_dev_remote_config
+              name = StringPreferredText("Remote Config"),
+              icon = R.drawable.ic_user_profile_entry_dev_remote_config
             )
           ),
           UserProfileMenuTilesCell(
             tile1 = MenuTile(
               menuItem = BringUserProfileMenuItem.DEV_CONNECTIVITY,
-              textToDisplay = StringPreferredText("Connectivity"),
-              iconResId = R.drawable.ic_user_profile_entry_connectivity
+              name = StringPreferredText("Connectivity"),
+              icon = R.drawable.ic_user_profile_entry_connectivity
             ),
             tile2 = MenuTile(
               menuItem = BringUserProfileMenuItem.DEV_FEATURE_TOGGLES,
-              textToDisplay = StringPreferredText("Feature Toggle Config"),
-              iconResId = R.drawable.ic_user_profile_entry_feature_toggle)),
+              name = StringPreferredText("Feature Toggle Config"),
+              icon = R.drawable.ic_user_profile_entry_feature_toggle)),
           UserProfileMenuCell(
             menuItem = BringUserProfileMenuItem.DEV_CORNER,
-            textToDisplay = StringPreferredText("Developer Corner"),
-            viewType = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
+            name = StringPreferredText("Developer Corner"),
+            type = UserProfileViewType.GROUP_MENU_ENTRY_BOTTOM)
         )
       } else { emptyList() })
     // The caller gets a fresh mutable list on every call.

@@ -30,7 +30,7 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 		// Items without a case, such as resend verification, which ResendVerificationMapper
 		// handles, do nothing here.
 		when (it) {
-			USER_PROFILE_MENU_ITEM_PERSONAL_YEAR_IN_GROCERIES -> {
+			BringUserProfileMenuItem.STATISTICS -> {
 				interactor!!.userBehaviourTracker.trackProfileYearInReview()
 				// Tracking runs before the fragment check, so the click is counted even when
 				// nothing launches.
@@ -39,9 +39,9 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 				}
 			}
 			// The two send-friend items differ only in the Feature passed to the share link.
-			USER_PROFILE_MENU_ITEM_SEND_FRIEND -> interactor!!.openRecommendAFriend(BringShareTextWithDeeplinkCreator.Feature.PROFILE_MENU)
-			USER_PROFILE_MENU_ITEM_SEND_FRIEND_ACTIVATOR -> interactor!!.openRecommendAFriend(BringShareTextWithDeeplinkCreator.Feature.PROFILE_ACTIVATOR)
-			USER_PROFILE_MENU_ITEM_RATE_STORE -> {
+			BringUserProfileMenuItem.RECOMMEND -> interactor!!.openRecommendAFriend(BringShareTextWithDeeplinkCreator.Feature.PROFILE_MENU)
+			BringUserProfileMenuItem.RECOMMEND_ACTIVATOR -> interactor!!.openRecommendAFriend(BringShareTextWithDeeplinkCreator.Feature.PROFILE_ACTIVATOR)
+			BringUserProfileMenuItem.RATE_IN_STORE -> {
 				interactor!!.userBehaviourTracker.trackProfileRateInStore()
 				interactor.navigator.fragment?.get()?.let { fragment ->
 					val activity = fragment.requireActivity()
@@ -49,48 +49,48 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 					// ActivityNotFoundException switches to the web store page. That second launch
 					// has no catch of its own.
 					try {
-						activity.startActivity(activity.rateIntentForUrl("market://details?id="))
+						activity.startActivity(rateIntentForUrl(activity, "market://details?id="))
 					} catch (e: ActivityNotFoundException) {
-						activity.startActivity(activity.rateIntentForUrl("https://play.google.com/store/apps/details?id="))
+						activity.startActivity(rateIntentForUrl(activity, "https://play.google.com/store/apps/details?id="))
 					}
 				}
 			}
-			USER_PROFILE_MENU_ITEM_WEB_APP -> {
+			BringUserProfileMenuItem.WEB -> {
 				interactor!!.userBehaviourTracker.trackProfileBringWeb()
 				interactor.trackToFirebaseMenuClick("BringWeb")
 				interactor.navigator.openUrl(R.string.USER_PROFILE_MENU_WEB_APP_URL)
 			}
-			USER_PROFILE_MENU_ITEM_SETTINGS -> {
+			BringUserProfileMenuItem.SETTINGS -> {
 				interactor!!.userBehaviourTracker.trackProfileSettings()
 				interactor.trackToFirebaseMenuClick("Settings")
 				interactor.navigator.startSettingsActivity(1)
 			}
-			USER_PROFILE_MENU_ITEM_FAQ -> {
+			BringUserProfileMenuItem.FAQ -> {
 				interactor!!.userBehaviourTracker.trackProfileFAQ()
 				// FAQ logs under "Help" instead of going through trackToFirebaseMenuClick, so it
 				// is not among the "BringMenu" events.
 				interactor.firebaseAnalyticsTracker.trackGAEvent("Help", "FAQ", null)
 				interactor.navigator.openUrl(R.string.HELP_FAQ_URL)
 			}
-			USER_PROFILE_MENU_ITEM_ABOUT -> {
+			BringUserProfileMenuItem.ABOUT -> {
 				interactor!!.userBehaviourTracker.trackProfileAboutBring()
 				interactor.trackToFirebaseMenuClick("BringFanEcke")
 				interactor.navigator.startSettingsActivity(0)
 			}
 			// The developer screens below open without any tracking.
-			USER_PROFILE_MENU_ITEM_DEV_SETTINGS -> interactor!!.navigator.fragment?.get()?.let { fragment ->
+			BringUserProfileMenuItem.DEV_CORNER -> interactor!!.navigator.fragment?.get()?.let { fragment ->
 				fragment.startActivity(Intent(fragment.requireContext(), BringDevActivity::class.java))
 			}
-			USER_PROFILE_MENU_ITEM_CONNECTIVITY_SETTINGS -> interactor!!.navigator.fragment?.get()?.let { fragment ->
+			BringUserProfileMenuItem.DEV_CONNECTIVITY -> interactor!!.navigator.fragment?.get()?.let { fragment ->
 				fragment.startActivity(Intent(fragment.requireContext(), BringConnectivitySettingsActivity::class.java))
 			}
-			USER_PROFILE_MENU_ITEM_SUPPORTED_LOCALES -> interactor!!.navigator.fragment?.get()?.let { fragment ->
+			BringUserProfileMenuItem.DEV_LANGUAGE -> interactor!!.navigator.fragment?.get()?.let { fragment ->
 				fragment.startActivity(Intent(fragment.context, BringSupportedLocalesActivity::class.java))
 			}
-			USER_PROFILE_MENU_ITEM_REMOTE_CONFIG -> interactor!!.navigator.fragment?.get()?.let { fragment ->
+			BringUserProfileMenuItem.DEV_REMOTE_CONFIG -> interactor!!.navigator.fragment?.get()?.let { fragment ->
 				fragment.startActivity(Intent(fragment.context, BringRemoteConfigActivity::class.java))
 			}
-			USER_PROFILE_MENU_ITEM_LIST_SETTINGS -> {
+			BringUserProfileMenuItem.LIST_SETTINGS -> {
 				// List settings and premium track after the launch attempt. Tracking still runs
 				// when no fragment is attached.
 				interactor!!.navigator.fragment?.get()?.let { fragment ->
@@ -101,33 +101,33 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 				}
 				interactor!!.userBehaviourTracker.trackProfileListSettings()
 			}
-			USER_PROFILE_MENU_ITEM_THEMES -> {
+			BringUserProfileMenuItem.THEMES -> {
 				interactor!!.userBehaviourTracker.trackProfileThemes()
 				interactor.navigator.fragment?.get()?.let { fragment ->
 					fragment.startActivity(Intent(fragment.requireContext(), BringThemeChooserActivity::class.java))
 				}
 			}
-			USER_PROFILE_MENU_ITEM_LIST_APPEARANCE -> {
+			BringUserProfileMenuItem.LIST_APPEARANCE -> {
 				interactor!!.userBehaviourTracker.trackProfileListAppearance()
 				interactor.navigator.fragment?.get()?.let { fragment ->
 					fragment.startActivity(Intent(fragment.requireContext(), BringListAppearanceActivity::class.java))
 				}
 			}
-			USER_PROFILE_MENU_ITEM_PREMIUM -> {
+			BringUserProfileMenuItem.PREMIUM_AD_CONFIG -> {
 				interactor!!.navigator.fragment?.get()?.let { fragment ->
 					fragment.startActivity(Intent(fragment.context, BringPremiumConfigurationActivity::class.java))
 				}
 				interactor!!.userBehaviourTracker.trackProfilePremiumAdConfig()
 			}
-			USER_PROFILE_MENU_ITEM_WEAR_OS -> {
+			BringUserProfileMenuItem.WEAR -> {
 				interactor!!.userBehaviourTracker.trackProfileAndroidWear()
 				interactor.navigator.openUrl(R.string.USER_PROFILE_MENU_ANDROID_WEAR_URL)
 			}
-			USER_PROFILE_MENU_ITEM_ALEXA -> {
+			BringUserProfileMenuItem.ALEXA -> {
 				interactor!!.userBehaviourTracker.trackProfileAlexa()
 				interactor.navigator.openUrl(R.string.USER_PROFILE_MENU_ALEXA_URL)
 			}
-			USER_PROFILE_MENU_ITEM_FEATURE_TOGGLES -> interactor!!.navigator.fragment?.get()?.let { fragment ->
+			BringUserProfileMenuItem.DEV_FEATURE_TOGGLES -> interactor!!.navigator.fragment?.get()?.let { fragment ->
 				fragment.startActivity(Intent(fragment.requireContext(), BringFeatureToggleSettingsActivity::class.java))
 			}
 			else -> Unit

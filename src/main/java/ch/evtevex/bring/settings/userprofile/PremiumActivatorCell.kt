@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Offers premium; a null expiry means not subscribed yet but eligible.
  */
-internal data class PremiumActivatorCell(val expiryFormatted: String?) : BringRecyclerViewCell {
+data class PremiumActivatorCell(val expiryFormatted: String?) : BringRecyclerViewCell {
     override val viewType: Int = 2
 
     /**

@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Defaults to the recommend activator item, so every instance compares equal.
  */
-internal data class RecommandAFriendCell(val userMenuItem: BringUserProfileMenuItem = BringUserProfileMenuItem.RECOMMEND_ACTIVATOR) : BringRecyclerViewCell{
+data class RecommandAFriendCell(val userMenuItem: BringUserProfileMenuItem = BringUserProfileMenuItem.RECOMMEND_ACTIVATOR) : BringRecyclerViewCell{
     override val viewType: Int = 7
 
     override fun areItemsTheSame(other: BringRecyclerViewCell) = other is RecommandAFriendCell && other.userMenuItem == this.userMenuItem

@@ -5,8 +5,8 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Drops every recommend cell, keeps order and other state fields.
  */
-object RemoveRecommendAFriendActivatorReducer : BringMviReducer {
-    override fun reduce(previousState: Any): BringProfilePictureViewState {
+object RemoveRecommendAFriendActivatorReducer : BringMviReducer<BringProfilePictureViewState> {
+    override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState: BringProfilePictureViewState {
         // Throws ClassCastException if handed any other state type.
         previousState as BringProfilePictureViewState
         val oldCellList = previousState.cells

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.functions.Function
 class ResendVerificationMapper(private val interactor: BringUserProfileInteractor) : Function<BringUserProfileMenuItem, Any> {
 	override fun apply(it: BringUserProfileMenuItem): Any {
 		return when (it) {
-			USER_PROFILE_MENU_ITEM_RESEND_EMAIL_VERIFICATION -> {
+			BringUserProfileMenuItem.VERIFICATION_RESEND -> {
 				val localUserStore = interactor.bringUsersManager.localUserStore
 				val bringUserService = localUserStore.bringUserService
 				val userIdentifier = localUserStore.userSettings.userIdentifier

@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Identity is the text; the icon decides whether contents changed.
  */
-internal class UserProfileHeaderCell(val icon: Int,
+class UserProfileHeaderCell(val icon: Int,
                                      val text: SafeText) : BringRecyclerViewCell {
 
     override val viewType = 3

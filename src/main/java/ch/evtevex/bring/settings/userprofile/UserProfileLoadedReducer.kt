@@ -16,8 +16,8 @@ class UserProfileLoadedReducer(private val anonymous: Boolean,
                                private val user: BringUser?,
                                private val showRecommendAFriendProminently: Boolean,
                                private val statisticsMenuEnabled: Boolean,
-                               private val hasBrazeBanner: Boolean) : BringMviReducer {
-    override fun reduce(previousState: Any): Any {
+                               private val hasBrazeBanner: Boolean) : BringMviReducer<BringProfilePictureViewState> {
+    override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState {
         previousState as BringProfilePictureViewState
 
         val isPremiumActive = premiumStatus.isPremiumActive

@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.AndroidResourcePreferredText
 import ch.evtevex.bring.base.SafeText
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class UserProfileMenuCell(
+data class UserProfileMenuCell(
         val menuItem: BringUserProfileMenuItem,
         val name: SafeText,
         val description: AndroidResourcePreferredText? = null,

@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * A row of one or two tiles; tile2 is null for a single tile.
  */
-internal data class UserProfileMenuTilesCell(val tile1: MenuTile,
+data class UserProfileMenuTilesCell(val tile1: MenuTile,
                                              val tile2: MenuTile?) : BringRecyclerViewCell {
     override val viewType = 6
 

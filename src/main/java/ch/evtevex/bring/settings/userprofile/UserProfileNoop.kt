@@ -5,6 +5,6 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Leaves the state unchanged; throws if it is not the expected type.
  */
-object UserProfileNoop : BringMviReducer {
-    override fun reduce(previousState: Any) = previousState as BringProfilePictureViewState
+object UserProfileNoop : BringMviReducer<BringProfilePictureViewState> {
+    override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState = previousState as BringProfilePictureViewState
 }

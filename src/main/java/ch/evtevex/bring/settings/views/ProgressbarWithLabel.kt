@@ -51,6 +51,20 @@ class ProgressbarWithLabel(context: Context?, attrs: AttributeSet?) : LinearLayo
         requestLayout()
     }
 
+    /**
+     * Sets the bar length in percent (0–100) and the text shown after the bar. The weights are
+     * recomputed at once when the view already has a width, otherwise on the next measure.
+     */
+    fun setProgressWithLabel(progress: Int, labelText: CharSequence) {
+        progressValue = progress
+        label.text = labelText
+        if (width > 0) {
+            calcWeights(width)
+        } else {
+            requestLayout()
+        }
+    }
+
     fun setProgressBarColor(@ColorRes color: Int) {
         // SRC mode draws the colour in place of the drawable's own pixels.
         progressBar.drawable.colorFilter = PorterDuffColorFilter(context.getColor(color), PorterDuff.Mode.SRC)

@@ -20,7 +20,7 @@ class AcceptInvitationForBringListFunction(
             manager.backendUserSettingsManager.writeInitialArticleLanguageAndListOrder(listUuid)
                 .flatMap { manager.mainSyncManager.syncList(listUuid) }
                 .flatMap { manager.listSwitcher.switchToListAndSync(acceptInvitationResponse.data.bringListUUID) }
-                .map { acceptInvitationResponse }
+                .map<NetworkResult<BringAcceptInvitationResponse>> { acceptInvitationResponse }
                 .onErrorReturnItem(acceptInvitationResponse)
         } else {
             Single.just(acceptInvitationResponse)

@@ -5,16 +5,21 @@ import ch.evtevex.bring.common.sync.BringMainSyncManager
 import ch.evtevex.bring.core.BringBackendUserSettingsManager
 import ch.evtevex.bring.core.lists.BringListSwitcher
 import ch.evtevex.bring.core.lists.BringListsManager
+import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
 import ch.evtevex.bring.networking.retrofit.BringErrorCode
 import ch.evtevex.bring.networking.retrofit.BringErrorResponse
+import ch.evtevex.bring.share.invitations.rest.retrofit.response.BringAcceptInvitationResponse
+import ch.evtevex.bring.share.invitations.rest.retrofit.response.BringLinkInformationResponse
 import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLinkInvitationResult
 import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLoadInvitationResult
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 import javax.inject.Inject
@@ -33,7 +38,7 @@ class BringInvitationManager @Inject constructor(
 
     fun getProfilePictureUrl(uuid: String): String {
         // The uuid is appended as is after the core API base, with no separator or encoding added.
-        return bringEndpoints.getCoreApi() + "bringusers/profilepictures/" + uuid
+        return bringEndpoints.coreApi + "bringusers/profilepictures/" + uuid
     }
 
     /**
@@ -52,6 +57,31 @@ class BringInvitationManager @Inject constructor(
     fun loadInvitationsForEmail(email: String): Single<BringLoadInvitationResult> {
         return bringInvitationService.loadInvitations(email)
     }
+
+    /**
+     * Accepts the e-mail invitation; on success the list is prepared and switched to
+     * (AcceptInvitationForBringListFunction).
+     */
+    fun acceptInvitationForBringList(invitationUuid: String, inviteeEmail: String, listUuid: String): Single<NetworkResult<BringAcceptInvitationResponse>> =
+        bringInvitationService.acceptInvitation(invitationUuid, inviteeEmail)
+            .flatMap(AcceptInvitationForBringListFunction(this, listUuid))
+
+    /** The details behind an invitation link; empty when the link can't be resolved. */
+    fun getInvitationInformation(invitationLinkUuid: String): Maybe<BringLinkInformationResponse> =
+        bringInvitationService.getInvitationLinkInformation(invitationLinkUuid)
+            .doOnSuccess(InvitationInformationLogger)
+            .filter(SuccessfulInvitationInformationFilter)
+            .map(LinkInvitationInformationMapper)
+
+    /**
+     * The members of the list other than me whose e-mail is [fromEmail]: the sender of an
+     * invitation, whose profile picture is shown.
+     */
+    fun loadUserForProfilePicture(listUuid: String, fromEmail: String?): Observable<BringUser> =
+        bringLocalUserStore.loadUsersForList(listUuid)
+            .flatMapObservable(MembersWithoutMeMapper)
+            .filter(WalletReducerForEmail(fromEmail.orEmpty()))
+            .doOnError(UserLoadErrorLogger)
 
     fun declineInvitation(invitationUuid: String) =
         bringInvitationService.declineInvitation(invitationUuid)
@@ -113,7 +143,7 @@ class BringInvitationManager @Inject constructor(
                     Timber.e("onInvitationSend failed $networkResult")
                     when (networkResult) {
                         is NetworkResult.Failure.NetworkException -> BringInvitationResult.NotConnected
-                        is NetworkResult.Failure.HttpError -> {
+                        is NetworkResult.Failure.HttpError<*> -> {
                             // An error body that is not a BringErrorResponse yields null and falls
                             // through to GeneralError.
                             val errorCode =

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.specials.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -92,5 +97,85 @@ public final class FragmentSpecialsLandingBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the CoordinatorLayout, not the app bar or the swipe refresh layout.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSpecialsLandingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSpecialsLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_specials_landing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSpecialsLandingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      id = R.id.bringSwipeRefreshLayout;
+      SwipeRefreshLayout bringSwipeRefreshLayout = rootView.findViewById(id);
+      if (bringSwipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.ctSpecials;
+      CollapsingToolbarLayout ctSpecials = rootView.findViewById(id);
+      if (ctSpecials == null) {
+        break missingId;
+      }
+      id = R.id.fgItemDetails;
+      FragmentContainerView fgItemDetails = rootView.findViewById(id);
+      if (fgItemDetails == null) {
+        break missingId;
+      }
+      id = R.id.ivSpecialsHeaderImage;
+      ImageView ivSpecialsHeaderImage = rootView.findViewById(id);
+      if (ivSpecialsHeaderImage == null) {
+        break missingId;
+      }
+      id = R.id.llLayoutContent;
+      LinearLayout llLayoutContent = rootView.findViewById(id);
+      if (llLayoutContent == null) {
+        break missingId;
+      }
+      id = R.id.rvSpecialsView;
+      RecyclerView rvSpecialsView = rootView.findViewById(id);
+      if (rvSpecialsView == null) {
+        break missingId;
+      }
+      id = R.id.scrimLayer;
+      FrameLayout scrimLayer = rootView.findViewById(id);
+      if (scrimLayer == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvSpecialsSubtitle;
+      TextView tvSpecialsSubtitle = rootView.findViewById(id);
+      if (tvSpecialsSubtitle == null) {
+        break missingId;
+      }
+      id = R.id.tvSpecialsTitle;
+      TextView tvSpecialsTitle = rootView.findViewById(id);
+      if (tvSpecialsTitle == null) {
+        break missingId;
+      }
+      return new FragmentSpecialsLandingBinding((CoordinatorLayout) rootView, appbar, bringSwipeRefreshLayout, ctSpecials, fgItemDetails, ivSpecialsHeaderImage, llLayoutContent, rvSpecialsView, scrimLayer, toolbar, tvSpecialsSubtitle, tvSpecialsTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.specials.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,5 +58,55 @@ public final class ViewPromotedTemplateFullBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewPromotedTemplateFullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPromotedTemplateFullBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_promoted_template_full, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPromotedTemplateFullBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivLike;
+      ImageView ivLike = rootView.findViewById(id);
+      if (ivLike == null) {
+        break missingId;
+      }
+      id = R.id.ivPromotedTemplateImage;
+      RoundedImageView ivPromotedTemplateImage = rootView.findViewById(id);
+      if (ivPromotedTemplateImage == null) {
+        break missingId;
+      }
+      id = R.id.tvLikeCounter;
+      TextView tvLikeCounter = rootView.findViewById(id);
+      if (tvLikeCounter == null) {
+        break missingId;
+      }
+      id = R.id.tvPromotedTemplateAttribution;
+      TextView tvPromotedTemplateAttribution = rootView.findViewById(id);
+      if (tvPromotedTemplateAttribution == null) {
+        break missingId;
+      }
+      id = R.id.tvPromotedTemplateTitle;
+      TextView tvPromotedTemplateTitle = rootView.findViewById(id);
+      if (tvPromotedTemplateTitle == null) {
+        break missingId;
+      }
+      return new ViewPromotedTemplateFullBinding((LinearLayout) rootView, ivLike, ivPromotedTemplateImage, tvLikeCounter, tvPromotedTemplateAttribution, tvPromotedTemplateTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

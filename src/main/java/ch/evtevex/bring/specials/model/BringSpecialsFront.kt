@@ -33,24 +33,12 @@ public sealed class BringSpecialsFront
 	@Suppress("MemberVisibilityCanPrivate")
 	public sealed class BringSpecialsModule
 	{
-		// Destructuring and copy() follow this private order, so component1() is itemIds, not the
-		// first public constructor argument.
-		public data class ItemsModule private constructor(val itemIds: ArrayList<*>, val title: String?, val attribution: String?, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
-		{
-			// Public argument order differs from the property order used by equals, hashCode and toString
-			public constructor(tracking: TrackingConfigurationResponse?, title: String?, attribution: String?, itemIds: ArrayList<*>) : this(itemIds, title, attribution, tracking)
-		}
-		// Height precedes width, so positional callers that swap them invert the ratio. Elements
-		// of promotedTemplates are not typed, so readers must cast them.
-		public data class PromotedTemplateModule(val title: String, val campaign: String?, val attribution: String?, val aspectRatioHeight: Int, val aspectRatioWidth: Int, val promotedTemplates: ArrayList<*>, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
+		public data class ItemsModule(val itemIds: List<BringSpecialsModel.Item>, val title: String?, val attribution: String?, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
+		// Height precedes width, so positional callers that swap them invert the ratio.
+		public data class PromotedTemplateModule(val title: String, val campaign: String?, val attribution: String?, val aspectRatioHeight: Int, val aspectRatioWidth: Int, val promotedTemplates: List<BringSpecialsModel.PromotedTemplate>, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
 		// A singleton, so equality is identity and it carries no data.
 		public object LastModule : BringSpecialsModule()
-		// As above, component1() here is campaign, not tracking.
-		public data class SpotlightItemsModule private constructor(val campaign: String?, val title: String?, val itemIds: ArrayList<*>, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
-		{
-			// Public argument order differs from the property order used by equals, hashCode and toString
-			public constructor(tracking: TrackingConfigurationResponse?, campaign: String?, title: String?, itemIds: ArrayList<*>) : this(campaign, title, itemIds, tracking)
-		}
+		public data class SpotlightItemsModule(val campaign: String?, val title: String?, val itemIds: List<BringSpecialsModel.Item>, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
 		public object Unknown : BringSpecialsModule()
 		public data class SectionLeadModule(val imageUrl: String, val campaign: String?, val deeplink: String?, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()
 		public data class HeroGenericModule(val campaign: String?, val title: String?, val attribution: String?, val imageUrl: String, val deeplink: String?, val tracking: TrackingConfigurationResponse?) : BringSpecialsModule()

@@ -51,7 +51,7 @@ class BringInspirationPostImpressionHandler(
                     "Impression-PP-SpecialsLanding",
                     BringInspirationStreamTrackingPlaceholder(
                         campaign = cell.campaign,
-                        specialsUuid = it,
+                        specialsId = it,
                         category = cell.category,
                         specialsCampaign = specialsFrontStore.getSpecialsFrontConfig(it).campaign,
                     ),

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * each cell.
  */
 class BringPromotedTemplateImpressionHandler(
-    private val specialsTrackingManager: BringSpecialsTrackingManager,
+    val specialsTrackingManager: BringSpecialsTrackingManager,
     visibilityTracker: RecyclerViewViewVisibilityTracker,
     specialsUuidChangedEvent: PublishRelay<String>,
 ) : BringBaseImpressionTracker(visibilityTracker, "SpecialsPromotedTemplate", 10) {
@@ -22,7 +22,8 @@ class BringPromotedTemplateImpressionHandler(
     /**
      * Null until the relay first emits, so no impression is tracked before that.
      */
-    private var specialsUuid: String? = null
+    var specialsUuid: String? = null
+        private set
 
     init {
         CompositeDisposable().add(

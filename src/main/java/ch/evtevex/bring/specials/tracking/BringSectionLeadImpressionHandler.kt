@@ -47,7 +47,7 @@ class BringSectionLeadImpressionHandler(
                     "Impression-CL-SpecialsLanding",
                     BringSectionLeadTrackingPlaceholder(
                         campaign = cell.campaign,
-                        specialsUuid = it,
+                        specialsId = it,
                         specialsCampaign = specialsFrontStore.getSpecialsFrontConfig(it).campaign,
                     ),
                     specialsFrontStore.getSpecialsFrontConfig(it).tracking,

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.views.dialog.BringProgressDialogBuilder
 import ch.evtevex.bring.homeview.common.bottomsheet.BringHomeViewBottomSheetCoordinator
 import ch.evtevex.bring.itemdetails.ui.bottomsheet.BringArgumentProvider
@@ -46,10 +45,9 @@ class BringSpecialsActivity : BringBaseActivity(), BringArgumentProvider {
         putBoolean("MAIN_NAVIGATION_BAR_VISIBLE", false)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     private var isDeeplinkHandled = false
-    private var progressDialog: BringDialogWithoutButtons? = null
     private var selectedUuidFromDeeplink: String? = null
     /**
      * Computed once, on first access: the "uuid" extra wins, otherwise the "uuid" query parameter

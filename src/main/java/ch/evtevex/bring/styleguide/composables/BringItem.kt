@@ -235,7 +235,7 @@ fun BringItem(
                             painter = painterResource(R.drawable.ic_discounted),
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
-                            tint = badge.tint,
+                            tint = badge.iconColor,
                         )
                     }
                 }

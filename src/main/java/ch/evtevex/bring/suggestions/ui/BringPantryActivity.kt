@@ -24,7 +24,7 @@ import ch.evtevex.bring.misc.activities.intro.BringIntroActivity
 import ch.evtevex.bring.suggestions.R
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.ui.recyclerview.decorators.GridDividerDecoration
+import ch.evtevex.bring.base.recyclerview.decorators.GridDividerDecoration
 import ch.evtevex.bring.utils.extensions.dip2px
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.customListAdapter

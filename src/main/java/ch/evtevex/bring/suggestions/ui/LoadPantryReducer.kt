@@ -28,7 +28,7 @@ class LoadPantryReducer(
 					listContent.getEmptyStateSuggestions().map {
 						BringPantryItemViewModel(
 							itemId = it,
-							itemTitle = localizationSystem.getLocalizedString(it, userSettings.getCurrentListArticleLanguage()),
+							itemTitle = localizationSystem.getLocalizedString(it, userSettings.currentListArticleLanguage),
 							listUuid = userSettings.nordaDexListUuid() ?: throw NullPointerException(),
 							ratio = 1.0,
 							daysRemaining = 100,

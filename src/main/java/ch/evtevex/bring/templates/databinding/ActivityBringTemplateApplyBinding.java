@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,5 +58,55 @@ public final class ActivityBringTemplateApplyBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_template_apply, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ctRecipe;
+      CollapsingToolbarLayout ctRecipe = rootView.findViewById(id);
+      if (ctRecipe == null) {
+        break missingId;
+      }
+      id = R.id.ivRecipeImage;
+      ImageView ivRecipeImage = rootView.findViewById(id);
+      if (ivRecipeImage == null) {
+        break missingId;
+      }
+      id = R.id.ivRecipePartnerBranding;
+      ImageView ivRecipePartnerBranding = rootView.findViewById(id);
+      if (ivRecipePartnerBranding == null) {
+        break missingId;
+      }
+      id = R.id.rvIngredients;
+      RecyclerView rvIngredients = rootView.findViewById(id);
+      if (rvIngredients == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityBringTemplateApplyBinding((CoordinatorLayout) rootView, ctRecipe, ivRecipeImage, ivRecipePartnerBranding, rvIngredients, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

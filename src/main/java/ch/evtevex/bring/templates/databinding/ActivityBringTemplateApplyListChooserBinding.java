@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +41,41 @@ public final class ActivityBringTemplateApplyListChooserBinding implements ViewB
   public View getRoot() {
     // The CoordinatorLayout is the outermost view, so this is the one to pass to setContentView.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyListChooserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyListChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_template_apply_list_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateApplyListChooserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      View appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appbar = IncludeBringDefaultAppbarlayoutBinding.bind(appbar);
+      id = R.id.rvAvailableBringLists;
+      RecyclerView rvAvailableBringLists = rootView.findViewById(id);
+      if (rvAvailableBringLists == null) {
+        break missingId;
+      }
+      return new ActivityBringTemplateApplyListChooserBinding((CoordinatorLayout) rootView, binding_appbar, rvAvailableBringLists);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -82,5 +87,80 @@ public final class ActivityBringTemplateCreateBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringTemplateCreateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_template_create, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateCreateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbarLayout;
+      AppBarLayout appbarLayout = rootView.findViewById(id);
+      if (appbarLayout == null) {
+        break missingId;
+      }
+      id = R.id.btnAddImage;
+      ImageButton btnAddImage = rootView.findViewById(id);
+      if (btnAddImage == null) {
+        break missingId;
+      }
+      id = R.id.btnAddLink;
+      ImageButton btnAddLink = rootView.findViewById(id);
+      if (btnAddLink == null) {
+        break missingId;
+      }
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = rootView.findViewById(id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+      id = R.id.etTemplateDescription;
+      EditText etTemplateDescription = rootView.findViewById(id);
+      if (etTemplateDescription == null) {
+        break missingId;
+      }
+      id = R.id.etTemplateName;
+      EditText etTemplateName = rootView.findViewById(id);
+      if (etTemplateName == null) {
+        break missingId;
+      }
+      id = R.id.ivRecipeImage;
+      ImageView ivRecipeImage = rootView.findViewById(id);
+      if (ivRecipeImage == null) {
+        break missingId;
+      }
+      id = R.id.ivRecipeImageBtn;
+      View ivRecipeImageBtn = rootView.findViewById(id);
+      if (ivRecipeImageBtn == null) {
+        break missingId;
+      }
+      id = R.id.rvTemplateItems;
+      RecyclerView rvTemplateItems = rootView.findViewById(id);
+      if (rvTemplateItems == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityBringTemplateCreateBinding((CoordinatorLayout) rootView, appbarLayout, btnAddImage, btnAddLink, collapsingToolbar, etTemplateDescription, etTemplateName, ivRecipeImage, ivRecipeImageBtn, rvTemplateItems, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -79,5 +84,77 @@ public final class ActivityBringTemplateItemDetailBinding implements ViewBinding
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringTemplateItemDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateItemDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_template_item_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateItemDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClearSpecification;
+      ImageButton btnClearSpecification = rootView.findViewById(id);
+      if (btnClearSpecification == null) {
+        break missingId;
+      }
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = rootView.findViewById(id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+      id = R.id.etSpecificationText;
+      EditText etSpecificationText = rootView.findViewById(id);
+      if (etSpecificationText == null) {
+        break missingId;
+      }
+      id = R.id.general;
+      View general = rootView.findViewById(id);
+      if (general == null) {
+        break missingId;
+      }
+      IncludeTemplateItemDetailGeneralBinding binding_general = IncludeTemplateItemDetailGeneralBinding.bind(general);
+      id = R.id.ivIcon;
+      ImageButton ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = R.id.ivIconSmaller;
+      ImageView ivIconSmaller = rootView.findViewById(id);
+      if (ivIconSmaller == null) {
+        break missingId;
+      }
+      id = R.id.layoutIconWithSelect;
+      FrameLayout layoutIconWithSelect = rootView.findViewById(id);
+      if (layoutIconWithSelect == null) {
+        break missingId;
+      }
+      id = R.id.settings;
+      View settings = rootView.findViewById(id);
+      if (settings == null) {
+        break missingId;
+      }
+      IncludeTemplateItemDetailSettingsBinding binding_settings = IncludeTemplateItemDetailSettingsBinding.bind(settings);
+      id = R.id.tvItemName;
+      TextView tvItemName = rootView.findViewById(id);
+      if (tvItemName == null) {
+        break missingId;
+      }
+      return new ActivityBringTemplateItemDetailBinding((CoordinatorLayout) rootView, btnClearSpecification, collapsingToolbar, etSpecificationText, binding_general, ivIcon, ivIconSmaller, layoutIconWithSelect, binding_settings, tvItemName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

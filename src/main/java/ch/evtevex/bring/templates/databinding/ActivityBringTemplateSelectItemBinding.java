@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,5 +45,45 @@ public final class ActivityBringTemplateSelectItemBinding implements ViewBinding
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringTemplateSelectItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateSelectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_template_select_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringTemplateSelectItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.selectItemRecyclerView;
+      RecyclerView selectItemRecyclerView = rootView.findViewById(id);
+      if (selectItemRecyclerView == null) {
+        break missingId;
+      }
+      id = R.id.selectItemSearch;
+      BringEditText selectItemSearch = rootView.findViewById(id);
+      if (selectItemSearch == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ActivityBringTemplateSelectItemBinding((CoordinatorLayout) rootView, selectItemRecyclerView, selectItemSearch, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -67,5 +72,65 @@ public final class IncludeTemplateItemDetailGeneralBinding implements ViewBindin
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IncludeTemplateItemDetailGeneralBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeTemplateItemDetailGeneralBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_template_item_detail_general, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeTemplateItemDetailGeneralBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.generalInformationContent;
+      LinearLayout generalInformationContent = rootView.findViewById(id);
+      if (generalInformationContent == null) {
+        break missingId;
+      }
+      id = R.id.generalInformationError;
+      LinearLayout generalInformationError = rootView.findViewById(id);
+      if (generalInformationError == null) {
+        break missingId;
+      }
+      id = R.id.generalInformationLoading;
+      ProgressBar generalInformationLoading = rootView.findViewById(id);
+      if (generalInformationLoading == null) {
+        break missingId;
+      }
+      id = R.id.ivLastModifyingUserProfilePicture;
+      BringProfilePictureView ivLastModifyingUserProfilePicture = rootView.findViewById(id);
+      if (ivLastModifyingUserProfilePicture == null) {
+        break missingId;
+      }
+      id = R.id.tvLastAction;
+      TextView tvLastAction = rootView.findViewById(id);
+      if (tvLastAction == null) {
+        break missingId;
+      }
+      id = R.id.tvLastModificationDate;
+      TextView tvLastModificationDate = rootView.findViewById(id);
+      if (tvLastModificationDate == null) {
+        break missingId;
+      }
+      id = R.id.tvLastModifyingUserName;
+      TextView tvLastModifyingUserName = rootView.findViewById(id);
+      if (tvLastModifyingUserName == null) {
+        break missingId;
+      }
+      return new IncludeTemplateItemDetailGeneralBinding((FrameLayout) rootView, generalInformationContent, generalInformationError, generalInformationLoading, ivLastModifyingUserProfilePicture, tvLastAction, tvLastModificationDate, tvLastModifyingUserName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.templates.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,46 @@ public final class ViewBringTemplateCreateSectionBinding implements ViewBinding 
     }
     // The resource name is used so the error names the view rather than a bare number.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewBringTemplateCreateSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringTemplateCreateSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_template_create_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringTemplateCreateSectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnEditTemplateItems;
+      TextView btnEditTemplateItems = rootView.findViewById(id);
+      if (btnEditTemplateItems == null) {
+        break missingId;
+      }
+      id = R.id.tvImportSection;
+      TextView tvImportSection = rootView.findViewById(id);
+      if (tvImportSection == null) {
+        break missingId;
+      }
+      id = R.id.tvImportSectionSubTitle;
+      TextView tvImportSectionSubTitle = rootView.findViewById(id);
+      if (tvImportSectionSubTitle == null) {
+        break missingId;
+      }
+      return new ViewBringTemplateCreateSectionBinding((RelativeLayout) rootView, btnEditTemplateItems, tvImportSection, tvImportSectionSubTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

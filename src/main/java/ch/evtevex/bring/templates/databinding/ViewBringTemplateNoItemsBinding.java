@@ -1,5 +1,7 @@
 package ch.evtevex.bring.templates.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,5 +50,35 @@ public final class ViewBringTemplateNoItemsBinding implements ViewBinding {
 
     // The root must be a FrameLayout or this cast throws.
     return new ViewBringTemplateNoItemsBinding((FrameLayout) root, tvNoItems);
+  }
+
+  @NonNull
+  public static ViewBringTemplateNoItemsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringTemplateNoItemsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_template_no_items, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringTemplateNoItemsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvNoItems;
+      TextView tvNoItems = rootView.findViewById(id);
+      if (tvNoItems == null) {
+        break missingId;
+      }
+      return new ViewBringTemplateNoItemsBinding((FrameLayout) rootView, tvNoItems);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

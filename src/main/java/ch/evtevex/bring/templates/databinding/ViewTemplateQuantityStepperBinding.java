@@ -1,5 +1,10 @@
 package ch.evtevex.bring.templates.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,5 +52,50 @@ public final class ViewTemplateQuantityStepperBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewTemplateQuantityStepperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTemplateQuantityStepperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_template_quantity_stepper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewTemplateQuantityStepperBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivAddQuantityStepper;
+      ImageView ivAddQuantityStepper = rootView.findViewById(id);
+      if (ivAddQuantityStepper == null) {
+        break missingId;
+      }
+      id = R.id.ivRemoveQuantityStepper;
+      ImageView ivRemoveQuantityStepper = rootView.findViewById(id);
+      if (ivRemoveQuantityStepper == null) {
+        break missingId;
+      }
+      id = R.id.tvServings;
+      TextView tvServings = rootView.findViewById(id);
+      if (tvServings == null) {
+        break missingId;
+      }
+      id = R.id.view;
+      View view = rootView.findViewById(id);
+      if (view == null) {
+        break missingId;
+      }
+      return new ViewTemplateQuantityStepperBinding((ConstraintLayout) rootView, ivAddQuantityStepper, ivRemoveQuantityStepper, tvServings, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -97,27 +97,27 @@ class BringOnboardingTracker @Inject constructor(
         // An event is handled at most once per "action-label" key, and not at all once the stored
         // state is FINISHED. A repeated key skips the state change and the source change as well
         // as the dispatch.
-        if (prevState != BringOnboardingProgressState.FINISHED && !trackingSettings.preferences.readStringSetPreference(BringPreferenceKey.ONBOARDING_EVENTS_TRACKED).contains(event.action + "-" + event.label)) {
+        if (prevState != BringOnboardingProgressState.FINISHED && !trackingSettings.preferences.readStringSetPreference(BringPreferenceKey.ONBOARDING_EVENTS_TRACKED).contains(event.getAction() + "-" + event.getLabel())) {
             // The state changes before the source changes and before the dispatch.
             // setOnboardingProgressState may persist FINISHED here, but the gate was already
-            // evaluated, so this ON_SUCCESS event is still sent.
+            // evaluated, so this ONBOARDING_COMPLETED event is still sent.
             if (event is BringOnboardingActionEvent) {
                 when (event.eventType) {
-                    // ON_LOGOUT starts onboarding again, but only while the stored state is not
+                    // ONBOARDING_RESTARTED starts onboarding again, but only while the stored state is not
                     // FINISHED and this key has not been tracked before.
-                    BringOnboardingActionEventType.ON_START, BringOnboardingActionEventType.ON_LOGOUT -> setOnboardingProgressState(BringOnboardingProgressState.STARTED)
-                    BringOnboardingActionEventType.ON_SUCCESS -> setOnboardingProgressState(BringOnboardingProgressState.FINISHED)
-                    BringOnboardingActionEventType.ON_SOCIAL_SIGNUP, BringOnboardingActionEventType.ON_EMAIL_SIGNUP, BringOnboardingActionEventType.ON_ANONYMOUS_SIGNUP -> setOnboardingProgressState(BringOnboardingProgressState.SIGNUP)
-                    BringOnboardingActionEventType.ON_SOCIAL_SIGNIN, BringOnboardingActionEventType.ON_EMAIL_SIGNIN, BringOnboardingActionEventType.ON_MAGIC_SIGNIN -> setOnboardingProgressState(BringOnboardingProgressState.SIGNIN)
+                    BringOnboardingActionEventType.ONBOARDING_STARTED, BringOnboardingActionEventType.ONBOARDING_RESTARTED -> setOnboardingProgressState(BringOnboardingProgressState.STARTED)
+                    BringOnboardingActionEventType.ONBOARDING_COMPLETED -> setOnboardingProgressState(BringOnboardingProgressState.FINISHED)
+                    BringOnboardingActionEventType.SIGNUP_SOCIAL, BringOnboardingActionEventType.SIGNUP_EMAIL, BringOnboardingActionEventType.SIGNUP_ANONYMOUS -> setOnboardingProgressState(BringOnboardingProgressState.SIGNUP)
+                    BringOnboardingActionEventType.SIGNIN_SOCIAL, BringOnboardingActionEventType.SIGNIN_EMAIL, BringOnboardingActionEventType.SIGNIN_MAGIC -> setOnboardingProgressState(BringOnboardingProgressState.SIGNIN)
                 }
             }
             if (event is BringOnboardingActionEvent) {
                 when (event.eventType) {
-                    BringOnboardingActionEventType.ON_START -> setSource(BringOnboardingViewSource.INSTALL)
-                    BringOnboardingActionEventType.ON_LOGOUT -> setSource(BringOnboardingViewSource.LOGOUT)
+                    BringOnboardingActionEventType.ONBOARDING_STARTED -> setSource(BringOnboardingViewSource.INSTALL)
+                    BringOnboardingActionEventType.ONBOARDING_RESTARTED -> setSource(BringOnboardingViewSource.LOGOUT)
                     // A null source resets to UNKNOWN, so views after completion carry an UNKNOWN
                     // source.
-                    BringOnboardingActionEventType.ON_SUCCESS -> setSource(null)
+                    BringOnboardingActionEventType.ONBOARDING_COMPLETED -> setSource(null)
                     else -> {}
                 }
             } else if (event is BringOnboardingViewEvent) {
@@ -167,23 +167,23 @@ class BringOnboardingTracker @Inject constructor(
                 }
             } else if (event is BringOnboardingActionEvent) {
                 when (event.eventType) {
-                    BringOnboardingActionEventType.ON_START, BringOnboardingActionEventType.ON_LOGOUT -> "UserOnboardingOnboardingStarted"
-                    BringOnboardingActionEventType.ON_SUCCESS -> "UserOnboardingOnboardingCompleted"
-                    BringOnboardingActionEventType.ON_SOCIAL_SIGNUP -> "UserOnboardingSignupSocial"
-                    BringOnboardingActionEventType.ON_SOCIAL_SIGNIN -> "UserOnboardingSigninSocial"
-                    BringOnboardingActionEventType.ON_EMAIL_SIGNUP -> "UserOnboardingSignupEmail"
-                    BringOnboardingActionEventType.ON_EMAIL_SIGNIN -> "UserOnboardingSigninEmail"
-                    BringOnboardingActionEventType.ON_ANONYMOUS_SIGNUP -> "UserOnboardingSignupAnonymous"
-                    BringOnboardingActionEventType.ON_MAGIC_SIGNIN -> "UserOnboardingSigninMagic"
+                    BringOnboardingActionEventType.ONBOARDING_STARTED, BringOnboardingActionEventType.ONBOARDING_RESTARTED -> "UserOnboardingOnboardingStarted"
+                    BringOnboardingActionEventType.ONBOARDING_COMPLETED -> "UserOnboardingOnboardingCompleted"
+                    BringOnboardingActionEventType.SIGNUP_SOCIAL -> "UserOnboardingSignupSocial"
+                    BringOnboardingActionEventType.SIGNIN_SOCIAL -> "UserOnboardingSigninSocial"
+                    BringOnboardingActionEventType.SIGNUP_EMAIL -> "UserOnboardingSignupEmail"
+                    BringOnboardingActionEventType.SIGNIN_EMAIL -> "UserOnboardingSigninEmail"
+                    BringOnboardingActionEventType.SIGNUP_ANONYMOUS -> "UserOnboardingSignupAnonymous"
+                    BringOnboardingActionEventType.SIGNIN_MAGIC -> "UserOnboardingSigninMagic"
                 }
             } else if (event is BringOnboardingOptionEvent) {
                 when (event.eventType) {
-                    BringOnboardingOptionEventType.SKIP_REGISTRATION -> "UserOnboardingSkipRegistrationOption"
-                    BringOnboardingOptionEventType.RECEIVED_INVITATION -> "UserOnboardingReceivedInvitationOption"
-                    BringOnboardingOptionEventType.PROFILE -> "UserOnboardingProfileOption"
-                    BringOnboardingOptionEventType.LIST_NAME -> "UserOnboardingListNameOption"
-                    BringOnboardingOptionEventType.WALLET_CARD -> "UserOnboardingWalletCardOption"
-                    BringOnboardingOptionEventType.LIST_SHARE -> "UserOnboardingListShareOption"
+                    BringOnboardingOptionEventType.SKIP_REGISTRATION_OPTION -> "UserOnboardingSkipRegistrationOption"
+                    BringOnboardingOptionEventType.RECEIVED_INVITATION_OPTION -> "UserOnboardingReceivedInvitationOption"
+                    BringOnboardingOptionEventType.PROFILE_OPTION -> "UserOnboardingProfileOption"
+                    BringOnboardingOptionEventType.TASK_LIST_NAME_OPTION -> "UserOnboardingListNameOption"
+                    BringOnboardingOptionEventType.TASK_WALLET_CARD_OPTION -> "UserOnboardingWalletCardOption"
+                    BringOnboardingOptionEventType.TASK_LIST_SHARE_OPTION -> "UserOnboardingListShareOption"
                 }
             } else {
                 // Unknown event type
@@ -203,14 +203,14 @@ class BringOnboardingTracker @Inject constructor(
                 parameters = when (event.eventType) {
                     // These actions carry no parameters, and any value passed with them is
                     // dropped.
-                    BringOnboardingActionEventType.ON_START, BringOnboardingActionEventType.ON_LOGOUT, BringOnboardingActionEventType.ON_SOCIAL_SIGNIN, BringOnboardingActionEventType.ON_EMAIL_SIGNIN, BringOnboardingActionEventType.ON_ANONYMOUS_SIGNUP, BringOnboardingActionEventType.ON_MAGIC_SIGNIN -> mapOf()
-                    BringOnboardingActionEventType.ON_SOCIAL_SIGNUP -> {
+                    BringOnboardingActionEventType.ONBOARDING_STARTED, BringOnboardingActionEventType.ONBOARDING_RESTARTED, BringOnboardingActionEventType.SIGNIN_SOCIAL, BringOnboardingActionEventType.SIGNIN_EMAIL, BringOnboardingActionEventType.SIGNUP_ANONYMOUS, BringOnboardingActionEventType.SIGNIN_MAGIC -> mapOf()
+                    BringOnboardingActionEventType.SIGNUP_SOCIAL -> {
                         mapOf("invitation" to value.value)
                     }
-                    BringOnboardingActionEventType.ON_EMAIL_SIGNUP -> {
+                    BringOnboardingActionEventType.SIGNUP_EMAIL -> {
                         mapOf("invitation" to value.value)
                     }
-                    BringOnboardingActionEventType.ON_SUCCESS -> {
+                    BringOnboardingActionEventType.ONBOARDING_COMPLETED -> {
                         // The value from trackAction is sent as is. With the default NONE,
                         // whatever NONE's value is gets sent.
                         mapOf("onboardingresult" to value.value)
@@ -220,22 +220,22 @@ class BringOnboardingTracker @Inject constructor(
                 val value = event.value
 
                 parameters = when (event.eventType) {
-                    BringOnboardingOptionEventType.SKIP_REGISTRATION -> {
+                    BringOnboardingOptionEventType.SKIP_REGISTRATION_OPTION -> {
                         mapOf("registrationoption" to value.value)
                     }
-                    BringOnboardingOptionEventType.RECEIVED_INVITATION -> {
+                    BringOnboardingOptionEventType.RECEIVED_INVITATION_OPTION -> {
                         mapOf("response" to value.value)
                     }
-                    BringOnboardingOptionEventType.PROFILE -> {
+                    BringOnboardingOptionEventType.PROFILE_OPTION -> {
                         mapOf("response" to value.value)
                     }
-                    BringOnboardingOptionEventType.LIST_NAME -> {
+                    BringOnboardingOptionEventType.TASK_LIST_NAME_OPTION -> {
                         mapOf("changed" to value.value)
                     }
-                    BringOnboardingOptionEventType.WALLET_CARD -> {
+                    BringOnboardingOptionEventType.TASK_WALLET_CARD_OPTION -> {
                         mapOf("created" to value.value)
                     }
-                    BringOnboardingOptionEventType.LIST_SHARE -> {
+                    BringOnboardingOptionEventType.TASK_LIST_SHARE_OPTION -> {
                         mapOf("sharetype" to value.value)
                     }
                 }
@@ -259,7 +259,7 @@ class BringOnboardingTracker @Inject constructor(
             // added.
             trackingSettings.preferences.writeStringSetPreference(
                 BringPreferenceKey.ONBOARDING_EVENTS_TRACKED,
-                trackingSettings.preferences.readStringSetPreference(BringPreferenceKey.ONBOARDING_EVENTS_TRACKED) + (event.action + "-" + event.label)
+                trackingSettings.preferences.readStringSetPreference(BringPreferenceKey.ONBOARDING_EVENTS_TRACKED) + (event.getAction() + "-" + event.getLabel())
             )
         }
     }

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.tracking.firebase
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 
@@ -41,5 +42,15 @@ class BringFirebaseAnalyticsTracker(
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, params)
 
         firebaseAnalytics.logEvent("complete_signup", Bundle())
+    }
+
+    /**
+     * Reports the screen the activity shows under the given name.
+     */
+    fun trackScreen(activity: Activity, screenName: String) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.javaClass.simpleName)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
 }

@@ -12,3 +12,8 @@ fun Int?.dip2pxF(): Float {
 	val displayMetrics = android.content.res.Resources.getSystem().displayMetrics
 	return this!!.toFloat() * displayMetrics.density
 }
+
+/**
+ * False for null, so a missing number never counts as greater.
+ */
+fun Int?.greaterThan(other: Int): Boolean = this != null && this > other

@@ -11,3 +11,14 @@ fun Intent.addNewAndClearTaskFlags() {
 }
 
 fun String.toViewIntent(): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(this))
+
+/**
+ * The enum constant stored under [key] with putExtra, or null when there is none.
+ */
+inline fun <reified T : Enum<T>> Intent.getEnum(key: String): T? = getSerializableExtra(key) as T?
+
+/**
+ * The enum constant stored under [key] with putExtra; throws when there is none.
+ */
+inline fun <reified T : Enum<T>> Intent.requireEnum(key: String): T =
+	requireNotNull(getEnum<T>(key)) { "Intent extra $key of type ${T::class.java.simpleName} is missing" }

@@ -1,6 +1,13 @@
 package ch.evtevex.bring.utils.extensions
 
-fun <T> Collection<T>?.isNotNullOrEmpty(): Boolean = this != null && isNotEmpty()
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+@OptIn(ExperimentalContracts::class)
+fun <T> Collection<T>?.isNotNullOrEmpty(): Boolean {
+	contract { returns(true) implies (this@isNotNullOrEmpty != null) }
+	return this != null && isNotEmpty()
+}
 
 /**
  * Wraps each value in single quotes and doubles any inner quote: O'Hara becomes 'O''Hara'. An

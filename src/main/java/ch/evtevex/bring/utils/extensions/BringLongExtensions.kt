@@ -3,5 +3,4 @@ package ch.evtevex.bring.utils.extensions
 /**
  * Treats a missing id the same as 0.
  */
-val Long?.isNullOrZero: Boolean
-	get() = this == null || this == 0L
+fun Long?.isNullOrZero(): Boolean = this == null || this == 0L

@@ -1,10 +1,14 @@
 package ch.evtevex.bring.utils.extensions
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 import android.graphics.Color
 import android.text.Html
 import android.text.Spanned
 import android.util.Base64
 import java.text.Normalizer
+import java.net.URLEncoder
 
 /**
  * Any non-numeric text gives the default: "12a" gives -1.
@@ -35,8 +39,11 @@ fun String?.toDoubleOrDefault(defaultValue: Double): Double = when {
 
 fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this
 
-val String?.isNotNullOrBlank: Boolean
-	get() = this != null && isNotBlank()
+@OptIn(ExperimentalContracts::class)
+fun String?.isNotNullOrBlank(): Boolean {
+	contract { returns(true) implies (this@isNotNullOrBlank != null) }
+	return this != null && isNotBlank()
+}
 
 fun String.splitToPair(delimiter: String): Pair<String, String>? {
 	val keyAndValue = split(delimiter)
@@ -82,3 +89,8 @@ fun String.cleanForSearch() = this
 	.map { char -> charactersToFilterForSearch.firstOrNull { it.key == char }.let { if (it == null) char else it.replacement?.toChar() } }
 	.filterNotNull()
 	.joinToString("")
+
+/**
+ * The text encoded for a URL query (UTF-8, spaces as '+').
+ */
+fun String.urlEncode(): String = URLEncoder.encode(this, "UTF-8")

@@ -64,3 +64,13 @@ fun Window.showStatusBar() {
 		this.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 	}
 }
+
+/**
+ * Hides the status and navigation bars; they come back for a while when the user swipes from the
+ * screen edge.
+ */
+fun Window.goFullScreen() {
+	val windowCompat = WindowInsetsControllerCompat(this, this.decorView)
+	windowCompat.hide(WindowInsetsCompat.Type.systemBars())
+	windowCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+}

@@ -5,6 +5,6 @@ import com.google.common.base.Optional
 /**
  * Bridges a Guava Optional to a Kotlin nullable: absent becomes null.
  */
-fun <T> Optional<T>.toKt(): T? {
+fun <T : Any> Optional<T>.toKt(): T? {
     return if (this.isPresent) this.get() else null
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class SearchEnterObserverFunction(private val target: Any) : Consumer<Long>, Function<TextViewEditorActionEvent, String> {
 	@Throws(Exception::class)
 	override fun accept(aLong: Long) {
-		(target as BringBaseItemViewHolder).itemView.alpha = 1f
+		(target as BringBaseItemViewHolder<*>).itemView.alpha = 1f
 		target.isWaitingForSecondTap = false
 	}
 

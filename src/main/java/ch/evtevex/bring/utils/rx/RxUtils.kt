@@ -1,6 +1,6 @@
 package ch.evtevex.bring.utils.rx
 
-import hu.akarnokd.rxjava3.bridge.ObservableV2toV3
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
@@ -8,13 +8,9 @@ import timber.log.Timber
 /**
  * Any upstream error is logged and mapped to false, so this Single never fails.
  */
-fun <T> Single<T>.ignoreResult(): Single<Boolean> = map { true }
+fun <T : Any> Single<T>.ignoreResult(): Single<Boolean> = map { true }
         .doOnError(Timber::d)
         .onErrorReturnItem(false)
 
 
-fun <T> io.reactivex.Observable<T>.toV3(): Observable<T> {
-    val obsV2 = this as io.reactivex.Observable<T?>
-    val obsV3 = obsV2.`as`(ObservableV2toV3.CONVERTER) as Observable<T>
-    return obsV3
-}
+fun <T : Any> io.reactivex.Observable<T>.toV3(): Observable<T> = RxJavaBridge.toV3Observable(this)

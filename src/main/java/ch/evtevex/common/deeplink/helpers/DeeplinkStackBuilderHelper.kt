@@ -16,3 +16,10 @@ fun buildTaskStackForDeeplink(
         it.addNextIntentWithParentStack(intent)
     }
 }
+
+/**
+ * Same as [buildTaskStackForDeeplink] with this context, for callers that use it as an extension.
+ */
+@JvmName("buildTaskStackForDeeplinkFromContext")
+fun Context.buildTaskStackForDeeplink(activityClass: Class<*>): TaskStackBuilder =
+    buildTaskStackForDeeplink(this, activityClass)

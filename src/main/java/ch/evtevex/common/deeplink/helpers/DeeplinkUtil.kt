@@ -14,3 +14,15 @@ fun convertToInternalDeeplink(deeplink: Uri): Uri {
         deeplink
     }
 }
+
+/**
+ * Same as [convertToInternalDeeplink], for callers that use it as an extension.
+ */
+@JvmName("convertStringToInternalDeeplink")
+fun String.convertToInternalDeeplink(): Uri = convertToInternalDeeplink(this)
+
+/**
+ * Same as [convertToInternalDeeplink], for callers that use it as an extension.
+ */
+@JvmName("convertUriToInternalDeeplink")
+fun Uri.convertToInternalDeeplink(): Uri = convertToInternalDeeplink(this)

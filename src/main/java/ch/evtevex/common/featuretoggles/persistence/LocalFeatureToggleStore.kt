@@ -15,7 +15,7 @@ class LocalFeatureToggleStore @Inject constructor(
 	 * emitted list is the loaded one, unchanged, so it can still hold entries that an overwrite
 	 * replaces.
 	 */
-	fun sync(userIdentifier: String, installationIdentifier: String): Single<List<FeatureToggleAssignment>> {
+	fun sync(userIdentifier: String, installationIdentifier: String): Single<MutableList<FeatureToggleAssignment>> {
 		return featureToggleService.loadFeatureToggleAssignment(userIdentifier, installationIdentifier)
 			.doOnSuccess { bringFeatures ->
 				val mapper = featureToggleAssignmentDao.featureToggleAssignmentMapper

@@ -6,14 +6,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface FeatureToggleService {
 	
-	/**
-	 * Unless overridden, both loaders return a Single that never emits or errors, so subscribers
-	 * wait indefinitely.
-	 */
-	fun loadFullFeatureToggleConfiguration(userUuid: String): Single<MutableList<FeatureToggleConfigurationResponse>> {
-		return Single.never()
-	}
-	fun loadFeatureToggleAssignment(userIdentifier: String, installationIdentifier: String): Single<MutableList<FeatureToggleAssignment>> {
-		return Single.never()
-	}
+	fun loadFullFeatureToggleConfiguration(userUuid: String): Single<MutableList<FeatureToggleConfigurationResponse>>
+
+	fun loadFeatureToggleAssignment(userIdentifier: String, installationIdentifier: String): Single<MutableList<FeatureToggleAssignment>>
 }

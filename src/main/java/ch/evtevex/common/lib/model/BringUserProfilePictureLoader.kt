@@ -1,9 +1,9 @@
 package ch.evtevex.common.lib.model
 
 /**
- * getPhotoPath may return null, so callers must handle a missing photo.
+ * photoPath may be null, so callers must handle a missing photo.
  */
 interface BringUserProfilePictureLoader {
-   fun getPhotoPath(): String?
+   val photoPath: String?
    val photoIdentifier: String
 }

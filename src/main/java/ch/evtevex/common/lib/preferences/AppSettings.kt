@@ -3,7 +3,7 @@ package ch.evtevex.common.lib.preferences
 import android.content.Context
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfigOverrides
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
-import com.f2prateek.rx.preferences2.RealPreference
+import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -12,10 +12,10 @@ import javax.inject.Singleton
 class AppSettings @Inject constructor(context: Context) {
 
    val preferenceHelper: PreferenceHelper
-   val mockedLanguage: RealPreference<String>
-   val mockedCountry: RealPreference<String>
-   val mockedLocation: RealPreference<String>
-   val mockedZipCode: RealPreference<String>
+   val mockedLanguage: Preference<String>
+   val mockedCountry: Preference<String>
+   val mockedLocation: Preference<String>
+   val mockedZipCode: Preference<String>
 
    /**
     * Yields an empty string, never null, when no UUID has been stored.

@@ -5,22 +5,23 @@ import org.joda.time.DateTime
 
 interface OffersSettings {
 
-   fun getLastNotificationSyncTime(): DateTime?
-
-   fun setLastNotificationSyncTime(currentTime: DateTime?)
+   /**
+    * Null until the first notification check.
+    */
+   var lastNotificationSyncTime: DateTime?
 
    fun isInitialNotificationSyncDone(): Boolean
 
    fun setInitialNotificationSyncDone()
 
-   fun saveCurrentSeenBrochures(brochures: List<String?>)
+   fun saveCurrentSeenBrochures(brochures: List<String>)
 
-   val lastSeenBrochures: List<String?>
+   val lastSeenBrochures: List<String>
 
    fun saveCurrentSeenBrochure(id: String)
 
    /**
     * A PublishRelay emits only to current subscribers and does not replay the last list.
     */
-   val lastSeenBrochuresObservable: PublishRelay<List<String?>>
+   val lastSeenBrochuresObservable: PublishRelay<List<String>>
 }

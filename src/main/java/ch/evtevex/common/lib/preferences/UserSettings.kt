@@ -9,7 +9,7 @@ interface UserSettings {
     */
    val email: String?
 
-   fun getUserIdentifier(): String
+   val userIdentifier: String
 
    val isUserRegistered: Boolean
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 class LocationSettings(private val context: Context) {
 
-    private val locationSettingsRequestBuilder = LocationSettingsRequest.Builder()
+    val locationSettingsRequestBuilder = LocationSettingsRequest.Builder()
 
     /**
      * Will emit LocationSettingsResponse for the given [com.google.android.gms.location.LocationSettingsRequest].

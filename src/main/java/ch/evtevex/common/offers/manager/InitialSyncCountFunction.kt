@@ -10,7 +10,7 @@ class InitialSyncCountFunction(private val manager: OffersNotificationManger) : 
         val offersSettings = manager.offersSettings
         // On the first run, all current brochures are saved as seen and 0 is returned, so those
         // already present never count as new.
-        return if (offersSettings.isInitialNotificationSyncDone) {
+        return if (offersSettings.isInitialNotificationSyncDone()) {
             Timber.i("Brochure count " + currentBrochures.size)
             currentBrochures.size
         } else {

@@ -12,7 +12,7 @@ class NotificationDeltaFunction(private val manager: OffersNotificationManger) :
         // The delta uses the relay's latest value, not the argument; an empty relay gives an empty
         // delta. E.g. last {a,b,c}, seen {b} gives [a,c].
         val last = manager.syncNotificationSubject.value?.toSet() ?: emptySet()
-        val seen = manager.offersSettings.getLastSeenBrochures().toSet()
+        val seen = manager.offersSettings.lastSeenBrochures.toSet()
         val delta = last.subtract(seen).toList()
         Timber.d("Newly synced brochures: $last")
         Timber.d("last seen brochures: $seen")

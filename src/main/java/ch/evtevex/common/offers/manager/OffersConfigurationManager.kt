@@ -17,9 +17,7 @@ public class OffersConfigurationManager @Inject constructor(val offersConfigurat
         offersConfigurationLocalStore.reset()
     }
 
-    override fun getSyncedEntityName(): String {
-        return "OffersConfiguration"
-    }
+    override val syncedEntityName: String = "OffersConfiguration"
 
     /**
      * Errors are turned into a failure result, so subscribers always get a value and never
@@ -28,8 +26,8 @@ public class OffersConfigurationManager @Inject constructor(val offersConfigurat
     override fun sync(): Single<SyncResult> {
         return offersConfigurationLocalStore
                 .syncConfiguration()
-                .map<SyncResult> { SyncResult.success() }
-                .onErrorReturn { SyncResult.failure(it) }
+                .map<SyncResult> { SyncResult.Success }
+                .onErrorReturn { SyncResult.Failure(it) }
     }
 
     /**

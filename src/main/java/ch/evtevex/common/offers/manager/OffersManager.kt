@@ -9,11 +9,12 @@ import ch.evtevex.common.offers.model.AutoOpenBrochure
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.CompanyFavourite
-import ch.evtevex.common.offers.repository.AddFavouriteMapping
-import ch.evtevex.common.offers.repository.DeleteFavouriteMapping
-import ch.evtevex.common.offers.repository.DeleteFavouriteResultMapping
-import ch.evtevex.common.offers.repository.FavouritesMapper
-import ch.evtevex.common.offers.repository.LoadBrochuresForPathFunction
+import ch.evtevex.common.offers.model.OffersCompany
+import ch.evtevex.common.offers.repository.AddsFavouriteMapper
+import ch.evtevex.common.offers.repository.BrochuresForPathMapper
+import ch.evtevex.common.offers.repository.CompanyFavouritesMapper
+import ch.evtevex.common.offers.repository.DeleteFavouriteMapper
+import ch.evtevex.common.offers.repository.DeleteFavouriteResultSelector
 import ch.evtevex.common.offers.repository.LoadFavouritesErrorLogger
 import ch.evtevex.common.offers.repository.LoadFavouritesSaver
 import ch.evtevex.common.offers.repository.LocalOffersStore
@@ -28,6 +29,9 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.joda.time.Hours
+import timber.log.Timber
 import java.io.IOException
 import java.util.LinkedHashSet
 import java.util.Optional
@@ -44,8 +48,7 @@ class OffersManager @Inject constructor(
 	val offersConfigurationManager: OffersConfigurationManager,
 	val offersServiceFactory: OffersServiceFactory,
 	val offersPreferences: OffersPreferences,
-	val notificationCheckInterval: Int,
-	brochureTrackingStore: BrochureTrackingStore,
+	val brochureTrackingStore: BrochureTrackingStore,
 	val offersStoreFactory: LocalOffersStoreFactory,
 ) : FactoryResetWorker {
 
@@ -70,36 +73,108 @@ class OffersManager @Inject constructor(
 	 */
 	val updatingCompanyIdsLock = Any()
 	val updatingCompanyIds = LinkedHashSet<String>()
+	/**
+	 * Success once the first configuration has been applied by ProviderSyncCompletionStep.
+	 */
 	var syncStatus: SyncResult = SyncResult.NotPerformed
 
 	/**
+	 * How often the offers badge looks for new brochures: once a day, in seconds.
+	 */
+	val notificationCheckInterval: Int = Hours.hours(24).toStandardSeconds().seconds
+
+	private val disposables = CompositeDisposable()
+
+	/**
 	 * For each configuration emission, ProviderSyncCompletionStep first rebuilds the provider
-	 * services. Only then do the follow-up steps run, so they see the new store and service.
+	 * services. Only then do the follow-up steps run, so they see the new store and service: the
+	 * auto-open brochures of the viewer are reloaded and the brochures behind the offers badge are
+	 * checked. A failing follow-up is logged and does not end the subscription.
 	 */
 	init {
-		val disp = offersConfigurationManager.observeForOffersConfigurationSync()
-			.map(ProviderSyncCompletionStep(classId = 0, target = this))
-			.flatMap(OffersSyncFollowUpStep(classId = 3, target = this))
-			.flatMap(ShareEventFollowUpStep(classId = 2, target = this))
-			.subscribe()
+		offersConfigurationManager.observeForOffersConfigurationSync()
+			.map(ProviderSyncCompletionStep(this))
+			.switchMap(ObserveNotificationChangesStep(this))
+			.flatMap { location ->
+				Observable.merge(
+					loadAutoOpenRecommendations(location),
+					checkForNewBrochures(location),
+				)
+			}
+			.subscribe({ }, { Timber.e(it, "Offers follow-up after configuration sync failed") })
+			.let(disposables::add)
+	}
 
-		val disposables = CompositeDisposable().apply { add(disp) }
+	private fun loadAutoOpenRecommendations(location: Optional<GeoLocation>): Observable<Any> =
+		AutoOpenRecommendationsStep(this).apply(location)
+			.doOnNext(AutoOpenRecommendationsResultConsumer(this))
+			.map<Any> { it }
+			.doOnError { Timber.e(it, "Could not load auto-open brochures") }
+			.onErrorComplete()
+
+	private fun checkForNewBrochures(location: Optional<GeoLocation>): Observable<Any> {
+		val notificationManager = offersNotificationManager ?: return Observable.empty()
+		val configuration = Optional.ofNullable(offersConfigurationManager.offersConfigurationLocalStore.offersConfiguration)
+		val zipCode = localOffersStore?.locationManager?.getUserZipCode() ?: Optional.empty()
+		return notificationManager.notificationService
+			.getBrochuresForBadgeIndicator(configuration, location, zipCode)
+			.doOnSuccess(NewBrochuresConsumer(notificationManager, "Offers configuration sync"))
+			.map<Any> { it }
+			.toObservable()
+			.doOnError { Timber.e(it, "Could not check for new brochures") }
+			.onErrorComplete()
 	}
 
 	/**
 	 * An empty provider id is reported as null.
 	 */
-	fun getProvider() = offersService.getProviderId().ifEmpty { null }
+	val provider: String?
+		get() = offersService.providerId.ifEmpty { null }
+
+	/**
+	 * The number of brochures behind the offers badge: brochures of the last check that were not
+	 * seen yet. Emits again after each check and each time brochures are marked as seen; 0 while no
+	 * provider is configured. On the very first check all brochures count as seen.
+	 */
+	fun observeForNotificationChanges(): Observable<Int> =
+		offersConfigurationManager.observeForOffersConfigurationSync()
+			.switchMap {
+				val notificationManager = offersNotificationManager
+				if (notificationManager == null) {
+					Observable.just(0)
+				} else {
+					Observable.merge(notificationManager.syncNotificationSubject, offersSettings.lastSeenBrochuresObservable)
+						.flatMap(NotificationDeltaFunction(notificationManager))
+						.map(InitialSyncCountFunction(notificationManager))
+						.doOnNext(NewBrochuresLogConsumer)
+				}
+			}
+			.distinctUntilChanged()
+
+	/**
+	 * Marks the brochures currently behind the offers badge as seen. Runs in the background;
+	 * nothing happens while no provider is configured.
+	 */
+	fun markCurrentNotificationAsSeen() {
+		fetchOffersLocation()
+			.flatMap(MarkCurrentNotificationAsSeenStep(this))
+			.subscribeOn(Schedulers.io())
+			.subscribe(
+				{ Timber.i("Marked ${it.size} brochures as seen") },
+				{ Timber.e(it, "Could not mark the offers notification as seen") }
+			)
+			.let(disposables::add)
+	}
 
 	fun fetchBrochureForId(
 		brochureIdentifier: String,
 		providerId: String
-	): Single<NetworkResult<Brochure?>> {
+	): Single<NetworkResult<Optional<Brochure>>> {
 		// Waits for the first configuration emission before reading the store. elementAtOrError(0)
 		// errors if the stream completes without emitting.
 		return offersConfigurationManager.observeForOffersConfigurationSync()
 			.elementAtOrError(0)
-			.flatMap { _ ->
+			.flatMap<NetworkResult<Optional<Brochure>>> { _ ->
 				val store = localOffersStore
 				if (store != null) {
 					store.fetchOffersLocation()
@@ -158,10 +233,10 @@ class OffersManager @Inject constructor(
 		val store = localOffersStore
 		return if (store != null) {
 			store.fetchOffersLocation()
-				.flatMap(LoadBrochuresForPathFunction(store, path))
+				.flatMap(BrochuresForPathMapper(store, path))
 				.toObservable()
 		} else {
-			Observable.just(
+			Observable.just<NetworkResult<Optional<BrochureList>>>(
 				NetworkResult.Failure.GenericException(
 					Exception("Invalid state localOffersStore not initialized")
 				)
@@ -174,9 +249,9 @@ class OffersManager @Inject constructor(
 		return if (store != null) {
 			// Uses the store's own provider id. Errors are logged and turned into an empty list,
 			// so this Single never fails.
-			store.offersFavouritesService.loadFavourites(store.offersService.getProviderId())
+			store.offersFavouritesService.loadFavourites(store.offersService.providerId)
 				.doOnSuccess(LoadFavouritesSaver(store))
-				.map(FavouritesMapper)
+				.map(CompanyFavouritesMapper)
 				.doOnError(LoadFavouritesErrorLogger)
 				.onErrorReturnItem(emptyList())
 		} else {
@@ -198,25 +273,25 @@ class OffersManager @Inject constructor(
 		if (controller != null) {
 			val offersService = controller.offersService
 			// An explicit providerId takes precedence over the store's provider.
-			val activeProvide = providerId ?: offersService.getProviderId()
+			val activeProvide = providerId ?: offersService.providerId
 			val offerService = controller.offersFavouritesService
 			if (send2List) {
 				val request = CompanyFavouriteRequest(companyId, storeIdentifier, activeProvide)
-				return offerService.saveCompanyFavourite(request).map(AddFavouriteMapping(controller))
+				return offerService.saveCompanyFavourite(request).map(AddsFavouriteMapper(controller))
 			} else {
 				// Removal deletes every local favourite with this company id. If none match, no
 				// request is made and the mapping receives an empty list.
 				val favIds: List<CompanyFavourite> = controller.getLocalFavourites()
 				val selectedFavouritesIds = favIds
-					.filter { it.getCompanyIdentifier() == companyId }
-					.map { it.getFavouriteIdentifier() }
+					.filter { it.companyIdentifier == companyId }
+					.map { it.favouriteIdentifier }
 				val localFavouritesForDeletion = selectedFavouritesIds.map { fIdForDeletion ->
-					offerService.deleteCompanyFavourite(activeProvide, fIdForDeletion).map(DeleteFavouriteMapping(controller, fIdForDeletion))
+					offerService.deleteCompanyFavourite(activeProvide, fIdForDeletion).map(DeleteFavouriteMapper(controller, fIdForDeletion))
 				}
 				// deletions run one after the other, errors are delayed until all requests finished
 				return Flowable.fromIterable(localFavouritesForDeletion).concatMapSingleDelayError { it }
 					.toList()
-					.map(DeleteFavouriteResultMapping)
+					.map(DeleteFavouriteResultSelector)
 			}
 		}
 		// Only reached when no store exists, in both the add and the remove case.
@@ -248,12 +323,66 @@ class OffersManager @Inject constructor(
 		// distinct keeps the first index for each company. The stable sort keeps brochures with
 		// equal index in their original order.
 		val localFavouritesIds = getLocalFavourites()
-			.map(CompanyFavourite::getCompanyIdentifier)
+			.map { it.companyIdentifier }
 			.distinct()
 
 		return brochureList.copy(brochures = brochureList.brochures.sortedBy { brochure ->
 			localFavouritesIds.indexOf(brochure.companyIdentifier)
 		})
+	}
+
+	/**
+	 * The companies listed at [path] for the offers location.
+	 */
+	fun getCompaniesForPath(path: String): Single<NetworkResult<List<OffersCompany>>> =
+		fetchOffersLocation().flatMap(CompaniesForPathFunction(this, path))
+
+	/**
+	 * The brochures of the user's favourite companies listed at [path].
+	 */
+	fun getFavouriteBrochuresFromPath(path: String): Single<BrochureList> =
+		fetchOffersLocation().flatMap(FavouriteBrochuresFromPathFunction(this, path))
+
+	/**
+	 * The first brochure of [brochureIdentifiers] that is available at the offers location.
+	 */
+	fun getBrochureForHeroBanner(brochureIdentifiers: List<String>): Single<Optional<Brochure>> =
+		fetchOffersLocation().flatMap(HeroBannerBrochureFunction(this, brochureIdentifiers))
+
+	/**
+	 * One brochure list per industry listed at [path].
+	 */
+	fun getBrochuresForIndustriesPath(path: String): Observable<List<BrochureList>> =
+		fetchOffersLocation().toObservable().flatMap(IndustriesPathFunction(this, path))
+
+	/**
+	 * Reports a brochure click at [location] to the provider's third-party tracking.
+	 */
+	fun trackBrochureClick(location: GeoLocation, brochure: Brochure) {
+		BrochureClickTracker(this, brochure).invoke(location)
+	}
+
+	/**
+	 * Reports a brochure impression at [location] to the provider's third-party tracking.
+	 */
+	fun trackBrochureImpression(location: GeoLocation, brochure: Brochure) {
+		BrochureImpressionTracker(this, brochure).invoke(location)
+	}
+
+	/**
+	 * The page tracking below reports at the current or offers location and does nothing when
+	 * neither is known.
+	 */
+	fun trackBrochurePageOpen(brochure: Brochure, page: Int) {
+		doWithCurrentOrOffersLocation(BrochurePageOpenTracker(this, brochure, page))
+	}
+
+	fun trackBrochurePageDuration(brochure: Brochure, page: Int) {
+		doWithCurrentOrOffersLocation(BrochurePageDurationTracker(this, brochure, page))
+	}
+
+	fun trackOpenBrochureClickout(brochure: Brochure, page: Int, clickoutUrl: String) {
+		doWithCurrentOrOffersLocation(BrochureClickoutTracker(this, brochure, page, clickoutUrl))
 	}
 
 	/**
@@ -266,11 +395,11 @@ class OffersManager @Inject constructor(
 		execute: (GeoLocation) -> Unit
 	) {
 		(localOffersStore?.let { store ->
-			store.locationManager.getCurrentDeviceLocation().takeIf { it.isPresent }?.let { Single.just(it) }
+			store.locationManager.currentDeviceLocation.takeIf { it.isPresent }?.let { Single.just(it) }
 				?: store.fetchOffersLocation()
 		} ?: Single.just(Optional.empty<GeoLocation>()))
 			.doOnSuccess { it.ifPresent { location -> execute(location) } }
-			.doOnError(LocationErrorLogger)
+			.doOnError { Timber.e(it, "Could not resolve a location for offers") }
 			.onErrorReturnItem(Optional.empty())
 			.subscribe()
 	}

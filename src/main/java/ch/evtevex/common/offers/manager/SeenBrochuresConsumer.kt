@@ -13,7 +13,7 @@ internal class SeenBrochuresConsumer constructor(private val manager: OffersNoti
         // The saved list replaces the seen set the delta compares against; the sync time uses the
         // device clock.
         manager.offersSettings.saveCurrentSeenBrochures(brochures)
-        manager.offersSettings.setLastNotificationSyncTime(DateTime.now())
+        manager.offersSettings.lastNotificationSyncTime = DateTime.now()
         Timber.d("new last seen brochures: $brochures")
     }
 }

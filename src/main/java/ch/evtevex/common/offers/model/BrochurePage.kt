@@ -2,6 +2,7 @@ package ch.evtevex.common.offers.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import ch.evtevex.android.common.offer.BrochureDiscount
 import ch.evtevex.android.common.offer.BrochurePageClickout
@@ -69,13 +70,13 @@ class BrochurePage(
 				val sizeClickouts: Int = parcel.readInt()
 				val clickoutsList = ArrayList<BrochurePageClickout>(sizeClickouts)
 				for (i in 0 until sizeClickouts) {
-					clickoutsList.add(BrochurePageClickout.CREATOR.createFromParcel(parcel))
+					clickoutsList.add(parcelableCreator<BrochurePageClickout>().createFromParcel(parcel))
 				}
 
 				val sizeDiscounts: Int = parcel.readInt()
 				val discountsList = ArrayList<BrochureDiscount>(sizeDiscounts)
 				for (i in 0 until sizeDiscounts) {
-					discountsList.add(BrochureDiscount.CREATOR.createFromParcel(parcel))
+					discountsList.add(parcelableCreator<BrochureDiscount>().createFromParcel(parcel))
 				}
 
 				return BrochurePage(brochureImage, clickoutsList, discountsList)

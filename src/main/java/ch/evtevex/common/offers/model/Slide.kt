@@ -4,10 +4,10 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 
 /**
- * Slides is typed ArrayList<*>, so callers must check each element's type before using it.
+ * A carousel of hero banners, in the order of the response.
  */
 data class Slide(
-        val slides: ArrayList<*>,
+        val slides: List<HeroContent>,
         override val contentLoader: OffersFront.ModuleLoader?,
         val positionAfterBrochure: Int?
 ) : OffersFront.Module() {

@@ -11,6 +11,7 @@ import ch.evtevex.common.offers.rest.service.OffersFavouritesService
 import ch.evtevex.common.offers.rest.service.OffersService
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.rxjava3.core.Single
 import java.io.IOException
@@ -27,8 +28,10 @@ class LocalOffersStore @AssistedInject constructor(
 
 ) : FactoryResetWorker {
 
+	/**
+	 * The brochures the viewer may open on its own, replaced after every configuration sync.
+	 */
 	var autoOpenBrochures: List<Brochure> = emptyList()
-		private set
 
 	/**
 	 * Uses the offers location when present; only when it is absent does it fall back to a lookup
@@ -39,7 +42,7 @@ class LocalOffersStore @AssistedInject constructor(
 		return if (offersLocation.isPresent) {
 			Single.just(offersLocation)
 		} else {
-			locationManager.getFallbackLocation(userSetting.getUserIdentifier())
+			locationManager.getFallbackLocation(userSetting.userIdentifier)
 		}
 	}
 
@@ -78,6 +81,7 @@ class LocalOffersStore @AssistedInject constructor(
 		offersPreferences.sharedPreferences.edit().clear().apply()
 	}
 
+	@AssistedFactory
 	interface Factory {
 		fun create(offersService: OffersService): LocalOffersStore
 	}

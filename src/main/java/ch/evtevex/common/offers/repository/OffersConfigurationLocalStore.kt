@@ -35,22 +35,20 @@ class OffersConfigurationLocalStore @Inject constructor(
 	 * A network failure is not raised as an error. It becomes a RefreshResult.Failure with status
 	 * NotPerformed and leaves offersConfiguration unchanged. Only thrown errors reach doOnError.
 	 */
-	fun refreshFromBackend(): Single<*> {
+	fun refreshFromBackend(): Single<CachedJsonStorage.RefreshResult<OffersConfiguration>> {
 		return offersService.getOffersConfiguration()
-			.map { networkResponse ->
+			.map<CachedJsonStorage.RefreshResult<OffersConfiguration>> { networkResponse ->
 				if (networkResponse is NetworkResult.Success<OffersConfiguration>) {
 					syncStatus.accept(SyncResult.Success)
 					return@map CachedJsonStorage.RefreshResult.Success(networkResponse.data)
 				} else {
 					syncStatus.accept(SyncResult.NotPerformed)
-					return@map CachedJsonStorage.RefreshResult.Failure<Any>("failed to refresh offers config")
+					return@map CachedJsonStorage.RefreshResult.Failure("failed to refresh offers config")
 				}
 			}
 			.doOnSuccess { refreshResult ->
 				if (refreshResult is CachedJsonStorage.RefreshResult.Success) {
-					// Only the Success built above from an OffersConfiguration gets here, so this
-					// cast holds.
-					val data = refreshResult.data as OffersConfiguration
+					val data = refreshResult.data
 					offersConfiguration = data
 					offersConfigStream.accept(data)
 				}
@@ -60,10 +58,13 @@ class OffersConfigurationLocalStore @Inject constructor(
 
 	override fun reset() {
 		cachedJsonStorage.clearCache("offers/")
-		syncConfiguration().observeOn(Schedulers.io())
+		// Loads the configuration again right away, so the stream holds a fresh one after a reset.
+		syncConfiguration()
+			.subscribeOn(Schedulers.io())
+			.subscribe({ }, { Timber.e(it, "Error syncing offers configuration after reset") })
 	}
 
-	fun syncConfiguration(): Single<*> {
+	fun syncConfiguration(): Single<OffersConfiguration> {
 		// Backend data or the cached "offers-config.json" under "offers/" is used, with this
 		// default as the fallback. On error, both the field and the stream get a fresh default.
 		val defaultConfig = OffersConfiguration()

@@ -22,11 +22,11 @@ data class BrochureCell(
     /**
      * Every non-numeric identifier maps to -1, so such brochures share one item id.
      */
-    override fun getItemId(): Long = brochure.identifier.toLongOrNull() ?: -1
+    override val itemId: Long get() = brochure.identifier.toLongOrNull() ?: -1
     /**
      * The view type is the enum ordinal, so reordering the enum's constants changes view types.
      */
-    override fun getViewType(): Int = type.ordinal
+    override val viewType: Int get() = type.ordinal
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = other is BrochureCell && brochure.identifier == other.brochure.identifier
     /**
      * Only the favourite and read flags count here; a changed brochure or type alone triggers no

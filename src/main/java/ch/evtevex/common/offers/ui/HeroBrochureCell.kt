@@ -7,7 +7,7 @@ import ch.evtevex.common.offers.model.Slide
  * View type 1 must differ from the other hero cells' 0 and 2.
  */
 data class HeroBrochureCell(val brochureHero: Slide.HeroBrochure) : BringRecyclerViewCell {
-    override fun getViewType() = 1
+    override val viewType: Int = 1
     /**
      * Two heroes without a brochure both compare null identifiers and count as the same item.
      */

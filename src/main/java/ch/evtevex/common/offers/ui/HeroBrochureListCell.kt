@@ -7,7 +7,7 @@ data class HeroBrochureListCell(val brochureListHero: Slide.HeroBrochureList) : 
     /**
      * View type 2 must differ from the other hero cells' 0 and 1.
      */
-    override fun getViewType() = 2
+    override val viewType: Int = 2
     /**
      * Identity is the navigation path; any other field change only rebinds the item.
      */

@@ -7,7 +7,7 @@ data class HeroGenericCell(val genericHero: Slide.HeroGeneric) : BringRecyclerVi
     /**
      * View type 0 must differ from the other hero cells' 1 and 2.
      */
-    override fun getViewType() = 0
+    override val viewType: Int = 0
     /**
      * Identity is the deeplink, so two heroes with equal deeplinks count as one item.
      */

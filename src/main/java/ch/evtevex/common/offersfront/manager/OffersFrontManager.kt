@@ -19,7 +19,10 @@ class OffersFrontManager @Inject constructor(
                         .doOnNext { Timber.i("Offers front loaded") }
             }
 
-    // Emits nothing when no offers front has been cached yet
+    /**
+     * Reloads the modules of the cached offers front, e.g. after a favourite changed. Waits until
+     * an offers front has been loaded.
+     */
     fun reloadMyFavouritesCompaniesForOffersFront(): Observable<OffersFront> =
-            offersFrontLocalStore.reloadFavouriteBrochuresList()
+            offersFrontLocalStore.reloadFavouriteBrochuresList().toObservable()
 }

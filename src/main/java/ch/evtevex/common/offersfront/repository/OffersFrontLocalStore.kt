@@ -16,17 +16,21 @@ import timber.log.Timber
 @Singleton
 class OffersFrontLocalStore @Inject constructor(
     private val offersFrontService: OffersFrontService,
-    private val contentLoaderMap: Map<Class<out OffersFrontResponse.Module>, OffersFront.ModuleLoader>
+    private val contentLoaderMap: Map<Class<out OffersFrontResponse.Module>, @JvmSuppressWildcards OffersFront.ModuleLoader>
 ) {
 
     /**
-     * Holds the latest front emitted by loadOffersFront for later reloads.
+     * Holds the latest front emitted by loadOffersFront and reloadFavouriteBrochuresList; the
+     * offers front screen observes it.
      */
-    private val offersFrontCache = BehaviorSubject.create<OffersFront>()
-    private val offersFrontReloader = BehaviorSubject.create<Boolean>()
+    val offersFrontCache: BehaviorSubject<OffersFront> = BehaviorSubject.create()
 
-    fun loadOffersFront(): Observable<OffersFront> {
-        return offersFrontService.offersFront()
+    /**
+     * Loads the offers front of [provider] module by module: every emission is the front with the
+     * modules loaded so far, the last one has lastModuleLoaded set.
+     */
+    fun loadOffersFront(provider: String): Observable<OffersFront> {
+        return offersFrontService.loadOffersFront(provider)
             .flatMapObservable { offersFrontResponse ->
                 val moduleList = offersFrontResponse.modules.withIndex()
                 // Slides are loaded after all other modules and inserted at their original position
@@ -62,14 +66,14 @@ class OffersFrontLocalStore @Inject constructor(
                             // only the last-module flag moves on.
                             val distinct = list.distinct()
                             if (distinct.size == previousOffersFront.modules.size) {
-                                previousOffersFront.copy(isLastModule = isLastModule)
+                                previousOffersFront.copy(lastModuleLoaded = isLastModule)
                             } else {
                                 OffersFront(distinct, isLastModule)
                             }
                         } else {
                             // An empty result still carries the flag, so the final Last load marks
                             // the front complete even when it has no content.
-                            previousOffersFront.copy(isLastModule = isLastModule)
+                            previousOffersFront.copy(lastModuleLoaded = isLastModule)
                         }
                     }
                     .distinctUntilChanged()
@@ -77,8 +81,12 @@ class OffersFrontLocalStore @Inject constructor(
             }
     }
 
-    fun loadOffersFrontForOffersOnMainFront(): Observable<OffersOnMainConfiguration> {
-        return offersFrontService.offersOnMainFront()
+    /**
+     * The module of [provider]'s offers front shown on the main view: the first main view module,
+     * emitted once if it has content.
+     */
+    fun loadOffersFrontForOffersOnMainFront(provider: String): Observable<OffersOnMainConfiguration> {
+        return offersFrontService.loadOffersFront(provider)
             .doOnSuccess { Timber.d("OffersFrontResponse Loaded ") }
             .flatMapObservable { offersFrontResponse ->
                 val modules = buildList<OffersFrontResponse.Module> {

@@ -19,7 +19,7 @@ class OffersFrontService @Inject constructor(
     fun loadOffersFront(provider: String): Single<OffersFrontResponse> {
         return offersFrontRetrofitService.getOffersFront(provider)
             .mapNetworkResponse(
-                { it },
+                { this },
                 OffersFrontResponse(emptyList())
             )
             .map { result ->

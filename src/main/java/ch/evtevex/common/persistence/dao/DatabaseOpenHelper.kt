@@ -10,7 +10,7 @@ import timber.log.Timber
  * Subclasses share the "bring" database at schema version 51. Raising the version triggers
  * onUpgrade.
  */
-internal abstract class DatabaseOpenHelper(context: Context) :
+abstract class DatabaseOpenHelper(context: Context) :
     SQLiteOpenHelper(context, "bring", null, 51) {
 
     private val commonTableCreationStatements = arrayOf(

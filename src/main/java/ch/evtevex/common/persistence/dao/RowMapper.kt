@@ -15,5 +15,8 @@ abstract class RowMapper<T> {
         }
     }
 
-    abstract fun mapWithoutClosing(cursor: Cursor): T
+    /**
+     * Null when the row can't be mapped; mapAll skips such rows.
+     */
+    abstract fun mapWithoutClosing(cursor: Cursor): T?
 }

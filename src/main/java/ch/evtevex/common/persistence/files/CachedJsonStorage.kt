@@ -30,11 +30,12 @@ class CachedJsonStorage @Inject constructor(
             Timber.i(it, "could not load data from cache")
         }
 
+        @Suppress("UNCHECKED_CAST")
         fun getMoshiAdapter(valueClass: Class<*>): JsonAdapter<Any> {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             // The adapter is keyed on the runtime class only, so type arguments of generic values
             // are not known to it.
-            return moshi.adapter(valueClass.rawType)
+            return moshi.adapter(valueClass.rawType) as JsonAdapter<Any>
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -305,7 +306,7 @@ class CachedJsonStorage @Inject constructor(
         }
     }
 
-    sealed class RefreshResult<T> {
+    sealed class RefreshResult<out T> {
         /**
          * Only a success carries data. A failure makes callers fall back to the stored file or the
          * default.

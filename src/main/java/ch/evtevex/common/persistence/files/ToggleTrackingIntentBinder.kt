@@ -7,12 +7,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
-class ToggleTrackingIntentBinder : MviPresenter.ViewIntentBinder, Function<Throwable, Optional<Any>> {
+class ToggleTrackingIntentBinder : MviPresenter.ViewIntentBinder<BringMviView<*>, Any>, Function<Throwable, Optional<Any>> {
 
-	override fun bind(view: BringMviView): Observable<*> {
+	@Suppress("UNCHECKED_CAST")
+	override fun bind(view: BringMviView<*>): Observable<Any> {
 		// The cast is unchecked, so binding any view other than BringBrochureGalleryView throws
 		// ClassCastException.
-		return (view as BringBrochureGalleryView).toggleTrackingIntent
+		return (view as BringBrochureGalleryView).toggleTrackingIntent as Observable<Any>
 	}
 
 	/**

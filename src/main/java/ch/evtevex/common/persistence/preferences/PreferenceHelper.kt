@@ -40,6 +40,8 @@ class PreferenceHelper(val preferences: SharedPreferences) {
 		preferences.edit().putLong(key, value).apply()
 	}
 
+	fun writeLongPreference(preferenceKey: BringPreferenceKey, value: Long) = writeLongPreference(value, preferenceKey.key)
+
 	fun writeMapPreference(prefKey: BringPreferenceKey, map: Map<String, String>) = writeMapPreference(prefKey.key, map)
 	fun writeMapPreference(prefKey: String, map: Map<String, String>) {
 		// Stored as JSON so readMapPreference can parse it back.
@@ -117,6 +119,13 @@ class PreferenceHelper(val preferences: SharedPreferences) {
 	fun readLongPreference(preferenceKey: BringPreferenceKey): Long {
 		// A missing key reads as -1, unlike readIntPreference, which returns 0.
 		return preferences.getLong(preferenceKey.key, -1)
+	}
+
+	/**
+	 * read long preference and return defaultValue if key is not found
+	 */
+	fun readLongPreference(key: String, defaultValue: Long): Long {
+		return preferences.getLong(key, defaultValue)
 	}
 
 	/**
@@ -271,7 +280,7 @@ class PreferenceHelper(val preferences: SharedPreferences) {
 		 * List entries must not contain ";", or they split into several entries on read.
 		 */
 		private const val STRING_LIST_DIVIDER = ";"
-		private val GSON = Gson()
+		val GSON = Gson()
 	}
 
 }

@@ -14,14 +14,11 @@ class LocalUserSettingsApiTokenStore(private val tokenSettings: TokenSettings) :
 	/**
 	 * Always reports unlocked, and hasAndroidAccountBeenDeleted always reports false.
 	 */
-	override val isUserUnlocked: Boolean
-		get() = true
+	override fun isUserUnlocked(): Boolean = true
 
-	override val accessToken: Optional<String?>
-		get() = tokenSettings.accessToken
+	override fun getAccessToken(): Optional<String> = Optional.ofNullable(tokenSettings.accessToken.orElse(null))
 
-	override val refreshToken: Optional<String?>
-		get() = tokenSettings.refreshToken
+	override fun getRefreshToken(): Optional<String> = Optional.ofNullable(tokenSettings.refreshToken.orElse(null))
 
 	override fun storeNewAccessToken(accessToken: String) {
 		Timber.i("stored new access token")

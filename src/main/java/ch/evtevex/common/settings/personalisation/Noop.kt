@@ -3,12 +3,11 @@ package ch.evtevex.common.settings.personalisation
 import ch.evtevex.bring.base.mvi.BringMviReducer
 
 /**
- * Returns the state unchanged, but still fails on non-ThemeChooserViewState input.
+ * Returns the state unchanged.
  */
-object Noop : BringMviReducer {
+object Noop : BringMviReducer<ThemeChooserViewState> {
 
-	override fun reduce(previousState: Any): Any {
-		val previousViewState = previousState as ThemeChooserViewState
-		return previousViewState
+	override fun reduce(previousState: ThemeChooserViewState): ThemeChooserViewState {
+		return previousState
 	}
 }

@@ -17,7 +17,7 @@ data class SponsoredProducts(
      * totalSPCount can exceed the size of the filtered set.
      */
     fun filterByValid(): SponsoredProducts {
-        return SponsoredProducts(sponsoredProducts.filter { it.isValid }.toSet(), tracking, totalSPCount)
+        return SponsoredProducts(sponsoredProducts.filter { it.isValid() }.toSet(), tracking, totalSPCount)
     }
 
     companion object {

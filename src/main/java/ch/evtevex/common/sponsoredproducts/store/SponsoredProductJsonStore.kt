@@ -7,6 +7,7 @@ import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductService
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import com.jakewharton.rxrelay3.PublishRelay
 import ch.evtevex.bring.networking.NetworkResult
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.Callable
@@ -35,41 +36,57 @@ class SponsoredProductJsonStore @Inject constructor(
         return if (::cache.isInitialized) cache else SponsoredProducts()
     }
 
+    /**
+     * The products stored on disk (empty when there are none), without the expired ones. Updates
+     * the cache and cacheUpdateStream.
+     */
+    fun loadCachedObjectOrDefault(): Single<SponsoredProducts> =
+        Single.fromCallable(CachedCallable(this))
+            .map(FilterByValid)
+            .doOnSuccess(CacheConsumer())
+
+    /**
+     * Loads the products from the backend and stores them; when the request fails, the stored
+     * products are used. Expired products are dropped; updates the cache and cacheUpdateStream.
+     */
+    fun loadLatestFromBackendOrCached(): Single<SponsoredProducts> =
+        cachedJsonStorage.getLatestFromBackendOrCached(CACHE_KEY_PREFIX, CONFIG_FILE_NAME, SponsoredProducts()) {
+            sponsoredProductService.loadSponsoredProducts().map(RefreshMapper)
+        }
+            .map(FilterByValid)
+            .doOnSuccess(CacheConsumer())
+
     private class CachedCallable(
         private val store: SponsoredProductJsonStore
-    ) : Callable<Any> {
-        override fun call(): Any {
-            // Falls back to an empty SponsoredProducts under the same prefix and file name. The
-            // cast assumes the stored object has that type.
+    ) : Callable<SponsoredProducts> {
+        override fun call(): SponsoredProducts {
+            // Falls back to an empty SponsoredProducts under the same prefix and file name.
             return store.cachedJsonStorage.getCachedObjectOrDefault(
                 CACHE_KEY_PREFIX,
                 CONFIG_FILE_NAME,
                 SponsoredProducts()
-            ) as SponsoredProducts
+            )
         }
     }
 
-    private object FilterByValid : Function<Any, Any> {
-        override fun apply(obj: Any): Any {
-            return (obj as SponsoredProducts).filterByValid()
+    private object FilterByValid : Function<SponsoredProducts, SponsoredProducts> {
+        override fun apply(products: SponsoredProducts): SponsoredProducts = products.filterByValid()
+    }
+
+    private inner class CacheConsumer : Consumer<SponsoredProducts> {
+        override fun accept(products: SponsoredProducts) {
+            // The cache is assigned before emitting, so cacheUpdateStream subscribers that read
+            // the cache see the new value.
+            cache = products
+            cacheUpdateStream.accept(products)
         }
     }
 
-    private inner class CacheConsumer : Consumer<Any> {
-        override fun accept(obj: Any) {
-            // Once this runs, getSponsoredProductsCache returns the assigned value instead of a
-            // fresh empty one.
-            cache = obj as SponsoredProducts
-        }
-    }
-
-    private object RefreshMapper : Function<Any, Any> {
-        override fun apply(obj: Any): Any {
-            // Any input other than a NetworkResult fails here with a ClassCastException.
-            val result = obj as NetworkResult<*>
+    private object RefreshMapper : Function<NetworkResult<SponsoredProducts>, CachedJsonStorage.RefreshResult<SponsoredProducts>> {
+        override fun apply(result: NetworkResult<SponsoredProducts>): CachedJsonStorage.RefreshResult<SponsoredProducts> {
             // Only a success result becomes a refresh success. Every other result maps to the same
             // fixed failure message.
-            if (result is NetworkResult.Success<*>) {
+            if (result is NetworkResult.Success) {
                 return CachedJsonStorage.RefreshResult.Success(result.data)
             }
             return CachedJsonStorage.RefreshResult.Failure("Failed to refresh from Backend")

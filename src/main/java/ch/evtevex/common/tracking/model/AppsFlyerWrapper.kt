@@ -2,7 +2,6 @@ package ch.evtevex.common.tracking.model
 
 import android.app.Application
 import android.net.Uri
-import ch.evtevex.bring.BringApplication
 import ch.evtevex.common.deeplink.BaseDeeplinkActivity
 import ch.evtevex.common.lib.bus.BringFirebaseTokenUpdatedEvent
 
@@ -11,7 +10,7 @@ import ch.evtevex.common.lib.bus.BringFirebaseTokenUpdatedEvent
  */
 interface AppsFlyerWrapper {
 
-    fun initAndStartTracking(bringApplication: BringApplication)
+    fun initAndStartTracking(application: Application)
 
     fun isTrackingStopped(): Boolean
 

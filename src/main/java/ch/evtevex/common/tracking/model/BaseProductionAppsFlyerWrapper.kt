@@ -11,6 +11,7 @@ import timber.log.Timber
 
 abstract class BaseProductionAppsFlyerWrapper(
     @JvmField val appsFlyerLib: AppsFlyerLib,
+    @JvmField val appsFlyerDevKey: String,
     @JvmField val senderId: String?
 ) : AppsFlyerWrapper {
 

@@ -1,7 +1,6 @@
 package ch.evtevex.common.tracking.model
 
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
-import ch.evtevex.bring.tracking.model.BringAppsFlyerWrapper
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.appsflyer.AppsFlyerConversionListener
 import java.util.Locale
@@ -11,7 +10,7 @@ import timber.log.Timber
  * Stores install attribution only on a first launch with a non-empty af_status. Later launches
  * just log.
  */
-class InitAndStartTrackingConversionDataListener(private val wrapper: BringAppsFlyerWrapper) : AppsFlyerConversionListener {
+class InitAndStartTrackingConversionDataListener(private val wrapper: ProductionAppsFlyerWrapper) : AppsFlyerConversionListener {
 
     override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
         Timber.d("initAndStartTracking: onConversionDataSuccess")

@@ -16,3 +16,8 @@ data class Placeholder private constructor(
         regexMatchResult.groupValues[2]
     )
 }
+
+/**
+ * The placeholder that a match of TrackingPlaceholderReplacements.PLACEHOLDER_REGEX stands for.
+ */
+fun MatchResult.toPlaceholder(): Placeholder = Placeholder(this)

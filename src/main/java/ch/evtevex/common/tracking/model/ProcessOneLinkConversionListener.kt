@@ -1,7 +1,6 @@
 package ch.evtevex.common.tracking.model
 
 import android.net.Uri
-import ch.evtevex.bring.tracking.model.BringAppsFlyerWrapper
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.appsflyer.AppsFlyerConversionListener
 import timber.log.Timber
@@ -34,7 +33,7 @@ class ProcessOneLinkConversionListener(
         BaseProductionAppsFlyerWrapper.getDeeplinkFromAttributionOrConversionData(attributionData)?.let {
             // Replaces only the scheme with the app's deeplink scheme and keeps host, path and
             // query.
-            if (it.isNotNullOrBlank()) Uri.parse(it)?.buildUpon()?.scheme((wrapper as BringAppsFlyerWrapper).deeplinkScheme)?.build() else null
+            if (it.isNotNullOrBlank()) Uri.parse(it)?.buildUpon()?.scheme((wrapper as ProductionAppsFlyerWrapper).deeplinkScheme)?.build() else null
         }.let {
             // Always invoked, with null when no deeplink was accepted.
             onDeeplinkExtracted.invoke(it)

@@ -10,12 +10,12 @@ import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import timber.log.Timber
 
-class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, private val appsFlyerLib: AppsFlyerLib,
+class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, appsFlyerLib: AppsFlyerLib,
                                  appsFlyerDevKey: String,
-                                 senderId: String, private val userSettings: BringUserSettings, private val bus: Bus) :
+                                 senderId: String, val userSettings: BringUserSettings, private val bus: Bus) :
 	BaseProductionAppsFlyerWrapper(appsFlyerLib, appsFlyerDevKey, senderId) {
 
-	private val deeplinkScheme = "bring"
+	val deeplinkScheme = "bring"
 	private val oneLink = "links.example"
 
 	/**
@@ -24,7 +24,7 @@ class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, 
 	private val userIdentifier: String? by lazy { userSettings.bringUserPublicUuid }
 
 	@Subscribe
-	fun firebaseTokenUpdated(event: BringFirebaseTokenUpdatedEvent) {
+	override fun updateFirebaseToken(event: BringFirebaseTokenUpdatedEvent) {
 		val newToken = event.newToken
 		// Null or blank tokens are dropped rather than sent.
 		if (newToken != null && newToken.isNotBlank()) {
@@ -37,7 +37,7 @@ class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, 
 		// Fails with IllegalStateException before any SDK call if the key is blank.
 		check(appsFlyerDevKey.isNotBlank()) { "no AppsFlyer Dev Key" }
 
-		val conversionDataListener = ConversionDataListener(this)
+		val conversionDataListener = InitAndStartTrackingConversionDataListener(this)
 
 		with(appsFlyerLib) {
 			setDebugLog(true)

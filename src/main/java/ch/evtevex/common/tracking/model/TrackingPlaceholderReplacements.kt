@@ -34,8 +34,8 @@ data class TrackingPlaceholderReplacements(val replacements: Map<String, *>) {
     val PLACEHOLDER_REGEX = Regex("[{](\\w+)[\\|]?(?:\\w+[=]([a-zA-Z0-9_ ]+))?[}]")
 
     private fun List<TrackingReplacement>.toReplacementMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
-      // Every entry goes under the key "value", so a later replacement overwrites an earlier one.
-      this@toReplacementMap.forEach { replacement -> put("value", replacement.value) }
+      // A later replacement with the same key overwrites an earlier one.
+      this@toReplacementMap.forEach { replacement -> put(replacement.key, replacement.value) }
     }
   }
 

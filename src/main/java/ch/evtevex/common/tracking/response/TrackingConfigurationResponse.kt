@@ -335,8 +335,8 @@ data class TrackingConfigurationResponse(val triggers: List<TrackingTriggerRespo
                         TrackingConfiguration(
                                 nativeTracking = ((triggerResponse.nativeTracking ?: emptyList()) + legacyNative).distinct(),
                                 externalTracking = ((triggerResponse.externalTracking ?: emptyList()) + legacyExternal).distinct(),
-                                appsFlyerTracking = ((triggerResponse.appsFlyerTracking ?: emptyList<AppsFlyerTrackingResponse>()) + legacyAppsFlyer).distinct(),
-                                brazeTracking = ((triggerResponse.brazeTracking ?: emptyList<BrazeTrackingResponse>()) + legacyBraze).distinct()
+                                appsFlyerTracking = ((triggerResponse.appsFlyerTracking ?: emptyList<TrackingTriggerResponse.AppsFlyerTrackingResponse>()) + legacyAppsFlyer).distinct(),
+                                brazeTracking = ((triggerResponse.brazeTracking ?: emptyList<TrackingTriggerResponse.BrazeTrackingResponse>()) + legacyBraze).distinct()
                         )
                     } ?: TrackingConfiguration(
                             nativeTracking = triggerResponse.nativeTracking?.distinct() ?: emptyList(),

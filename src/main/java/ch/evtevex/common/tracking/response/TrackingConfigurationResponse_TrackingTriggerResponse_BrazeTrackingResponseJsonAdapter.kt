@@ -23,7 +23,7 @@ internal class TrackingConfigurationResponse_TrackingTriggerResponse_BrazeTracki
      * Map values are read without a declared type, so JSON numbers come back as Double and nested
      * objects as maps. For example, {"count": 3} yields 3.0.
      */
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter<Map<String, Any>?>(Types.newParameterizedType(Map::class.java,
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter<Map<String, Any?>?>(Types.newParameterizedType(Map::class.java,
             String::class.java,
             Any::class.java),
             emptySet(),
@@ -33,7 +33,7 @@ internal class TrackingConfigurationResponse_TrackingTriggerResponse_BrazeTracki
 
     override fun fromJson(reader: JsonReader): TrackingConfigurationResponse.TrackingTriggerResponse.BrazeTrackingResponse {
         var name: String? = null
-        var properties: Map<String, Any>? = null
+        var properties: Map<String, Any?>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

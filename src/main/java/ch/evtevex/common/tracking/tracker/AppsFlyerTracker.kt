@@ -1,8 +1,8 @@
 package ch.evtevex.common.tracking.tracker
 
 import android.app.Application
+import android.net.Uri
 import ch.evtevex.common.deeplink.BaseDeeplinkActivity
-import ch.evtevex.common.deeplink.BaseDeeplinkActivityCallback
 import ch.evtevex.common.tracking.model.AppsFlyerWrapper
 import timber.log.Timber
 
@@ -12,7 +12,7 @@ interface AppsFlyerTracker {
 
     fun trackEvent(uniqueEventName: String, appsFlyerEventName: String, eventValues: Map<String, Any>) {
         // A stopped tracker drops the event with a warning instead of queueing it.
-        if (appsFlyerWrapper.isTrackingStopped) {
+        if (appsFlyerWrapper.isTrackingStopped()) {
             Timber.w("cannot track event: AppsFlyer tracking is stopped")
             return
         }
@@ -25,7 +25,7 @@ interface AppsFlyerTracker {
     /**
      * Delegates directly, without the stopped-tracking check that trackEvent applies.
      */
-    fun processOneLink(activity: BaseDeeplinkActivity, callback: BaseDeeplinkActivityCallback) {
+    fun processOneLink(activity: BaseDeeplinkActivity, callback: (Uri?) -> Unit) {
         appsFlyerWrapper.processOneLink(activity, callback)
     }
 }

@@ -30,11 +30,11 @@ class ScreenTracker @Inject constructor(
       .doOnSuccess(Consumer {
         // Null or blank names are never tracked; one leading slash is stripped, so "/home" becomes
         // "home".
-        if (isNotNullOrBlank(screenName)) {
+        if (screenName != null && screenName.isNotNullOrBlank()) {
           firebaseAnalytics.setCurrentScreen(activity, screenName.removePrefix("/"), null)
         }
       })
       .doOnDispose(Action { Timber.d("skipped screentracking of \"$screenName\": view was visible less than 1s") })
-      .subscribe(BiConsumer { _, _ -> })
+      .subscribe { _, _ -> }
   }
 }

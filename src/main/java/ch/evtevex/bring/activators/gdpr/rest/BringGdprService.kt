@@ -24,7 +24,7 @@ class BringGdprService @Inject constructor(val retrofitGdprService: RetrofitGdpr
         val scope = if (forceRefresh) "all" else null
         return retrofitGdprService
             .fetchConsentsfront(userUuid, scope)
-            .mapNetworkResponse({ toGdprConfig(it) }, BringGdprConfig())
+            .mapNetworkResponse({ toGdprConfig(this) }, BringGdprConfig())
             .map { if (it is NetworkResult.Success) it.data else BringGdprConfig() }
             .doOnSuccess { if (cacheConfig) gdprConfig = it }
     }
@@ -39,6 +39,6 @@ class BringGdprService @Inject constructor(val retrofitGdprService: RetrofitGdpr
         multipleConsentsAllAcceptButtonTitle = response.multipleConsentsAllAcceptButtonTitle,
         singleConsentAcceptButtonTitle = response.singleConsentAcceptButtonTitle,
         singleConsentDeclineButtonTitle = response.singleConsentDeclineButtonTitle,
-        showButtonsFixed = response.showButtonsFixed
+        showButtonsFixed = response.showButtonsFixed ?: false
     )
 }

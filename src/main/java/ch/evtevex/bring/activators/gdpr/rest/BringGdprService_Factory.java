@@ -1,7 +1,6 @@
 package ch.evtevex.bring.activators.gdpr.rest;
 
 import ch.evtevex.bring.activators.dagger.BringActivatorsModule_ProvidesRetrofitGdprServiceFactory;
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.core.lists.rest.retrofit.RetrofitBringListService;
 
 import dagger.internal.Factory;
@@ -31,8 +30,7 @@ public final class BringGdprService_Factory implements Factory {
         return new BringGdprService(retrofitGdprService);
       }
       default: {
-        RetrofitBringListService listService = (RetrofitBringListService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(
-            (Retrofit) retrofitGdprServiceProvider.get(), "retrofit", RetrofitBringListService.class, "create(...)");
+        RetrofitBringListService listService = (RetrofitBringListService) ((Retrofit) retrofitGdprServiceProvider.get()).create(RetrofitBringListService.class);
         // A null here throws instead of passing null into the graph.
         Preconditions.checkNotNullFromProvides(listService);
         return listService;

@@ -221,7 +221,7 @@ class BringListChooserPresenter @Inject constructor(
 	 * @return Sorted list of members
 	 */
 	private fun sortMembers(members: List<BringUser>): List<BringUser> {
-		return if (bringUserSettings.getEmail().isNotNullOrBlank()) {
+		return if (bringUserSettings.email.isNotNullOrBlank()) {
 			// The current user sorts first, the rest by email. A null email is reported here. If
 			// neither user being compared is the current user, the !! then throws.
 			members.sortedWith { user, user1 ->

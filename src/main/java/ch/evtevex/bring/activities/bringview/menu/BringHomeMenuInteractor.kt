@@ -15,8 +15,8 @@ import ch.evtevex.bring.core.lists.store.BringLocalListStore
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.helpers.BringShareListAsTextHelper
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
-import ch.evtevex.bring.onboarding.invitations.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker

@@ -56,7 +56,7 @@ internal fun ManageMembersList(
     val context = LocalContext.current
 
     // Created once per composition; a different picasso passed later is not picked up.
-    val picassoContainer = remember { PicassoContainer(picassoInstance = picasso) }
+    val picassoContainer = remember { PicassoContainer(picasso = picasso) }
     // Start and end are resolved as left and right, then passed back to the list as start and end.
     val layoutDirection = LayoutDirection.Ltr
     // Adds 16dp above the first cell on top of the caller's inset, e.g. a 24dp top inset becomes
@@ -96,7 +96,6 @@ internal fun ManageMembersList(
                         val onClick = remember { { onMemberEvent(ManageMembersUserIntent.OnInviteUser(listUuid = cell.listUuid)) } }
                         PrimaryButton(
                             text = stringResource(id = cell.buttonText),
-                            isLoading = false,
                             onClick = onClick,
                             modifier = Modifier
                                 .animateItem()
@@ -122,8 +121,8 @@ internal fun ManageMembersList(
                         // Invitations always show the invited label, whatever the name; the other
                         // types fall back to a placeholder when the name is blank.
                         val userTitle = when (groupAffiliation) {
-                            ListMemberType.CURRENT_MEMBER,
-                            ListMemberType.COMING_MEMBER,
+                            ListMemberType.ME,
+                            ListMemberType.CURRENT_LIST_MEMBER,
                             ListMemberType.OTHER_LIST_MEMBER -> {
                                 if (user.name.isBlank()) {
                                     stringResource(id = R.string.USER_SOMEONE_PLACEHOLDER)
@@ -132,22 +131,22 @@ internal fun ManageMembersList(
                                 }
                             }
 
-                            ListMemberType.INVITATION -> stringResource(id = R.string.USER_STATE_INVITED)
+                            ListMemberType.INVITED -> stringResource(id = R.string.USER_STATE_INVITED)
                         }
                         // An image identifier is passed only when the user has a photo path;
                         // otherwise the cell gets null.
                         val imageRes = user.photoPath?.let { user.photoIdentifier }
 
                         MemberCell(
-                            title = userTitle,
+                            name = userTitle,
                             email = user.email,
-                            imageIdentifier = imageRes,
-                            userGroupAffiliation = groupAffiliation,
+                            photoIdentifier = imageRes,
+                            listMemberType = groupAffiliation,
                             picasso = picassoContainer,
                             modifier = Modifier
                                 .animateItem()
                                 .padding(bottom = 1.dp),
-                            onClick = onInviteAction,
+                            onInviteAction = onInviteAction,
                         )
                     }
 

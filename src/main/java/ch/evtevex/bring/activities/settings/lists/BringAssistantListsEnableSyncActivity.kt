@@ -83,7 +83,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
         } else {
             finish()
         }
-        overridePendingTransition(2130771984, 2130771988)
+        overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
     }
 
     override fun onStart() {

@@ -57,7 +57,7 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 
 	private fun close() {
 		finish()
-		overridePendingTransition(2130771984, 2130771988)
+		overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
 	}
 
 	override fun onStart() {

@@ -87,7 +87,7 @@ class BringReorderListsActivity : BringBaseActivity() {
                     .setAlertButton(2132017418) { finish() }
                     .show()
         }
-        overridePendingTransition(2130771984, 2130771988)
+        overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
     }
 
     /**

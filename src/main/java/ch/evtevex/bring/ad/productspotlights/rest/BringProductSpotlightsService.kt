@@ -6,7 +6,7 @@ import ch.evtevex.bring.ad.rest.RetrofitBringAdService
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import javax.inject.Inject
 
-class BringProductSpotlightsService @Inject constructor(private val restService: RetrofitBringAdService) {
+class BringProductSpotlightsService @Inject constructor(val restService: RetrofitBringAdService) {
 
   // Keeps only spotlights that name a section and carry item ids
   fun mapSpotlights(response: BringSpotlightResponse): List<BringDatabaseSectionSpotlight> {
@@ -17,12 +17,12 @@ class BringProductSpotlightsService @Inject constructor(private val restService:
         // two.
         if (it.sectionId.isNotNullOrBlank() && it.itemIds != null) {
           BringDatabaseSectionSpotlight(
-            it.activeFrom,
-            it.activeTo,
-            it.campaign,
-            it.sectionId,
-            it.title,
-            it.itemIds
+            activeFrom = it.activeFrom,
+            activeTo = it.activeTo,
+            campaign = it.campaign,
+            itemIds = it.itemIds,
+            sectionId = it.sectionId,
+            title = it.title
           )
         } else {
           null

@@ -4,7 +4,7 @@ import android.database.Cursor
 import ch.evtevex.common.persistence.dao.ColumnIndexCache
 import io.reactivex.functions.Function
 
-class CursorRowMapper(private val cache: ColumnIndexCache) : Function<Cursor, BringSectionSpotlightDao.Row> {
+internal class CursorRowMapper(private val cache: ColumnIndexCache) : Function<Cursor, BringSectionSpotlightDao.Row> {
 	/**
 	 * Nullable columns are checked with isNull first, so they map to null rather than relying on
 	 * what getString returns.

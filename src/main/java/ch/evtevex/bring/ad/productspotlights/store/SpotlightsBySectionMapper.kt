@@ -11,6 +11,6 @@ internal object SpotlightsBySectionMapper :
 		// give s1→[a,b], s2→[c]. Empty input gives an empty map.
 		return t.asSequence().filter(ActiveNowFilter())
 			.groupBy({ it.sectionId }, { it.itemId })
-			.mapValues { entry -> t.first { it.sectionId == entry.key }.let { BringSectionSpotlight(entry.key, it.title, it.campaign, entry.value) } }
+			.mapValues { entry -> t.first { it.sectionId == entry.key }.let { BringSectionSpotlight(sectionId = entry.key, itemIds = entry.value, title = it.title, campaign = it.campaign) } }
 	}
 }

@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Holds the constructor-injected BriteDatabase handle.
  */
-class BringRecommendationDao @Inject constructor(private val briteDatabase: BriteDatabase)
+class BringRecommendationDao @Inject constructor(val briteDatabase: BriteDatabase)

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 
 import ch.evtevex.bring.ad.rest.retrofit.response.BringSponsoredProductsResponse.BringSponsoredProductResponse
-import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationLinkActivity_MembersInjector
+import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.persistence.dao.RowMapper
 
 import com.squareup.moshi.JsonAdapter
@@ -17,8 +17,7 @@ class BringSponsoredProductDao @Inject constructor(
 	private val database: SQLiteDatabase,
 ) {
 	private val adMapper: BringSponsoredProductMapper
-	private val moshiAdapter = BringAppInvitationLinkActivity_MembersInjector
-		.buildWithBaseAdapters(Moshi.Builder())
+	private val moshiAdapter = Moshi.Builder().buildWithBaseAdapters()
 		.adapter(BringSponsoredProductResponse::class.java)
 
 	/**

@@ -5,12 +5,12 @@ package ch.evtevex.bring.ad.sponsoredproduct.rest
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.common.sponsoredproducts.rest.retrofit.response.SponsoredProductsResponse
 
-internal fun SponsoredProductsResponse.SponsoredProductEngagementActionResponse.mapEngagementAction(): SponsoredProduct.EngagementAction? {
+internal fun mapEngagementAction(response: SponsoredProductsResponse.SponsoredProductEngagementActionResponse): SponsoredProduct.EngagementAction? {
     // Copied to locals so the null checks below smart-cast; properties from another module cannot
     // be smart-cast.
-    val imageUrl = imageUrl
-    val title = title
-    val text = text
+    val imageUrl = response.imageUrl
+    val title = response.title
+    val text = response.text
     return if (imageUrl != null
         && title != null
         && text != null
@@ -19,9 +19,9 @@ internal fun SponsoredProductsResponse.SponsoredProductEngagementActionResponse.
             imageUrl,
             title,
             text,
-            adIndicator,
-            buttonText,
-            linkoutUrl
+            response.adIndicator,
+            response.buttonText,
+            response.linkoutUrl
         )
     } else {
         // Missing image, title or text drops the whole action; the other fields may stay null.

@@ -17,6 +17,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.BringBaseApplication
 import ch.evtevex.bring.tracking.BringScreenTracker
 import dagger.android.support.DaggerAppCompatActivity
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -32,7 +33,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 	private var disposables: CompositeDisposable? = null
 	private var progressDialog: Dialog? = null
 	private var themeId: Int = 0
-	protected abstract val screenTrackingName: String
+	protected abstract val screenTrackingName: String?
 	protected open fun landscapeSupported(): Boolean = false
 	val bringApplication: BringBaseApplication by lazy { application as BringBaseApplication }
 
@@ -124,7 +125,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 		if (disposables == null) {
 			disposables = CompositeDisposable()
 		}
-		addDisposable(screenTracker.trackScreen(this, screenTrackingName))
+		addDisposable(RxJavaBridge.toV2Disposable(screenTracker.trackScreen(this, screenTrackingName)))
 	}
 
 	override fun onStop() {

@@ -17,6 +17,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.BringBaseApplication
 import ch.evtevex.bring.tracking.BringScreenTracker
 import dagger.android.support.DaggerFragment
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -164,8 +165,8 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog 
     protected fun performScreenTracking() {
         // requireActivity throws if called while detached; the tracking subscription is disposed
         // in onStop.
-        addDisposable(screenTracker.trackScreen(requireActivity(),
-                                                screenTrackingName))
+        addDisposable(RxJavaBridge.toV2Disposable(screenTracker.trackScreen(requireActivity(),
+                                                screenTrackingName)))
     }
 
     protected open fun performAutomaticScreenTracking(): Boolean {
@@ -206,7 +207,7 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog 
         return ContextCompat.getDrawable(requireContext(), id)
     }
 
-    protected abstract val screenTrackingName: String
+    protected abstract val screenTrackingName: String?
 
     fun requireLifecycleAtLeastStarted(doOnStart: () -> Unit) {
         // LifecycleRegistry replays ON_START to a new observer when the fragment is already

@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -58,7 +59,7 @@ abstract class BringBasePreferenceFragment : PreferenceFragmentCompat(), HasAndr
     override fun onStart() {
         super.onStart()
         disposables = CompositeDisposable()
-        addDisposable(screenTracker.trackScreen(requireActivity(), screenTrackingName))
+        addDisposable(RxJavaBridge.toV2Disposable(screenTracker.trackScreen(requireActivity(), screenTrackingName)))
     }
 
     override fun onStop() {
@@ -81,5 +82,5 @@ abstract class BringBasePreferenceFragment : PreferenceFragmentCompat(), HasAndr
         disposables?.add(disposable)
     }
 
-    protected abstract val screenTrackingName: String
+    protected abstract val screenTrackingName: String?
 }

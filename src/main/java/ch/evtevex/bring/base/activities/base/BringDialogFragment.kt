@@ -11,6 +11,7 @@ import ch.evtevex.bring.base.R
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.tracking.BringScreenTracker
 import dagger.android.support.DaggerAppCompatDialogFragment
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -74,7 +75,7 @@ abstract class BringDialogFragment : DaggerAppCompatDialogFragment() {
 
         // Recreated on every start because onStop disposes and clears it.
         disposables = CompositeDisposable()
-        addDisposable(screenTracker.trackScreen(requireActivity(), screenTrackingName))
+        addDisposable(RxJavaBridge.toV2Disposable(screenTracker.trackScreen(requireActivity(), screenTrackingName)))
     }
 
     override fun onStop() {
@@ -93,5 +94,5 @@ abstract class BringDialogFragment : DaggerAppCompatDialogFragment() {
         }
     }
 
-    protected abstract val screenTrackingName: String
+    protected abstract val screenTrackingName: String?
 }

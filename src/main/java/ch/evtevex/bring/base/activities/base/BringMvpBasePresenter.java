@@ -57,4 +57,12 @@ public abstract class BringMvpBasePresenter<V extends MvpView> extends MvpBasePr
         disposables.add(disposable);
     }
 
+    /**
+     * Runs action with the view if one is attached. Mosby's own ifViewAttached is protected; this
+     * one serves the presenter's helpers outside the class too.
+     */
+    public void ifViewAttached(kotlin.jvm.functions.Function1<? super V, kotlin.Unit> action) {
+        ifViewAttached(false, view -> action.invoke(view));
+    }
+
 }

@@ -1,11 +1,9 @@
 package ch.evtevex.bring.base.activities.base
 
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import ch.evtevex.bring.base.mvi.BringMviView
 
+/**
+ * Older name of [BringMviView]; its views render the same way.
+ */
 @Suppress("unused")
-interface BringMvpView<in VS> : MvpView {
-	/**
-	 * Receives each distinct view state on the main thread.
-	 */
-	fun render(viewState: VS)
-}
+interface BringMvpView<in VS> : BringMviView<VS>

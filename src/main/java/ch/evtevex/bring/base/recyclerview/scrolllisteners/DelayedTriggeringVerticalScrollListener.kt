@@ -5,14 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 
 /**
- * Calls trigger, passing this listener, each time more than 100 px of vertical scrolling has built
- * up.
+ * Calls trigger, passing this listener, each time more than triggerDy px (100 unless given) of
+ * vertical scrolling has built up.
  */
-class DelayedTriggeringVerticalScrollListener(
-	val trigger: (RecyclerView.OnScrollListener) -> Unit
+open class DelayedTriggeringVerticalScrollListener(
+	val trigger: (RecyclerView.OnScrollListener) -> Unit,
+	val triggerDy: Int = 100
 ) : RecyclerView.OnScrollListener() {
-
-	val triggerDy = 100
 
 	var currentDY = 0
 	var scrolling = false
@@ -30,7 +29,7 @@ class DelayedTriggeringVerticalScrollListener(
 		// Up and down both count: 60 px down then 50 px up adds up to 110 and fires.
 		currentDY += Math.abs(dy)
 
-		// Strictly greater, so exactly 100 px does not fire yet.
+		// Strictly greater, so exactly triggerDy px does not fire yet.
 		if (currentDY > triggerDy) {
 			Timber.d("scrolled $currentDY --> triggering")
 			trigger(this)

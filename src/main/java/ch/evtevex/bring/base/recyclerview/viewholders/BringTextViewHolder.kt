@@ -40,10 +40,10 @@ class BringTextViewHolder(view: View, @IdRes textViewId: Int) : BringBaseViewHol
 				}
 			}
 			is TextCell -> {
-				textView?.let { setTextOrGone(it, cellItem.title) }
+				textView?.setTextOrGone(cellItem.title)
 			}
 			is SafeTextCell -> {
-				textView?.let { setTextOrGone(it, cellItem.text.getString(context)) }
+				textView?.let { it.setTextOrGone(cellItem.text.getString(it.context)) }
 			}
 			else -> Timber.w("don't know how to render $cellItem ")
 		}

@@ -1,11 +1,12 @@
 package ch.evtevex.bring.base.views.composables
 
+import android.view.LayoutInflater
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import ch.evtevex.bring.base.databinding.ContentBaseStateOfflineBinding
 
 @Composable
@@ -14,15 +15,15 @@ fun OfflineState(
     onRefresh: () -> Unit,
 ) {
     // The view is made scrollable so the offline layout stays reachable when it is taller than the
-    // screen.
-    AndroidViewBinding(
-        factory = ContentBaseStateOfflineBinding::inflate,
+    // screen. The offline layout comes from its view binding, inflated once and bound on update.
+    AndroidView(
+        factory = { context -> ContentBaseStateOfflineBinding.inflate(LayoutInflater.from(context)).root },
         modifier = Modifier
             .verticalScroll(rememberScrollState())
             .then(modifier)
             .fillMaxSize(),
-        update = {
-            btnTryAgain.setOnClickListener { onRefresh() }
+        update = { view ->
+            ContentBaseStateOfflineBinding.bind(view).btnTryAgain.setOnClickListener { onRefresh() }
         },
     )
 }

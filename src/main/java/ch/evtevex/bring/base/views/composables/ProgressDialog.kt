@@ -30,9 +30,9 @@ fun ProgressDialog(
     GenericToast(
         title = stringResource(id = R.string.NOTICE_PROGRESS_TITLE),
         message = stringResource(id = R.string.NOTICE_PROGRESS_TEXT),
-        dialogProperties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
         onDismissRequest = onDismiss,
-        iconContent = {
+        imageComposable = {
             Box(
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.spacing_massive))

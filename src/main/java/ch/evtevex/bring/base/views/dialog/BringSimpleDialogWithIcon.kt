@@ -32,7 +32,7 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
         super.onResume()
         // Without a window the dialog cannot be sized, so it is dismissed instead. The width is
         // 85% of the display, e.g. 1080 px gives 918 px.
-        mDialog ?.window
+        dialog?.window
             ?.run {
                 setLayout(
                     (getDisplayWidth() * 0.85).toInt(),
@@ -40,7 +40,7 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
                 )
                 setGravity(Gravity.CENTER)
             }
-            ?: dismissInternal(false, false)
+            ?: dismiss()
     }
 
     /**
@@ -95,13 +95,13 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
                 fragment.binding.btnSkip.visibility = if (showSkipButton) View.VISIBLE else View.GONE
                 fragment.binding.btnSkip.setOnClickListener {
                     // Skip closes the dialog without calling any listener.
-                    fragment.dismissInternal(false, false)
+                    fragment.dismiss()
                 }
 
                 if (negativeResId != null) {
                     fragment.binding.btNegative.setText(negativeResId!!)
                     fragment.binding.btNegative.setOnClickListener {
-                        fragment.dismissInternal(false, false)
+                        fragment.dismiss()
                     }
 
                     fragment.binding.btNegative.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
                     fragment.binding.btPositive.setText(positiveResId!!)
                     fragment.binding.btPositive.setOnClickListener {
                         // Dismiss first, so the listener sees a dialog that is already closing.
-                        fragment.dismissInternal(false, false)
+                        fragment.dismiss()
                         listener?.invoke(fragment)
                     }
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Header row of a section. When a consumer is given, clicks on the header emit the section
  * currently bound.
  */
-class BringLegacySectionViewHolder<S : BringSectionViewHolderRenderable>(containerView: View, sectionStateChangedConsumer: Consumer<S>?) : BringBaseViewHolder(containerView) {
+class BringLegacySectionViewHolder<S : BringSectionViewHolderRenderable>(containerView: View, sectionStateChangedConsumer: Consumer<S>?) : BringBaseViewHolder<BringRecyclerViewCell>(containerView) {
     val sectionView: ViewGroup
     /**
      * Nullable because not every layout has a divider, so it is only touched with ?.
@@ -92,8 +92,7 @@ class BringLegacySectionViewHolder<S : BringSectionViewHolderRenderable>(contain
         val previousSection = this.section
         this.section = section as S
 
-        section.isRecentlySection()
-        isRecentlySection = false
+        isRecentlySection = section.isRecentlySection
 
         // Animate only when the same key switched its open state between renders, e.g. key "a"
         // going from closed to open. A new key snaps straight to the final state.

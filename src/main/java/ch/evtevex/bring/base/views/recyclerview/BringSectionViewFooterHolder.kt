@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Footer of a section. Clicks on the collapse image emit the bound section to the listener.
  */
-class BringSectionViewFooterHolder<S : BringSectionViewHolderRenderable>(binding: ViewBringSectionFooterBinding, listener: Consumer<S>) : BringBaseViewHolder(binding) {
+class BringSectionViewFooterHolder<S : BringSectionViewHolderRenderable>(binding: ViewBringSectionFooterBinding, listener: Consumer<S>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 	var section: S? = null
 
 	init {

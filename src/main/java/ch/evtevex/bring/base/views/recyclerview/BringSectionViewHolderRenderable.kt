@@ -12,9 +12,9 @@ interface BringSectionViewHolderRenderable {
 	val renderStyle: SectionRenderStyle
 
 	/**
-	 * Returns nothing; its result is not used when rendering.
+	 * The recently used section gets a larger gap above its card.
 	 */
-	fun isRecentlySection()
+	val isRecentlySection: Boolean
 
 	val isOpen: Boolean
 }

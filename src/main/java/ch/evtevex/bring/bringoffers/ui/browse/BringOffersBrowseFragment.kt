@@ -84,7 +84,7 @@ class BringOffersBrowseFragment :
         adapter.render(viewState.cells)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override val managedViewParams =
         BringBaseFragment.ManagedViewParams(R.layout.fragment_offers_browse_view) {

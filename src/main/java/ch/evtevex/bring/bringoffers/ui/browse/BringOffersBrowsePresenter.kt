@@ -14,7 +14,7 @@ import javax.inject.Inject
 class BringOffersBrowsePresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     private val interactor: BringOffersBrowseInteractor
-) : BringMviBasePresenter<BringOffersBrowseView, BringOffersBrowseViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringOffersBrowseView, BringOffersBrowseViewState, BringOffersBrowseReducer>(crashReporting, false, false) {
 
     /**
      * Each interactor stream is built from its view relay. The read-status reload has no view
@@ -32,7 +32,7 @@ class BringOffersBrowsePresenter @Inject constructor(
     /**
      * Starts with no cells, so the list stays empty until the first path fetch reduces in.
      */
-    override fun getInitialValue(): BringOffersBrowseViewState {
+    override val initialValue: BringOffersBrowseViewState get() {
         return BringOffersBrowseViewState(cells = emptyList())
     }
 }

@@ -57,23 +57,23 @@ class BringBrochureAdapter(
         // instead of falling back.
         return when (BringBrochuresViewType.entries[viewType]) {
             // Uses the same layout as the compact cell. Only the final flag differs.
-            BringBrochuresViewType.BRINGBROCHURECOVER -> {
+            BringBrochuresViewType.BROCHURE_LIST -> {
                 val view = layoutInflater.inflate(R.layout.view_bring_brochure_compact, parent, false)
                 BringBrochureViewHolder(view, picasso, itemClicked, brochureFavouriteClicked, presentationModeToggle, true)
             }
-            BringBrochuresViewType.BRINGBROCHURECOMPACT -> {
+            BringBrochuresViewType.BROCHURE_MAIN -> {
                 val view = layoutInflater.inflate(R.layout.view_bring_brochure_compact, parent, false)
                 BringBrochureViewHolder(view, picasso, itemClicked, brochureFavouriteClicked, presentationModeToggle, false)
             }
-            BringBrochuresViewType.BRINGBROCHUREFULLPAGE -> {
+            BringBrochuresViewType.BROCHURE_BROWSE -> {
                 val view = layoutInflater.inflate(R.layout.view_bring_brochure_fixed, parent, false)
                 BringBrochureViewHolder(view, picasso, itemClicked, brochureFavouriteClicked, presentationModeToggle, true)
             }
-            BringBrochuresViewType.BRINGBROCHUREMORE -> {
+            BringBrochuresViewType.MORE_BROCHURES -> {
                 val view = layoutInflater.inflate(R.layout.view_bring_more, parent, false)
                 BringMoreViewHolder(view, moreClicked)
             }
-            BringBrochuresViewType.EMPTY_OFFER_OVERVIEW -> {
+            BringBrochuresViewType.EMPTY -> {
                 val view = layoutInflater.inflate(R.layout.content_bring_offers_empty_state_no_button, parent, false)
                 // The empty-state holder is given the retry button id but no click relay.
                 BringSimpleStateViewHolder(view, R.id.btnTryAgain, null)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 class GridItemDecorator(private val columnCount: Int,
                         private val spaceBetweenItems: Int,
                         private val startEndMargin: Int,
-                        private val itemViewHolders: Set<Class<out RecyclerView.ViewHolder>>,
-                        private val viewHoldersWithoutMargin: Set<Class<out RecyclerView.ViewHolder>>) : RecyclerView.ItemDecoration() {
+                        private val itemViewHolders: Set<Class<*>>,
+                        private val viewHoldersWithoutMargin: Set<Class<*>>) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val viewHolder = parent.getChildViewHolder(view)

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront
 
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
 import ch.evtevex.common.offers.model.BrochureList
 
@@ -10,9 +11,9 @@ import java.util.ArrayList
  */
 open class BringBrochureListCell(
     val brochureList: BrochureList,
-    val brochureCells: ArrayList<*>,
+    val brochureCells: List<BringRecyclerViewCell>,
 ) : BringBasicHorizontalListCell(
     brochureList.title,
     brochureCells,
-    BringOffersViewType.BROCHURE_LIST,
+    BringOffersViewType.BRING_BROCHURE_LIST,
 )

@@ -20,9 +20,8 @@ data class BringCompanyCell(
     // raw view type id of the company row
     override val viewType: Int = 12
 
-    override fun getItemId(): Long {
-        return identifier.toLongIdOrDefault()
-    }
+    override val itemId: Long
+        get() = identifier.toLongIdOrDefault()
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // Same identifier under another provider is a separate row.

@@ -19,7 +19,7 @@ internal class BringHeroBrochureListViewHolder(
     picasso: Picasso,
 ) : OffersHeroAdapter.OffersFrontBrochureListViewHolder(
     view = binding.rootView,
-    openHeroBrochureListIntent = openHeroBrochureListIntent,
+    openBrowseViewIntent = openHeroBrochureListIntent,
     picasso = picasso,
 ) {
   /**

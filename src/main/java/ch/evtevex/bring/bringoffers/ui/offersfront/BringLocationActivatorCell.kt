@@ -9,7 +9,7 @@ data class BringLocationActivatorCell(
   override val viewType: Int
 
   init {
-    viewType = BringOffersViewType.TITLE.ordinal
+    viewType = BringOffersViewType.LOCATION_ACTIVATION.ordinal
   }
 
   /**

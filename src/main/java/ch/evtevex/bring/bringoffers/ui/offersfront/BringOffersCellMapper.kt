@@ -111,9 +111,9 @@ internal class BringOffersCellMapper(
                                     .map { brochure: Brochure ->
                                         BrochureCell(
                                             brochure,
-                                            isFavorite = favouriteCompanyIds.contains(brochure.companyIdentifier),
-                                            isRead = readBrochures.contains(brochure.identifier),
-                                            BringOffersViewType.BROCHURE_FORMAT_DYNAMIC
+                                            favourite = favouriteCompanyIds.contains(brochure.companyIdentifier),
+                                            read = readBrochures.contains(brochure.identifier),
+                                            type = BringOffersViewType.BROCHURE_FORMAT_DYNAMIC
                                         )
                                     }
                             }
@@ -137,9 +137,9 @@ internal class BringOffersCellMapper(
                                     brochuresBackup.map { brochure: Brochure ->
                                         BrochureCell(
                                             brochure,
-                                            isFavorite = favouriteCompanyIds.contains(brochure.companyIdentifier),
-                                            isRead = readBrochures.contains(brochure.identifier),
-                                            BringBrochuresViewType.BROCHURE_LIST
+                                            favourite = favouriteCompanyIds.contains(brochure.companyIdentifier),
+                                            read = readBrochures.contains(brochure.identifier),
+                                            type = BringBrochuresViewType.BROCHURE_LIST
                                         )
                                     }
                                 )
@@ -160,7 +160,7 @@ internal class BringOffersCellMapper(
                                     else -> null
                                 }
                             }.takeIf { it.isNotEmpty() }
-                            ?.let { BringBasicHorizontalListCell("hero", it, BringOffersViewType.HERO_LIST) }
+                            ?.let { BringBasicHorizontalListCell("hero", it, BringOffersViewType.BRING_BANNER_HERO_LIST) }
                     )
                 is DiscountProvider -> {
                     if (module.providerDiscounts.isEmpty()) {
@@ -200,21 +200,17 @@ internal class BringOffersCellMapper(
                                                     // index of the first.
                                                     val currentItemPosition = it.indexOf(subProvider to mapping)
                                                     BringCompactProviderCell(
-                                                        provider = subProvider,
+                                                        providerDetails = subProvider,
                                                         providerId = subProvider.providerId,
-                                                        name = subProvider.name,
-                                                        providerColor = subProvider.providerColor,
-                                                        claim = subProvider.claim,
-                                                        chooserLogoUrl = subProvider.chooserLogoUrl,
-                                                        discountsCount = module.discountsDigest?.mappingDigest?.firstOrNull { digest -> digest.providerId == subProvider.providerId }?.count ?: 0,
+                                                        discountCount = module.discountsDigest?.mappingDigest?.firstOrNull { digest -> digest.providerId == subProvider.providerId }?.count ?: 0,
                                                         backgroundStyle = when {
                                                             // A single compact cell is rounded on all corners.
                                                             // For three compact cells the styles are TOP, NONE
                                                             // and BOTTOM, so the run draws as one card.
-                                                            discountsListSize == 1 -> BringCompactProviderCell.BackgroundStyle.ROUNDED_CORNER
-                                                            currentItemPosition == 0 -> BringCompactProviderCell.BackgroundStyle.ROUNDED_TOP_CORNER
-                                                            currentItemPosition == discountsListSize - 1 -> BringCompactProviderCell.BackgroundStyle.ROUNDED_BOTTOM_CORNER
-                                                            else -> BringCompactProviderCell.BackgroundStyle.NONE_ROUNDED
+                                                            discountsListSize == 1 -> BringCompactProviderCell.BackgroundStyle.CARD_SINGLE
+                                                            currentItemPosition == 0 -> BringCompactProviderCell.BackgroundStyle.CARD_TOP
+                                                            currentItemPosition == discountsListSize - 1 -> BringCompactProviderCell.BackgroundStyle.CARD_BOTTOM
+                                                            else -> BringCompactProviderCell.BackgroundStyle.FLAT
                                                         }
                                                     )
                                                 }
@@ -237,12 +233,12 @@ internal class BringOffersCellMapper(
                         val companyCellList = companies.map { company ->
                             val isFavoured = favouriteCompanyIds.contains(company.identifier)
                             BringCompanyCell(
-                                companyId = company.identifier,
-                                name = company.title,
+                                identifier = company.identifier,
+                                title = company.title,
                                 storeIdentifier = company.storeIdentifier,
-                                providerIdentifier = company.providerId,
-                                isFavorite = isFavoured,
-                                logo = company.logo
+                                providerId = company.providerId,
+                                isFavourite = isFavoured,
+                                image = company.logo
                             )
                         }
                         // The title cell is added only for a non-blank module name, so a company
@@ -315,21 +311,21 @@ internal class BringOffersCellMapper(
         subProvider: BringDiscountProvider,
         mapping: BringDiscountsMapping
     ) = BringDiscountsProviderCell(
-        provider = subProvider,
+        providerDetails = subProvider,
         providerId = subProvider.providerId,
-        name = subProvider.name,
+        title = subProvider.name,
         providerColor = subProvider.providerColor,
-        claim = when(module.type) {
+        description = when(module.type) {
             // Favourite modules show the claim. Other modules show the address of the first
             // selected store, falling back to the claim when there is no store or no address.
             FAVOURITE -> subProvider.claim
-            else -> subProvider.selectedStores.firstOrNull()?.storeDetails?.storeAddress ?: subProvider.claim
+            else -> subProvider.selectedStores.firstOrNull()?.storeDetails?.address ?: subProvider.claim
         },
-        chooserLogoUrl = subProvider.chooserLogoUrl,
-        discountsCount = module.discountsDigest?.mappingDigest?.firstOrNull { digest -> digest.providerId == subProvider.providerId }?.count
+        providerLogoUrl = subProvider.chooserLogoUrl,
+        discountCount = module.discountsDigest?.mappingDigest?.firstOrNull { digest -> digest.providerId == subProvider.providerId }?.count
             ?: 0,
-        hasFavouriteDesign = module.type == FAVOURITE,
-        discountCellList = mapping
+        isFavourite = module.type == FAVOURITE,
+        discountCells = mapping
             .let { discountMappingList ->
                 discountMappingList.currentDiscounts.category
                     .takeIf { it.isNotEmpty() }
@@ -338,15 +334,16 @@ internal class BringOffersCellMapper(
                 discounts.mapIndexed { currentItemPosition, subProviderDiscount ->
                     BringDiscountGenericCell.DiscountCell(
                         discount = subProviderDiscount,
-                        discountStatus = DiscountStatus.getDiscountCurrentStatus(currentPurchase, itemDetails, subProviderDiscount),
+                        currentDiscountStatus = DiscountStatus.getDiscountCurrentStatus(currentPurchase, itemDetails, subProviderDiscount),
                         magicIndex = calculateMagicIndexForHorizontalRecycleView(
-                            currentItemPosition = currentItemPosition,
-                            size = discounts.size
+                            position = currentItemPosition,
+                            listSize = discounts.size
                         ),
-                        item = subProviderDiscount.mappingItemId?.let { mappingItemId -> listContent.getItemByItemId(mappingItemId) },
-                        type = BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE,
-                        logoUrl = subProvider.discountLogoUrl,
-                        displayCurrencySymbol = subProvider.displayCurrencySymbol,
+                        bringItem = subProviderDiscount.mappingItemId?.let { mappingItemId -> listContent.getItemByItemId(mappingItemId) },
+                        viewType = BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE.ordinal,
+                        cellType = BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL,
+                        providerLogoUrl = subProvider.discountLogoUrl,
+                        showCurrencySymbol = subProvider.displayCurrencySymbol,
                         currency =  subProvider.currency
                     )
                 }
@@ -375,9 +372,9 @@ internal class BringOffersCellMapper(
 
     private fun toBrochureCell(brochure: Brochure): BrochureCell = BrochureCell(
         brochure,
-        isFavorite = favouriteCompanyIds.contains(brochure.companyIdentifier),
-        isRead = readBrochures.contains(brochure.identifier),
-        BringOffersViewType.BROCHURE_FORMAT_DYNAMIC
+        favourite = favouriteCompanyIds.contains(brochure.companyIdentifier),
+        read = readBrochures.contains(brochure.identifier),
+        type = BringOffersViewType.BROCHURE_FORMAT_DYNAMIC
     )
 
     override fun toString(): String = "BringOffersCellMapper(previousState=$previousState, offersFront=$offersFront, locationPermissionState=$locationPermissionState, favouriteCompanyIds=$favouriteCompanyIds, readBrochures=$readBrochures, listContent=$listContent, itemDetails=$itemDetails, discountProviderConfiguration=$discountProviderConfiguration, selectedIndustry=$selectedIndustry)"
@@ -423,14 +420,14 @@ internal class BringOffersCellMapper(
             activator: LocationActivator?
         ): LocationActivatorCell? {
             return when (locationPermissionState) {
-                LocationPermissionState.DENIED_OFF -> BringOffersLocationGotoSettingsCell
+                LocationPermissionState.DENIED_NEVER_ASK_AGAIN -> BringOffersLocationGotoSettingsCell
                 // A pending choice yields no cell. Callers use listOfNotNull or a null check, so
                 // nothing is shown in that case.
-                LocationPermissionState.PENDING_CHOICE -> null
-                LocationPermissionState.DENIED_SNOOZE, LocationPermissionState.ALWAYS_APPROVED -> {
+                LocationPermissionState.GRANTED -> null
+                LocationPermissionState.DENIED, LocationPermissionState.DEFERRED -> {
                     BringOffersLocationSmallActivatorCell
                 }
-                LocationPermissionState.APPROVED_ONCE -> {
+                LocationPermissionState.NOT_GIVEN -> {
                     // Only a one-time approval shows the full activator, using the module's title
                     // and text when a module is given.
                     BringLocationActivatorCell(activator?.title, activator?.text)

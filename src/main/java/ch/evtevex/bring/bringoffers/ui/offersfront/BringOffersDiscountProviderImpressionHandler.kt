@@ -28,7 +28,7 @@ class BringOffersDiscountProviderImpressionHandler(
   fun onBindView(viewHolder: RecyclerView.ViewHolder, position: Int) {
     // Rebinding a view overwrites its old position, so only the latest binding counts.
     viewPositionMap[viewHolder.itemView] = position
-    visibilityTracker.addView(viewHolder.itemView)
+    visibilityTracker.addView(viewHolder.itemView, 50)
   }
   
   inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {

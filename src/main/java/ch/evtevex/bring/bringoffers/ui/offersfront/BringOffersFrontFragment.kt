@@ -37,6 +37,9 @@ import ch.evtevex.bring.bringoffers.ui.tracking.BringOffersNestedImpressionTrack
 import ch.evtevex.bring.discounts.BringDiscountsTrackingManager
 import ch.evtevex.bring.discounts.ui.BringDiscountDetailsDialog
 import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
+import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
+import ch.evtevex.bring.discounts.ui.providerlanding.ProviderLandingParameters
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import ch.evtevex.bring.feat.offersfront.presentation.databinding.FragmentOffersfrontBinding
 import ch.evtevex.bring.featuretoggles.model.BringCompactCardsToggle
 import ch.evtevex.bring.preferences.changezipcode.ChangeZipCodePreferences
@@ -92,8 +95,7 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
     lateinit var adapter: BringOffersfrontAdapter
     lateinit var visibilityTracker: RecyclerViewViewVisibilityTracker
 
-    override val screenTrackingName: String?
-        get() = null
+    override val screenTrackingName: String? = null
 
     /**
      * Built lazily because the binding and the adapter exist only once the view is created;
@@ -113,7 +115,7 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
      * This and the other adapter-backed intents read the adapter on every access, so they must not
      * be read before the view block has assigned it.
      */
-    override val locationMaybeLaterIntent: PublishRelay<out Any>
+    override val locationMaybeLaterIntent: PublishRelay<Boolean>
         get() = adapter.locationMaybeLaterIntent
 
     /**
@@ -136,31 +138,31 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
 
     override val onChangeZipCodeButtonClick = create<Unit>()
 
-    override val openDeeplinkFromHeroBannerIntent: PublishRelay<out Any>
+    override val openDeeplinkFromHeroBannerIntent: PublishRelay<BringOfferHeroListViewHolder.OpenDeeplinkFromHeroBanner>
         get() = adapter.openDeeplinkFromHeroBanner
 
-    override val selectIndustryFilter: PublishRelay<out Any>
+    override val selectIndustryFilter: PublishRelay<OffersEvent.SelectIndustryFilter>
         get() = adapter.industryFilter
 
-    override val openBrochure: PublishRelay<out Any>
+    override val openBrochure: PublishRelay<OffersEvent.OpenBrochure>
         get() = adapter.openBrochureIntent
 
-    override val openBrochureFromHeroBanner: PublishRelay<out Any>
+    override val openBrochureFromHeroBanner: PublishRelay<BringOfferHeroListViewHolder.OpenBrochureFromHeroBanner>
         get() = adapter.openBrochureFromHeroBanner
 
-    override val openBrochureListFromHeroBanner: PublishRelay<out Any>
+    override val openBrochureListFromHeroBanner: PublishRelay<OffersEvent.OpenBrochureBrowseViewFromHeroBanner>
         get() = adapter.openMoreBrochuresFromHeroBanner
 
-    override val favouriteBrochureEvent: PublishRelay<out Any>
+    override val favouriteBrochureEvent: PublishRelay<OffersEvent.BrochureFavourite>
         get() = adapter.brochureCompanyFavouriteClicked
 
-    override val assignDiscountEvent: PublishRelay<out Any>
+    override val assignDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>
         get() = adapter.assignDiscountEvent
 
-    override val favouriteCompanyEvent: PublishRelay<out Any>
+    override val favouriteCompanyEvent: PublishRelay<OffersEvent.CompanyFavourite>
         get() = adapter.favouriteCompanyClicked
 
-    override val viewProviderDetailsEvent: PublishRelay<out Any>
+    override val viewProviderDetailsEvent: PublishRelay<ProviderLandingParameters>
         get() = adapter.viewProviderDetailsEvent
 
     /**
@@ -205,7 +207,7 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
         binding.rvOffersCategories.adapter = adapter
         // The column count comes from resources, so it can differ between configurations.
         val columnCount = resources.getInteger(R.integer.bring_discount_column_count)
-        val layoutManager = StaggeredGridLayoutManager(columnCount)
+        val layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         layoutManager.reverseLayout = false
 
         binding.rvOffersCategories.layoutManager = layoutManager
@@ -214,14 +216,14 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
         // consistent spacing.
         binding.rvOffersCategories.addItemDecoration(
             GridItemDecorator(
-                spanCount = 1,
-                leftSpacing = 8.dip2px(),
-                rightSpacing = 0.dip2px(),
-                horizontalOnlyItems = setOf(
+                columnCount = 1,
+                spaceBetweenItems = 8.dip2px(),
+                startEndMargin = 0.dip2px(),
+                itemViewHolders = setOf(
                     BringProviderOffersCompactViewHolder::class.java,
                     BringProviderOffersViewHolder::class.java
                 ),
-                verticalOnlyItems = setOf(
+                viewHoldersWithoutMargin = setOf(
                     BringBackTopViewHolder::class.java,
                     BringBrochureListViewHolder::class.java,
                     BringOfferHeroListViewHolder::class.java,
@@ -239,16 +241,16 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
 
         binding.rvOffersCategories.addItemDecoration(
             GridItemDecorator(
-                spanCount = 1,
-                leftSpacing = 0.dip2px(),
-                rightSpacing = 0.dip2px(),
-                horizontalOnlyItems = setOf(
+                columnCount = 1,
+                spaceBetweenItems = 0.dip2px(),
+                startEndMargin = 0.dip2px(),
+                itemViewHolders = setOf(
                     BringBackTopViewHolder::class.java,
                     BringBrochureListViewHolder::class.java,
                     BringOfferHeroListViewHolder::class.java,
                     BringOffersfrontCompanySelectorViewHolder::class.java
                 ),
-                verticalOnlyItems = setOf(
+                viewHoldersWithoutMargin = setOf(
                     BringProviderOffersViewHolder::class.java,
                     BringProviderOffersCompactViewHolder::class.java,
                     BringBrochureViewHolder::class.java,
@@ -265,14 +267,14 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
         // 8 dp on the left and 16 dp on the right.
         binding.rvOffersCategories.addItemDecoration(
             GridItemDecorator(
-                spanCount = 2,
-                leftSpacing = 8.dip2px(),
-                rightSpacing = 16.dip2px(),
-                horizontalOnlyItems = setOf(
+                columnCount = 2,
+                spaceBetweenItems = 8.dip2px(),
+                startEndMargin = 16.dip2px(),
+                itemViewHolders = setOf(
                     BringBrochureViewHolder::class.java,
                     BringProviderCompactViewHolder::class.java
                 ),
-                verticalOnlyItems = setOf(
+                viewHoldersWithoutMargin = setOf(
                     BringProviderOffersViewHolder::class.java,
                     BringOfferHeroListViewHolder::class.java,
                     BringTextViewHolder::class.java,
@@ -290,15 +292,15 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
 
         binding.rvOffersCategories.addItemDecoration(
             GridItemDecorator(
-                spanCount = 1,
-                leftSpacing = 8.dip2px(),
-                rightSpacing = 0.dip2px(),
-                horizontalOnlyItems = setOf(
+                columnCount = 1,
+                spaceBetweenItems = 8.dip2px(),
+                startEndMargin = 0.dip2px(),
+                itemViewHolders = setOf(
                     BringLocationActivatorViewHolder::class.java,
                     BringOffersfrontTitleWithNavigationViewHolder::class.java,
                     BringOffersFrontTitleWithIndustryFilterViewHolder::class.java
                 ),
-                verticalOnlyItems = setOf(
+                viewHoldersWithoutMargin = setOf(
                     BringSimpleStateViewHolder::class.java,
                     BringTextViewHolder::class.java,
                     BringProviderCompactViewHolder::class.java,
@@ -524,8 +526,8 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
 
         // Both brochure list entry points open the same browse view for the given data path and
         // title.
-        addDisposable(adapter.openMoreBrochures.subscribe { it -> navigator.navigateToBrowseViewForDataPath(this, it.dataPath, it.title) })
-        addDisposable(adapter.openMoreBrochuresFromHeroBanner.subscribe { it -> navigator.navigateToBrowseViewForDataPath(this, it.dataPath, it.title) })
+        addDisposable(adapter.openMoreBrochures.subscribe { it -> BringOffersfrontNavigator.navigateToBrowseViewForDataPath(this, it.dataPath, it.title) })
+        addDisposable(adapter.openMoreBrochuresFromHeroBanner.subscribe { it -> BringOffersfrontNavigator.navigateToBrowseViewForDataPath(this, it.dataPath, it.title) })
 
         addDisposable(adapter.navigateToTopEvent.subscribeOn(AndroidSchedulers.mainThread()).map {
             // Scrolls smoothly back to the first item.

@@ -8,12 +8,15 @@ import ch.evtevex.bring.R
 
 object BringOffersFrontFragmentDirections {
 
+    fun actionOffersfrontFragmentToBringOffersBrowseFragment(dataPath: String?, title: String?): NavDirections =
+        ActionOffersfrontFragmentToBringOffersBrowseFragment(dataPath, title)
+
     class ActionOffersfrontFragmentToBringOffersBrowseFragment(
         val dataPath: String?,
         val title: String?
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_offersfrontFragment_to_bringOffersBrowseFragment
+        override val actionId: Int = R.id.action_offersfrontFragment_to_bringOffersBrowseFragment
 
         /**
          * Equality and hash use only dataPath and title; a null argument hashes as 0.
@@ -40,9 +43,10 @@ object BringOffersFrontFragmentDirections {
          * Bundle keys match the property names; a null value is stored under its key rather than
          * left out.
          */
-        override fun getArguments() = Bundle().apply {
-            putString("dataPath", dataPath)
-            putString("title", title)
-        }
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("dataPath", dataPath)
+                putString("title", title)
+            }
     }
 }

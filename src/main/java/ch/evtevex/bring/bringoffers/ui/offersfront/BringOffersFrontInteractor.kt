@@ -55,28 +55,22 @@ class BringOffersFrontInteractor @Inject constructor(
                                 Timber.i("Load UI after provider sync is complete. Using providerId " + offersManager.provider)
                                 offersManager.provider
                                         ?.takeIf { it.isNotBlank() }
-                                        ?.let { providerId ->
-                                            offersManager.companyFavourites
-                                                    .toObservable()
-                                                    .flatMap { favouriteCompanies ->
-                                                        offersFrontManager.getFrontTiles(providerId, favouriteCompanies)
-                                                    }
-                                                    .map { OffersFrontDisplayTilesReducer(tileContainers = it)
-                                                    }
-                                        } ?: Observable.just(OffersFrontOfflineReducer())
+                                        ?.let { providerId -> loadOffersFront(providerId) }
+                                        ?: Observable.just(OffersFrontOfflineReducer())
                             } else {
                                 // Provider configuration is not synced yet: sync it before loading the front
                                 Timber.i("Forcing offers provider configuration sync")
                                 // The provider configuration sync must finish before the offers
                                 // sync starts, since the offers sync only runs in its flatMap.
                                 discountsManager.providerLocalStoreManager.syncProviderConfiguration().toObservable()
-                                        .flatMap { offersManager.sync().toObservable() }
+                                        .flatMap { offersManager.offersConfigurationManager.sync().toObservable() }
                                         .flatMap { providerSyncResult ->
                                             if (providerSyncResult == SyncResult.Success) {
                                                 // The casts give both branches one type. Success
                                                 // only reports that the configuration is synced;
-                                                // this branch loads no tiles.
-                                                Observable.just(OffersFrontConfigurationSyncCompleteReducer) as Observable<out BringOffersFrontReducer>
+                                                // the front itself is loaded by the presenter's
+                                                // offers configuration sync stream.
+                                                Observable.just(OffersFrontNoopReducer) as Observable<out BringOffersFrontReducer>
                                             } else {
                                                 Observable.just(OffersFrontOfflineReducer()) as Observable<out BringOffersFrontReducer>
                                             }
@@ -87,6 +81,21 @@ class BringOffersFrontInteractor @Inject constructor(
 
     }
 
+
+    /**
+     * Loads the offers front of the given provider after the company favourites. The loaded front
+     * reaches the view through the offers front cache the presenter observes, so the load itself
+     * only emits no-op reducers. Without a provider the offline state is shown.
+     */
+    fun loadOffersFront(providerId: String?): Observable<out BringOffersFrontReducer> {
+        if (providerId.isNullOrBlank()) {
+            return Observable.just(OffersFrontOfflineReducer())
+        }
+        return offersManager.getCompanyFavourites()
+                .toObservable()
+                .flatMap(LoadOffersFrontAfterList(this, providerId))
+                .map(LoadOffersFrontNoop)
+    }
 
     object SelectIndustryFilterToReducer : Function<OffersEvent.SelectIndustryFilter, OffersFrontUpdateBrochureReducer> {
         override fun apply(filter: OffersEvent.SelectIndustryFilter): OffersFrontUpdateBrochureReducer {
@@ -131,8 +140,8 @@ class BringOffersFrontInteractor @Inject constructor(
                 changeZipCodePreferences.preferences
                         .readStringPreference("overwritten-city-name", null)
                         ?.takeIf(String::isNotBlank)
-                        ?.let(Single::just)
-                        ?: resolveCurrentAddress().map { address -> address.locality.orEmpty() }
+                        ?.let { Single.just(it) }
+                        ?: resolveCurrentAddress().map { address -> address.city.orEmpty() }
             }
                     .subscribeOn(Schedulers.io())
                     .toObservable()
@@ -177,7 +186,7 @@ class BringOffersFrontInteractor @Inject constructor(
     object EmptyDigest : Function<Throwable, BringDiscountsDigest> {
         override fun apply(ignore: Throwable): BringDiscountsDigest {
             // A failed digest load is replaced by a digest of 0, so errors never reach the UI.
-            return BringDiscountsDigest(0)
+            return BringDiscountsDigest(totalCount = 0)
         }
     }
 
@@ -198,7 +207,7 @@ class BringOffersFrontInteractor @Inject constructor(
         override fun apply(ignore: Boolean): OffersFrontLocationPermissionChangedReducer {
             // This reads the permission state when the event is mapped, so it only reflects the
             // denial if the consumer has already run for that event.
-            return OffersFrontLocationPermissionChangedReducer(interactor.locationManager.locationPermissionState)
+            return OffersFrontLocationPermissionChangedReducer(interactor.locationManager.getLocationPermissionState())
         }
     }
 
@@ -214,7 +223,7 @@ class BringOffersFrontInteractor @Inject constructor(
 
     class LocationMaybeLaterMapper(private val interactor: BringOffersFrontInteractor) : Function<Boolean, OffersFrontLocationPermissionChangedReducer> {
         override fun apply(ignore: Boolean): OffersFrontLocationPermissionChangedReducer {
-            return OffersFrontLocationPermissionChangedReducer(interactor.locationManager.locationPermissionState)
+            return OffersFrontLocationPermissionChangedReducer(interactor.locationManager.getLocationPermissionState())
         }
     }
 

@@ -33,19 +33,19 @@ class BringOffersFrontLoadedReducer(val offersFront: OffersFront,
         // Until the last module has arrived, only the loading flag changes; cells, favourites and
         // configuration keep their previous values.
         if (!offersFront.lastModuleLoaded) {
-            return previousState.copy(loading = true)
+            return previousState.copy(refreshing = true)
         }
 
         val mapper = BringOffersCellMapper(previousState, offersFront, locationPermissionState, favouriteCompanyIds, readBrochures, listContent, itemDetails, discountProviderConfiguration)
-        val offersGridBrochureCells = mapper.offersGridBrochureCells
+        val offersGridBrochureCells = mapper.getOffersGridBrochureCells()
 
         // loading is cleared only here, once the last module is loaded.
         return previousState.copy(
-                offersFrontCells = mapper.mapOffersFrontCells(),
-                offersGridBrochureCells = offersGridBrochureCells,
-                favouriteCompanyIds = favouriteCompanyIds,
-                offersFront = offersFront,
-                loading = false,
+                cells = mapper.mapOffersFrontCells(),
+                allBrochureCells = offersGridBrochureCells,
+                favouriteCompanies = favouriteCompanyIds,
+                currentOffersFront = offersFront,
+                refreshing = false,
                 discountProviderConfiguration = discountProviderConfiguration)
     }
 }

@@ -13,32 +13,27 @@ import javax.inject.Inject
  * Presenter that turns the offers front view intents and the managers' observables into reducer
  * streams, plus intents that only trigger side effects.
  */
-class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersFrontInteractor, crashReporting: BringCrashReporting) : BringMviBasePresenter<BringOffersFrontView, BringOffersFrontViewState>(crashReporting, false, false) {
+class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersFrontInteractor, crashReporting: BringCrashReporting) : BringMviBasePresenter<BringOffersFrontView, BringOffersFrontViewState, BringOffersFrontReducer>(crashReporting, false, false) {
 	override fun buildIntents(): List<Observable<out BringOffersFrontReducer>> {
 		// The loading reducer is prepended after doOnNext, so the consumer never sees it. On error
 		// the stream is replaced by one empty reducer carrying the current location permission
 		// state, and then completes. That reducer still reaches the consumer.
 		val loadOffersFront = intent(BringOffersFrontView::loadOffersFrontIntent)
-				.doOnSubscribe(LoadOffersFrontSubscribeConsumer(interactor))
-				.flatMap<BringOffersFrontReducer>(LoadOffersFrontMapper(interactor))
-				.doOnError(loadOffersFrontErrorConsumer)
-				.onErrorReturnItem(OffersFrontEmptyReducer(interactor.locationManager.locationPermissionState))
-				.doOnNext(LoadOffersFrontConsumer(interactor))
+				.doOnSubscribe(LoadOffersFrontShowProgress(interactor))
+				.flatMap<BringOffersFrontReducer>(LoadOffersFrontSyncedOrRefresh(interactor))
+				.doOnError(LoadOffersFrontLogError)
+				.onErrorReturnItem(OffersFrontEmptyReducer(interactor.locationManager.getLocationPermissionState()))
+				.doOnNext(LoadOffersFrontDismissProgress(interactor))
 				.startWithItem(OffersFrontLoadingReducer)
 
-		val refreshOffersFront = interactor.refresh(intent(refreshIntentBinder()))
+		val refreshOffersFront = interactor.refresh(intent(BringOffersFrontView::refreshIntent))
 
-		val signInResult = intent(signInResultIntentBinder())
-				.doOnNext(SignInResultConsumer(interactor))
-				.map(signInResultMapper(interactor))
-
-
-		val locationPermissionNeverAskAgain = intent(locationDeniedNeverAskAgainIntentBinder())
-				.doOnNext(LocationDeniedNeverAskAgainConsumer(interactor))
-				.map(LocationDeniedNeverAskAgainMapper(interactor))
+		val locationPermissionNeverAskAgain = intent(BringOffersFrontView::locationNeverAskAgainIntent)
+				.doOnNext(BringOffersFrontInteractor.LocationDeniedNeverAskAgain(interactor))
+				.map(BringOffersFrontInteractor.LocationDeniedMapper(interactor))
 
 
-		val locationPermissionGrantedIntent = intent(locationPermissionGrantedIntentBinder())
+		val locationPermissionGrantedIntent = intent(BringOffersFrontView::locationGrantedIntent)
 		// The sync status and the provider are read once, when the intents are built. A sync that
 		// finishes later does not change which branch was taken.
 		val offersManager = interactor.offersManager
@@ -50,57 +45,65 @@ class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersF
 			} else {
 				// The loading reducer is emitted on subscription, before any grant arrives.
 				locationPermissionGrantedIntent
-						.doOnNext(LocationPermissionGrantedConsumer(interactor))
-						.flatMapSingle(LocationPermissionGrantedErrorMapper(interactor))
-						.flatMap<BringOffersFrontReducer>(LocationPermissionGrantedFlatMapper(interactor, offersProvider))
+						.doOnNext(BringOffersFrontInteractor.LocationGrantedConsumer(interactor))
+						.flatMapSingle(LocationPermissionGrantedLocationLookup(interactor))
+						.flatMap<BringOffersFrontReducer>(LocationPermissionGrantedLoadOffers(interactor, offersProvider))
 						.startWithItem(OffersFrontLoadingReducer)
 			}
 		} else {
 			Observable.just<BringOffersFrontReducer>(OffersFrontNoopReducer)
 		}
 
-		val locationPermissionMaybeLaterStatus = intent(locationPermissionMaybeLaterIntentBinder())
-				.doOnNext(LocationMaybeLaterConsumer(interactor))
-				.map(LocationMaybeLaterMapper(interactor))
+		val locationPermissionMaybeLaterStatus = intent(BringOffersFrontView::locationMaybeLaterIntent)
+				.doOnNext(BringOffersFrontInteractor.LocationMaybeLaterConsumer(interactor))
+				.map(BringOffersFrontInteractor.LocationMaybeLaterMapper(interactor))
 
 
 		// flatMap runs saves concurrently, so their results may arrive in a different order than
 		// the taps.
-		val saveBrochureFavouriteStatus = intent(saveBrochureFavouriteIntentBinder())
-				.flatMap(saveBrochureFavouriteStatusMapper(interactor))
+		val saveBrochureFavouriteStatus = intent(BringOffersFrontView::favouriteBrochureEvent)
+				.flatMap<BringOffersFrontReducer>(BrochureFavouriteMapper(interactor))
 
-		val saveCompanyFavouriteStatus = intent(saveCompanyFavouriteIntentBinder())
-				.flatMap(saveCompanyFavouriteStatusMapper(interactor))
+		val saveCompanyFavouriteStatus = intent(BringOffersFrontView::favouriteCompanyEvent)
+				.flatMap<BringOffersFrontReducer>(CompanyFavouriteMapper(interactor))
 
 
-		val fetchAndSortIndustries = intent(fetchIndustriesIntentBinder())
-				.map(fetchAndSortIndustriesMapper)
+		val selectIndustryFilter = intent(BringOffersFrontView::selectIndustryFilter)
+				.map(BringOffersFrontInteractor.SelectIndustryFilterToReducer)
 
 
 		// switchMap drops the pending city lookup when a new request comes in, so only the latest
 		// result is rendered.
-		val fetchDetectedCityName = intent(detectedCityIntentBinder())
-				.switchMap(fetchDetectedCityNameMapper(interactor))
+		val fetchDetectedCityName = intent(BringOffersFrontView::fetchDetectedCityNameIntent)
+				.switchMap(BringOffersFrontInteractor.FetchDetectedCityName(interactor))
 
 
 		val reloadViewWithReadStatus = interactor.offersPreferences.readBrochuresRelay
 				.share()
-				.map(reloadViewWithReadStatusMapper)
+				.map(ReadStatusUpdateMapper)
 
 
 		// Without a list UUID, a single no-op reducer is emitted instead. combineLatest emits only
-		// after both the item details and the purchased changes have emitted once.
+		// after both the item details and the purchased changes have emitted once; each pair is
+		// turned into discount statuses with the discount digest of the purchase.
 		val observeListContentItems = interactor.userSettings.bringListUuid
 				?.let { listUuid ->
 					Observable.combineLatest(
 							interactor.listItemDetailManager.listItemDetailStore
 									.observeAllListItemDetailsForList(listUuid)
-									.map(observeListContentItemMapper)
+									.map(ListItemsAssignedFilter)
 									.distinctUntilChanged(),
 							interactor.listContentManager.listContentPurchasedChanged()
-									.distinctUntilChanged(observeListContentPurchasedComparator),
-							observeListContentCombiner(interactor)
-					)
+									.distinctUntilChanged(ListContentPurchaseComparator),
+							::Pair
+					).switchMap<BringOffersFrontReducer> { (itemDetails, listContent) ->
+						interactor.discountsManager.loadDiscountDigestForPurchaseItems(listContent.purchase)
+								.filter(BringOffersFrontInteractor.IsDigestPresent)
+								.map(BringOffersFrontInteractor.ExtractDigest)
+								.onErrorReturn(BringOffersFrontInteractor.EmptyDigest)
+								.map { digest -> OffersDiscountStatusUpdateReducer(listContent, itemDetails, digest) }
+								.toObservable()
+					}
 				}
 				?: Observable.just<BringOffersFrontReducer>(OffersFrontNoopReducer)
 
@@ -110,40 +113,38 @@ class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersF
 		val observeOffersFront = interactor.offersFrontManager.offersFrontLocalStore.offersFrontCache
 				.share()
 				.distinctUntilChanged()
-				.distinctUntilChanged()
 				.let { offersFrontCache ->
 					Observable.combineLatest(
 							offersFrontCache,
 							interactor.discountsManager.providerLocalStoreManager.discountProviderConfiguration.toObservable()
 									.distinctUntilChanged(),
-							observerOffersFrontCombiner(interactor)
+							ObserveOffersFrontBiFunction(interactor)
 					)
 				}
 
 
 		val observeOffersConfigSyncFront = interactor.offersManager.offersConfigurationManager.observeForOffersConfigurationSync()
-				.flatMap(observeOffersConfigSyncMapper(interactor))
+				.flatMap<BringOffersFrontReducer>(OffersConfigSyncMapper(interactor))
 
 
 		val observeDiscountConfigSyncFront = interactor.discountsManager.providerLocalStoreManager.syncCompleteEvent
 				.share()
-				.flatMap(observeDiscountConfigSyncMapper(interactor))
+				.flatMap<BringOffersFrontReducer>(DiscountConfigSyncMapper(interactor))
 
 
-		val reloadDiscountModules = intent(reloadDiscountModulesIntentBinder())
-				.flatMap(reloadDiscountModulesMapper(interactor))
+		val reloadDiscountModules = intent(BringOffersFrontView::reloadDiscountModules)
+				.flatMap<BringOffersFrontReducer>(ReloadDiscountModulesStateMapper(interactor))
 
 
 		return listOf(
 				loadOffersFront,
 				refreshOffersFront,
-				signInResult,
 				locationPermissionNeverAskAgain,
 				locationPermissionGrantedSingle,
 				locationPermissionMaybeLaterStatus,
 				saveBrochureFavouriteStatus,
 				saveCompanyFavouriteStatus,
-				fetchAndSortIndustries,
+				selectIndustryFilter,
 				fetchDetectedCityName,
 				reloadViewWithReadStatus,
 				observeListContentItems,
@@ -163,37 +164,37 @@ class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersF
 		val openBrochure = intent(BringOffersFrontView::openBrochure)
 				.doOnNext(OpenBrochureConsumer(interactor))
 				.doOnError(OpenBrochureErrorConsumer(interactor))
-				.map(openBrochureMapper)
+				.map(OpenBrochureLabelFunction)
 				.onErrorResumeWith(Observable.empty())
 
 		val openHeroBanner = intent(OpenBrochureFromHeroBannerBinder())
-				.doOnNext(OpenHeroBrochureConsumer(interactor))
-				.doOnError(OpenHeroBrochureErrorConsumer(interactor))
-				.map(openHeroBrochureMapper)
+				.doOnNext(HeroBrochureConsumer(interactor))
+				.doOnError(HeroBrochureErrorConsumer(interactor))
+				.map(HeroBrochureLabelFunction)
 				.onErrorResumeWith(Observable.empty())
 
 		val openDeeplinkFromHeroBanner = intent(OpenDeeplinkFromHeroBannerBinder())
-				.doOnNext(OpenDeeplinkConsumer(interactor))
-				.map(openDeeplinkMapper)
+				.doOnNext(DeeplinkBannerConsumer(interactor))
+				.map(DeeplinkLabelFunction)
 
 		val trackTabVisit = intent(TabSelectedBinder())
-				.doOnNext(TrackVisitConsumer(interactor))
-				.map(trackVisitMapper)
+				.doOnNext(TrackVisitHandler(interactor))
+				.map(TrackVisitTrigger)
 
 		val openBrochureListFromHeroBanner = intent(OpenBrochureListFromHeroBannerBinder())
-				.doOnNext(OpenBrochureBrowseViewConsumer(interactor))
-				.map(openBrochureBrowseViewMapper)
+				.doOnNext(BrowseViewBannerConsumer(interactor))
+				.map(BrowseViewLabelFunction)
 
-		// flatMapSingle lets several discount assignments run at once.
-		val assignDiscount = intent(BringViewModelDispatcherIntentBinder())
-				.flatMapSingle(assignDiscount(interactor))
+		// flatMap lets several discount assignments run at once.
+		val assignDiscount = intent(BringOffersFrontView::assignDiscountEvent)
+				.flatMap(BringOffersFrontInteractor.AssignDiscount(interactor))
 
-		val openProviderLandingPage = intent(openProviderLandingPageBinder())
-				.doOnNext(OpenProviderLandingPageConsumer(interactor))
-				.map(openProviderLandingPageMapper)
-		val navigateToChangeZipCode = intent(changeZipCodeIntentBinder())
-				.doOnNext(NavigateToChangeZipCodePageConsumer(interactor))
-				.map(navigateToChangeZipCodePageMapper)
+		val openProviderLandingPage = intent(BringOffersFrontView::viewProviderDetailsEvent)
+				.doOnNext(ProviderLandingConsumer(interactor))
+				.map(ProviderLandingLabelFunction)
+		val navigateToChangeZipCode = intent(BringOffersFrontView::onChangeZipCodeButtonClick)
+				.doOnNext(ChangeZipCodeTracker(interactor))
+				.map(ChangeZipCodeLabel)
 
 		return listOf(
 				openBrochure,
@@ -211,16 +212,16 @@ class BringOffersFrontPresenter @Inject constructor(val interactor: BringOffersF
 	 * Starts with a single loading cell and empty favourites and lists, until the first reducer
 	 * replaces them.
 	 */
-	public override fun getInitialValue() = BringOffersFrontViewState(
+	override val initialValue = BringOffersFrontViewState(
 			cells = listOf(BringLoadingCell),
-			bringListIds = emptyList(),
-			favoriteCompanyIds = setOf(),
-			favoriteBrochureIds = setOf(),
-			offersFront = OffersFront.EMPTY,
-			isHeroBannerLoading = false,
+			allBrochureCells = emptyList(),
+			favouriteCompanies = emptySet(),
+			readBrochures = emptySet(),
+			currentOffersFront = OffersFront.EMPTY,
+			refreshing = false,
+			discountProviderConfiguration = null,
+			selectedIndustry = null,
 			detectedCityName = null,
-			providerName = null,
-			locationPermission = null,
-			hideLoading = false
+			isDetectingCityName = false
 	)
 }

@@ -6,5 +6,5 @@ object BringOffersLocationGotoSettingsCell : BringBasicBooleanCell(), LocationAc
     /**
      * A single shared instance; view type 6 must not clash with any other offers front cell.
      */
-    override fun getViewType(): Int = 6
+    override val viewType: Int = 6
 }

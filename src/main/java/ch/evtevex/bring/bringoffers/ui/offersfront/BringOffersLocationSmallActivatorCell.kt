@@ -6,5 +6,5 @@ object BringOffersLocationSmallActivatorCell : BringBasicBooleanCell(), Location
     /**
      * A single shared instance; view type 5 must not clash with any other offers front cell.
      */
-    override fun getViewType(): Int = 5
+    override val viewType: Int = 5
 }

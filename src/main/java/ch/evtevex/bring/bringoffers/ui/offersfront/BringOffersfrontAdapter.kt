@@ -124,7 +124,7 @@ class BringOffersfrontAdapter(
         // ordinal. Reordering or inserting entries changes which holder a stored type maps to, and
         // a value outside the range throws.
         when (BringOffersViewType.entries[viewType]) {
-            BringOffersViewType.BRING_BROCHURE_DYNAMIC_CARD -> offersImpressionTracker.onBindView(holder, cell)
+            BringOffersViewType.BROCHURE_FORMAT_DYNAMIC -> offersImpressionTracker.onBindView(holder, cell)
             // Every rebind, including payload-only ones, flags the nested list to render again so
             // impressions of its inner cells are tracked once more.
             BringOffersViewType.BRING_BANNER_HERO_LIST -> (holder as BringOfferHeroListViewHolder).reRenderNestedCellsForImpressionTracking = true
@@ -160,7 +160,7 @@ class BringOffersfrontAdapter(
                         true
                     )
                 }
-                BringOffersViewType.BRING_BROCHURE_DYNAMIC_CARD -> {
+                BringOffersViewType.BROCHURE_FORMAT_DYNAMIC -> {
                     BringBrochureViewHolder(
                         inflate(parent, R.layout.view_bring_brochure_dynamic),
                         picasso,

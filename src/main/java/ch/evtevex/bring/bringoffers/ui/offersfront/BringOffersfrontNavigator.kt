@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront
 
+import ch.evtevex.common.offers.model.AutoOpenBrochure
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import ch.evtevex.bring.R
@@ -30,13 +31,12 @@ class BringOffersfrontNavigator(val activity: BringBaseActivity) {
         }
     }
 
-    fun openBringBrochureViewer(brochure: Brochure, brochureList: List<Brochure>) {
-        // brochure.identifier is passed as both the first and the last argument.
+    fun openBringBrochureViewer(brochure: Brochure, brochureIds: List<AutoOpenBrochure>) {
         activity.navigateTo(
             OffersfrontToBrochureViewerNavigationActions(
                 brochure.identifier,
                 brochure.providerId,
-                brochureList,
+                brochureIds,
                 brochure.companyIdentifier,
                 brochure.identifier,
             )

@@ -18,8 +18,8 @@ data class BringReloadDiscountsModuleReducer(
      */
     override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
         BringOffersCellMapper(
-            viewState = previousState,
-            permissionState = permissionState,
+            previousState = previousState,
+            locationPermissionState = permissionState,
             discountProviderConfiguration = discountProviderConfiguration,
             listContent = listContent,
             itemDetails = itemDetails,

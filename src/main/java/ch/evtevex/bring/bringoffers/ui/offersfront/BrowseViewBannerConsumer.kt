@@ -12,7 +12,7 @@ class BrowseViewBannerConsumer(private val interactor: BringOffersFrontInteracto
 		val campaign = event.campaign
 
 		interactor.offersTrackingManager.trackClickOnHeroBanner(
-				interaction = event.tracking,
+				heroTrackingConfiguration = event.tracking,
 				campaign = campaign
 		)
 	}

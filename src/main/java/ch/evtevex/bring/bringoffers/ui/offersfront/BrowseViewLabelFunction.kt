@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Fixed label for each event. The event's content is ignored.
  */
-object BrowseViewLabelFunction : Function<OffersEvent.OpenBrochureBrowseViewFromHeroBanner, Any> {
-	override fun apply(event: OffersEvent.OpenBrochureBrowseViewFromHeroBanner): Any = "BrowseEvent"
+object BrowseViewLabelFunction : Function<OffersEvent.OpenBrochureBrowseViewFromHeroBanner, String> {
+	override fun apply(event: OffersEvent.OpenBrochureBrowseViewFromHeroBanner): String = "BrowseEvent"
 }

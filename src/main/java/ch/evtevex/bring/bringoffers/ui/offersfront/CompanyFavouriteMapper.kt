@@ -1,20 +1,18 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront
 
-import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.ui.events.OffersEvent
-
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.io.IOException
-
+/**
+ * Saves a company as favourite (or removes it) while it is marked as being updated, tracks and
+ * reports the change, and on success reloads the favourite companies of the offers front, whose
+ * favourite flags the returned reducer applies.
+ */
 class CompanyFavouriteMapper(private val interactor: BringOffersFrontInteractor) :
-    Function<OffersEvent.CompanyFavourite, Observable<*>> {
-
-    @Throws(IOException::class)
-    override fun apply(favouriteEvent: OffersEvent.CompanyFavourite): Observable<*> {
+    Function<OffersEvent.CompanyFavourite, Observable<out BringOffersFrontReducer>> {
+    override fun apply(favouriteEvent: OffersEvent.CompanyFavourite): Observable<out BringOffersFrontReducer> {
         val offersManager = interactor.offersManager
         val companyIdentifier = favouriteEvent.companyIdentifier
         // Mark the company as being updated until the request has finished
@@ -23,7 +21,7 @@ class CompanyFavouriteMapper(private val interactor: BringOffersFrontInteractor)
             // interleave.
             offersManager.updatingCompanyIds.add(companyIdentifier)
         }
-        val savedStatus = offersManager
+        return offersManager
             .updateFavouriteStatus(
                 companyIdentifier,
                 favouriteEvent.storeIdentifier,
@@ -39,39 +37,11 @@ class CompanyFavouriteMapper(private val interactor: BringOffersFrontInteractor)
             }
             .toObservable()
             .doOnNext(CompanyFavouriteConsumer(interactor, favouriteEvent))
-        val companyName = favouriteEvent.companyName
-        val isAddFavouriteEvent = favouriteEvent.isAddFavouriteEvent
-        // Same chain as for brochure favourites: main-thread state update, then on success a
-        // program list reload on the computation scheduler without INFO programs.
-        return savedStatus
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { booleanResult ->
-                when {
-                    // With a null company name the front state is left as is, but a successful
-                    // save still reloads the program list below.
-                    booleanResult is NetworkResult.Success && companyName != null -> {
-                        val newProgram = interactor.offersFrontState.updateFavouriteStatus(
-                            companyName,
-                            isAddFavouriteEvent
-                        )
-
-                        val selectedBrochure = interactor.offersFrontState.selectedProgram?.brochure
-                        if (selectedBrochure != null
-                            && selectedBrochure.companyName.equals(
-                                companyName,
-                                ignoreCase = true
-                            )
-                        ) {
-                            interactor.offersFrontState.selectedProgram = newProgram
-                        }
-                    }
-                }
-            }
-            .observeOn(Schedulers.computation())
-            .filter { it is NetworkResult.Success }
-            .flatMap { interactor.retrieveOfferProgramListAsync(emptyList()) }
-            .map { programList ->
-                programList.filter { offerProgram -> offerProgram.type != BringOffersProgramType.INFO }
-            }
+            .doOnNext(FavouriteStatusChangeConsumer(interactor, favouriteEvent.companyName, favouriteEvent.isAddFavouriteEvent))
+            .filter(FavouriteSuccessPredicate)
+            .flatMap { interactor.offersFrontManager.reloadMyFavouritesCompaniesForOffersFront() }
+            .map(FavouriteUpdateFunction(0, interactor))
+            .cast(BringOffersFrontReducer::class.java)
     }
 }

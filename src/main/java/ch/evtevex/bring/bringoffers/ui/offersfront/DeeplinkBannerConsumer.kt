@@ -12,17 +12,17 @@ class DeeplinkBannerConsumer(private val interactor: BringOffersFrontInteractor)
 
 		// Tracking runs first, so the click is recorded even if opening the link fails.
 		interactor.offersTrackingManager.trackClickOnHeroBanner(
-				interaction = event.tracking,
+				heroTrackingConfiguration = event.tracking,
 				campaign = campaign
 		)
 
 		// The link is converted to its internal deeplink form before the navigator's activity
 		// opens it.
-		val deeplink = event.deeplink.convertToInternalDeeplink()
+		val deeplink = convertToInternalDeeplink(event.deeplink)
 
 		BringOpenUrlHelper.openUrl(
-				activity = interactor.navigator.activity,
-				url = deeplink
+				context = interactor.navigator.activity,
+				uri = deeplink
 		)
 	}
 }

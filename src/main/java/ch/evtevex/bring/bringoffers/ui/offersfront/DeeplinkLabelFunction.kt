@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Fixed label "Deeplink" for each event. The event's content is ignored.
  */
-object DeeplinkLabelFunction : Function<BringOfferHeroListViewHolder.OpenDeeplinkFromHeroBanner, Any> {
-	override fun apply(event: BringOfferHeroListViewHolder.OpenDeeplinkFromHeroBanner): Any = "Deeplink"
+object DeeplinkLabelFunction : Function<BringOfferHeroListViewHolder.OpenDeeplinkFromHeroBanner, String> {
+	override fun apply(event: BringOfferHeroListViewHolder.OpenDeeplinkFromHeroBanner): String = "Deeplink"
 }

@@ -11,14 +11,14 @@ class DiscountConfigReducerMapper(private val interactor: BringOffersFrontIntera
      * content, assigned items and location permission state.
      */
     override fun apply(discountProviderConfiguration: BringDiscountProviderConfiguration): BringReloadDiscountsModuleReducer {
-        val locationPermissionState = interactor.locationManager.locationPermissionState
+        val locationPermissionState = interactor.locationManager.getLocationPermissionState()
         return BringReloadDiscountsModuleReducer(
                 discountProviderConfiguration = discountProviderConfiguration,
                 listContent = interactor.listContentManager.listContentSnapshotBlocking,
-                assignedListItems = interactor.userSettings.bringListUuid
+                itemDetails = interactor.userSettings.bringListUuid
                         ?.let { interactor.listItemDetailManager.getAllListItemDetailsForListAsList(it) }
                         .orEmpty(),
-                locationPermissionState = locationPermissionState
+                permissionState = locationPermissionState
         )
     }
 }

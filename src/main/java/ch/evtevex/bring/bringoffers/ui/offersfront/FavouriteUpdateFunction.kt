@@ -12,7 +12,7 @@ class FavouriteUpdateFunction(val classId : Int, val target: Any) : Function<Any
         // otherwise the casts throw ClassCastException.
         return if (classId == 0) {
             val offersFront = t as OffersFront
-            val favourites = (target as BringOffersFrontInteractor).offersManager.localFavourites
+            val favourites = (target as BringOffersFrontInteractor).offersManager.getLocalFavourites()
             OffersFrontUpdateCompanyFavouriteReducer(favourites)
         } else {
             (target as BringHomeDiscountsInteractor).run {

@@ -10,7 +10,7 @@ class HeroBrochureConsumer(private val interactor: BringOffersFrontInteractor) :
 		val campaign = event.campaign
 		// The click is tracked for every event, including banners that carry no brochure.
 		interactor.offersTrackingManager.trackClickOnHeroBanner(
-				interaction = event.tracking,
+				heroTrackingConfiguration = event.tracking,
 				campaign = campaign
 		)
 
@@ -20,8 +20,8 @@ class HeroBrochureConsumer(private val interactor: BringOffersFrontInteractor) :
 			interactor.navigator.openBringBrochureViewer(
 					brochure = brochure,
 					brochureIds = interactor.offersManager.getBrochureViewerBrochureIds(
-							brochure = AutoOpenBrochure(
-									identifier = brochure.identifier,
+							AutoOpenBrochure(
+									brochureIdentifier = brochure.identifier,
 									providerId = brochure.providerId,
 									companyIdentifier = brochure.companyIdentifier
 							)

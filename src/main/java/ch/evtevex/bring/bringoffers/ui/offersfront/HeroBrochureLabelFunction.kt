@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Uses the same "OpenBrochure" label as OpenBrochureLabelFunction, so both events read alike.
  */
-object HeroBrochureLabelFunction : Function<BringOfferHeroListViewHolder.OpenBrochureFromHeroBanner, Any> {
-	override fun apply(event: BringOfferHeroListViewHolder.OpenBrochureFromHeroBanner): Any = "OpenBrochure"
+object HeroBrochureLabelFunction : Function<BringOfferHeroListViewHolder.OpenBrochureFromHeroBanner, String> {
+	override fun apply(event: BringOfferHeroListViewHolder.OpenBrochureFromHeroBanner): String = "OpenBrochure"
 }

@@ -5,6 +5,7 @@ import ch.evtevex.common.location.DeviceLocationServiceGetLastLocation
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import ch.evtevex.common.location.model.ServerLocation
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -13,9 +14,9 @@ import java.util.concurrent.TimeUnit
  * ignored.
  */
 class LocationPermissionGrantedLocationLookup(private val interactor: BringOffersFrontInteractor) :
-    Function<Boolean, Single<*>> {
+    Function<Boolean, Single<Optional<ServerLocation>>> {
 
-    override fun apply(ignored: Boolean): Single<*> {
+    override fun apply(ignored: Boolean): Single<Optional<ServerLocation>> {
         val locationManager = interactor.locationManager
         val userIdentifier = interactor.userSettings.userIdentifier
         val locationProvider = locationManager.locationProvider

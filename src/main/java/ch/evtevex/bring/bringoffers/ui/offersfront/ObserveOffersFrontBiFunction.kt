@@ -8,12 +8,12 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import io.reactivex.rxjava3.functions.BiFunction
 
 /**
- * Turns the latest front and provider configuration into one reducer. The return type is Any so
+ * Turns the latest front and provider configuration into one reducer. The return type is the common reducer type so
  * the offline and loaded reducers can share one stream.
  */
-internal class ObserveOffersFrontBiFunction(private val interactor: BringOffersFrontInteractor) : BiFunction<OffersFront, BringDiscountProviderConfiguration, Any> {
+internal class ObserveOffersFrontBiFunction(private val interactor: BringOffersFrontInteractor) : BiFunction<OffersFront, BringDiscountProviderConfiguration, BringOffersFrontReducer> {
 
-	override fun apply(frontResult: OffersFront, providerConfig: BringDiscountProviderConfiguration): Any {
+	override fun apply(frontResult: OffersFront, providerConfig: BringDiscountProviderConfiguration): BringOffersFrontReducer {
 		// Any internet error module switches the whole front to the offline state
 		for (module in frontResult.modules) {
 			if (module is OffersFront.Module.InternetError) {
@@ -23,8 +23,8 @@ internal class ObserveOffersFrontBiFunction(private val interactor: BringOffersF
 		// Reached only when no module is an internet error.
 		val locationManager = interactor.locationManager
 		val offersManager = interactor.offersManager
-		val locationPermissionState = locationManager.locationPermissionState
-		val localFavourites = offersManager.localFavourites
+		val locationPermissionState = locationManager.getLocationPermissionState()
+		val localFavourites = offersManager.getLocalFavourites()
 		val offersPreferences = offersManager.offersPreferences
 		val sharedPreferences: SharedPreferences = offersPreferences.sharedPreferences
 		val readBrochuresJson = sharedPreferences.getString("read-brochures", null)

@@ -18,8 +18,7 @@ data class OffersDiscountStatusUpdateReducer(
 
    val purchase: List<BringItem> = listContent.purchase
 
-   override fun reduce(previousState: Any): Any {
-      previousState as BringOffersFrontViewState
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState {
       return previousState.copy(cells = previousState.cells.map { cell ->
          when (cell) {
             is BringDiscountsProviderCell -> {
@@ -27,9 +26,9 @@ data class OffersDiscountStatusUpdateReducer(
                cell.copy(
                      discountCells = cell.discountCells.map { discountCell ->
                         val discount = discountCell.discount
-                        discountCell.copy(discountStatus = DiscountStatus.getDiscountCurrentStatus(this.purchase, this.itemDetails, discount))
+                        discountCell.copy(currentDiscountStatus = DiscountStatus.getDiscountCurrentStatus(this.purchase, this.itemDetails, discount))
                      },
-                     count = discountsDigest?.mappingDigest?.find { it.providerId == cell.providerId }?.count ?: 0
+                     discountCount = discountsDigest?.mappingDigest?.find { it.providerId == cell.providerId }?.count ?: 0
                )
             }
             else                 -> cell

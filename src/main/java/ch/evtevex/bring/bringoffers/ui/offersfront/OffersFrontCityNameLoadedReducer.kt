@@ -5,6 +5,6 @@ data class OffersFrontCityNameLoadedReducer(val cityName: String?) : BringOffers
    /**
     * Clears the loading flag even when the city name is null.
     */
-   override fun reduce(previousState: Any) =
-         (previousState as BringOffersFrontViewState).copy(cityName = this.cityName, cityNameLoading = false)
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState.copy(detectedCityName = this.cityName, isDetectingCityName = false)
 }

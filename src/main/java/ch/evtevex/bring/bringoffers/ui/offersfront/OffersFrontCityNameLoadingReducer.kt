@@ -5,6 +5,6 @@ object OffersFrontCityNameLoadingReducer : BringOffersFrontReducer {
    /**
     * Sets only the flag, so the previous city name stays.
     */
-   override fun reduce(previousState: Any) =
-         (previousState as BringOffersFrontViewState).copy(cityNameLoading = true)
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState.copy(isDetectingCityName = true)
 }

@@ -8,8 +8,8 @@ import ch.evtevex.bring.location.model.LocationPermissionState
  */
 class OffersFrontEmptyReducer(val permissionState: LocationPermissionState) : BringOffersFrontReducer {
 
-   override fun reduce(previousState: Any) =
-         (previousState as BringOffersFrontViewState).copy(cells = listOfNotNull<BringRecyclerViewCell>(
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState.copy(cells = listOfNotNull<BringRecyclerViewCell>(
                // branches follow the declaration order of LocationPermissionState
                when (permissionState.ordinal) {
                   // Ordinal 0 adds no prompt, so only the empty cell remains.

@@ -5,6 +5,6 @@ object OffersFrontLoadingReducer : BringOffersFrontReducer {
    /**
     * Drops every existing cell, so only the loading indicator shows.
     */
-   override fun reduce(previousState: Any) =
-         (previousState as BringOffersFrontViewState).copy(cells = listOf(BringLoadingCell))
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState.copy(cells = listOf(BringLoadingCell))
 }

@@ -6,8 +6,7 @@ import ch.evtevex.common.offers.model.LocationActivator
 
 class OffersFrontLocationPermissionChangedReducer(val locationPermissionState: LocationPermissionState) : BringOffersFrontReducer {
 
-   override fun reduce(previousState: Any): BringOffersFrontViewState {
-      previousState as BringOffersFrontViewState
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState {
 
       // Title and text come from the first LocationActivator module. Without one, both are null.
       val locationActivator = previousState.currentOffersFront.modules.filterIsInstance<LocationActivator>().firstOrNull()

@@ -5,6 +5,6 @@ object OffersFrontNoopReducer : BringOffersFrontReducer {
    /**
     * Returns the same state instance, but the cast still rejects other state types.
     */
-   override fun reduce(previousState: Any) =
-         previousState as BringOffersFrontViewState
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState
 }

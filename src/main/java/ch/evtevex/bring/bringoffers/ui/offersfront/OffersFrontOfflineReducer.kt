@@ -5,6 +5,6 @@ class OffersFrontOfflineReducer : BringOffersFrontReducer {
    /**
     * Replaces all cells with the offline cell and marks the state offline.
     */
-   override fun reduce(previousState: Any) =
-         (previousState as BringOffersFrontViewState).copy(cells = listOfNotNull(BringOfflineCell), isOnline = false)
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState =
+         previousState.copy(cells = listOfNotNull(BringOfflineCell))
 }

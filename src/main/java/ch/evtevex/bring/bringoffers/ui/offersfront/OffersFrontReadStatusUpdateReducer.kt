@@ -8,21 +8,19 @@ import ch.evtevex.common.offers.ui.BrochureCell
  */
 class OffersFrontReadStatusUpdateReducer(val readStatus: Set<String>) : BringOffersFrontReducer {
 
-   override fun reduce(previousState: Any): BringOffersFrontViewState {
-      previousState as BringOffersFrontViewState
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState {
       return previousState.copy(
             cells = previousState.cells.map {
-               // Every brochure also loses its selection, and the set itself is stored in the
-               // state.
+               // The set itself is stored in the state.
                when (it) {
                   is BringBrochureListCell -> BringBrochureListCell(
                         it.brochureList,
-                        it.brochureCells.map { cell -> if (cell is BrochureCell) cell.copy(isRead = readStatus.contains(cell.brochure.identifier), isSelected = false) else cell }
+                        it.brochureCells.map { cell -> if (cell is BrochureCell) cell.copy(read = readStatus.contains(cell.brochure.identifier)) else cell }
                   )
-                  is BrochureCell          -> it.copy(isRead = readStatus.contains(it.brochure.identifier), isSelected = false)
+                  is BrochureCell          -> it.copy(read = readStatus.contains(it.brochure.identifier))
                   else                     -> it
                }
             },
-            readStatus = readStatus)
+            readBrochures = readStatus)
    }
 }

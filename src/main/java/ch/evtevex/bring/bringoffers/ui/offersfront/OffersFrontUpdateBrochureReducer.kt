@@ -6,8 +6,7 @@ import ch.evtevex.common.offers.ui.BrochureCell
 
 data class OffersFrontUpdateBrochureReducer(val selectedIndustry: Industry?) : BringOffersFrontReducer {
 
-   override fun reduce(previousState: Any): BringOffersFrontViewState {
-      previousState as BringOffersFrontViewState
+   override fun reduce(previousState: BringOffersFrontViewState): BringOffersFrontViewState {
       val previousCells = previousState.cells
       val allBrochureCells = previousState.allBrochureCells
 

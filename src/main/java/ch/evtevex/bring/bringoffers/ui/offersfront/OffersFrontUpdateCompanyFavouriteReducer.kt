@@ -46,7 +46,7 @@ data class OffersFrontUpdateCompanyFavouriteReducer(
         // the rebuilt cells.
         return previousState.copy(
             cells = newCells,
-            favouriteCompanyIdentifiers = newFavouriteCompanies
+            favouriteCompanies = newFavouriteCompanies
         )
 
     }

@@ -176,7 +176,7 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                     .mapCellIfNotNull({ cell }) {
                         brochureListHero.let { own ->
                             OpenBrochureBrowseViewFromHeroBanner(
-                                navigation = own.navigation.path,
+                                dataPath = own.navigation.path,
                                 title = StringPreferredText(own.navigation.title),
                                 campaign = own.campaign,
                                 tracking = own.tracking

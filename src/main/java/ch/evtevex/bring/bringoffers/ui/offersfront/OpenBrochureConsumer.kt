@@ -28,8 +28,8 @@ internal class OpenBrochureConsumer(
 		interactor.navigator.openBringBrochureViewer(
 				brochure = event.brochure,
 				brochureIds = interactor.offersManager.getBrochureViewerBrochureIds(
-						brochure = AutoOpenBrochure(
-								identifier = event.brochure.identifier,
+						AutoOpenBrochure(
+								brochureIdentifier = event.brochure.identifier,
 								providerId = event.brochure.providerId,
 								companyIdentifier = event.brochure.companyIdentifier
 						)

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Fixed label for each event. The event's content is ignored.
  */
-object OpenBrochureLabelFunction : Function<OffersEvent.OpenBrochure, Any> {
-	override fun apply(event: OffersEvent.OpenBrochure): Any = "OpenBrochure"
+object OpenBrochureLabelFunction : Function<OffersEvent.OpenBrochure, String> {
+	override fun apply(event: OffersEvent.OpenBrochure): String = "OpenBrochure"
 }

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Fixed label for each event. The parameters are ignored.
  */
-object ProviderLandingLabelFunction : Function<ProviderLandingParameters, Any> {
-	override fun apply(event: ProviderLandingParameters): Any = "Open provider landing page called"
+object ProviderLandingLabelFunction : Function<ProviderLandingParameters, String> {
+	override fun apply(event: ProviderLandingParameters): String = "Open provider landing page called"
 }

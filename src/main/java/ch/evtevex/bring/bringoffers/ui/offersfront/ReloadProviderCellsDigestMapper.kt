@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 
 import java.util.Optional
 
-object ReloadProviderCellsDigestMapper : Function<Optional<BringDiscountsDigest>, PartialViewStateChangeReducer> {
+object ReloadProviderCellsDigestMapper : Function<Optional<BringDiscountsDigest>, BringOffersFrontReducer> {
 
-	override fun apply(optionalDigests: Optional<BringDiscountsDigest>): PartialViewStateChangeReducer {
+	override fun apply(optionalDigests: Optional<BringDiscountsDigest>): BringOffersFrontReducer {
 		// An absent digest maps to the no-op reducer, so no discount count is applied.
 		return if (optionalDigests.isPresent) {
 			BringOffersFrontReloadDiscountCountReducer(optionalDigests.get())

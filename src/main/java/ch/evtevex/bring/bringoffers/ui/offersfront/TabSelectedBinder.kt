@@ -1,27 +1,8 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront
 
-import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.base.mvi.MviPresenter
-import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveEmailInvitationView
-import ch.evtevex.bring.onboarding.invitations.ui.BringReceivedEmailInvitationViewState
-
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
-
 import io.reactivex.rxjava3.core.Observable
 
-class TabSelectedBinder : MviPresenter.ViewIntentBinder, MvpBasePresenter.ViewAction<MvpView> {
-	/**
-	 * The view must be a BringOffersFrontView, or the cast throws.
-	 */
-	override fun bind(view: BringMviView): Observable<*> = (view as BringOffersFrontView).tabSelectedIntent
-
-	/**
-	 * Renders the offline error state. The view must be a BringReceiveEmailInvitationView, or the
-	 * cast throws.
-	 */
-	override fun run(view: MvpView) {
-		val typedView = view as BringReceiveEmailInvitationView
-		typedView.render(BringReceivedEmailInvitationViewState.OfflineErrorState)
-	}
+class TabSelectedBinder : MviPresenter.ViewIntentBinder<BringOffersFrontView, Boolean> {
+	override fun bind(view: BringOffersFrontView): Observable<Boolean> = view.tabSelectedIntent
 }

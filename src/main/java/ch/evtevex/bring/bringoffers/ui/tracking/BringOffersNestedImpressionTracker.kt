@@ -18,10 +18,10 @@ import java.util.WeakHashMap
  * Tags each bound view with a string key and reports the brochure or hero content stored under
  * that key when the view becomes visible.
  */
-internal class BringOffersNestedImpressionTracker(
+class BringOffersNestedImpressionTracker(
     private val offersTracking: BringOffersTrackingManager,
     private val trackingContext: BringOffersImpressionTrackingContext,
-    private val visibilityTracker: RecyclerViewViewVisibilityTracker,
+    val visibilityTracker: RecyclerViewViewVisibilityTracker,
 ) : BringImpressionTrackingContract {
 
     private inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
@@ -34,11 +34,11 @@ internal class BringOffersNestedImpressionTracker(
                     brochureMap[tag]?.let {
                         // BROCHURES uses the same tracking name as BringOffersImpressionTracker.
                         when (trackingContext) {
-                            BringOffersImpressionTrackingContext.MAIN -> offersTracking.trackBrochureImpression(
+                            BringOffersImpressionTrackingContext.BROCHURES_ON_MAIN -> offersTracking.trackBrochureImpression(
                                 trackingName = "ImpressionBrochureMainTab",
                                 brochure = it,
                             )
-                            BringOffersImpressionTrackingContext.OFFERS -> offersTracking.trackBrochureImpression(
+                            BringOffersImpressionTrackingContext.BROCHURES_ON_OFFERS -> offersTracking.trackBrochureImpression(
                                 trackingName = "ImpressionBrochureOffersTab",
                                 brochure = it,
                             )

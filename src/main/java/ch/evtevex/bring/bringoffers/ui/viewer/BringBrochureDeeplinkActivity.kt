@@ -168,7 +168,7 @@ class BringBrochureDeeplinkActivity : BringBaseActivity() {
         finish()
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     companion object {
         private const val OFFERS_PARTNER_ID_KEY = "offersPartnerId"

@@ -8,16 +8,16 @@ import ch.evtevex.bring.utils.extensions.joinToSQLList
 import com.squareup.sqlbrite2.BriteDatabase
 import timber.log.Timber
 
-internal class BringItemDao(val database: SQLiteDatabase,
+class BringItemDao(val database: SQLiteDatabase,
                             val briteDatabase: BriteDatabase) {
 
     /**
      * Compiled on first use and then reused for every insert, so each call overwrites the previous
      * bindings.
      */
-    val insertStatement: SQLiteStatement by lazy { ItemInsertFactory.compile(this) }
+    val insertStatement: SQLiteStatement by lazy { database.compileStatement("INSERT OR REPLACE INTO ITEMS (itemName, itemId, itemValidFrom, itemValidTo, specification, icon, articleLanguage, origin) values (?, ?, ?,?, ?, ?, ?, ?);") }
 
-    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { ItemDeleteWithArticleLanguageFactory.compile(this) }
+    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM ITEMS WHERE origin = ? AND articleLanguage = ?") }
 
     val deleteStatementWithOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM ITEMS WHERE origin = ?") }
 

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement
 import ch.evtevex.bring.core.catalog.domain.DatabaseIcon
 import com.squareup.sqlbrite2.BriteDatabase
 
-internal class BringItemIconDao(val database: SQLiteDatabase,
+class BringItemIconDao(val database: SQLiteDatabase,
                                 val briteDatabase: BriteDatabase) {
 
     /**
      * The compiled statements are created once and shared, so each insert rebinds all five
      * parameters before it runs.
      */
-    val insertStatement: SQLiteStatement by lazy { IconInsertFactory.compile(this )}
-    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { IconStatementFactory1.compile(this) }
-    val deleteStatementWithOrigin: SQLiteStatement by lazy { IconStatementFactory2.compile(this) }
+    val insertStatement: SQLiteStatement by lazy { database.compileStatement("INSERT OR REPLACE INTO ITEMICONS (itemId, iconId, icon, articleLanguage, origin) values (?, ?, ?, ?, ?);") }
+    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM ITEMICONS WHERE origin = ? AND articleLanguage = ?") }
+    val deleteStatementWithOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM ITEMICONS WHERE origin = ?") }
 
     fun insertOrUpdate(itemIcon: DatabaseIcon) {
         val itemId: String = itemIcon.itemId

@@ -8,11 +8,11 @@ import ch.evtevex.bring.core.catalog.domain.DatabaseItemTranslation
  * There is no BriteDatabase here, so inserts go straight to the statement and no observers are
  * notified.
  */
-internal class BringItemTranslationDao(val database: SQLiteDatabase) {
+class BringItemTranslationDao(val database: SQLiteDatabase) {
 
-    val insertStatement: SQLiteStatement by lazy{ TranslationInsertFactory.compile(this) }
-    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy{ TranslationStatementFactory1.compile(this) }
-    val deleteStatementWithOrigin: SQLiteStatement by lazy{ TranslationStatementFactory2.compile(this) }
+    val insertStatement: SQLiteStatement by lazy{ database.compileStatement("INSERT OR REPLACE INTO ITEMTRANSLATIONS (itemId, itemName, articleLanguage, origin) values (?, ?, ?, ?);") }
+    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy{ database.compileStatement("DELETE FROM ITEMTRANSLATIONS WHERE origin = ? AND articleLanguage = ?") }
+    val deleteStatementWithOrigin: SQLiteStatement by lazy{ database.compileStatement("DELETE FROM ITEMTRANSLATIONS WHERE origin = ?") }
 
 
     fun insertOrUpdate(databaseTranslation: DatabaseItemTranslation) {

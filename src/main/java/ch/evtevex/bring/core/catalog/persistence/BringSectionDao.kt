@@ -8,15 +8,19 @@ import ch.evtevex.bring.utils.extensions.joinToSQLList
 import com.squareup.sqlbrite2.BriteDatabase
 import timber.log.Timber
 
-internal class BringSectionDao(val database: SQLiteDatabase,
+class BringSectionDao(val database: SQLiteDatabase,
                                val briteDatabase: BriteDatabase) {
 
 
-    val insertStatement: SQLiteStatement by lazy { SectionInsertFactory.compile(this) }
+    val insertStatement: SQLiteStatement by lazy {
+        database.compileStatement(
+            "INSERT OR REPLACE INTO SECTIONS (sectionName, sectionId, sectionValidFrom, sectionValidTo, isDefaultCatalogSection," +
+                    " promotedSectionPosition, promotedSectionOrder, articleLanguage, origin, sectionHeaderUrl) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?);")
+    }
 
-    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { SectionDeleteWithArticleLanguageFactory.compile(this) }
+    val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM SECTIONS WHERE origin = ? AND articleLanguage = ?") }
 
-    val deleteStatementWithOrigin: SQLiteStatement by lazy { SectionDeleteWithOriginFactory.compile(this) }
+    val deleteStatementWithOrigin: SQLiteStatement by lazy { database.compileStatement("DELETE FROM SECTIONS WHERE origin = ?") }
 
     fun deleteNoLongerPartOfUpdate(origin: CatalogEntityOrigin,
                                    sections: List<DatabaseSection>) {

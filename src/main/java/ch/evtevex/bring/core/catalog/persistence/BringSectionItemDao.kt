@@ -8,13 +8,15 @@ import ch.evtevex.bring.core.catalog.domain.DatabaseItem
 import ch.evtevex.bring.core.listcontent.model.BringSection
 import ch.evtevex.bring.utils.extensions.asSequence
 import ch.evtevex.common.persistence.dao.ColumnIndexCache
+import ch.evtevex.bring.utils.rx.toV3
 import com.squareup.sqlbrite2.BriteDatabase
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
-class BringSectionItemDao(private val database: SQLiteDatabase,
-                          private val briteDatabase: BriteDatabase) {
+class BringSectionItemDao(val database: SQLiteDatabase,
+                          val briteDatabase: BriteDatabase) {
 
-	private val insertStatement: SQLiteStatement by lazy {
+	val insertStatement: SQLiteStatement by lazy {
 		database.compileStatement("INSERT INTO SECTION_ITEM (itemId, section_id) VALUES (?, ?)")
 	}
 
@@ -57,6 +59,41 @@ class BringSectionItemDao(private val database: SQLiteDatabase,
 		}
 		// The count is the sum of the per-item deletes, or the single bulk delete.
 		Timber.d("Deleted $amountDeleted section items with origin $origin")
+	}
+
+	/**
+	 * The default catalog of [articleLanguage] as sections with their items, emitted again on every
+	 * change of the SECTION_ITEM table. Section and item validity are checked against SQLite
+	 * date('now'), which is UTC; from-dates are inclusive and to-dates exclusive. A catalog that
+	 * can't be read is emitted as empty.
+	 */
+	fun observerForArticleChanges(articleLanguage: String): Observable<List<BringSection>> {
+		return briteDatabase.createQuery(
+				"SECTION_ITEM",
+				"""
+				|SELECT i.itemName, i.itemId,
+				|  s.sectionName, s.sectionId, s.isDefaultCatalogSection,
+				|  i.specification,
+				|  s.promotedSectionPosition, s.promotedSectionOrder, s.sectionHeaderUrl
+				|FROM SECTION_ITEM AS si
+				|  JOIN SECTIONS AS s ON si.section_id = s.id
+				|  JOIN ITEMS AS i ON si.itemId = i.itemId
+				|WHERE i.articleLanguage = ?
+				|  AND s.articleLanguage = ?
+				|  AND (s.sectionValidFrom IS NULL OR s.sectionValidFrom <= date('now') )
+				|  AND (s.sectionValidTo IS NULL OR s.sectionValidTo > date('now') )
+				|  AND (i.itemValidFrom IS NULL OR i.itemValidFrom <= date('now') )
+				|  AND (i.itemValidTo IS NULL OR i.itemValidTo > date('now') )
+				|ORDER BY si.id
+				""".trimMargin(),
+				articleLanguage,
+				articleLanguage)
+				.mapToOneOrDefault(CatalogCursorMapper(), emptyMap())
+				.toV3()
+				.doOnNext(CatalogReceivedLogger)
+				.distinctUntilChanged()
+				.doOnNext(CatalogEmittingLogger)
+				.map(CatalogRowsToSectionsMapper())
 	}
 
 	companion object {

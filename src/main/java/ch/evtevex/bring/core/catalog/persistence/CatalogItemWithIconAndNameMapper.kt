@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.catalog.domain.CatalogEntityOrigin
 import ch.evtevex.bring.core.catalog.domain.CatalogItemWithIconAndName
 import ch.evtevex.common.persistence.dao.ColumnIndexCache
 
-class CatalogItemWithIconAndNameMapper(private val cursor: Cursor,
+internal class CatalogItemWithIconAndNameMapper(private val cursor: Cursor,
                                        private val cache: ColumnIndexCache) : (Cursor) -> CatalogItemWithIconAndName {
 
     // Reads from the cursor given at construction, not from the argument

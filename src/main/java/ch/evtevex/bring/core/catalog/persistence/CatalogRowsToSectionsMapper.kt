@@ -12,17 +12,17 @@ class CatalogRowsToSectionsMapper : Function<Map<String, List<BringCatalogRow>>,
 		return catalogRaw.map { mapEntry ->
 			BringSection(
 					sectionId = mapEntry.key,
-					sectionName = mapEntry.value.first().sectionName,
-					items = mapEntry.value.map {
+					name = mapEntry.value.first().sectionName,
+					bringItems = mapEntry.value.map {
 						BringItem(null,
 								itemId = it.itemId,
-								itemName = it.itemName,
+								name = it.itemName,
 								specification = it.specification)
 					},
 					type = mapEntry.value.first().sectionType,
 					promotedSectionPosition = mapEntry.value.first().promotedSectionPosition,
 					promotedSectionOrder = mapEntry.value.first().promotedSectionOrder,
-					sectionHeaderUrl = mapEntry.value.first().sectionHeaderUrl
+					headerUrl = mapEntry.value.first().sectionHeaderUrl
 			)
 		}.toList()
 	}

@@ -149,12 +149,12 @@ class BringLocalCatalogStore(
     }
 
     /**
-     * The DAO's single prepared statement is reused for every insert. Parameter 1 is the internal
-     * section row id, not the sectionId string, and parameter 2 is the itemId.
+     * The DAO's single prepared statement is reused for every insert. Parameter 1 is the itemId,
+     * parameter 2 the internal section row id, not the sectionId string.
      */
     fun addSectionItem(internalSectionId: Long, itemId: String) {
-        sectionItemDao.insertStatement.bindLong(1, internalSectionId)
-        sectionItemDao.insertStatement.bindString(2, itemId)
+        sectionItemDao.insertStatement.bindString(1, itemId)
+        sectionItemDao.insertStatement.bindLong(2, internalSectionId)
         sectionItemDao.briteDatabase.executeInsert("SECTION_ITEM", sectionItemDao.insertStatement)
     }
 

@@ -66,7 +66,7 @@ class BringLocalCatalogExtensionStore @Inject constructor(
               iconId = icon.iconId,
               icon = icon.icon,
               articleLanguage = articleLanguage,
-              itemOrigin = CatalogEntityOrigin.EXTENSIONS)
+              origin = CatalogEntityOrigin.EXTENSIONS)
           }
 
           // Replaces the stored icons within a single transaction
@@ -93,8 +93,8 @@ class BringLocalCatalogExtensionStore @Inject constructor(
             DatabaseItemTranslation(
               itemId = catalogExtensionItemTranslation.itemId,
               articleLanguage = articleLanguage,
-              itemOrigin = CatalogEntityOrigin.EXTENSIONS,
-              name = catalogExtensionItemTranslation.itemName
+              origin = CatalogEntityOrigin.EXTENSIONS,
+              itemName = catalogExtensionItemTranslation.itemName
             )
           }
 
@@ -127,33 +127,33 @@ class BringLocalCatalogExtensionStore @Inject constructor(
                 sectionName = mapOf(articleLanguage to catalogExtensionSection.name),
                 validFrom = catalogExtensionSection.validFrom,
                 validTo = catalogExtensionSection.validTo,
-                articleIds = catalogExtensionSection.itemIds,
-                sectionPos = catalogExtensionSection.position,
-                sectionOrder = catalogExtensionSection.order,
-                headerImageUrl = catalogExtensionSection.headerImageUrl,
+                items = catalogExtensionSection.itemIds,
+                promotedSectionPosition = catalogExtensionSection.position,
+                promotedSectionOrder = catalogExtensionSection.order,
+                headerUrl = catalogExtensionSection.headerImageUrl,
                 sectionType = BringSection.Type.CATALOG,
-                articleLanguages = setOf(articleLanguage)
+                supportedArticleLanguages = setOf(articleLanguage)
               )
             } to
               catalog.items.map { catalogExtensionItem ->
                 DatabaseItem(
                   itemId = catalogExtensionItem.itemId,
-                  itemName = mapOf(articleLanguage to catalogExtensionItem.name),
-                  translations = emptyMap(),
+                  name = mapOf(articleLanguage to catalogExtensionItem.name),
+                  specification = emptyMap(),
                   icon = catalogExtensionItem.icon,
-                  asin = null,
-                  recipeId = null,
+                  validFrom = null,
+                  validTo = null,
                   sectionId = catalogExtensionItem.defaultSectionId,
-                  articleLanguages = setOf(articleLanguage)
+                  supportedArticleLanguages = setOf(articleLanguage)
                 )
               }
           }
           .unzip()
 
         localCatalogStore.addSectionsAndItems(
-          databaseSections = databaseSections.flatten(),
-          databaseItems = databaseItems.flatten(),
-          catalogEntityOrigin = CatalogEntityOrigin.EXTENSIONS)
+          sections = databaseSections.flatten(),
+          items = databaseItems.flatten(),
+          origin = CatalogEntityOrigin.EXTENSIONS)
       }
       .doOnError {
         Timber.e(it, "failed to load catalog extensions")
@@ -172,7 +172,7 @@ class BringLocalCatalogExtensionStore @Inject constructor(
       .getCatalogExtensions(userUuid, articleLanguage)
       .map { result ->
         when (result) {
-          is NetworkResult.Success -> CatalogExtensionsForArticleLanguage(
+          is NetworkResult.Success<BringCatalogExtensions> -> CatalogExtensionsForArticleLanguage(
             articleLanguage,
             result.data
           )

@@ -13,7 +13,7 @@ import java.util.Optional
 import javax.inject.Inject
 
 class BringListItemDetailDao @Inject constructor(
-	private val briteDatabase: BriteDatabase,
+	val briteDatabase: BriteDatabase,
 ) {
 
 	/**

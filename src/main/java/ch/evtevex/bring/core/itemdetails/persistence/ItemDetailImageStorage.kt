@@ -68,14 +68,14 @@ class ItemDetailImageStorage @Inject constructor(
             // a background thread.
             val s3Bitmap = picasso.get().load(s3ImageUrl).get()
             var imageUri: String? = null
-            // With no bitmap, localIconUrl becomes null while remoteIconUrl still takes the S3
+            // With no bitmap, localPath becomes null while remoteUrl still takes the S3
             // url.
             if (s3Bitmap != null) {
                 storeBitmapToFile(s3Bitmap, fileToStore)
                 imageUri = Uri.fromFile(fileToStore).toString()
             }
             Timber.d("saved image locally for item $itemId ($imageUri)")
-            itemDetail.copy(localIconUrl = imageUri, remoteIconUrl = s3ImageUrl)
+            itemDetail.copy(localPath = imageUri, remoteUrl = s3ImageUrl)
         } catch (e: Throwable) {
             Timber.e(e, "failed to store bitmap")
             crashReporting.logAndReport(e, "failed to store bitmap from url")

@@ -23,7 +23,7 @@ class StoreBitmapOnSubscribe(
             // The row is updated before emitting. The temporary file's uri fills both the local
             // and remote url, matching the emitted copy.
             storage.bringListItemDetailDao.updateBringListItemWithImageUrls(detail.listUuid, detail.itemId, uriString, uriString)
-            val copy: BringListItemDetail = detail.copy(localIconUrl = uriString, remoteIconUrl = uriString)
+            val copy: BringListItemDetail = detail.copy(localPath = uriString, remoteUrl = uriString)
             emitter.onSuccess(Pair(tempFile, copy))
         } catch (throwable: Throwable) {
             emitter.onError(throwable)

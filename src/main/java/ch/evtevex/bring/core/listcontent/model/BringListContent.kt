@@ -39,38 +39,44 @@ data class BringListContent(
 	}
 
 	/**
-	 * If several items share an itemId, the last one's uniSort wins.
+	 * One running index over the items of all sections in their order, e.g. sections [a, b] and
+	 * [c] give a=0, b=1, c=2. If several items share an itemId, the last index wins.
 	 */
-	internal val itemSortMap by lazy {
-		allItems.associateBy({ it.itemId }, { it.uniSort })
+	internal val itemSortMap: Map<String, Int> by lazy {
+		sections.flatMap { it.itemsSorted }
+			.withIndex()
+			.associate { (index, item) -> item.itemId to index }
 	}
 
-	private val itemToSectionIdsMap by lazy {
+	val itemToSectionIdsMap by lazy {
 		allItems
 			.map { it.itemId }
 			.distinct()
-			.associateWith { itemId -> sections.filter { section -> itemId in section.itemIds }.map { it.sectionId }.toSet() }
+			.associateWith { itemId -> sections.filter { section -> section.bringItems.any { it.itemId == itemId } }.map { it.sectionId }.toSet() }
 	}
 
-	private val uuidToBringItemMap by lazy {
+	val uuidToBringItemMap by lazy {
 		allItems.associateBy { it.uuid }
 	}
 
 	val catalogItemIds by lazy {
-		catalogWithoutUserItems.flatMap { it.itemIds }
+		catalogWithoutUserItems.flatMap { section -> section.bringItems.map { it.itemId } }
 	}
 
-	private val catalogItems by lazy {
+	val catalogItems by lazy {
 		catalogWithoutUserItems.flatMap { it.bringItems }
 	}
 
-	val userSectionSortMap by lazy {
+	/**
+	 * The position of each section in the order the user sees them.
+	 */
+	val userSectionSortMap: Map<String, Int> by lazy {
 		sections
-			.filter { it.type == BringSection.Type.USER }
-			.associate { it.sectionId to it.sort }
+			.withIndex()
+			.associate { (index, section) -> section.sectionId to index }
 	}
 
-	private val allItemsItemIdLookup: Map<String, List<BringItem>> by lazy {
+	val allItemsItemIdLookup: Map<String, List<BringItem>> by lazy {
 		allItems.groupBy { it.itemId }
 	}
 
@@ -99,4 +105,9 @@ data class BringListContent(
 	 * This compares the whole item with equals, not by itemId.
 	 */
 	fun isInToBePurchased(item: BringItem): Boolean = item.let { purchase.contains(it) }
+
+	/**
+	 * Like [isInToBePurchased], over the recently purchased items.
+	 */
+	fun isInRecentlyPurchased(item: BringItem): Boolean = item.let { recently.contains(it) }
 }

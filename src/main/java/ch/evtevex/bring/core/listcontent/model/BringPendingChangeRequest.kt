@@ -69,19 +69,19 @@ sealed class BringPendingChangeRequest {
             timestamp: Long,
             uuid: String,
             listUuid: String,
-            purchase: String,
-            recently: String,
-            remove: String,
+            toPurchaseItemId: String,
+            toRecentlyItemId: String,
+            itemIdToRemove: String,
             specification: String,
-            currentLocation: GeoLocation?,
-            retryCount: Int
+            location: GeoLocation?,
+            retryCount: Int = 0
         ) : this(
             null, timestamp, uuid, listUuid,
-            purchase, recently, remove, specification,
-            currentLocation?.latitude ?: 0.toDouble(),
-            currentLocation?.longitude ?: 0.toDouble(),
-            currentLocation?.altitude ?: 0.toDouble(),
-            currentLocation?.accuracy ?: 0.toDouble(),
+            toPurchaseItemId, toRecentlyItemId, itemIdToRemove, specification,
+            location?.latitude ?: 0.toDouble(),
+            location?.longitude ?: 0.toDouble(),
+            location?.altitude ?: 0.toDouble(),
+            location?.accuracy ?: 0.toDouble(),
             retryCount
         )
 

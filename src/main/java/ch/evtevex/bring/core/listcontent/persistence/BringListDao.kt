@@ -1,6 +1,7 @@
 package ch.evtevex.bring.core.listcontent.persistence
 
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteStatement
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringServerListItem
 import ch.evtevex.bring.core.listcontent.persistence.mapper.BringItemMapper
@@ -27,7 +28,7 @@ class BringListDao @Inject constructor(
 			return BringItem(
 				uuid = item.uuid,
 				itemId = itemId,
-				key = itemId,
+				name = itemId,
 				specification = item.specification,
 				attributes = item.attributes
 			)
@@ -37,14 +38,10 @@ class BringListDao @Inject constructor(
     val bringItemMapper = BringItemMapper()
 
 	/**
-	 * Built on first use; the query is tied to BRING_LIST_PURCHASE_ITEMS, so writes to that table
-	 * through briteDatabase re-emit it.
+	 * Built on first use and shared; each caller binds the list uuid before running it.
 	 */
-	private val purchaseCountStatement by lazy {
-		briteDatabase.createQuery(
-			"BRING_LIST_PURCHASE_ITEMS",
-			"SELECT count(rowid) FROM BRING_LIST_PURCHASE_ITEMS WHERE listUuid=?"
-		)
+	val purchaseCountStatement: SQLiteStatement by lazy {
+		database.compileStatement("SELECT count(rowid) FROM BRING_LIST_PURCHASE_ITEMS WHERE listUuid=?")
 	}
 
 	fun addPurchaseAndRecentlyItems(listUuid: String, purchase: List<BringServerListItem>, recently: List<BringServerListItem>) {

@@ -8,9 +8,9 @@ import javax.inject.Inject
  * Holds the database and a mapper for pending attribute change requests.
  */
 class BringPendingAttributeChangeRequestDao @Inject constructor(
-    private val database: SQLiteDatabase
+    val database: SQLiteDatabase
 ) {
 
-    private val pendingRequestMapper = PendingAttributeChangeRequestMapper()
+    val pendingRequestMapper = PendingAttributeChangeRequestMapper()
 
 }

@@ -7,10 +7,10 @@ import ch.evtevex.bring.core.listcontent.persistence.mapper.PendingListChangeReq
 import javax.inject.Inject
 
 class BringPendingListChangeRequestDao @Inject constructor(
-	private val database: SQLiteDatabase
+	val database: SQLiteDatabase
 ) {
 
-	private val pendingRequestMapper = PendingListChangeRequestMapper()
+	val pendingRequestMapper = PendingListChangeRequestMapper()
 
 	/**
 	 * Writes one row per request. Column names match the request's fields, including retryCount

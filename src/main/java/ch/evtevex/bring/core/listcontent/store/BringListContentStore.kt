@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.listcontent.store
 
+import ch.evtevex.bring.core.listcontent.BringListContentChangeReducer
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringItemAttribute
 import ch.evtevex.bring.core.listcontent.model.BringItemIdentifier
@@ -12,11 +13,11 @@ import timber.log.Timber
 
 class BringListContentStore(var listContent: BringListContent = BringListContent()) {
 
-	val listContentReducerObserver: Subject<Any>
+	val listContentReducerObserver: Subject<BringListContentChangeReducer>
 
 	init {
 		// toSerialized lets onNext be called from several threads without overlapping emissions.
-		listContentReducerObserver = PublishSubject.create<Any>().toSerialized()
+		listContentReducerObserver = PublishSubject.create<BringListContentChangeReducer>().toSerialized()
 	}
 
 	fun updateBringItemSpecification(item: BringItem, newSpecification: String): BringItem {

@@ -25,10 +25,10 @@ import javax.inject.Singleton
 
 @Singleton
 class BringLocalShoppingListStore @Inject constructor(
-		private val listDao: BringListDao,
-		private val pendingListChangeRequestDao: BringPendingListChangeRequestDao,
-		private val pendingAttributeChangeRequestDao: BringPendingAttributeChangeRequestDao,
-		private val userSettings: BringUserSettings,
+		val listDao: BringListDao,
+		val pendingListChangeRequestDao: BringPendingListChangeRequestDao,
+		val pendingAttributeChangeRequestDao: BringPendingAttributeChangeRequestDao,
+		val userSettings: BringUserSettings,
 		private val maxItemsInRecently: Int
 ) {
 	
@@ -75,7 +75,7 @@ class BringLocalShoppingListStore @Inject constructor(
 	 * Both merged lists run against the same combined local snapshot. Purchase and recently swap
 	 * the target and opponent roles.
 	 */
-	internal fun mergeServerWithLocalList(localListContent: BringLocalListContent, serverList: BringServerList, currentNewItemFlags: LinkedHashMap<String?, Boolean>): BringLocalListContent {
+	internal fun mergeServerWithLocalList(localListContent: BringLocalListContent, serverList: BringServerList, currentNewItemFlags: Map<String, Boolean>): BringLocalListContent {
 		val listUuid = serverList.listUuid
 		val localList = localListContent.purchase + localListContent.recently
 		
@@ -87,7 +87,7 @@ class BringLocalShoppingListStore @Inject constructor(
 				serverList.syncDate
 		) { item: BringServerListItem ->
 			// items without a known flag count as new
-			item.copy(newItem = currentNewItemFlags[item.uuid] ?: true)
+			item.copy(isNewItem = currentNewItemFlags[item.uuid] ?: true)
 		}
 		
 		/**
@@ -364,7 +364,7 @@ class BringLocalShoppingListStore @Inject constructor(
 		pendingAttributeChangeRequestDao.database.insert("PENDING_ATTRIBUTE_CHANGE_REQUESTS", null, values)
 	}
 	
-	internal fun storeBringListPendingRequest(listUuid: String, toPurchase: Boolean, item: BringItem?, itemsToRemove: ArrayList<RemovableItem>, location: GeoLocation?) {
+	internal fun storeBringListPendingRequest(listUuid: String, toPurchase: Boolean, item: BringItem?, itemsToRemove: List<RemovableItem>, location: GeoLocation?) {
 		val legacyModeEnabled = userSettings.isListItemLegacyModeEnabled(listUuid)
 		if (legacyModeEnabled) {
 			Timber.i("persisting pending request in legacy mode")

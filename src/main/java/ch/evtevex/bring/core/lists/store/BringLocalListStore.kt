@@ -12,9 +12,8 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.utils.extensions.toIndexMap
-import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -27,6 +26,15 @@ class BringLocalListStore @Inject constructor(
 	val bringListDao: BringListDao,
 	val bringListSyncHelper: BringListSyncHelper,
 ) {
+
+	/**
+	 * [getCurrentBringList] and [getAllUserLists], read as properties.
+	 */
+	val currentBringList: BringCurrentUserList
+		@JvmName("currentBringList") get() = getCurrentBringList()
+
+	val allUserLists: List<BringUserList>
+		@JvmName("allUserLists") get() = getAllUserLists()
 
 	/**
 	 * Falls back to a default "Home" list with an empty uuid and UNREGISTERED status when no list
@@ -87,6 +95,61 @@ class BringLocalListStore @Inject constructor(
 		return null
 	}
 
+	/**
+	 * The first list whose name matches, ignoring case, in the user's order.
+	 */
+	fun getUserListByName(listName: String): BringUserList? {
+		return getAllUserLists().find { it.listName.equals(listName, ignoreCase = true) }
+	}
+
+	/**
+	 * Creates the list on the backend, stores it locally and emits its uuid.
+	 */
+	fun createNewBringListForExistingUser(bringUserUuid: String, listName: String, listTheme: String): Single<String> {
+		return bringListService.createUserBringList(bringUserUuid, listName, listTheme)
+			.doOnSuccess { bringUserListDao.addOrUpdate(it) }
+			.map(BringUserListUuidFunction)
+	}
+
+	/**
+	 * Renames the list and changes its theme on the backend; the local row follows only when the
+	 * backend took the change.
+	 */
+	fun updateList(listUuid: String, listName: String, listTheme: String): Single<Boolean> {
+		return bringListService.updateBringList(listUuid, listName, listTheme)
+			.doOnSuccess(UpdateListNameConsumer(this, listUuid, listName, listTheme))
+	}
+
+	/**
+	 * Loads the user's lists from the backend, stores them, removes the local lists the backend no
+	 * longer has, and syncs the content of each list.
+	 */
+	fun sync(): Single<List<BringUserList>> {
+		return finishSyncList(loadAndPersistListsFromBackend().flatMapObservable { Observable.fromIterable(it) })
+	}
+
+	/**
+	 * Like [sync], but only the list with [listUuid] is stored and synced.
+	 */
+	fun sync(listUuid: String): Single<List<BringUserList>> {
+		val userUuid = bringUserSettings.userIdentifier
+		val listFromBackend = bringListService.loadListsForUser(userUuid)
+			.map(FilterListsByUuidFunction(listUuid))
+			.doOnSuccess(AddOrUpdateFirstListConsumer(this))
+		return finishSyncList(listFromBackend.flatMapObservable { Observable.fromIterable(it) })
+	}
+
+	private fun loadAndPersistListsFromBackend(): Single<List<BringUserList>> {
+		val userUuid = bringUserSettings.userIdentifier
+		// The local uuids are read when the sync is subscribed, right before the backend answers
+		// are compared with them.
+		return Single.zip(
+			Single.fromCallable { getAllUserLists().map { it.listUuid } },
+			bringListService.loadListsForUser(userUuid),
+			SyncBackendToLocalFunction(this)
+		)
+	}
+
 	fun sortLists(bringUserLists: List<BringUserList>): List<BringUserList> {
 		val rawUserListOrder = bringLocalUserSettingsStore.bringUserSettings.preferences.readStringListPreference(BringPreferenceKey.LIST_ORDER)
 			.toIndexMap()
@@ -100,7 +163,7 @@ class BringLocalListStore @Inject constructor(
 	 * arrive in any order, so they are sorted after collecting. One failed sync fails the whole
 	 * Single.
 	 */
-	fun finishSyncList(syncLists: SingleFlatMapObservable<*, BringUserList>): SingleDoOnSuccess<List<BringUserList>> {
+	fun finishSyncList(syncLists: Observable<BringUserList>): Single<List<BringUserList>> {
 		val syncedLists = syncLists
 			.flatMapSingle { list ->
 				bringListSyncManager.syncList(list.listUuid).map { serverList ->
@@ -113,17 +176,17 @@ class BringLocalListStore @Inject constructor(
 				}
 			}
 			.toList()
-			.map { sortLists(it) }
+			.map(FinishSyncListFunction(this))
 			.doOnSuccess { bringUserLists: List<BringUserList> ->
 				for ((listUuid, listName, listTheme) in bringUserLists) {
 					Timber.i("found user list: $listUuid - $listName -$listTheme")
 				}
 			}
 
-		// Wrapped so the start is logged on subscribe and the end after success.
-		return SingleDoOnSuccess(
-			SingleDoOnSubscribe(syncedLists) { Timber.d("SYNCING BringUserLists...") },
-			{ Timber.d("...SYNCING BringUserLists DONE") })
+		// The start is logged on subscribe and the end after success.
+		return syncedLists
+			.doOnSubscribe { Timber.d("SYNCING BringUserLists...") }
+			.doOnSuccess { Timber.d("...SYNCING BringUserLists DONE") }
 
 	}
 

@@ -16,23 +16,23 @@ sealed class BringUserNotificationType(open val identifier: BringUserNotificatio
          * after a Parcel round trip.
          */
         @Parcelize
-        data object ChangedList : ListNotification(BringUserNotificationIdentifier.CHANGED_LIST)
+        data object ChangedList : ListNotification(BringUserNotificationIdentifier.CHANGED_LIST_BETA)
 
         @Parcelize
-        data object GoingShopping : ListNotification(BringUserNotificationIdentifier.GOING_SHOPPING)
+        data object GoingShopping : ListNotification(BringUserNotificationIdentifier.LIST_GOING_SHOPPING)
 
         @Parcelize
-        data object ShoppingDone : ListNotification(BringUserNotificationIdentifier.SHOPPING_DONE)
+        data object ShoppingDone : ListNotification(BringUserNotificationIdentifier.LIST_DONE)
 
         @Parcelize
-        data object UrgentItemRequest : ListNotification(BringUserNotificationIdentifier.URGENT_ITEM_REQUEST)
+        data object UrgentItemRequest : ListNotification(BringUserNotificationIdentifier.URGENT_ITEM_REQUESTED)
     }
 
     /**
      * List stream reaction notification
      */
     @Parcelize
-    data class ListActivityStreamReaction(val reactionType: String) : BringUserNotificationType(BringUserNotificationIdentifier.LIST_ACTIVITYSTREAM_REACTION)
+    data class ListActivityStreamReaction(val reactionType: String) : BringUserNotificationType(BringUserNotificationIdentifier.REACTION_TO_ACTIVITY_STREAM_MESSAGE)
 
     @Parcelize
     data object Unknown : BringUserNotificationType(BringUserNotificationIdentifier.UNKNOWN)

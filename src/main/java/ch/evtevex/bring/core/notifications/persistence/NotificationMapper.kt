@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 
 class NotificationMapper : RowMapper<BringNotification>() {
     
-    public override fun map(c: Cursor): BringNotification {
+    public override fun mapWithoutClosing(c: Cursor): BringNotification {
         val notificationTypeString = c.getString(c.getColumnIndex("type"))
         val uuid = c.getString(c.getColumnIndex("uuid"))
         val listUuid = c.getString(c.getColumnIndex("listUuid"))

@@ -28,6 +28,8 @@ import java.io.IOException
 import javax.inject.Inject
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -47,7 +49,7 @@ class BringUserService @Inject constructor(
      */
     private val responseExtractor = ProfilePictureResponseExtractor()
 
-    fun loadUsersForList(bringListUuid: String): Single<List<BringUser>> = retrofitBringUserService.loadUsersForList(bringListUuid).map(BringUsersResponse::users)
+    fun loadUsersForList(bringListUuid: String): Single<List<BringUser>> = retrofitBringUserService.loadUsersForList(bringListUuid).map { it.users }
 
     fun doesUserExist(email: String): Single<UserExistenceResult> = retrofitBringAuthService.doesUserExist(email)
       .map { response ->
@@ -155,7 +157,7 @@ class BringUserService @Inject constructor(
     fun changePassword(newPassword: String): Single<NetworkResult<String>> {
         val bringUserUuid = bringUserSettings.bringUserUuid
         return if (bringUserUuid != null) {
-            retrofitBringUserService.updateUserPassword(bringUserUuid, newPassword).mapNetworkResponse { it }
+            retrofitBringUserService.updateUserPassword(bringUserUuid, newPassword).mapNetworkResponseWithError { this }
         } else {
             // Without a stored user UUID no request is made; the failure is emitted as a value,
             // not as an error.
@@ -186,8 +188,8 @@ class BringUserService @Inject constructor(
     fun updateUser(userPrivateUuid: String, name: String, email: String, image: ByteArray?): Single<NetworkResult<BringUser>> {
         // With a null image no body is sent; any bytes given are labelled image/png whatever their
         // real format.
-        val body = image?.let { RequestBody.create(MediaType.parse("image/png"), it) }
-        return retrofitBringUserService.updateUser(userPrivateUuid, name, email, body).mapNetworkResponseWithError { it }
+        val body = image?.let { it.toRequestBody("image/png".toMediaTypeOrNull()) }
+        return retrofitBringUserService.updateUser(userPrivateUuid, name, email, body).mapNetworkResponseWithError { this }
     }
 
     fun socialSignIn(

@@ -14,8 +14,10 @@ class AccountEmailMigrator(private val store: BringLocalUserStore, private val e
         if (accountNetworkResult is NetworkResult.Success && store.userSettings.email != email) {
             store.authenticatorManager.bringLocalAccountStore.run {
                 // With either token missing nothing is migrated.
+                val accessToken = getAccessToken()
+                val refreshToken = getRefreshToken()
                 if (accessToken.isPresent && refreshToken.isPresent) {
-                    migrateAccount(email, accessToken.get()!!, refreshToken.get()!!)
+                    migrateAccount(email, accessToken.get(), refreshToken.get())
                 }
             }
         }

@@ -19,13 +19,13 @@ import javax.inject.Inject
 /**
  * Keeps local users, their list links and their stored pictures in line with server data.
  */
-class BringListUserSyncHelper @Inject internal constructor(private val userDao: BringUserDao, private val listUserDao: BringListUserDao, private val bringUserSettings: BringUserSettings, private val bringUserService: BringUserService, private val profilePictureStorage: ProfilePictureStorage, private val database: SQLiteDatabase)
+class BringListUserSyncHelper @Inject internal constructor(val userDao: BringUserDao, val listUserDao: BringListUserDao, val bringUserSettings: BringUserSettings, private val bringUserService: BringUserService, private val profilePictureStorage: ProfilePictureStorage, val database: SQLiteDatabase)
 {
 
 	fun deleteObsoleteLocalUsers(listUuid: String, publicUserUuids: List<String>?)
 	{
 		// publicUserUuids must not be null; the !! throws before any row is removed.
-		Timber.d("Remove obsolete users for local list $listUuid ${publicUserUuids!!.map { userUuid -> userDao[userUuid]?.email }}]")
+		Timber.d("Remove obsolete users for local list $listUuid ${publicUserUuids!!.map { userUuid -> userDao.get(userUuid)?.email }}]")
 		for (publicUserUuid in publicUserUuids)
 		{
 			val countOfUserOtherList = listUserDao.countOfUserOtherList
@@ -64,7 +64,7 @@ class BringListUserSyncHelper @Inject internal constructor(private val userDao: 
 						.profilePictureStorage.haveLocalProfilePicture(localUser.publicUuid))
 		{
 			bringUserService.loadProfilePictureForUuid(remoteUser.publicUuid)
-							.doOnSuccess { result -> if (result !is NetworkResult.Success) userDao.update(remoteUser.copy(photoPath = null)) else {
+							.doOnSuccess { result -> if (result !is NetworkResult.Success<ByteArray>) userDao.update(remoteUser.copy(photoPath = null)) else {
 											val data = result.data
 											userDao.saveProfilePicture(remoteUser, BitmapFactory.decodeByteArray(data, 0, data.size)) } }
 							.subscribe({ Timber.d("updated image") }, { Timber.e("Could not update user image") })

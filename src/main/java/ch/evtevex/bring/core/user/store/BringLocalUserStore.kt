@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.user.store
 
+import ch.evtevex.bring.core.user.rest.retrofit.response.BringUserLocaleUpdateResponse
 import ch.evtevex.bring.core.lists.persistence.dao.BringListUserDao
 import ch.evtevex.bring.core.lists.persistence.mapper.ListUserMapper
 import ch.evtevex.bring.core.model.BringListUser
@@ -73,7 +74,7 @@ constructor(val bringUserService: BringUserService,
             val query = listUserDao.database.rawQuery("SELECT publicUserUuid from LIST_USER WHERE listUuid=?", arrayOf(it))
             // `use` closes the cursor, and rows the mapper turns into null are dropped.
             val publicUserUUIDs = query.use { cursor ->
-                cursor.asSequence().mapNotNull(ListUserMapper()).toList()
+                cursor.asSequence().mapNotNull { ListUserMapper.mapWithoutClosing(it)?.publicUuid }.toList()
             }
             userDao.getUsers(publicUserUUIDs)
         } ?: emptyList()
@@ -88,7 +89,7 @@ constructor(val bringUserService: BringUserService,
         // Grouping by user with COUNT(*) = 1 keeps users whose only LIST_USER row is this list. A
         // user also on another list keeps their USER row.
         val userUuidsForList = query.use { cursor ->
-            cursor.asSequence().mapNotNull(ListUserMapper()).toList()
+            cursor.asSequence().mapNotNull { ListUserMapper.mapWithoutClosing(it)?.publicUuid }.toList()
         }
         // Runs before the deletes, so the emails can still be looked up.
         Timber.d("Delete local List $listUuid and its users ${userUuidsForList.map { userDao.get(it)?.email }}")
@@ -102,6 +103,26 @@ constructor(val bringUserService: BringUserService,
         if (!listUuid.isNullOrBlank()) {
             listUserDao.briteDatabase.delete("LIST_USER", "listUuid=?", listUuid)
         }
+    }
+
+    fun login(email: String, password: String, currentListUuid: String?): Single<BringLoginResult> {
+        return bringUserService.login(email, password, currentListUuid).compose(saveResultLocally(false))
+    }
+
+    fun socialSignIn(token: String, authProvider: String): Single<BringLoginResult> {
+        return bringUserService.socialSignIn(token, authProvider).compose(saveResultLocally(false))
+    }
+
+    fun createAnonymousUser(): Single<BringLoginResult> {
+        return bringUserService.signUpAnonym().compose(saveResultLocally(false))
+    }
+
+    /**
+     * Sends the locale to the backend and applies the locale it confirms; a failed request leaves
+     * the local locale unchanged.
+     */
+    fun updateUserLocale(language: String?, country: String?): Single<NetworkResult<BringUserLocaleUpdateResponse>> {
+        return bringUserService.updateUserLocale(userSettings.bringUserUuid, language, country).doOnSuccess(UserLocaleUpdater(this))
     }
 
     fun magicLogin(code: String): Single<BringLoginResult> {
@@ -218,7 +239,7 @@ constructor(val bringUserService: BringUserService,
                     BringUserListAccessor(
                             listUuid = listUuid,
                             me = userDao.get(myPublicUuid),
-                            users = userDao.getUsers(remoteUsers.map(BringUser::publicUuid) - (myPublicUuid ?: "")))
+                            membersWithoutMe = ArrayList(userDao.getUsers(remoteUsers.map(BringUser::publicUuid) - (myPublicUuid ?: ""))))
                 }
                 .doOnSuccess {
                     it.me?.let { meObservable.onNext(it) }

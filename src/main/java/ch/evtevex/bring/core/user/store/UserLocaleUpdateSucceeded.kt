@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Declared as Boolean? but always returns true or false, never null.
  */
-internal object UserLocaleUpdateSucceeded : Function<NetworkResult<*>, Boolean?> {
+internal object UserLocaleUpdateSucceeded : Function<NetworkResult<*>, Boolean> {
     override fun apply(result: NetworkResult<*>): Boolean {
         return result is NetworkResult.Success<*>
     }

@@ -20,7 +20,7 @@ import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountsPantryMapping
 import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountsPantryMappingViewHolder
 import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
 import ch.evtevex.bring.utils.extensions.dip2px
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.picasso.Picasso
 
@@ -150,7 +150,7 @@ sealed class BringDiscountGenericHorizontalListViewHolder(
             // Each tap on tvMore sends true to showMoreEvent; the subscription is handed to
             // addDisposable.
             addDisposable(
-                RxView.clicks(binding.tvMore)
+                binding.tvMore.clicks()
                     .map { true }
                     .subscribe(showMoreEvent)
             )

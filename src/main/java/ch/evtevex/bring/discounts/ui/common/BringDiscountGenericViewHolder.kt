@@ -9,13 +9,13 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.discounts.BringDiscountsTrackingManager
 import ch.evtevex.bring.discounts.model.BringDiscount
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT
 import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_CATEGORY_CELL
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_ITEM_DETAIL
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_MAPPER
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_PANTRY
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_SEARCH
-import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.OFFERS_DISCOUNT
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_ITEM_DETAIL_CELL
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_LIST_CELL
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_MAPPING_CELL
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_OFFERS_CELL
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_PANTRY_CELL
+import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell.CellType.DISCOUNT_SEARCH_CELL
 import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
 import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -101,32 +101,32 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
                                     // addDiscountEvent for every cell type, including those that
                                     // reach the empty else branches.
                                     when (cell?.cellType) {
-                                        DISCOUNT, DISCOUNT_CATEGORY_CELL -> {
+                                        DISCOUNT_LIST_CELL, DISCOUNT_CATEGORY_CELL -> {
                                             discountsTrackingManager.trackDiscount("DiscountsUnassign", discount)
                                             return@next
                                         }
 
-                                        DISCOUNT_PANTRY -> {
+                                        DISCOUNT_PANTRY_CELL -> {
                                             discountsTrackingManager.trackDiscount("BrowseDiscountsUnassign", discount)
                                             return@next
                                         }
 
-                                        DISCOUNT_SEARCH -> {
+                                        DISCOUNT_SEARCH_CELL -> {
                                             discountsTrackingManager.trackDiscount("SearchDiscountsUnassign", discount)
                                             return@next
                                         }
 
-                                        DISCOUNT_MAPPER -> {
+                                        DISCOUNT_MAPPING_CELL -> {
                                             discountsTrackingManager.trackDiscount("DiscountMapperUnassign", discount)
                                             return@next
                                         }
 
-                                        OFFERS_DISCOUNT -> {
+                                        DISCOUNT_OFFERS_CELL -> {
                                             discountsTrackingManager.trackDiscount("OffersDiscountUnassign", discount)
                                             return@next
                                         }
 
-                                        DISCOUNT_ITEM_DETAIL -> {
+                                        DISCOUNT_ITEM_DETAIL_CELL -> {
                                             discountsTrackingManager.trackDiscount("DiscountsItemDetailUnassign", discount)
                                             return@next
                                         }
@@ -137,7 +137,7 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
                                     }
                                 } else {
                                     when (cell?.cellType) {
-                                        DISCOUNT, DISCOUNT_CATEGORY_CELL -> {
+                                        DISCOUNT_LIST_CELL, DISCOUNT_CATEGORY_CELL -> {
                                             discountsTrackingManager.trackDiscount("DiscountsAdd", discount)
                                             // Only the general discount cells report a
                                             // sponsored-product add; the other cell types use
@@ -146,27 +146,27 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
                                             return@next
                                         }
 
-                                        DISCOUNT_PANTRY -> {
+                                        DISCOUNT_PANTRY_CELL -> {
                                             discountsTrackingManager.trackDiscountInPantryAdd(discount, currentStatus)
                                             return@next
                                         }
 
-                                        DISCOUNT_SEARCH -> {
+                                        DISCOUNT_SEARCH_CELL -> {
                                             discountsTrackingManager.trackDiscountInSearchAdd(discount, currentStatus)
                                             return@next
                                         }
 
-                                        DISCOUNT_MAPPER -> {
+                                        DISCOUNT_MAPPING_CELL -> {
                                             discountsTrackingManager.trackDiscountMapperAdd(discount, currentStatus)
                                             return@next
                                         }
 
-                                        OFFERS_DISCOUNT -> {
+                                        DISCOUNT_OFFERS_CELL -> {
                                             discountsTrackingManager.trackOffersDiscountAdd(discount, currentStatus)
                                             return@next
                                         }
 
-                                        DISCOUNT_ITEM_DETAIL -> {
+                                        DISCOUNT_ITEM_DETAIL_CELL -> {
                                             discountsTrackingManager.trackDiscountInItemDetailAdd(discount, currentStatus)
                                             return@next
                                         }
@@ -211,12 +211,12 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
     fun trackDiscountViewEvent(discount: BringDiscount) {
         // The event name depends on the bound cell's type; unlisted types are not tracked.
         when (cell?.cellType) {
-            DISCOUNT, DISCOUNT_CATEGORY_CELL -> discountsTrackingManager.trackDiscount("DiscountsDetailsOpen", discount)
-            DISCOUNT_PANTRY -> discountsTrackingManager.trackDiscount("BrowseDiscountsDetails", discount)
-            DISCOUNT_SEARCH -> discountsTrackingManager.trackDiscount("SearchDiscountsDetails", discount)
-            DISCOUNT_MAPPER -> discountsTrackingManager.trackDiscount("DiscountMapperDetailsOpen", discount)
-            OFFERS_DISCOUNT -> discountsTrackingManager.trackDiscount("OffersDetailsOpen", discount)
-            DISCOUNT_ITEM_DETAIL -> discountsTrackingManager.trackDiscount("DiscountsItemDetailOpen", discount)
+            DISCOUNT_LIST_CELL, DISCOUNT_CATEGORY_CELL -> discountsTrackingManager.trackDiscount("DiscountsDetailsOpen", discount)
+            DISCOUNT_PANTRY_CELL -> discountsTrackingManager.trackDiscount("BrowseDiscountsDetails", discount)
+            DISCOUNT_SEARCH_CELL -> discountsTrackingManager.trackDiscount("SearchDiscountsDetails", discount)
+            DISCOUNT_MAPPING_CELL -> discountsTrackingManager.trackDiscount("DiscountMapperDetailsOpen", discount)
+            DISCOUNT_OFFERS_CELL -> discountsTrackingManager.trackDiscount("OffersDetailsOpen", discount)
+            DISCOUNT_ITEM_DETAIL_CELL -> discountsTrackingManager.trackDiscount("DiscountsItemDetailOpen", discount)
             else -> {}
         }
     }

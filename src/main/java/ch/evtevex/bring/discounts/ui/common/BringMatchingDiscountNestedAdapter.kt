@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.common
 
+import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder.Companion.mapCellIfNotNull
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -14,7 +15,7 @@ import ch.evtevex.bring.discounts.databinding.ViewMatchingDiscountBinding
 import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
 import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.picasso.Picasso
 
@@ -61,7 +62,7 @@ class BringMatchingDiscountNestedAdapter(
         ).apply {
             // clicks on the info button are tracked and forwarded as info events
             addDisposable(
-                BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.btnDiscountInfo), { cellItem }) { cell: BringDiscountGenericCell.DiscountCell ->
+                viewBinding.btnDiscountInfo.clicks().mapCellIfNotNull({ cellItem }) { cell: BringDiscountGenericCell.DiscountCell ->
                     ViewDiscountInfoEvent(cell.discount)
                 }.doOnNext { trackDiscountViewEvent(it.discount) }.subscribe { showDiscountInfoEvent.accept(it) }
             )

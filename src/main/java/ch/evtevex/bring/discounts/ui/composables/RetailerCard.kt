@@ -63,14 +63,12 @@ fun RetailerCard(
     val background = if (highlighted && !backgroundColor.isNullOrEmpty()) Brush.linearGradient(
       colors = listOf(
         Color(
-          adjustColor(
-            MaterialTheme.colors.surface.toArgb().toColor(backgroundColor),
+          MaterialTheme.colors.surface.toArgb().toColor(backgroundColor).adjustColor(
             adjustmentFirst(),
           )
         ),
         Color(
-          adjustColor(
-            MaterialTheme.colors.surface.toArgb().toColor(backgroundColor),
+          MaterialTheme.colors.surface.toArgb().toColor(backgroundColor).adjustColor(
             adjustmentSecond(),
           )
         ),

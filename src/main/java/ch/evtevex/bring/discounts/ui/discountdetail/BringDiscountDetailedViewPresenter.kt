@@ -11,7 +11,7 @@ import javax.inject.Inject
 class BringDiscountDetailedViewPresenter @Inject constructor(
     val interactor: BringDiscountDetailedViewInteractor,
     crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringDiscountDetailedView, BringDiscountDetailedViewViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringDiscountDetailedView, BringDiscountDetailedViewViewState, BringMviReducer<BringDiscountDetailedViewViewState>>(crashReporting, false, false) {
 
     /**
      * Both the load and the pantry-discount intents go through the same pantry-mapping load, so
@@ -31,7 +31,7 @@ class BringDiscountDetailedViewPresenter @Inject constructor(
         return listOf(loadDiscountsIntent, pantryDiscountIntent, observeListContentIntent)
     }
 
-    override fun getInitialValue(): BringDiscountDetailedViewViewState {
+    override val initialValue: BringDiscountDetailedViewViewState get() {
         // Starts with no cells and loading on, so the loading state shows until the first mapping
         // result arrives.
         return BringDiscountDetailedViewViewState(emptyList(), true)

@@ -1,8 +1,6 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
 import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
-import ch.evtevex.bring.discounts.`BringDiscountsManager$loadDiscountsForPantryMapping$1`
-import ch.evtevex.bring.discounts.`BringDiscountsManager$loadDiscountsForPantryMapping$2`
 import ch.evtevex.bring.discounts.model.BringDiscountPantryMapping
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 
@@ -24,17 +22,12 @@ internal class PantryMappingListContentFunction(
         val discountsManager = interactor.discountsManager
         val providerId = parameter.providerId
         val userSettings = discountsManager.userSettings
-        val bringListUuid = userSettings.nordaDexListUuid()
+        val bringListUuid = userSettings.bringListUuid
         // Falls back to a default language for the list, even when the uuid is null.
         val listArticleLanguage = userSettings.getListArticleLanguageOrDefault(bringListUuid)
         // Without a current list there are no predictions, so no pantry mapping is emitted
         val pantryMapping: Observable<*> = if (bringListUuid != null) {
-            discountsManager
-                .statisticsService
-                .getItemPredictionsForList(bringListUuid, listArticleLanguage)
-                .map(`BringDiscountsManager$loadDiscountsForPantryMapping$1`.INSTANCE)
-                .toObservable()
-                .flatMap(`BringDiscountsManager$loadDiscountsForPantryMapping$2`(discountsManager, providerId))
+            discountsManager.loadDiscountsForPantryMapping(bringListUuid, listArticleLanguage, providerId)
         } else {
             // Emits an empty mapping instead of completing empty, so the event still yields the
             // no-op reducer.

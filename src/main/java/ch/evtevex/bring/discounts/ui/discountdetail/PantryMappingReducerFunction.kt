@@ -23,7 +23,7 @@ internal class PantryMappingReducerFunction(
         return if (mapping.isPresent) {
             BringDiscountPantryMappingReducer(
                 event.listContent,
-                interactor.discountsManager.getItemDetailsForCurrentList(),
+                interactor.discountsManager.itemDetailsForCurrentList,
                 config.get(),
                 parameter.selectedDiscountType,
                 mapping.get()

@@ -211,9 +211,7 @@ class BringDiscountMapperActivity : BringMviBaseActivity<BringDiscountMapperView
         }
     }
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
     override fun onStart() {
         super.onStart()

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerchooser
 
+import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder.Companion.mapCellIfNotNull
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -92,10 +93,9 @@ class BringDiscountProviderChooserAdapter(
                         parent)
                 BringFavouriteDiscountProviderViewHolder(viewBinding, picasso).apply {
                     // Each click is mapped to an event carrying the provider of the holder's
-                    // current cellItem, then pushed into the shared click relay.
-                    addDisposable(BringBaseViewHolder.mapCellIfNotNull(viewBinding.rootView.clicks(),
-                            { cellItem },
-                            { cell: BringDiscountProviderCell -> BringProviderChooserEvent(cell.provider) })
+                    // current cell, then pushed into the shared click relay.
+                    addDisposable(viewBinding.rootView.clicks().mapCellIfNotNull({ cell },
+                            { cell: BringDiscountProviderCell -> SelectFavouriteProviderMapper().invoke(cell) })
                             .subscribe(clickEventTarget::accept)
                     )
                 }
@@ -107,9 +107,8 @@ class BringDiscountProviderChooserAdapter(
                 val viewBinding = ViewDiscountsProviderChooserItemBinding.inflate(LayoutInflater.from(parent.context),
                         parent)
                 BringAvailableDiscountProviderViewHolder(viewBinding, picasso).apply {
-                    addDisposable(BringBaseViewHolder.mapCellIfNotNull(viewBinding.rootView.clicks(),
-                            { cellItem },
-                            { cell: BringDiscountProviderCell -> BringProviderChooserEvent(cell.provider) })
+                    addDisposable(viewBinding.rootView.clicks().mapCellIfNotNull({ cell },
+                            { cell: BringDiscountProviderCell -> BringProviderChooserEvent.SelectOtherProviderEvent(cell.providerDetails, cell.discountCount) })
                             .subscribe(clickEventTarget::accept)
                     )
                 }

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.discounts.ui.providerchooser
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.cells.BringLoadingStateCell
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.preferences.BringUserSettings
@@ -17,12 +18,12 @@ class BringDiscountProviderChooserPresenter @Inject constructor(
         val bringDiscountProviderInteractor: BringDiscountProviderInteractor,
         userSettings: BringUserSettings,
         crashReporting: BringCrashReporting
-) : BringMviBasePresenter<BringDiscountProviderChooserViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringDiscountProviderChooserView, BringDiscountProviderChooserViewState, BringMviReducer<BringDiscountProviderChooserViewState>>(crashReporting, false, false) {
 
     /**
      * Before any intent emits, the state is Loading with a single loading cell.
      */
-    override fun getInitialValue() = BringDiscountProviderChooserViewState.Loading(listOf(BringLoadingStateCell()))
+    override val initialValue = BringDiscountProviderChooserViewState.Loading(listOf(BringLoadingStateCell()))
 
     override fun buildIntents(): List<Observable<out BringDiscountProviderChooserReducer>> {
 

@@ -20,10 +20,10 @@ sealed class BringDiscountProviderChooserViewState(val recyclerViewCell: List<Br
      * present.
      */
     data class ProviderChooserWithFavourites(
-        val providerChooserCells: ArrayList<BringRecyclerViewCell>
+        val providerChooserCells: List<BringRecyclerViewCell>
     ) : BringDiscountProviderChooserViewState(providerChooserCells)
 
     data class ProviderChooserWithoutFavourites(
-        val providerChooserCells: ArrayList<BringRecyclerViewCell>
+        val providerChooserCells: List<BringRecyclerViewCell>
     ) : BringDiscountProviderChooserViewState(providerChooserCells)
 }

@@ -21,7 +21,7 @@ import kotlin.properties.Delegates
 abstract class BringDiscountProviderGenericViewHolder(
     val binding: ViewDiscountsProviderChooserItemBinding,
     private val picasso: Picasso
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
     /**
      * Assigned only at the end of render, so it stays null until the first render completes.
      */

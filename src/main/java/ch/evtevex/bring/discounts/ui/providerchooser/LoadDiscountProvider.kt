@@ -39,9 +39,9 @@ data class LoadDiscountProvider(
 		} else {
 			if (providerConfig.favouriteProviders.isNotEmpty()) {
 				bringRecyclerViewCells += BringDiscountProviderSectionCell(
-						titleStringResId = R.string.DISCOUNTS_PROVIDER_FAVOURITE_TITLE,
-						allowDivider = true,
-						showInfo = true
+						title = R.string.DISCOUNTS_PROVIDER_FAVOURITE_TITLE,
+						useBiggerFont = true,
+						showFavouriteIcon = true
 				)
 				// Favourites never drop out for lack of a digest entry. If several entries share a
 				// provider id, the first one wins.
@@ -57,9 +57,9 @@ data class LoadDiscountProvider(
 			if (availableProviders.isNotEmpty()) {
 				bringRecyclerViewCells.addAll(listOf(
 						BringDiscountProviderSectionCell(
-								titleStringResId = R.string.DISCOUNTS_PROVIDER_AVAILABLE_TITLE,
-								allowDivider = false,
-								showInfo = false
+								title = R.string.DISCOUNTS_PROVIDER_AVAILABLE_TITLE,
+								useBiggerFont = false,
+								showFavouriteIcon = false
 						)
 				))
 
@@ -103,10 +103,10 @@ data class LoadDiscountProvider(
 				val lastIndex = otherProvidersList.size - 1
 				otherProvidersList.forEachIndexed { index, discountProvider ->
 					val backgroundStyle = when {
-						otherProvidersList.size == 1 -> BringDiscountProviderCell.BackgroundStyle.ROUNDED_CORNER
-						index == 0 -> BringDiscountProviderCell.BackgroundStyle.ROUNDED_TOP_CORNER
-						index == lastIndex -> BringDiscountProviderCell.BackgroundStyle.ROUNDED_BOTTOM_CORNER
-						else -> BringDiscountProviderCell.BackgroundStyle.NONE_ROUNDED
+						otherProvidersList.size == 1 -> BringDiscountProviderCell.BackgroundStyle.FULL_ROUNDED
+						index == 0 -> BringDiscountProviderCell.BackgroundStyle.TOP_ROUNDED
+						index == lastIndex -> BringDiscountProviderCell.BackgroundStyle.BOTTOM_ROUNDED
+						else -> BringDiscountProviderCell.BackgroundStyle.FULL_COLOR
 					}
 					val count = mappingDigestList.firstOrNull { it.providerId == discountProvider.providerId }?.count ?: 0
 					cells += BringDiscountProviderCell.BringDiscountProviderOtherCell(discountProvider, count, backgroundStyle)

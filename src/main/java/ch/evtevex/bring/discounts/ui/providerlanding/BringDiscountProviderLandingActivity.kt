@@ -288,14 +288,14 @@ class BringDiscountProviderLandingActivity :
         viewBinding.rvDiscountsView.addOnScrollListener(visibilityTracker)
         gridLayoutManager = GridLayoutManager(this, columnCount)
         viewBinding.rvDiscountsView.setNestedScrollingEnabled(false)
-        // Only the discount list title takes a single column; every other cell spans the full row.
-        // For example, with a column count of 2, two titles sit side by side and everything else
-        // is full width. This compares against the enum ordinal, so it depends on the adapter
-        // reporting view types as ordinals.
+        // Only the discounts of the category grid take a single column; every other cell spans the
+        // full row. For example, with a column count of 2, two category discounts sit side by side
+        // and everything else is full width. This compares against the enum ordinal, so it depends
+        // on the adapter reporting view types as ordinals.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (discountsAdapter.getItemViewType(position)) {
-                    BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE.ordinal -> 1
+                    BringDiscountProviderLandingViewType.DISCOUNT_CATEGORY.ordinal -> 1
                     else -> columnCount
                 }
             }
@@ -699,8 +699,8 @@ class BringDiscountProviderLandingActivity :
 
         val storeName = state.toolbarConfiguration?.providerName
         when (state.viewType) {
-            ViewType.PROGRESS -> showProgressDialog()
-            ViewType.FAVOURITE_ADDED -> {
+            ProviderLandingViewStateType.LOADING -> showProgressDialog()
+            ProviderLandingViewStateType.PROVIDER_FAVOURED -> {
                 dismissProgressDialog()
                 BringRadishSuccessDialogBuilder(
                     this,

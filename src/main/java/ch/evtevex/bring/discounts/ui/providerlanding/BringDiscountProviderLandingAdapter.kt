@@ -66,22 +66,20 @@ class BringDiscountProviderLandingAdapter(
     }
 
     override fun onBindViewCellWithPayloads(holder: RecyclerView.ViewHolder, position: Int, cell: BringRecyclerViewCell, payloads: List<Any>) {
-        when (cell) {
-            // cases are ordinals of BringDiscountProviderLandingViewType
-            is BringDiscountGenericCell -> when (BringDiscountProviderLandingViewType.values()[position].ordinal) {
-                3, 11 -> {
-                    // Reports the view together with its binding adapter position, read at bind
-                    // time.
-                    providerLandingDiscountsImpressionHandler.onBindView(holder.itemView, holder.bindingAdapterPosition)
-                }
-
-                5, 7 -> {
-                    // nested cells are re-rendered for impression tracking
-                    (holder as BringDiscountGenericHorizontalListViewHolder).reRenderNestedCellsForImpressionTracking = true
-                }
-
-                else -> {}
+        // cases are ordinals of BringDiscountProviderLandingViewType
+        when (holder.itemViewType) {
+            3, 11 -> {
+                // Reports the view together with its binding adapter position, read at bind
+                // time.
+                providerLandingDiscountsImpressionHandler.onBindView(holder.itemView, holder.bindingAdapterPosition)
             }
+
+            5, 7 -> {
+                // nested cells are re-rendered for impression tracking
+                (holder as BringDiscountGenericHorizontalListViewHolder).reRenderNestedCellsForImpressionTracking = true
+            }
+
+            else -> {}
         }
     }
 

@@ -19,7 +19,7 @@ class BringDiscountProviderLandingPresenter @Inject constructor(
    val interactor: BringDiscountProviderLandingInteractor,
    userSettings: BringUserSettings,
    crashReporting: BringCrashReporting
-) : BringMviBasePresenter<BringDiscountProviderLandingReducer, BringDiscountProviderLandingViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringDiscountProviderLandingView, BringDiscountProviderLandingViewState, BringDiscountProviderLandingReducer>(crashReporting, false, false) {
 
    /**
     * A getter, so each read builds a new state: LOADING, all lists empty, both int fields at -1.

@@ -8,7 +8,7 @@ data class BringDiscountStoreFinderActivatorCell(
     val buttonText: String?
 ) : BringRecyclerViewCell {
 
-    override val viewType = BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE.index
+    override val viewType = BringDiscountProviderLandingViewType.STORE_FINDER_ACTIVATOR.ordinal
 
     /**
      * Any two activator cells count as the same item whatever their text, so a text change is

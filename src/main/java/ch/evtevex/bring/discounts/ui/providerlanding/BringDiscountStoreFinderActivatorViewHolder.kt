@@ -5,7 +5,7 @@ import android.os.Bundle
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.discounts.databinding.ViewStoreFinderActivatorBinding
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
 class BringDiscountStoreFinderActivatorViewHolder(
@@ -28,7 +28,7 @@ class BringDiscountStoreFinderActivatorViewHolder(
      * click pushes true into the shared relay.
      */
     init {
-        addDisposable(RxView.clicks(binding.tvStoreActivatorButton)
+        addDisposable(binding.tvStoreActivatorButton.clicks()
             .map { true }
             .subscribe(openStoreFinderEvent))
     }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-class BringDiscountsEmptyViewHolder(binding: ViewBinding) : BringBaseViewHolder(binding) {
+class BringDiscountsEmptyViewHolder(binding: ViewBinding) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
   override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
     // Only checks the cell type, and a different cell throws ClassCastException. Nothing is bound.

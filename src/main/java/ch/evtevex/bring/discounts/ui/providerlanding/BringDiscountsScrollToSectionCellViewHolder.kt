@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 class BringDiscountsScrollToSectionCellViewHolder(
 	private val binding: ViewDiscountsChipBinding,
 	scrollToSectionClick: PublishRelay<ScrollToSection>,
-) : BringBaseViewHolder(binding.root) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding.root) {
 
 	/**
 	 * Replaced on every render, and the click stream reads it when a click arrives, so a recycled

@@ -10,12 +10,12 @@ class ChangeDiscountTypeReducer(val discountType: SelectedDiscountType) :
 		val currentDiscounts = previousState.currentDiscounts
 		val upcomingDiscounts = previousState.upcomingDiscounts
 		val discountCells = getCellsForRendering(discountType, currentDiscounts, upcomingDiscounts)
-		// Horizontal list cells lose their currentStatus on a type switch; all other cells pass
-		// through untouched.
+		// Horizontal list cells show other discounts after a type switch, so their nested cells
+		// are redrawn without diffing; all other cells pass through untouched.
 		val collapsedDiscountCells = discountCells.map { cell ->
 			when (cell) {
-				is BringDiscountHorizontalListCell -> cell.copy(currentStatus = null)
-				is BringDiscountHorizontalPantryListCell -> cell.copy(currentStatus = null)
+				is BringDiscountHorizontalListCell -> cell.copy(skipDiffing = true)
+				is BringDiscountHorizontalPantryListCell -> cell.copy(skipDiffing = true)
 				else -> cell
 			}
 		}

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.model.BringDiscountsFront
@@ -13,13 +14,13 @@ class DeeplinkReducerMapper(
 		val listContent: BringListContent,
 		val interactor: BringDiscountProviderLandingInteractor,
 		val data: ProviderLandingAutoScrollDetails,
-) : Function<BringDiscountsFront, Reducer<BringDiscountProviderLandingViewState>> {
+) : Function<BringDiscountsFront, BringMviReducer<BringDiscountProviderLandingViewState>> {
 
 	/**
 	 * This works like the regular front load, except that the deep link details also serve as the
 	 * scroll data.
 	 */
-	override fun apply(discountsFront: BringDiscountsFront): Reducer<BringDiscountProviderLandingViewState> {
+	override fun apply(discountsFront: BringDiscountsFront): BringMviReducer<BringDiscountProviderLandingViewState> {
 		return when {
 			providerConfiguration.isPresent -> {
 				// Always invalidates the previous view state, so a deep link replaces whatever the

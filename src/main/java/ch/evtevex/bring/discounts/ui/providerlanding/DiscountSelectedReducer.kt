@@ -55,11 +55,11 @@ data class DiscountSelectedReducer(
 				// Split by subtype because copy is only available on each concrete class.
 				when (cell) {
 					is BringDiscountGenericCell.PantryMappingCell -> {
-						cell.copy(currentStatus = discountCurrentStatus)
+						cell.copy(currentDiscountStatus = discountCurrentStatus)
 					}
 
 					is BringDiscountGenericCell.DiscountCell -> {
-						cell.copy(currentStatus = discountCurrentStatus)
+						cell.copy(currentDiscountStatus = discountCurrentStatus)
 					}
 				}
 			}
@@ -72,7 +72,7 @@ data class DiscountSelectedReducer(
 						val newDiscountCellsForHorizontalList = cell.discountCells.map {
 							val discount = it.discount
 							val discountCurrentStatus = DiscountStatus.getDiscountCurrentStatus(purchase, itemDetails, discount)
-							it.copy(currentStatus = discountCurrentStatus)
+							it.copy(currentDiscountStatus = discountCurrentStatus)
 						}
 						cell.copy(discountCells = newDiscountCellsForHorizontalList)
 					}
@@ -84,7 +84,7 @@ data class DiscountSelectedReducer(
 							if (it is BringDiscountGenericCell.PantryMappingCell) {
 								val discount = it.discount
 								val discountCurrentStatus = DiscountStatus.getDiscountCurrentStatus(purchase, itemDetails, discount)
-								it.copy(currentStatus = discountCurrentStatus)
+								it.copy(currentDiscountStatus = discountCurrentStatus)
 							} else {
 								it
 							}

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.model.BringDiscountsFront
@@ -13,9 +14,9 @@ class LoadDiscountFrontDataReducerMapper(
 		val listContent: BringListContent,
 		val interactor: BringDiscountProviderLandingInteractor,
 		val data: ProviderLandingParameters,
-) : Function<BringDiscountsFront, Reducer<BringDiscountProviderLandingViewState>> {
+) : Function<BringDiscountsFront, BringMviReducer<BringDiscountProviderLandingViewState>> {
 
-	override fun apply(discountsFront: BringDiscountsFront): Reducer<BringDiscountProviderLandingViewState> {
+	override fun apply(discountsFront: BringDiscountsFront): BringMviReducer<BringDiscountProviderLandingViewState> {
 		// An absent provider configuration yields the error reducer, even though the discounts
 		// front has already loaded.
 		return if (config.isPresent) {

@@ -205,13 +205,13 @@ data class LoadDiscountProviderContentReducer(
 
                      BringDiscountGenericCell.DiscountCell(
                         discount = discount,
-                        status = status,
-                        columnSpan = calculateIndexForGridRecycleView(index, discounts.flatMap { it.discounts }.size, 1),
-                        mappedListItem = concreteListMappingItem,
+                        currentDiscountStatus = status,
+                        magicIndex = calculateIndexForGridRecycleView(index, discounts.flatMap { it.discounts }.size, 1),
+                        bringItem = concreteListMappingItem,
                         viewType = 3,
                         cellType = BringDiscountGenericCell.CellType.DISCOUNT_MAPPING_CELL,
-                        discountLogoUrl = providerDetails.discountLogoUrl,
-                        displayCurrencySymbol = providerDetails.displayCurrencySymbol,
+                        providerLogoUrl = providerDetails.discountLogoUrl,
+                        showCurrencySymbol = providerDetails.displayCurrencySymbol,
                         currency = providerDetails.currency,
                      )
                   }
@@ -223,14 +223,11 @@ data class LoadDiscountProviderContentReducer(
 
                // A null title gives an empty TextCell title, while the horizontal list cell below
                // falls back to "discount list".
-               allItemViews += TextCell(
-                  title = module.title.orEmpty(),
-                  viewType = BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE,
-               )
+               allItemViews += TextCell(module.title.orEmpty(), BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE)
 
                allItemViews += BringDiscountHorizontalListCell(
                   title = module.title ?: "discount list",
-                  discounts = discountsForModule
+                  discountCells = discountsForModule
                      .flatMap { it.discounts }
                      .mapIndexed { index, discount ->
 
@@ -244,21 +241,21 @@ data class LoadDiscountProviderContentReducer(
 
                         BringDiscountGenericCell.DiscountCell(
                            discount = discount,
-                           status = status,
-                           columnSpan = calculateMagicIndexForHorizontalRecycleView(
+                           currentDiscountStatus = status,
+                           magicIndex = calculateMagicIndexForHorizontalRecycleView(
                               index,
                               discountsForModule.flatMap { it.discounts }.size,
                            ),
-                           mappedListItem = concreteListMappingItem,
+                           bringItem = concreteListMappingItem,
                            viewType = 6,
                            cellType = BringDiscountGenericCell.CellType.DISCOUNT_LIST_CELL,
-                           discountLogoUrl = providerDetails.discountLogoUrl,
-                           displayCurrencySymbol = providerDetails.displayCurrencySymbol,
+                           providerLogoUrl = providerDetails.discountLogoUrl,
+                           showCurrencySymbol = providerDetails.displayCurrencySymbol,
                            currency = providerDetails.currency,
                         )
                      },
-                  viewType = BringDiscountProviderLandingViewType.DISCOUNT_LIST,
-                  disableLogging = skipDiff,
+                  cellType = BringDiscountProviderLandingViewType.DISCOUNT_LIST,
+                  skipDiffing = skipDiff,
                )
             }
 
@@ -271,10 +268,7 @@ data class LoadDiscountProviderContentReducer(
                allItemViews += discountsForModule.flatMap { category ->
                   mutableListOf<BringRecyclerViewCell>().apply {
                      add(
-                        TextCell(
-                           title = category.name,
-                           viewType = BringDiscountProviderLandingViewType.DISCOUNT_CATEGORY_TITLE,
-                        )
+                        TextCell(category.name, BringDiscountProviderLandingViewType.DISCOUNT_CATEGORY_TITLE)
                      )
 
                      val allDiscountsOfCategory = category.discounts
@@ -289,17 +283,17 @@ data class LoadDiscountProviderContentReducer(
                            val concreteListMappingItem = discount.mappingItemId?.let { listContent.getItemByItemId(it) }
                            BringDiscountGenericCell.DiscountCell(
                               discount = discount,
-                              status = status,
-                              columnSpan = calculateIndexForGridRecycleView(
+                              currentDiscountStatus = status,
+                              magicIndex = calculateIndexForGridRecycleView(
                                  index,
                                  allDiscountsOfCategory.size,
                                  columnCount
                               ),
-                              mappedListItem = concreteListMappingItem,
+                              bringItem = concreteListMappingItem,
                               viewType = 11,
                               cellType = BringDiscountGenericCell.CellType.DISCOUNT_CATEGORY_CELL,
-                              discountLogoUrl = providerDetails.discountLogoUrl,
-                              displayCurrencySymbol = providerDetails.displayCurrencySymbol,
+                              providerLogoUrl = providerDetails.discountLogoUrl,
+                              showCurrencySymbol = providerDetails.displayCurrencySymbol,
                               currency = providerDetails.currency,
                            )
                         }
@@ -339,25 +333,25 @@ data class LoadDiscountProviderContentReducer(
 
                   val concreteListMappingItem = discount.mappingItemId?.let { listContent.getItemByItemId(it) }
                   BringDiscountGenericCell.PantryMappingCell(
-                     fillLevel = fillLevel,
+                     pantryFillLevel = fillLevel,
                      discount = discount,
-                     status = status,
-                     columnSpan = calculateMagicIndexForHorizontalRecycleView(
+                     currentDiscountStatus = status,
+                     magicIndex = calculateMagicIndexForHorizontalRecycleView(
                         index, if (hasMorePantryItems) pantryItems.size + 1 else pantryItems.size
                      ),
-                     mappedListItem = concreteListMappingItem,
+                     bringItem = concreteListMappingItem,
                      viewType = 8,
-                     discountLogoUrl = providerDetails.discountLogoUrl,
-                     displayCurrencySymbol = providerDetails.displayCurrencySymbol,
+                     providerLogoUrl = providerDetails.discountLogoUrl,
+                     showCurrencySymbol = providerDetails.displayCurrencySymbol,
                      currency = providerDetails.currency,
                   )
                }
 
                allItemViews += BringDiscountHorizontalPantryListCell(
                   title = module.title ?: "discount list",
-                  pantryItems = if (hasMorePantryItems) pantryItemViews.plus(PantryMoreCell) else pantryItemViews,
-                  viewType = BringDiscountProviderLandingViewType.DISCOUNT_PANTRY_LIST,
-                  disableLogging = skipDiff,
+                  discountCells = if (hasMorePantryItems) pantryItemViews.plus(PantryMoreCell) else pantryItemViews,
+                  cellType = BringDiscountProviderLandingViewType.DISCOUNT_PANTRY_LIST,
+                  skipDiffing = skipDiff,
                )
 
             }

@@ -5,9 +5,9 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 object PantryMoreCell : BringRecyclerViewCell {
 
 	/**
-	 * Reuses the DISCOUNT_LIST_TITLE ordinal, so reordering that enum changes this viewType.
+	 * The enum ordinal, so reordering that enum changes this viewType.
 	 */
-	override val viewType: Int = BringDiscountProviderLandingViewType.DISCOUNT_LIST_TITLE.ordinal
+	override val viewType: Int = BringDiscountProviderLandingViewType.DISCOUNT_PANTRY_MORE.ordinal
 
 	/**
 	 * A singleton, so any PantryMoreCell counts as the same item with unchanged contents.

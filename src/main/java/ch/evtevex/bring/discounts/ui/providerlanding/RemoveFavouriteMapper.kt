@@ -1,15 +1,14 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
-import ch.evtevex.bring.ad.promotedsections.BringPromotedSectionManagerRecommendationChangeProcessor
-import ch.evtevex.bring.discounts.BringDiscountsManagerDeleteStoreFromFavouriteMapper
-import ch.evtevex.bring.discounts.BringDiscountsManagerGetSelectedStoreDetailsMapper
+import java.util.Optional
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class RemoveFavouriteMapper(val interactor: BringDiscountProviderLandingInteractor) : Function<ProviderLandingParameters, ObservableSource<Reducer<BringDiscountProviderLandingViewState>>> {
+class RemoveFavouriteMapper(val interactor: BringDiscountProviderLandingInteractor) : Function<ProviderLandingParameters, ObservableSource<BringMviReducer<BringDiscountProviderLandingViewState>>> {
 
-	override fun apply(data: ProviderLandingParameters): ObservableSource<Reducer<BringDiscountProviderLandingViewState>> {
+	override fun apply(data: ProviderLandingParameters): ObservableSource<BringMviReducer<BringDiscountProviderLandingViewState>> {
 		val discountsManager = interactor.discountsManager
 		val providerId = data.providerId
 		val userStoreUuid = data.userStoreUuid
@@ -20,8 +19,14 @@ class RemoveFavouriteMapper(val interactor: BringDiscountProviderLandingInteract
 		} else if (userStoreUuid == null) {
 			// without a user store id the store to delete is looked up in the local provider configuration
 			discountsManager.providerLocalStoreManager.discountProviderConfiguration
-			                .map(BringDiscountsManagerGetSelectedStoreDetailsMapper(providerId))
-			                .flatMap(BringDiscountsManagerDeleteStoreFromFavouriteMapper(discountsManager, 0, providerId))
+			                .map { configuration -> Optional.ofNullable(configuration.getProvider(providerId)?.selectedStores?.firstOrNull()?.userStoreUuid) }
+			                .flatMap { selectedStoreUuid ->
+				                if (selectedStoreUuid.isPresent) {
+					                discountsManager.discountsService.deleteStore(providerId, selectedStoreUuid.get())
+				                } else {
+					                Single.just(false)
+				                }
+			                }
 		} else {
 			// When both ids are present, the store is deleted directly through the service.
 			discountsManager.discountsService.deleteStore(providerId, userStoreUuid)
@@ -29,7 +34,7 @@ class RemoveFavouriteMapper(val interactor: BringDiscountProviderLandingInteract
 		// The order is: delete, track, refresh the configuration, look up the provider, then
 		// reload list content and front. Each step starts only after the previous one emits.
 		return deleteStore
-		                .doOnSubscribe(BringPromotedSectionManagerRecommendationChangeProcessor(interactor))
+		                .doOnSubscribe { interactor.navigator.activity.showProgressDialog() }
 		                .toObservable()
 		                .doOnNext(RemoveFavouriteTracker(interactor, data))
 		                .flatMap(RemoveFavouriteDeleteCompleteMapper(interactor))

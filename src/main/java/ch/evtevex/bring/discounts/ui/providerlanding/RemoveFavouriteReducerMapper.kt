@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.model.BringDiscountsFront
@@ -13,9 +14,9 @@ class RemoveFavouriteReducerMapper(
 		val listContent: BringListContent,
 		val interactor: BringDiscountProviderLandingInteractor,
 		val data: ProviderLandingParameters,
-) : Function<BringDiscountsFront, Reducer<BringDiscountProviderLandingViewState>> {
+) : Function<BringDiscountsFront, BringMviReducer<BringDiscountProviderLandingViewState>> {
 
-	override fun apply(discountsFront: BringDiscountsFront): Reducer<BringDiscountProviderLandingViewState> {
+	override fun apply(discountsFront: BringDiscountsFront): BringMviReducer<BringDiscountProviderLandingViewState> {
 		// Without a provider configuration the screen goes to the error state.
 		return if (providerConfig.isPresent) {
 			// Unlike the initial load, this keeps the loading indicator shown and always

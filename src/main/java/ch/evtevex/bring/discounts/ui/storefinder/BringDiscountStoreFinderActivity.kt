@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMviBaseActivity
-import ch.evtevex.bring.base.bottomsheet.BringBottomSheetBehavior
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.views.dialog.BringProgressDialogBuilder
 import ch.evtevex.bring.base.views.dialog.BringSimpleDialogWithIcon
@@ -43,7 +42,7 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.presentation.InsetApplyMode
 import ch.evtevex.common.presentation.applySystemInset
 import ch.evtevex.common.presentation.applySystemInsetsAsPadding
-import ch.evtevex.common.presentation.defaultToolbarHeight
+import ch.evtevex.common.presentation.getDefaultToolbarHeight
 
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -96,8 +95,8 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 			intent.getParcelableExtra<Parcelable>("selectedStoreDetails") as? BringDiscountStore
 		}
 	}
-	private val bottomSheetDetails by lazy { BringBottomSheetBehavior.from(viewBiding.bsDetails.rootView) }
-	private val bottomSheetSearch by lazy { BringBottomSheetBehavior.from(viewBiding.bsSearch.clBottomSheet) }
+	private val bottomSheetDetails by lazy { BottomSheetBehavior.from(viewBiding.bsDetails.rootView) }
+	private val bottomSheetSearch by lazy { BottomSheetBehavior.from(viewBiding.bsSearch.clBottomSheet) }
 	private val locationRequest = LocationRequest.create()
 		.apply {
 			// Asks for a fix every 60 s but accepts one as often as every 5 s.
@@ -251,7 +250,7 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 				val marginParams = params
 				// Top margin = 16 dp + toolbar height + top inset. This keeps the expanded sheet
 				// below the toolbar.
-				marginParams.setMargins(marginParams.leftMargin, 16.dip2px() + (defaultToolbarHeight + systemInset.top), marginParams.rightMargin, marginParams.bottomMargin)
+				marginParams.setMargins(marginParams.leftMargin, 16.dip2px() + (getDefaultToolbarHeight() + systemInset.top), marginParams.rightMargin, marginParams.bottomMargin)
 
 				viewBiding.bsSearch.rootView.layoutParams = marginParams
 			}
@@ -398,7 +397,7 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 			storeClusterRenderer.getMarker(selected)?.setIcon(storeClusterRenderer.markerIcon)
 			storeClusterRenderer.selectedClusterItem = null
 			// Hides the sheet if it can be hidden, otherwise collapses it.
-			bottomSheetDetails.state = if (bottomSheetDetails.hideable) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_COLLAPSED
+			bottomSheetDetails.state = if (bottomSheetDetails.isHideable) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_COLLAPSED
 		}
 		viewBiding.bsSearch.btnCancel.setOnClickListener { collapseSearchBottomSheet() }
 
@@ -440,7 +439,7 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 					bottomSheetSearch.addBottomSheetCallback(CollapseCallback { onCollapsed ->
 						searchBottomSheetCollapseCallback()
 						clusterItemCLickListener.onClusterItemClick(it)
-						bottomSheetSearch.callbacks.remove(onCollapsed)
+						bottomSheetSearch.removeBottomSheetCallback(onCollapsed)
 						bottomSheetSearch.addBottomSheetCallback(CollapseCallback { searchBottomSheetCollapseCallback() })
 					})
 					collapseSearchBottomSheet()

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.discounts.ui.storefinder
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
 import io.reactivex.rxjava3.core.Observable
@@ -10,9 +11,9 @@ import javax.inject.Inject
 class BringDiscountStoreFinderPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     private val interactor: BringDiscountStoreFinderInteractor,
-) : BringMviBasePresenter<BringDiscountStoreFinderView, BringDiscountStoreFinderViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringDiscountStoreFinderView, BringDiscountStoreFinderViewState, BringMviReducer<BringDiscountStoreFinderViewState>>(crashReporting, false, false) {
 
-    override fun getInitialValue(): BringDiscountStoreFinderViewState = BringDiscountStoreFinderViewState()
+    override val initialValue: BringDiscountStoreFinderViewState = BringDiscountStoreFinderViewState()
 
     override fun buildIntents(): List<Observable<BringDiscountStoreFinderViewState>> {
         val loadInitialDataIntent = intent(BringDiscountStoreFinderView::searchStoresIntent)

@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 class BringLocalFeatureStore @Inject internal constructor(
     private val featureService: BringFeatureService,
-    private val bringFeatureDao: BringFeatureDao
+    val bringFeatureDao: BringFeatureDao
 ) {
 
     internal fun purchase(
@@ -22,11 +22,11 @@ class BringLocalFeatureStore @Inject internal constructor(
         orderId: String,
         purchaseData: String,
         saleSystem: String,
-        sku: String?
+        appInvitationGuard: String?
     ): Single<Boolean> {
         // Only a successful purchase triggers a resync, so newly bought features reach the local
         // table.
-        return featureService.purchase(productId, userUuid, orderId, purchaseData, saleSystem, sku)
+        return featureService.purchase(productId, userUuid, orderId, purchaseData, saleSystem, appInvitationGuard)
                 .flatMap { success ->
                     if (success) {
                         // Sync errors are logged and swallowed: the purchase already succeeded, so

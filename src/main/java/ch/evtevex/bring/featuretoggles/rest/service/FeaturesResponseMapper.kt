@@ -21,8 +21,8 @@ internal class FeaturesResponseMapper : (BringFeaturesResponse) -> List<BringFea
 				featureResponse.featureId,
 				featureResponse.userUuid,
 				// a missing or unparsable expiry falls back to now
-				featureResponse.expiry.parseToLocalDate() ?: LocalDateTime.now(),
-				featureResponse.softExpiry.parseToLocalDate()
+				parseToLocalDate(featureResponse.expiry) ?: LocalDateTime.now(),
+				parseToLocalDate(featureResponse.softExpiry)
 			)
 		}
 }

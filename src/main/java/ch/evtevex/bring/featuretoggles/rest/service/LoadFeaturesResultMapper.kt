@@ -5,17 +5,13 @@ import ch.evtevex.bring.networking.NetworkResult
 
 import io.reactivex.rxjava3.functions.Function
 
-internal class LoadFeaturesResultMapper : Function<NetworkResult, List<BringFeature>> {
+internal class LoadFeaturesResultMapper : Function<NetworkResult<List<BringFeature>>, List<BringFeature>> {
 
-	/**
-	 * Success data is assumed to hold List<BringFeature>. The cast is unchecked.
-	 */
-	@Suppress("UNCHECKED_CAST")
-	override fun apply(result: NetworkResult): List<BringFeature> {
+	override fun apply(result: NetworkResult<List<BringFeature>>): List<BringFeature> {
 
 		// Any non-success result gives an empty list instead of an error.
 		return when (result) {
-			is NetworkResult.Success -> result.data as List<BringFeature>
+			is NetworkResult.Success -> result.data
 			else -> emptyList()
 		}
 	}

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.homeview.common.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,5 +113,25 @@ public final class ViewBringItemTileBinding implements ViewBinding {
     // A missing view always ends in this exception; inflate() never returns null or a partial
     // binding.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewBringItemTileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringItemTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_item_tile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringItemTileBinding bind(@NonNull View rootView) {
+    return new ViewBringItemTileBinding((ConstraintLayout) rootView);
   }
 }

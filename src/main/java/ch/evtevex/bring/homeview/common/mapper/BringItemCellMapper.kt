@@ -69,17 +69,17 @@ data class BringItemCellMapper(
       // list being mapped.
       val mappedItem = BringViewItemCell(
         bringItem = item,
-        isPurchased = isPurchased,
-        embellishments = embellishments,
+        isInPurchase = isPurchased,
+        itemEmbellishments = embellishments,
         gridIndex = calculateIndexForGridRecycleView(
-          index = index,
-          itemCount = bringItems.size,
-          numberOfColumns = numberOfColumns,
+          position = index,
+          listSize = bringItems.size,
+          spanCount = numberOfColumns,
         ),
         cellEmbellishments = cellEmbellishments,
         context = context,
-        viewItemType = viewItemType,
-        trackingConfiguration = trackingConfigurationResponse,
+        type = viewItemType,
+        trackingConfig = trackingConfigurationResponse,
       )
       mappedItems.add(mappedItem)
     }
@@ -95,7 +95,7 @@ data class BringItemCellMapper(
     val isNewItem = bringItem.isNewItem
     val itemId = bringItem.itemId
     val attributes = bringItem.attributes
-    val hasActiveDiscount = attributes.filterIsInstance<BringBrochureDiscountAttribute>().any { it.isActive }
+    val hasActiveDiscount = attributes.filterIsInstance<BringBrochureDiscountAttribute>().any { it.isActive() }
     // Only the first PurchaseConditions attribute is read. Without one, no condition badge is
     // added.
     val purchaseConditionAttributes =

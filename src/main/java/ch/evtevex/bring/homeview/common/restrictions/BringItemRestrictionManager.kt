@@ -22,7 +22,7 @@ import timber.log.Timber
  * Gates age-restricted items behind a one-time over-18 confirmation dialog before the caller's
  * action runs.
  */
-internal class BringItemRestrictionManager @Inject constructor(
+class BringItemRestrictionManager @Inject constructor(
     private val userSettings: BringUserSettings,
     private val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     private val remoteConfiguration: BringRemoteConfiguration,

@@ -12,10 +12,10 @@ import javax.inject.Inject
  * Sends sponsored-product impression triggers for item cells, picking the trigger name by where
  * the cell appears.
  */
-internal class BringItemTracker @Inject constructor(
-    private val sponsoredProductTrackingManager: BringSponsoredProductTrackingManager,
-    private val listItemDetailManager: BringListItemDetailManager,
-    private val discountsManager: BringDiscountsManager,
+class BringItemTracker @Inject constructor(
+    val sponsoredProductTrackingManager: BringSponsoredProductTrackingManager,
+    val listItemDetailManager: BringListItemDetailManager,
+    val discountsManager: BringDiscountsManager,
 ) {
 
     /**
@@ -25,11 +25,9 @@ internal class BringItemTracker @Inject constructor(
     fun trackBringItemImpression(context: BringItemContext, itemId: String) {
         when (context) {
             // Search result cells share the browse trigger with the sponsored section cells.
-            BringItemContext.SPECIALS_SECTION_SPONSORED_ITEM_CELL,
-            BringItemContext.CATEGORY_SECTION_SPONSORED_ITEM_CELL,
-            BringItemContext.RECIPE_SECTION_SPONSORED_ITEM_CELL,
-            BringItemContext.SEARCH_SUGGESTION_SPONSORED_ITEM_CELL,
-            BringItemContext.SEARCH_RESULT_CELL -> {
+            BringItemContext.CATALOG,
+            BringItemContext.PANTRY,
+            BringItemContext.SEARCH -> {
 
                 val product = sponsoredProductTrackingManager.cachedValidSponsoredProductsByIdMap[itemId]
                 if (product != null) {
@@ -49,7 +47,7 @@ internal class BringItemTracker @Inject constructor(
             }
             // Recommended cells report under their own trigger name, with the payload built as for
             // browse.
-            BringItemContext.RECOMMENDED_SECTION_ITEM_CELL -> {
+            BringItemContext.RECOMMENDED_SECTION -> {
                 val product = sponsoredProductTrackingManager.cachedValidSponsoredProductsByIdMap[itemId]
                 if (product != null) {
                     sponsoredProductTrackingManager.performTrigger(
@@ -64,7 +62,7 @@ internal class BringItemTracker @Inject constructor(
                 }
             }
             // Same payload as browse, reported as "Impression-SP-PromotedSection".
-            BringItemContext.PROMOTED_SECTION_ITEM_CELL -> {
+            BringItemContext.PROMOTED_SECTION -> {
                 val product = sponsoredProductTrackingManager.cachedValidSponsoredProductsByIdMap[itemId]
                 if (product != null) {
                     sponsoredProductTrackingManager.performTrigger(
@@ -80,7 +78,7 @@ internal class BringItemTracker @Inject constructor(
             }
             // Spotlight cells use "Impression-SP-SectionSpotlight" with the same payload as
             // browse.
-            BringItemContext.SPECIALS_SECTION_SPOTLIGHT_ITEM_CELL -> {
+            BringItemContext.SPOTLIGHT -> {
                 val product = sponsoredProductTrackingManager.cachedValidSponsoredProductsByIdMap[itemId]
                 if (product != null) {
                     sponsoredProductTrackingManager.performTrigger(
@@ -94,11 +92,8 @@ internal class BringItemTracker @Inject constructor(
                     )
                 }
             }
-            BringItemContext.PERSONAL_ITEM_CELL,
-            BringItemContext.CATEGORY_SECTION_NORMAL_ITEM_CELL,
-            BringItemContext.RECIPE_SECTION_NORMAL_ITEM_CELL,
-            BringItemContext.SEARCH_SUGGESTION_ITEM_CELL,
-            BringItemContext.ITEM_DETAIL_VIEW_CELL -> {
+            BringItemContext.PURCHASE,
+            BringItemContext.RECENTLY -> {
                 // Impressions of these cells are not tracked
             }
         }

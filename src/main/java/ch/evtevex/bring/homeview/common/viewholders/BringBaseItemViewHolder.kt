@@ -24,6 +24,7 @@ import ch.evtevex.bring.homeview.common.mapper.BringItemCellEmbellishment
 import ch.evtevex.bring.homeview.common.mapper.BringItemEmbellishment
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
+import ch.evtevex.bring.utils.extensions.dip2px
 
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.view.longClicks
@@ -321,3 +322,11 @@ abstract class BringBaseItemViewHolder<in ITEM : BringRecyclerViewCell>(
             ?.renderRoundedCornerWithMagicIndex(magicIndex, cornerRadii)
     }
 }
+
+/**
+ * Pixel heights converted from dp. A label over two lines leaves room for only the smaller icon,
+ * 44 against 58.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+val heightOfIconWithMoreOf2Lines = 44.dip2px()
+val heightOfIconWith2LinesOrLess = 58.dip2px()

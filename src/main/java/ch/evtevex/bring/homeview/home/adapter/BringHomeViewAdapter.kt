@@ -133,7 +133,7 @@ class BringHomeViewAdapter(
     val impressionTrackingEnabled: PublishRelay<Boolean> = PublishRelay.create()
     /**
      * Converted to pixels once, at construction, with the density in effect then. Every
-     * STATUS_BAR_SPACER holder reuses this value.
+     * SEARCH_TOP_PADDING holder reuses this value.
      */
     private val statusBarPadding = 24.dip2px()
     private val bringOffersImpressionTracker = BringOffersNestedImpressionTracker(
@@ -199,7 +199,7 @@ class BringHomeViewAdapter(
     override fun onBindViewCellWithPayloads(
         holder: RecyclerView.ViewHolder, position: Int, cell: BringRecyclerViewCell, payloads: List<Any>
     ) {
-        val viewType = BringHomeViewType.entries[position]
+        val viewType = BringHomeViewType.entries[cell.viewType]
 
         // let the nested brochure cells be rendered again so their impressions are tracked
         if (viewType == BringHomeViewType.POPULAR_BROCHURES) {
@@ -210,8 +210,8 @@ class BringHomeViewAdapter(
         // with payloads would otherwise count it again.
         if (payloads.isEmpty()) {
             when (viewType) {
-                HORIZONTAL_ITEM_TILE,
-                VERTICAL_ITEM_LIST -> {
+                BRING_ITEM_TILE,
+                BRING_ITEM_LIST -> {
                     val viewItemCell = cell as BringViewItemCell
                     val context = viewItemCell.context
                     // Items in a promoted section count only once the visibility tracker reports
@@ -233,7 +233,7 @@ class BringHomeViewAdapter(
                     }
                 }
 
-                DISCOUNT_ACTIVATOR -> {
+                DISCOUNTS_ACTIVATOR -> {
                     val mappingDigestList = (cell as BringDiscountActivatorCell).discountMappingDigestList
                     discountsTrackingManager.trackMappingDigest("DiscountOnMainImpression", mappingDigestList)
                 }
@@ -258,13 +258,13 @@ class BringHomeViewAdapter(
         val picasso = this.picasso
 
         return when (viewType) {
-            HORIZONTAL_ITEM_TILE -> {
+            BRING_ITEM_TILE -> {
                 val binding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent)
 
                 BringItemViewHolder(binding, itemEventRelay, navigationEventRelay, selectRecentlyItemToRemoveIntent, bringIconLoader, userSettings)
             }
 
-            VERTICAL_ITEM_LIST -> {
+            BRING_ITEM_LIST -> {
                 val binding = ViewBringItemListBinding.inflate(LayoutInflater.from(parent.context), parent)
 
                 BringItemViewHolder(binding, itemEventRelay, navigationEventRelay, selectRecentlyItemToRemoveIntent, bringIconLoader, userSettings)
@@ -299,10 +299,10 @@ class BringHomeViewAdapter(
                 }
             }
 
-            // COLLAPSIBLE_SECTION, RECENTLY_SECTION, BRING_RETAILER_SERVICE_ACTIVATOR_ON_MAIN and
-            // WALLET_ON_MAIN share one section layout. They differ only in the holder that fills
+            // COLLAPSABLE_SECTION, RECENTLY_SECTION, RETAIL_ACTIVATOR_SECTION and
+            // WALLET_SECTION share one section layout. They differ only in the holder that fills
             // it and the relays it is given.
-            COLLAPSIBLE_SECTION -> {
+            COLLAPSABLE_SECTION -> {
                 val binding = inflateCollapsibleSection(parent)
 
                 BringCollapsibleSectionViewHolder(binding, itemEventRelay)
@@ -314,19 +314,19 @@ class BringHomeViewAdapter(
                 RecentlySectionViewHolder(binding, itemEventRelay)
             }
 
-            RECENTLY_DONE_BUTTONS -> {
+            RECENTLY_EDIT_BUTTONS -> {
                 val binding = ViewHomeEditRecentlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
                 BringEditRecentlyButtonsViewHolder(binding, itemEventRelay)
             }
 
-            NOTHING_TO_PURCHASE -> {
+            NOTHING_TO_BUY -> {
                 val view = inflate(parent, R.layout.view_home_nothing_to_purchase)
 
                 NothingToPurchaseViewHolder(view)
             }
 
-            SWISS_MADE_BANNER -> {
+            SWISS_MADE -> {
                 val view = inflate(parent, R.layout.view_home_swiss_made)
 
                 BringSimpleStateViewHolder(view)
@@ -348,15 +348,15 @@ class BringHomeViewAdapter(
 
             // Spacer heights are in dp and converted per holder. For example, 16 dp is 32 px at a
             // density of 2.0, and 64 dp is 128 px.
-            SPONSORED_SPACER -> {
+            TOP_PADDING -> {
                 BringSpacerViewHolder(parent, 16.dip2px())
             }
 
-            SWISS_MADE_SPACER -> {
+            BOTTOM_PADDING -> {
                 BringSpacerViewHolder(parent, 64.dip2px())
             }
 
-            STATUS_BAR_SPACER -> {
+            SEARCH_TOP_PADDING -> {
                 BringSpacerViewHolder(parent, statusBarPadding)
             }
 
@@ -368,7 +368,7 @@ class BringHomeViewAdapter(
 
             // The Compose-based holders get a bare ComposeView and no inflated layout. The holder
             // supplies the content.
-            BRING_RETAILER_ON_MAIN -> {
+            RETAIL_ACTIVATOR -> {
                 BringRetailerHorizontalViewHolder(
                     ComposeView(parent.context),
                     retailerEvents,
@@ -376,17 +376,17 @@ class BringHomeViewAdapter(
                 )
             }
 
-            BRING_RETAILER_SERVICE_ACTIVATOR_ON_MAIN -> {
+            RETAIL_ACTIVATOR_SECTION -> {
                 val binding = inflateCollapsibleSection(parent)
                 RetailerActivatorSectionViewHolder(binding, itemEventRelay)
             }
 
-            WALLET_ON_MAIN -> {
+            WALLET_SECTION -> {
                 val binding = inflateCollapsibleSection(parent)
                 WalletSectionViewHolder(binding, itemEventRelay, walletEventRelay)
             }
 
-            WALLET_HORIZONTAL -> {
+            WALLET -> {
                 BringWalletHorizontalViewHolder(
                     ComposeView(parent.context),
                     walletEventRelay,
@@ -395,7 +395,7 @@ class BringHomeViewAdapter(
                 )
             }
 
-            DISCOUNT_ACTIVATOR -> {
+            DISCOUNTS_ACTIVATOR -> {
                 val binding = ViewHomeDiscountActivatorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 BringDiscountActivatorViewHolder(binding, openProviderChooserEventIntent)
             }
@@ -406,7 +406,7 @@ class BringHomeViewAdapter(
                 BringTextViewHolder(view, R.id.tvTitle)
             }
 
-            SECTION_SORTING -> {
+            SORTING_LABEL -> {
                 val view = inflate(parent, R.layout.view_home_section_sorting)
 
                 BringClickableSimpleStateViewHolder(view, R.id.tvSortingLabel, navigationEventRelay, NavigationEvent.SortingClicked)
@@ -414,38 +414,38 @@ class BringHomeViewAdapter(
 
             // All BRING_MESSAGE_* types share one holder class and differ only in layout, so
             // adding a message variant needs just a new type and layout.
-            BRING_MESSAGE_TITLE_SUBTITLE_ONE_BUTTON -> {
+            MESSAGE_TITLE_SUBTITLE_ONE_BUTTON -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_subtitle_one_button)
             }
 
-            BRING_MESSAGE_TITLE_SUBTITLE_TWO_BUTTONS -> {
+            MESSAGE_TITLE_SUBTITLE_TWO_BUTTONS -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_subtitle_two_buttons)
             }
 
-            BRING_MESSAGE_TITLE_TWO_BUTTONS -> {
+            MESSAGE_TITLE_TWO_BUTTONS -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_two_buttons)
             }
 
-            BRING_MESSAGE_TITLE_SUBTITLE_ONE_BUTTON_LEFT_LIGHT -> {
+            MESSAGE_TITLE_SUBTITLE_ONE_BUTTON_LEFT_ALIGNED_LIGHT -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_subtitle_one_button_left_light)
             }
 
-            BRING_MESSAGE_TITLE_LOGO -> {
+            MESSAGE_TITLE_LOGO -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_logo)
             }
 
-            BRING_MESSAGE_TITLE_LOGO_ONE_BUTTON -> {
+            MESSAGE_TITLE_LOGO_ONE_BUTTON -> {
                 createBringMessageViewHolder(parent, R.layout.view_bring_message_layout_title_logo_one_button)
             }
 
-            BRING_MESSAGE_IMAGE_TITLE_SUBTITLE_TWO_BUTTONS -> {
+            MESSAGE_TITLE_SUBTITLE_IMAGE_PRIMARY_AND_DISMISS_BUTTON -> {
                 createBringMessageViewHolder(
                     parent,
                     R.layout.view_bring_message_layout_image_title_subtitle_two_buttons_material
                 )
             }
 
-            BRING_MESSAGE_IMAGE_TITLE_SUBTITLE_ONE_BUTTON -> {
+            MESSAGE_TITLE_SUBTITLE_IMAGE_PRIMARY_AND_DISMISS_ICON -> {
                 createBringMessageViewHolder(
                     parent,
                     R.layout.view_bring_message_layout_image_title_subtitle_one_button_material

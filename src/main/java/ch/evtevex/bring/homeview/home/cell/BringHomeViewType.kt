@@ -2,7 +2,7 @@ package ch.evtevex.bring.homeview.home.cell
 
 /**
  * Each entry's ordinal is used as the adapter view type. Reordering or inserting entries changes
- * the numbers of every later entry.
+ * the numbers of every later entry; several cells hold these numbers as constants.
  */
 enum class BringHomeViewType {
 	BRING_ITEM_TILE,
@@ -10,6 +10,7 @@ enum class BringHomeViewType {
 	NOTHING_TO_BUY,
 	SWISS_MADE,
 	CATALOG_SECTION,
+	ACTIVATOR,
 	COLLAPSABLE_SECTION,
 	RECENTLY_SECTION,
 	RECENTLY_EDIT_BUTTONS,
@@ -17,8 +18,10 @@ enum class BringHomeViewType {
 	SEARCH_TOP_PADDING,
 	POPULAR_BROCHURES,
 	DISCOUNTS_ACTIVATOR,
-	DISCOUNTS_EMPTY,
+	RETAIL_ACTIVATOR,
+	RETAIL_ACTIVATOR_SECTION,
 	BOTTOM_PADDING,
+	WALLET_SECTION,
 	WALLET,
 	GROUP_TITLE,
 	SORTING_LABEL,
@@ -30,4 +33,5 @@ enum class BringHomeViewType {
 	MESSAGE_TITLE_LOGO_ONE_BUTTON,
 	MESSAGE_TITLE_SUBTITLE_IMAGE_PRIMARY_AND_DISMISS_BUTTON,
 	MESSAGE_TITLE_SUBTITLE_IMAGE_PRIMARY_AND_DISMISS_ICON,
+	EMPTY_STATE_MAIN_VIEW,
 }

@@ -7,7 +7,12 @@ import ch.evtevex.bring.featuretoggles.model.BringRetailerOnMainToggle
 import ch.evtevex.bring.homeview.BringHomeViewNavigator
 import ch.evtevex.bring.homeview.home.reducer.BringDiscountsUpdatedReducer
 import ch.evtevex.bring.homeview.home.reducer.BringHideDiscountsReducer
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.discounts.model.BringDiscountProviderConfiguration
+import ch.evtevex.bring.homeview.home.event.OpenProviderChooserEvent
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.subjects.UnicastSubject
 import javax.inject.Inject
 
@@ -36,4 +41,41 @@ class BringHomeDiscountsInteractor @Inject constructor(
 					.map { discountDigest -> if (!retailerOnMainToggle.enableRetailerSection && discountDigest.isPresent) BringDiscountsUpdatedReducer(discountDigest.get()) else BringHideDiscountsReducer }
 			}
 	}
+
+	/**
+	 * A burst of purchase changes reloads the digest once, 3 seconds after the last change.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun purchaseChanged(): Observable<Any> =
+		listContentManager.listContentPurchasedChanged()
+			.debounce(3L, TimeUnit.SECONDS)
+			.flatMapSingle { ListContentChangeSummaryFunction(this).apply(it) as Single<Any> }
+
+	/**
+	 * Each successful provider sync reloads the digest for the current purchase items.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun providerSyncCompleted(): Observable<Any> =
+		discountsManager.providerLocalStoreManager.syncCompleteEvent
+			.filter(SyncSuccessPredicate)
+			.flatMapSingle { listContentManager.getListContentSnapshotAsync() }
+			.flatMapSingle { SyncCompleteSummaryFunction(this).apply(it) as Single<Any> }
+
+	/**
+	 * Switching the discounts on main on or off reloads the digest.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun visibilityChanged(visibilityEvents: Observable<Unit>): Observable<Any> =
+		visibilityEvents
+			.flatMapSingle { VisibilityChangedSnapshotFunction(this).apply(it) as Single<BringListContent> }
+			.flatMapSingle { VisibilityChangedSummaryFunction(this).apply(it) as Single<Any> }
+
+	fun openProviderChooser(intent: Observable<OpenProviderChooserEvent>): Observable<String> =
+		intent.flatMapSingle { discountsManager.providerLocalStoreManager.getDiscountProviderConfiguration() }
+			.flatMapSingle(DiscountProviderChooserFunction(this))
+
+	@Suppress("UNCHECKED_CAST")
+	fun reloadProviderConfig(intent: Observable<Boolean>): Observable<String> =
+		intent.flatMapSingle { ReloadDiscountProviderConfigSyncFunction(this).apply(it) as Single<BringDiscountProviderConfiguration> }
+			.map(ReloadDiscountProviderConfigMessage)
 }

@@ -16,11 +16,17 @@ import ch.evtevex.bring.homeview.helpers.BringSectionManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.listthemes.common.BringListThemeManager
 import ch.evtevex.bring.share.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLoadInvitationResult
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
+
+import android.net.Uri
+
+import ch.evtevex.bring.networking.sync.SyncResult
 
 import dagger.Lazy
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
@@ -59,5 +65,68 @@ class BringHomeInteractor @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(SwitchListConsumer(this))
                 .map { "ListSwitched" }
+    }
+
+    /**
+     * Every list switch, the current list first, rebuilds the state for the new list.
+     */
+    fun listSwitched(): Observable<Any> =
+        userSettings.listChangedObservable.map(ListSwitchedIntentFunction(this))
+
+    fun switchToListIntent(intent: Observable<String>): Observable<String> =
+        intent.flatMapSingle(SwitchToListFunction(this))
+
+    /**
+     * Syncs the current list and the ads, then checks that the current list still exists. The
+     * refresh indicator stops on the main thread.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun refreshIntent(intent: Observable<Boolean>): Observable<String> =
+        intent.flatMapSingle { RefreshSyncFunction(this).apply(it) as Single<SyncResult> }
+            .flatMapSingle(RefreshIntentFunction(this))
+            .doOnError(RefreshErrorConsumer)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(RefreshFinishedConsumer(this))
+
+    /**
+     * Once the local state of the syncers is loaded, the ads are applied to the current content.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun localStateLoaded(isValidSet: Boolean): Single<Any> =
+        LoadLocalStateFunction(this).apply(isValidSet) as Single<Any>
+
+    fun sponsoredProductsLoaded(): Observable<Any> =
+        sponsoredProductManager.loadLocalState()
+            .map { SponsoredProductCacheFunction(this).apply(it) }
+            .toObservable()
+
+    /**
+     * Changes synced to any of the lists refresh the modification state of the current one.
+     */
+    fun listModificationChanged(): Observable<Any> =
+        listContentManager.bringListSyncManager.listContentUpdatesOfAllLists
+            .map(ListModificationReducerFunction(this))
+
+    fun addItemFromDeeplinkIntent(intent: Observable<Uri>): Observable<String> =
+        intent.flatMapSingle(AddItemToListFromDeeplinkFunction(this))
+            .filter(OptionalIsPresentPredicate)
+            .doOnNext(AddItemDetailsConsumer(this))
+            .map(AddItemFromDeeplinkNameFunction)
+
+    /**
+     * Invitations can only be looked up for a known e-mail address; without one every trigger
+     * passes without a request.
+     */
+    fun checkForInvitations(intent: Observable<Boolean>): Observable<String> {
+        val email = userSettings.email
+        return if (email.isNullOrBlank()) {
+            intent.map { "CheckForInvitations" }
+        } else {
+            intent.flatMapSingle { LoadInvitationsForEmailFunction(this, email).apply(it) }
+                .map { it as BringLoadInvitationResult }
+                .doOnNext(InvitationLoadedConsumer(this))
+                .doOnError(InvitationLoadErrorConsumer)
+                .map(CheckForInvitationsNameFunction)
+        }
     }
 }

@@ -11,6 +11,9 @@ import ch.evtevex.bring.discounts.BringDiscountsManager
 import ch.evtevex.bring.homeview.BringHomeViewNavigator
 import ch.evtevex.bring.homeview.common.BringItemClickHandler
 import ch.evtevex.bring.homeview.helpers.BringSectionManager
+import ch.evtevex.bring.homeview.home.event.ItemEvent
+import ch.evtevex.bring.homeview.home.event.NavigationEvent
+import ch.evtevex.bring.homeview.home.event.RecentlyEditDragEvent
 import ch.evtevex.bring.homeview.home.reducer.BringRecentlyCancelEventReducer
 import ch.evtevex.bring.homeview.home.reducer.ListContentChangedReducer
 import ch.evtevex.bring.lib.preferences.BringUserSettings
@@ -19,6 +22,7 @@ import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -98,6 +102,53 @@ class BringHomeListInteractor @Inject constructor(
                 ).blockingGet()
             }
         }
-        return Observable.just(BringRecentlyCancelEventReducer)
+        return Observable.just(BringRecentlyCancelEventReducer.INSTANCE)
     }
+
+    /**
+     * Every list content event rebuilds the list state; a newly recommended section starts open.
+     */
+    fun listContentChanged(): Observable<Any> =
+        listContentManager.listContentEventStream().map(ListContentChangedMapper(this))
+
+    /**
+     * Changed section leads rebuild the list state from the current content.
+     */
+    fun sectionLeadChanges(): Observable<Any> =
+        sectionLeadManager.localSectionLeadStore.sectionLeadCacheUpdated.map(SectionLeadChangesMapper(this))
+
+    @Suppress("UNCHECKED_CAST")
+    fun itemEvents(intent: Observable<ItemEvent>): Observable<Any> =
+        intent.flatMap { ItemEventMapper(this).apply(it) as Observable<Any> }
+
+    fun onDragRecentlySelection(intent: Observable<RecentlyEditDragEvent>): Observable<Any> =
+        intent.map(DragRecentlySelectionMapper)
+
+    fun scrollToSection(intent: Observable<String>): Observable<Any> =
+        intent.map(ScrollToSectionIdMapper)
+
+    @Suppress("UNCHECKED_CAST")
+    fun searchViewStateChanged(intent: Observable<Int>): Observable<Any> =
+        intent.flatMapSingle { SearchViewStateMapper(this).apply(it) as Single<Any> }
+
+    /**
+     * Each item made active in the search is paired with the current list content.
+     */
+    fun activeSearchItemChanged(): Observable<Any> =
+        searchStash.currentItemStream
+            .flatMapSingle { item -> listContentManager.listContentSnapshotAsync.map(ActiveSearchItemMapper(item)) }
+            .map(ActiveSearchItemChangedMapper(this))
+
+    fun navigationEvents(intent: Observable<NavigationEvent>): Observable<String> =
+        intent.doOnNext(NavigationEventConsumer(this))
+            .map { NavigationEventLabelMapper.apply(it) as String }
+
+    /**
+     * Once a list is initially loaded, its purchase items lose their new flag.
+     */
+    fun resetNewItemFlag(): Observable<String> =
+        listContentManager.listContentEventStream()
+            .filter(ListInitiallyLoadedPredicate)
+            .doOnNext(ResetNewFlagConsumer(this))
+            .map { ResetNewFlagLabelMapper.apply(it) as String }
 }

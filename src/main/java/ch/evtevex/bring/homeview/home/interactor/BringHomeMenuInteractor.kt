@@ -1,6 +1,7 @@
 package ch.evtevex.bring.homeview.home.interactor
 
 import android.content.Intent
+import ch.evtevex.bring.activities.BringSendNotificationActivity
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.activities.BringDeeplinkIntents
 import ch.evtevex.bring.base.dialogs.ToastDialogType
@@ -28,7 +29,8 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
-import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringInvitationState
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLoadInvitationResult.InvitationState
+import ch.evtevex.bring.homeview.helpers.ShareListTextCallable
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.wallet.ui.BringWalletActivity
@@ -44,7 +46,7 @@ import timber.log.Timber
 class BringHomeMenuInteractor @Inject constructor(
     private val userSettings: BringUserSettings,
     private val listContentManager: BringListContentManager,
-    private val listsManager: BringListsManager,
+    val listsManager: BringListsManager,
     private val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     private val bringViewNavigator: BringHomeViewNavigator,
     private val userBehaviourTracker: BringUserBehaviourTracking,
@@ -55,7 +57,7 @@ class BringHomeMenuInteractor @Inject constructor(
     private val listActivitystreamManager: BringListActivitystreamManager,
     private val lasSettings: BringListActivitystreamSettings,
     private val lasBadgeFeatureToggle: BringListActivitystreamBadgeFeatureToggle,
-    private val walletEnabled: BinaryFeatureToggle,
+    val walletEnabled: BinaryFeatureToggle,
 ) {
 
     fun homeViewResumedIntent(intent: Observable<Boolean>) =
@@ -148,14 +150,24 @@ class BringHomeMenuInteractor @Inject constructor(
 
     private fun handleMenuItem(item: BringViewMenuItem.ActionMenuItem) {
         when (item.action) {
+            BringViewMenuAction.OpenNotificationsAction -> {
+                firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "SendNotification", null)
+                val fragment = bringViewNavigator.fragment
+                if (bringViewNavigator.isFragmentSafe() && fragment != null) {
+                    // An open notification screen is brought forward, the screens above it close.
+                    val intent = Intent(fragment.context, BringSendNotificationActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    bringViewNavigator.startActivityWithAnimation(intent, R.anim.anim_in, R.anim.anim_out, null)
+                }
+            }
             BringViewMenuAction.CheckInvitationsAndSendInviteAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "SendInvitation", null)
             }
-            BringViewMenuAction.RegistrationAction -> {
+            BringViewMenuAction.RegisterAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "Registration", null)
                 bringViewNavigator.showWelcome()
             }
-            BringViewMenuAction.ShowSuggestionsAction -> {
+            BringViewMenuAction.OpenSuggestionsAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "ShowSuggestions", null)
                 userBehaviourTracker.trackPredictionsVisit()
                 // Activities are started only while the navigator reports the fragment as safe.
@@ -165,7 +177,7 @@ class BringHomeMenuInteractor @Inject constructor(
                     bringViewNavigator.fragment?.startActivity(intent)
                 }
             }
-            BringViewMenuAction.ShowRecommendAFriend -> {
+            BringViewMenuAction.RecommendAFriendAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "ShowRecommendAFriend", null)
                 userBehaviourTracker.trackShoppingListRecommendFriend()
                 if (bringViewNavigator.isFragmentSafe()) {
@@ -180,7 +192,7 @@ class BringHomeMenuInteractor @Inject constructor(
                     }
                 }
             }
-            BringViewMenuAction.ShowListSettings -> {
+            BringViewMenuAction.OpenListSettingsAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "Settings", null)
                 userBehaviourTracker.trackShoppingListListSettings()
                 // Requires the selected list uuid to exist in the local store. Otherwise !! throws
@@ -193,7 +205,7 @@ class BringHomeMenuInteractor @Inject constructor(
                     bringViewNavigator.fragment?.startActivity(intent)
                 }
             }
-            BringViewMenuAction.ShowWallet -> {
+            BringViewMenuAction.LoyaltyCardsAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "ShowWallet", null)
                 userBehaviourTracker.trackWalletVisit()
                 // A null context skips starting the wallet, but the visit is still tracked above.
@@ -202,7 +214,7 @@ class BringHomeMenuInteractor @Inject constructor(
                     context.startActivity(Intent(context, BringWalletActivity::class.java))
                 }
             }
-            BringViewMenuAction.ShareListAsText -> {
+            BringViewMenuAction.ShareListAsTextAction -> {
                 userBehaviourTracker.trackShoppingListShareListAsText()
                 // Blocks the calling thread until the list content snapshot is available.
                 val listContent = listContentManager.getListContentSnapshotBlocking()
@@ -248,7 +260,7 @@ class BringHomeMenuInteractor @Inject constructor(
                                 // If requireActivity throws because the fragment is detached, the
                                 // error flows on to doOnError and the toast. The tracking call
                                 // below is then skipped.
-                                it.requireActivity().startShareText(1, s)
+                                startShareText(it.requireActivity(), 1, s)
                             }
                             // Tracked only after the share was started.
                             firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "ShareListAsText", null)
@@ -261,7 +273,7 @@ class BringHomeMenuInteractor @Inject constructor(
                         )
                 }
             }
-            BringViewMenuAction.PrintList -> {
+            BringViewMenuAction.PrintListAsTextAction -> {
                 userBehaviourTracker.trackShoppingListPrintList()
                 val listContent = listContentManager.getListContentSnapshotBlocking()
                 val listUuid = userSettings.bringListUuid
@@ -270,7 +282,7 @@ class BringHomeMenuInteractor @Inject constructor(
                     // fromCallable defers building the HTML until subscribe. With no subscribeOn
                     // it runs on the subscribing thread, and only the success and error callbacks
                     // move to the main thread.
-                    Single.fromCallable { shareListAsTextHelper.sharePrintList(listContent, currentList.listName) }
+                    Single.fromCallable(ShareListTextCallable(listContent, shareListAsTextHelper, currentList))
                         .doOnSubscribe { bringViewNavigator.showProgressDialog() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { htmlDocument: String ->
@@ -286,7 +298,7 @@ class BringHomeMenuInteractor @Inject constructor(
                         )
                 }
             }
-            BringViewMenuAction.NavigateToLasView -> {
+            BringViewMenuAction.OpenListActivityStreamAction -> {
                 val fragment = bringViewNavigator.fragment
                 if (fragment != null) {
                     val intent = BringHomeViewNavigator.getIntentForDeeplinkPath("/view/list/activity")
@@ -313,9 +325,9 @@ class BringHomeMenuInteractor @Inject constructor(
                 .doOnSuccess { loadInvitationResult: BringInvitationService.BringLoadInvitationResult ->
                     bringViewNavigator.dismissProgressDialog()
                     when (loadInvitationResult.invitationState) {
-                        BringInvitationState.AVAILABLE ->
+                        InvitationState.SUCCESSFUL ->
                             bringViewNavigator.showInvitation(loadInvitationResult.invitation)
-                        BringInvitationState.ACCEPTED -> {
+                        InvitationState.NO_INVITATION -> {
                             if (bringViewNavigator.isFragmentSafe()) {
                                 val intent = BringDeeplinkIntents.createShareListIntent(
                                     null,
@@ -324,9 +336,9 @@ class BringHomeMenuInteractor @Inject constructor(
                                 bringViewNavigator.fragment?.startActivity(intent)
                             }
                         }
-                        BringInvitationState.ERROR_NO_INTERNET ->
+                        InvitationState.NETWORK_ERROR ->
                             bringViewNavigator.showToast(ToastDialogType.GENERIC_OFFLINE)
-                        BringInvitationState.ERROR_SERVER ->
+                        InvitationState.GENERIC_ERROR ->
                             bringViewNavigator.showToast(ToastDialogType.GENERIC_ERROR)
                     }
                 }

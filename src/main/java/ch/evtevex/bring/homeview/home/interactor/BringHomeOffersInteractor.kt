@@ -6,6 +6,7 @@ import ch.evtevex.bring.homeview.home.reducer.BringOffersPremiumSettingsCheckRed
 import ch.evtevex.bring.premium.BringPremiumManager
 import ch.evtevex.bring.premium.configuration.model.BringPremiumUserConfig
 import ch.evtevex.common.offers.manager.OffersManager
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import ch.evtevex.common.offersfront.manager.OffersFrontManager
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -36,4 +37,24 @@ class BringHomeOffersInteractor @Inject constructor(
 			}
 		}
 	}
+
+	/**
+	 * Loads the offers on main with the premium config read when subscribed, and again with the
+	 * current config on every settings check; a new load replaces the running one.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun offersIntents(settingsCheckIntent: Observable<Boolean>): Observable<Any> =
+		Observable.merge(
+			Observable.fromCallable(PremiumUserConfigCallable(this)).map(InitialOffersLoader(this)),
+			settingsCheckIntent.map(SettingsChangedOffersLoader(this))
+		).switchMap { it as Observable<Any> }
+
+	fun brochureClicked(intent: Observable<OffersEvent.OpenBrochure>): Observable<String> =
+		intent.doOnNext(OpenBrochureConsumer(this))
+			.map { BrochureIntentFunction.apply(it) as String }
+
+	fun moreOffersClicked(intent: Observable<Boolean>): Observable<String> =
+		intent.doOnNext {
+			bringViewNavigator.fragment?.startActivity(BringHomeViewNavigator.getIntentForDeeplinkPath("/view/offers"))
+		}.map { OffersIntentFunction.apply(it) as String }
 }

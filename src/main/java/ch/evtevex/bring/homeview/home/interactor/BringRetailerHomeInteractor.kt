@@ -19,8 +19,8 @@ import java.util.Optional
 import javax.inject.Inject
 
 class BringRetailerHomeInteractor @Inject constructor(
-    private val discountsManager: BringDiscountsManager,
-    private val listContentManager: BringListContentManager,
+    val discountsManager: BringDiscountsManager,
+    val listContentManager: BringListContentManager,
     private val homeViewNavigator: BringHomeViewNavigator,
     private val retailerOnMainToggle: BringRetailerOnMainToggle,
     private val locationProvider: BringLocationProvider

@@ -101,9 +101,9 @@ internal class ItemEventMapper(private val interactor: BringHomeListInteractor) 
                 )
             )
 
-            is ItemEvent.EnableRecentlyEditMode -> Observable.just(BringRecentlyEditEventReducer)
+            is ItemEvent.EnableRecentlyEditMode -> Observable.just(BringRecentlyEditEventReducer.INSTANCE)
 
-            is ItemEvent.CancelRecentlyEditMode -> Observable.just(BringRecentlyCancelEventReducer)
+            is ItemEvent.CancelRecentlyEditMode -> Observable.just(BringRecentlyCancelEventReducer.INSTANCE)
 
             is ItemEvent.RemoveRecentlyItems -> interactor.onRemoveRecentlyItems(
                 t.selectedItemUuids,

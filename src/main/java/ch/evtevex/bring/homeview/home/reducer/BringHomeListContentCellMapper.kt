@@ -48,7 +48,7 @@ class BringHomeListContentCellMapper(
       purchaseSortingMethod: PurchaseSortMethod = previousState.purchaseSortingMethod,
       viewCurrentList: BringViewCurrentList? = previousState.currentList,
       homeViewMode: BringHomeViewMode = previousState.homeViewMode
-   ): List<Any> {
+   ): List<BringRecyclerViewCell> {
       // This is recomputed from the argument rather than taken from the property, so an overridden
       // renderingConfig also sets the column count.
       val columnCount =

@@ -20,7 +20,7 @@ class BringMenuReducer(
          )
       // Only the menu is replaced; every other field of the previous state is carried over
       // unchanged.
-      return previousState.copy(menu = bringViewMenu)
+      return previousState.copy(menuItems = bringViewMenu)
    }
 
 }

@@ -33,7 +33,7 @@ class BringMessageReducer(val message: BringMessage?) : BringMviReducer<BringHom
                     dismissable = configuration.dismissable,
                     messageTappable = configuration.messageTappable,
                     title = configuration.title.fromNullableMapOrDefault(locale),
-                    subTitle = configuration.subtitle.fromNullableMapOrDefault(locale),
+                    text = configuration.subtitle.fromNullableMapOrDefault(locale),
                     logoUrl = configuration.logoUrl.fromNullableMapOrDefault(locale),
                     primaryButtonText = configuration.primaryButtonText.fromNullableMapOrDefault(locale),
                     primaryButtonLink = configuration.primaryButtonLink.fromNullableMapOrDefault(locale),

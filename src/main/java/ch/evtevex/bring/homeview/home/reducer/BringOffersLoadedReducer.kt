@@ -37,8 +37,8 @@ class BringOffersLoadedReducer(
                                     "OffersOnMain",
                                     expanded,
                                     StringPreferredText(
-                                            storedTitle = moduleConfiguration.name,
-                                            headerResId = R.string.MAIN_VIEW_OFFERS_SECTION
+                                            text = moduleConfiguration.name,
+                                            resId = R.string.MAIN_VIEW_OFFERS_SECTION
                                     ),
                                     null
                             ),
@@ -46,13 +46,13 @@ class BringOffersLoadedReducer(
                                     PopularBrochuresCell(
                                             moduleConfiguration.brochureList,
                                             moduleConfiguration.brochureList.brochures.map {
-                                                // isNew is always false here. Read state is looked
+                                                // favourite is always false here. Read state is looked
                                                 // up by brochure identifier in readBrochures.
                                                 BrochureCell(
                                                         brochure = it,
-                                                        isNew = false,
-                                                        isRead = it.identifier in readBrochures,
-                                                        viewType = BringBrochuresViewType.BROCHURE_MAIN
+                                                        favourite = false,
+                                                        read = it.identifier in readBrochures,
+                                                        type = BringBrochuresViewType.BROCHURE_MAIN
                                                 )
                                             } + BringStaticCell(3)
                                     )

@@ -30,8 +30,8 @@ class BringRetailerUpdatedReducer(
 
         val sectionCell = RetailActivatorSectionCell(
             isOpen = isOpen,
-            sectionTitle = AndroidResourcePreferredText(R.string.MAIN_VIEW_ITEMS_ON_OFFER),
-            numberOfOffers = discountsDigest.totalCount
+            name = AndroidResourcePreferredText(R.string.MAIN_VIEW_ITEMS_ON_OFFER),
+            totalDiscounts = discountsDigest.totalCount
         )
 
         val selectedRetailers = providerConfiguration.favouriteProviders
@@ -57,7 +57,7 @@ class BringRetailerUpdatedReducer(
         // The action card is added only when there is exactly one retailer card.
         val cardsAndCTACard = if (retailerCardCells.size == 1) { retailerCardCells + RetailerCell.BringRetailerActionCell } else { retailerCardCells }
 
-        val itemCell = BringBasicLazyListCell("RetailerOnMain", cardsAndCTACard, BringHomeViewType.RETAIL_ACTIVATOR)
+        val itemCell = BringBasicLazyListCell<RetailerCell>("RetailerOnMain", ArrayList(cardsAndCTACard), BringHomeViewType.RETAIL_ACTIVATOR)
 
         val newRetailerSection = SectionHolder(
             sectionCell,

@@ -17,7 +17,7 @@ class EnterDragSelectRecentlyReducer(val dragSelectingPosition: Int) : BringMviR
             // The given position is stored on the buttons cell. The rest of the recently section
             // is copied as is.
             val newDatesCell = datesCell.copy(
-                isDragSelecting = true,
+                dragSelecting = true,
                 dragSelectingPosition = dragSelectingPosition
             )
             val newRecentlySection = recentlySection?.copy(inBetweenCell = newDatesCell)

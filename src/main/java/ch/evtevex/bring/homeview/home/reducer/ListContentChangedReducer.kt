@@ -17,6 +17,8 @@ import ch.evtevex.bring.homeview.home.cell.RecentlySectionCell
 import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
 import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
 import ch.evtevex.bring.search.common.BringSearchStash
+import ch.evtevex.bring.discounts.model.BringDiscountEntity
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 
 /**
  * Rebuilds the purchase, recommendation, recently, promoted and catalog cells from new list
@@ -24,12 +26,12 @@ import ch.evtevex.bring.search.common.BringSearchStash
  */
 class ListContentChangedReducer(
         private val listContent: BringListContent,
-        private val sectionLeadsForArticleLanguage: LinkedHashMap<String?, List<BringSectionLead>>,
+        private val sectionLeadsForArticleLanguage: Map<String, List<BringSectionLead>>,
         private val userHiddenSectionsForList: List<String?>,
         private val listItemDetails: List<BringListItemDetail>,
-        private val validAds: LinkedHashMap<String?, ValidAd>,
-        private val validDiscounts: ArrayList<DiscountsData.DiscountDto>,
-        private val closedSectionState: Set<String?>,
+        private val validAds: Map<String, SponsoredProduct>,
+        private val validDiscounts: List<BringDiscountEntity>,
+        private val closedSectionState: Set<String>,
         private val promotedSectionsList: List<BringPromotedSectionConfiguration.PromotedSection>,
         private val isFirstAppRun: Boolean,
         private val searchStash: BringSearchStash,
@@ -39,10 +41,10 @@ class ListContentChangedReducer(
         // The mapper is refreshed with the new item details, ads, purchase and discounts before
         // any mapping, so every cell built below sees the same data.
         val itemCellMapper = previousState.itemCellMapper.copy(
-                listItemDetails,
-                validAds,
-                listContent.purchase,
-                validDiscounts,
+                allListItemDetailsAsList = listItemDetails,
+                adItems = validAds,
+                currentPurchase = listContent.purchase,
+                validLocalDiscounts = validDiscounts,
         )
 
         val homeListContentCellMapper = BringHomeListContentCellMapper(
@@ -52,9 +54,9 @@ class ListContentChangedReducer(
                 isFirstAppRun,
         )
 
-        // A null current list stays null. Otherwise only isEmpty is refreshed from the new
+        // A null current list stays null. Otherwise only emptyToolbarTheme is refreshed from the new
         // purchase.
-        val currentList = previousState.currentList?.copy(isEmpty = listContent.purchase.isEmpty())
+        val currentList = previousState.currentList?.copy(emptyToolbarTheme = listContent.purchase.isEmpty())
 
         val allSections = listContent.sections
         // Sections with no items are dropped before the split, so neither promoted nor catalog

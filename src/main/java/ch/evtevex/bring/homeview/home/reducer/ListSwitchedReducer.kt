@@ -10,7 +10,7 @@ import ch.evtevex.bring.homeview.home.viewstate.BringViewCurrentList
 import ch.evtevex.bring.listthemes.common.BringListTheme
 
 class ListSwitchedReducer(
-        private val closedSectionState: LinkedHashSet<String?>,
+        private val closedSectionState: Set<String>,
         private val currentListTheme: BringListTheme,
         private val currentBringList: BringCurrentUserList,
         private val recentlySectionName: String,
@@ -30,12 +30,12 @@ class ListSwitchedReducer(
                 list = currentBringList,
                 theme = currentListTheme,
                 users = users,
-                isEmpty = listContent.purchase.isEmpty(),
+                emptyToolbarTheme = listContent.purchase.isEmpty(),
         )
 
         // The new current list is passed in because previousState still holds the old one.
         val purchaseCells: List<BringRecyclerViewCell> = homeListContentCellMapper.mapPurchase(
-                currentList = currentList,
+                viewCurrentList = currentList,
         )
 
         // Only purchase cells are replaced. Recently, catalog and promoted cells are kept from the

@@ -10,7 +10,7 @@ import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
 /**
  * showButtons decides whether the recently section enters or leaves edit mode.
  */
-internal sealed class RecentlyEditButtonToggleReducer(
+sealed class RecentlyEditButtonToggleReducer(
         private val showButtons: Boolean,
 ) : BringMviReducer<BringHomeViewState> {
 
@@ -42,9 +42,9 @@ internal sealed class RecentlyEditButtonToggleReducer(
             // both paths but only attached when buttons are shown.
             val buttonCell: BringRecyclerViewCell = RecentlyButtonsCell(
                     selectedItemUuids = setOf(),
-                    itemsCount = size,
-                    spanCount = -1,
-                    showRemoveDialogOnEmptySelection = false,
+                    totalRecentlyItems = size,
+                    dragSelectingPosition = -1,
+                    dragSelecting = false,
             )
 
             when (showButtons) {

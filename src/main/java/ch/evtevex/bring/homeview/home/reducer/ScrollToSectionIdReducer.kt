@@ -16,7 +16,7 @@ class ScrollToSectionIdReducer(
     public override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 
         val sectionHolder = previousState.cellsHolder.promotedSections.firstOrNull { sectionHolder ->
-            sectionHolder.sectionId == sectionId && !sectionHolder.section.isOpen()
+            sectionHolder.sectionId == sectionId && !sectionHolder.section.isOpen
         }
 
         if (sectionHolder == null) {

@@ -12,9 +12,9 @@ import ch.evtevex.bring.search.common.BringSearchStash
  * Maps the view-state code to a purchase sort order and a view mode. Codes other than 3 and 4
  * return the state unchanged.
  */
-class SearchStateChangedReducer(private val listContent: BringListContent, private val viewState: Int, private val isFirstAppRun: Boolean, private val searchStash: BringSearchStash) : BringMviReducer {
+class SearchStateChangedReducer(private val listContent: BringListContent, private val viewState: Int, private val isFirstAppRun: Boolean, private val searchStash: BringSearchStash) : BringMviReducer<BringHomeViewState> {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 		var newState = previousState as BringHomeViewState
 
 		val currentList = listContent
@@ -42,7 +42,7 @@ class SearchStateChangedReducer(private val listContent: BringListContent, priva
 			// In add order, item cells follow their index in purchaseSorted. Other cells, and
 			// items not found there, get -1 and move to the front in their previous relative
 			// order, since sortedBy is stable.
-			val purchaseCells = mapper.mapPurchase(purchaseSortMethod = sortingMethod, mode = viewMode).let { cells ->
+			val purchaseCells = mapper.mapPurchase(purchaseSortingMethod = sortingMethod, homeViewMode = viewMode).let { cells ->
 				if (sortingMethod != PurchaseSortMethod.CATEGORIES) cells.sortedBy { purchaseCell ->
 					if (purchaseCell is BringViewItemCell) currentList.purchaseSorted.indexOf(purchaseCell.bringItem)
 					else -1
@@ -50,12 +50,12 @@ class SearchStateChangedReducer(private val listContent: BringListContent, priva
 			}
 
 			newState = newState.copy(
-				newPurchaseSortingMethod = sortingMethod,
-				newCurrentCells = newState.cellsHolder.copy(newPurchase = purchaseCells),
-				newMode = viewMode
+				purchaseSortingMethod = sortingMethod,
+				cellsHolder = newState.cellsHolder.copy(purchase = purchaseCells),
+				homeViewMode = viewMode
 			)
 		} else {
-			newState = newState.copy(newMode = viewMode)
+			newState = newState.copy(homeViewMode = viewMode)
 		}
 
 		return newState

@@ -8,9 +8,9 @@ import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
  * Sets the open state of one section from the closed set passed in. The section's previous open
  * flag plays no part.
  */
-class SectionOpenStateChangedReducer(private val sectionId: String, private val closeSectionStates: Set<String>) : BringMviReducer {
+class SectionOpenStateChangedReducer(private val sectionId: String, private val closeSectionStates: Set<String>) : BringMviReducer<BringHomeViewState> {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 		var newState = previousState as BringHomeViewState
 
 		val currentResolvedCells = newState.cellsHolder
@@ -25,11 +25,11 @@ class SectionOpenStateChangedReducer(private val sectionId: String, private val 
 		// yields null, which never equals sectionId. Unmatched ids are looked up among the
 		// promoted sections, which stay as they are if none matches.
 		val newCells = when (sectionId) {
-			recently?.sectionId -> currentResolvedCells.copy(newRecently = currentResolvedCells.recently.updateCollapsibleSection())
-			recommendations?.sectionId -> currentResolvedCells.copy(newRecommendations = recommendations.updateCollapsibleSection())
-			wallet?.sectionId -> currentResolvedCells.copy(newWallet = wallet.updateCollapsibleSection())
-			retailer?.sectionId -> currentResolvedCells.copy(newRetailer = retailer.updateCollapsibleSection())
-			popularBrochures?.sectionId -> currentResolvedCells.copy(newPopularBrochures = popularBrochures.updateCollapsibleSection())
+			recently?.sectionId -> currentResolvedCells.copy(recently = currentResolvedCells.recently.updateCollapsibleSection())
+			recommendations?.sectionId -> currentResolvedCells.copy(recommendations = recommendations.updateCollapsibleSection())
+			wallet?.sectionId -> currentResolvedCells.copy(wallet = wallet.updateCollapsibleSection())
+			retailer?.sectionId -> currentResolvedCells.copy(retailer = retailer.updateCollapsibleSection())
+			popularBrochures?.sectionId -> currentResolvedCells.copy(popularBrochures = popularBrochures.updateCollapsibleSection())
 			else -> {
 				val updatedPromotedSections = promotedsSections.mapNotNull {
 					when {
@@ -37,13 +37,13 @@ class SectionOpenStateChangedReducer(private val sectionId: String, private val 
 						else -> it
 					}
 				}
-				currentResolvedCells.copy(newPromotedSections = updatedPromotedSections)
+				currentResolvedCells.copy(promotedSections = updatedPromotedSections)
 			}
 		}
 
 		newState = newState.copy(
-			newCurrentCells = newCells,
-			newCloseSectionStates = closeSectionStates
+			cellsHolder = newCells,
+			closeSectionStates = closeSectionStates
 		)
 
 		return newState

@@ -13,9 +13,9 @@ import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
  */
 class SelectRecentlyItemReducer(private val item: BringItem,
                                 private val selectedToRemove: Boolean,
-                                private val isSelectingThroughDragging: Boolean) : BringMviReducer {
+                                private val isSelectingThroughDragging: Boolean) : BringMviReducer<BringHomeViewState> {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 		var newState = previousState as BringHomeViewState
 
 		val recentlySection = newState.cellsHolder.recently
@@ -49,13 +49,13 @@ class SelectRecentlyItemReducer(private val item: BringItem,
 		}
 
 		newState = newState.copy(
-			newCurrentCells = newState.cellsHolder.copy(
-				newRecently = recentlySection?.copy(
+			cellsHolder = newState.cellsHolder.copy(
+				recently = recentlySection?.copy(
 					items = recentlySectionItems ?: recentlySection.items,
 					inBetweenCell = recentlyButtonCell.copy(
 						selectedItemUuids = newSelectedUuids,
 						dragSelectingPosition = newDragSelectionPosition,
-						isSelectingThroughDragging = isSelectingThroughDragging
+						dragSelecting = isSelectingThroughDragging
 					)
 				)
 			)

@@ -9,20 +9,20 @@ import ch.evtevex.bring.homeview.menu.BringViewMenuBuilder
 class ShareStatusChangedReducer(private val currentUserList: BringCurrentUserList,
 	private val usersOnList: List<BringUser>,
 	private val isLoyaltyCardsEnabled: Boolean,
-	private val showListActivitystreamBadge: Boolean) : BringMviReducer {
+	private val showListActivitystreamBadge: Boolean) : BringMviReducer<BringHomeViewState> {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 
 		// The menu is rebuilt because its entries depend on the list's share status.
 		val menuItems = BringViewMenuBuilder.buildBringViewMenu(currentUserList.status, isLoyaltyCardsEnabled, showListActivitystreamBadge)
 
 		// With no current list in the state it stays null, and only the menu changes.
 		return (previousState as BringHomeViewState).copy(
-			newCurrentList = previousState.currentList?.copy(
-				newCurrentList = currentUserList,
-				newUserList = usersOnList
+			currentList = previousState.currentList?.copy(
+				list = currentUserList,
+				users = usersOnList
 			),
-			newMenuItems = menuItems
+			menuItems = menuItems
 		)
 	}
 }

@@ -1,26 +1,23 @@
 package ch.evtevex.bring.homeview.home.reducer
 
-import ch.evtevex.bring.ad.core.model.BringNativeAd
-import ch.evtevex.bring.ad.core.model.BringNativeAdLocation
 import ch.evtevex.bring.ad.promotedsections.model.BringPromotedSectionConfiguration
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.core.listcontent.model.BringSection
 import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 
 class UpdateAdsReducer(private val listContent: BringListContent,
-	private val validAds: LinkedHashMap<BringNativeAdLocation, MutableList<BringNativeAd>>,
+	private val validAds: Map<String, SponsoredProduct>,
 	private val promotedSectionList: List<BringPromotedSectionConfiguration.PromotedSection>,
-	private val isFirstAppRun: Boolean) : BringMviReducer {
+	private val isFirstAppRun: Boolean) : BringMviReducer<BringHomeViewState> {
 
-	override fun reduce(previousState: Any): Any {
-		previousState as BringHomeViewState
-
+	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
 		// The mapper gets the new ads before mapping, so the cells below are built with them. The
 		// mapper is also stored in the state for later mapping.
-		val updatedCellMapper = previousState.itemCellMapper.copy(newValidAds = validAds)
+		val updatedCellMapper = previousState.itemCellMapper.copy(adItems = validAds)
 		val mapper = BringHomeListContentCellMapper(
-			newState = previousState,
+			previousState = previousState,
 			itemCellMapper = updatedCellMapper,
 			listContent = listContent,
 			isFirstAppRun = isFirstAppRun
@@ -32,12 +29,12 @@ class UpdateAdsReducer(private val listContent: BringListContent,
 
 		// Only recommendations and promoted sections are rebuilt. All other cells are kept.
 		val newCells = previousState.cellsHolder.copy(
-			newRecommendations = mapper.mapRecommendations(),
-			newPromotedSections = mapper.mapPromotedSections(promotedSections, promotedSectionList)
+			recommendations = mapper.mapRecommendations(),
+			promotedSections = mapper.mapPromotedSections(promotedSections, promotedSectionList)
 		)
 		return previousState.copy(
-			newCurrentCells = newCells,
-			newItemCellMapper = updatedCellMapper
+			cellsHolder = newCells,
+			itemCellMapper = updatedCellMapper
 		)
 	}
 }

@@ -19,8 +19,8 @@ class UpdatePersonalisationSettingsReducer(
     val groupedCategories: BringPurchaseStyle,
     val listContent: BringListContent,
     val isFirstAppRun: Boolean,
-) : BringMviReducer {
-    override fun reduce(input: Any): Any {
+) : BringMviReducer<BringHomeViewState> {
+    override fun reduce(input: BringHomeViewState): BringHomeViewState {
         val bringHomeViewState = input as BringHomeViewState
         // Only LIST gives list rows; every other style is shown as tiles.
         val viewType: BringHomeViewType = when (listStyle) {
@@ -99,8 +99,8 @@ class UpdatePersonalisationSettingsReducer(
                 items = sectionHolder.items.mapIndexed { index, cell ->
                     if (cell is BringViewItemCell) {
                         return@mapIndexed cell.copy(
-                            indexForGridRecycleView = index.calculateIndexForGridRecycleView(childItemCount, columnsForSpanSize),
-                            viewType = itemViewType,
+                            gridIndex = calculateIndexForGridRecycleView(index, childItemCount, columnsForSpanSize),
+                            type = itemViewType,
                         )
                     }
                     return@mapIndexed cell

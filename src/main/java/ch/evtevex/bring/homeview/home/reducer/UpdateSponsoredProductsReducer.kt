@@ -7,18 +7,19 @@ import ch.evtevex.bring.homeview.common.mapper.BringItemContext
 import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
 import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
 import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 
 /**
  * Applies a new set of sponsored ads to every item cell already on screen, without remapping the
  * sections.
  */
-class UpdateSponsoredProductsReducer(val adItems: LinkedHashMap<*, *>) : BringMviReducer {
+class UpdateSponsoredProductsReducer(val adItems: Map<String, SponsoredProduct>) : BringMviReducer<BringHomeViewState> {
 
-    override fun reduce(input: Any): Any {
+    override fun reduce(input: BringHomeViewState): BringHomeViewState {
         val oldState = input as BringHomeViewState
         // The updated mapper is stored in the state as well, so later mappings also see the new
         // ads.
-        val newItemCellMapper = oldState.itemCellMapper.copy(supportedAds = adItems)
+        val newItemCellMapper = oldState.itemCellMapper.copy(adItems = adItems)
         val oldCellHolder = oldState.cellsHolder
         return oldState.copy(
             itemCellMapper = newItemCellMapper,
@@ -48,7 +49,7 @@ class UpdateSponsoredProductsReducer(val adItems: LinkedHashMap<*, *>) : BringMv
                 } else {
                     val newEmbellishments = bringItemTileCellMapper.getEmbellishmentsForBringItem(
                         bringItem = cell.bringItem,
-                        bringItemContext = bringItemContext,
+                        context = bringItemContext,
                     )
                     // An unchanged cell is kept as the same instance, so only cells whose
                     // embellishments differ become new objects.

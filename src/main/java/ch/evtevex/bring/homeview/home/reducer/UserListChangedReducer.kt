@@ -18,9 +18,9 @@ class UserListChangedReducer(
     val users: List<BringUser>,
     val listContent: BringListContent,
     val isFirstAppRun: Boolean,
-) : BringMviReducer {
+) : BringMviReducer<BringHomeViewState> {
 
-    override fun reduce(input: Any): Any {
+    override fun reduce(input: BringHomeViewState): BringHomeViewState {
         val viewState = input as BringHomeViewState
         val oldCurrentList: BringViewCurrentList? = viewState.currentList
         val oldRenderingConfig: RenderingConfig = viewState.renderingConfig
@@ -35,7 +35,7 @@ class UserListChangedReducer(
             list = userList,
             theme = themeByKey,
             users = users,
-            isPurchaseEmpty = listContent.purchase.isEmpty(),
+            emptyToolbarTheme = listContent.purchase.isEmpty(),
         )
 
         val renderingConfig = oldRenderingConfig.copy(recentlySectionName = recentlySectionName)
@@ -45,7 +45,7 @@ class UserListChangedReducer(
             renderingConfig = renderingConfig,
             cellsHolder = viewState.cellsHolder.copy(
                 purchase = BringHomeListContentCellMapper(viewState, viewState.itemCellMapper, listContent, isFirstAppRun)
-                    .mapPurchase(currentList = bringViewCurrentList),
+                    .mapPurchase(viewCurrentList = bringViewCurrentList),
                 recently = if (recentlySectionName != oldRenderingConfig.recentlySectionName) {
                     // The recently section header must be a RecentlySectionCell, or this cast
                     // throws.

@@ -15,9 +15,9 @@ import ch.evtevex.bring.wallet.common.ui.WalletCell
  * Shows wallet vouchers and loyalty cards marked for the main view as one section. The section is
  * removed when none remain.
  */
-class WalletReducer(val wallet: BringWallet) : BringMviReducer {
+class WalletReducer(val wallet: BringWallet) : BringMviReducer<BringHomeViewState> {
 
-    override fun reduce(input: Any): Any {
+    override fun reduce(input: BringHomeViewState): BringHomeViewState {
         val bringHomeViewState = input as BringHomeViewState
         val oldWalletHolder = bringHomeViewState.cellsHolder.wallet
         val oldWallet: BringWallet = wallet
@@ -51,8 +51,8 @@ class WalletReducer(val wallet: BringWallet) : BringMviReducer {
             } else {
                 // The section starts expanded unless the user has closed "WalletOnMain".
                 val walletSectionCell = WalletSectionCell(
-                    expanded = !bringHomeViewState.closeSectionStates.contains("WalletOnMain"),
-                    sectionTitle = AndroidResourcePreferredText(R.string.MAIN_VIEW_WALLET_SECTION_TITLE),
+                    isOpen = !bringHomeViewState.closeSectionStates.contains("WalletOnMain"),
+                    name = AndroidResourcePreferredText(R.string.MAIN_VIEW_WALLET_SECTION_TITLE),
                 )
                 // Vouchers come first, then loyalty cards, inside a single lazy-list cell rather
                 // than as separate rows.
@@ -61,10 +61,10 @@ class WalletReducer(val wallet: BringWallet) : BringMviReducer {
                         wallet = SectionHolder(
                             section = walletSectionCell,
                             items = listOf(
-                                BringBasicLazyListCell(
-                                    layoutId = "wallet",
-                                    content = vouchers + loyaltyCards,
-                                    bringHomeViewType = BringHomeViewType.WALLET,
+                                BringBasicLazyListCell<Any>(
+                                    identifier = "wallet",
+                                    items = ArrayList(vouchers + loyaltyCards),
+                                    type = BringHomeViewType.WALLET,
                                 ),
                             ),
                             null,

@@ -30,5 +30,12 @@ class BringViewCurrentList(
     return result
   }
 
+  fun copy(
+    list: BringCurrentUserList = this.list,
+    theme: BringListTheme = this.theme,
+    users: List<BringUser> = this.users,
+    emptyToolbarTheme: Boolean = this.emptyToolbarTheme,
+  ): BringViewCurrentList = BringViewCurrentList(list, theme, users, emptyToolbarTheme)
+
   override fun toString(): String = "BringViewCurrentList(list=$list, theme=$theme, users=$users, emptyToolbarTheme=$emptyToolbarTheme)"
 }

@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home.viewstate
 /**
  * Adding a constant forces every exhaustive when over this enum to change.
  */
-internal enum class BringViewMenuAction {
+enum class BringViewMenuAction {
 	OpenNotificationsAction,
 	CheckInvitationsAndSendInviteAction,
 	RegisterAction,
@@ -12,5 +12,6 @@ internal enum class BringViewMenuAction {
 	OpenListSettingsAction,
 	LoyaltyCardsAction,
 	ShareListAsTextAction,
-	PrintListAsTextAction
+	PrintListAsTextAction,
+	OpenListActivityStreamAction
 }

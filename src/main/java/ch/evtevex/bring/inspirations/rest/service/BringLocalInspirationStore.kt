@@ -82,6 +82,30 @@ class BringLocalInspirationStore @Inject constructor(
             }
     }
 
+    /**
+     * The stream of the filter with this id (or the one tagged "all"), cached for dismissPost.
+     */
+    fun loadInspirationStreamForFilterId(filterId: String?): Single<BringInspirationStream> =
+        loadFilters(true)
+            .flatMap(LoadInspirationStreamForFilterIdMapper(this, filterId))
+            .doOnSuccess(LoadInspirationStreamForFilterIdConsumer(this))
+
+    /**
+     * The stream of exactly these filter tags, cached for dismissPost.
+     */
+    fun loadInspirationsForFilterTags(filterTags: List<String>): Single<BringInspirationStream> =
+        loadFilters(true)
+            .flatMap(LoadInspirationsForFilterTagsMapper(this, filterTags))
+            .doOnSuccess(LoadInspirationStreamForFilterIdConsumer(this))
+
+    /**
+     * The uuids of every stream entry; the response's tracking is stored on the way.
+     */
+    fun getAllStreamUuids(): Single<List<String>> =
+        bringInspirationService.getAllStreamUuids(bringUserSettings.userIdentifier)
+            .doOnSuccess(GetAllStreamUuidsConsumer(this))
+            .map(GetAllStreamUuidsMapper)
+
     internal fun dismissPost( postUuid: String) {
         Timber.i("dismissing post $postUuid")
         // Order matters: store the uuid, publish the set read back, then re-filter the cache so

@@ -6,7 +6,7 @@ import ch.evtevex.bring.inspirations.model.BringInspirationStreamFilter
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
-class LoadInspirationStreamForFilterIdMapper(private val localStore: BringLocalInspirationStore, private val filterId: String) : Function<List<BringInspirationStreamFilter>, SingleSource<BringInspirationStream>> {
+class LoadInspirationStreamForFilterIdMapper(private val localStore: BringLocalInspirationStore, private val filterId: String?) : Function<List<BringInspirationStreamFilter>, SingleSource<BringInspirationStream>> {
 
     override fun apply(filters: List<BringInspirationStreamFilter>): SingleSource<BringInspirationStream> {
         // Falls back to the filter tagged "all" when no filter has the requested id

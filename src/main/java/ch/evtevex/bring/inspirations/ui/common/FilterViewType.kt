@@ -3,4 +3,4 @@ package ch.evtevex.bring.inspirations.ui.common
 /**
  * Tells promoted filters apart from normal filters in the stream.
  */
-enum class FilterViewType { PROMOTED, NORMAL }
+enum class FilterViewType { PROMOTED, CHIP }

@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * A single shared instance, so every back-to-top row is the same cell object.
  */
-object NavigateBackToTopCell : BringStaticCell(InspirationViewType.BACK_TO_TOP)
+object NavigateBackToTopCell : BringStaticCell(InspirationViewType.SHOW_MORE_BUTTON)

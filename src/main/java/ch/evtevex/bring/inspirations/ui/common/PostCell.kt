@@ -18,7 +18,7 @@ data class PostCell(
 	 val secondaryActionText: String?,
 	 val secondaryActionIsAddItem: Boolean,
 	val post: BringInspirationStreamContent.BringInspirationStreamPost,
-	override val imageLoadingInfo: ImageLoadingInfo,
+	val imageLoadingInfo: ImageLoadingInfo,
 ) : InspirationEntryCell(post.uuid, imageLoadingInfo, post.title, post.text, post.attribution, post.attributionSubtitle, post.attributionIcon) {
 	/**
 	 * Posts use view type 1 and templates use 0, so each kind gets its own view holder.

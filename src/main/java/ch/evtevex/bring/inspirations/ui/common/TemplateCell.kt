@@ -15,7 +15,7 @@ data class TemplateCell(
 	val hasLinkout: Boolean,
 	val userTemplate: Boolean,
 	val likes: Int,
-	override val imageLoadingInfo: ImageLoadingInfo,
+	val imageLoadingInfo: ImageLoadingInfo,
 	val isRecipeType: Boolean,
 ) : InspirationEntryCell(template.uuid, imageLoadingInfo, template.title, template.text, template.attribution, template.attributionSubtitle, template.attributionIcon) {
 	override val viewType: Int

@@ -20,7 +20,6 @@ import ch.evtevex.bring.base.views.BringDialog
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.inspirations.databinding.FragmentInspirationStreamBinding
 import ch.evtevex.bring.inspirations.tracking.BringInspirationStreamTracker
-import ch.evtevex.bring.inspirations.ui.common.InspirationStreamFilterCell
 import ch.evtevex.bring.inspirations.ui.stream.recyclerview.BringInspirationStreamAdapter
 import ch.evtevex.bring.inspirations.ui.stream.recyclerview.BringInspirationStreamFilterAdapter
 import ch.evtevex.bring.inspirations.ui.stream.recyclerview.PostCardViewHolder
@@ -42,6 +41,17 @@ import com.jakewharton.rxrelay3.PublishRelay.create
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
+import ch.evtevex.bring.inspirations.BringInspirationStreamManager
+import ch.evtevex.bring.inspirations.BringSharePostHelper
+import ch.evtevex.bring.inspirations.rest.service.BringLocalInspirationStore
+import ch.evtevex.bring.inspirations.ui.common.BringInspirationStreamNavigator
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.templates.common.rest.service.BringLocalTemplateStore
+import ch.evtevex.bring.templates.ui.BringShareTemplateHelper
+import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import ch.evtevex.common.tracking.tracker.ExternalTrackersManager
+import dagger.Module
+import dagger.Provides
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -52,7 +62,6 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 
 	@Inject lateinit var bringExoPlayerManager: BringExoPlayerManager
 	@Inject lateinit var inspirationTracker: BringInspirationStreamTracker
-	@Inject lateinit var crashReporting: BringCrashReporting
 	@Inject lateinit var picasso: Picasso
 	@Inject lateinit var presentationModeToggle: BinaryFeatureToggle
 
@@ -65,9 +74,9 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 	override val onOpenTemplateLinkOutUrl: PublishRelay<InspirationStreamTemplateEvent> get() = inspirationStreamAdapter.openLinkOutUrl
 	override val onShareTemplate: PublishRelay<InspirationStreamTemplateEvent> get() = inspirationStreamAdapter.shareTemplate
 	override val onLoadInspirationStream: PublishRelay<InspirationStreamDeeplinkData> = create()
-	override val postPrimaryAction: PublishRelay<InspirationStreamTemplateEvent> get() = inspirationStreamAdapter.postPrimaryAction
-	override val postSecondaryAction: PublishRelay<InspirationStreamTemplateEvent> get() = inspirationStreamAdapter.postSecondaryAction
-	override val postShare: PublishRelay<InspirationStreamTemplateEvent> get() = inspirationStreamAdapter.postShare
+	override val postPrimaryAction: PublishRelay<InspirationStreamPostEvent> get() = inspirationStreamAdapter.postPrimaryAction
+	override val postSecondaryAction: PublishRelay<InspirationStreamPostEvent> get() = inspirationStreamAdapter.postSecondaryAction
+	override val postShare: PublishRelay<InspirationStreamPostEvent> get() = inspirationStreamAdapter.postShare
 	override val onRefresh: PublishRelay<BringInspirationStreamViewState> = create()
 	override val onCheckForChanges: PublishRelay<BringInspirationStreamViewState> = create()
 	override val onSaveTemplateClicked: PublishRelay<InspirationStreamTemplateEvent> = create()
@@ -77,17 +86,16 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 	private lateinit var visibilityTracker: RecyclerViewViewVisibilityTracker
 	private lateinit var filterAdapter: BringInspirationStreamFilterAdapter
 
-	override val promotedFilterSelection: PublishRelay<InspirationStreamFilterCell>
+	override val promotedFilterSelection: PublishRelay<InspirationStreamFilterEvent>
 		get() = inspirationStreamAdapter.filterSelection
 
-	override val videoEvents: PublishRelay<Any> get() = inspirationStreamAdapter.videoEvents
-	override val filterSelection: PublishRelay<InspirationStreamFilterCell> get() = filterAdapter.filterSelection
+	override val videoEvents: PublishRelay<InspirationStreamVideoEvent> get() = inspirationStreamAdapter.videoEvents
+	override val filterSelection: PublishRelay<InspirationStreamFilterEvent> get() = filterAdapter.filterSelection
 
-	override val invalidateFilterSelection: PublishRelay<Unit>
-		get() = create()
+	override val invalidateFilterSelection: PublishRelay<Unit> = create()
 	override val onCreateNewTemplateClicked: Observable<Unit> get() = binding.fabCreateTemplate.clicks()
 
-	private val binding: FragmentInspirationStreamBinding by viewBinding(FragmentInspirationStreamBinding::bind)
+	val binding: FragmentInspirationStreamBinding by viewBinding(FragmentInspirationStreamBinding::bind)
 
 	override val screenTrackingName: String? = null
 
@@ -105,7 +113,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 			// The 8 dp spacing applies only to template and post card holders, and other cells
 			// keep their own layout.
 			val verticalSpaceItemDecoration = VerticalSpaceItemDecoration(8.dip2px(), 8.dip2px(),
-				8.dip2px(), setOf(TemplateCardViewHolder::class.java, PostCardViewHolder::class.java), 8)
+				8.dip2px(), 8.dip2px(), setOf(TemplateCardViewHolder::class.java, PostCardViewHolder::class.java))
 			binding.rvInspirations.addItemDecoration(verticalSpaceItemDecoration)
 
 			// Horizontal spacing is restricted to the promoted and chip filter holders.
@@ -186,7 +194,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 		this.lifecycle.addObserver(lifecycleObservable)
 
 		addDisposable(inspirationStreamAdapter.showMoreRecipesClicks.observeOn(AndroidSchedulers.mainThread()).subscribe {
-			BringOpenUrlHelper.openUrl(context, "https://recipes.example/recipes")
+			BringOpenUrlHelper.openUrl(requireContext(), "https://recipes.example/recipes")
 		})
 
 		addDisposable(visibilityTracker.startTracking().subscribe({}, { crashReporting.logAndReport(it, "failure in visibility tracking") }))
@@ -282,4 +290,46 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 		return position > 0 && ((layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1) <= 0
 	}
 
+	/**
+	 * The stream's presenter, interactor and navigator live as long as this fragment.
+	 */
+	@Module
+	object BringInspirationStreamBindingsModule {
+
+		@Provides
+		@JvmStatic
+		fun providesInspirationStreamNavigator(
+			fragment: BringInspirationStreamFragment,
+			externalTrackersManager: ExternalTrackersManager,
+		): BringInspirationStreamNavigator =
+			BringInspirationStreamNavigator(fragment.bringBaseActivity, fragment, externalTrackersManager)
+
+		@Provides
+		@JvmStatic
+		fun providesBringInspirationStreamInteractor(
+			navigator: BringInspirationStreamNavigator,
+			inspirationStreamManager: BringInspirationStreamManager,
+			inspirationStreamTracker: BringInspirationStreamTracker,
+			localInspirationStore: BringLocalInspirationStore,
+			localTemplateStore: BringLocalTemplateStore,
+			shareTemplateHelper: BringShareTemplateHelper,
+			sharePostHelper: BringSharePostHelper,
+			userSettings: BringUserSettings,
+			firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
+			crashReporting: BringCrashReporting,
+		): BringInspirationStreamInteractor = BringInspirationStreamInteractor(
+			navigator, inspirationStreamManager, inspirationStreamTracker, localInspirationStore, localTemplateStore,
+			shareTemplateHelper, sharePostHelper, userSettings, firebaseAnalyticsTracker, crashReporting,
+		)
+
+		@Provides
+		@JvmStatic
+		fun providesBringInspirationStreamPresenter(
+			interactor: BringInspirationStreamInteractor,
+			inspirationStreamManager: BringInspirationStreamManager,
+			connectivityChecker: Observable<Boolean>,
+			crashReporting: BringCrashReporting,
+		): BringInspirationStreamPresenter =
+			BringInspirationStreamPresenter(interactor, inspirationStreamManager, connectivityChecker, crashReporting)
+	}
 }

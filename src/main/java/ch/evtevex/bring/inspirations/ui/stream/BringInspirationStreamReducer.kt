@@ -1,5 +1,6 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.inspirations.model.BringInspirationStreamContent.BringInspirationStreamTemplate
 import ch.evtevex.bring.inspirations.ui.common.ImageLoadingInfo
@@ -9,6 +10,11 @@ import ch.evtevex.bring.inspirations.ui.common.TemplateCell
 import ch.evtevex.bring.templates.ui.common.BringTemplateViewModelType
 import ch.evtevex.bring.templates.ui.common.calculateImageRatio
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+
+/**
+ * A change to the inspiration stream screen's state.
+ */
+interface BringInspirationStreamReducer : BringMviReducer<BringInspirationStreamViewState>
 
 /**
  * Any type other than "RECIPE" or "RECIPE_COLLECTION" is shown as a plain template. The origin
@@ -21,13 +27,13 @@ internal fun mapTemplateToCell(template: BringInspirationStreamTemplate): Templa
             "RECIPE_COLLECTION" -> BringTemplateViewModelType.RECIPE_COLLECTION
             else -> BringTemplateViewModelType.TEMPLATE
         },
-        content = template,
-        originLinkVisible = template.linkOutUrl.isNotNullOrBlank(),
-        isUserTemplate = template.isUserTemplate,
+        template = template,
+        hasLinkout = template.linkOutUrl.isNotNullOrBlank(),
+        userTemplate = template.isUserTemplate,
         // a user's own template always counts at least one like
-        likeCount = if (template.isUserTemplate && template.likeCount == 0) 1 else template.likeCount,
+        likes = if (template.isUserTemplate && template.likeCount == 0) 1 else template.likeCount,
         imageLoadingInfo = ImageLoadingInfo(template.imageUrl, calculateImageRatio(template.imageWidth, template.imageHeight)),
-        isRecipeTemplate = template.type in listOf("RECIPE", "RECIPE_COLLECTION")
+        isRecipeType = template.type in listOf("RECIPE", "RECIPE_COLLECTION")
     )
 }
 

@@ -1,49 +1,46 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import com.jakewharton.rxbinding4.view.ViewClickObservable
 import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * Intents of the inspiration stream screen. Most are Unit relays, so they only signal that an
- * event happened. PublishRelay delivers only to subscribers present when the event is emitted.
+ * Intents of the inspiration stream screen. PublishRelay delivers only to subscribers present
+ * when the event is emitted.
  */
-internal interface BringInspirationStreamView : BringMviView<BringInspirationStreamViewState> {
+interface BringInspirationStreamView : BringMviView<BringInspirationStreamViewState> {
 
-    val onOpenTemplate: PublishRelay<Unit>
+    val onOpenTemplate: PublishRelay<InspirationStreamTemplateEvent>
 
-    val onSaveTemplateClicked: PublishRelay<Unit>
+    val onSaveTemplateClicked: PublishRelay<InspirationStreamTemplateEvent>
 
-    val onRemoveTemplateClicked: PublishRelay<Unit>
+    val onRemoveTemplateClicked: PublishRelay<InspirationStreamTemplateEvent>
 
-    val onTemplateUpdatedIntent: PublishRelay<Unit>
+    val onTemplateUpdatedIntent: PublishRelay<InspirationStreamTemplateChangeEvent>
 
-    val onCheckForChanges: PublishRelay<Unit>
+    val onCheckForChanges: PublishRelay<BringInspirationStreamViewState>
 
-    val onLoadInspirationStream: PublishRelay<Unit>
+    val onLoadInspirationStream: PublishRelay<InspirationStreamDeeplinkData>
 
-    /**
-     * Unlike the others, this is a view click observable, not a relay.
-     */
-    val onCreateNewTemplateClicked: ViewClickObservable
+    val onCreateNewTemplateClicked: Observable<Unit>
 
-    val onOpenTemplateLinkOutUrl: PublishRelay<Unit>
+    val onOpenTemplateLinkOutUrl: PublishRelay<InspirationStreamTemplateEvent>
 
-    val onShareTemplate: PublishRelay<Unit>
+    val onShareTemplate: PublishRelay<InspirationStreamTemplateEvent>
 
     val invalidateFilterSelection: PublishRelay<Unit>
 
-    val postPrimaryAction: PublishRelay<Unit>
+    val postPrimaryAction: PublishRelay<InspirationStreamPostEvent>
 
-    val postSecondaryAction: PublishRelay<Unit>
+    val postSecondaryAction: PublishRelay<InspirationStreamPostEvent>
 
-    val postShare: PublishRelay<Unit>
+    val postShare: PublishRelay<InspirationStreamPostEvent>
 
-    val videoEvents: PublishRelay<Unit>
+    val videoEvents: PublishRelay<InspirationStreamVideoEvent>
 
-    val onRefresh: PublishRelay<Unit>
+    val onRefresh: PublishRelay<BringInspirationStreamViewState>
 
-    val filterSelection: PublishRelay<Unit>
+    val filterSelection: PublishRelay<InspirationStreamFilterEvent>
 
-    val promotedFilterSelection: PublishRelay<Unit>
+    val promotedFilterSelection: PublishRelay<InspirationStreamFilterEvent>
 }

@@ -1,8 +1,7 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-internal object ClearReducer : BringMviReducer<BringInspirationStreamViewState> {
+internal object ClearReducer : BringInspirationStreamReducer {
     /**
      * Only the filter index and the refresh flag are reset. Filters, tags and stream cells are
      * kept.

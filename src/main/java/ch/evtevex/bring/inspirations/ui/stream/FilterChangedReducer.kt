@@ -1,11 +1,10 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
 internal class FilterChangedReducer(
     val selectedFilterId: String,
     val filterTags: List<String>
-) : BringMviReducer<BringInspirationStreamViewState> {
+) : BringInspirationStreamReducer {
     override fun reduce(previousState: BringInspirationStreamViewState): BringInspirationStreamViewState {
         // Only the cell whose id equals selectedFilterId becomes active. If no id matches, none is
         // active and the index becomes -1.

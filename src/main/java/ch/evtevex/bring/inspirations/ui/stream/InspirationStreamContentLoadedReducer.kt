@@ -16,14 +16,44 @@ import ch.evtevex.bring.templates.ui.common.calculateImageRatio
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
 internal class InspirationStreamContentLoadedReducer(val inspirationStream: List<BringInspirationStreamContent>) :
-    BringMviReducer<BringInspirationStreamViewState> {
+    BringInspirationStreamReducer {
     override fun reduce(previousState: BringInspirationStreamViewState): BringInspirationStreamViewState {
         // Promoted filters show only when the selected filters equal all filter tags. List
         // equality also requires the same order. Any narrowing hides them.
         val promotedFilterCellsToShow = previousState.promotedFilterCells.takeIf { previousState.selectedFilters == previousState.allFilterTags } ?: emptyList()
         // Back-to-top is decided on the loaded entries alone. The promoted cells are prepended
         // afterwards, so the back-to-top cell stays last.
-        val streamCells = inspirationStream.asSequence()
+        val streamCells = inspirationStream.mapStreamCells()
+            .updateBackToTopCellIfNeeded()
+
+        // The stream cells replace the previous ones instead of being appended to them, and
+        // refreshing ends.
+        return previousState.copy(
+            streamCells = buildList<BringRecyclerViewCell> {
+                // The title and the horizontal promoted-filter list are added together, ahead of
+                // the stream, or not at all.
+                if (promotedFilterCellsToShow.isNotEmpty()) {
+                    add(TextResourceCell(InspirationViewType.SECTION_TITLE, R.string.INSPIRATIONS_STREAM_PROMOTED_FILTER_TITLE))
+                    add(
+                        BringBasicHorizontalListCell(
+                            "promoted-filters",
+                            promotedFilterCellsToShow,
+                            InspirationViewType.PROMOTED_FILTER
+                        )
+                    )
+                }
+                addAll(streamCells)
+            },
+            refreshing = false
+        )
+    }
+}
+
+/**
+ * One cell per stream entry: a template card or a post card.
+ */
+internal fun List<BringInspirationStreamContent>.mapStreamCells(): List<BringRecyclerViewCell> =
+    asSequence()
             .map { streamEntry ->
                 when (streamEntry) {
                     is BringInspirationStreamTemplate -> mapTemplateToCell(streamEntry)
@@ -51,41 +81,17 @@ internal class InspirationStreamContentLoadedReducer(val inspirationStream: List
                             videoUrl = videoUrl,
                             videoType = videoType,
                             primaryActionText = it.primaryActionText,
-                            purchaseActionIsPrimary = it.primaryLink?.contains("/items/purchase") == true,
-                            primaryActionVisible = it.primaryLink.isNotNullOrBlank(),
+                            primaryActionIsAddItem = it.primaryLink?.contains("/items/purchase") == true,
+                            primaryActionValid = it.primaryLink.isNotNullOrBlank(),
                             secondaryActionText = it.secondaryActionText,
-                            purchaseActionIsSecondary = it.secondaryLink?.contains("/items/purchase") == true,
-                            secondaryActionVisible = it.secondaryLink.isNotNullOrBlank(),
-                            content = it,
-                            imageInfo = ImageLoadingInfo(
-                                imageUrl = it.imageUrl,
-                                imageRatio = calculateImageRatio(it.imageWidth, it.imageHeight)
+                            secondaryActionIsAddItem = it.secondaryLink?.contains("/items/purchase") == true,
+                            secondaryActionValid = it.secondaryLink.isNotNullOrBlank(),
+                            post = it,
+                            imageLoadingInfo = ImageLoadingInfo(
+                                url = it.imageUrl,
+                                ratio = calculateImageRatio(it.imageWidth, it.imageHeight)
                             )
                         )
                     }
                 }
             }.toList()
-            .updateBackToTopCellIfNeeded()
-
-        // The stream cells replace the previous ones instead of being appended to them, and
-        // refreshing ends.
-        return previousState.copy(
-            streamCells = buildList<BringRecyclerViewCell> {
-                // The title and the horizontal promoted-filter list are added together, ahead of
-                // the stream, or not at all.
-                if (promotedFilterCellsToShow.isNotEmpty()) {
-                    add(TextResourceCell(InspirationViewType.TITLE, R.string.INSPIRATIONS_STREAM_PROMOTED_FILTER_TITLE))
-                    add(
-                        BringBasicHorizontalListCell(
-                            "promoted-filters",
-                            promotedFilterCellsToShow,
-                            InspirationViewType.PROMOTED_FILTERS
-                        )
-                    )
-                }
-                addAll(streamCells)
-            },
-            refreshing = false
-        )
-    }
-}

@@ -1,11 +1,15 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
+import ch.evtevex.bring.base.recyclerview.cells.TextResourceCell
 import ch.evtevex.bring.inspirations.model.BringInspirationStream
 import ch.evtevex.bring.inspirations.model.BringInspirationStreamFilter
 import ch.evtevex.bring.inspirations.ui.common.FilterViewType
 import ch.evtevex.bring.inspirations.ui.common.InspirationEntryCell
 import ch.evtevex.bring.inspirations.ui.common.InspirationStreamFilterCell
+import ch.evtevex.bring.inspirations.ui.common.InspirationViewType
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import timber.log.Timber
 
@@ -14,7 +18,7 @@ import timber.log.Timber
  * activeFilterId wins over the previously selected tags.
  */
 class InspirationStreamWithFiltersLoadedReducer(val inspirationStream: BringInspirationStream, val activeFilterId: String?,
-                                                val scrollToContentId: String?) : BringMviReducer<BringInspirationStreamViewState> {
+                                                val scrollToContentId: String?) : BringInspirationStreamReducer {
 
     val notSpecialFilters = ArrayList<BringInspirationStreamFilter>()
     val specialFilters = ArrayList<BringInspirationStreamFilter>()
@@ -73,8 +77,15 @@ class InspirationStreamWithFiltersLoadedReducer(val inspirationStream: BringInsp
                 ?: notSpecialFilters.firstOrNull()?.tags
                 ?: emptyList()
 
-        // The last argument is true only when the active tags equal the base filter tags.
-        val streamCells = getStreamContentCells(inspirationStream.content, promotedFilters, activeFilters == baseFilterTags)
+        // Promoted filters lead the stream only while the base filter is active.
+        val entryCells = inspirationStream.content.mapStreamCells().updateBackToTopCellIfNeeded()
+        val streamCells: List<BringRecyclerViewCell> = buildList {
+            if (activeFilters == baseFilterTags && promotedFilters.isNotEmpty()) {
+                add(TextResourceCell(InspirationViewType.SECTION_TITLE, R.string.INSPIRATIONS_STREAM_PROMOTED_FILTER_TITLE))
+                add(BringBasicHorizontalListCell("promoted-filters", promotedFilters, InspirationViewType.PROMOTED_FILTER))
+            }
+            addAll(entryCells)
+        }
 
         // Yields -1 if no entry cell has this uuid. Without a target id, the previous stream
         // position is kept.
@@ -85,16 +96,17 @@ class InspirationStreamWithFiltersLoadedReducer(val inspirationStream: BringInsp
         }
         Timber.d("scrollPositionStream: $scrollPositionStream")
 
-        // Clears isRefreshing so a finished load always ends the refresh state.
-        return state.copy(inspirationStreamFilters = filters,
-                inspirationStreamPromotedFilters = promotedFilters,
+        // Clears refreshing so a finished load always ends the refresh state.
+        return state.copy(filterCells = filters,
+                promotedFilterCells = promotedFilters,
                 selectedFilters = activeFilters,
-                baseFilterTags = baseFilterTags,
+                allFilterTags = baseFilterTags,
                 streamCells = streamCells,
-                totalCount = inspirationStream.total,
-                scrollPositionFilters = scrollPositionFilters,
+                totalEntries = inspirationStream.total,
+                selectedFilterIndex = scrollPositionFilters,
+                scrollPositionOfSelectedFilter = scrollPositionFilters,
                 scrollPositionStream = scrollPositionStream,
-                isRefreshing = false,
-                currentContentCount = inspirationStream.count)
+                refreshing = false,
+                loadedEntries = inspirationStream.count)
     }
 }

@@ -10,10 +10,10 @@ internal class OfflineOnline(
 ) : BringInspirationStreamReducer {
 
     /**
-     * Loading ends either way, whether going offline or back online.
+     * Refreshing ends either way, whether going offline or back online.
      */
     override fun reduce(previousState: BringInspirationStreamViewState) = previousState.copy(
-        isOfflineFallbackTriggered = isOffline,
-        isContentLoading = false,
+        offline = isOffline,
+        refreshing = false,
     )
 }

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.inspirations.ui.stream
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.inspirations.model.BringInspirationStreamContent
 import ch.evtevex.bring.inspirations.ui.common.TemplateCell
 import ch.evtevex.bring.templates.common.model.BringUserTemplate
@@ -9,7 +8,7 @@ import ch.evtevex.bring.templates.common.model.BringUserTemplate
  * Swaps the promoted template cell for one holding the saved user template's uuid, source URL,
  * like count and origin. Title, images, tags and tracking come from the old cell.
  */
-class TemplateSaveReducer(val template: BringUserTemplate, val promotedTemplateUuid: String) : BringMviReducer<BringInspirationStreamViewState> {
+class TemplateSaveReducer(val template: BringUserTemplate, val promotedTemplateUuid: String) : BringInspirationStreamReducer {
     override fun reduce(previousState: BringInspirationStreamViewState): BringInspirationStreamViewState {
         val streamCells = previousState.streamCells.map {
             // The new cell takes template.uuid, so a later run with the same promotedTemplateUuid

@@ -5,16 +5,17 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -29,16 +30,16 @@ fun prepareExoplayer(
 	context: Context,
 	videoUrl: String,
 	videoType: ExoPlayerVideoType,
-	listener: Player.EventListener?,
+	listener: Player.Listener?,
 	simpleCache: SimpleCache,
 	okHttpClient: OkHttpClient
 ): SimpleExoPlayer {
 
 	// Only 75% of the measured bandwidth is budgeted when picking a track quality.
 	val trackSelectionFactory = AdaptiveTrackSelection.Factory(2, 2, 25000, 0.75f)
-	val player = ExoPlayerFactory.newSimpleInstance(context, DefaultTrackSelector(trackSelectionFactory))
+	val player = SimpleExoPlayer.Builder(context).setTrackSelector(DefaultTrackSelector(context, trackSelectionFactory)).build()
 	val userAgent = Util.getUserAgent(context, "Bring!")
-	val okHttpDataSourceFactory = OkHttpDataSourceFactory(okHttpClient, userAgent)
+	val okHttpDataSourceFactory = OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent)
 	val extractorsFactory = DefaultExtractorsFactory()
 
 	val preparedMediaSource = when (videoType) {
@@ -52,7 +53,8 @@ fun prepareExoplayer(
 
 	// The player is prepared paused at position 0; playback starts only once the caller sets
 	// playWhenReady.
-	player.prepare(preparedMediaSource)
+	player.setMediaSource(preparedMediaSource)
+	player.prepare()
 	player.playWhenReady = false
 	player.seekTo(0)
 
@@ -70,22 +72,21 @@ fun providesSimpleCache(context: Context): SimpleCache {
 	val exoplayerCacheSize = calculateMemoryCacheSize(context)
 	// The evictor's limit is in bytes and drops the least recently used entries first.
 	val leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(exoplayerCacheSize.toLong())
-	return SimpleCache(dir, leastRecentlyUsedCacheEvictor)
+	return SimpleCache(dir, leastRecentlyUsedCacheEvictor, StandaloneDatabaseProvider(context))
 }
 
-fun getNormalMediaSource(videoUrl: String, dataSourceFactory: OkHttpDataSourceFactory, extractorsFactory: DefaultExtractorsFactory, simpleCache: SimpleCache): ExtractorMediaSource {
+fun getNormalMediaSource(videoUrl: String, dataSourceFactory: OkHttpDataSource.Factory, extractorsFactory: DefaultExtractorsFactory, simpleCache: SimpleCache): ProgressiveMediaSource {
 	// Reads hit the shared disk cache first, and misses fall through to OkHttp.
-	val cacheDataSourceFactory = CacheDataSourceFactory(simpleCache, dataSourceFactory)
-	val extractorMediaSource = ExtractorMediaSource.Factory(cacheDataSourceFactory)
-	extractorMediaSource.setExtractorsFactory(extractorsFactory)
-	return extractorMediaSource.createMediaSource(Uri.parse(videoUrl))
+	val cacheDataSourceFactory = CacheDataSource.Factory().setCache(simpleCache).setUpstreamDataSourceFactory(dataSourceFactory)
+	return ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory)
+		.createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 }
 
-fun getDASHMediasource(videoUrl: String, dataSourceFactory: OkHttpDataSourceFactory, simpleCache: SimpleCache): DashMediaSource {
+fun getDASHMediasource(videoUrl: String, dataSourceFactory: OkHttpDataSource.Factory, simpleCache: SimpleCache): DashMediaSource {
 	// Same cache-then-network chain as the standard source.
-	val cacheDataSourceFactory = CacheDataSourceFactory(simpleCache, dataSourceFactory)
+	val cacheDataSourceFactory = CacheDataSource.Factory().setCache(simpleCache).setUpstreamDataSourceFactory(dataSourceFactory)
 	val mediaSource = DashMediaSource.Factory(cacheDataSourceFactory)
-	return mediaSource.createMediaSource(Uri.parse(videoUrl))
+	return mediaSource.createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 }
 
 /**

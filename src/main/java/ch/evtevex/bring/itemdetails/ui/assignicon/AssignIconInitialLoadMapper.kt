@@ -8,12 +8,12 @@ class AssignIconInitialLoadMapper(private val interactor: BringAssignIconInterac
 	
 	override fun apply(params: AssignIconIntentParams): BringAssignIconReducer {
 		
-		val currentItem = interactor.listContent.getItemByItemId(params.itemId)
+		val currentItem = interactor.listContent.getItemByItemId(params.itemKey)
 		
 		// A missing item or list uuid normally ends in the noop reducer. In select-icon-only mode
 		// the load still happens, possibly with a null item.
 		return if (currentItem == null || params.listUuid == null) {
-			if (params.selectIconOnly) {
+			if (params.selectOnly) {
 				createLoadReducer(params, currentItem)
 			}
 			else {

@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * True and false both map to the same noop reducer.
  */
-internal object AssignIconNoopMapper : Function<Boolean, AssignIconNoopReducer> {
+internal object AssignIconNoopMapper : Function<Boolean, BringAssignIconReducer> {
 	override fun apply(it: Boolean) = AssignIconNoopReducer
 }

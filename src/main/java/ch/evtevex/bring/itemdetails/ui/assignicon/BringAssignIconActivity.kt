@@ -80,7 +80,7 @@ class BringAssignIconActivity : BringMviBaseActivity<BringAssignIconView, BringA
         navigationBackwardPresentationOption = NavigationBackwardPresentationOption.getExtraFrom(intent, navigationBackwardPresentationOption)
         // The navigation option must be read from the intent first, because both the enter
         // transition and the toolbar icon depend on it.
-        overrideEnterPendingTransition(this, navigationBackwardPresentationOption)
+        overrideEnterPendingTransition(navigationBackwardPresentationOption)
         setToolbar(R.string.ASSIGN_ICON, navigationBackwardPresentationOption.drawable)
 
         val itemKey = intent.getStringExtra("ITEM_KEY")
@@ -207,7 +207,7 @@ class BringAssignIconActivity : BringMviBaseActivity<BringAssignIconView, BringA
         }
 
         finish()
-        overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+        overrideExitPendingTransition(navigationBackwardPresentationOption)
     }
 
     object DeeplinkIntents {

@@ -6,6 +6,7 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class BringAssignIconInteractor @Inject constructor(
@@ -20,6 +21,31 @@ class BringAssignIconInteractor @Inject constructor(
 	 * changes do not update it.
 	 */
 	val listContent: BringListContent = listContentManager.listContentSnapshotBlocking
+
+	/** Loads the catalog for the item the chooser was opened for; an unknown item closes the chooser. */
+	fun initialLoad(intent: Observable<AssignIconIntentParams>): Observable<BringAssignIconReducer> {
+		return intent
+			.map(AssignIconInitialLoadMapper(this))
+			.doOnNext(AssignIconResultConsumer(this))
+	}
+
+	/** Assigns the chosen catalog item's icon to the item (at once in the chooser, then on the backend). */
+	fun onChangeIconOfBringItem(intent: Observable<Pair<BringAssignIconViewState, BringItem>>): Observable<BringAssignIconReducer> {
+		return intent.switchMap(AssignIconChangeMapper(this))
+	}
+
+	/** Goes back to the item's default icon. */
+	fun resetIcon(intent: Observable<BringAssignIconViewState>): Observable<BringAssignIconReducer> {
+		return intent.switchMap(ResetIconHandler(this))
+	}
+
+	fun search(intent: Observable<String>): Observable<BringAssignIconReducer> {
+		return intent.map(SearchIconMapper(this))
+	}
+
+	fun toggleSection(intent: Observable<BringAssignSectionRenderable>): Observable<BringAssignIconReducer> {
+		return intent.map(ToggleSectionMapper())
+	}
 	
 	/**
 	 * Returns a new list keeping input order, without items the sponsored product manager reports

@@ -27,19 +27,19 @@ class BringAssignIconPresenter @Inject constructor(
 	 */
 	override fun buildIntents(): List<Observable<out BringAssignIconReducer>> {
 		val mInitialLoadReducer: Observable<out BringAssignIconReducer> =
-			interactor.initialLoad(intent(BringAssignIconView::getInitialLoad))
+			interactor.initialLoad(intent { it.initialLoad })
 
 		val mSelectItemReducer: Observable<out BringAssignIconReducer> =
-			interactor.onChangeIconOfBringItem(intent(BringAssignIconView::getSelectItemIntent))
+			interactor.onChangeIconOfBringItem(intent { it.selectItemIntent })
 
 		val mResetIconReducer: Observable<out BringAssignIconReducer> =
-			interactor.resetIcon(intent(BringAssignIconView::getResetIconIntent))
+			interactor.resetIcon(intent { it.resetIconIntent })
 
 		val mSearchIntent: Observable<out BringAssignIconReducer> =
-			interactor.search(intent(BringAssignIconView::getSearchIntent))
+			interactor.search(intent { it.searchIntent })
 
 		val mSelectSectionReducer: Observable<out BringAssignIconReducer> =
-			interactor.toggleSection(intent(BringAssignIconView::getSelectSectionIntent))
+			interactor.toggleSection(intent { it.selectSectionIntent })
 
 		// Any intent stream left out of this list never reaches the view state.
 		return listOf(

@@ -1,21 +1,22 @@
 package ch.evtevex.bring.itemdetails.ui.assignicon
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import ch.evtevex.bring.core.listcontent.model.BringItem
+import io.reactivex.rxjava3.core.Observable
 
+/**
+ * The icon chooser: which item it was opened for, the chosen catalog item (with the state it was
+ * chosen in), the reset, the search text and opened/closed sections.
+ */
 interface BringAssignIconView : BringMviView<BringAssignIconViewState> {
 
-	fun getInitialLoad(): PublishRelay<*>
+	val initialLoad: Observable<AssignIconIntentParams>
 
-	/**
-	 * Item selection is a mapped stream, unlike the relays used for the other intents.
-	 */
-	fun getSelectItemIntent(): ObservableMap<*, *>
+	val selectItemIntent: Observable<Pair<BringAssignIconViewState, BringItem>>
 
-	fun getResetIconIntent(): PublishRelay<*>
+	val resetIconIntent: Observable<BringAssignIconViewState>
 
-	fun getSearchIntent(): PublishRelay<*>
+	val searchIntent: Observable<String>
 
-	fun getSelectSectionIntent(): PublishRelay<*>
+	val selectSectionIntent: Observable<BringAssignSectionRenderable>
 }

@@ -14,7 +14,9 @@ data class BringAssignIconViewState(
 	val currentBringItem: BringItem? = null,
 	val searching: Boolean = false,
 	val skipDiffing: Boolean = false,
-	val listUuid:String? = null) {
+	val listUuid:String? = null,
+	/** The list should scroll to show what changed (opened section, new search). */
+	val shouldScroll: Boolean = false) {
 
 	/**
 	 * Shows the search results while searching and the catalog otherwise. The value is fixed when

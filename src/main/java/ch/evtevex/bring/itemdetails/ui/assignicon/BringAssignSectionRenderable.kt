@@ -14,7 +14,7 @@ data class BringAssignSectionRenderable(
 
   override val name: String = section.name
 
-  override fun isRecentlySection() {}
+  override val isRecentlySection: Boolean = false
 
   /**
    * Equality and hash use only the section id, so copies with a different open state or render

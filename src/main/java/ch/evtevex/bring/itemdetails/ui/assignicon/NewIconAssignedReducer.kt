@@ -5,8 +5,7 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 
 class NewIconAssignedReducer(val selectedBringItem: BringItem) : BringAssignIconReducer {
 
-  override fun reduce(previousState: Any?): BringAssignIconViewState {
-    previousState as BringAssignIconViewState
+  override fun reduce(previousState: BringAssignIconViewState): BringAssignIconViewState {
 
     val currentBringItem = previousState.currentBringItem
 

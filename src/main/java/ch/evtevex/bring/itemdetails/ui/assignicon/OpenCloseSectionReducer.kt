@@ -5,8 +5,7 @@ import ch.evtevex.bring.base.views.recyclerview.getRenderStyleForSection
 class OpenCloseSectionReducer(val sectionId: String) : BringAssignIconReducer {
 
 
-  override fun reduce(previousState: Any?): BringAssignIconViewState {
-    previousState as BringAssignIconViewState
+  override fun reduce(previousState: BringAssignIconViewState): BringAssignIconViewState {
 
     // This first pass only toggles the open flag, so the render styles below see each neighbour's
     // new state.

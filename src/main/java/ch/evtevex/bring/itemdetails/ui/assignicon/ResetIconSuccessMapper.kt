@@ -2,7 +2,7 @@ package ch.evtevex.bring.itemdetails.ui.assignicon
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object ResetIconSuccessMapper : Function<Boolean, AssignIconNoopReducer> {
+internal object ResetIconSuccessMapper : Function<Boolean, BringAssignIconReducer> {
 	/**
 	 * The reset result is ignored; true and false both give the noop reducer.
 	 */

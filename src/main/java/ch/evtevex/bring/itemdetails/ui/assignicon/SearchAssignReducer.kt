@@ -4,11 +4,10 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 
 class SearchAssignReducer(
     val search: String,
-    val filteredCatalogItems: ArrayList<BringItem>,
+    val filteredCatalogItems: List<BringItem>,
 ) : BringAssignIconReducer {
 
-  override fun reduce(previousState: Any?): BringAssignIconViewState {
-    previousState as BringAssignIconViewState
+  override fun reduce(previousState: BringAssignIconViewState): BringAssignIconViewState {
 
     val hasSearchText = search.isNotBlank()
     // A whitespace-only search yields no cells, whatever the filtered list holds.
@@ -16,7 +15,7 @@ class SearchAssignReducer(
 
     return previousState.copy(
         searchCells = searchCells,
-        hasSearchText = hasSearchText,
+        searching = hasSearchText,
         shouldScroll = true,
     )
   }

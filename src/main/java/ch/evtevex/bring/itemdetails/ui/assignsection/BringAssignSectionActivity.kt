@@ -64,7 +64,7 @@ class BringAssignSectionActivity : BringBaseActivity() {
 		val itemKey = intent.getStringExtra("ITEM_KEY")
 		if (itemKey.isNullOrBlank()) {
 			finish()
-			overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+			overrideExitPendingTransition(navigationBackwardPresentationOption)
 			return
 		}
 		onlySelectSection = intent.getBooleanExtra("selectOnly", false)
@@ -81,7 +81,7 @@ class BringAssignSectionActivity : BringBaseActivity() {
 		bringListUuid = intent.getStringExtra("listUuid") ?: userSettings.bringListUuid
 
 		navigationBackwardPresentationOption = NavigationBackwardPresentationOption.getExtraFrom(intent, navigationBackwardPresentationOption)
-		overrideEnterPendingTransition(this, navigationBackwardPresentationOption)
+		overrideEnterPendingTransition(navigationBackwardPresentationOption)
 		setToolbar(itemName, navigationBackwardPresentationOption.drawable)
 
 		viewBinding.tvTitle.setText(R.string.ASSIGN_SECTION_TEXT)
@@ -103,13 +103,13 @@ class BringAssignSectionActivity : BringBaseActivity() {
 					extras.putExtra("SECTION_ID", sections[position].sectionId)
 					setResult(RESULT_OK, extras)
 					finish()
-					overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+					overrideExitPendingTransition(navigationBackwardPresentationOption)
 				}
 				// The item is not in the current list, so the screen closes without a result or a
 				// server call.
 				assignableBringItem == null -> {
 					finish()
-					overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+					overrideExitPendingTransition(navigationBackwardPresentationOption)
 				}
 				else -> {
 					// On failure the error toast is shown and the screen stays open; it closes
@@ -126,7 +126,7 @@ class BringAssignSectionActivity : BringBaseActivity() {
 								Timber.i("assigned bring item ${bringItemDetails.itemId} to section ${bringItemDetails.userSectionId}")
 								firebaseAnalyticsTracker.trackGAEvent("ItemDetails", "ChangeSection", null)
 								finish()
-								overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+								overrideExitPendingTransition(navigationBackwardPresentationOption)
 							}) { throwable ->
 								Timber.e(throwable, "Failed to assign new section")
 							}
@@ -148,7 +148,7 @@ class BringAssignSectionActivity : BringBaseActivity() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		if (item.itemId == android.R.id.home) {
 			finish()
-			overrideExitPendingTransition(this, navigationBackwardPresentationOption)
+			overrideExitPendingTransition(navigationBackwardPresentationOption)
 			return true
 		}
 		return super.onOptionsItemSelected(item)

@@ -61,7 +61,7 @@ internal class BringItemDetailsStateMapper(
         // ATTRIBUTES mode yields either one inline group with every suggestion, flavours included,
         // or nothing at all.
         return when (contentMode) {
-            ItemDetailsContentMode.ATTRIBUTES -> {
+            ItemDetailsContentMode.ONLY_SPECIFICATIONS -> {
                 if (specificationsResult.isNotEmpty()) {
                     // Splits the stored specification string into the values the user picked, e.g.
                     // "bio, light" becomes ["bio", "light"]. An empty string yields no entries
@@ -78,9 +78,9 @@ internal class BringItemDetailsStateMapper(
                     }
                     listOf(
                         SpecificationsGroupCell(
-                            items = cellList,
-                            item = item,
-                            viewType = BringItemDetailsViewType.SPECIFICATIONS_INLINE,
+                            specifications = cellList,
+                            bringItem = item,
+                            type = BringItemDetailsViewType.USER_CUSTOM_SPECIFICATIONS,
                         ),
                     )
                 } else {
@@ -90,7 +90,7 @@ internal class BringItemDetailsStateMapper(
             // The order of this sequence is the order of the sheet. Optional sections add null or
             // an empty list, and filterNotNull removes the gaps, so no section needs its own
             // presence check here.
-            ItemDetailsContentMode.SPECIFICATIONS -> {
+            ItemDetailsContentMode.ITEM_DETAILS -> {
                 (
                     sequenceOf<BringRecyclerViewCell?>(
                         SpecificationsEditCell(item, previousState.isSponsoredProduct),
@@ -99,10 +99,10 @@ internal class BringItemDetailsStateMapper(
                             // With no provider config, the currency symbol is hidden and the logo
                             // and currency stay null.
                             DiscountCell(
-                                bringDiscount = it.bringDiscount,
-                                item = item,
+                                discount = it.bringDiscount,
+                                bringItem = item,
                                 listUuid = previousState.listUuid,
-                                providerDiscountLogoUrl = it.providerConfig?.discountLogoUrl,
+                                providerLogoUrl = it.providerConfig?.discountLogoUrl,
                                 showCurrencySymbol = it.providerConfig?.displayCurrencySymbol ?: false,
                                 currency = it.providerConfig?.currency,
                             )
@@ -133,7 +133,7 @@ internal class BringItemDetailsStateMapper(
                                 null
                             }
                             ) +
-                        BringStaticCell(heightBasedOnMetrix = 15)
+                        BringStaticCell(BringItemDetailsViewType.IMAGE_PLACEHOLDER.ordinal)
                     )
                     .filterNotNull()
                     .toList()
@@ -152,25 +152,25 @@ internal class BringItemDetailsStateMapper(
                 .firstOrNull()
                 ?: PurchaseConditions(false, false, false)
             ItemAttributesCell(
-                item = item,
-                options = listOf(
+                bringItem = item,
+                cells = listOf(
                     PurchaseConditionOption(
-                        isSelected = purchaseConditions.urgent,
-                        labelRes = R.string.ITEM_PURCHASE_CONDITION_URGENT,
-                        iconRes = R.drawable.ic_urgency,
-                        type = PurchaseConditions.Type.URGENT,
+                        selected = purchaseConditions.urgent,
+                        text = R.string.ITEM_PURCHASE_CONDITION_URGENT,
+                        icon = R.drawable.ic_urgency,
+                        purchaseConditionType = PurchaseConditions.Type.URGENT,
                     ),
                     PurchaseConditionOption(
-                        isSelected = purchaseConditions.discounted,
-                        labelRes = R.string.ITEM_PURCHASE_CONDITION_DISCOUNTED,
-                        iconRes = R.drawable.ic_discounted,
-                        type = PurchaseConditions.Type.DISCOUNTED,
+                        selected = purchaseConditions.discounted,
+                        text = R.string.ITEM_PURCHASE_CONDITION_DISCOUNTED,
+                        icon = R.drawable.ic_discounted,
+                        purchaseConditionType = PurchaseConditions.Type.DISCOUNTED,
                     ),
                     PurchaseConditionOption(
-                        isSelected = purchaseConditions.convenient,
-                        labelRes = R.string.ITEM_PURCHASE_CONDITION_CONVENIENT,
-                        iconRes = R.drawable.ic_convenient,
-                        type = PurchaseConditions.Type.CONVENIENT,
+                        selected = purchaseConditions.convenient,
+                        text = R.string.ITEM_PURCHASE_CONDITION_CONVENIENT,
+                        icon = R.drawable.ic_convenient,
+                        purchaseConditionType = PurchaseConditions.Type.CONVENIENT,
                     ),
                 ),
             )
@@ -183,9 +183,9 @@ internal class BringItemDetailsStateMapper(
             title = it.title,
             text = it.text,
             buttonText = it.buttonText,
-            linkout = it.linkoutUrl?.let { url ->
+            linkoutEvent = it.linkoutUrl?.let { url ->
                 ItemDetailNavigationEvent.Linkout(
-                    linkoutUrl = url,
+                    linkout = url,
                     itemId = item.itemId,
                 )
             },
@@ -201,29 +201,23 @@ internal class BringItemDetailsStateMapper(
         // Relative to the current time and the default locale, e.g. "3 days ago".
         val timeBeforeModifiedString = PrettyTime().format(history.dateTimeUtc.toDate())
         listOf(
-            TextResourceCell(
-                viewType = BringItemDetailsViewType.TITLE,
-                stringRes = R.string.ITEM_DETAIL_MODIFIER_SECTION_TITLE,
-            ),
+            TextResourceCell(BringItemDetailsViewType.TITLE, R.string.ITEM_DETAIL_MODIFIER_SECTION_TITLE),
             HistoryCell(
                 user = userThatModifiedLast,
-                previousModifier = StringPreferredText(
+                name = StringPreferredText(
                     text = userThatModifiedLast.userName,
                     resId = R.string.ITEM_DETAIL_HISTORY_ANONYMOUS,
                 ),
-                preferredTimeText = StringPreferredText(timeBeforeModifiedString),
+                historyDate = StringPreferredText(timeBeforeModifiedString),
             ),
         )
     } else {
         listOf(
-            TextResourceCell(
-                viewType = BringItemDetailsViewType.TITLE,
-                stringRes = R.string.ITEM_DETAIL_MODIFIER_SECTION_TITLE,
-            ),
+            TextResourceCell(BringItemDetailsViewType.TITLE, R.string.ITEM_DETAIL_MODIFIER_SECTION_TITLE),
             HistoryCell(
                 user = userThatModifiedLast,
-                previousModifier = null,
-                preferredTimeText = AndroidResourcePreferredText(
+                name = null,
+                historyDate = AndroidResourcePreferredText(
                     R.string.ITEM_DETAIL_NO_HISTORY,
                 ),
             ),
@@ -247,10 +241,10 @@ internal class BringItemDetailsStateMapper(
             return if (noSpecs) {
                 listOf(
                     SafeTextCell(
-                        viewType = 5,
-                        preferredText = AndroidResourcePreferredText(
+                        type = BringItemDetailsViewType.SPECIFICATIONS_TITLE.ordinal,
+                        text = AndroidResourcePreferredText(
                             R.string.ITEM_DETAIL_SPECIFICATION_SECTION_TITLE,
-                            formatArgs = listOf(item.name),
+                            arguments = listOf(item.name),
                         ),
                     ),
                     getItemAttributesCell(item = item),
@@ -271,8 +265,8 @@ internal class BringItemDetailsStateMapper(
         val engagementActionImage = engagementAction?.imageUrl.nullIfBlank()
         val itemDetailImage = itemDetail?.imageUrl.nullIfBlank()
         val headerText = SafeTextCell(
-            viewType = 11,
-            preferredText = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SECTION_HEADER_IMAGE),
+            type = BringItemDetailsViewType.TITLE.ordinal,
+            text = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SECTION_HEADER_IMAGE),
         )
 
         // The sponsored image takes priority over the item detail image. Only one image is ever
@@ -286,8 +280,8 @@ internal class BringItemDetailsStateMapper(
                         adIndicator = engagementAction?.adIndicator,
                         itemId = item.itemId,
                         listUuid = previousState.listUuid,
-                        showDefaultImage = showDefaultImage,
-                        false,
+                        canEdit = false,
+                        loading = false,
                     ),
                 )
             itemDetailImage.isNotNullOrBlank() ->
@@ -298,8 +292,8 @@ internal class BringItemDetailsStateMapper(
                         adIndicator = null,
                         itemId = item.itemId,
                         listUuid = previousState.listUuid,
-                        showDefaultImage = showDefaultImage,
-                        false,
+                        canEdit = true,
+                        loading = false,
                     ),
                 )
             else -> emptyList()
@@ -314,9 +308,9 @@ internal class BringItemDetailsStateMapper(
             MatchingDiscountWithTitleCell(
                 title = AndroidResourcePreferredText(
                     R.string.DISCOUNT_SEARCH_SECTION_HEADER_TITLE,
-                    formatArgs = listOf(item.name),
+                    arguments = listOf(item.name),
                 ),
-                items = discounts
+                nestedCells = ArrayList<Any?>(discounts
                     .map { discount ->
                         val discountStatus = DiscountStatus.getDiscountCurrentStatus(
                             listContent.purchase,
@@ -332,13 +326,14 @@ internal class BringItemDetailsStateMapper(
                             discountStatus,
                             -1,
                             relatedItem,
-                            9,
+                            BringItemDetailsViewType.MATCHING_DISCOUNT.ordinal,
                             BringDiscountGenericCell.CellType.DISCOUNT_ITEM_DETAIL_CELL,
                             matchingDiscounts.providerLogoUrl,
                             matchingDiscounts.showCurrencySymbol,
                             matchingDiscounts.currency,
                         )
-                    },
+                    }),
+                viewType = BringItemDetailsViewType.MATCHING_DISCOUNTS.ordinal,
             )
         } else {
             null
@@ -350,14 +345,11 @@ internal class BringItemDetailsStateMapper(
      */
     fun mapSettings(): List<BringRecyclerViewCell> = if (!previousState.isSponsoredProduct) {
         listOf(
-            TextResourceCell(
-                viewType = BringItemDetailsViewType.TITLE,
-                stringRes = R.string.SETTINGS,
-            ),
+            TextResourceCell(BringItemDetailsViewType.TITLE, R.string.SETTINGS),
             SettingsActionCell(
                 itemId = item.itemId,
-                isItemInToBePurchased = listContent.isInToBePurchased(item),
-                isItemEligibleForPushNotificationMailFeature = false,
+                isInToBePurchased = listContent.isInToBePurchased(item),
+                isLoadingPhoto = false,
             ),
         )
     } else {
@@ -398,15 +390,15 @@ internal class BringItemDetailsStateMapper(
                 }
                 listOf(
                     SafeTextCell(
-                        viewType = 5,
-                        preferredText = AndroidResourcePreferredText(
+                        type = BringItemDetailsViewType.SPECIFICATIONS_TITLE.ordinal,
+                        text = AndroidResourcePreferredText(
                             R.string.ITEM_DETAIL_SECTION_HEADER_PRODUCT_FLAVOURS,
                         ),
                     ),
                     SpecificationsGroupCell(
-                        items = cells,
-                        item = item,
-                        viewType = BringItemDetailsViewType.FLAVOURS,
+                        specifications = cells,
+                        bringItem = item,
+                        type = BringItemDetailsViewType.FOR_SALE_SPECIFICATIONS,
                     ),
                 )
             } else {
@@ -425,21 +417,21 @@ internal class BringItemDetailsStateMapper(
 
                 listOf(
                     SafeTextCell(
-                        viewType = 5,
-                        preferredText = AndroidResourcePreferredText(
+                        type = BringItemDetailsViewType.SPECIFICATIONS_TITLE.ordinal,
+                        text = AndroidResourcePreferredText(
                             R.string.ITEM_DETAIL_SPECIFICATION_SECTION_TITLE,
-                            formatArgs = listOf(item.name),
+                            arguments = listOf(item.name),
                         ),
                     ),
                     SpecificationsGroupCell(
-                        items = cells,
-                        item = item,
-                        viewType = BringItemDetailsViewType.SPECIFICATIONS,
+                        specifications = cells,
+                        bringItem = item,
+                        type = BringItemDetailsViewType.ENTITY_SPECIFICATIONS,
                     ),
                     if (itemPurchaseConditionsToggle.enabled) {
                         // The spacer only exists to separate the specification group from the
                         // attributes cell that follows when the toggle is on.
-                        BringStaticCell(heightBasedOnMetrix = 16)
+                        BringStaticCell(BringItemDetailsViewType.MARGIN_PLACEHOLDER.ordinal)
                     } else {
                         null
                     },

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
+import ch.evtevex.bring.itemdetails.ui.attributes.update
 import ch.evtevex.bring.core.listcontent.model.BringItemAttribute
 import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
 import ch.evtevex.bring.imports.BringSpecificationEditor

@@ -1,12 +1,14 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
+import ch.evtevex.bring.itemdetails.ui.specifications.SpecificationRecyclerViewCell
+
 import android.os.Bundle
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.core.listcontent.model.BringItem
 
-internal data class SpecificationsGroupCell(
-    val specifications: ArrayList<*>,
+data class SpecificationsGroupCell(
+    val specifications: List<SpecificationRecyclerViewCell>,
     val bringItem: BringItem,
     val type: BringItemDetailsViewType,
     val id: String = "specs"

@@ -1,25 +1,24 @@
 package ch.evtevex.bring.itemdetails.ui.specifications
 
+/**
+ * A suggested specification of the item [itemId]; [isFlavour] marks one that is a product flavour
+ * (reported as sponsored).
+ */
 data class SuggestedSpecificationCell(
     override val specification: String,
-    override val trackingBringItemId: String,
-    override val selected: Boolean,
-    override val isSponsored: Boolean
+    val itemId: String,
+    val isSelected: Boolean,
+    val isFlavour: Boolean
 ) : SpecificationRecyclerViewCell {
     override val viewType: Int
-        get() = 0
+        get() = SpecificationViewType.SUGGESTED.ordinal
 
-    /**
-     * The hash covers all four constructor properties, so it agrees with the data class equals.
-     * Keep both in step when adding a field.
-     */
-    override fun hashCode(): Int {
-        var result = specification.hashCode()
-        result = result * 31 + selected.hashCode()
-        result = result * 31 + trackingBringItemId.hashCode()
-        return result * 31 + isSponsored.hashCode()
-    }
+    override val trackingBringItemId: String
+        get() = itemId
 
-    override fun toString(): String =
-        "SuggestedSpecificationCell(specification=$specification, selected=$selected, trackingBringItemId=$trackingBringItemId, isSponsored=$isSponsored)"
+    override val selected: Boolean
+        get() = isSelected
+
+    override val isSponsored: Boolean
+        get() = isFlavour
 }

@@ -17,7 +17,7 @@ data class BringOfflineCacheInterceptor(private val bringNetworkUtil: BringNetwo
 		var request = chain.request()
 
 		// Only offline requests are changed; online requests keep their own cache headers.
-		if (!bringNetworkUtil.isConnected()) {
+		if (!bringNetworkUtil.isConnected) {
 			// max-stale lets the cache return a response up to 7 days past its expiry instead of
 			// failing without a network.
 			val cacheControl = CacheControl.Builder()

@@ -31,7 +31,7 @@ import timber.log.Timber
 class BringLocalUserSettingsStore @Inject constructor(
     private val bringUserSettingsService: BringUserSettingsService,
     private val bringLocalizationSystem: BringLocalizationSystem,
-    private val bringUserSettings: BringUserSettings,
+    val bringUserSettings: BringUserSettings,
     private val processor: BringBackendUserSettingsProcessor
 ) : BackendUserSettingsProcessing {
 
@@ -39,7 +39,7 @@ class BringLocalUserSettingsStore @Inject constructor(
      * Without HTML escaping, characters such as < > & stay literal in the JSON sent for section
      * lists.
      */
-    private val gson: Gson = GsonBuilder().disableHtmlEscaping()
+    val gson: Gson = GsonBuilder().disableHtmlEscaping()
         .create()
 
     data class ListArticleLanguageChangedEvent(val listUuid: String, val articleLanguage: String)
@@ -70,8 +70,8 @@ class BringLocalUserSettingsStore @Inject constructor(
      * Local state is updated from the setting the backend returns, and only on a Success result.
      * Any other result gives false and leaves local preferences untouched.
      */
-    private fun saveSettingOnBackendAndProcessLocally(userSettingKey: String, userSettingValue: String): Single<Boolean> {
-        return bringUserSettingsService.putUserSetting(bringUserSettings.getUserIdentifier(), userSettingKey, userSettingValue)
+    fun saveSettingOnBackendAndProcessLocally(userSettingKey: String, userSettingValue: String): Single<Boolean> {
+        return bringUserSettingsService.putUserSetting(bringUserSettings.userIdentifier, userSettingKey, userSettingValue)
             .doOnSuccess { succeeded ->
                 if (succeeded is NetworkResult.Success<*>) {
                     val userSetting = succeeded.data as UserSetting
@@ -91,7 +91,7 @@ class BringLocalUserSettingsStore @Inject constructor(
         userListSettingValue: String
     ): Single<Boolean> {
         return bringUserSettingsService.putUserListSetting(
-            bringUserSettings.getUserIdentifier(), listUuid, userListSettingKey, userListSettingValue)
+            bringUserSettings.userIdentifier, listUuid, userListSettingKey, userListSettingValue)
             .doOnSuccess { succeeded ->
                 if (succeeded is NetworkResult.Success<*>) {
                     val userListSetting = succeeded.data as BringUserListSetting
@@ -120,8 +120,14 @@ class BringLocalUserSettingsStore @Inject constructor(
 
     private fun registerDefaultUserSettingProcessors() {
         // These keys get a handler that ignores the value.
-        processor.registerUserSettingProcessor("defaultListUUID") { userSetting -> }
-        processor.registerUserSettingProcessor("listOrder") { userSetting -> }
+        processor.registerUserSettingProcessor("defaultListUUID") { userSetting ->
+            bringUserSettings.preferences.writeOrRemovePreference(BringPreferenceKey.DEFAULT_LIST_UUID, userSetting.value)
+        }
+        // The backend keeps the order as a JSON array of list uuids.
+        processor.registerUserSettingProcessor("listOrder") { userSetting ->
+            val listOrder: List<String> = gson.fromJson(userSetting.value, object : TypeToken<List<String>>() {}.type) ?: emptyList()
+            bringUserSettings.preferences.writeStringListPreference(BringPreferenceKey.LIST_ORDER, listOrder)
+        }
         // Only "true" writes the flag. Any other value leaves the stored preference as it is, so
         // the flag is never cleared here.
         processor.registerUserSettingProcessor("is18OrOlder") { userSetting ->
@@ -129,7 +135,9 @@ class BringLocalUserSettingsStore @Inject constructor(
                 bringUserSettings.preferences.writeBooleanPreference(BringPreferenceKey.IS_18_OR_OLDER, true)
             }
         }
-        processor.registerUserSettingProcessor("assistantNewListsAutoSync") { userSetting -> }
+        processor.registerUserSettingProcessor(ASSISTANT_NEW_LISTS_AUTO_SYNC) { userSetting ->
+            bringUserSettings.preferences.writeBooleanPreference(BringPreferenceKey.ASSISTANT_NEW_LISTS_AUTO_SYNC, "true" == userSetting.value)
+        }
         processor.registerUserSettingProcessor(PUSH_CHANNEL_AUTO_PUSH) { userSetting -> savePushChannelEnabled(userSetting, BringPushChannel.AUTO_PUSH) }
         processor.registerUserSettingProcessor(PUSH_CHANNEL_RECIPES) { userSetting -> savePushChannelEnabled(userSetting, BringPushChannel.RECIPES) }
         processor.registerUserSettingProcessor(PUSH_CHANNEL_OFFERS) { userSetting -> savePushChannelEnabled(userSetting, BringPushChannel.OFFERS) }
@@ -139,13 +147,17 @@ class BringLocalUserSettingsStore @Inject constructor(
     /**
      * A channel without a backend key gives false without any network call.
      */
-    fun enablePushChannel(pushChannel: BringPushChannel, enabled: Boolean): Single<Boolean> {
+    fun pushPushChannelValue(pushChannel: BringPushChannel, enabled: Boolean): Single<Boolean> {
         val userSettingKey = pushChannel.backendUserSettingKey
         return if (!userSettingKey.isNullOrBlank()) {
             saveSettingOnBackendAndProcessLocally(userSettingKey, if (enabled) "ON" else "OFF")
         } else {
             Single.just(false)
         }
+    }
+
+    fun enableAssistantNewListsAutoSync(enabled: Boolean): Single<Boolean> {
+        return saveSettingOnBackendAndProcessLocally(ASSISTANT_NEW_LISTS_AUTO_SYNC, enabled.toString())
     }
 
     /**
@@ -233,6 +245,8 @@ class BringLocalUserSettingsStore @Inject constructor(
     }
 
     companion object {
+
+        private const val ASSISTANT_NEW_LISTS_AUTO_SYNC = "assistantNewListsAutoSync"
 
         /**
          * The !! makes companion initialization throw if any of these channels has no backend key.

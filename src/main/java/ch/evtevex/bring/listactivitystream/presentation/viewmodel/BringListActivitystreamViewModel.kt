@@ -73,11 +73,11 @@ class BringListActivitystreamViewModel @AssistedInject constructor(
 					sessionStart = DateTime.now()
 					sessionDurationTracked = false
 					// This when is exhaustive over ScreenOrigin, so a new origin fails compilation
-					// until it is mapped here. UNKNOWN is reported as "DeepLink".
+					// until it is mapped here. EXTERNAL_DEEPLINK is reported as "DeepLink".
 					trackListActivityStreamView(
 						when (screenOrigin) {
-							ScreenOrigin.UNKNOWN -> "DeepLink"
-							ScreenOrigin.PUSH_OPEN -> "PushOpen"
+							ScreenOrigin.EXTERNAL_DEEPLINK -> "DeepLink"
+							ScreenOrigin.PUSH_NOTIFICATION -> "PushOpen"
 							ScreenOrigin.MAIN_MENU -> "MainMenu"
 						}
 					)

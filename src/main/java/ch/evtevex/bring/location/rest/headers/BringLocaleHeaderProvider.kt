@@ -3,7 +3,7 @@ package ch.evtevex.bring.location.rest.headers
 import ch.evtevex.bring.location.BringLanguageManager
 import ch.evtevex.bring.location.BringLocationManager
 import ch.evtevex.bring.networking.okhttp.headers.HeaderProvider
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.localeToBcp47Language
 import java.util.Locale
 import javax.inject.Inject
 
@@ -23,11 +23,11 @@ internal class BringLocaleHeaderProvider @Inject constructor(
 		// Builds a tag such as "de-CH". An empty language or country fails isValid, and a parse
 		// exception also falls back to the default locale.
 		val locale = "${languageManager.language}-${country}"
-			.runCatching { Locale.forLanguageTag(this).takeIf(Locale::isValid) ?: getDefaultLocale() }
+			.runCatching { Locale.forLanguageTag(this).takeIf { it.isValid() } ?: getDefaultLocale() }
 			.getOrDefault(getDefaultLocale())
 		return mapOf(
 			"X-BRING-COUNTRY" to country.uppercase(Locale.ENGLISH),
-			"Accept-Language" to BringCommonTemplate.localeToBcp47Language(locale)
+			"Accept-Language" to locale.localeToBcp47Language()
 		)
 	}
 }

@@ -9,7 +9,7 @@ internal class BringLocationHeaderProvider @Inject constructor(private val locat
 	override fun provideHeaders(): Map<String, String> {
 		// Without a current location, no location headers are sent at all, rather than empty
 		// values.
-		return locationManager.currentLocation.map { location ->
+		return locationManager.currentDeviceLocation.map { location ->
 			mapOf(
 				"X-BRING-LATITUDE" to location.latitude.toString(),
 				"X-BRING-LONGITUDE" to location.longitude.toString(),

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 @Suppress("UNCHECKED_CAST")
-internal object ChangeZipCodeUnwrap : Function<NetworkResult, Optional<BringChangeZipCodeResponse>> {
-    override fun apply(networkResult: NetworkResult): Optional<BringChangeZipCodeResponse> {
+internal object ChangeZipCodeUnwrap : Function<NetworkResult<BringChangeZipCodeResponse>, Optional<BringChangeZipCodeResponse>> {
+    override fun apply(networkResult: NetworkResult<BringChangeZipCodeResponse>): Optional<BringChangeZipCodeResponse> {
         // Non-Success results become empty instead of propagating an error.
         return if (networkResult is NetworkResult.Success) {
             // Optional.of throws if data is null; data of another type throws ClassCastException.

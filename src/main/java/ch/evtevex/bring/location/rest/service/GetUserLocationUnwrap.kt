@@ -5,8 +5,8 @@ import ch.evtevex.common.location.model.ServerLocation
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
-internal object GetUserLocationUnwrap : Function<NetworkResult, Optional<ServerLocation>> {
-    override fun apply(networkResult: NetworkResult): Optional<ServerLocation> {
+internal object GetUserLocationUnwrap : Function<NetworkResult<Optional<ServerLocation>>, Optional<ServerLocation>> {
+    override fun apply(networkResult: NetworkResult<Optional<ServerLocation>>): Optional<ServerLocation> {
         // Every non-Success result becomes empty, so a failure looks the same as a missing
         // location.
         return if (networkResult is NetworkResult.Success) {

@@ -7,3 +7,10 @@ data class ResourceOrString(
     val resId: Int?,
     val url: String?
 )
+
+/**
+ * A resId of -1 counts as unset, the same as null.
+ */
+fun ResourceOrString?.hasValue(): Boolean = this?.let {
+	(it.resId != null && it.resId != -1) || it.url != null
+} ?: false

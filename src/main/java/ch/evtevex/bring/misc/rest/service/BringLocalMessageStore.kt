@@ -137,7 +137,7 @@ class BringLocalMessageStore @Inject constructor(
 		userSettings.setRunOfLastMessageDismissal(0)
 	}
 
-	override fun getSyncedEntityName() = "InAppMessages"
+	override val syncedEntityName: String get() = "InAppMessages"
 }
 
 /**

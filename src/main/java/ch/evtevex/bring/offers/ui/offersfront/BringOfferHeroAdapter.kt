@@ -80,7 +80,7 @@ class BringOfferHeroAdapter(context: Context,
         openBrochureIntent: PublishRelay<BringOpenBrochureEvent>,
         val picasso: Picasso,
     ) :
-        BringBaseViewHolder(binding) {
+        BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
         var openBrochureEvent: BringOpenBrochureEvent? = null
 
@@ -136,7 +136,7 @@ class BringOfferHeroAdapter(context: Context,
         openDeeplinkIntent: PublishRelay<BringOpenDeeplinkEvent>,
         val picasso: Picasso,
     ) :
-        BringBaseViewHolder(binding) {
+        BringBaseViewHolder<BringRecyclerViewCell>(binding) {
         var genericHero: BringOffersfront.ModuleContent.Slide.HeroContent.Generic? = null
 
         init {
@@ -172,7 +172,7 @@ class BringOfferHeroAdapter(context: Context,
         openBrowseViewIntent: PublishRelay<BringOpenNavigationViewEvent>,
         val picasso: Picasso,
     ) :
-        BringBaseViewHolder(binding) {
+        BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
         var cell: BringOfferHeroBrochureListCell? = null
 

@@ -50,7 +50,7 @@ class BringOfferProductsAdapter(
 		openNavigationIntent: PublishRelay<BringOpenNavigationViewEvent>,
 		addEventIntent: PublishRelay<BringOffersAddProductEvent>,
 		private val picasso: Picasso
-	) : BringBaseViewHolder(binding) {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 		private val productBinding = binding.product
 		private var cell: BringOffersProductCell? = null
 

@@ -8,7 +8,7 @@ import ch.evtevex.bring.base.common.R.string
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.ui.viewer.BringBrochureWebviewActivity
 import ch.evtevex.bring.offers.ui.viewer.offerista.BringBrochureGalleryActivity
-import ch.evtevex.bring.offers.ui.viewer.offerista.BrochureGalleryJump
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.offers.ui.viewer.offerista.BrochureGalleryParameters
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 import java.io.IOException

@@ -183,7 +183,7 @@ class BringOffersfrontAdapter(
 		space: Int,
 		developmentMode: FeatureToggle,
 		lifecycle: Lifecycle,
-	) : BringBaseViewHolder(view), BringNestedRecyclerViewViewHolder {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(view), BringNestedRecyclerViewViewHolder {
 
 		val progressCategoryLoading: View = view.findViewById<View>(R.id.progressCategoryLoading)
 		val tvCategoryEmpty: TextView = view.findViewById<TextView>(R.id.tvCategoryEmpty)
@@ -254,7 +254,7 @@ class BringOffersfrontAdapter(
 		openDeeplinkIntent: PublishRelay<BringOpenDeeplinkEvent>,
 		lifecycle: Lifecycle,
 		picasso: Picasso,
-	) : BringBaseViewHolder(binding), BringNestedRecyclerViewViewHolder {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(binding), BringNestedRecyclerViewViewHolder {
 
 		val adapter: BringOfferHeroAdapter = BringOfferHeroAdapter(context,
 				offersImpressionTracker,
@@ -307,7 +307,7 @@ class BringOffersfrontAdapter(
 		addEventIntent: PublishRelay<BringOffersAddProductEvent>,
 		lifecycle: Lifecycle,
 		picasso: Picasso,
-	) : BringBaseViewHolder(binding) {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 		val adapter: BringOfferProductsAdapter = BringOfferProductsAdapter(picasso, addEventIntent, openNavigationIntent, offersImpressionTracker)
 
@@ -340,7 +340,7 @@ class BringOffersfrontAdapter(
 		favouriteCompanyClicked: PublishRelay<BringCompanyFavouriteEvent>,
 		lifecycle: Lifecycle,
 		picasso: Picasso,
-	) : BringBaseViewHolder(binding) {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 		val adapter: BringOffersCompanyAdapter = BringOffersCompanyAdapter(favouriteCompanyClicked, offersImpressionTracker, picasso)
 
@@ -372,7 +372,7 @@ class BringOffersfrontAdapter(
 	class BringOffersfrontTitleWithNavigationViewHolder(
 		val binding: ViewOffersfrontTitleWithMoreBinding,
 		moreClicked: PublishRelay<BringOpenNavigationViewEvent>,
-	) : BringBaseViewHolder(binding) {
+	) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 		/**
 		 * Rebuilt on every render, so a cell without moreBrochuresLoadingType clears the previous
 		 * row's target.

@@ -19,7 +19,7 @@ class BringOffersfrontNavigationFragment : BringMainTabWithNavigationFragment() 
 
     @Inject lateinit var offersTracking: BringOffersTrackingManager
 
-    override fun getScreenTrackingName(): String = "/Offers"
+    override val screenTrackingName: String? = "/Offers"
 
     override fun getManagedViewParams() = BringBaseFragment.ManagedViewParams(R.layout.fragment_offers) {}
 

@@ -101,8 +101,6 @@ class BringOffersFragment : BringMviBaseFragment<BringOffersView, BringOffersPre
      */
     private val kickstartFirstLoadingIntent = PublishRelay.create<Boolean>()
 
-    private val screenTrackingName = "/Offers"
-
     override fun locationGrantedIntent(): Observable<Boolean> = locationGrantedIntent.share()
 
     override fun locationDeniedIntent(): Observable<Boolean> = locationDeniedIntent.share()
@@ -270,7 +268,7 @@ class BringOffersFragment : BringMviBaseFragment<BringOffersView, BringOffersPre
         updateToolbar()
     }
 
-    override fun getScreenTrackingName(): String = screenTrackingName
+    override val screenTrackingName: String? = "/Offers"
 
     override fun tabSelected() = offersManager.trackVisit()
 

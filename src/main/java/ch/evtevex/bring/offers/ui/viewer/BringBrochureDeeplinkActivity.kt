@@ -49,7 +49,7 @@ class BringBrochureDeeplinkActivity : BringBaseActivity() {
         }
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     @Inject lateinit var offersManager: BringOffersManager
     @Inject lateinit var offersImplementationDecider: BringOffersImplementationDecider

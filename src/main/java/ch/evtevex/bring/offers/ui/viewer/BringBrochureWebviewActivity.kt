@@ -28,9 +28,7 @@ import timber.log.Timber
 
 class BringBrochureWebviewActivity : BringBaseActivity() {
 
-    override fun getScreenTrackingName(): String = screenTrackingName
-
-    private val screenTrackingName = "/BrochureViewerWebview"
+    override val screenTrackingName: String? = "/BrochureViewerWebview"
 
     @Inject
     lateinit var crashReporting: BringCrashReporting

@@ -20,7 +20,7 @@ import ch.evtevex.bring.listthemes.BringSponsoredListsManager
 import ch.evtevex.bring.listthemes.common.BringListThemeManager
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.onboarding.databinding.ActivityBringInvitationStateBinding
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.misc.BringUserSetupActivity
 import ch.evtevex.bring.templates.common.model.BringCommonTemplate
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker

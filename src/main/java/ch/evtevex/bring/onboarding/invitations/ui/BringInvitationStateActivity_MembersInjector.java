@@ -5,7 +5,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.listthemes.BringSponsoredListsManager;
 import ch.evtevex.bring.listthemes.common.BringThemeManager;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.onboarding.login.BringAnonymousOnboardingManager;
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker;
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;

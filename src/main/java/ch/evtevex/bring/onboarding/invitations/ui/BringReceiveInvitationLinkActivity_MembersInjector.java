@@ -2,7 +2,7 @@ package ch.evtevex.bring.onboarding.invitations.ui;
 
 import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.tracking.BringScreenTracker;
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager;
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;

@@ -15,13 +15,17 @@ import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.bringMainViewActivityIntent
 import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
 import ch.evtevex.bring.base.recyclerview.decorators.VerticalSpaceItemDecoration
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.base.recyclerview.cells.TextCell
 import ch.evtevex.bring.base.recyclerview.viewholders.BringTextViewHolder
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.partners.BringPartnersManager
 import ch.evtevex.bring.partners.databinding.ActivityBringAssistantListsActivityBinding
 import ch.evtevex.bring.partners.rest.service.BringPartnerService.LinkedPartnerListsResult
+import ch.evtevex.bring.utils.extensions.dip2px
 
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -81,9 +85,9 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
         viewBinding.rvAssistantEnabledSync.layoutManager = LinearLayoutManager(this)
         viewBinding.rvAssistantEnabledSync.addItemDecoration(
             VerticalSpaceItemDecoration(
-                spaceBetweenCells = 24.dip2px,
-                gapBeforeHeaderItems = 4.dip2px,
-                screenTrackingClazz = setOf(
+                verticalSpaceTop = 24.dip2px(),
+                verticalSpaceBottom = 4.dip2px(),
+                includedViewHolders = setOf(
                     BringTextViewHolder::class.java
                 )
             )
@@ -127,13 +131,13 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
 
                             // A user list shows as enabled only if a linked entry has the same
                             // uuid and isLinked is true. A list with no entry shows unchecked.
-                            val allUserLists = listsManager.getAllUserLists()
+                            val allUserLists = listsManager.localListStore.allUserLists
 
                             val listCells = allUserLists
                                 .map { userList ->
                                     BringListEnableSyncCell(
-                                        list = userList,
-                                        isAlreadyEnabled = linkedPartnerLists
+                                        bringUserList = userList,
+                                        isLinked = linkedPartnerLists
                                             .find { linkedPartnerList ->
                                                 linkedPartnerList.bringListUuid == userList.listUuid
                                             }
@@ -141,7 +145,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
                                             ?: false
                                     )
                                 }
-                            val cells = listOf(TextCell(10, getString(R.string.SETTINGS_GOOGLE_ASSISTANT_YOUR_BRING_LISTS))) +
+                            val cells: List<BringRecyclerViewCell> = listOf(TextCell(10, getString(R.string.SETTINGS_GOOGLE_ASSISTANT_YOUR_BRING_LISTS))) +
                                 listCells
 
                             render(
@@ -235,6 +239,33 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
         // Runs on every onStart, after subscribing, so the lists reload each time the screen
         // becomes visible.
         render(AssistantListsEnableSyncViewState.Loading)
+    }
+
+    /**
+     * The same cells with the given list switched to the new checked state.
+     */
+    fun reduceCheckedState(
+        viewState: AssistantListsEnableSyncViewState.Loaded,
+        listUuid: String,
+        isChecked: Boolean
+    ): AssistantListsEnableSyncViewState.Loaded {
+        val cells = viewState.cells.map { cell ->
+            if (cell is BringListEnableSyncCell && cell.bringUserList.listUuid == listUuid) {
+                BringListEnableSyncCell(cell.bringUserList, isChecked)
+            } else {
+                cell
+            }
+        }
+        return AssistantListsEnableSyncViewState.Loaded(cells, viewState.assistantNewListAutoSyncEnabled)
+    }
+
+    /**
+     * The linkings could not be loaded or changed: tell the user and leave the screen.
+     */
+    fun handleError() {
+        dismissProgressDialog()
+        showGenericErrorToast(this)
+        close()
     }
 
     fun render(viewState: AssistantListsEnableSyncViewState) {

@@ -5,11 +5,11 @@ import ch.evtevex.bring.core.model.BringUserList
 
 class BringListEnableSyncCell(val bringUserList: BringUserList, val isLinked: Boolean) : BringRecyclerViewCell {
 
-    override fun getViewType(): Int {
-        // This must stay in step with the case 0 in
-        // BringAssistantListsEnableSyncAdapter.onCreateViewHolder.
-        return 0
-    }
+    /**
+     * This must stay in step with the case 0 in
+     * BringAssistantListsEnableSyncAdapter.onCreateViewHolder.
+     */
+    override val viewType: Int = 0
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // Identity is the list UUID, so a row keeps its position when its name changes.

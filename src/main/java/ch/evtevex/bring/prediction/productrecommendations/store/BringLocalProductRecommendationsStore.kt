@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class BringLocalProductRecommendationsStore @Inject constructor(
+class BringLocalProductRecommendationsStore @Inject constructor(
 	val cachedJsonStorage: CachedJsonStorage,
 	val service: RetrofitBringProductRecommendationsService,
 ) : FactoryResetWorker {

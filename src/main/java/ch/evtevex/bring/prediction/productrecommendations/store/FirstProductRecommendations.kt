@@ -3,7 +3,7 @@ package ch.evtevex.bring.prediction.productrecommendations.store
 import ch.evtevex.bring.prediction.productrecommendations.model.BringProductRecommendations
 import io.reactivex.rxjava3.functions.Function
 
-internal object FirstProductRecommendations :
+object FirstProductRecommendations :
 	Function<List<BringProductRecommendations>, BringProductRecommendations> {
 
 	override fun apply(productRecommendations: List<BringProductRecommendations>): BringProductRecommendations {

@@ -4,7 +4,7 @@ import ch.evtevex.bring.prediction.productrecommendations.model.BringProductReco
 import ch.evtevex.bring.prediction.productrecommendations.rest.BringProductRecommendationsModelResponse
 import io.reactivex.rxjava3.functions.Function
 
-internal class MapToModelFunction(
+class MapToModelFunction(
 	private val store: BringLocalProductRecommendationsStore,
 ) : Function<BringProductRecommendationsModelResponse, BringProductRecommendations> {
 

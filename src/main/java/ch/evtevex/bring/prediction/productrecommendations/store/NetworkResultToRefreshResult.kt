@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Stateless, so one shared object serves every refresh.
  */
-internal object NetworkResultToRefreshResult :
+object NetworkResultToRefreshResult :
 	Function<NetworkResult<BringProductRecommendationsModelResponse>, CachedJsonStorage.RefreshResult<BringProductRecommendationsModelResponse>> {
 
 	override fun apply(result: NetworkResult<BringProductRecommendationsModelResponse>): CachedJsonStorage.RefreshResult<BringProductRecommendationsModelResponse> {

@@ -5,7 +5,7 @@ import ch.evtevex.bring.prediction.productrecommendations.rest.BringProductRecom
 import ch.evtevex.common.persistence.files.CachedJsonStorage
 import io.reactivex.rxjava3.core.Single
 
-internal class ProductRecommendationsRefresh(
+class ProductRecommendationsRefresh(
 	private val store: BringLocalProductRecommendationsStore,
 	private val userUuid: String,
 ) : () -> Single<CachedJsonStorage.RefreshResult<BringProductRecommendationsModelResponse>> {

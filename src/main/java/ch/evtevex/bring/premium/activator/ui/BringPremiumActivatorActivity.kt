@@ -42,7 +42,7 @@ class BringPremiumActivatorActivity : BringBaseActivity() {
         exitFullScreen(window)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     companion object {
 

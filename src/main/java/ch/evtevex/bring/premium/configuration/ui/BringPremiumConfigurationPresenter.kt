@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.configuration.ui
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.BringPremiumManager
 import ch.evtevex.bring.premium.configuration.BringPremiumSettings
@@ -11,7 +12,7 @@ import javax.inject.Inject
 
 class BringPremiumConfigurationPresenter @Inject constructor(
         val premiumManager: BringPremiumManager, val interactor: BringPremiumConfigurationInteractor,
-        crashReporting: BringCrashReporting) : BringMviBasePresenter<BringPremiumConfigurationView, BringPremiumConfigurationViewState>(crashReporting, false, false) {
+        crashReporting: BringCrashReporting) : BringMviBasePresenter<BringPremiumConfigurationView, BringPremiumConfigurationViewState, BringMviReducer<BringPremiumConfigurationViewState>>(crashReporting, false, false) {
 
     /**
      * No intent produces a new state, so the view state stays the one built in getInitialValue.
@@ -50,9 +51,9 @@ class BringPremiumConfigurationPresenter @Inject constructor(
         )
     }
 
-    override fun getInitialValue(): BringPremiumConfigurationViewState {
+    override val initialValue: BringPremiumConfigurationViewState get() {
 
-        val status = interactor.premiumManager.nordaDexPremiumStatus()
+        val status = interactor.premiumManager.bringPremiumStatus
 
         val groupTrackingName = status.groupTrackingName
         val premiumActive = status.isPremiumActive

@@ -40,7 +40,7 @@ class BringSearchDictonaryRepository @Inject constructor(val dictonaryLoader: Br
 
             rows.forEach {
                 row ->
-                val englishWord = normalize(row[0].lowercase(Locale.ROOT))
+                val englishWord = row[0].lowercase(Locale.ROOT).normalize()
                 val germanWord = row[1].lowercase(Locale.ROOT)
                 setlInputStream.put(englishWord, germanWord)
             }

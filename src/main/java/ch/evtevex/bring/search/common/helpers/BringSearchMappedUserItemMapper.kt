@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Gets the feature toggle by injection and declares no members.
  */
 class BringSearchMappedUserItemMapper @Inject constructor(
-        private val featureToggle: MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle) {
+        val featureToggle: MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle) {
 }

@@ -7,6 +7,6 @@ import javax.inject.Inject
 /**
  * Wraps the injected Retrofit service and declares no members.
  */
-class BringItemSearchService @Inject constructor(private val rest: RetrofitBringItemSearchService) {
+class BringItemSearchService @Inject constructor(val rest: RetrofitBringItemSearchService) {
 
 }

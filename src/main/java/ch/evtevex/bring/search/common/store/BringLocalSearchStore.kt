@@ -4,9 +4,10 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.search.common.model.PersonalSearchModel
 import ch.evtevex.bring.search.common.rest.BringItemSearchService
-import ch.evtevex.bring.search.common.rest.BringPersonalizedSearchResponse
+import ch.evtevex.bring.search.common.rest.toPersonalSearchModel
 import ch.evtevex.common.persistence.files.CachedJsonStorage
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import timber.log.Timber
@@ -30,6 +31,30 @@ class BringLocalSearchStore @Inject constructor(
 	 */
 	var currentPersonalSearchModel: PersonalSearchModel = PersonalSearchModel()
 
+	/**
+	 * Loads the cached model into [currentPersonalSearchModel] (an empty model when none is
+	 * cached); emits true once loaded.
+	 */
+	fun loadLocalState(): Single<Boolean> {
+		return Single.fromCallable(LoadCachedModel(this))
+			.doOnSuccess(ModelLoadedConsumer(this))
+			.doOnError(LoadErrorConsumer)
+			.map(SyncSuccessMapper)
+	}
+
+	/**
+	 * Fetches the user's personalized search model from the backend (keeping the cached one when
+	 * that fails), stores it and makes it the current model.
+	 */
+	fun sync(userUuid: String): Single<Boolean> {
+		return cachedJsonStorage.getLatestFromBackendOrCached(
+			MODEL_CACHE_FOLDER, "model.json", PersonalSearchModel(), FetchModel(this, userUuid)
+		)
+			.doOnSuccess(ModelLoadedConsumer(this))
+			.doOnError(LoadErrorConsumer)
+			.map(SyncSuccessMapper)
+	}
+
 	override fun reset() {
 		// This is the same folder LoadCachedModel reads, so after a reset the next load yields an
 		// empty model.
@@ -39,14 +64,12 @@ class BringLocalSearchStore @Inject constructor(
 	/**
 	 * Fetches the personalized search model from the backend as a cache refresh result.
 	 */
-	internal class FetchModel(private val store: BringLocalSearchStore, private val userUuid: String) : () -> Any? {
-		override fun invoke(): Any? {
+	internal class FetchModel(private val store: BringLocalSearchStore, private val userUuid: String) : () -> Single<CachedJsonStorage.RefreshResult<PersonalSearchModel>> {
+		override fun invoke(): Single<CachedJsonStorage.RefreshResult<PersonalSearchModel>> {
 			// Gives a Single of RefreshResult, with the response's model field unwrapped before
 			// mapping.
-			return mapNetworkResponse(
-				store.itemSearchService.rest.getPersonalizedSearchModel(userUuid),
-				BringPersonalizedSearchResponse::model
-			)
+			return store.itemSearchService.rest.getPersonalizedSearchModel(userUuid)
+				.mapNetworkResponse { toPersonalSearchModel() }
 				.map(RefreshResultMapper)
 		}
 	}

@@ -19,6 +19,20 @@ data class BringSearchConfig(
             val shoppingContext: List<Module>
     )
 
-    data class Module(val type: BringSearchfrontModule)
+    data class Module(val type: ModuleType)
+
+    /**
+     * The sections the search sheet can show, in the backend's spelling. BringSearchCellsMapper
+     * builds the cells of each; RECOMMENDATIONS contributes none.
+     */
+    enum class ModuleType {
+        PANTRY_PREDICTIONS,
+        COMPLEMENTARY_PRODUCTS,
+        PRODUCT_SPECS,
+        FLAVOURS,
+        RECOMMENDATIONS,
+        RECOMMENDED_SECTION,
+        MATCHING_DISCOUNTS,
+    }
 
 }

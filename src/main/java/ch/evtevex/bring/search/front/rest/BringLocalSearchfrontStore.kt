@@ -2,7 +2,6 @@ package ch.evtevex.bring.search.front.rest
 
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.search.front.model.BringSearchConfig
-import ch.evtevex.bring.search.front.model.BringSearchfrontModule
 import ch.evtevex.bring.search.front.rest.response.BringSearchfrontResponse
 import ch.evtevex.common.persistence.files.CachedJsonStorage
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
@@ -33,11 +32,12 @@ class BringLocalSearchfrontStore @Inject constructor(
                 .doOnSuccess(LoadSearchfrontConfigConsumer(this))
     }
 
-    // Reads the cached response, refreshing it from the network
+    // Fetches the response from the network, falling back to the user's cached one
     private fun refreshStoreFront(): Single<BringSearchfrontResponse> {
-        return cachedJsonStorage.getCachedContent("searchfront",
-                userSettings.userIdentifier,
-                BringSearchfrontResponse::class.java,
+        return cachedJsonStorage.getLatestFromBackendOrCached(
+                "searchfront",
+                "${userSettings.userIdentifier}.json",
+                BringSearchfrontResponse.DEFAULT,
                 RefreshSearchfrontLambda(this))
     }
 
@@ -54,7 +54,7 @@ class BringLocalSearchfrontStore @Inject constructor(
             // A type that matches no enum name exactly, case included, is dropped rather than
             // failing the whole list. A null list yields an empty list.
             return modules?.mapNotNull { moduleResponse ->
-                BringSearchfrontModule.values()
+                BringSearchConfig.ModuleType.values()
                         .find { it.name == moduleResponse.type }
                         ?.let { BringSearchConfig.Module(it) }
             } ?: emptyList()

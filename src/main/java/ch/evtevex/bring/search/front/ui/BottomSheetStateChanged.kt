@@ -21,32 +21,32 @@ class BottomSheetStateChanged(
    val listStyle: BringListStyle,
    val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ): BringItemSearchReducer {
-   override fun reduce(previousState: Any): Any {
-      // Throws ClassCastException for any other state type.
-      previousState as BringItemSearchViewState
+   override fun reduce(previousState: BringItemSearchViewState): BringItemSearchViewState {
       // EMPTY_SHEET marks only a collapsed sheet. On expand it becomes EMPTY_SEARCH_RESULT, so the
       // reopened sheet is not treated as collapsed.
       val searchViewState = previousState.searchViewState
          .let { if(it ==SearchViewState.EMPTY_SHEET) SearchViewState.EMPTY_SEARCH_RESULT else it }
 
-      // COLLAPSED sets EMPTY_SHEET, which BringEmptySearchResultReducer checks to ignore later
+      // CLOSED sets EMPTY_SHEET, which BringEmptySearchResultReducer checks to ignore later
       // empty results.
       return when(bottomSheetState) {
          // collapsing the sheet drops all shown content
-         BottomSheetState.COLLAPSED -> previousState.copy(
-            inputFieldItems = emptyList(),
+         BottomSheetState.CLOSED -> previousState.copy(
+            cells = emptyList(),
             pantryPredictions = emptyList(),
-            searchResults = emptyList(),
-            recentlyUsedItems = emptyList(),
-            specifications = emptyList(),
-            recommendedSection = null,
+            recommendedSection = BringRecommendedSectionInSearch(),
+            complementaryProducts = emptyList(),
+            suggestedProducts = emptyList(),
+            suggestedSpecs = emptyList(),
+            flavours = emptyList(),
             selectedItem = null,
+            selectedItemForSuggestions = null,
             matchingDiscounts = BringMatchingDiscounts(),
-            forceClearSearchText = true,
+            clearSearchText = true,
             searchViewState = SearchViewState.EMPTY_SHEET,
          )
 
-         BottomSheetState.EXPANDED -> previousState.getUpdatedViewState(
+         BottomSheetState.OPEN -> previousState.getUpdatedViewState(
             pantryPredictions = pantryPredictions,
             recommendedSection = recommendedSection,
             searchViewState = searchViewState,

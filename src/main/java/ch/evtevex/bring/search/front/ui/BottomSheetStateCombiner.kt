@@ -1,5 +1,6 @@
 package ch.evtevex.bring.search.front.ui
 
+import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringRecommendedSectionInSearch
 import ch.evtevex.bring.search.front.model.BottomSheetState
 import io.reactivex.rxjava3.functions.BiFunction
@@ -11,11 +12,11 @@ import io.reactivex.rxjava3.functions.BiFunction
 class BottomSheetStateCombiner(
     private val interactor: BringItemSearchInteractor,
     private val bottomSheetState: BottomSheetState,
-) : BiFunction<List<BringLearnedProduct>, BringRecommendedSectionInSearch, BottomSheetStateChanged> {
+) : BiFunction<List<BringItem>, BringRecommendedSectionInSearch, BringItemSearchReducer> {
     override fun apply(
-        t1: List<BringLearnedProduct>,
+        t1: List<BringItem>,
         t2: BringRecommendedSectionInSearch,
-    ): BottomSheetStateChanged {
+    ): BringItemSearchReducer {
         // The snapshot, list style and toggle are read on each combine, not when the combiner is
         // built.
         return BottomSheetStateChanged(

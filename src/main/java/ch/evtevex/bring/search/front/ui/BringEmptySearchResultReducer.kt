@@ -11,15 +11,14 @@ internal class BringEmptySearchResultReducer(
    val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) : BringItemSearchReducer {
 
-   override fun reduce(previousState: Any): Any {
-      previousState as BringItemSearchViewState
+   override fun reduce(previousState: BringItemSearchViewState): BringItemSearchViewState {
 
       // In EMPTY_SHEET the state is returned unchanged, so an empty result cannot reopen a
       // collapsed sheet.
       return if (previousState.searchViewState != SearchViewState.EMPTY_SHEET) {
          previousState.getUpdatedViewState(
             searchViewState = SearchViewState.EMPTY_SEARCH_RESULT,
-            forceClearSearchText = forceClearSearchText,
+            clearSearchText = forceClearSearchText,
             itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
          )
       } else previousState

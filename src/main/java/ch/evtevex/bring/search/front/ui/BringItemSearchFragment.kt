@@ -166,9 +166,8 @@ class BringItemSearchFragment : BringMviBaseFragment<BringItemSearchView, BringI
                         else -> {
                             // The event is forwarded only if the user did not cancel the
                             // restriction check. If cancelled, it is dropped.
-                            restrictionManager.checkItemForRestriction(requireContext(), it.itemId) { cancelled ->
-                                if (!cancelled)
-                                    this.itemEventIntent.accept(it)
+                            restrictionManager.checkItemForRestriction(requireContext(), it.itemId) {
+                                this.itemEventIntent.accept(it)
                             }
                         }
                     }
@@ -187,7 +186,7 @@ class BringItemSearchFragment : BringMviBaseFragment<BringItemSearchView, BringI
         addDisposable(
             BringHomeViewBottomSheetCoordinator.STREAM.share()
                 .subscribe({ event ->
-                    if (this.bottomSheetBehavior.isExpanded && event is BringBottomSheetEvent.ItemDetail.Closed) {
+                    if (this.bottomSheetBehavior.isExpanded() && event is BringBottomSheetEvent.ItemDetail.Closed) {
                         with(binding.etSearch) {
                             requestFocus()
                             // Posted for the same reason: showSoftInput needs the field to already
@@ -385,7 +384,7 @@ class BringItemSearchFragment : BringMviBaseFragment<BringItemSearchView, BringI
                     // The flag is set only while the sheet is expanded, so the clear is suppressed
                     // only then. When collapsed, the empty-text event still reaches
                     // searchTextIntent.
-                    if (bottomSheetBehavior.isExpanded) textChangedByRenderer = true
+                    if (bottomSheetBehavior.isExpanded()) textChangedByRenderer = true
                     binding.etSearch.setText("")
                 }
 

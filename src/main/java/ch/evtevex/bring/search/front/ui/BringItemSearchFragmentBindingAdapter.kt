@@ -31,7 +31,7 @@ internal class BringItemSearchFragmentBindingAdapter(private val binding: Fragme
     val layerOfProtection: View = binding?.layerOfProtection
         ?: simplifiedBinding?.layerOfProtection
         ?: throw IllegalStateException("No valid binding")
-    val btnDone: TextView = binding?.btnDone
+    val btnDone: TextView = binding?.btnCancel
         ?: simplifiedBinding?.btnDone
         ?: throw IllegalStateException("No valid binding")
     val clSearchContainer: ConstraintLayout = binding?.clSearchContainer

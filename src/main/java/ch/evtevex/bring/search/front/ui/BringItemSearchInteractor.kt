@@ -15,6 +15,10 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.core.listcontent.model.BringBrochureDiscountAttribute
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
+import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
+import ch.evtevex.bring.core.listcontent.model.BringRecommendedSectionInSearch
+import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
 import ch.evtevex.bring.discounts.BringDiscountsManager
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.homeview.common.tracking.BringItemTracker
@@ -25,6 +29,9 @@ import ch.evtevex.bring.prediction.productrecommendations.BringProductRecommenda
 import ch.evtevex.bring.prediction.specification.BringSpecificationManager
 import ch.evtevex.bring.search.common.BringItemSearchManager
 import ch.evtevex.bring.search.common.BringSearchStash
+import ch.evtevex.bring.search.common.helpers.BringQuantitySpecificationExtractionResult
+import ch.evtevex.bring.search.common.model.ItemSearchResult
+import ch.evtevex.bring.search.front.model.BottomSheetState
 import ch.evtevex.bring.search.front.rest.BringLocalSearchfrontStore
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.utils.extensions.isNotNullOrEmpty
@@ -50,133 +57,199 @@ import timber.log.Timber
  * and the tracking sent for those toggles.
  */
 @SuppressLint("CheckResult")
-class BringItemSearchInteractor @Inject constructor(private val listContentManager : BringListContentManager,
-                                                            private val userSettings : BringUserSettings,
-                                                            private val itemSearchManager : BringItemSearchManager,
-                                                            private val itemTracker : BringItemTracker,
-                                                            private val navigator : BringSearchNavigator,
-                                                            private val sponsoredProductManager : BringSponsoredProductManager,
-                                                            private val sponsoredProductTrackingManager : BringSponsoredProductTrackingManager,
-                                                            private val productRecommendationsManager : BringProductRecommendationsManager,
-                                                            private val localSearchfrontStore : BringLocalSearchfrontStore,
-                                                            private val pantryPredictionsStore : BringLocalPantryPredictionsStore,
-                                                            private val specificationsManager : BringSpecificationManager,
-                                                            private val itemPredictionManager : BringItemPredictionManager,
-                                                            private val userBehaviourTracker : BringUserBehaviourTracking,
-                                                            private val listItemDetailManager : BringListItemDetailManager,
-                                                            private val columnCount : Int,
-                                                            private val personalisationManager : BringPersonalisationManager,
-                                                            private val bringDiscountsManager : BringDiscountsManager,
-                                                            private val promotedSectionManager : BringPromotedSectionManager,
-                                                            private val itemPurchaseConditionsToggle : BringItemPurchaseConditionsFeatureToggle,
-                                                            private val searchStash : BringSearchStash,
-                                                            private val offersTrackingManager : BringOffersTrackingManager) {
+class BringItemSearchInteractor @Inject constructor(val listContentManager : BringListContentManager,
+                                                            val userSettings : BringUserSettings,
+                                                            val itemSearchManager : BringItemSearchManager,
+                                                            val itemTracker : BringItemTracker,
+                                                            val navigator : BringSearchNavigator,
+                                                            val sponsoredProductManager : BringSponsoredProductManager,
+                                                            val sponsoredProductTrackingManager : BringSponsoredProductTrackingManager,
+                                                            val productRecommendationsManager : BringProductRecommendationsManager,
+                                                            val localSearchfrontStore : BringLocalSearchfrontStore,
+                                                            val pantryPredictionsStore : BringLocalPantryPredictionsStore,
+                                                            val specificationsManager : BringSpecificationManager,
+                                                            val itemPredictionManager : BringItemPredictionManager,
+                                                            val userBehaviourTracker : BringUserBehaviourTracking,
+                                                            val listItemDetailManager : BringListItemDetailManager,
+                                                            val columnCount : Int,
+                                                            val personalisationManager : BringPersonalisationManager,
+                                                            val bringDiscountsManager : BringDiscountsManager,
+                                                            val promotedSectionManager : BringPromotedSectionManager,
+                                                            val itemPurchaseConditionsToggle : BringItemPurchaseConditionsFeatureToggle,
+                                                            val searchStash : BringSearchStash,
+                                                            val offersTrackingManager : BringOffersTrackingManager) {
 
-    // Pairs the item and its selected flag with its matching discounts, emitting one Triple for
-    // each discounts emission.
-    private fun reduceSearchItemSelectedResult(result : Pair<BringItem, Boolean>) : Observable<*> {
-        val selected = result.second
+    // ---------------------------------------------------------------------------------------
+    // Intents of the search sheet (see BringItemSearchPresenter)
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Enter in the search field: searches the typed text and toggles the best hit (the item
+     * named exactly as typed, else the first result, else a new user item with that name).
+     */
+    fun searchEnter(intent: Observable<BringQuantitySpecificationExtractionResult>): Observable<BringItemSearchReducer> {
+        return intent
+            .switchMap(SearchEnterFunction(this))
+            .flatMap(SearchEnterResultFunction(this))
+    }
+
+    /** Typing: searches the text, or falls back to the empty result for a blank field. */
+    fun searchText(intent: Observable<BringQuantitySpecificationExtractionResult>): Observable<BringItemSearchReducer> {
+        return intent.switchMap(SearchTextFunction(this))
+    }
+
+    /** The clear button empties the result. */
+    fun searchClearText(intent: Observable<Boolean>): Observable<BringItemSearchReducer> {
+        return intent.map(SearchClearTextFunction(this))
+    }
+
+    /** Opening the sheet shows the predictions and recommended section; closing it empties the sheet. */
+    fun onBottomSheetStateChanged(intent: Observable<BottomSheetState>): Observable<BringItemSearchReducer> {
+        return intent
+            .doOnNext(DiscountStoreSearchHandler(this))
+            .switchMap(BottomSheetStateHandler(this))
+    }
+
+    fun checkForPantryListChanges(): Observable<BringItemSearchReducer> {
+        return pantryPredictionList
+            .map(PantryListChangesHandler(this))
+            .onErrorReturn(PantryListChangesErrorHandler)
+    }
+
+    fun checkForRecommendedSectionChanges(): Observable<BringItemSearchReducer> {
+        return recommendedSection
+            .map<BringItemSearchReducer> { UpdateRecommendedSectionReducer(it, itemPurchaseConditionsToggle) }
+            .onErrorReturn(RecommendedSectionChangesErrorHandler)
+    }
+
+    fun checkForPurchaseChanges(): Observable<BringItemSearchReducer> {
+        return listContentManager.listContentPurchasedChanged()
+            .map(PurchaseChangesReducerFunction(this))
+    }
+
+    /** Clicks on results, chips, specifications and purchase conditions. */
+    fun onItemEventIntent(intent: Observable<SearchItemEvent>): Observable<BringItemSearchReducer> {
+        return intent.concatMap(OnItemEventIntentFunction(this))
+    }
+
+    /** Any change of the list content refreshes the item mapper (badges, discounts, ads). */
+    fun observeListContentChanges(): Observable<BringItemSearchReducer> {
+        return listContentManager.listContentEventStream()
+            .filter(ObserveListContentChangesPredicate)
+            .map(ListContentChangedMapper(this))
+    }
+
+    /** A sync of the sponsored products refreshes the embellishments of the shown results. */
+    fun checkForSponsoredProductsSync(): Observable<BringItemSearchReducer> {
+        return Observable.combineLatest(
+            sponsoredProductManager.sponsoredProductsStream(),
+            listContentManager.listContentEventStream().map { it.listContent },
+            SponsoredProductsSyncCombiner
+        ).map(SponsoredProductsSyncMapper(this))
+    }
+
+    fun onItemNavigationEventIntent(intent: Observable<SearchItemNavigationEvent>): Observable<String> {
+        return intent.map(OnItemNavigationEventIntentFunction(this))
+    }
+
+    fun assignDiscount(intent: Observable<AssignOrRemoveDiscountFromListEvent>): Observable<String> {
+        return intent.flatMap(AssignDiscountFunction(this))
+    }
+
+    /** The cached search front configuration, else the stored one or the backend's. */
+    fun loadInitialData(): Observable<BringItemSearchReducer> {
+        return localSearchfrontStore.loadSearchfrontConfig()
+            .toObservable()
+            .map(LoadInitialDataFunction(this))
+    }
+
+    /** After a change of the list's article language the predictions are shown in the new language. */
+    fun observeListArticleLanguageChanges(): Observable<BringItemSearchReducer> {
+        return listContentManager.listContentEventStream()
+            .filter { it is BringListContentEvent.BringListContentInitiallyLoaded }
+            .map(ObserveListArticleLanguageChangesHandler(this))
+    }
+
+    /** Searches the list's catalog and user items for the typed text. */
+    fun performSearch(listContent: BringListContent, result: BringQuantitySpecificationExtractionResult): ItemSearchResult {
+        return itemSearchManager.performEnhancedSearch(listContent, result, false)
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * For an added item (second = true): its matching discounts, complementary products,
+     * product recommendations and specifications (ItemSelectedFromSearchReducer); for a removed
+     * one the empty result.
+     */
+    fun reduceSearchItemSelectedResult(result: Pair<BringItem, Boolean>): Observable<BringItemSearchReducer> {
         return bringDiscountsManager.getMatchingDiscountsForBringItem(result.first.itemId)
-                .flatMap { discounts ->
-                    Observable.just(Triple(result.first, selected, discounts))
-                }
+            .take(1)
+            .flatMap(ReduceSearchItemSelectedResult(result.second, this, result))
     }
 
     // Emits an empty list when no list is set. Load errors also become an empty list, so the
     // section never errors.
-    fun getPantryPredictionList() : Observable<List<BringItem>> {
-        if (userSettings.bringListUuid == null) {
-            return Observable.just(emptyList())
-        }
-
-        // The null check above guards this read.
-        return pantryPredictionsStore.loadPantryPredictions(userSettings.bringListUuid!!, userSettings.currentListArticleLanguage)
+    val pantryPredictionList: Observable<List<BringItem>>
+        get() {
+            val listUuid = userSettings.bringListUuid ?: return Observable.just(emptyList())
+            return pantryPredictionsStore.loadPantryPredictions(listUuid, userSettings.currentListArticleLanguage)
                 .toObservable()
                 .map { bringListPantry ->
                     val contentSnapshot = listContentManager.listContentSnapshotBlocking
                     // Cycle-time predictions win when present. The suggestions are used only when
-                    // predictions are null or empty.
-                    if (bringListPantry.cycleTimePredictions.isNotNullOrEmpty()) {
-                        // only predictions whose cycle is far enough along are suggested
-                        bringListPantry.cycleTimePredictions.filter {
-                            // The bound is inclusive, so a ratio of 0.75 is kept and 0.74 is
-                            // dropped.
-                            it.ratio >= 0.75
-                        }.mapNotNull {
-                            // Predicted items missing from the current list snapshot are dropped,
-                            // not returned as nulls.
-                            contentSnapshot.getItemByItemId(it.itemId)
-                        }
+                    // there are no predictions.
+                    if (bringListPantry.cycleTimePredictions.isNotEmpty()) {
+                        // only predictions whose cycle is far enough along are suggested (a
+                        // ratio of 0.75 is kept, 0.74 dropped)
+                        bringListPantry.cycleTimePredictions
+                            .filter { it.ratio >= 0.75 }
+                            .mapNotNull { contentSnapshot.getItemByItemId(it.itemId) }
                     } else {
-                        bringListPantry.cycleTimeSuggestion.mapNotNull {
-                            contentSnapshot.getItemByItemId(it.itemId)
-                        }
+                        bringListPantry.cycleTimeSuggestion
+                            .mapNotNull { contentSnapshot.getItemByItemId(it.itemId) }
                     }
                 }
-                .onErrorReturn { ArrayList() }
+                .onErrorReturn(PantryPredictionListErrorHandler)
                 .distinctUntilChanged()
-    }
+        }
 
-    // The query is tied to the RECOMMENDATIONS_IN_SEARCH table, so it re-emits when that table
-    // changes. A NULL activeFrom or activeTo leaves that side of the window open. activeFrom is
-    // inclusive and activeTo is exclusive.
-    fun getRecommendedSection() : Observable<List<BringItem>> {
-        return promotedSectionManager.localPromotedSectionStore.recommendationDao.briteDatabase
-                .createQuery("RECOMMENDATIONS_IN_SEARCH",
-                        "SELECT DISTINCT identification FROM RECOMMENDATIONS_IN_SEARCH WHERE (activeFrom IS NULL OR activeFrom <= date('now')) AND (activeTo IS NULL OR activeTo > date('now'))")
-                .mapToOneOrDefault<List<String>>({ cursor ->
-                    // the whole result set is collected into one list
-                    val identifications = mutableListOf<String>()
-                    // The cursor is already on the first row when this runs, so the first row is
-                    // read before moveToNext. A result with no rows yields the emptyList default
-                    // instead.
-                    do {
-                        identifications.add(cursor.getString(0))
-                    } while (cursor.moveToNext())
-                    identifications
-                }, emptyList())
-                .onErrorReturnItem(emptyList())
-                .toV3()
-                .subscribeOn(Schedulers.io())
-                .flatMap {
-                    // With no identifications, the item lookup is skipped and an empty section is
-                    // emitted.
-                    if (it.isNotEmpty()) {
-                        listContentManager.getItemsByIdStream(it)
-                    } else {
-                        Observable.just(ArrayList())
-                    }
-                }
-                .onErrorReturn { ArrayList() }
-                .distinctUntilChanged()
-    }
+    /**
+     * The promoted "recommended in search" section: re-read from RECOMMENDATIONS_IN_SEARCH on
+     * every change of the list content (its items are looked up in the list's catalog).
+     */
+    val recommendedSection: Observable<BringRecommendedSectionInSearch>
+        get() = listContentManager.listContentEventStream()
+            .map(RecommendedSectionMapper(this))
+            .onErrorReturn(RecommendedSectionErrorHandler)
+            .distinctUntilChanged()
 
-    // With select true, the result flag is always true. Otherwise the flag comes from
-    // selectBringItemWithSpecification.
-    fun toggleItemFromSearch(item : BringItem, select : Boolean, searchString : String?, type : BringItemModificationType) : Pair<BringItem, Boolean> {
-        val result = if (select) {
-            listContentManager.createNewUserBringItemAndSelect(item.name, searchString) to true
+    /**
+     * Adds a new user item (addNew) or sets the item's specification; returns the resulting item
+     * and whether it is now to be purchased. A forced engagement action of a sponsored product
+     * opens its item details once.
+     */
+    fun toggleItemFromSearch(itemToToggle: BringItem, addNew: Boolean, newSpecification: String, modificationType: BringItemModificationType): Pair<BringItem, Boolean> {
+        val result = if (addNew) {
+            listContentManager.createNewUserBringItemAndSelect(itemToToggle.name, newSpecification) to true
         } else {
-            listContentManager.selectBringItemWithSpecification(item, searchString, type)
+            listContentManager.selectBringItemWithSpecification(itemToToggle, newSpecification, modificationType)
         }
 
         val updatedItem = result.first
-        val removed = result.second
+        val toBePurchased = result.second
 
-        // A forced engagement opens the item detail, then marks the action as shown so it is not
-        // forced again.
-        if (removed) {
-            // product is selected
-            val itemId = item.itemId
+        if (toBePurchased) {
+            val itemId = itemToToggle.itemId
             if (sponsoredProductManager.shouldForceEngagementAction(itemId)) {
-                navigator.navigateToItemDetail(updatedItem, sponsoredProductManager.isAd(itemId))
+                BringSearchNavigator.navigateToItemDetail(updatedItem, sponsoredProductManager.isAd(itemId))
                 sponsoredProductManager.showedForcedEngagementAction(itemId)
             }
         }
 
-        // The stash keeps an item only while the flag is true. Clearing sets the field to null but
-        // pushes nothing to the stream.
-        if (removed) {
+        // The stash keeps an item only while it is to be purchased. Clearing sets the field to
+        // null but pushes nothing to the stream.
+        if (toBePurchased) {
             searchStash.currentItem = updatedItem
             searchStash.currentItemStream.accept(updatedItem)
         } else {
@@ -199,8 +272,8 @@ class BringItemSearchInteractor @Inject constructor(private val listContentManag
 
             if (removed) {
                 val itemId = bringItem.itemId
-                val unmappedUserItemFeatureToogle = trackingManager.unmappedUserItemFeatureToogle
-                val product = trackingManager.getCachedValidSponsoredProductsByIdMap()[itemId]
+                val unmappedUserItemFeatureToogle = itemSearchManager.unmappedUserItemFeatureToogle
+                val product = trackingManager.cachedValidSponsoredProductsByIdMap[itemId]
                 // Add triggers fire only for items in the cached valid sponsored products.
                 if (product != null) {
                     val matchType = product.nameConfig.matchType
@@ -212,7 +285,7 @@ class BringItemSearchInteractor @Inject constructor(private val listContentManag
                     trackingManager.lastTimeTriggerAddRemoveItem = DateTime.now()
                     // Add-SP-Search fires for every sponsored add. At most one of the branches
                     // below then adds a more specific trigger.
-                    trackingManager.getCachedValidSponsoredProductsByIdMap()[itemId]?.let {
+                    trackingManager.cachedValidSponsoredProductsByIdMap[itemId]?.let {
                         trackingManager.performTrigger(itemId, "Add-SP-Search",
                                 BringSponsoredProductPlaceholder(it.campaign, it.revenue, searchString, null, null, null, null, null,
                                         itemId, null, null, it.currency).toTrackingReplacements(),
@@ -251,7 +324,7 @@ class BringItemSearchInteractor @Inject constructor(private val listContentManag
                         if (trackingManager.isLastTrackingOlderThan("$itemId-keyword")) {
                             Timber.v("search keyword impression v2 tracking for $itemId")
                             for (keyword in matchingKeywords) {
-                                trackingManager.getCachedValidSponsoredProductsByIdMap()[itemId]?.let {
+                                trackingManager.cachedValidSponsoredProductsByIdMap[itemId]?.let {
                                     trackingManager.performTrigger(itemId, "Add-SP-Search-Keyword",
                                             BringSponsoredProductPlaceholder(it.campaign, it.revenue, null, null, null,
                                                     keyword, null, null, itemId, null, null, it.currency).toTrackingReplacements(),
@@ -275,7 +348,7 @@ class BringItemSearchInteractor @Inject constructor(private val listContentManag
                 // discount check below runs for any item.
                 val itemId = bringItem.itemId
                 trackingManager.lastTimeTriggerAddRemoveItem = DateTime.now()
-                trackingManager.getCachedValidSponsoredProductsByIdMap()[itemId]?.let {
+                trackingManager.cachedValidSponsoredProductsByIdMap[itemId]?.let {
                     trackingManager.performTrigger(itemId, "Remove-SP-Search",
                             BringSponsoredProductPlaceholder(it.campaign, it.revenue, searchString, null, null, null, null, null,
                                     itemId, null, null, it.currency).toTrackingReplacements(),

@@ -78,7 +78,7 @@ class BringItemSearchPresenter @Inject constructor(
         // These streams emit strings rather than reducers, so they cannot change the view state.
         return listOf(
             interactor.onItemNavigationEventIntent(intent { it.itemNavigationEventIntent }),
-            interactor.assignDiscount(intent { it.assignDiscountIntent })
+            interactor.assignDiscount(intent { it.assignDiscountEvent })
         )
     }
 

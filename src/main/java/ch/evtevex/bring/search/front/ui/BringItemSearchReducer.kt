@@ -1,50 +1,52 @@
 package ch.evtevex.bring.search.front.ui
 
+import android.graphics.Bitmap
 import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringItem
-import ch.evtevex.bring.core.listcontent.model.BringItemDetails
+import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.core.listcontent.model.BringRecommendedSectionInSearch
 import ch.evtevex.bring.discounts.model.BringMatchingDiscounts
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
+import ch.evtevex.bring.prediction.specification.model.BringSpecification
 import ch.evtevex.bring.search.front.model.BringSearchConfig
 import ch.evtevex.bring.search.front.model.SearchViewState
 
 interface BringItemSearchReducer : BringMviReducer<BringItemSearchViewState> {
 
     /**
-     * Every argument except the feature toggle defaults to the previous state's value, so callers
-     * pass only what changed. The two flags default to false and are never carried over from the
-     * previous state.
+     * Every argument except the feature toggle defaults to the state's own value, so callers pass
+     * only what changed. clearSearchText defaults to false and is never carried over. The cells
+     * are rebuilt from the updated values: the empty sheet shows the search front's empty-state
+     * modules, an added item its item-context modules, an empty search result keeps the cells on
+     * screen, and a search result (whose cells BringSearchReducer builds) gets none here.
      */
-    fun getUpdatedViewState(
-        previousState: BringItemSearchViewState,
-        searchConfig: BringSearchConfig = previousState.searchConfig,
-        pantryPredictions: List<BringItem> = previousState.pantryPredictions,
-        recommendedSection: BringRecommendedSectionInSearch = previousState.recommendedSection,
-        complementaryProducts: List<BringItem> = previousState.complementaryProducts,
-        suggestedProducts: List<BringItem> = previousState.suggestedProducts,
-        suggestedSpecs: List<String> = previousState.suggestedSpecs,
-        flavours: List<String> = previousState.flavours,
-        selectedItem: BringItem? = previousState.selectedItem,
-        selectedItemForSuggestions: BringItem? = previousState.selectedItemForSuggestions,
-        matchingDiscounts: BringMatchingDiscounts = previousState.matchingDiscounts,
-        listContent: BringListContent? = previousState.listContent,
-        itemDetailsForCurrentList: List<BringItemDetails> = previousState.itemDetailsForCurrentList,
-        listType: BringListStyle = previousState.listStyle,
-        searchViewState: SearchViewState = previousState.searchViewState,
-        itemMapper: BringItemCellMapper = previousState.itemMapper,
-        forceListOverviewUpdate: Boolean = false,
-        useStableIds: Boolean = false,
+    fun BringItemSearchViewState.getUpdatedViewState(
+        searchConfig: BringSearchConfig = this.searchConfig,
+        pantryPredictions: List<BringItem> = this.pantryPredictions,
+        recommendedSection: BringRecommendedSectionInSearch = this.recommendedSection,
+        complementaryProducts: List<Pair<BringItem, Bitmap?>> = this.complementaryProducts,
+        suggestedProducts: List<BringItem> = this.suggestedProducts,
+        suggestedSpecs: List<BringSpecification.Suggested> = this.suggestedSpecs,
+        flavours: List<BringSpecification.Flavour> = this.flavours,
+        selectedItem: BringItem? = this.selectedItem,
+        selectedItemForSuggestions: BringItem? = this.selectedItemForSuggestions,
+        matchingDiscounts: BringMatchingDiscounts = this.matchingDiscounts,
+        listContent: BringListContent? = this.listContent,
+        itemDetailsForCurrentList: List<BringListItemDetail> = this.itemDetailsForCurrentList,
+        listStyle: BringListStyle = this.listStyle,
+        searchViewState: SearchViewState = this.searchViewState,
+        itemMapper: BringItemCellMapper = this.itemMapper,
+        clearSearchText: Boolean = false,
         itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle
     ): BringItemSearchViewState {
-        val columnCountInTilesMode = previousState.columnCountInTilesMode
+        val previousState = this
         // The mapper receives the updated values rather than those in previousState, so the cells
         // reflect this update.
         val searchCellsMapper = BringSearchCellsMapper(
-            previousState,
+            previousState.copy(itemMapper = itemMapper),
             itemPurchaseConditionsToggle,
             searchConfig,
             columnCountInTilesMode,
@@ -59,31 +61,18 @@ interface BringItemSearchReducer : BringMviReducer<BringItemSearchViewState> {
             matchingDiscounts,
             listContent,
             itemDetailsForCurrentList,
-            listType
+            listStyle
         )
-        // A change of view state forces a list overview update, and only then are stable ids used,
-        // even when useStableIds is true.
-        val viewStateHasChanged = previousState.searchViewState != searchViewState
         val recyclerViewCells = when (searchViewState) {
-            SearchViewState.EMPTY_SEARCH_RESULT ->
-                // keep the previous cells so they are still displayed
-                previousState.cells
-
-            // the first state shows the empty state context, the third one the item context
-            else -> when (searchViewState.ordinal) {
-                // The mapping goes by enum ordinal: 0 maps the empty-state config, 2 the item
-                // context, and any other value yields no cells. Reordering SearchViewState entries
-                // changes which config is shown.
-                0 -> searchCellsMapper.mapState(searchConfig.search.emptyState)
-                2 -> searchCellsMapper.mapState(searchConfig.search.itemContext)
-                else -> emptyList()
-            }
+            // keep the previous cells so they are still displayed
+            SearchViewState.EMPTY_SEARCH_RESULT -> previousState.cells
+            SearchViewState.EMPTY_SHEET -> searchCellsMapper.mapState(searchConfig.search.emptyState)
+            SearchViewState.ITEM_ADDED -> searchCellsMapper.mapState(searchConfig.search.itemContext)
+            SearchViewState.SEARCH_RESULT -> emptyList()
         }
-        // userWantsToDeleteCustomAction is reset to false on every update. columnCountInTilesMode
-        // is carried over unchanged.
+        // A change of what the sheet shows scrolls the list back to the top.
         return previousState.copy(
             searchConfig = searchConfig,
-            columnCountInTilesMode = columnCountInTilesMode,
             cells = recyclerViewCells,
             pantryPredictions = pantryPredictions,
             recommendedSection = recommendedSection,
@@ -96,11 +85,11 @@ interface BringItemSearchReducer : BringMviReducer<BringItemSearchViewState> {
             matchingDiscounts = matchingDiscounts,
             listContent = listContent,
             itemDetailsForCurrentList = itemDetailsForCurrentList,
-            updateListOverviewSection = forceListOverviewUpdate || viewStateHasChanged,
+            resetScrollPosition = previousState.searchViewState != searchViewState,
             itemMapper = itemMapper,
-            listStyle = listType,
-            userWantsToDeleteCustomAction = false,
-            shouldUseStableIds = useStableIds && viewStateHasChanged,
+            listStyle = listStyle,
+            skipDiff = false,
+            clearSearchText = clearSearchText,
             searchViewState = searchViewState
         )
     }

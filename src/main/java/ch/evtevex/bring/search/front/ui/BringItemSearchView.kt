@@ -1,28 +1,28 @@
 package ch.evtevex.bring.search.front.ui
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import ch.evtevex.bring.core.listcontent.model.BringItem
-import ch.evtevex.bring.discounts.model.BringDiscount
+import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
+import ch.evtevex.bring.search.common.helpers.BringQuantitySpecificationExtractionResult
+import ch.evtevex.bring.search.front.model.BottomSheetState
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * The relays take values pushed directly. The text and enter intents are derived streams, one
- * filtered and one with a per-emission side effect.
+ * The search sheet. The relays take values pushed directly; the text and enter intents are derived
+ * from the search field (the typed text split into item name and quantity specification).
  */
 interface BringItemSearchView : BringMviView<BringItemSearchViewState> {
-    val searchTextIntent: ObservableFilter<String>
+    val searchTextIntent: Observable<BringQuantitySpecificationExtractionResult>
 
-    val searchEnterIntent: ObservableDoOnEach<String>
+    val searchEnterIntent: Observable<BringQuantitySpecificationExtractionResult>
 
-    val itemEventIntent: PublishRelay<*>
+    val itemEventIntent: PublishRelay<SearchItemEvent>
 
-    val assignDiscountEvent: PublishRelay<Pair<BringItem, BringDiscount>>
+    val assignDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>
 
-    val itemNavigationEventIntent: PublishRelay<BringItem>
+    val itemNavigationEventIntent: PublishRelay<SearchItemNavigationEvent>
 
-    val clearTextClickEvent: PublishRelay<Any>
+    val clearTextClickEvent: PublishRelay<Boolean>
 
-    val bottomSheetState: PublishRelay<*>
+    val bottomSheetState: PublishRelay<BottomSheetState>
 }

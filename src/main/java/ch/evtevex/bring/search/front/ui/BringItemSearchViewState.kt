@@ -28,7 +28,7 @@ data class BringItemSearchViewState(
 	val cells: List<BringRecyclerViewCell>,
 	val pantryPredictions: List<BringItem>,
 	val recommendedSection: BringRecommendedSectionInSearch,
-	val complementaryProducts: List<Pair<BringItem, Bitmap>>,
+	val complementaryProducts: List<Pair<BringItem, Bitmap?>>,
 	val suggestedProducts: List<BringItem>,
 	val suggestedSpecs: List<BringSpecification.Suggested>,
 	val flavours: List<BringSpecification.Flavour>,

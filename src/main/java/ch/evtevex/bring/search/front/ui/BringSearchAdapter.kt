@@ -35,6 +35,7 @@ import ch.evtevex.bring.homeview.common.tracking.BringItemTracker
 import ch.evtevex.bring.homeview.common.tracking.SponsoredItemLinking
 import ch.evtevex.bring.homeview.common.tracking.SponsoredKeywords
 import ch.evtevex.bring.itemdetails.ui.attributes.BringItemAttributesAdapter
+import ch.evtevex.bring.itemdetails.ui.attributes.ItemAttributeRecyclerViewCell
 import ch.evtevex.bring.itemdetails.ui.specifications.BringSpecificationsAdapter
 import ch.evtevex.bring.itemdetails.ui.specifications.SpecificationRecyclerViewCell
 import ch.evtevex.bring.lib.preferences.BringUserSettings
@@ -49,7 +50,7 @@ import ch.evtevex.bring.utils.extensions.normalize
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.common.tracking.model.TrackingPlaceholderReplacements
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.picasso.Picasso
 
@@ -191,13 +192,8 @@ class BringSearchAdapter(
                 iconLoader,
                 userSettings
             ).apply {
-                // Only clicks on non-Data models become Empty events here. Data clicks are not
-                // forwarded by this chain.
-                clicks
-                    .filter { model -> model !is BringSearchRecSecItemViewHolder.Model.Data }
-                    .map { model -> SearchItemEvent.AppRecommendationSectionEvent.Empty(model.isseid, model.seid) }
-                    .doOnError { error -> Timber.e(error, "Error on app recommendation section item click") }
-                    .subscribe(itemEvents)
+                // A click on a recommended item toggles it on the list.
+                addDisposable(recommendationClicks.subscribe(itemEvents))
             }
 
             else -> throw IllegalArgumentException()
@@ -219,7 +215,7 @@ class BringSearchAdapter(
                 0, 1 -> {
                     // View types 0 and 1 must carry a SearchItemCell, otherwise the cast throws.
                     val searchItemCell = cell as SearchItemCell
-                    val itemId = searchItemCell.itemId
+                    val itemId = searchItemCell.item.itemId
                     val searchString = searchItemCell.searchString
                     val isNewlyDiscovered = searchItemCell.item.comesFromExperiment
                     // Only sponsored linking and keyword origins produce an enrichment. Null sends
@@ -458,7 +454,7 @@ class BringSearchAdapter(
          */
         init {
             addDisposable(
-                RxView.clicks(view)
+                view.clicks()
                     .filter { bringItem != null }
                     .map { SearchItemNavigationEvent.DetailsEvent(bringItem!!) }
                     .subscribe(itemNavigationEvents)
@@ -490,12 +486,20 @@ class BringSearchAdapter(
         val adapter: BringItemAttributesAdapter
 
         init {
-            val attributeEvents = PublishRelay.create<Any?>()
+            val attributeEvents = PublishRelay.create<ItemAttributeRecyclerViewCell>()
             adapter = BringItemAttributesAdapter(attributeEvents)
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.rvSpecifications)
+            // A click on a purchase condition toggles it on the item.
             addDisposable(
                 attributeEvents
-                    .mapNotNull { attributeEvent: Any? -> if (attributeEvent is AttributeDetailsWithArticlesEvent) SearchAttributeDetails(bringItem!!, attributeEvent.attributeDetails) else null as SearchAttributeDetails? }
+                    .mapNotNull { attributeCell ->
+                        val item = bringItem
+                        if (item != null && attributeCell is ItemAttributeRecyclerViewCell.PurchaseConditionOption) {
+                            SearchItemEvent.ItemAttributeEvent.PurchaseAttributeChanged(item, !attributeCell.selected, attributeCell.purchaseConditionType)
+                        } else {
+                            null
+                        }
+                    }
                     .subscribe(itemEvents)
             )
             recyclerView.adapter = adapter
@@ -641,7 +645,7 @@ class BringSearchAdapter(
 
                 init {
                     addDisposable(
-                        RxView.clicks(itemView)
+                        itemView.clicks()
                             .mapNotNull { cell?.let { SearchItemEvent.ProductSuggestionClick(it.item, it.linkedItemId) } }
                             .subscribe(itemEvents)
                     )
@@ -671,18 +675,17 @@ class BringSearchAdapter(
                                 drawable.intrinsicWidth * indicatorWidth / drawable.intrinsicHeight
                             )
                             this@BringSearchChipsViewHolder.setDrawableInTextView(
-                                binding.tvName, null, null, drawable
+                                binding.tvName, null, drawable
                             )
                         } else {
                             this@BringSearchChipsViewHolder.setDrawableInTextView(
                                 binding.tvName,
                                 null,
-                                null,
                                 this@BringSearchChipsViewHolder.getDrawable(R.drawable.bring_ad_indicator_ch)
                             )
                         }
                     } else {
-                        setDrawableInTextView(binding.tvName)
+                        setDrawableInTextView(binding.tvName, null, null)
                     }
                     iconLoader.loadIconInto(
                         cellItem.item.itemId,
@@ -700,7 +703,7 @@ class BringSearchAdapter(
 
             init {
                 addDisposable(
-                    RxView.clicks(itemView)
+                    itemView.clicks()
                         .mapNotNull { cell?.let { SearchItemEvent.PantryClick(it.item) } }
                         .subscribe(itemEvents)
                 )
@@ -738,7 +741,7 @@ class BringSearchAdapter(
 
         init {
             // Clicks are dropped until a render has set a navigation event.
-            RxView.clicks(binding.btnNavigate)
+            binding.btnNavigate.clicks()
                 .mapNotNull { navigationEvent }
                 .subscribe(itemNavigationEvents)
         }

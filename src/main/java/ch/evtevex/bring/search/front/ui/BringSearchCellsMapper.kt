@@ -74,7 +74,7 @@ internal class BringSearchCellsMapper(
                     ?: BringItemAttribute.PurchaseConditions(false, false, false)
             // The discounted option is also shown as on when any brochure discount attribute on
             // the item is active, even if the stored condition says not discounted.
-            val isDiscounted = item.attributes.filterIsInstance<BringBrochureDiscountAttribute>().any { it.isActive }
+            val isDiscounted = item.attributes.filterIsInstance<BringBrochureDiscountAttribute>().any { it.isActive() }
 
             val uiOptions = listOf(
                     ItemAttributeRecyclerViewCell.PurchaseConditionOption(conditions.urgent, R.string.ITEM_PURCHASE_CONDITION_URGENT, R.drawable.ic_urgency, BringItemAttribute.PurchaseConditions.Type.URGENT),
@@ -133,10 +133,10 @@ internal class BringSearchCellsMapper(
                                         .mapNotNull { product ->
                                             if (!isInPurchase(product.first)) {
                                                 GenericChipCell.ProductSuggestionCell(
-                                                        product = product.first,
-                                                        selectedItemId = selectedItemId,
-                                                        hasEyeCatcher = true,
-                                                        packshot = product.second
+                                                        item = product.first,
+                                                        linkedItemId = selectedItemId,
+                                                        isSponsoredProduct = true,
+                                                        adIndicator = product.second
                                                 )
                                             } else {
                                                 null
@@ -146,10 +146,10 @@ internal class BringSearchCellsMapper(
                                         .mapNotNull { product ->
                                             if (!isInPurchase(product)) {
                                                 GenericChipCell.ProductSuggestionCell(
-                                                        product = product,
-                                                        selectedItemId = selectedItemId,
-                                                        hasEyeCatcher = false,
-                                                        packshot = null
+                                                        item = product,
+                                                        linkedItemId = selectedItemId,
+                                                        isSponsoredProduct = false,
+                                                        adIndicator = null
                                                 )
                                             } else {
                                                 null
@@ -163,7 +163,8 @@ internal class BringSearchCellsMapper(
                                 // least one suggestion survives the purchase filter.
                                 if (suggestions.isNotEmpty()) {
                                     add(SafeTextCell(
-                                            title = AndroidResourcePreferredText(R.string.SEARCH_PRODUCT_RECOMMENDATION_SECTION_HEADER_TITLE, it.name)
+                                            type = BringSearchViewType.TITLE.ordinal,
+                                            text = AndroidResourcePreferredText(R.string.SEARCH_PRODUCT_RECOMMENDATION_SECTION_HEADER_TITLE, it.name)
                                     ))
                                     add(BringSearchChipsCell(suggestions, BringSearchViewType.PRODUCT_SUGGESTIONS))
                                 }
@@ -176,7 +177,8 @@ internal class BringSearchCellsMapper(
                             // The empty-name fallback is never displayed, because the title is
                             // only added in the branches where selectedItem is not null.
                             val titleCell = SafeTextCell(
-                                    title = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SPECIFICATION_SECTION_TITLE, selectedItem?.name ?: "")
+                                            type = BringSearchViewType.TITLE.ordinal,
+                                            text = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SPECIFICATION_SECTION_TITLE, selectedItem?.name ?: "")
                             )
                     if (selectedItem != null && suggestedSpecs.isNotNullOrEmpty()) {
                         // The specification string is split on ", " and empty parts are removed.
@@ -227,7 +229,8 @@ internal class BringSearchCellsMapper(
 
                                 addAll(listOf(
                                         SafeTextCell(
-                                                title = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SECTION_HEADER_PRODUCT_FLAVOURS)
+                                            type = BringSearchViewType.TITLE.ordinal,
+                                            text = AndroidResourcePreferredText(R.string.ITEM_DETAIL_SECTION_HEADER_PRODUCT_FLAVOURS)
                                         ),
                                         SearchSpecificationsCell(selectedItem, specCells, BringSearchViewType.FLAVOURS)
                                 ))
@@ -251,20 +254,21 @@ internal class BringSearchCellsMapper(
                                     .mapIndexed { resultIndex, item ->
                                         val itemContext = BringItemContext.RECOMMENDED_SECTION
                                         val indexForGridRecycleView = calculateIndexForGridRecycleView(
-                                            currentIndex = resultIndex,
-                                            totalResults = totalResults,
-                                            columnCount = columnCountInTilesMode
+                                            resultIndex,
+                                            totalResults,
+                                            columnCountInTilesMode
                                         )
                                         // Recommended items are never contextual and have no
                                         // contextual menu.
                                         BringViewItemCell(
                                                 bringItem = item,
-                                                isContextual = false,
-                                                itemChips = itemMapper.getEmbellishmentsForBringItem(item, itemContext),
-                                                contextualMenu = emptyList(),
-                                                index = indexForGridRecycleView,
+                                                isInPurchase = false,
+                                                itemEmbellishments = itemMapper.getEmbellishmentsForBringItem(item, itemContext),
+                                                cellEmbellishments = emptyList(),
+                                                gridIndex = indexForGridRecycleView,
                                                 context = itemContext,
-                                                viewType = BringSearchViewType.RECOMMENDED_SECTION,
+                                                type = BringSearchViewType.RECOMMENDED_SECTION,
+                                                trackingConfig = null,
                                         )
                                     }
                                     .takeIf { it.isNotEmpty() }
@@ -272,7 +276,8 @@ internal class BringSearchCellsMapper(
                                         // The section title is added only when at least one
                                         // recommended item remains after filtering.
                                         add(SafeTextCell(
-                                                title = StringPreferredText(recommendedSection.sectionTitle),
+                                            type = BringSearchViewType.TITLE.ordinal,
+                                            text = StringPreferredText(recommendedSection.sectionTitle),
                                         ))
                                         addAll(it)
                                     }
@@ -313,20 +318,19 @@ internal class BringSearchCellsMapper(
                                                 // each discount.
                                                 BringDiscountGenericCell.DiscountCell(
                                                         discount = discount,
-                                                        currentStatus = discountCurrentStatus,
-                                                        item = item,
-
-                                                        type = BringDiscountGenericCell.CellType.DISCOUNT_SEARCH_CELL,
-
+                                                        currentDiscountStatus = discountCurrentStatus,
+                                                        magicIndex = 0,
+                                                        bringItem = item,
+                                                        viewType = BringSearchViewType.MATCHING_DISCOUNT.ordinal,
+                                                        cellType = BringDiscountGenericCell.CellType.DISCOUNT_SEARCH_CELL,
                                                         providerLogoUrl = matchingDiscounts.providerLogoUrl,
                                                         showCurrencySymbol = matchingDiscounts.showCurrencySymbol,
                                                         currency = matchingDiscounts.currency,
-                                                        viewType = BringSearchViewType.SEARCH_ITEM_LIST
                                                 )
                                             }
                                         }
                                         ?.let { discounts ->
-                                            add(MatchingDiscountWithTitleCell(title, discounts, BringSearchViewType.SEARCH_ITEM_LIST))
+                                            add(MatchingDiscountWithTitleCell(title, ArrayList(discounts), BringSearchViewType.MATCHING_DISCOUNTS.ordinal))
                                         }
                             }
                         })

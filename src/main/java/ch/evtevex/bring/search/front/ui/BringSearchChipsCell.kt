@@ -5,9 +5,9 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import java.util.ArrayList
 
 data class BringSearchChipsCell<T : GenericChipCell>(
-	val genericChipCells: ArrayList<T>,
+	val genericChipCells: List<T>,
 	val type: BringSearchViewType,
-	val maxLines: Int,
+	val maxLines: Int = 0,
 ) : BringRecyclerViewCell {
 
 	/**

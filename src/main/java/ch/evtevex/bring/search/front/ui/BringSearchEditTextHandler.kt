@@ -9,8 +9,13 @@ import ch.evtevex.bring.templates.ui.templatecreate.selectitem.BringTemplateSele
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
 import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -29,6 +34,41 @@ internal class BringSearchEditTextHandler(
      * present at that moment receive it.
      */
     val closeThroughEnterIntent: PublishRelay<Boolean> = PublishRelay.create()
+
+    /**
+     * What the user types, split into item name and quantity specification (e.g. "2l Milch").
+     */
+    fun getSearchTypingIntent(): Observable<BringQuantitySpecificationExtractionResult> {
+        return editText.textChangeEvents()
+            .skipInitialValue()
+            .map(TypingQuantitySpecificationFunction(this))
+            .doOnNext(TypingResultLogger)
+    }
+
+    /**
+     * Enter (the keyboard's action key) with a non-blank text: the text as search, after which the
+     * field is cleared for the next item. Enter on a blank field asks to close the sheet instead.
+     */
+    fun getSearchIntent(): Observable<BringQuantitySpecificationExtractionResult> {
+        return editText.editorActions()
+            .map { editText.text?.toString().orEmpty() }
+            .doOnNext(BlankSearchConsumer(this))
+            .filter(NotBlankPredicate)
+            .map(QuantitySpecificationFunction(this))
+            .doOnNext(ClearTextConsumer(this))
+    }
+
+    /** The field's clear button. */
+    fun clearSearchIntent(): Observable<Boolean> {
+        return editText.textClears.map(ClearSearchIntentFunction)
+    }
+
+    /** Highlights the quantity specification at the start of the typed text. */
+    fun specificationDecorationsExtractorEventsWatcher(): Disposable {
+        return editText.afterTextChangeEvents()
+            .filter(NonBlankEditablePredicate)
+            .subscribe(SpecificationDecorationsWatcher(this))
+    }
     
 
     private class TypingQuantitySpecificationFunction(private val enclosingHandler: BringSearchEditTextHandler) : Function<TextViewTextChangeEvent, BringQuantitySpecificationExtractionResult> {
@@ -74,6 +114,8 @@ internal class BringSearchEditTextHandler(
             }
         }
 
+        // Used as a predicate by the template item selection: lets events through only while
+        // that screen is not rendering.
         override fun test(changeEvent: Int): Boolean {
             return !(owner as BringTemplateSelectItemActivity).rendering
         }

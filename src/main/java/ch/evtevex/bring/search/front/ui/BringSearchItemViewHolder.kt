@@ -18,7 +18,7 @@ class BringSearchItemViewHolder(
     bringIconLoader: BringIconLoader,
     userSettings: BringUserSettings
 ) :
-    BringBaseItemViewHolder(viewBinding, bringIconLoader, userSettings) {
+    BringBaseItemViewHolder<SearchItemCell>(viewBinding, bringIconLoader, userSettings) {
 
     /**
      * Null until the first render. Clicks arriving before then are dropped by the filters below.
@@ -26,7 +26,7 @@ class BringSearchItemViewHolder(
     var cell: SearchItemCell? = null
     
     init {
-        this.clicks
+        addDisposable(this.clicks
                 .filter { cell != null }
                 .map {
                     // Fields are read from the cell at click time, so the event reflects the most
@@ -40,9 +40,9 @@ class BringSearchItemViewHolder(
                     )
                 }
                 .doOnError { Timber.e(it, "exception during click item") }
-                .subscribe(itemEvents)
+                .subscribe(itemEvents))
         // Same mapping as short clicks, emitted as LongPress.
-        this.longClicks
+        addDisposable(this.longClicks
                 .filter { cell != null }
                 .map {
                     SearchItemEvent.SearchClick.LongPress(
@@ -54,16 +54,16 @@ class BringSearchItemViewHolder(
                     )
                 }
                 .doOnError { Timber.e(it, "exception during click item") }
-                .subscribe(itemEvents)
+                .subscribe(itemEvents))
 
     }
 
-    public override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        val searchItemCell = cellItem as SearchItemCell
+    override fun render(cellItem: SearchItemCell, payloads: Bundle) {
+        val searchItemCell = cellItem
         // Stored before rendering so the click mappings see this cell.
         cell = searchItemCell
         super.render(
-            searchItemCell.itemId,
+            searchItemCell.item.itemId,
             searchItemCell.itemName,
             searchItemCell.specification,
             searchItemCell.isSelected,

@@ -2,12 +2,11 @@ package ch.evtevex.bring.search.front.ui
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
 import ch.evtevex.bring.homeview.common.viewholders.BringBaseItemViewHolder
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.templates.ui.templatecreate.selectitem.BringTemplateSelectItemActivity
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -20,13 +19,13 @@ class BringSearchRecSecItemViewHolder(
     binding: ViewBinding,
     iconLoader: BringIconLoader,
     settings: BringUserSettings
-) : BringBaseItemViewHolder(binding, iconLoader, settings) {
+) : BringBaseItemViewHolder<BringViewItemCell>(binding, iconLoader, settings) {
     /**
      * Null until render is called.
      */
     var cell: BringViewItemCell? = null
-    override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        val viewItemCell = cellItem as BringViewItemCell
+    override fun render(cellItem: BringViewItemCell, payloads: Bundle) {
+        val viewItemCell = cellItem
         cell = viewItemCell
         super.render(
             viewItemCell.bringItem.itemId,
@@ -50,17 +49,19 @@ class BringSearchRecSecItemViewHolder(
         }
     }
 
-    // classId 0 filters clicks without a bound cell; any other id filters template activity events while rendering.
-    private class RecSecPredicate (private val classId: Int,  private val enclosingHolder: Any) : Predicate<Any> {
+    // Lets through only clicks on a bound cell.
+    private class RecSecPredicate(private val enclosingHolder: BringSearchRecSecItemViewHolder) : Predicate<Any> {
         override fun test(o: Any): Boolean {
-            return when (classId) {
-                // enclosingHolder must match the type expected for classId, or the cast throws
-                // ClassCastException.
-                0 -> (enclosingHolder as BringSearchRecSecItemViewHolder).cell != null
-                else -> !(enclosingHolder as BringTemplateSelectItemActivity).rendering
-            }
+            return enclosingHolder.cell != null
         }
     }
+
+    /** Clicks on the rendered recommended-section item. */
+    val recommendationClicks: Observable<SearchItemEvent.RecommendationSectionClick> =
+        clicks
+            .filter(RecSecPredicate(this))
+            .map(RecommendationClickFunction(this))
+            .doOnError(ExceptionLogConsumer)
 
 
     private object ExceptionLogConsumer : Consumer<Throwable> {

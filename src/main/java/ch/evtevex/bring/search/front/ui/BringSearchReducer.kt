@@ -20,9 +20,7 @@ class BringSearchReducer(
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) : BringItemSearchReducer {
 
-  override fun reduce(ropeViewState: Any): Any {
-    // Throws ClassCastException if handed any other state type.
-    val viewState = ropeViewState as BringItemSearchViewState
+  override fun reduce(viewState: BringItemSearchViewState): BringItemSearchViewState {
 
     // only the list styles with ordinal 0 and 2 are laid out in several columns
     val cellColumnCount = if (viewState.listStyle.ordinal == 0 || viewState.listStyle.ordinal == 2) {
@@ -40,19 +38,19 @@ class BringSearchReducer(
         .mapIndexed { index, searchItemWrapper ->
           SearchItemCell(
               item = searchItemWrapper.item,
-              newSpecificationIfSelected = searchItemWrapper.newSpecificationIfSelected,
+              specification = searchItemWrapper.newSpecificationIfSelected,
               userIconItemId = searchItemWrapper.item.userIconItemId,
-              isInPurchase = searchItemWrapper.isInPurchase,
-              embellishments = viewState.itemMapper.getEmbellishmentsForBringItem(searchItemWrapper.item, BringItemContext.SEARCH),
-              affectedSpecifications = emptyList(),
-              origin = when (val enrichmentType = searchItemWrapper.enrichmentType) {
+              isSelected = searchItemWrapper.isInPurchase,
+              itemEmbellishments = viewState.itemMapper.getEmbellishmentsForBringItem(searchItemWrapper.item, BringItemContext.SEARCH),
+              cellEmbellishments = emptyList(),
+              searchResultOrigin = when (val enrichmentType = searchItemWrapper.enrichmentType) {
                 is BringSponsoredProductEnrichment.EnrichmentType.Keywords -> SponsoredKeywords(enrichmentType.matchingKeywords)
                 is BringSponsoredProductEnrichment.EnrichmentType.ItemLinking -> SponsoredItemLinking(enrichmentType.matchingItemId)
                 else -> BringSearchResultOrigin.Catalog
               },
               willCreateNewUserItem = searchItemWrapper.willCreateNewUserItem,
-              cellWidth = index.calculateIndexForGridRecycleView(searchItems.size, cellColumnCount),
-              searchWithoutSpecification = itemSearchResult.searchWithoutSpecification,
+              gridIndex = calculateIndexForGridRecycleView(index, searchItems.size, cellColumnCount),
+              searchString = itemSearchResult.searchWithoutSpecification,
               viewType = if (viewState.listStyle == BringListStyle.LIST) {
                 // Only LIST gets the list view type. Every other style, including those that use
                 // one column above, renders as tiles.
@@ -67,13 +65,13 @@ class BringSearchReducer(
     // Complementary and suggested products are cleared and item details hidden. The sponsored
     // enrichment request is marked as started.
     return viewState.copy(
-        currentSearchTerm = itemSearchResult.searchWithoutSpecification,
-        listContent = searchItemCells,
+        searchString = itemSearchResult.searchWithoutSpecification,
+        cells = searchItemCells,
         complementaryProducts = emptyList(),
         suggestedProducts = emptyList(),
-        showSearchResults = true,
-        sponsoredProductEnrichmentRequestStarted = true,
-        showItemDetails = false,
+        resetScrollPosition = viewState.searchViewState != SearchViewState.SEARCH_RESULT,
+        skipDiff = false,
+        clearSearchText = false,
         searchViewState = SearchViewState.SEARCH_RESULT,
     )
   }

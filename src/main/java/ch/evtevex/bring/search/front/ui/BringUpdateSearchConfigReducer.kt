@@ -9,8 +9,7 @@ class BringUpdateSearchConfigReducer(
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) : BringItemSearchReducer {
 
-  override fun reduce(ropeViewState: Any): Any {
-    val viewState = ropeViewState as BringItemSearchViewState
+  override fun reduce(viewState: BringItemSearchViewState): BringItemSearchViewState {
 
     // On the result or empty sheet screens only the config is swapped. Everywhere else the state
     // is rebuilt for the new config without applying list item detail changes.
@@ -20,7 +19,6 @@ class BringUpdateSearchConfigReducer(
       )
       else -> viewState.getUpdatedViewState(
           searchConfig = searchConfig,
-          includeListItemDetailChanges = false,
           itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
       )
     }

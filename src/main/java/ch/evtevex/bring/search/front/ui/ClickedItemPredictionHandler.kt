@@ -5,22 +5,18 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 class ClickedItemPredictionHandler(val interactor: BringItemSearchInteractor) :
-    Function<kotlin.Pair<BringItem, Boolean>, Observable<Any>> {
-    override fun apply(t: kotlin.Pair<BringItem, Boolean>): Observable<Any> {
+    Function<kotlin.Pair<BringItem, Boolean>, Observable<BringItemSearchReducer>> {
+    override fun apply(t: kotlin.Pair<BringItem, Boolean>): Observable<BringItemSearchReducer> {
         val item = t.first
         val isWithBonus = t.second
         // concat subscribes to the prediction only after the selection result completes. The
         // selection reducer is therefore always emitted first. The prediction itself runs with
         // both extra arguments null.
         return Observable.concat(
-            Observable.wrap(
-                interactor.reduceSearchItemSelectedResult(
-                    kotlin.Pair(item, isWithBonus)
-                )
-            ),
+            interactor.reduceSearchItemSelectedResult(kotlin.Pair(item, isWithBonus)),
             interactor.itemPredictionManager.performItemPrediction(item, null, null)
-                .doOnSuccess(PerformItemPredictionSuccessConsumer)
-                .map(PredictionResultToNoopReducer)
+                .doOnSuccess(PerformItemPredictionConsumer)
+                .map<BringItemSearchReducer>(PredictionResultToNoopReducer)
                 .toObservable()
         )
     }

@@ -25,8 +25,7 @@ class ItemSelectedFromSearchReducer(
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) : BringItemSearchReducer {
 
-  override fun reduce(ropeViewState: Any): Any {
-    val viewState = ropeViewState as BringItemSearchViewState
+  override fun reduce(viewState: BringItemSearchViewState): BringItemSearchViewState {
 
     // Specifications are split by subtype, and any other subtype is dropped. Skipping the filters
     // when the list is empty gives the same two empty lists.
@@ -40,19 +39,18 @@ class ItemSelectedFromSearchReducer(
     return viewState.getUpdatedViewState(
         searchViewState = SearchViewState.ITEM_ADDED,
         selectedItem = selectedItem,
-        currentItem = selectedItem,
+        selectedItemForSuggestions = selectedItem,
         matchingDiscounts = matchingDiscounts,
         listContent = listContent,
-        listItemDetails = listItemDetail,
+        itemDetailsForCurrentList = listItemDetail,
         complementaryProducts = complementaryProducts,
-        recommendedSuggestionsForSelectedItem = recommendedItemsForSelection.map {
+        suggestedProducts = recommendedItemsForSelection.map {
           // A recommended id missing from the list content becomes a bare BringItem built from
           // that id alone, so no recommendation is lost and the order is kept.
           listContent.getItemByItemId(it) ?: BringItem(null, it, it, "")
         },
-        suggestedSpecificationsForSelectedItem = suggestions,
-        flavoursForSelectedItem = flavours,
-        includeListItemDetailChanges = true,
+        suggestedSpecs = suggestions,
+        flavours = flavours,
         itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
     )
   }

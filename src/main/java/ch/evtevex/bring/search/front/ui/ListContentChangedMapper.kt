@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Function
  * yields the no-op reducer.
  */
 class ListContentChangedMapper(private val interactor: BringItemSearchInteractor) :
-    Function<BringListContentEvent, Any?> {
-    override fun apply(listContentEvent: BringListContentEvent): Any {
+    Function<BringListContentEvent, BringItemSearchReducer> {
+    override fun apply(listContentEvent: BringListContentEvent): BringItemSearchReducer {
         val userSettings = interactor.userSettings
         val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle =
             interactor.itemPurchaseConditionsToggle
@@ -25,7 +25,7 @@ class ListContentChangedMapper(private val interactor: BringItemSearchInteractor
             // both receive this same filtered list.
             val existingListItemDetails: List<BringListItemDetail> = allListItemDetailsForList
                 .filter { it.assignedTo.isNotNullOrBlank() }
-            val ads = interactor.sponsoredProductManager.validAds
+            val ads = interactor.sponsoredProductManager.getValidAds()
             return UpdateItemMapperReducer(
                 BringItemCellMapper(existingListItemDetails,
                     ads,

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.search.front.ui
 
+import ch.evtevex.bring.itemdetails.ui.attributes.update
 import ch.evtevex.bring.ad.sponsoredproduct.tracking.BringSponsoredProductPlaceholder
 import ch.evtevex.bring.core.listcontent.model.BringItemAttribute
 import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
@@ -18,16 +19,16 @@ import timber.log.Timber
 @JvmInline
 value class OnItemEventIntentFunction(
     private val interactor: BringItemSearchInteractor,
-) : Function<SearchItemEvent, Observable<*>> {
+) : Function<SearchItemEvent, Observable<BringItemSearchReducer>> {
 
-    override fun apply(event: SearchItemEvent): Observable<*> {
+    override fun apply(event: SearchItemEvent): Observable<BringItemSearchReducer> {
         // The search click chain does nothing until subscribed. The callable runs first, then the
         // consumer on success, then the function builds the emitted observable.
         return when (event) {
             is SearchItemEvent.SearchClick -> Single
                 .fromCallable(OnBringSearchItemClickedCallable(event, interactor))
-                .doOnSuccess(OnBringSearchItemClickedConsumer(event, interactor))
-                .flatMapObservable(OnBringSearchItemClickedFunction(interactor))
+                .doOnSuccess(SearchItemClickConsumer(event, interactor))
+                .flatMapObservable(ClickedItemPredictionHandler(interactor))
 
             is SearchItemEvent.ProductSuggestionClick -> {
                 val bringItem = event.bringItem
@@ -69,7 +70,7 @@ value class OnItemEventIntentFunction(
                 )
                 interactor.bringDiscountsManager
                     .getMatchingDiscountsForBringItem(result.first.itemId)
-                    .map(ReduceProductSuggestionSelectedResultFunction(interactor, result))
+                    .map<BringItemSearchReducer>(ReduceProductSuggestionSelectedResultFunction(interactor, result))
             }
 
             is SearchItemEvent.SpecificationEvent -> {
@@ -98,14 +99,14 @@ value class OnItemEventIntentFunction(
                     newSpecification,
                     if (selected) BringItemModificationType.ADD else BringItemModificationType.REMOVE,
                 )
-                Observable.just(BringItemSearchReducerNoop)
+                Observable.just<BringItemSearchReducer>(BringItemSearchReducerNoop)
             }
 
             is SearchItemEvent.PantryClick -> {
                 val bringItem = event.bringItem
                 interactor.userBehaviourTracker.trackShoppingListAddedItemSearchPantryPrediction(bringItem.itemId)
                 interactor.toggleItemFromSearch(bringItem, false, "", BringItemModificationType.MANUAL_EDIT)
-                Observable.just(BringItemSearchReducerNoop)
+                Observable.just<BringItemSearchReducer>(BringItemSearchReducerNoop)
             }
 
             is SearchItemEvent.RecommendationSectionClick -> {
@@ -145,7 +146,7 @@ value class OnItemEventIntentFunction(
                 if (added) {
                     interactor.userBehaviourTracker.trackShoppingListAddedItemSearchRecommendedSection(item.itemId)
                 }
-                Observable.just(BringItemSearchReducerNoop)
+                Observable.just<BringItemSearchReducer>(BringItemSearchReducerNoop)
             }
 
             is SearchItemEvent.ItemAttributeEvent -> {
@@ -190,7 +191,7 @@ value class OnItemEventIntentFunction(
                             1 -> userBehaviourTracker.trackShoppingListPurchaseConditionConvenientOnSearch(action)
                             2 -> userBehaviourTracker.trackShoppingListPurchaseConditionDiscountedOnSearch(action)
                         }
-                        Observable.just(BringItemSearchReducerNoop)
+                        Observable.just<BringItemSearchReducer>(BringItemSearchReducerNoop)
                     }
                 }
             }

@@ -1,23 +1,11 @@
 package ch.evtevex.bring.search.front.ui
 
-import ch.evtevex.bring.core.lists.store.BringLocalListStore
-import ch.evtevex.bring.core.model.BringUserList
-import io.reactivex.rxjava3.functions.Consumer
+import ch.evtevex.bring.core.listcontent.model.BringItem
 import io.reactivex.rxjava3.functions.Function
 
-/**
- * One handler serves two roles: accept needs target to be a BringLocalListStore, apply a
- * BringItemSearchInteractor, else the cast throws.
- */
-class PantryListChangesHandler(private val target: Any) : Consumer<BringUserList>, Function<List<BringUserList>, Any> {
-	
-	override fun accept(it: BringUserList) {
-		(target as BringLocalListStore).bringUserListDao.addOrUpdate(it)
-	}
-	
-	override fun apply(it: List<BringUserList>): Any {
-		return it.let { myLists ->
-			UpdatePantryPredictionsReducer(myLists, (target as BringItemSearchInteractor).itemPurchaseConditionsToggle)
-		}
+/** New pantry predictions of the list become the sheet's predictions. */
+class PantryListChangesHandler(private val interactor: BringItemSearchInteractor) : Function<List<BringItem>, BringItemSearchReducer> {
+	override fun apply(pantryPredictions: List<BringItem>): BringItemSearchReducer {
+		return UpdatePantryPredictionsReducer(pantryPredictions, interactor.itemPurchaseConditionsToggle)
 	}
 }

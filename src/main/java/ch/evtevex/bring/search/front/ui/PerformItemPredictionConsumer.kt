@@ -13,10 +13,10 @@ object PerformItemPredictionConsumer : Consumer<BringItemPredictionManager.Resul
 
     override fun accept(result: BringItemPredictionManager.Result) {
         when (result) {
-            BringItemPredictionManager.Result.Successful -> Timber.i("item prediction successful")
-            BringItemPredictionManager.Result.NotPerformed -> Timber.i("item prediction not performed")
-            BringItemPredictionManager.Result.Failed -> Timber.i("item prediction failed")
-            else -> Unit
+            BringItemPredictionManager.Result.PREDICTION_SUCCESSFUL -> Timber.i("item prediction successful")
+            BringItemPredictionManager.Result.PREDICTION_OVERRIDDEN -> Timber.i("item prediction overridden")
+            BringItemPredictionManager.Result.ITEM_PREDICTION_NOT_APPLICABLE -> Timber.i("item prediction not performed")
+            BringItemPredictionManager.Result.FAILED -> Timber.i("item prediction failed")
         }
     }
 }

@@ -12,7 +12,7 @@ import ch.evtevex.bring.search.front.model.SearchViewState
 /**
  * Sets the state to 'item added'.
  */
-internal class ProductSuggestionSelectedReducer(
+class ProductSuggestionSelectedReducer(
     val selectedSuggestedItem: BringItem,
     val listContent: BringListContent,
     val complementaryProducts: List<Pair<BringItem, Bitmap?>>,
@@ -32,8 +32,8 @@ internal class ProductSuggestionSelectedReducer(
         // again among the suggestions.
         val suggestedItemsWithoutSelected = state.suggestedProducts.filterNot { it.itemId == selectedSuggestedItem.itemId }
 
-        val flavourSpecifications: List<BringSpecification>
-        val suggestedSpecifications: List<BringSpecification>
+        val flavourSpecifications: List<BringSpecification.Flavour>
+        val suggestedSpecifications: List<BringSpecification.Suggested>
         // Specifications of other subtypes are dropped; an empty input gives two empty lists.
         if (suggestedSpecificationsForItem.isNotEmpty()) {
             flavourSpecifications = suggestedSpecificationsForItem.filterIsInstance<BringSpecification.Flavour>()
@@ -51,14 +51,14 @@ internal class ProductSuggestionSelectedReducer(
         return state.getUpdatedViewState(
                 complementaryProducts = complementaryProducts,
                 suggestedProducts = suggestedItemsWithoutSelected,
-                suggestedSpecifications = suggestedSpecifications,
-                flavourSpecifications = flavourSpecifications,
+                suggestedSpecs = suggestedSpecifications,
+                flavours = flavourSpecifications,
                 selectedItem = selectedSuggestedItem,
                 selectedItemForSuggestions = targetItem,
                 matchingDiscounts = matchingDiscounts,
                 listContent = listContent,
-                listItemDetail = listItemDetail,
-                viewState = SearchViewState.ITEM_ADDED,
-                itemPurchaseConditionsFeatureToggle = itemPurchaseConditionsToggle)
+                itemDetailsForCurrentList = listItemDetail,
+                searchViewState = SearchViewState.ITEM_ADDED,
+                itemPurchaseConditionsToggle = itemPurchaseConditionsToggle)
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Function
  * Discount item details and the toggle are read when each list content arrives, not when this is
  * built.
  */
-class PurchaseChangesReducerFunction(private val interactor: BringItemSearchInteractor) : Function<BringListContent, Any> {
-	override fun apply(it: BringListContent): Any {
+class PurchaseChangesReducerFunction(private val interactor: BringItemSearchInteractor) : Function<BringListContent, BringItemSearchReducer> {
+	override fun apply(it: BringListContent): BringItemSearchReducer {
 		return PurchaseListChangedReducer(it, interactor.bringDiscountsManager.itemDetailsForCurrentList, interactor.itemPurchaseConditionsToggle)
 	}
 }

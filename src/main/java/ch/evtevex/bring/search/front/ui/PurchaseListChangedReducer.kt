@@ -18,7 +18,7 @@ class PurchaseListChangedReducer(val listContent: BringListContent,
     override fun reduce(state: BringItemSearchViewState): BringItemSearchViewState {
         return state.getUpdatedViewState(
                 listContent = listContent,
-                listItemDetail = listItemDetail,
-                itemPurchaseConditionsFeatureToggle = itemPurchaseConditionsToggle)
+                itemDetailsForCurrentList = listItemDetail,
+                itemPurchaseConditionsToggle = itemPurchaseConditionsToggle)
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Every error maps to the no-op reducer, whatever its type.
  */
-object RecommendedSectionChangesErrorHandler : Function<Throwable, Any> {
-	override fun apply(it: Throwable): Any {
+object RecommendedSectionChangesErrorHandler : Function<Throwable, BringItemSearchReducer> {
+	override fun apply(it: Throwable): BringItemSearchReducer {
 		return BringItemSearchReducerNoop
 	}
 }

@@ -1,9 +1,8 @@
 package ch.evtevex.bring.search.front.ui
 
-import ch.evtevex.bring.activators.gdpr.ui.consent.BringGdprConsentActivityExternalSyntheticLambda1
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.discounts.model.BringMatchingDiscounts
-import ch.evtevex.bring.prediction.productrecommendations.BringProductRecommendationsManagerExternalSyntheticLambda1
+import ch.evtevex.bring.prediction.productrecommendations.ItemIdsFilter
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -13,9 +12,9 @@ class ReduceSearchItemSelectedResult(
 	private val addEvent: Boolean,
 	private val interactor: BringItemSearchInteractor,
 	private val result: Pair<BringItem, Boolean>,
-) : Function<BringMatchingDiscounts, Observable<*>> {
+) : Function<BringMatchingDiscounts, Observable<BringItemSearchReducer>> {
 
-	override fun apply(matchingDiscounts: BringMatchingDiscounts): Observable<*> {
+	override fun apply(matchingDiscounts: BringMatchingDiscounts): Observable<BringItemSearchReducer> {
 		val addedItem = result.first
 
 		// When addEvent is false, discounts and the selected item are ignored and only an
@@ -32,8 +31,7 @@ class ReduceSearchItemSelectedResult(
 			// First cached recommendation model that matches the selected items
 			val model = sortedModels.orEmpty()
 				.asSequence()
-				.filter(BringGdprConsentActivityExternalSyntheticLambda1(1, selectedItemIds))
-				.filter(BringProductRecommendationsManagerExternalSyntheticLambda1(selectedItemIds, lastSelectedItemId))
+				.filter(ItemIdsFilter(selectedItemIds, lastSelectedItemId ?: addedItem.itemId))
 				.firstOrNull()
 			// With no cached recommendations or no matching model this is an empty list. The
 			// shown-event is tracked only for a non-empty list, and it fires when apply runs, not
@@ -52,17 +50,17 @@ class ReduceSearchItemSelectedResult(
 
 			interactor.listContentManager.listContentSnapshotAsync
 				.toObservable()
-				.map(
-					ReduceSearchItemSelectedResultMapper(
+				.map<BringItemSearchReducer>(
+					ReduceSearchItemSelectedResultFunction(
 						result = result,
-						complementarySponsoredProducts = sponsoredProduct,
-						productRecommendations = productRecommendations,
+						complementaryProducts = sponsoredProduct,
+						recommendedItemsForSelection = productRecommendations,
 						interactor = interactor,
-						matchingDiscounts = matchingDiscounts,
+						discountsInSearch = matchingDiscounts,
 					),
 				)
 		} else {
-			Observable.just(
+			Observable.just<BringItemSearchReducer>(
 				BringEmptySearchResultReducer(
 					true,
 					interactor.itemPurchaseConditionsToggle,

@@ -27,7 +27,7 @@ class RefreshBringItemsWithNewLanguage(val listContent: BringListContent,
             // return the old state even if later items differ.
             firstListItem?.name == firstOldItem?.name -> state
             else -> state.getUpdatedViewState(pantryPredictions = pantryPredictions,
-                    itemPurchaseConditionsFeatureToggle = itemPurchaseConditionsToggle)
+                    itemPurchaseConditionsToggle = itemPurchaseConditionsToggle)
         }
     }
 }

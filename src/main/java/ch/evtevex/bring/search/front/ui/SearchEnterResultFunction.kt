@@ -4,6 +4,7 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
 import ch.evtevex.bring.search.common.model.ItemSearchResult
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 import java.io.IOException
@@ -11,10 +12,9 @@ import java.io.IOException
 import kotlin.Pair
 import kotlin.collections.firstOrNull
 
-class SearchEnterResultFunction(private val owner: BringItemSearchInteractor) : Function<Any, Any> {
+class SearchEnterResultFunction(private val owner: BringItemSearchInteractor) : Function<ItemSearchResult, Observable<BringItemSearchReducer>> {
     @Throws(IOException::class)
-    override fun apply(o: Any): Any {
-        val result: ItemSearchResult = o as ItemSearchResult
+    override fun apply(result: ItemSearchResult): Observable<BringItemSearchReducer> {
         val searchItems = result.searchItems
         val searchWithoutSpecification: String? = result.searchWithoutSpecification
         // Prefer the result whose name equals the search text without its specification; otherwise
@@ -51,9 +51,9 @@ class SearchEnterResultFunction(private val owner: BringItemSearchInteractor) : 
             val itemModificationType = BringItemModificationType.ADD
             owner.toggleItemFromSearch(
                 itemToToggle = BringItem(
-                    uuId = null,
+                    uuid = null,
+                    itemId = searchWithoutSpecifications,
                     name = searchWithoutSpecifications,
-                    rawName = searchWithoutSpecifications,
                     specification = result.specification),
                 modificationType = itemModificationType,
                 addNew = true,

@@ -6,10 +6,10 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.itemdetails.ui.attributes.ItemAttributeRecyclerViewCell
 
-internal data class SearchItemAttributesCell(val bringItem: BringItem,
+data class SearchItemAttributesCell(val bringItem: BringItem,
                                              val cells: List<ItemAttributeRecyclerViewCell>) : BringRecyclerViewCell {
 
-    override val viewType: Int = BringSearchViewType.SEARCH_ITEM_LIST.ordinal
+    override val viewType: Int = BringSearchViewType.ITEM_ATTRIBUTES.ordinal
 
 
     /**

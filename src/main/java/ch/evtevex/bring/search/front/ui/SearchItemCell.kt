@@ -8,7 +8,7 @@ import ch.evtevex.bring.homeview.common.BringSearchResultOrigin
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellEmbellishment
 import ch.evtevex.bring.homeview.common.mapper.BringItemEmbellishment
 
-internal data class SearchItemCell(
+data class SearchItemCell(
     val item: BringItem,
     val specification: String,
     val userIconItemId: String,
@@ -25,7 +25,7 @@ internal data class SearchItemCell(
     override val viewType: Int
 ) : BringRecyclerViewCell {
 
-    val itemId: String = item.itemId
+
     val itemName: String = item.name
 
     /**
@@ -62,7 +62,7 @@ internal data class SearchItemCell(
 
     override fun toString(): String {
         // Text is the item uuid and itemId joined by a dash.
-        return "${item.uuid}-$itemId"
+        return "${item.uuid}-${item.itemId}"
     }
 
     companion object {

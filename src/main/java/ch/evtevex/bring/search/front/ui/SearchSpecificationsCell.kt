@@ -1,5 +1,7 @@
 package ch.evtevex.bring.search.front.ui
 
+import ch.evtevex.bring.itemdetails.ui.specifications.SpecificationRecyclerViewCell
+
 import androidx.core.os.bundleOf
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
@@ -7,7 +9,7 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 
 import java.util.ArrayList
 
-data class SearchSpecificationsCell(val bringItem: BringItem, val specifications: ArrayList<*>, val type: BringSearchViewType) : BringRecyclerViewCell {
+data class SearchSpecificationsCell(val bringItem: BringItem, val specifications: List<SpecificationRecyclerViewCell>, val type: BringSearchViewType) : BringRecyclerViewCell {
 
     /**
      * Follows the enum ordinal, so reordering BringSearchViewType changes the view type.

@@ -11,7 +11,7 @@ data class SearchTitleWithNavigationCell(
     val navigationEvent: SearchItemNavigationEvent,
 ) : BringRecyclerViewCell {
 
-    override val viewType: Int = BringSearchViewType.SEARCH_ITEM_LIST.ordinal
+    override val viewType: Int = BringSearchViewType.TITLE_WITH_NAVIGATION.ordinal
 
     /**
      * A row is identified by its title alone, so cells with equal titles count as the same item.

@@ -1,14 +1,13 @@
 package ch.evtevex.bring.search.front.ui
 
-import ch.evtevex.bring.ad.sponsoredproduct.model.BringSponsoredProduct
-import ch.evtevex.bring.core.listcontent.model.BringItemId
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import io.reactivex.rxjava3.functions.Function
 
-class SponsoredProductsSyncMapper(private val interactor: BringItemSearchInteractor) : Function<Pair<Map<BringItemId, BringSponsoredProduct>, BringListContent>, Any> {
-	override fun apply(it: Pair<Map<BringItemId, BringSponsoredProduct>, BringListContent>): Any {
+class SponsoredProductsSyncMapper(private val interactor: BringItemSearchInteractor) : Function<Pair<Map<String, SponsoredProduct>, BringListContent>, BringItemSearchReducer> {
+	override fun apply(it: Pair<Map<String, SponsoredProduct>, BringListContent>): BringItemSearchReducer {
 		return it.let { (sponsoredProducts, listContent) ->
 			val currentListUuid = interactor.userSettings.bringListUuid
 			// Without a current list there are no item details to look up, so the no-op reducer is

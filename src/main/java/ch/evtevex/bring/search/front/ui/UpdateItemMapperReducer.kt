@@ -3,7 +3,7 @@ package ch.evtevex.bring.search.front.ui
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
-import java.util.ArrayList
+import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 
 /**
  * Swaps in new list content and mapper, then rebuilds the whole view state with them.
@@ -11,7 +11,7 @@ import java.util.ArrayList
 class UpdateItemMapperReducer(
     val itemMapper: BringItemCellMapper,
     val listContent: BringListContent,
-    val listItemDetail: ArrayList<*>,
+    val listItemDetail: List<BringListItemDetail>,
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) : BringItemSearchReducer {
     override fun reduce(previousState: BringItemSearchViewState): BringItemSearchViewState {
@@ -23,11 +23,10 @@ class UpdateItemMapperReducer(
         } else {
             null
         }
-        return getUpdatedViewState(
-            previousState,
+        return previousState.getUpdatedViewState(
             selectedItem = updatedItem,
             listContent = listContent,
-            listItemDetail = listItemDetail,
+            itemDetailsForCurrentList = listItemDetail,
             itemMapper = itemMapper,
             itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
         )

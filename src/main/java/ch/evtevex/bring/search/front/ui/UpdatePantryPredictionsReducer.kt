@@ -14,8 +14,7 @@ class UpdatePantryPredictionsReducer(
         if (previousState.searchViewState == SearchViewState.SEARCH_RESULT || previousState.searchViewState == SearchViewState.EMPTY_SHEET) {
             return previousState.copy(pantryPredictions = pantryPredictions)
         } else {
-            return getUpdatedViewState(
-                previousState,
+            return previousState.getUpdatedViewState(
                 pantryPredictions = pantryPredictions,
                 itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
             )

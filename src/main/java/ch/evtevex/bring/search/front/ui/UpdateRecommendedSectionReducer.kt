@@ -14,8 +14,7 @@ class UpdateRecommendedSectionReducer(
         if (previousState.searchViewState == SearchViewState.SEARCH_RESULT || previousState.searchViewState == SearchViewState.EMPTY_SHEET) {
             return previousState.copy(recommendedSection = recommendedSection)
         } else {
-            return getUpdatedViewState(
-                previousState,
+            return previousState.getUpdatedViewState(
                 recommendedSection = recommendedSection,
                 itemPurchaseConditionsToggle = itemPurchaseConditionsToggle,
             )

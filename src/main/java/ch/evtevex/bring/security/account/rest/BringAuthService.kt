@@ -1,12 +1,17 @@
 package ch.evtevex.bring.security.account.rest
 
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.security.account.model.BringMigrateToSecureApiResult
+import ch.evtevex.bring.security.account.rest.response.BringMigrateToSecureApiResponse
 import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.security.model.RefreshTokenResult
 import ch.evtevex.common.security.rest.response.AuthErrorResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import timber.log.Timber
@@ -79,4 +84,19 @@ class BringAuthService @Inject constructor(
             throw throwable
         }
     }
+
+    /**
+     * Exchanges the uuid of a user of the old api for a token pair. Failures of the call itself are
+     * logged before they reach the caller.
+     */
+    fun migrateFromV1(userUuid: String): Single<NetworkResult<BringMigrateToSecureApiResult>> {
+        return retrofitBringAuthService.migrateFromV1(userUuid)
+            .mapNetworkResponse(::toMigrateResult)
+            .doOnError(MigrateFromV1ErrorConsumer(this))
+    }
 }
+
+// A function reference (not a lambda literal) fits mapNetworkResponse whether its mapper takes the
+// body as parameter or as receiver.
+private fun toMigrateResult(response: BringMigrateToSecureApiResponse): BringMigrateToSecureApiResult =
+    BringMigrateToSecureApiResult(response.accessToken, response.refreshToken)

@@ -30,8 +30,8 @@ class BringListAppearancePresenter @Inject constructor(
      */
     override val initialValue: BringListAppearanceViewState
         get() = BringListAppearanceViewState(
-            currentListStyle = personalisationManager.getListStyle(),
-            initialListStyle = personalisationManager.getListStyle(),
+            currentListStyle = personalisationManager.listStyle,
+            initialListStyle = personalisationManager.listStyle,
             currentBringPurchaseStyle = personalisationManager.purchaseStyle,
             initialBringPurchaseStyle = personalisationManager.purchaseStyle
         )

@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.Modifier
 import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMviBaseActivity
@@ -22,6 +23,7 @@ import ch.evtevex.bring.base.model.overrideExitPendingTransition
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.share.invitations.ui.composables.ShareListNavigationType
 import ch.evtevex.bring.share.invitations.ui.composables.ShareListScreen
+import ch.evtevex.bring.share.invitations.ui.model.BringShareListClickEvent
 import ch.evtevex.bring.share.invitations.ui.model.BringShareListEvent
 import ch.evtevex.bring.share.invitations.ui.model.LoadShareScreenData
 import ch.evtevex.bring.styleguide.composables.theme.BringTheme
@@ -141,13 +143,12 @@ class BringShareListActivity : BringMviBaseActivity<BringShareListView, BringSha
 
         setContent {
             BringTheme {
-                val presenter = getPresenter()
                 val state by viewStateObservable.subscribeAsState(BringShareListViewState())
                 // remember keeps the same MutableState across recompositions.
                 val navigation by remember { navigationType }
 
                 ShareListScreen(
-                    null,
+                    Modifier,
                     navigation,
                     state.cells,
                     state.isRefreshing,
@@ -167,7 +168,7 @@ class BringShareListActivity : BringMviBaseActivity<BringShareListView, BringSha
                             )
                         )
                     },
-                    { event: BringShareListEvent -> shareListEvent.accept(event) }
+                    { event: BringShareListClickEvent -> onShareClickEvent(event) }
                 )
             }
         }
@@ -189,6 +190,27 @@ class BringShareListActivity : BringMviBaseActivity<BringShareListView, BringSha
                     invitationSource != BringInvitationSource.LIST_MEMBERS,
                 )
             )
+        }
+    }
+
+    /**
+     * Pairs a click of the list with this screen's list and invitation source; cancel closes the
+     * screen like the navigation button.
+     */
+    private fun onShareClickEvent(event: BringShareListClickEvent) {
+        when (event) {
+            is BringShareListClickEvent.EmailSharePressed ->
+                shareListEvent.accept(BringShareListEvent.BringEmailShareEvent(event.email, listUuid, invitationSource))
+            is BringShareListClickEvent.SocialShareButtonPressed ->
+                shareListEvent.accept(BringShareListEvent.BringSocialShareEvent(event.type, listUuid, invitationSource))
+            is BringShareListClickEvent.MemberClicked ->
+                shareListEvent.accept(
+                    BringShareListEvent.BringMemberShareEvent(event.user, event.listMemberType, listUuid, invitationSource, event.invitationUuid)
+                )
+            BringShareListClickEvent.CancelShare -> {
+                finish()
+                overrideExitPendingTransition(navigationBackwardPresentationOption)
+            }
         }
     }
 

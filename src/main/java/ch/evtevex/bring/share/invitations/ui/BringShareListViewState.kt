@@ -1,6 +1,6 @@
 package ch.evtevex.bring.share.invitations.ui
 
-internal data class BringShareListViewState(
+data class BringShareListViewState(
     val socialShareCells: List<BringShareListCell>,
     val memberCells: List<BringShareListCell.MemberCell>,
     val isRefreshing: Boolean,

@@ -15,35 +15,35 @@ internal data class InitScreenReducer(
         // SocialShareType must be mapped here before this compiles.
         val socialShareCells = socialShareOptions.map { socialShareOption ->
             when (socialShareOption) {
-                SocialShareType.WHATSAPP -> BringShareListCell.ShareButtonCell(
-                    iconRes = R.drawable.ic_share_wa,
-                    backgroundColorRes = R.color.green_secondary_400,
-                    labelRes = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_WHATSAPP,
-                    labelColorRes = R.color.white_100,
+                SocialShareType.Whatsapp -> BringShareListCell.ShareButtonCell(
+                    icon = R.drawable.ic_share_wa,
+                    backgroundColor = R.color.green_secondary_400,
+                    text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_WHATSAPP,
+                    textColor = R.color.white_100,
                     socialShareOption
                 )
 
-                SocialShareType.META -> BringShareListCell.ShareButtonCell(
-                    iconRes = R.drawable.ic_share_meta,
-                    backgroundColorRes = R.color.white_100,
-                    labelRes = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_FACEBOOK,
-                    labelColorRes = R.color.black_600,
+                SocialShareType.Facebook -> BringShareListCell.ShareButtonCell(
+                    icon = R.drawable.ic_share_meta,
+                    backgroundColor = R.color.white_100,
+                    text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_FACEBOOK,
+                    textColor = R.color.black_600,
                     socialShareOption
                 )
 
-                SocialShareType.SMS -> BringShareListCell.ShareButtonCell(
-                    iconRes = R.drawable.ic_share_sms,
-                    backgroundColorRes = R.color.blue_400,
-                    labelRes = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_SMS,
-                    labelColorRes = R.color.white_100,
+                SocialShareType.Sms -> BringShareListCell.ShareButtonCell(
+                    icon = R.drawable.ic_share_sms,
+                    backgroundColor = R.color.blue_400,
+                    text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_SMS,
+                    textColor = R.color.white_100,
                     socialShareOption
                 )
 
-                SocialShareType.OTHER -> BringShareListCell.ShareButtonCell(
-                    iconRes = R.drawable.ic_share_more,
-                    backgroundColorRes = R.color.black_400,
-                    labelRes = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_OTHER,
-                    labelColorRes = R.color.white_100,
+                SocialShareType.Other -> BringShareListCell.ShareButtonCell(
+                    icon = R.drawable.ic_share_more,
+                    backgroundColor = R.color.black_400,
+                    text = R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_OTHER,
+                    textColor = R.color.white_100,
                     socialShareOption
                 )
             }

@@ -11,7 +11,7 @@ internal data class ListMemberInvitationsRefreshedReducer(
     override fun reduce(previousState: BringShareListViewState): BringShareListViewState {
         // Keyed by email; if two previous cells share an email, the last one wins.
         val previousMemberCells = previousState.memberCells.associateBy { it.user.email }
-        val newMemberCells = generateMemberCells(
+        val newMemberCells = BringShareListReducer.generateMemberCells(
             friends = usersFromOtherList,
             invitations = invitations
         )

@@ -83,7 +83,7 @@ data class BringSpecialsFrontResponse(val uuid: String,
                 // no items remain, so it may carry an empty list.
                 val items = itemIds.mapNotNull { it.mapModuleToModel() }
 
-                return BringSpecialsModule.ItemsModule(tracking, title, attribution, items)
+                return BringSpecialsModule.ItemsModule(items, title, attribution, tracking)
             }
         }
 
@@ -101,7 +101,7 @@ data class BringSpecialsFrontResponse(val uuid: String,
                 // filtered out.
                 val items = itemIds.mapNotNull { it.mapModuleToModel() }
 
-                return BringSpecialsModule.SpotlightItemsModule(tracking, campaign, title, items)
+                return BringSpecialsModule.SpotlightItemsModule(campaign, title, items, tracking)
             }
         }
 

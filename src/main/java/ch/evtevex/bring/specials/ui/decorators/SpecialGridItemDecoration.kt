@@ -27,9 +27,9 @@ class SpecialGridItemDecoration : RecyclerView.ItemDecoration() {
 		val layoutParam = view.layoutParams as GridLayoutManager.LayoutParams
 		val spanIndex = layoutParam.spanIndex
 		when (type) {
-			BringSpecialsCellType.MINI_SPECIAL_CARD_ITEM -> {
-				// Outer columns get 16dp on the outside and -2dp inside; inner cells get 6dp on
-				// each side.
+			BringSpecialsCellType.ITEM_TILE_CELL -> {
+				// Three tiles per row (2 of 6 spans each). Outer columns get 16dp on the outside
+				// and -2dp inside; inner cells get 6dp on each side.
 				when (spanIndex) {
 					0 -> {
 						outRect.left = moduleSeparatorSpace
@@ -47,27 +47,27 @@ class SpecialGridItemDecoration : RecyclerView.ItemDecoration() {
 				outRect.top = 2.dip2px()
 				outRect.bottom = 2.dip2px()
 			}
-			BringSpecialsCellType.BIG_CATEGORY_CARD_ITEM,
-			BringSpecialsCellType.INSPIRATION_SECTION_ITEM,
-			BringSpecialsCellType.UPCOMING_SPECIALS_MODULE_ITEM -> {
+			BringSpecialsCellType.HERO_BANNER_CELL,
+			BringSpecialsCellType.INSPIRATION_POST_CELL,
+			BringSpecialsCellType.SECTION_LEAD_CELL -> {
 				outRect.left = moduleSeparatorSpace
 				outRect.right = moduleSeparatorSpace
 			}
-			BringSpecialsCellType.SPECIAL_SHOP_CELL_ITEM,
-			BringSpecialsCellType.SECTION_TITLE_ITEM -> {
+			BringSpecialsCellType.PROMOTED_TEMPLATE_LIST_CELL -> {
 				outRect.left = moduleSeparatorSpace
-				// No right inset, so these rows reach the right edge.
+				// No right inset, so the horizontal list reaches the right edge.
 				outRect.right = 0
 				outRect.top = 2.dip2px()
 				outRect.bottom = 2.dip2px()
 			}
-			BringSpecialsCellType.INFO_CELL_ITEM -> {
+			BringSpecialsCellType.ITEM_LIST_CELL,
+			BringSpecialsCellType.SPOTLIGHT_ITEM_LIST_CELL -> {
 				outRect.left = 0
 				outRect.right = 0
 			}
-			BringSpecialsCellType.SHOP_CELL_ITEM -> {
-				// Two columns: span 0 is left, any other span is right, leaving a 4dp gap between
-				// them.
+			BringSpecialsCellType.SPOTLIGHT_ITEM_TILE_CELL -> {
+				// Two tiles per row (3 of 6 spans each): span 0 is left, any other span is right,
+				// leaving a 4dp gap between them.
 				if (spanIndex == 0) {
 					outRect.left = moduleSeparatorSpace
 					outRect.right = 2.dip2px()

@@ -40,19 +40,19 @@ sealed class SpecialsPromotedTemplateEvent {
     abstract val isAd: Boolean
 
     data class ItemClick(
+        override val likeCount: Int,
+        override val type: BringTemplateViewModelType,
+        override val moduleTrackingConfig: TrackingConfigurationResponse?,
+        override val cellTrackingConfig: TrackingConfigurationResponse?,
         override val title: String,
         override val uuid: String,
-        override val type: BringTemplateViewModelType,
         override val attribution: String?,
         override val contentSrcUrl: String,
-        override val tags: List<String>,
-        override val likeCount: Int,
         override val campaign: String?,
-        override val isPromoted: Boolean,
-        override val isAd: Boolean,
         override val category: String,
-        override val moduleTrackingConfig: TrackingConfigurationResponse?,
-        override val cellTrackingConfig: TrackingConfigurationResponse?
+        override val tags: List<String>,
+        override val isPromoted: Boolean,
+        override val isAd: Boolean
     ) : SpecialsPromotedTemplateEvent()
 
     /**
@@ -61,38 +61,38 @@ sealed class SpecialsPromotedTemplateEvent {
      */
     sealed class FavoriteClick : SpecialsPromotedTemplateEvent() {
         data class AddFavorite(
+            override val likeCount: Int,
+            override val type: BringTemplateViewModelType,
+            override val moduleTrackingConfig: TrackingConfigurationResponse?,
+            override val cellTrackingConfig: TrackingConfigurationResponse?,
             override val title: String,
             override val uuid: String,
-            override val type: BringTemplateViewModelType,
             override val attribution: String?,
             override val contentSrcUrl: String,
-            override val tags: List<String>,
-            override val likeCount: Int,
             override val campaign: String?,
-            override val isPromoted: Boolean,
-            override val isAd: Boolean,
             override val category: String,
-            override val moduleTrackingConfig: TrackingConfigurationResponse?,
-            override val cellTrackingConfig: TrackingConfigurationResponse?
+            override val tags: List<String>,
+            override val isPromoted: Boolean,
+            override val isAd: Boolean
         ) : FavoriteClick()
 
         /**
          * Holds the same fields as AddFavorite; only the subtype tells the two actions apart.
          */
         data class RemoveFavorite(
+            override val likeCount: Int,
+            override val type: BringTemplateViewModelType,
+            override val moduleTrackingConfig: TrackingConfigurationResponse?,
+            override val cellTrackingConfig: TrackingConfigurationResponse?,
             override val title: String,
             override val uuid: String,
-            override val type: BringTemplateViewModelType,
             override val attribution: String?,
             override val contentSrcUrl: String,
-            override val tags: List<String>,
-            override val likeCount: Int,
             override val campaign: String?,
-            override val isPromoted: Boolean,
-            override val isAd: Boolean,
             override val category: String,
-            override val moduleTrackingConfig: TrackingConfigurationResponse?,
-            override val cellTrackingConfig: TrackingConfigurationResponse?
+            override val tags: List<String>,
+            override val isPromoted: Boolean,
+            override val isAd: Boolean
         ) : FavoriteClick()
     }
 

@@ -27,7 +27,7 @@ class BringSpecialsLandingNavigator(fragment: BringSpecialsLandingFragment) {
         when (networkResult) {
             is NetworkResult.Failure.NetworkException -> activity.showToastDialog(ToastDialogType.GENERIC_OFFLINE)
             is NetworkResult.Failure.GenericException -> activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
-            is NetworkResult.Failure.HttpError -> activity.showToastDialog(ToastDialogType.GENERIC_ERROR,
+            is NetworkResult.Failure.HttpError<*> -> activity.showToastDialog(ToastDialogType.GENERIC_ERROR,
                                                                            activity.getString(R.string.SPECIALS_ERROR_MESSAGE))
         }
         // Every failure closes the activity after its toast. Only HTTP errors show the

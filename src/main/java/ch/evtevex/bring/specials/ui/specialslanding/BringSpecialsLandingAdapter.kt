@@ -1,5 +1,6 @@
 package ch.evtevex.bring.specials.ui.specialslanding
 
+import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder.Companion.mapCellIfNotNull
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +50,7 @@ import ch.evtevex.bring.specials.ui.event.SpecialsPromotedTemplateEvent
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.picasso.Picasso
 
@@ -137,7 +138,7 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
     }
 
-    inner class PromotedTemplateListViewHolder(val binding: ViewListPromotedTemplateBinding, val picasso: Picasso, val promotedTemplateEvent: PublishRelay<SpecialsPromotedTemplateEvent.ItemClick>, val promotedTemplateFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<BringBasicHorizontalListCell>(binding) {
+    inner class PromotedTemplateListViewHolder(val binding: ViewListPromotedTemplateBinding, val picasso: Picasso, val promotedTemplateEvent: PublishRelay<SpecialsPromotedTemplateEvent.ItemClick>, val promotedTemplateFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<BringBasicHorizontalListCell>(binding.root) {
 
         override fun render(cellItem: BringBasicHorizontalListCell, payloads: Bundle) {
             // The nested adapter, layout manager and spacing decoration are set up once per
@@ -197,10 +198,10 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
     }
 
-    inner class PromotedTemplateHalfViewHolder(override val viewBinding: ViewPromotedTemplateHalfBinding,
+    inner class PromotedTemplateHalfViewHolder(val viewBinding: ViewPromotedTemplateHalfBinding,
                                                val picasso: Picasso,
                                                promotedTemplateClickEvent: PublishRelay<SpecialsPromotedTemplateEvent.ItemClick>,
-                                               promotedTemplateClickFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<PromotedTemplateCell>(viewBinding) {
+                                               promotedTemplateClickFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<PromotedTemplateCell>(viewBinding.root) {
 
         override fun render(cellItem: PromotedTemplateCell, payloads: Bundle) {
             // The latest cell is kept because the click streams built in init read it through the
@@ -229,31 +230,14 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
 
         init {
             addDisposable(
-                    BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivPromotedTemplateImage), { cell }) { promotedTemplateCell ->
-                        SpecialsPromotedTemplateEvent.ItemClick(
-                                promotedTemplateCell,
-                                promotedTemplateCell.productId,
-                                promotedTemplateCell.items,
-                                promotedTemplateCell.templateName,
-                                promotedTemplateCell.campaign,
-                                promotedTemplateCell.position)
-                    }
+                    viewBinding.ivPromotedTemplateImage.clicks().mapCellIfNotNull({ cell }, PromotedTemplateHalfItemClickMapper())
                             .subscribe(promotedTemplateClickEvent)
             )
-            // The favorite event carries the inverted isFavorite, i.e. the state being requested,
-            // not the one shown. It is pushed with accept inside the mapping, so the chain is
-            // subscribed without a consumer.
+            // The like icon's state decides between adding and removing the favorite; the event is
+            // pushed with accept inside the mapping, so the chain is subscribed without a
+            // consumer.
             addDisposable(
-                    BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivLike), { cell }) { promotedTemplateCell ->
-                        promotedTemplateClickFavoriteEvent.accept(
-                                SpecialsPromotedTemplateEvent.FavoriteClick(
-                                        promotedTemplateCell,
-                                        promotedTemplateCell.productId,
-                                        promotedTemplateCell.items,
-                                        !promotedTemplateCell.isFavorite,
-                                        promotedTemplateCell.campaign,
-                                        promotedTemplateCell.position))
-                    }
+                    viewBinding.ivLike.clicks().mapCellIfNotNull({ cell }, PromotedTemplateHalfFavoriteClick(this, promotedTemplateClickFavoriteEvent))
                             .subscribe()
             )
         }
@@ -263,10 +247,10 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
      * Same rendering and click wiring as the half tile. Unlike the half tile, this holder is
      * tracked through promotedTemplateImpressionHandler on attach in the outer adapter.
      */
-    inner class PromotedTemplateFullViewHolder(override val viewBinding: ViewPromotedTemplateFullBinding,
+    inner class PromotedTemplateFullViewHolder(val viewBinding: ViewPromotedTemplateFullBinding,
                                                val picasso: Picasso,
                                                promotedTemplateClickEvent: PublishRelay<SpecialsPromotedTemplateEvent.ItemClick>,
-                                               promotedTemplateClickFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<PromotedTemplateCell>(viewBinding) {
+                                               promotedTemplateClickFavoriteEvent: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>) : BringBaseViewHolder<PromotedTemplateCell>(viewBinding.root) {
 
         override fun render(cellItem: PromotedTemplateCell, payloads: Bundle) {
             this.cell = cellItem
@@ -288,34 +272,17 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
 
         init {
             addDisposable(
-                    BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivPromotedTemplateImage), { cell }) { promotedTemplateCell ->
-                        SpecialsPromotedTemplateEvent.ItemClick(
-                                promotedTemplateCell,
-                                promotedTemplateCell.productId,
-                                promotedTemplateCell.items,
-                                promotedTemplateCell.templateName,
-                                promotedTemplateCell.campaign,
-                                promotedTemplateCell.position)
-                    }
+                    viewBinding.ivPromotedTemplateImage.clicks().mapCellIfNotNull({ cell }, PromotedTemplateFullItemClickMapper())
                             .subscribe(promotedTemplateClickEvent)
             )
             addDisposable(
-                    BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivLike), { cell }) { promotedTemplateCell ->
-                        promotedTemplateClickFavoriteEvent.accept(
-                                SpecialsPromotedTemplateEvent.FavoriteClick(
-                                        promotedTemplateCell,
-                                        promotedTemplateCell.productId,
-                                        promotedTemplateCell.items,
-                                        !promotedTemplateCell.isFavorite,
-                                        promotedTemplateCell.campaign,
-                                        promotedTemplateCell.position))
-                    }
+                    viewBinding.ivLike.clicks().mapCellIfNotNull({ cell }, PromotedTemplateFullFavoriteClick(this, promotedTemplateClickFavoriteEvent))
                             .subscribe()
             )
         }
     }
 
-    inner class BringSpecialsTitleViewHolder(override val viewBinding: ViewListItemTitleBinding) : BringBaseViewHolder<TitleCell>(viewBinding) {
+    inner class BringSpecialsTitleViewHolder(val viewBinding: ViewListItemTitleBinding) : BringBaseViewHolder<TitleCell>(viewBinding.root) {
 
         override fun render(cellItem: TitleCell, payloads: Bundle) {
             viewBinding.run {
@@ -327,7 +294,7 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
     }
 
-    inner class BringSpecialsSpotlightTitleViewHolder(override val viewBinding: ViewListSpotlightItemTitleBinding) : BringBaseViewHolder<SpotlightTitleCell>(viewBinding) {
+    inner class BringSpecialsSpotlightTitleViewHolder(val viewBinding: ViewListSpotlightItemTitleBinding) : BringBaseViewHolder<SpotlightTitleCell>(viewBinding.root) {
 
         override fun render(cellItem: SpotlightTitleCell, payloads: Bundle) {
             viewBinding.run {
@@ -337,7 +304,7 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
     }
 
-    inner class BringSponsoredViewHolder(override val viewBinding: ViewSponsoredBinding) : BringBaseViewHolder<SponsoredCell>(viewBinding) {
+    inner class BringSponsoredViewHolder(val viewBinding: ViewSponsoredBinding) : BringBaseViewHolder<SponsoredCell>(viewBinding.root) {
 
         override fun render(cellItem: SponsoredCell, payloads: Bundle) {
             // Sponsored indication rows only show text; they get no click handling and no
@@ -346,9 +313,9 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
     }
 
-    inner class BringSpecialsHeroBannerViewHolder(override val viewBinding: ViewHeroBannerBinding,
+    inner class BringSpecialsHeroBannerViewHolder(val viewBinding: ViewHeroBannerBinding,
                                                   val picasso: Picasso,
-                                                  heroBannerClickEvent: PublishRelay<SpecialsHeroEvent>) : BringBaseViewHolder<HeroBannerCell>(viewBinding) {
+                                                  heroBannerClickEvent: PublishRelay<SpecialsHeroEvent>) : BringBaseViewHolder<HeroBannerCell>(viewBinding.root) {
 
         override fun render(cellItem: HeroBannerCell, payloads: Bundle) {
             this.cell = cellItem
@@ -372,9 +339,7 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
             // Only taps on the hero image send a banner event; title and attribution are not
             // clickable here.
             addDisposable(
-                    BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivHeroImage), { cell }) { heroBannerCell ->
-                        SpecialsHeroEvent.HeroBannerClick(heroBannerCell, heroBannerCell.category, heroBannerCell.productId, heroBannerCell.campaign)
-                    }
+                    viewBinding.ivHeroImage.clicks().mapCellIfNotNull({ cell }, HeroBannerCellMapper())
                             .subscribe(heroBannerClickEvent)
             )
         }
@@ -396,24 +361,21 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         }
 
         init {
-            // Item clicks carry recyclerViewIndex, long clicks do not. An error is only logged; it
-            // still terminates the stream, so this holder forwards no further clicks after it.
-            BringBaseViewHolder.mapCellIfNotNull(clicks, { cell }) { itemCell ->
-                itemClick.accept(SpecialsItemEvent.ItemClick(itemCell, itemCell.bringItem.itemId, itemCell.recyclerViewIndex))
-            }
+            // Clicks and long clicks of spotlight items are told apart from plain items. An error is
+            // only logged; it still terminates the stream, so this holder forwards no further
+            // clicks after it.
+            clicks.mapCellIfNotNull({ cell }, ItemClickCellHandler(itemClick))
                     .doOnError { Napier.e { "Error while processing item click" } }
                     .subscribe()
 
-            BringBaseViewHolder.mapCellIfNotNull(longClicks, { cell }) { itemCell ->
-                SpecialsItemEvent.ItemLongClick(itemCell, itemCell.bringItem.itemId)
-            }
+            longClicks.mapCellIfNotNull({ cell }, ItemLongClickCellMapper())
                     .doOnError { Napier.e { "Error while processing item longclick" } }
                     .subscribe(itemLongClick)
         }
 
     }
 
-    inner class BringSectionLeadViewHolder(override val viewBinding: ViewSectionLeadBinding, private val picasso: Picasso, sectionLeadClickEvent: PublishRelay<SpecialSectionLeadEvent>) : BringBaseViewHolder<SectionLeadCell>(viewBinding) {
+    inner class BringSectionLeadViewHolder(val viewBinding: ViewSectionLeadBinding, private val picasso: Picasso, sectionLeadClickEvent: PublishRelay<SpecialSectionLeadEvent>) : BringBaseViewHolder<SectionLeadCell>(viewBinding.root) {
 
         override fun render(cellItem: SectionLeadCell, payloads: Bundle) {
             this.cell = cellItem
@@ -432,14 +394,12 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         init {
             // Like the favorite click, the event is pushed with accept inside the mapping and the
             // chain is subscribed without a consumer.
-            addDisposable(BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.ivSectionLeadImage), { cell }) { sectionLeadCell ->
-                sectionLeadClickEvent.accept(SpecialSectionLeadEvent(sectionLeadCell))
-            }
+            addDisposable(viewBinding.ivSectionLeadImage.clicks().mapCellIfNotNull({ cell }, SectionLeadCellClick(sectionLeadClickEvent))
                     .subscribe())
         }
     }
 
-    inner class BringInspirationPostViewHolder(override val viewBinding: ViewInspirationPostBinding, private val picasso: Picasso, inspirationPostClickEvent: PublishRelay<SpecialInspirationPostEvent>) : BringBaseViewHolder<InspirationPostCell>(viewBinding) {
+    inner class BringInspirationPostViewHolder(val viewBinding: ViewInspirationPostBinding, private val picasso: Picasso, inspirationPostClickEvent: PublishRelay<SpecialInspirationPostEvent>) : BringBaseViewHolder<InspirationPostCell>(viewBinding.root) {
 
         override fun render(cellItem: InspirationPostCell, payloads: Bundle) {
             this.cell = cellItem
@@ -463,9 +423,7 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
 
         init {
             // The click is taken from the attribution row, not from the image or the button text.
-            addDisposable(BringBaseViewHolder.mapCellIfNotNull(RxView.clicks(viewBinding.llInspirationPostAttribution), { cell }) { inspirationPostCell ->
-                SpecialInspirationPostEvent(inspirationPostCell)
-            }
+            addDisposable(viewBinding.llInspirationPostAttribution.clicks().mapCellIfNotNull({ cell }, InspirationPostCellMapper())
                     .subscribe(inspirationPostClickEvent))
         }
     }

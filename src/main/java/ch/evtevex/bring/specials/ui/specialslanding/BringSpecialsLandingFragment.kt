@@ -117,7 +117,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
      * Read once on first use. Changing the theme setting later does not affect this screen.
      */
     private val isAppLaunchedInLightTheme by lazy {
-        !userSettings.isDarkModeEnabled
+        !bringPersonalisationManager.isAppLaunchedInDarkTheme()
     }
     /**
      * Lazy, because the sheet view exists only after the layout is inflated. Touching this before
@@ -160,8 +160,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let {
                     openListChooser.accept(
                         SpecialsListChooserModuleEvents(
-                            uuid = it,
-                            onResultActivityLauncher = listChooserForActivityResult
+                            specialsId = it,
+                            activityResultLauncher = listChooserForActivityResult
                         )
                     )
                 }
@@ -175,8 +175,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                     selectedUuid?.let { uuid ->
                         itemEvents.accept(
                             SpecialsItemModuleEvents(
-                                uuid = uuid,
-                                event = it
+                                specialsId = uuid,
+                                itemEvent = it
                             )
                         )
                     }
@@ -189,8 +189,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     heroBannerEvents.accept(
                         SpecialsHeroBannerEvents(
-                            uuid = uuid,
-                            event = it
+                            specialsId = uuid,
+                            heroEvent = it
                         )
                     )
                 }
@@ -202,8 +202,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     inspirationPostEvents.accept(
                         SpecialsInspirationPostEvents(
-                            uuid = uuid,
-                            event = it
+                            specialsId = uuid,
+                            inspirationPostEvent = it
                         )
                     )
                 }
@@ -215,8 +215,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     itemEvents.accept(
                         SpecialsItemModuleEvents(
-                            uuid = uuid,
-                            event = it
+                            specialsId = uuid,
+                            itemEvent = it
                         )
                     )
                 }
@@ -242,9 +242,9 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     promotedTemplateEvents.accept(
                         SpecialsPromotedTemplateEvents(
-                            uuid = uuid,
-                            event = it,
-                            resultActivityLauncher = templateRecipeResult
+                            specialsId = uuid,
+                            promotedTemplateEvent = it,
+                            activityResultLauncher = templateRecipeResult
                         )
                     )
                 }
@@ -256,9 +256,9 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     promotedTemplateEvents.accept(
                         SpecialsPromotedTemplateEvents(
-                            uuid = uuid,
-                            event = it,
-                            resultActivityLauncher = null
+                            specialsId = uuid,
+                            promotedTemplateEvent = it,
+                            activityResultLauncher = null
                         )
                     )
                 }
@@ -269,8 +269,8 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 selectedUuid?.let { uuid ->
                     sectionLeadEventsEvents.accept(
                         SpecialsSectionLeadEvents(
-                            uuid = uuid,
-                            event = sectionLeadEvent
+                            specialsId = uuid,
+                            sectionLeadEvent = sectionLeadEvent
                         )
                     )
                 }
@@ -323,14 +323,14 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 bringIconLoader = bringIconLoader,
                 userSettings = userSettings,
                 picasso = picasso,
-                openListChooserEvent = openListChooserEvent,
-                heroBannerClickedEvent = heroBannerClickedEvent,
-                inspirationPostClickedEvent = inspirationPostClickedEvent,
-                itemClickedEvent = itemClickedEvent,
-                itemLongClickedEvent = itemLongClickedEvent,
-                promotedTemplateClickedEvent = promotedTemplateClickedEvent,
-                promotedTemplateFavoriteClickedEvent = promotedTemplateFavoriteClickedEvent,
-                sectionLeadClickedEvent = sectionLeadClickedEvent,
+                changeListEvent = openListChooserEvent,
+                heroBannerClickEvent = heroBannerClickedEvent,
+                inspirationPostClickEvent = inspirationPostClickedEvent,
+                listItemClickEvent = itemClickedEvent,
+                listItemLongClickedEvent = itemLongClickedEvent,
+                promotedTemplateEvent = promotedTemplateClickedEvent,
+                promotedTemplateFavoriteEvent = promotedTemplateFavoriteClickedEvent,
+                sectionLeadEvent = sectionLeadClickedEvent,
                 visibilityTracker = visibilityTracker,
                 sponsoredProductManager = sponsoredProductManager,
                 specialsTrackingManager = specialsTrackingManager,
@@ -471,7 +471,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 specialsTrackingManager.track(
                     eventName = "SpecialsLandingListSwitch",
                     listUuid = it,
-                    productCategory = specialsTrackingManager.createPlaceholder(it)
+                    placeholder = specialsTrackingManager.createPlaceholder(it)
                 )
             }
         }

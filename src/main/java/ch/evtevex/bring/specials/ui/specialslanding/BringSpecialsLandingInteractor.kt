@@ -19,6 +19,8 @@ import ch.evtevex.bring.prediction.specification.BringSpecificationManager
 import ch.evtevex.bring.specials.BringSpecialsManager
 import ch.evtevex.bring.specials.model.BringSpecialsFront
 import ch.evtevex.bring.specials.tracking.BringSpecialsTrackingManager
+import ch.evtevex.bring.specials.ui.event.SpecialsEvent
+import ch.evtevex.bring.specials.ui.event.SpecialsItemEvent
 import ch.evtevex.bring.specials.ui.navigator.BringSpecialsLandingNavigator
 import ch.evtevex.bring.templates.common.rest.service.BringLocalTemplateStore
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
@@ -61,7 +63,7 @@ class BringSpecialsLandingInteractor @Inject constructor(
      * produces content; partial fronts give NoopReducer, so the screen renders once every module
      * is in.
      */
-    private fun loadSpecialsFrontData(success: BringSpecialsFront.Success): BringSpecialsLandingReducer {
+    internal fun loadSpecialsFrontData(success: BringSpecialsFront.Success): BringSpecialsLandingReducer {
         val currentBringList = listsManager.localListStore.getCurrentBringList()
         val listCount = listsManager.localListStore.getAllUserLists().size
         val listUuid = currentBringList.listUuid
@@ -81,7 +83,7 @@ class BringSpecialsLandingInteractor @Inject constructor(
                 sponsoredProductManager.getValidAds(),
                 userSettings.currentListArticleLanguage,
                 listContentManager.getListContentSnapshotBlocking(),
-                discountsManager.getValidDiscounts(),
+                discountsManager.validDiscounts,
                 bringPersonalisationManager.getListStyle(),
                 listCount,
                 itemPurchaseConditionsToggle
@@ -116,6 +118,103 @@ class BringSpecialsLandingInteractor @Inject constructor(
                     }
                     .doOnComplete { navigator.dismissProgressDialog() }
             }
+    }
+
+    /**
+     * Each uuid syncs the sponsored products first and then loads the specials front, tracking
+     * the opening once its last module is loaded.
+     */
+    fun loadSpecialsFront(intent: Observable<String>): Observable<out BringSpecialsLandingReducer> {
+        return intent
+            .flatMap(SyncThenLoadSpecialsFrontMapper(this))
+            .map { it as BringSpecialsLandingReducer }
+    }
+
+    fun openListChooser(intent: Observable<SpecialsEvent.SpecialsListChooserModuleEvents>): Observable<String> {
+        return intent
+            .doOnNext(OpenListChooserConsumer(this))
+            .map(OpenListChooserLogMapper)
+            .map { it.toString() }
+    }
+
+    fun onItemEvent(intent: Observable<SpecialsEvent.SpecialsItemModuleEvents>): Observable<String> {
+        return intent
+            .flatMap { event -> (ItemEventMapper(this).apply(event) as Observable<*>).map { it.toString() } }
+            .doOnError(ItemClickErrorConsumer)
+            .onErrorResumeWith(Observable.empty())
+    }
+
+    /**
+     * Switches to the chosen list, then reloads the local specifications of the new list.
+     */
+    fun updateSelectedList(intent: Observable<String>): Observable<String> {
+        return intent
+            .flatMapSingle { listUuid -> listSwitcher.switchToList(listUuid) }
+            .flatMapSingle { syncResult ->
+                BringSpecialsLandingInteractorUpdateSelectedList4(this).apply(syncResult)
+                    .map { BringSpecialsLandingInteractorUpdateSelectedList6.apply(syncResult) }
+            }
+    }
+
+    fun performListSync(intent: Observable<String>): Observable<String> {
+        return intent
+            .flatMapSingle { listContentManager.sync() }
+            .map { PerformListSyncFunction.apply(it).toString() }
+    }
+
+    fun onHeroBannerClicked(intent: Observable<SpecialsEvent.SpecialsHeroBannerEvents>): Observable<String> {
+        return intent
+            .doOnNext(HeroBannerClickedConsumer(this))
+            .map(HeroBannerDeeplinkLabelMapper)
+    }
+
+    fun onImpressionPostClicked(intent: Observable<SpecialsEvent.SpecialsInspirationPostEvents>): Observable<String> {
+        return intent
+            .doOnNext(ImpressionPostClickedConsumer(this))
+            .map(ImpressionPostLabelMapper)
+    }
+
+    fun onSectionLeadClicked(intent: Observable<SpecialsEvent.SpecialsSectionLeadEvents>): Observable<String> {
+        return intent
+            .doOnNext(OnSectionLeadClickedTrackingConsumer(this))
+            .flatMap { event -> (OnSectionLeadClickedFunction(this).apply(event) as Observable<*>).map { it.toString() } }
+    }
+
+    fun onPromotedTemplateEvent(intent: Observable<SpecialsEvent.SpecialsPromotedTemplateEvents>): Observable<out BringSpecialsLandingReducer> {
+        return intent
+            .flatMap { event -> (PromotedTemplateEventMapper(this).apply(event) as Observable<*>).map { it as BringSpecialsLandingReducer } }
+    }
+
+    /**
+     * Every change of a non-empty list content rebuilds the cells with the current list's details,
+     * discounts and ads.
+     */
+    fun observeListContent(): Observable<out BringSpecialsLandingReducer> {
+        return listContentManager.listContentEventStream()
+            .filter(NonEmptyListContentPredicate)
+            .map { event ->
+                val currentBringList = listsManager.localListStore.getCurrentBringList()
+                UpdateSpecialsContentReducer(
+                    currentBringList.listName,
+                    event.listContent,
+                    userSettings.bringListUuid?.let { listItemDetailManager.getAllListItemDetailsForListAsList(it) } ?: emptyList(),
+                    discountsManager.validDiscounts,
+                    sponsoredProductManager.getValidAds(),
+                    userSettings.currentListArticleLanguage,
+                    listsManager.localListStore.getAllUserLists().size,
+                    itemPurchaseConditionsToggle
+                )
+            }
+    }
+
+    fun performItemClick(item: BringItem): Pair<BringItem, Boolean> = SelectBringItemCallable(this, item).call()
+
+    fun performItemLongClick(event: SpecialsItemEvent) {
+        SpecialsItemDetailsCallable(this, event).call()
+    }
+
+    fun openPromotedTemplateLandingPage(templateRef: SpecialsEvent.SpecialsPromotedTemplateEvents) {
+        SpecialsPromotedTemplateCallable(this, templateRef).call()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class BringSpecialsLandingPresenter @Inject constructor(
     val interactor: BringSpecialsLandingInteractor,
     userSettings: BringUserSettings,
-    crashReporting: BringCrashReporting) : BringMviBasePresenter<BringSpecialsLandingView, BringSpecialsLandingViewState>(crashReporting, false, false) {
+    crashReporting: BringCrashReporting) : BringMviBasePresenter<BringSpecialsLandingView, BringSpecialsLandingViewState, BringSpecialsLandingReducer>(crashReporting, false, false) {
 
     override val initialValue: BringSpecialsLandingViewState
         get() {
@@ -31,7 +31,7 @@ class BringSpecialsLandingPresenter @Inject constructor(
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         val openListChooser = interactor.openListChooser(intent(BringSpecialsLandingView::openListChooser))
         val onItemEvent = interactor.onItemEvent(intent(BringSpecialsLandingView::itemEvents))
-        val updateSelectedList = interactor.updateSelectedList(intent(BringSpecialsLandingView::switchSelectedList))
+        val updateSelectedList = interactor.updateSelectedList(intent(BringSpecialsLandingView::updateSelectedList))
         // The loadSpecialsContent intent also drives loadSpecialsFront in buildIntents, so one
         // event starts both a list sync and a front load.
         val performListSync = interactor.performListSync(intent(BringSpecialsLandingView::loadSpecialsContent))

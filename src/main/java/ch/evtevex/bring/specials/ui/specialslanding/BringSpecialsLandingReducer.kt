@@ -29,7 +29,7 @@ interface BringSpecialsLandingReducer : BringMviReducer<BringSpecialsLandingView
             listStyle: BringListStyle,
             listContent: BringListContent,
             listCount: Int
-        ): ArrayList<BringRecyclerViewCell?> {
+        ): ArrayList<BringRecyclerViewCell> {
             val modulesCells: MutableList<BringRecyclerViewCell?> = ArrayList()
             val adIndicatorText = bringSpecialsFront.adIndicatorText
 

@@ -12,17 +12,17 @@ class ImpressionPostClickedConsumer(
 ) : Consumer<SpecialsEvent.SpecialsInspirationPostEvents> {
 
   override fun accept(specialInspirationPostEvents: SpecialsEvent.SpecialsInspirationPostEvents) {
-    // Both frontCampaignId and the front tracking are looked up by the same specialsId from
+    // Both the specials campaign and the front tracking are looked up by the same specialsId from
     // specialsFrontStore. The post's own trackingConfig is passed separately.
     interactor.specialsTrackingManager.run {
       inspirationsTrackingManager
         .trackInspiration(
           "Linkout-PP-Primary-SpecialsLanding",
           BringInspirationStreamTrackingPlaceholder(
-            specialCampaignId = specialInspirationPostEvents.inspirationPostEvent.campaign,
-            impressionId = specialInspirationPostEvents.specialsId,
-            vertical = specialInspirationPostEvents.inspirationPostEvent.category,
-            frontCampaignId = specialsFrontStore.getSpecialsFrontConfig(specialInspirationPostEvents.specialsId).campaign
+            campaign = specialInspirationPostEvents.inspirationPostEvent.campaign,
+            specialsId = specialInspirationPostEvents.specialsId,
+            category = specialInspirationPostEvents.inspirationPostEvent.category,
+            specialsCampaign = specialsFrontStore.getSpecialsFrontConfig(specialInspirationPostEvents.specialsId).campaign
           ),
           specialsFrontStore.getSpecialsFrontConfig(specialInspirationPostEvents.specialsId).tracking,
           specialInspirationPostEvents.inspirationPostEvent.trackingConfig
@@ -32,7 +32,7 @@ class ImpressionPostClickedConsumer(
     // Unlike the hero banner, the post deeplink is not optional, so every click navigates after
     // tracking.
     BringOpenUrlHelper.openUrl(
-      activity = interactor.navigator.activity,
+      context = interactor.navigator.activity,
       uri = specialInspirationPostEvents.inspirationPostEvent.deeplink.convertToInternalDeeplink()
     )
   }

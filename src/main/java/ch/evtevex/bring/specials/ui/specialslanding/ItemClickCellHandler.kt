@@ -6,7 +6,7 @@ import ch.evtevex.bring.specials.ui.event.SpecialsItemEvent
 
 import com.jakewharton.rxrelay3.PublishRelay
 
-class ItemClickCellHandler(private val relay: PublishRelay<in Any>) : Function1<BringViewItemCell, Unit> {
+class ItemClickCellHandler(private val relay: PublishRelay<SpecialsItemEvent.ItemClick>) : Function1<BringViewItemCell, Unit> {
     override fun invoke(cell: BringViewItemCell) {
         // Only the SPOTLIGHT context gives a Spotlight click. Every other context falls back to a
         // plain Item click.

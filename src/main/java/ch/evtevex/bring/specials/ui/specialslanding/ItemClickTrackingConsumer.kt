@@ -43,18 +43,14 @@ internal class ItemClickTrackingConsumer(
                     interactor.specialsTrackingManager.sponsoredProductTrackingManager.performSponsoredProductSpecialsTrigger(
                         itemId = itemId,
                         specialsId = specialsId,
-                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(
-                            specialsId = specialsId
-                        ).campaign,
+                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(specialsId).campaign,
                         spTrigger = BringSponsoredProductTrackingManager.SponsoredProductTriggers.SP_SPECIALS_ADD_SPOTLIGHT
                     )
                 } else {
                     interactor.specialsTrackingManager.sponsoredProductTrackingManager.performSponsoredProductSpecialsTrigger(
                         itemId = itemId,
                         specialsId = specialsId,
-                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(
-                            specialsId = specialsId
-                        ).campaign,
+                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(specialsId).campaign,
                         spTrigger = BringSponsoredProductTrackingManager.SponsoredProductTriggers.SP_SPECIALS_ADD
                     )
                 }
@@ -63,18 +59,14 @@ internal class ItemClickTrackingConsumer(
                     interactor.specialsTrackingManager.sponsoredProductTrackingManager.performSponsoredProductSpecialsTrigger(
                         itemId = itemId,
                         specialsId = specialsId,
-                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(
-                            specialsId = specialsId
-                        ).campaign,
+                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(specialsId).campaign,
                         spTrigger = BringSponsoredProductTrackingManager.SponsoredProductTriggers.SP_SPECIALS_REMOVE_SPOTLIGHT
                     )
                 } else {
                     interactor.specialsTrackingManager.sponsoredProductTrackingManager.performSponsoredProductSpecialsTrigger(
                         itemId = itemId,
                         specialsId = specialsId,
-                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(
-                            specialsId = specialsId
-                        ).campaign,
+                        campaign = interactor.specialsTrackingManager.specialsFrontStore.getSpecialsFrontConfig(specialsId).campaign,
                         spTrigger = BringSponsoredProductTrackingManager.SponsoredProductTriggers.SP_SPECIALS_REMOVE
                     )
                 }
@@ -84,24 +76,24 @@ internal class ItemClickTrackingConsumer(
             // through unchanged.
             if (check) {
                 trackingManager.track(
-                    eventKey = if (isSpotlight) {
+                    eventName = if (isSpotlight) {
                         "AddedSpotlightItemSpecialsLanding"
                     } else {
                         "AddedItemSpecialsLanding"
                     },
                     listUuid = specialsId,
-                    map = trackingManager.createPlaceholder(listUuid = specialsId),
+                    placeholder = trackingManager.createPlaceholder(listUuid = specialsId),
                     configuration = trackingConfig
                 )
             } else {
                 trackingManager.track(
-                    eventKey = if (isSpotlight) {
+                    eventName = if (isSpotlight) {
                         "RemovedSpotlightItemSpecialsLanding"
                     } else {
                         "RemovedItemSpecialsLanding"
                     },
                     listUuid = specialsId,
-                    map = trackingManager.createPlaceholder(listUuid = specialsId),
+                    placeholder = trackingManager.createPlaceholder(listUuid = specialsId),
                     configuration = trackingConfig
                 )
             }

@@ -29,7 +29,7 @@ internal class ItemEventMapper(private val interactor: BringSpecialsLandingInter
                 ObservableFromCallable { interactor.performItemClick(item) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(
-                        ItemClickStartLogger(
+                        ItemClickedConsumer(
                             interactor = interactor,
                         ),
                     )

@@ -20,6 +20,6 @@ internal class ItemPredictionFunction(
             it.first as BringItem,
             null,
             null,
-        ).map(PerformItemPredictionMapper)
+        ).map(PerformItemPredictionFunction)
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Function
 class OnRemoveTemplateReloadFunction(
     val interactor: BringSpecialsLandingInteractor,
     val event: SpecialsEvent.SpecialsPromotedTemplateEvents,
-) : Function<Boolean, Any> {
+) : Function<Boolean, Observable<out BringSpecialsLandingReducer>> {
   /**
    * The Boolean is ignored; every emission reloads the front for the event's specialsId.
    */
-  override fun apply(it: Boolean) =
+  override fun apply(it: Boolean): Observable<out BringSpecialsLandingReducer> =
       interactor.reloadSpecialsFront(Observable.just(event.specialsId))
 }

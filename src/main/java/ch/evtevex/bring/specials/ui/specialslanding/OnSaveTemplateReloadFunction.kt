@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Function
 class OnSaveTemplateReloadFunction(
     val interactor: BringSpecialsLandingInteractor,
     val event: SpecialsEvent.SpecialsPromotedTemplateEvents,
-) : Function<NetworkResult, Any> {
+) : Function<NetworkResult<*>, Observable<out BringSpecialsLandingReducer>> {
   /**
    * The NetworkResult is never inspected, so a failed save still reloads.
    */
-  override fun apply(it: NetworkResult) = interactor.reloadSpecialsFront(Observable.just(event.specialsId))
+  override fun apply(it: NetworkResult<*>): Observable<out BringSpecialsLandingReducer> = interactor.reloadSpecialsFront(Observable.just(event.specialsId))
 }

@@ -3,14 +3,13 @@ package ch.evtevex.bring.specials.ui.specialslanding
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.specials.ui.event.SpecialsEvent
 import ch.evtevex.bring.templates.model.BringTemplateTrackingPlaceholder
-import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import io.reactivex.rxjava3.functions.Consumer
 
 class OnSaveTemplateTrackingConsumer(
     val interactor: BringSpecialsLandingInteractor,
     val event: SpecialsEvent.SpecialsPromotedTemplateEvents,
-) : Consumer<NetworkResult> {
-  override fun accept(it: NetworkResult) {
+) : Consumer<NetworkResult<*>> {
+  override fun accept(it: NetworkResult<*>) {
     // Dismissed first so the dialog closes before tracking runs.
     interactor.navigator.dismissProgressDialog()
     val specialsTrackingManager = interactor.specialsTrackingManager
@@ -26,11 +25,9 @@ class OnSaveTemplateTrackingConsumer(
             specialsFrontStore.getSpecialsFrontConfig(event.specialsId).campaign,
             promotedTemplateEvent.category,
         ),
-        arrayOf<TrackingConfigurationResponse?>(
-            specialsFrontStore.getSpecialsFrontConfig(event.specialsId).tracking,
-            promotedTemplateEvent.cellTrackingConfig,
-            promotedTemplateEvent.moduleTrackingConfig,
-        ),
+        specialsFrontStore.getSpecialsFrontConfig(event.specialsId).tracking,
+        promotedTemplateEvent.cellTrackingConfig,
+        promotedTemplateEvent.moduleTrackingConfig,
     )
   }
 }

@@ -13,22 +13,15 @@ class OnSectionLeadClickedFunction(
     val interactor: BringSpecialsLandingInteractor,
 ) : Function<SpecialsEvent.SpecialsSectionLeadEvents, Any> {
   override fun apply(events: SpecialsEvent.SpecialsSectionLeadEvents): Any {
-    // The !! throws when the path matches the purchase regex but yields no item UUID, so the error
-    // goes into the stream.
-    val deeplinkUri = convertToInternalDeeplink(deeplink = events.sectionLeadEvent.deeplink)
+    val deeplinkUri = convertToInternalDeeplink(possibleDeeplink = events.sectionLeadEvent.deeplink)
     val path = deeplinkUri.path
     // Purchase deeplinks point at an item of the list; any other deeplink is opened as URL
     return if (path != null && BringSpecialsLandingInteractor.PURCHASE_DEEPLINK_PATH_REGEX.matches(path)) {
       interactor.listContentManager
           .listContentSnapshotAsync
-          .mapOptional {
-            Optional.ofNullable(
-                ItemsHelper.getItemWithItemId(
-                    interactor.statusFilterHelper.filterAll(it),
-                    with(interactor) { deeplinkUri.getPurchaseDeeplinkItemUuidOrNull() }!!.toString(),
-                )
-            )
-          }
+          .map(AddItemToListFunction(interactor, deeplinkUri))
+          .filter { it.isPresent }
+          .map { it.get() }
           .flatMapObservable {
             // Without a forced engagement action only a success toast appears; otherwise the ad
             // item details open.

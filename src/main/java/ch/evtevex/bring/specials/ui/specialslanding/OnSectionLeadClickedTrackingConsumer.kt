@@ -2,7 +2,6 @@ package ch.evtevex.bring.specials.ui.specialslanding
 
 import ch.evtevex.bring.ad.sectionlead.model.BringSectionLeadTrackingPlaceholder
 import ch.evtevex.bring.specials.ui.event.SpecialsEvent
-import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import io.reactivex.rxjava3.functions.Consumer
 
 class OnSectionLeadClickedTrackingConsumer(
@@ -12,20 +11,16 @@ class OnSectionLeadClickedTrackingConsumer(
     val specialsTrackingManager = interactor.specialsTrackingManager
     val sectionLeadEvent = events.sectionLeadEvent
     val specialsFrontStore = specialsTrackingManager.specialsFrontStore
-    // Built like the template tracking, but the last placeholder argument is the fixed 4, not a
-    // category.
+    // Tracked with the specials front tracking first, then the section lead's own tracking.
     specialsTrackingManager.sectionLeadTrackingManager.track(
         "Linkout-CL-SpecialsLanding",
         BringSectionLeadTrackingPlaceholder(
-            sectionLeadEvent.campaign,
-            events.specialsId,
-            specialsFrontStore.getSpecialsFrontConfig(events.specialsId).campaign,
-            4,
+            campaign = sectionLeadEvent.campaign,
+            specialsId = events.specialsId,
+            specialsCampaign = specialsFrontStore.getSpecialsFrontConfig(events.specialsId).campaign,
         ),
-        arrayOf<TrackingConfigurationResponse?>(
-            specialsFrontStore.getSpecialsFrontConfig(events.specialsId).tracking,
-            sectionLeadEvent.trackingConfig,
-        ),
+        specialsFrontStore.getSpecialsFrontConfig(events.specialsId).tracking,
+        sectionLeadEvent.trackingConfig,
     )
   }
 }

@@ -12,7 +12,7 @@ class OpenListChooserConsumer(
     // With no launcher on the event, the list chooser never opens; launch options are always null.
     events.activityResultLauncher?.launch(
         BringListChooserActivity.intent(
-            context = interactor.navigator.activity,
+            interactor.navigator.activity,
             R.string.LIST_CHOOSER_LISTVIEW_HEADLINE,
             R.string.LIST_CHOOSER_LISTVIEW_COPY,
             true,

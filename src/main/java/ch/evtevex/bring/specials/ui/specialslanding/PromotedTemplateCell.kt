@@ -48,9 +48,8 @@ class PromotedTemplateCell(
   /**
    * Must stay distinct from the other cell view types in this screen; SectionLeadCell uses 12.
    */
-  override fun getViewType(): Int {
-    return 11
-  }
+  override val viewType: Int
+    get() = 11
 
   /**
    * Identity is imageUrl plus title, not uuid. Two cells with the same image and title count as

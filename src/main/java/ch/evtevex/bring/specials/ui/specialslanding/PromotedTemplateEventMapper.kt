@@ -27,33 +27,33 @@ internal class PromotedTemplateEventMapper(private val interactor: BringSpecials
             }
 
             is SpecialsPromotedTemplateEvent.FavoriteClick.AddFavorite -> {
-                // Stores the template with the user's identifier as its origin list and the enum
+                // Stores the template for the user with the template as its origin and the enum
                 // name as its type. The progress dialog shows on subscribe, and the success or
                 // error consumer runs before the follow-up stream.
                 interactor.localTemplateStore.storePromotedTemplateToMyTemplates(
-                    uuid = clickEvent.uuid,
-                    originListUuid = interactor.userSettings.userIdentifier,
+                    originSrc = clickEvent.uuid,
+                    userUuid = interactor.userSettings.userIdentifier,
                     type = it.promotedTemplateEvent.type.name,
-                    webFrontandSrc = it.promotedTemplateEvent.contentSrcUrl,
+                    contentSrcUrl = it.promotedTemplateEvent.contentSrcUrl,
                 )
                     .doOnSubscribe(
-                        SaveTemplateStartConsumer(
+                        OnSaveTemplateProgressConsumer(
                             interactor = interactor,
                         ),
                     )
                     .doOnSuccess(
-                        SaveTemplateSuccessConsumer(
+                        OnSaveTemplateTrackingConsumer(
                             interactor = interactor,
                             event = it,
                         ),
                     )
                     .doOnError(
-                        SaveTemplateErrorConsumer(
+                        OnSaveTemplateErrorConsumer(
                             interactor = interactor,
                         ),
                     )
                     .flatMapObservable(
-                        SaveTemplateFlatMapper(
+                        OnSaveTemplateReloadFunction(
                             interactor = interactor,
                             event = it,
                         ),
@@ -64,7 +64,7 @@ internal class PromotedTemplateEventMapper(private val interactor: BringSpecials
                 // Deleting follows the same order: the dialog shows on subscribe and is dismissed
                 // on success or error before the follow-up runs.
                 interactor.localTemplateStore.deleteTemplate(
-                    uuid = clickEvent.uuid,
+                    templateUuid = clickEvent.uuid,
                 )
                     .doOnSubscribe(
                         RemoveTemplateStartConsumer(
@@ -82,7 +82,7 @@ internal class PromotedTemplateEventMapper(private val interactor: BringSpecials
                         ),
                     )
                     .flatMapObservable(
-                        RemoveTemplateFlatMapper(
+                        OnRemoveTemplateReloadFunction(
                             interactor = interactor,
                             event = it,
                         ),

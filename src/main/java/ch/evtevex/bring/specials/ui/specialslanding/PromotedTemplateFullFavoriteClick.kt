@@ -13,7 +13,7 @@ import com.jakewharton.rxrelay3.PublishRelay
  */
 class PromotedTemplateFullFavoriteClick(
     private val holder: BringSpecialsLandingAdapter.PromotedTemplateFullViewHolder,
-    private val relay: PublishRelay<in Any>,
+    private val relay: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>,
 ) : Function1<PromotedTemplateCell, Unit> {
     override fun invoke(cell: PromotedTemplateCell) {
         // The icon's activated state, not any cell field, decides whether this tap adds or removes

@@ -2,12 +2,12 @@ package ch.evtevex.bring.specials.ui.specialslanding
 
 import ch.evtevex.bring.specials.ui.event.SpecialsPromotedTemplateEvent
 
-class PromotedTemplateFullItemClickMapper : Function1<PromotedTemplateCell, Any> {
+class PromotedTemplateFullItemClickMapper : Function1<PromotedTemplateCell, SpecialsPromotedTemplateEvent.ItemClick> {
     /**
      * Arguments are positional, so their order must match ItemClick's constructor. A swapped pair
      * of same-typed fields would compile silently.
      */
-    override fun invoke(cell: PromotedTemplateCell): Any = SpecialsPromotedTemplateEvent.ItemClick(
+    override fun invoke(cell: PromotedTemplateCell): SpecialsPromotedTemplateEvent.ItemClick = SpecialsPromotedTemplateEvent.ItemClick(
         cell.likeCount,
         cell.type,
         cell.moduleTrackingConfig,

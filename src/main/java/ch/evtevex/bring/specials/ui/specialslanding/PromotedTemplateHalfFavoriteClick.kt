@@ -13,7 +13,7 @@ import com.jakewharton.rxrelay3.PublishRelay
  */
 class PromotedTemplateHalfFavoriteClick(
     private val holder: BringSpecialsLandingAdapter.PromotedTemplateHalfViewHolder,
-    private val relay: PublishRelay<in Any>,
+    private val relay: PublishRelay<SpecialsPromotedTemplateEvent.FavoriteClick>,
 ) : Function1<PromotedTemplateCell, Unit> {
     override fun invoke(cell: PromotedTemplateCell) {
         // The like icon's activated state selects the branch, so it must reflect the current

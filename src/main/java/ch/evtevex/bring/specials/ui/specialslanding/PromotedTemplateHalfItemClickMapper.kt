@@ -2,8 +2,8 @@ package ch.evtevex.bring.specials.ui.specialslanding
 
 import ch.evtevex.bring.specials.ui.event.SpecialsPromotedTemplateEvent
 
-class PromotedTemplateHalfItemClickMapper : Function1<PromotedTemplateCell, Any> {
-    override fun invoke(cell: PromotedTemplateCell): Any = SpecialsPromotedTemplateEvent.ItemClick(
+class PromotedTemplateHalfItemClickMapper : Function1<PromotedTemplateCell, SpecialsPromotedTemplateEvent.ItemClick> {
+    override fun invoke(cell: PromotedTemplateCell): SpecialsPromotedTemplateEvent.ItemClick = SpecialsPromotedTemplateEvent.ItemClick(
         cell.likeCount,
         cell.type,
         cell.moduleTrackingConfig,

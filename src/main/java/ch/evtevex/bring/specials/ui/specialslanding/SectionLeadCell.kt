@@ -8,9 +8,8 @@ data class SectionLeadCell(val imageUrl: String,
                            val deeplink: String?,
                            val trackingConfig: TrackingConfigurationResponse?) : BringRecyclerViewCell {
 
-  override fun getViewType(): Int {
-    return 12
-  }
+  override val viewType: Int
+    get() = 12
 
   override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
     // Any two section lead cells count as the same item, whatever their image, link or campaign.

@@ -3,9 +3,11 @@ package ch.evtevex.bring.specials.ui.specialslanding
 import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.discounts.model.BringDiscountEntity
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
 import ch.evtevex.bring.specials.model.BringSpecialsFront
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 
 data class SpecialsContentReducer(
   val bringSpecialsFront: BringSpecialsFront.Success,
@@ -13,10 +15,10 @@ data class SpecialsContentReducer(
   val selectedListUuid: String,
   val selectedListPurchaseCount: Int,
   val allListItemDetailsAsList: List<BringListItemDetail>,
-  val adItems: LinkedHashMap<String, BringAdItem>,
+  val adItems: Map<String, SponsoredProduct>,
   val articleLanguage: String,
   val listContent: BringListContent,
-  val validLocalDiscounts: ArrayList<BringItemDiscountResponse>,
+  val validLocalDiscounts: List<BringDiscountEntity>,
   val listStyle: BringListStyle,
   val userListsCount: Int,
   val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle) : BringSpecialsLandingReducer {
@@ -36,15 +38,15 @@ data class SpecialsContentReducer(
     // listContent.
     return previousState.copy(
       headerImageUrl = bringSpecialsFront.landingPageHeaderImageUrl,
-      headerTitle = bringSpecialsFront.landingPageHeaderTitle,
-      headerSubtitle = bringSpecialsFront.landingPageHeaderSubtitle,
+      headerTitleText = bringSpecialsFront.landingPageHeaderTitle,
+      headerSubtitleText = bringSpecialsFront.landingPageHeaderSubtitle,
       selectedListName = selectedListName,
       selectedListUuid = selectedListUuid,
       cells = BringSpecialsLandingReducer.generateAllCells(bringSpecialsFront, selectedListName, selectedListPurchaseCount,
         mapper, listStyle, listContent, userListsCount),
-      bringSpecialsFront = bringSpecialsFront,
-      listContent = listContent.purchase,
-      allListItemDetailsAsList = allListItemDetailsAsList,
+      specialsFront = bringSpecialsFront,
+      currentPurchaseList = listContent.purchase,
+      listItemDetail = allListItemDetailsAsList,
       adItems = adItems,
       validLocalDiscounts = validLocalDiscounts,
       articleLanguage = articleLanguage,

@@ -61,12 +61,11 @@ class SpecialsPromotedTemplateCallable(private val interactor: BringSpecialsLand
             // The progress dialog is shown before launch and is not dismissed in this callable.
             navigator.showProgressDialog()
             val data = BringTemplateIntentData(
-                template,
-                null,
-                BringTemplateViewModelType.from(template.type),
-                BringTemplateApplyActivity.CloseMode.CROSS,
-                BringTemplateApplyActivity.LaunchOrigin.FROM_APP,
-                template.campaign
+                template = template,
+                type = promotedTemplateEvent.type,
+                launchOrigin = BringTemplateApplyActivity.LaunchOrigin.FROM_APP,
+                closeMode = BringTemplateApplyActivity.CloseMode.CROSS,
+                campaign = template.campaign ?: "",
             )
             val intent = Intent(navigator.activity, BringTemplateApplyActivity::class.java)
             // The receiving activity must read its data under this same extra key.

@@ -2,6 +2,8 @@ package ch.evtevex.bring.specials.ui.specialslanding
 
 import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.discounts.model.BringDiscountEntity
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellMapper
 
@@ -13,8 +15,8 @@ data class UpdateSpecialsContentReducer(
     val selectedListName: String,
     val listContent: BringListContent,
     val listItemDetail: List<BringListItemDetail>,
-    val discounts: ArrayList<AbstractItemDiscount>,
-    val ads: LinkedHashMap<String, BringSpecialsDiscountAd>,
+    val discounts: List<BringDiscountEntity>,
+    val ads: Map<String, SponsoredProduct>,
     val articleLanguage: String,
     val userListsCount: Int,
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle

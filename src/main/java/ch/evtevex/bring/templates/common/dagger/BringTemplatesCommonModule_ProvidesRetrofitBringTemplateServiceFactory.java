@@ -1,6 +1,5 @@
 package ch.evtevex.bring.templates.common.dagger;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.bring.templates.common.rest.retrofit.service.RetrofitBringTemplateService;
 
 import dagger.internal.Factory;
@@ -23,8 +22,7 @@ public final class BringTemplatesCommonModule_ProvidesRetrofitBringTemplateServi
    */
   @Override
   public final Object get() {
-    RetrofitBringTemplateService service = (RetrofitBringTemplateService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(retrofitProvider.get(),
-        "retrofit", RetrofitBringTemplateService.class, "create(...)");
+    RetrofitBringTemplateService service = (RetrofitBringTemplateService) retrofitProvider.get().create(RetrofitBringTemplateService.class);
     // Throws NullPointerException if the produced service is null, so a null never reaches
     // consumers of this binding.
     Preconditions.checkNotNullFromProvides(service);

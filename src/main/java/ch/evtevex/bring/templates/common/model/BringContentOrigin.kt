@@ -11,5 +11,15 @@ enum class BringContentOrigin(
     PROMOTED("Content", true),
     OTHER("", false);
 
-    companion object
+    companion object {
+        /**
+         * An ad wins over a promotion; content with neither flag is OTHER.
+         */
+        @JvmStatic
+        fun getTypeFromFlags(isPromoted: Boolean?, isAd: Boolean?): BringContentOrigin = when {
+            isAd == true -> AD
+            isPromoted == true -> PROMOTED
+            else -> OTHER
+        }
+    }
 }

@@ -14,8 +14,8 @@ data class BringTemplateIntentData(
 	val launchOrigin: LaunchOrigin,
 	val closeMode: CloseMode = CloseMode.CROSS,
 	val campaign: String = "",
-	val impressionApplyTrackers: List<String>,
-	val linkoutTrackers: List<String>
+	val impressionApplyTrackers: List<String> = emptyList(),
+	val linkoutTrackers: List<String> = emptyList()
 ) : Parcelable {
 	override fun describeContents() = 0
 	/**

@@ -26,6 +26,17 @@ enum class BringTemplateViewModelType(
             R.plurals.IMPORT_ADD_INGREDIENTS_BUTTON_RECIPE
     ),
     /**
+     * A collection of recipes uses the recipe texts.
+     */
+    RECIPE_COLLECTION(
+            R.string.TEMPLATE_STREAM_OPEN_LINKOUT_URL_RECIPE,
+            R.string.TEMPLATE_STREAM_ADD_ITEMS_TO_LIST_BUTTON_SHORT,
+            R.string.IMPORT_WAIT_RECIPE,
+            R.string.IMPORT_INGREDIENTS_TITLE_RECIPE,
+            R.string.IMPORT_INGREDIENTS_IN_STOCK_TITLE_RECIPE,
+            R.plurals.IMPORT_ADD_INGREDIENTS_BUTTON_RECIPE
+    ),
+    /**
      * TEMPLATE reuses RECIPE's short add-to-list button text. Its other texts are separate
      * resources.
      */

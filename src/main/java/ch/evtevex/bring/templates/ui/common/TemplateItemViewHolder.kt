@@ -9,10 +9,10 @@ import ch.evtevex.bring.utils.extensions.dip2px
 import androidx.viewbinding.ViewBinding
 
 abstract class TemplateItemViewHolder<C : TemplateItemCell>(
-	layoutId: Int,
-	binding: ViewBinding,
+	elementTypeColor: Int,
+	viewBinding: ViewBinding,
 	private val iconLoader: BringIconLoader, userSettings: BringUserSettings
-) : BringBaseItemViewHolder<C>(layoutId, binding, iconLoader, userSettings) {
+) : BringBaseItemViewHolder<C>(elementTypeColor, viewBinding, iconLoader, userSettings) {
 
 	/**
 	 * Zeroes the end margin. The cast throws unless the layout params are MarginLayoutParams.
@@ -24,7 +24,8 @@ abstract class TemplateItemViewHolder<C : TemplateItemCell>(
 		}
 	}
 
-	private var cell: C? = null
+	var cell: C? = null
+		private set
 
 	final override fun renderIcon(key: String) {
 		cell?.let {

@@ -15,5 +15,5 @@ data class TemplateSectionViewModel(
      */
     private val itemCount: Int = Math.max(items.size + 1, 2)
 
-    override fun isRecentlySection() {}
+    override val isRecentlySection: Boolean = false
 }

@@ -18,6 +18,12 @@ import ch.evtevex.bring.templates.ui.common.BringTemplateIntentData
 import ch.evtevex.bring.templates.ui.common.BringTemplateViewModelType
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import com.squareup.picasso.Picasso
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.templates.ui.common.getTemplateEditResultData
+import ch.evtevex.bring.utils.extensions.dip2px
+import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
@@ -30,23 +36,36 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityBringTemplateApplyBinding.bind(layoutInflater.inflate(R.layout.activity_bring_template_apply, null, false)) }
 
     private var templateIntentData: BringTemplateIntentData? = null
-    private val templateLoadIntent = PublishSubject.create<BringTemplateIntentData>()
+    override val templateLoadIntent = PublishSubject.create<BringTemplateIntentData>()
     /**
      * Unlike the PublishSubjects, this replays the last chosen list UUID to a subscriber that
      * arrives later.
      */
-    private val listChosenIntent = BehaviorSubject.create<String>()
-    private val onSaveIntent = PublishSubject.create<BringTemplateApplyViewState>()
-    private val onDeleteIntent = PublishSubject.create<BringTemplateApplyViewState>()
-    private val editIntent = PublishSubject.create<BringTemplateApplyViewState>()
-    private val cancelIntent = PublishSubject.create<BringTemplateApplyViewState>()
+    override val listChosenIntent = BehaviorSubject.create<String>()
+    override val onSaveIntent = PublishSubject.create<BringTemplateApplyViewState>()
+    override val onDeleteIntent = PublishSubject.create<BringTemplateApplyViewState>()
+    override val editIntent = PublishSubject.create<BringTemplateApplyViewState>()
+    override val cancelIntent = PublishSubject.create<BringTemplateApplyViewState>()
 
-    private val adapter by lazy { BringTemplateApplyAdapter(this, bringIconLoader) }
+    override val itemClickedIntent: Observable<TemplateApplyIngredientEvent> get() = adapter.itemClicked
+    override val itemLongClickedIntent: Observable<TemplateApplyIngredientEvent> get() = adapter.itemLongClicked
+    override val servingsQuantityChangeIntent: Observable<TemplateApplyQuantityChangeEvent> get() = adapter.quantityChangeIntent
+    override val chooseListIntent: Observable<Unit> get() = adapter.chooseList
+    override val shareIntent: Observable<BringTemplateApplyViewState> get() = adapter.shareIntent.compose(passViewState())
+    override val openLinkoutIntent: Observable<BringTemplateApplyViewState> get() = adapter.openLinkoutIntent.compose(passViewState())
+    override val itemShownIntent: Observable<TemplateApplyImpressionEvent>
+        get() = adapter.itemShown.map { itemId -> TemplateApplyImpressionEvent(itemId, currentViewState?.campaign) }
+    override val applyTemplateToListIntent: Observable<BringTemplateApplyViewState>
+        get() = adapter.addIngredients.compose(passViewState()).doOnNext { setResultForTemplate() }
+
+    private val adapter by lazy { BringTemplateApplyAdapter(this, bringIconLoader, userSettings) }
 
     @Inject
     lateinit var bringIconLoader: BringIconLoader
     @Inject
     lateinit var picasso: Picasso
+    @Inject
+    lateinit var userSettings: BringUserSettings
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -100,17 +119,17 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
 
         viewBinding.rvIngredients.adapter = adapter
 
-        val layoutManager = BringItemGridLayoutManager(this, adapter, 0, setOf(
+        val layoutManager = BringItemGridLayoutManager(this, adapter, presenter.interactor.columnCount, setOf(
                 TemplateApplyViewType.MAYBE_ON_STOCK_INGREDIENT_TILE,
                 TemplateApplyViewType.MANDATORY_INGREDIENT_TILE
-        ), 4)
+        ))
         // 2dp dividers are drawn only around TemplateApplyItemViewHolder rows, spaced by the
         // layout manager's span size.
         viewBinding.rvIngredients.addItemDecoration(
                 GridDividerDecoration(
-                        dip2px(2f),
-                        layoutManager.spanSize,
-                        HashSet<Class<*>>().apply { add(TemplateApplyItemViewHolder::class.java) }))
+                        2f.dip2px(),
+                        presenter.interactor.columnCount,
+                        setOf(TemplateApplyItemViewHolder::class.java)))
         viewBinding.rvIngredients.layoutManager = layoutManager
 
         requireLifecycleAtLeastStarted {
@@ -127,7 +146,7 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
 
         // prefer the loaded state's template, fall back to the one passed in the intent
         val template = if (currentViewState != null) currentViewState?.template else templateIntentData?.template
-        menu.findItem(R.id.menuEditTemplateList)?.isVisible = template?.isUserTemplate() == true
+        menu.findItem(R.id.menuEditTemplateList)?.isVisible = template?.isUserTemplate == true
 
         return true
     }
@@ -155,7 +174,7 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
         this.addDisposable(adapter.likeIntent
                 .compose(passViewState())
                 .doOnNext {
-                    if (it.template.isUserTemplate()) {
+                    if (it.template.isUserTemplate) {
                         showDeleteDialog(it)
                     } else {
                         setResultForTemplate()
@@ -170,7 +189,7 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
         // Computed before currentViewState is replaced. The first render compares against null, so
         // it always rebuilds the menu; later renders rebuild it only when the user-template flag
         // flips.
-        val invalidateOptionsMenu = state.template.isUserTemplate() != currentViewState?.template?.isUserTemplate()
+        val invalidateOptionsMenu = state.template.isUserTemplate != currentViewState?.template?.isUserTemplate
         currentViewState = state
         dismissProgressDialog()
 
@@ -197,6 +216,22 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
         }
     }
 
+    /**
+     * Hands the apply screen's current state to an action that carries no data; before the first
+     * render nothing passes.
+     */
+    private fun passViewState(): ObservableTransformer<Unit, BringTemplateApplyViewState> =
+        ObservableTransformer { upstream ->
+            upstream.filter { currentViewState != null }.map { currentViewState!! }
+        }
+
+    /**
+     * Tells the caller (the inspiration stream) that the template changed.
+     */
+    fun setResultForTemplate() {
+        setResult(Activity.RESULT_OK, getTemplateEditResultData(currentViewState?.template?.uuid ?: templateIntentData?.template?.uuid))
+    }
+
     fun showDeleteDialog(templateApplyViewState: BringTemplateApplyViewState) {
         BringDialog.DialogBuilder(this).run {
             val message:Int
@@ -217,9 +252,19 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
         }
     }
 
-    enum class LaunchMode {
-        FROM_DEEPLINK,
-        FROM_PUSH,
-        FROM_TEMPLATE_STREAM
+    /**
+     * Where the screen was opened from: inside the app (it closes after applying, handing the
+     * result back) or from outside (a link or a push; it then opens the list).
+     */
+    enum class LaunchOrigin {
+        FROM_APP,
+        FROM_OUSIDE_APP
+    }
+
+    /**
+     * How the screen offers to close; the toolbar shows a cross.
+     */
+    enum class CloseMode {
+        CROSS
     }
 }

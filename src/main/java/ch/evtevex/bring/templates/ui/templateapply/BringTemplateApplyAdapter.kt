@@ -1,6 +1,7 @@
 package ch.evtevex.bring.templates.ui.templateapply
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -8,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.viewholders.BringTextViewHolder
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.homeview.common.databinding.ViewBringItemListBinding
 import ch.evtevex.bring.homeview.common.databinding.ViewBringItemTileBinding
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.listchooser.databinding.ViewListChooserSelectorBinding
+import ch.evtevex.bring.listchooser.ui.cell.BringListChooserCells
 import ch.evtevex.bring.listchooser.ui.viewholder.BringListChooserViewHolders
 import ch.evtevex.bring.templates.databinding.ViewBringImportFooterBinding
 import ch.evtevex.bring.templates.databinding.ViewTemplateHeaderSectionBinding
@@ -51,43 +54,54 @@ class BringTemplateApplyAdapter(context: Context,
         // viewType is taken as an ordinal of TemplateApplyViewType. Any value outside that range
         // throws before a holder is built.
         return when (TemplateApplyViewType.values()[viewType]) {
-            // Header and item tiles share one holder class. Only the tile binding separates them
-            // from the list variant below.
-            HEADER_TILE,
-            ITEM_TILE -> TemplateApplyItemViewHolder(
-                    binding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent),
-                    bringIconLoader = bringIconLoader,
+            // Both item kinds share one holder class; only the binding differs between the tile
+            // and the list variant.
+            MANDATORY_INGREDIENT_TILE,
+            MAYBE_ON_STOCK_INGREDIENT_TILE -> TemplateApplyItemViewHolder(
+                    viewBinding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    iconLoader = bringIconLoader,
                     userSettings = userSettings,
-                    itemClickedRelay = itemClicked,
-                    itemLongClickedRelay = itemLongClicked
+                    itemClicked = itemClicked,
+                    itemLongClicked = itemLongClicked
             )
-            // Same holder and relays as the tile case, but with the list row binding.
-            ITEM_LIST,
-            HEADER_LIST -> TemplateApplyItemViewHolder(
-                    binding = ViewBringItemListBinding.inflate(LayoutInflater.from(parent.context), parent),
-                    bringIconLoader = bringIconLoader,
+            MANDATORY_INGREDIENT_LIST,
+            MAYBE_ON_STOCK_INGREDIENT_LIST -> TemplateApplyItemViewHolder(
+                    viewBinding = ViewBringItemListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    iconLoader = bringIconLoader,
                     userSettings = userSettings,
-                    itemClickedRelay = itemClicked,
-                    itemLongClickedRelay = itemLongClicked
+                    itemClicked = itemClicked,
+                    itemLongClicked = itemLongClicked
             )
             LIST_SELECTOR -> BringListChooserViewHolders.SelectorViewHolder(ViewListChooserSelectorBinding.inflate(LayoutInflater.from(parent.context), parent, false), chooseList)
             FOOTER -> FooterViewHolder(ViewBringImportFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false), parent, addIngredients)
-            HEADER_SECTION -> TemplateApplyHeaderViewHolder(
+            HEADER -> TemplateApplyHeaderViewHolder(
                     binding = ViewTemplateHeaderSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    openLinkoutIntentRelay = openLinkoutIntent,
-                    likeIntentRelay = likeIntent,
-                    shareIntentRelay = shareIntent
+                    openLinkoutIntent = openLinkoutIntent,
+                    likeIntent = likeIntent,
+                    shareIntent = shareIntent
             )
             // Both section captions reuse one text layout and its tvImportSection view.
-            RECIPIES_SECTION,
-            SUGGESTIONS_SECTION -> BringTextViewHolder(layoutInflater.inflate(R.layout.view_bring_import_section, parent, false), R.id.tvImportSection)
+            TITLE_MANDATORY_INGREDIENT,
+            TITLE_MAYBE_ON_STOCK_INGREDIENT -> BringTextViewHolder(layoutInflater.inflate(R.layout.view_bring_import_section, parent, false), R.id.tvImportSection)
             QUANTITY_STEPPER -> TemplateApplyQuantityStepperHeaderViewHolder(
                     binding = ViewTemplateQuantityStepperBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    quantityChangeIntentRelay = quantityChangeIntent
+                    quantityChanged = quantityChangeIntent
             )
         }
     }
 
+    override fun onBindViewCellWithPayloads(viewHolder: RecyclerView.ViewHolder, viewType: Int, cell: BringRecyclerViewCell, payloads: List<Any>) {
+        super.onBindViewCellWithPayloads(viewHolder, viewType, cell, payloads)
+        val bundle = payloads.firstOrNull() as? Bundle ?: Bundle.EMPTY
+        when (viewHolder) {
+            is TemplateApplyItemViewHolder -> viewHolder.render(cell as TemplateApplyItemCell, bundle)
+            is BringListChooserViewHolders.SelectorViewHolder -> viewHolder.render(cell as BringListChooserCells.SelectorCell, bundle)
+            is FooterViewHolder -> viewHolder.render(cell as TemplateApplyFooterCell, bundle)
+            is TemplateApplyHeaderViewHolder -> viewHolder.render(cell, bundle)
+            is TemplateApplyQuantityStepperHeaderViewHolder -> viewHolder.render(cell, bundle)
+            is BringTextViewHolder -> viewHolder.render(cell, bundle)
+        }
+    }
 
     /**
      * This fires on every attach, so scrolling a row back into view emits its itemId again.

@@ -12,7 +12,7 @@ class BringTemplateApplyNavigator(val activity: BringTemplateApplyActivity) {
         activity.dismissProgressDialog()
 
         when (templateApplyViewState.launchOrigin) {
-            TemplateLaunchOrigin.IDEA_FEED -> {
+            BringTemplateApplyActivity.LaunchOrigin.FROM_APP -> {
                 // Only a successful apply returns the template uuid to the caller; otherwise no
                 // result is set here.
                 if (applySuccess) {
@@ -20,7 +20,7 @@ class BringTemplateApplyNavigator(val activity: BringTemplateApplyActivity) {
                 }
                 activity.finish()
             }
-            TemplateLaunchOrigin.LIST -> {
+            BringTemplateApplyActivity.LaunchOrigin.FROM_OUSIDE_APP -> {
                 // Bring the list screen back to the front via its deeplink
                 val listActivityIntent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/bringview"))
                 // Brings an existing list activity forward instead of stacking a new one.

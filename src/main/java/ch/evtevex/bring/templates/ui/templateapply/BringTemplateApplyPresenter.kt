@@ -4,12 +4,12 @@ import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.itemdetails.ui.bottomsheet.MoveItemToListConsumer
-
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
-
 import javax.inject.Inject
 
 /**
@@ -20,89 +20,108 @@ class BringTemplateApplyPresenter @Inject constructor(
     val interactor: BringTemplateApplyInteractor,
     val personalisationManager: BringPersonalisationManager,
     crashReporting: BringCrashReporting
-) : BringMviBasePresenter(crashReporting, false, false) {
+) : BringMviBasePresenter<BringTemplateApplyView, BringTemplateApplyViewState, TemplateApplyViewReducer>(crashReporting, false, false) {
+
     /**
      * Only the two item view types are set here; every other field keeps its default.
      */
-    override fun getInitialValue(): BringTemplateApplyViewState {
-        val ingredientItemViewType: TemplateApplyViewType
-        val sponsoredIngredientItemViewType: TemplateApplyViewType
-
-        // Any style other than LIST falls back to the tile layouts.
-        if (personalisationManager.getListStyle() === BringListStyle.LIST) {
-            ingredientItemViewType = TemplateApplyViewType.MANDATORY_INGREDIENT_LIST
-            sponsoredIngredientItemViewType = TemplateApplyViewType.MAYBE_ON_STOCK_INGREDIENT_LIST
-        } else {
-            ingredientItemViewType = TemplateApplyViewType.MANDATORY_INGREDIENT_TILE
-            sponsoredIngredientItemViewType = TemplateApplyViewType.MAYBE_ON_STOCK_INGREDIENT_TILE
+    override val initialValue: BringTemplateApplyViewState
+        get() {
+            // Any style other than LIST falls back to the tile layouts.
+            val isList = personalisationManager.listStyle === BringListStyle.LIST
+            return BringTemplateApplyViewState(
+                mandatoryBringItemViewType = if (isList) TemplateApplyViewType.MANDATORY_INGREDIENT_LIST else TemplateApplyViewType.MANDATORY_INGREDIENT_TILE,
+                onStockBringItemViewType = if (isList) TemplateApplyViewType.MAYBE_ON_STOCK_INGREDIENT_LIST else TemplateApplyViewType.MAYBE_ON_STOCK_INGREDIENT_TILE
+            )
         }
 
-        return BringTemplateApplyViewState(
-            ingredientItemViewType = ingredientItemViewType,
-            sponsoredIngredientItemViewType = sponsoredIngredientItemViewType
-        )
-    }
-
     /**
-     * Streams that update view state. A failed load is logged and replaced by TemplateNoopReducer,
-     * so the load stream emits a no-op instead of terminating.
+     * Streams that update view state. A failed load is logged, closes the screen and is replaced
+     * by TemplateNoopReducer, so the load stream emits a no-op instead of terminating.
      */
-    override fun buildIntents(): List<Observable<*>> {
-        // Quantity changes are debounced: a burst of changes yields only the last one, 500 ms
-        // after input stops, before the item is moved and updated.
+    override fun buildIntents(): List<Observable<out TemplateApplyViewReducer>> {
         return listOf(
-            intent(LoadIntentBinder())
-                .flatMapSingle(LoadTemplateFunction(interactor))
-                .doOnError(LoadTemplateErrorConsumer(interactor))
-                .onErrorReturnItem(TemplateNoopReducer),
-            intent(ItemClickIntentBinder())
-                .map(ItemClickedMapper),
-            intent(ListChosenIntentBinder())
-                .doOnNext(ListChosenConsumer(interactor))
-                .flatMap(ListChosenFunction(interactor))
-                .map(ListChosenMapper(interactor)),
-            intent(QuantityChangeIntentBinder())
+            intent { it.templateLoadIntent }
+                .flatMapSingle { data ->
+                    LoadTemplateFunction(interactor).apply(data)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(LoadTemplateHandler(interactor))
+                        .onErrorReturnItem(TemplateNoopReducer)
+                },
+            intent { it.itemClickedIntent }
+                .map<TemplateApplyViewReducer>(ItemClickedMapper),
+            // The chosen list becomes the current list; once it is synced the screen is
+            // re-labelled for it.
+            intent { it.listChosenIntent }
+                .doOnNext { interactor.bringFirebaseAnalyticsTracker.trackGAEvent("TemplateApply", "ListChooser_ListChosen", null) }
+                .flatMap { listUuid ->
+                    interactor.listsManager.listSwitcher.switchToListAndSync(listUuid).toObservable()
+                        .map { syncResult -> listUuid to syncResult }
+                }
+                .map(ListSelectedMapper(interactor)),
+            // Quantity changes are debounced: a burst of changes yields only the last one, 500 ms
+            // after input stops.
+            intent { it.servingsQuantityChangeIntent }
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .doOnNext(MoveItemToListConsumer(interactor))
                 .flatMapSingle(QuantityChangeFunction(interactor)),
-            intent(SaveIntentBinder())
+            intent { it.onSaveIntent }
                 .flatMapSingle(SaveTemplateFunction(interactor)),
-            intent(DeleteIntentBinder())
-                .flatMapSingle(DeleteTemplateFunction(interactor))
+            intent { it.onDeleteIntent }
+                .flatMapSingle { viewState -> deleteTemplate(viewState) }
         )
     }
 
     /**
-     * Streams run for their actions. Their values are mostly mapped to plain labels rather than to
-     * state changes.
+     * Streams run for their actions. Their values are plain labels rather than state changes.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<*>> {
-        // The share label is emitted only after the share intent was built and its activity
-        // started, because flatMapSingle waits for the Single.
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
-            intent(ItemShownIntentBinder())
+            intent { it.itemShownIntent }
                 .doOnNext(TrackItemShownImpressionConsumer(interactor))
                 .map(TrackItemShownImpressionNameMapper),
-            intent(ApplyToListIntentBinder())
-                .flatMapSingle(ApplyTemplateToListFunction(interactor)),
-            intent(CancelImportIntentBinder())
-                .doOnNext(CancelImportConsumer(interactor))
-                .map(CancelImportMapper),
-            intent(EditIntentBinder())
-                .doOnNext(EditTemplateConsumer(interactor))
-                .map(EditTemplateMapper),
-            intent(LinkoutIntentBinder())
-                .doOnNext(OpenLinkoutUrlConsumer(interactor))
-                .map(OpenLinkoutUrlMapper),
-            intent(ShareIntentBinder())
+            interactor.applyTemplateToList(intent { view ->
+                view.applyTemplateToListIntent.doOnNext { interactor.templateApplyNavigator.activity.showProgressDialog() }
+            }),
+            interactor.cancelImport(intent { it.cancelIntent }),
+            intent { it.editIntent }
+                .doOnNext(EditTemplateHandler(0, interactor))
+                .map { EditActionKey.apply(it).toString() },
+            intent { it.openLinkoutIntent }
+                .doOnNext(OpenLinkoutConsumer(interactor))
+                .map(OpenLinkoutLabelFunction),
+            intent { it.shareIntent }
                 .flatMapSingle(ShareTemplateIntentFunction(interactor))
                 .map(ShareTemplateNameMapper),
-            intent(OpenListChooserIntentBinder())
-                .doOnNext(OpenListChooserConsumer(interactor))
-                .map(OpenListChooserMapper),
-            intent(ItemLongClickIntentBinder())
+            intent { it.chooseListIntent }
+                .doOnNext(OpenListChooserHandler(interactor))
+                .map(OpenListChooserLabelFunction),
+            intent { it.itemLongClickedIntent }
                 .doOnNext(ItemLongClickedConsumer(interactor))
-                .map(ItemLongClickedMapper)
+                .map { ItemLongClickedKey.apply(it).toString() }
         )
+    }
+
+    /**
+     * Deletes a user template, or removes a recipe from the user's collection; offline only a
+     * toast shows.
+     */
+    private fun deleteTemplate(viewState: BringTemplateApplyViewState): Single<TemplateApplyViewReducer> {
+        if (interactor.bringNetworkUtil.isOffline) {
+            return Single.fromCallable(DeleteTemplateOfflineCallable(interactor)).map { it as TemplateApplyViewReducer }
+        }
+        interactor.templateApplyNavigator.activity.showProgressDialog()
+        return interactor.localTemplateStore.deleteTemplate(viewState.template.uuid)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess(DeleteTemplateTrackConsumer(interactor, viewState))
+            .observeOn(AndroidSchedulers.mainThread())
+            .map<TemplateApplyViewReducer> {
+                interactor.templateApplyNavigator.dismissProgressDialog()
+                TemplateRemovedReducer(viewState.template)
+            }
+            .doOnError(DeleteTemplateErrorConsumer(interactor))
+            .onErrorReturn {
+                Timber.e(it, "failed to remove template ${viewState.template.uuid}")
+                TemplateNoopReducer
+            }
     }
 }

@@ -1,51 +1,43 @@
 package ch.evtevex.bring.templates.ui.templateapply
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import com.jakewharton.rxrelay3.PublishRelay
+import ch.evtevex.bring.templates.ui.common.BringTemplateIntentData
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Relays, unlike the subjects here, cannot be completed or errored, so their streams stay open for
- * the view's lifetime.
+ * Intents of the apply screen. The state-carrying ones hand over the whole view state the user
+ * acted on.
  */
 interface BringTemplateApplyView : BringMviView<BringTemplateApplyViewState> {
 
-    val itemClickedIntent: PublishRelay<Unit>
+    val templateLoadIntent: Observable<BringTemplateIntentData>
 
-    val itemLongClickedIntent: PublishRelay<Int>
+    val itemClickedIntent: Observable<TemplateApplyIngredientEvent>
 
-    val templateLoadIntent: PublishSubject<Unit>
-
-    val onSaveIntent: PublishSubject<Unit>
-
-    val onDeleteIntent: PublishSubject<Unit>
-
-    val cancelIntent: PublishSubject<Unit>
-
-    val editIntent: PublishSubject<Unit>
-
-    val chooseListIntent: PublishRelay<Unit>
-
-    val servingsQuantityChangeIntent: PublishRelay<Int>
+    val itemLongClickedIntent: Observable<TemplateApplyIngredientEvent>
 
     /**
-     * These intents carry the whole view state rather than Unit.
+     * Replays the most recently chosen list id to a late subscriber.
      */
+    val listChosenIntent: Observable<String>
+
+    val servingsQuantityChangeIntent: Observable<TemplateApplyQuantityChangeEvent>
+
+    val onSaveIntent: Observable<BringTemplateApplyViewState>
+
+    val onDeleteIntent: Observable<BringTemplateApplyViewState>
+
+    val cancelIntent: Observable<BringTemplateApplyViewState>
+
+    val editIntent: Observable<BringTemplateApplyViewState>
+
+    val chooseListIntent: Observable<Unit>
+
     val shareIntent: Observable<BringTemplateApplyViewState>
 
     val openLinkoutIntent: Observable<BringTemplateApplyViewState>
 
-    val itemShownIntent: ObservableMap<*, Int>
+    val itemShownIntent: Observable<TemplateApplyImpressionEvent>
 
-    val applyTemplateToListIntent : ObservableDoOnEach<Unit>
-
-    /**
-     * A BehaviorSubject, so a late subscriber still receives the most recently chosen list id.
-     */
-    val listChosenIntent : BehaviorSubject<String>
-
+    val applyTemplateToListIntent: Observable<BringTemplateApplyViewState>
 }

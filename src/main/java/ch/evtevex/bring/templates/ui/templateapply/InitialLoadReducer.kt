@@ -26,7 +26,7 @@ class InitialLoadReducer(
     private val hasUserMultipleLists: Boolean,
     private val userList: BringUserList?,
     private val columnCountInTilesMode: Int,
-) : BringMviReducer<BringTemplateApplyViewState> {
+) : TemplateApplyViewReducer {
 
     override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
         val ingredients = templateContent?.ingredients
@@ -54,7 +54,7 @@ class InitialLoadReducer(
         val template = templateIntentData.template
         val viewModelType = templateIntentData.type
         // User templates without likes are shown with one like
-        val likesCount = if (template.isUserTemplate() && templateContent.likeCount == 0) 1 else templateContent.likeCount
+        val likesCount = if (template.isUserTemplate && templateContent.likeCount == 0) 1 else templateContent.likeCount
         // Templates with a branding config show no attribution
         val attribution = if (brandingConfig == null) templateContent.attribution else null
         val attributionIconBytes = if (brandingConfig == null) {
@@ -83,7 +83,7 @@ class InitialLoadReducer(
                 templateContent.linkOutUrl,
                 viewModelType != BringTemplateViewModelType.TEMPLATE,
                 likesCount,
-                template.isUserTemplate(),
+                template.isUserTemplate,
                 viewModelType.linkout,
             )
         )
@@ -117,8 +117,8 @@ class InitialLoadReducer(
         if (ingredientCells.isNotEmpty()) {
             cells.add(
                 TextResourceCell(
-                    id = TemplateApplyViewType.TITLE_MANDATORY_INGREDIENT,
-                    stringResource = viewModelType.applyMandatoryItemsSectionTitle,
+                    TemplateApplyViewType.TITLE_MANDATORY_INGREDIENT,
+                    viewModelType.applyMandatoryItemsSectionTitle,
                 )
             )
             cells.addAll(ingredientCells)
@@ -126,8 +126,8 @@ class InitialLoadReducer(
         if (onStockIngredientCells.isNotEmpty()) {
             cells.add(
                 TextResourceCell(
-                    id = TemplateApplyViewType.TITLE_MAYBE_ON_STOCK_INGREDIENT,
-                    stringResource = viewModelType.applyStockItemsSectionTitle,
+                    TemplateApplyViewType.TITLE_MAYBE_ON_STOCK_INGREDIENT,
+                    viewModelType.applyStockItemsSectionTitle,
                 )
             )
             cells.addAll(onStockIngredientCells)
@@ -135,29 +135,29 @@ class InitialLoadReducer(
 
         cells += BringListChooserCells.SelectorCell(
             selectedListName = userList.listName,
-            purchaseCount = userList.purchaseCount,
-            viewType = TemplateApplyViewType.MANDATORY_INGREDIENT_TILE.ordinal,
+            count = userList.purchaseCount,
+            viewType = TemplateApplyViewType.LIST_SELECTOR.ordinal,
         )
         // The count covers only mandatory ingredients.
         cells += TemplateApplyFooterCell(
-            templateButtonResource = viewModelType.importAddNIngredientsButton,
-            ingredientCount = ingredientCells.size,
+            addItemsString = viewModelType.importAddNIngredientsButton,
+            selectionCount = ingredientCells.size,
             hasUserMultipleLists = hasUserMultipleLists,
         )
 
         return previousState.copy(
             currentListUuid = userList.listUuid,
-            userListName = userList.listName,
+            currentListName = userList.listName,
             hasUserMultipleLists = hasUserMultipleLists,
-            template = templateContent,
+            templateContent = templateContent,
             launchOrigin = launchOrigin,
-            adInfoTemplate = templateIntentData.template,
-            viewType = templateIntentData.type,
+            template = templateIntentData.template,
+            type = templateIntentData.type,
             cells = cells.toList(),
             linkoutTrackers = templateIntentData.linkoutTrackers,
-            impressionChannel = templateIntentData.impressionApplyTrackers,
+            impressionApplyTrackers = templateIntentData.impressionApplyTrackers,
             campaign = templateIntentData.campaign,
-            brandingConfig = brandingConfig,
+            recipeBrandingConfig = brandingConfig,
             imageRatio = imageRatio,
         )
     }
@@ -182,16 +182,16 @@ class InitialLoadReducer(
         return list.mapIndexed { index, bringTemplateContentIngredient ->
             TemplateApplyItemCell(
                 itemId = bringTemplateContentIngredient.itemId,
-                title = itemMapper.getNameForTemplateItem(bringTemplateContentIngredient.itemId, listArticleLanguageOrDefault),
+                name = itemMapper.getNameForTemplateItem(bringTemplateContentIngredient.itemId, listArticleLanguageOrDefault),
                 spec = itemMapper.getSpecForTemplateItem(
                     bringTemplateContentIngredient.itemId,
                     bringTemplateContentIngredient.spec,
                 ),
-                stock = mandatory,
-                uuid = getItemUuid(bringTemplateContentIngredient, index),
+                isSelected = mandatory,
+                uuid = bringTemplateContentIngredient.getItemUuid(index),
                 listUuid = userList.listUuid,
-                viewType = viewType,
-                index = calculateIndexForGridRecycleView(index, list.size, columnCount),
+                type = viewType,
+                calculatedIndex = calculateIndexForGridRecycleView(index, list.size, columnCount),
                 altIcon = bringTemplateContentIngredient.altIcon,
                 altSection = bringTemplateContentIngredient.altSection,
             )

@@ -11,7 +11,7 @@ class ListSelectedReducer(
     private val userList: BringUserList?,
     private val listArticleLanguage: String,
     private val templateItemMapper: BringTemplateItemMapper,
-) : BringMviReducer<BringTemplateApplyViewState> {
+) : TemplateApplyViewReducer {
 
     @Suppress("NestedBlockDepth")
     override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
@@ -20,14 +20,14 @@ class ListSelectedReducer(
         if (userList != null && userList.listUuid != prevState.currentListUuid) {
             prevState = prevState.copy(
                 currentListUuid = userList.listUuid,
-                userListName = userList.listName,
+                currentListName = userList.listName,
                 cells = prevState.cells.map { cell ->
                     when (cell) {
                         is TemplateApplyItemCell -> {
                             // Names are looked up again in listArticleLanguage; the spec is mapped
                             // from the cell's current spec.
                             cell.copy(
-                                title = templateItemMapper.getNameForTemplateItem(cell.itemId, listArticleLanguage),
+                                name = templateItemMapper.getNameForTemplateItem(cell.itemId, listArticleLanguage),
                                 spec = templateItemMapper.getSpecForTemplateItem(cell.itemId, cell.spec),
                             )
                         }
@@ -36,7 +36,7 @@ class ListSelectedReducer(
                             // unchanged.
                             cell.copy(
                                 selectedListName = userList.listName,
-                                purchaseCount = userList.purchaseCount,
+                                count = userList.purchaseCount,
                             )
                         }
                         else -> cell

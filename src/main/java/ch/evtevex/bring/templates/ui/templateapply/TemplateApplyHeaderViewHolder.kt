@@ -16,7 +16,7 @@ class TemplateApplyHeaderViewHolder(
 		openLinkoutIntent: PublishRelay<Unit>,
 		likeIntent: PublishRelay<Unit>,
 		shareIntent: PublishRelay<Unit>,
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 	/**
 	 * Click subscriptions are made once per holder and forward Unit only, so listeners get no cell

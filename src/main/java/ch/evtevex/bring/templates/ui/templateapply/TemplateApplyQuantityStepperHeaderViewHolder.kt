@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 internal class TemplateApplyQuantityStepperHeaderViewHolder(
     private val binding: ViewTemplateQuantityStepperBinding,
     quantityChanged: PublishRelay<TemplateApplyQuantityChangeEvent>
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
     private var cell: TemplateApplyQuantityStepperCell? = null
 
     private var currentQuantity: Int = 0

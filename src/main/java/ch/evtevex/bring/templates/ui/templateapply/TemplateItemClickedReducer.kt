@@ -4,13 +4,13 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 
 internal class TemplateItemClickedReducer(
     private val event: TemplateApplyIngredientEvent
-): BringMviReducer {
+): TemplateApplyViewReducer {
 
     /**
      * previousState must be a BringTemplateApplyViewState, otherwise the cast throws.
      */
-    override fun reduce(previousState: Any): BringTemplateApplyViewState {
-        val state = (previousState as BringTemplateApplyViewState)
+    override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
+        val state = previousState
         // Selecting an item adds one to the footer count and deselecting removes one.
         val footerAdditionCount = if (event.isSelected) 1 else -1
         return state.copy(

@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class TemplateLoadedConsumer(private val interactor: BringTemplateApplyInteractor,
                              private val intentData: BringTemplateIntentData,
-                             private val openedFromMobile: Boolean) : Consumer<NetworkResult> {
+                             private val openedFromMobile: Boolean) : Consumer<NetworkResult<BringTemplateContent>> {
     /**
      * Only a successful load is tracked; any other result does nothing.
      */
-    override fun accept(result: NetworkResult) = when (result) {
+    override fun accept(result: NetworkResult<BringTemplateContent>) = when (result) {
         is NetworkResult.Success -> {
-            val content = result.data as BringTemplateContent
+            val content = result.data
             val campaign = intentData.campaign
             val linkOutUrl = content.linkOutUrl
             val attribution = content.attribution

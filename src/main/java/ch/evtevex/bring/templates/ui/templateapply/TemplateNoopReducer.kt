@@ -5,8 +5,8 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Returns the state unchanged; it still throws if the state has any other type.
  */
-internal object TemplateNoopReducer : BringMviReducer {
-    override fun reduce(previousState: Any): BringTemplateApplyViewState {
-        return previousState as BringTemplateApplyViewState
+internal object TemplateNoopReducer : TemplateApplyViewReducer {
+    override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
+        return previousState
     }
 }

@@ -7,10 +7,10 @@ import ch.evtevex.bring.templates.common.model.BringUserTemplate
 
 internal class TemplateRemovedReducer(
     private val template: BringCommonTemplate
-) : BringMviReducer {
+) : TemplateApplyViewReducer {
 
-    override fun reduce(previousState: Any): BringTemplateApplyViewState {
-        val state = previousState as BringTemplateApplyViewState
+    override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
+        val state = previousState
 
         // Replaces the template with a user template of origin AD. The header loses one like and
         // shows as not liked. The count is not clamped, so it can go below zero.
@@ -19,7 +19,7 @@ internal class TemplateRemovedReducer(
             cells = state.cells.map { cell ->
                 if (cell is TemplateApplyHeaderCell) {
                     cell.copy(numberOfLikes = cell.numberOfLikes - 1,
-                        isLiked = false)
+                        isUserTemplate = false)
                 } else cell
             }
         )

@@ -5,10 +5,10 @@ import ch.evtevex.bring.templates.common.model.BringUserTemplate
 
 internal class TemplateSavedReducer(
     private val template: BringUserTemplate
-) : BringMviReducer {
+) : TemplateApplyViewReducer {
 
-    override fun reduce(previousState: Any): BringTemplateApplyViewState {
-        val state = previousState as BringTemplateApplyViewState
+    override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
+        val state = previousState
 
         // Stores the saved template, adds one like to the header and marks it as liked.
         return state.copy(
@@ -16,7 +16,7 @@ internal class TemplateSavedReducer(
             cells = state.cells.map { cell ->
                 if (cell is TemplateApplyHeaderCell) {
                     cell.copy(numberOfLikes = cell.numberOfLikes + 1,
-                        isLiked = true)
+                        isUserTemplate = true)
                 } else cell
             }
         )

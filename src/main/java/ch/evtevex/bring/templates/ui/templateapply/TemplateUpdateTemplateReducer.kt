@@ -7,17 +7,17 @@ import ch.evtevex.bring.templates.common.model.BringTemplateContent
 internal data class TemplateUpdateTemplateReducer(
     val data: BringTemplateContent,
     val newQuantity: Int,
-) : BringMviReducer {
+) : TemplateApplyViewReducer {
 
-    override fun reduce(previousState: Any): BringTemplateApplyViewState {
-        val state = (previousState as BringTemplateApplyViewState)
+    override fun reduce(previousState: BringTemplateApplyViewState): BringTemplateApplyViewState {
+        val state = previousState
         val isActiveUuidSpecPairs = getUuidSpecMap(data, isActive = true)
         val isInactiveUuidSpecPairs = getUuidSpecMap(data, isActive = false)
         // If a uuid appears in both maps, the spec from the inactive map wins, because the
         // right-hand map overrides.
         val uuidSpecMap = isActiveUuidSpecPairs + isInactiveUuidSpecPairs
         return state.copy(
-            data = data,
+            templateContent = data,
             cells = state.cells.map { cell: BringRecyclerViewCell ->
                 when (cell) {
                     is TemplateApplyQuantityStepperCell -> {

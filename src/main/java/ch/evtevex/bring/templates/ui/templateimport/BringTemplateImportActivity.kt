@@ -139,7 +139,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
                     val disposable: Disposable = localTemplateStore.loadTemplateContentFromUrl(urlForRecipeJson)
                             .flatMap { result ->
                                 when (result) {
-                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.getUserIdentifier(), result.data!!, templateType.name)
+                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.userIdentifier, result.data!!, templateType.name)
                                             .map { template -> Pair(template, result) }
                                     else -> Single.just<Pair<NetworkResult<BringUserTemplate?>, NetworkResult<BringTemplateContent?>>>(Pair(NetworkResult.Failure.GenericException(Throwable("Could not load template")), result))
                                 }
@@ -161,7 +161,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
                     val disposable: Disposable = localTemplateStore.parseUrlAndConvertToTemplate(urlForRecipeJson)
                             .flatMap { result ->
                                 when (result) {
-                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.getUserIdentifier(), result.data!!, templateType.name)
+                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.userIdentifier, result.data!!, templateType.name)
                                             .map { template -> Pair(template, result) }
                                     else -> Single.just<Pair<NetworkResult<BringUserTemplate?>, NetworkResult<BringTemplateContent?>>>(Pair(NetworkResult.Failure.GenericException(Throwable("Could not load template")), result))
                                 }

@@ -12,9 +12,9 @@ class BringOnboardingActionEvent(
         // This when has no else branch, so a new action type will not compile until it is mapped
         // here and in getLabel.
         return when (eventType) {
-            BringOnboardingActionEventType.INTRO_CLOSE_SLIDE,
-            BringOnboardingActionEventType.INTRO_COMPLETED,
-            BringOnboardingActionEventType.INTRO_OPEN_CHILD -> {
+            BringOnboardingActionEventType.ONBOARDING_STARTED,
+            BringOnboardingActionEventType.ONBOARDING_RESTARTED,
+            BringOnboardingActionEventType.ONBOARDING_COMPLETED -> {
                 "Onboarding"
             }
 
@@ -34,14 +34,14 @@ class BringOnboardingActionEvent(
 
     override fun getLabel(): String {
         return when (eventType) {
-            // Closing a slide and opening a child both report "Started", so the label alone cannot
-            // tell them apart.
-            BringOnboardingActionEventType.INTRO_CLOSE_SLIDE,
-            BringOnboardingActionEventType.INTRO_OPEN_CHILD -> {
+            // A first start and a restart both report "Started", so the label alone cannot tell
+            // them apart.
+            BringOnboardingActionEventType.ONBOARDING_STARTED,
+            BringOnboardingActionEventType.ONBOARDING_RESTARTED -> {
                 "Started"
             }
 
-            BringOnboardingActionEventType.INTRO_COMPLETED -> {
+            BringOnboardingActionEventType.ONBOARDING_COMPLETED -> {
                 "Completed"
             }
 

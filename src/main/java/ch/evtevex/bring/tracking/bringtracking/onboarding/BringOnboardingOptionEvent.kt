@@ -2,7 +2,7 @@ package ch.evtevex.bring.tracking.bringtracking.onboarding
 
 /**
  * Option chosen during onboarding. The label is always "Option", and the action names the screen,
- * so LISTNAME gives "ListName".
+ * so TASK_LIST_NAME_OPTION gives "ListName".
  */
 class BringOnboardingOptionEvent(
     @JvmField val eventType: BringOnboardingOptionEventType,
@@ -11,12 +11,12 @@ class BringOnboardingOptionEvent(
     override fun getAction(): String {
         // A new option type must be mapped here before this will compile.
         return when (eventType) {
-            BringOnboardingOptionEventType.SKIPREGISTRATION -> "SkipRegistration"
-            BringOnboardingOptionEventType.RECEIVEDINVITATION -> "ReceivedInvitation"
-            BringOnboardingOptionEventType.PROFILE -> "Profile"
-            BringOnboardingOptionEventType.LISTNAME -> "ListName"
-            BringOnboardingOptionEventType.WALLETCARD -> "WalletCard"
-            BringOnboardingOptionEventType.LISTSHARE -> "ListShare"
+            BringOnboardingOptionEventType.SKIP_REGISTRATION_OPTION -> "SkipRegistration"
+            BringOnboardingOptionEventType.RECEIVED_INVITATION_OPTION -> "ReceivedInvitation"
+            BringOnboardingOptionEventType.PROFILE_OPTION -> "Profile"
+            BringOnboardingOptionEventType.TASK_LIST_NAME_OPTION -> "ListName"
+            BringOnboardingOptionEventType.TASK_WALLET_CARD_OPTION -> "WalletCard"
+            BringOnboardingOptionEventType.TASK_LIST_SHARE_OPTION -> "ListShare"
         }
     }
 

@@ -28,9 +28,9 @@ class BringOnboardingViewEvent(
             BringOnboardingViewEventType.RECEIVED_INVITATION -> "ReceivedInvitation"
             BringOnboardingViewEventType.PROFILE -> "Profile"
             BringOnboardingViewEventType.MAIN -> "Main"
-            BringOnboardingViewEventType.LISTNAME -> "ListName"
-            BringOnboardingViewEventType.WALLETCARD -> "WalletCard"
-            BringOnboardingViewEventType.LISTSHARE -> "ListShare"
+            BringOnboardingViewEventType.TASK_LIST_NAME -> "ListName"
+            BringOnboardingViewEventType.TASK_WALLET_CARD -> "WalletCard"
+            BringOnboardingViewEventType.TASK_LIST_SHARE -> "ListShare"
         }
     }
 

@@ -24,7 +24,7 @@ class FeatureToggleConfigurationResponse_FeatureToggleStates_FeatureToggleStateV
     @JvmField
     val stringAdapter: JsonAdapter<String>
     @JvmField
-    val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>>
+    val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>>
     @JvmField
     val mapOfStringListOfConfigurableTrackingAdapter: JsonAdapter<Map<String, List<ConfigurableTracking>>>
     @JvmField
@@ -36,7 +36,7 @@ class FeatureToggleConfigurationResponse_FeatureToggleStates_FeatureToggleStateV
         var id: String? = null
         var name: String? = null
         var description: String? = null
-        var payload: Map<String, Any>? = null
+        var payload: Map<String, Any?>? = null
         var tracking: Map<String, List<ConfigurableTracking>>? = null
         var stateAssignmentTracking: List<ConfigurableTracking>? = null
         // Each read field clears its bit; a fully cleared mask means no defaults are needed.
@@ -110,7 +110,7 @@ class FeatureToggleConfigurationResponse_FeatureToggleStates_FeatureToggleStateV
                     id as String, @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
                     name as String, @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
                     description as String,
-                payload as Map<String, Any>, tracking as Map<String, List<ConfigurableTracking>>, stateAssignmentTracking as List<ConfigurableTracking>)
+                payload as Map<String, Any?>, tracking as Map<String, List<ConfigurableTracking>>, stateAssignmentTracking as List<ConfigurableTracking>)
         } else {
             // Any other mask goes to the constructor that takes the mask and a marker. It fills
             // each parameter whose bit is set from its declared default, and ignores the null

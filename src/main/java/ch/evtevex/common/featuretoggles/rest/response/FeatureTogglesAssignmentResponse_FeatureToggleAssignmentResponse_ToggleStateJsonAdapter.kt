@@ -31,7 +31,7 @@ public class FeatureTogglesAssignmentResponse_FeatureToggleAssignmentResponse_To
       moshi.adapter(Types.newParameterizedType(List::class.java, ConfigurableTracking::class.java),
       emptySet(), "stateAssignmentTracking")
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "payload")
 
@@ -54,7 +54,7 @@ public class FeatureTogglesAssignmentResponse_FeatureToggleAssignmentResponse_To
     var name: String? = null
     var tracking: Map<String, List<ConfigurableTracking>>? = null
     var stateAssignmentTracking: List<ConfigurableTracking>? = null
-    var payload: Map<String, Any?>? = null
+    var payload: Map<String, Any>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

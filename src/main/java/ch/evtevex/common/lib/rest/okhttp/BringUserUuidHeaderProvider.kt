@@ -7,7 +7,7 @@ import javax.inject.Inject
 class BringUserUuidHeaderProvider @Inject constructor(private val userSettings: UserSettings) : HeaderProvider {
 
    override fun provideHeaders(): Map<String, String> {
-      val uuid = userSettings.getUserIdentifier()
+      val uuid = userSettings.userIdentifier
       // A blank or empty identifier sends no header at all, rather than an empty X-BRING-USER-UUID
       // value.
       if (uuid.isNotBlank()) {

@@ -1,6 +1,5 @@
 package ch.evtevex.common.lib.rest.retrofit;
 
-import ch.evtevex.bring.core.dagger.BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0;
 import ch.evtevex.common.lib.rest.retrofit.service.RetrofitBringUserSettingsService;
 
 import dagger.internal.Factory;
@@ -29,8 +28,7 @@ public final class RetrofitServicesModule_ProvidesRetrofitBringUserSettingsServi
     @Override
     public final Object get() {
         // Creates the service from the retrofit instance, checking both for null
-        RetrofitBringUserSettingsService retrofitBringUserSettingsService = (RetrofitBringUserSettingsService) BringCoreModule_ProvidesRetrofitBringCatalogExtensionServiceFactory$$ExternalSyntheticOutline0.m(retrofitProvider.get(),
-                "retrofit", RetrofitBringUserSettingsService.class, "create(...)");
+        RetrofitBringUserSettingsService retrofitBringUserSettingsService = (RetrofitBringUserSettingsService) retrofitProvider.get().create(RetrofitBringUserSettingsService.class);
         // A null service fails here, when it is provided, rather than at its first request.
         Preconditions.checkNotNullFromProvides(retrofitBringUserSettingsService);
         return retrofitBringUserSettingsService;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import timber.log.Timber
 
-class UserListSettingSaveConsumer<T>(private val key: String,
+class UserListSettingSaveConsumer<T : Any>(private val key: String,
 									 private val value: String,
 									 private val userUuid: String,
 									 private val listUuid: String) : Consumer<T> {

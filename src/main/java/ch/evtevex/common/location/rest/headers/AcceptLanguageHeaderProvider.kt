@@ -15,8 +15,8 @@ class AcceptLanguageHeaderProvider @Inject constructor(
         private val languageManager: LanguageManager) : HeaderProvider {
 
     override fun provideHeaders(): Map<String, String> {
-        val language = languageManager.getLanguage()
-        val countryCode = locationManager.getCountry()
+        val language = languageManager.language
+        val countryCode = locationManager.country
         val languageTag = "$language-$countryCode"
         var locale: Locale
         try {

@@ -40,15 +40,11 @@ class CompanyFavouritesModuleContentLoader @Inject constructor(
     private fun OffersFrontResponse.Module.asOffersFrontModule(brochureList: BrochureList): BrochureListModule {
         when (this) {
             is OffersFrontResponse.Module.CompanyFavourites -> {
-                val header = BrochureListModule(
+                return BrochureListModule(
                     name = name,
-                    brochureList = BrochureList(name),
-                    type = BrochureListModule.BrochureListType.FAVOURITES,
-                    loader = this@CompanyFavouritesModuleContentLoader
-                )
-                return header.copy(
                     brochureList = brochureList,
-                    loader = this@CompanyFavouritesModuleContentLoader
+                    type = BrochureListModule.BrochureListType.FAVOURITES,
+                    contentLoader = this@CompanyFavouritesModuleContentLoader
                 )
             }
             else -> throw IllegalArgumentException("Cannot convert ${this@CompanyFavouritesModuleContentLoader} to CompanyFavouriteSelector")
@@ -61,6 +57,6 @@ class CompanyFavouritesModuleContentLoader @Inject constructor(
         val path = (content as BrochureListModule).brochureList.brochuresPath
             ?: return Single.just(content)
         return loadFavouriteBrochures(path)
-            .map { brochureList -> content.copy(brochureList = brochureList, loader = this) }
+            .map { brochureList -> content.copy(brochureList = brochureList, contentLoader = this) }
     }
 }

@@ -34,7 +34,7 @@ class CompanyFavouritesSelectorContentLoader @Inject constructor(
                         Optional.of(
                             header.copy(
                                 companies = companies,
-                                loader = this@CompanyFavouritesSelectorContentLoader
+                                contentLoader = this@CompanyFavouritesSelectorContentLoader
                             )
                         )
                     }
@@ -51,7 +51,7 @@ class CompanyFavouritesSelectorContentLoader @Inject constructor(
                     name = name,
                     path = path,
                     companies = emptyList(),
-                    loader = null
+                    contentLoader = null
                 )
             }
             else -> throw IllegalArgumentException("Cannot convert ${this@CompanyFavouritesSelectorContentLoader} to CompanyFavouriteSelector")

@@ -5,8 +5,9 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
+import javax.inject.Inject
 
-class LocationActivatorModuleContentLoader : OffersFront.ModuleLoader {
+class LocationActivatorModuleContentLoader @Inject constructor() : OffersFront.ModuleLoader {
 
     /**
      * Needs no request and emits exactly one present value at once. Any other module type throws.
@@ -17,9 +18,9 @@ class LocationActivatorModuleContentLoader : OffersFront.ModuleLoader {
                 Optional.of(
                     LocationActivator(
                         title = module.title,
-                        description = module.text,
+                        text = module.text,
                         maxNumberOfShows = module.maxNumberOfShows,
-                        loader = this@LocationActivatorModuleContentLoader
+                        contentLoader = this@LocationActivatorModuleContentLoader
                     )
                 )
             )

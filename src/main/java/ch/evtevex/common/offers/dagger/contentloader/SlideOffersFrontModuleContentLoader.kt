@@ -54,7 +54,7 @@ class SlideOffersFrontModuleContentLoader @Inject constructor(
 						Optional.of(
 							Slide(
 								slides = it,
-								loader = this@SlideOffersFrontModuleContentLoader,
+								contentLoader = this@SlideOffersFrontModuleContentLoader,
 								positionAfterBrochure = slide.positionAfterBrochure
 							)
 						)
@@ -151,7 +151,7 @@ class SlideOffersFrontModuleContentLoader @Inject constructor(
 					campaign = hero.campaign,
 					brochureIds = hero.brochureIds.orEmpty(),
 					brochure = brochure,
-					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(first = it, second = moduleTracking) }
+					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(oldResponse = it, newResponse = moduleTracking) }
 				)
 
 				is Module.Slide.Hero.BrochureList -> Slide.HeroBrochureList(
@@ -163,7 +163,7 @@ class SlideOffersFrontModuleContentLoader @Inject constructor(
 						path = hero.navigation.path,
 						title = hero.navigation.title
 					),
-					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(first = it, second = moduleTracking) }
+					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(oldResponse = it, newResponse = moduleTracking) }
 				)
 
 				is Module.Slide.Hero.Generic -> Slide.HeroGeneric(
@@ -172,7 +172,7 @@ class SlideOffersFrontModuleContentLoader @Inject constructor(
 					image = hero.image,
 					campaign = hero.campaign,
 					deeplink = hero.deeplink,
-					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(first = it, second = moduleTracking) }
+					tracking = hero.tracking?.let { TrackingConfigurationResponse.merge(oldResponse = it, newResponse = moduleTracking) }
 				)
 
 				else -> throw IllegalArgumentException("Cannot convert ${hero.javaClass} to HeroModule")

@@ -2,7 +2,7 @@ package ch.evtevex.common.offers.dagger.factory
 
 import ch.evtevex.common.offers.repository.LocalOffersStore
 
-interface LocalOffersStoreFactory {
+fun interface LocalOffersStoreFactory {
     /**
      * Builds a LocalOffersStore for the given country code.
      */

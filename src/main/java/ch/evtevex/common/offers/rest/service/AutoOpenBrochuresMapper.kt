@@ -1,6 +1,5 @@
 package ch.evtevex.common.offers.rest.service
 
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.model.BrochureList
@@ -14,7 +13,7 @@ import java.util.Optional
  * through BrochureListMerger.
  */
 class AutoOpenBrochuresMapper(
-	private val service: BringOffersService,
+	private val service: BaseOffersService,
 	private val location: Optional<GeoLocation>,
 	private val zipCode: String?,
 	private val imageWidth: Int
@@ -39,8 +38,8 @@ class AutoOpenBrochuresMapper(
 		// The empty-Optional default makes a 204 an empty success.
 		val brochuresForAutoOpenIdsObservable = with(service) {
 			retrofitService.getBrochuresForIds(
-					getLatitude(location),
-					getLongitude(location),
+					location.getLatitude(),
+					location.getLongitude(),
 					zipCode,
 					providerId,
 					imageWidth,

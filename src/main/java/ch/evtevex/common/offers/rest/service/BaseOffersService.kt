@@ -2,42 +2,61 @@ package ch.evtevex.common.offers.rest.service
 
 import ch.evtevex.android.common.offer.BrochureDiscount
 import ch.evtevex.android.common.offer.BrochurePageClickout
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.bring.networking.GSON
 import ch.evtevex.bring.networking.NO_BODY_EXCEPTION
 import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.networking.retrofit.BringErrorResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.getMillisFromDateString
+import ch.evtevex.common.lib.preferences.UserSettings
+import ch.evtevex.common.location.model.FallbackLocation
 import ch.evtevex.common.location.model.GeoLocation
+import ch.evtevex.common.offers.manager.OffersConfigurationManager
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureCapability
 import ch.evtevex.common.offers.model.BrochureImage
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.BrochurePage
 import ch.evtevex.common.offers.model.Industry
+import ch.evtevex.common.offers.model.OffersCompany
 import ch.evtevex.common.offers.model.OffersSource
 import ch.evtevex.common.offers.model.Store
 import ch.evtevex.common.offers.model.StoreAddress
 import ch.evtevex.common.offers.model.StoreHours
 import ch.evtevex.common.offers.model.StoreTime
+import ch.evtevex.common.offers.rest.retrofit.RetrofitOffersService
 import ch.evtevex.common.offers.rest.retrofit.response.BrochureListResponse
 import ch.evtevex.common.offers.rest.retrofit.response.BrochureResponse
+import ch.evtevex.common.offers.rest.retrofit.response.IndustriesListResponse
 import ch.evtevex.common.offers.rest.retrofit.response.StoreResponse
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber
 import java.util.Optional
 
 /**
- * Shared mapping and utility logic for offer services.
- * Contains the common mapping methods (Brochure, BrochureList) and location helpers.
+ * Shared request and mapping logic of the offers provider services: the requests against
+ * [RetrofitOffersService], the mapping of brochures, brochure lists and companies, and the
+ * location helpers. A provider service passes its zip code (or null) and the image width it wants.
  */
 abstract class BaseOffersService : OffersService {
 
+	abstract val userSettings: UserSettings
+
+	abstract val retrofitService: RetrofitOffersService
+
+	abstract val offersConfigurationManager: OffersConfigurationManager
+
+	/**
+	 * Location sent when the caller has none.
+	 */
+	abstract val locationFallback: FallbackLocation
+
 	/**
 	 * Loads the brochure list for a server path and never emits an error, because request failures
-	 * are logged and then turned into a Failure by PathErrorMapper. This method and the location
-	 * helpers require this object to be a BringOffersService, because they cast to it.
+	 * are logged and then turned into a Failure by PathErrorMapper.
 	 */
 	fun getBrochuresForPath(path: String?, location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Single<NetworkResult<Optional<BrochureList>>> {
 		// With no path there is nothing to fetch, so this succeeds with an empty Optional and
@@ -45,102 +64,129 @@ abstract class BaseOffersService : OffersService {
 		if (path.isNullOrEmpty()) {
 			return Single.just(NetworkResult.Success(Optional.empty()))
 		}
-		return (this as BringOffersService).run {
-			retrofitService.getBrochuresForPath(
-				path,
-				imageWidth,
-				getLatitude(location),
-				getLongitude(location),
-				zipCode
-			)
-				.flatMap {
-					val rawResponse = it.raw()
+		return retrofitService.getBrochuresForPath(
+			path,
+			imageWidth,
+			location.getLatitude(),
+			location.getLongitude(),
+			zipCode
+		)
+			.flatMap<NetworkResult<Optional<BrochureList>>> {
+				val rawResponse = it.raw()
 
-					// 301 and 302 are not treated as HTTP errors
-					if (!rawResponse.isSuccessful && rawResponse.code !in 301..302) {
-						// Reading the error body consumes it, so it is read once here and the
-						// string is reused for logging and parsing.
-						val errorBodyString = it.errorBody()?.string()
-						val parsedErrorBody =
-							if (errorBodyString.isNotNullOrBlank()) {
-								Timber
-									.e("Parsing error body %s", errorBodyString)
-								// A body that does not parse as BringErrorResponse becomes null
-								// instead of an exception, so the HTTP error is still reported.
-								runCatching {
-									GSON
-										.fromJson(
-											errorBodyString,
-											BringErrorResponse::class.java
-										)
-								}
-									.getOrNull()
-							} else {
-								null
-							}
-						Timber.e("Parsed error body %s", parsedErrorBody)
+				// 301 and 302 are not treated as HTTP errors
+				if (!rawResponse.isSuccessful && rawResponse.code !in 301..302) {
+					// Reading the error body consumes it, so it is read once here and the
+					// string is reused for logging and parsing.
+					val errorBodyString = it.errorBody()?.string()
+					val parsedErrorBody =
+						if (errorBodyString.isNotNullOrBlank()) {
+							Timber.e("Parsing error body %s", errorBodyString)
+							// A body that does not parse as BringErrorResponse becomes null
+							// instead of an exception, so the HTTP error is still reported.
+							runCatching { GSON.fromJson(errorBodyString, BringErrorResponse::class.java) }.getOrNull()
+						} else {
+							null
+						}
+					Timber.e("Parsed error body %s", parsedErrorBody)
 
-						return@flatMap Single.just(NetworkResult.Failure.HttpError(rawResponse.code, rawResponse.message, parsedErrorBody, it))
-					}
-
-					when {
-						// Retrofit fills body() only for 2xx responses, so 301 and 302 end in the
-						// no-body failure below.
-						it.body() != null       ->
-							Single.just(
-								NetworkResult
-									.Success(
-										Optional
-											.of(
-												mapBrochureList(
-													it.body()!!,
-													path
-												)
-											)
-									)
-							)
-
-						// There is no 204 default here, so an empty 204 fails the same way as any
-						// other missing body.
-						rawResponse.code == 204 -> Single.just(NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION))
-
-						else                  -> Single.just(NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION))
-					}
+					return@flatMap Single.just(NetworkResult.Failure.HttpError(rawResponse.code, rawResponse.message, parsedErrorBody, it))
 				}
-				.doOnError(PathErrorLogger)
-				.onErrorReturn(
-					PathErrorMapper )
 
-		}
+				// Retrofit fills body() only for 2xx responses, so 301, 302 and an empty 204 end
+				// in the no-body failure.
+				val body = it.body()
+				if (body != null) {
+					Single.just(NetworkResult.Success(Optional.of(mapBrochureList(body, path))))
+				} else {
+					Single.just(NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION))
+				}
+			}
+			.doOnError(PathErrorLogger)
+			.onErrorReturn(PathErrorMapper)
 	}
 
 	/**
-	 * An empty location falls back to the service's locationFallback and logs an error. The value
-	 * is returned as a string for the request parameters.
+	 * The brochures the viewer opens on its own: the brochures listed in the configuration's
+	 * autoOpenBrochures merged with the list at its fallbackPath. Waits for the first synced
+	 * configuration and emits once.
 	 */
-	fun getLatitude(location: Optional<GeoLocation>): String = location
-		.map {
-			it.latitude
-				.toString()
-		}
+	fun getBrochureAutoOpen(location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Observable<NetworkResult<Optional<BrochureList>>> =
+		offersConfigurationManager.observeForOffersConfigurationSync()
+			.take(1)
+			.flatMap(AutoOpenBrochuresMapper(this, location, zipCode, imageWidth))
+
+	/**
+	 * The brochures of the user's favourite companies at [path]. A failure gives an empty list.
+	 */
+	fun getFavouriteBrochuresForPath(path: String, location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Single<BrochureList> =
+		retrofitService.getFavouriteBrochuresForPath(path, location.getLatitude(), location.getLongitude(), zipCode, imageWidth)
+			.mapNetworkResponse(BrochureListMapper(this, path))
+			.map(FavouriteBrochuresMapper)
+
+	/**
+	 * The companies listed at [path], with logos in [imageWidth].
+	 */
+	fun getCompaniesForPath(path: String, location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Single<NetworkResult<List<OffersCompany>>> =
+		retrofitService.getCompaniesListForPath(path, location.getLatitude(), location.getLongitude(), zipCode, imageWidth)
+			.mapNetworkResponse(CompanyListMapper(this))
+
+	/**
+	 * The brochures of one industry. An empty 204 is an empty success; errors become failures.
+	 */
+	fun getBrochuresForIndustry(industryId: String, location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Single<NetworkResult<Optional<BrochureList>>> =
+		retrofitService.getBrochuresForIndustryId(providerId, imageWidth, industryId, location.getLatitude(), location.getLongitude(), zipCode)
+			.flatMap(IndustryBrochuresMapper(Optional.empty(), this))
+			.doOnError(IndustryBrochuresErrorLogger)
+			.onErrorReturn(IndustryBrochuresErrorMapper)
+
+	/**
+	 * The raw industries list at [industriesPath], requested without location. An empty 204 is an
+	 * empty success; errors become failures.
+	 */
+	fun getIndustryList(industriesPath: String): Single<NetworkResult<Optional<IndustriesListResponse>>> =
+		retrofitService.getIndustriesForPath(industriesPath, null, null, null)
+			.flatMap(IndustryListMapper(Optional.empty()))
+			.doOnError(IndustryListErrorLogger)
+			.onErrorReturn(IndustryListErrorMapper)
+
+	/**
+	 * One brochure of [providerId]. A brochure that does not map gives an empty success.
+	 */
+	fun getBrochureForId(brochureIdentifier: String, providerId: String, location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int): Single<NetworkResult<Optional<Brochure>>> =
+		retrofitService.getBrochure(brochureIdentifier, location.getLatitude(), location.getLongitude(), zipCode, imageWidth, providerId)
+			.flatMap(BrochureForIdMapper(this))
+			.onErrorReturn(BrochureErrorMapper)
+
+	/**
+	 * Loads the brochures one after the other and returns the first one that exists, so the first
+	 * id in [brochureIdentifiers] that is still available wins. Never fails.
+	 */
+	fun getFirstBrochureFormList(location: Optional<GeoLocation>, zipCode: String?, imageWidth: Int, brochureIdentifiers: List<String>): Single<Optional<Brochure>> =
+		Observable.fromIterable(brochureIdentifiers)
+			.concatMapSingle(FirstBrochureLoader(this, location, zipCode, imageWidth))
+			.toList()
+			.map(FirstPresentOptional)
+
+	/**
+	 * An empty location falls back to [locationFallback] and logs an error. The value is returned
+	 * as a string for the request parameters.
+	 */
+	fun Optional<GeoLocation>.getLatitude(): String = map { it.latitude.toString() }
 		.orElseGet {
 			// should never happen
 			Timber.e("Location Fallback for latitude used -> should never happen")
-			with(this as BringOffersService) { locationFallback.latitude.toString() }
+			locationFallback.latitude.toString()
 		}
 
 	/**
 	 * Uses the same fallback as getLatitude, so both coordinates come from the same source.
 	 */
-	fun getLongitude(location: Optional<GeoLocation>): String = location
-		.map {
-			it.longitude
-				.toString()
-		}
+	fun Optional<GeoLocation>.getLongitude(): String = map { it.longitude.toString() }
 		.orElseGet {
 			// should never happen
 			Timber.e("Location fallback for longitude used -> should never happen")
-			with(this as BringOffersService) { locationFallback.longitude.toString() }
+			locationFallback.longitude.toString()
 		}
 
 	/**
@@ -158,8 +204,8 @@ abstract class BaseOffersService : OffersService {
 			it.image?.let { image ->
 				BrochurePage(
 					BrochureImage(
-						id = brochureResponse.pages!!.first().number?.toLong() ?: 0,
-						imageUrl = image.imageUrl!!,
+						imageId = brochureResponse.pages!!.first().number?.toLong() ?: 0,
+						url = image.imageUrl!!,
 						width = image.width ?: 0,
 						height = image.height ?: 0
 					),
@@ -177,27 +223,27 @@ abstract class BaseOffersService : OffersService {
 			identifier = brochureResponse.identifier!!,
 			title = brochureResponse.title.orEmpty(),
 			companyIdentifier = brochureResponse.company?.companyIdentifier.orEmpty(),
-			companyTitle = brochureResponse.company?.title.orEmpty(),
+			companyName = brochureResponse.company?.title.orEmpty(),
 			storeIdentifier = brochureResponse.store?.identifier,
-			activeFrom = brochureResponse.activeFrom
+			validFrom = brochureResponse.activeFrom
 				.getMillisFromDateString(),
-			activeUntil = brochureResponse.activeTo
+			validTo = brochureResponse.activeTo
 				.getMillisFromDateString(),
-			providerId = brochureResponse.providerId ?: (this as BringOffersService).providerId,
-			coverPage = coverPage,
-			pages = brochureResponse.pages!!.mapNotNull {
+			providerId = brochureResponse.providerId ?: providerId,
+			titleBrochurePage = coverPage,
+			pageBrochurePages = brochureResponse.pages!!.mapNotNullTo(ArrayList()) {
 				// Pages without an image URL are dropped, so the result can have fewer pages than
 				// the response and page ids can have gaps. Clickouts without a URL are dropped,
 				// and missing clickout geometry becomes 0.
 				if (it.image?.imageUrl != null) {
 					BrochurePage(
-						image = BrochureImage(
-							id = it.number?.toLong() ?: 0,
-							imageUrl = it.image!!.imageUrl!!,
+						brochureImage = BrochureImage(
+							imageId = it.number?.toLong() ?: 0,
+							url = it.image!!.imageUrl!!,
 							width = it.image!!.width ?: 0,
 							height = it.image!!.height ?: 0
 						),
-						clickouts = it.linkouts?.mapNotNull { linkout ->
+						clickOuts = it.linkouts?.mapNotNull { linkout ->
 							BrochurePageClickout(
 								url = linkout.linkoutUrl ?: return@mapNotNull null,
 								top = linkout.top ?: 0f,
@@ -242,7 +288,7 @@ abstract class BaseOffersService : OffersService {
 										// null. width!! and height!! cannot throw, because the
 										// branch above rejects null.
 										BrochureDiscount(
-											id = discount.discountUuid,
+											discountUuid = discount.discountUuid,
 											name = discount.name,
 											description = discount.description?.takeIf {
 												it.isNotBlank()
@@ -250,11 +296,11 @@ abstract class BaseOffersService : OffersService {
 											currency = discount.currency ?: "CHF",
 											price = discount.price ?: 0,
 											oldPrice = discount.oldPrice,
-											discount = discount.discount?.takeIf {
+											discountText = discount.discount?.takeIf {
 												it.isNotBlank()
 												                 },
 											activeFrom = discount.activeFrom.getMillisFromDateString(),
-											activeUntil = discount.activeTo.getMillisFromDateString(),
+											activeTo = discount.activeTo.getMillisFromDateString(),
 											newItemId = discount.newItemId,
 											newItemIcon = discount.newItemIcon?.takeIf {
 												it.isNotBlank()
@@ -298,9 +344,9 @@ abstract class BaseOffersService : OffersService {
 			},
 			store = brochureResponse.store?.takeIf { it.identifier != null && it.companyIdentifier != null }?.let { it: StoreResponse ->
 				Store(
-					identifier = it.identifier!!,
+					storeIdentifier = it.identifier!!,
 					companyIdentifier = it.companyIdentifier!!,
-					providerId = it.providerId ?: (this as BringOffersService).providerId,
+					providerId = it.providerId ?: providerId,
 					source = brochureResponse.store?.source?.toOffersSource() ?: OffersSource.BRING,
 					title = it.title,
 					logoUrl = it.logoUrl,
@@ -318,11 +364,11 @@ abstract class BaseOffersService : OffersService {
 					email = it.email,
 					phone = it.phone,
 					openingHours = it.openingHours
-						.map {
+						.mapTo(ArrayList()) {
 							StoreHours(
 								it.weekday,
 								it.times
-									.map {
+									.mapTo(ArrayList()) {
 										StoreTime(
 											it.from,
 											it.to

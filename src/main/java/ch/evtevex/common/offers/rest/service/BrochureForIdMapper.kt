@@ -1,6 +1,5 @@
 package ch.evtevex.common.offers.rest.service
 
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.bring.networking.GSON
 import ch.evtevex.bring.networking.NO_BODY_EXCEPTION
 import ch.evtevex.bring.networking.NetworkResult
@@ -18,7 +17,7 @@ import java.util.Optional
  * Maps a single-brochure response. A body that mapBrochure rejects gives Success with an empty
  * Optional, not a failure.
  */
-class BrochureForIdMapper(private val service: BringOffersService) : Function<Response<BrochureResponse>, Single<NetworkResult<Optional<Brochure>>>> {
+class BrochureForIdMapper(private val service: BaseOffersService) : Function<Response<BrochureResponse>, Single<NetworkResult<Optional<Brochure>>>> {
 	override fun apply(retrofitResponse: Response<BrochureResponse>): Single<NetworkResult<Optional<Brochure>>> {
 		val rawResponse = retrofitResponse.raw()
 

@@ -1,6 +1,5 @@
 package ch.evtevex.common.offers.rest.service
 
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.rest.retrofit.response.BrochureListResponse
 
@@ -9,7 +8,7 @@ import ch.evtevex.common.offers.rest.retrofit.response.BrochureListResponse
  * as brochuresPath.
  */
 class BrochureListMapper(
-	private val service: BringOffersService,
+	private val service: BaseOffersService,
 	private val path: String?
 ) : (BrochureListResponse) -> BrochureList {
 	override fun invoke(it: BrochureListResponse) = service.mapBrochureList(it, path)

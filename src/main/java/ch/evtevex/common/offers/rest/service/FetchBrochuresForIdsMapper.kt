@@ -1,6 +1,5 @@
 package ch.evtevex.common.offers.rest.service
 
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.bring.networking.GSON
 import ch.evtevex.bring.networking.NO_BODY_EXCEPTION
 import ch.evtevex.bring.networking.NetworkResult
@@ -20,7 +19,7 @@ import java.util.Optional
  */
 class FetchBrochuresForIdsMapper(
 	private val noContentDefault: Optional<BrochureList>?,
-	private val service: BringOffersService
+	private val service: BaseOffersService
 ) : Function<Response<BrochureListResponse>, Single<NetworkResult<Optional<BrochureList>>>> {
 	override fun apply(response: Response<BrochureListResponse>): Single<NetworkResult<Optional<BrochureList>>> {
 		val rawResponse = response.raw()

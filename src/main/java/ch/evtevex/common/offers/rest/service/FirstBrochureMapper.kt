@@ -1,6 +1,5 @@
 package ch.evtevex.common.offers.rest.service
 
-import ch.evtevex.bring.bringoffers.service.BringOffersService
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.rest.retrofit.response.BrochureResponse
@@ -11,7 +10,7 @@ import java.util.Optional
  * The success payload must be a BrochureResponse. An invalid brochure or any failure gives an
  * empty Optional.
  */
-class FirstBrochureMapper(private val service: BringOffersService) : Function<NetworkResult<*>, Optional<Brochure>> {
+class FirstBrochureMapper(private val service: BaseOffersService) : Function<NetworkResult<*>, Optional<Brochure>> {
 	override fun apply(it: NetworkResult<*>): Optional<Brochure> = when (it) {
 		is NetworkResult.Success<*> -> Optional.ofNullable(service.mapBrochure(it.data as BrochureResponse))
 		else -> Optional.empty()

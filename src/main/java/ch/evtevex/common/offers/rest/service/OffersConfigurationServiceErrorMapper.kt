@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
  * Wraps every Throwable as GenericException, whatever its type, so it never yields HttpError or
  * NetworkException.
  */
-internal class OffersConfigurationServiceErrorMapper : Function<Throwable, NetworkResult.Failure<OffersConfiguration>> {
-    override fun apply(t: Throwable) = NetworkResult.Failure.GenericException<OffersConfiguration>(t)
+internal class OffersConfigurationServiceErrorMapper : Function<Throwable, NetworkResult<OffersConfiguration>> {
+    override fun apply(t: Throwable): NetworkResult<OffersConfiguration> = NetworkResult.Failure.GenericException(t)
 }

@@ -1,18 +1,28 @@
 package ch.evtevex.common.offers.rest.service
 
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.rest.retrofit.request.CompanyFavouriteRequest
-
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Results are typed as RxJava operator classes with wildcards, so callers see no element type.
+ * Favourite companies of the user at one offers provider. Every call reports failures as
+ * [NetworkResult.Failure] values, never as Rx errors.
  */
 interface OffersFavouritesService {
 
-	fun loadFavourites(providerId: String): SingleOnErrorReturn<*>
+	/**
+	 * All favourites the user has at [providerId].
+	 */
+	fun loadFavourites(providerId: String): Single<NetworkResult<List<CompanyFavourite>>>
 
-	fun saveCompanyFavourite(request: CompanyFavouriteRequest): SingleMap<*, *>
+	/**
+	 * Stores a favourite and returns it as the backend created it, with its favourite identifier.
+	 */
+	fun saveCompanyFavourite(companyRequest: CompanyFavouriteRequest): Single<NetworkResult<CompanyFavourite>>
 
-	fun deleteCompanyFavourite(clientId: String, clientInfoId: String): SingleOnErrorReturn<*>
+	/**
+	 * Success(true) once the favourite with [favouriteUuid] is removed.
+	 */
+	fun deleteCompanyFavourite(providerId: String, favouriteUuid: String): Single<NetworkResult<Boolean>>
 }

@@ -5,6 +5,7 @@ import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.Industry
+import ch.evtevex.common.offers.model.OffersCompany
 import ch.evtevex.common.offers.model.OffersConfiguration
 
 import io.reactivex.rxjava3.core.Observable
@@ -25,10 +26,10 @@ interface OffersService {
 	/**
 	 * Returns all companies available at the given [path].
 	 */
-	fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>): Single<NetworkResult<*>> {
+	fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>): Single<NetworkResult<List<OffersCompany>>> {
 		// Unimplemented calls emit a failure holding IllegalAccessError rather than throwing, so
 		// callers handle them as ordinary failed results.
-		return Single.just(NetworkResult.Failure.GenericException<Any>(IllegalAccessError("Method not implemented")))
+		return Single.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
 	}
 
 	/**

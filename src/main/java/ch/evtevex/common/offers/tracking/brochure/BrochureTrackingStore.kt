@@ -4,6 +4,6 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class BrochureTrackingStore @Inject constructor() {
+class BrochureTrackingStore @Inject constructor() {
 	val map: MutableMap<CompanyTrackingIdentifier, MutableSet<String>> = mutableMapOf()
 }

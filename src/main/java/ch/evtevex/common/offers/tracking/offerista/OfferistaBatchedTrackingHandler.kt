@@ -113,7 +113,7 @@ class OfferistaBatchedTrackingHandler constructor(
                     trackingWorkManager.scheduleDelayedWork(
                         "bring-job-bring-offers-tracking-job",
                         10,
-                        OfferistaTrackingWorker::class.java
+                        workerClass = OfferistaTrackingWorker::class.java
                     )
                 }
                 Timber.i("scheduled tracker job")
@@ -170,15 +170,15 @@ class OfferistaBatchedTrackingHandler constructor(
                 // The country is read when the batch is sent, not when the event was recorded.
                 trackingRetrofitService.track(
                     trackingDataRequest,
-                    locationProvider.getCountry()
-                ).mapNetworkResponse({ it }, "")
+                    locationProvider.country
+                ).mapNetworkResponse({ this }, "")
                     .doOnSuccess {
                         when (it) {
                             is NetworkResult.Success -> {
                                 clearQueues(sendTrackingData)
                                 Timber.i("executed tracking --> clearing queue")
                             }
-                            is NetworkResult.Failure.HttpError -> {
+                            is NetworkResult.Failure.HttpError<*> -> {
                                 // 401 and 5xx keep the batch for retry; any other HTTP code drops
                                 // it for good so it is not resent forever.
                                 when (it.code) {

@@ -16,7 +16,7 @@ import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat
 
-abstract class BrochureViewHolder(view: View?) : BringBaseViewHolder<BrochureCell>(view) {
+abstract class BrochureViewHolder(view: View) : BringBaseViewHolder<BrochureCell>(view) {
 
     var cell: BrochureCell? = null
 

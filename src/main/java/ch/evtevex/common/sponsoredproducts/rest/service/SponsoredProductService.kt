@@ -8,17 +8,27 @@ import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
 import ch.evtevex.common.sponsoredproducts.rest.retrofit.SponsoredProductsRetrofitService
 import ch.evtevex.common.sponsoredproducts.rest.retrofit.response.SponsoredProductsResponse
 
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class SponsoredProductService @Inject constructor(
 	val sponsoredProductsRetrofitService: SponsoredProductsRetrofitService,
 	val sponsoredProductsMapper: BringSponsoredProductsMapper
 ) {
+	/**
+	 * All sponsored products of the backend; failures are returned as NetworkResult.Failure.
+	 */
+	fun loadSponsoredProducts(): Single<NetworkResult<SponsoredProducts>> =
+		sponsoredProductsRetrofitService.getAllSponsoredProducts()
+			.mapNetworkResponse { mapResponse(this) }
+
 	// Maps a response to its sponsored products; products missing a required field are dropped
 	private fun mapResponse(response: SponsoredProductsResponse): SponsoredProducts {
 		// A set, so products that compare equal are kept only once.
 		val collection: MutableCollection<SponsoredProduct> = mutableSetOf()
-		val sponsoredProducts: List<SponsoredProductsResponse.SponsoredProductResponse> = response.sponsoredProducts
+		val sponsoredProducts: Set<SponsoredProductsResponse.SponsoredProductResponse> = response.sponsoredProducts
 		sponsoredProducts.forEach { sp: SponsoredProductsResponse.SponsoredProductResponse ->
 			val image: String? = sp.icon
 			val id: String? = sp.id

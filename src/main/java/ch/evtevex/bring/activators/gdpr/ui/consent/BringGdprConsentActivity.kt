@@ -49,9 +49,7 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 		return presenter
 	}
 
-	override fun getScreenTrackingName(): String? {
-		return null
-	}
+	override val screenTrackingName: String? = null
 
 	/**
 	 * Back is swallowed unless all consents are shown, so in the prompt mode the screen can only

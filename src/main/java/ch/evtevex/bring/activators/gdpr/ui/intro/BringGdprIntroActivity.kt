@@ -103,7 +103,7 @@ public class BringGdprIntroActivity: BringMvpBaseActivity(), BringGdprView {
       }
    }
 
-   override fun getScreenTrackingName(): String? = null
+   override val screenTrackingName: String? = null
 
    companion object {
       const val EXTRA_SHOW_ALL_CONSENTS = "showAllConsents"

@@ -124,7 +124,7 @@ public class BringTemplateApplyListChooserActivity extends BringBaseActivity
     }
 
     private void applyTransition() {
-        overridePendingTransition(2130771984, 2130771988);
+        overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back);
     }
 
     @Override

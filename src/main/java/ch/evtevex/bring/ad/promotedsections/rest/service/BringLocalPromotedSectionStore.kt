@@ -14,7 +14,7 @@ import javax.inject.Singleton
 
 @Singleton
 class BringLocalPromotedSectionStore @Inject constructor(
-	private val promotedSectionService: BringPromotedSectionService,
+	val promotedSectionService: BringPromotedSectionService,
 	val recommendationDao: BringRecommendationDao,
 	val localCatalogStore: BringLocalCatalogStore,
 	val sectionRestrictionManager: BringSectionRestrictionManager,
@@ -23,7 +23,8 @@ class BringLocalPromotedSectionStore @Inject constructor(
 
 	lateinit var promotedSectionConfigurationCache: BringPromotedSectionConfiguration
 
-	fun getPromotedSectionConfig(): BringPromotedSectionConfiguration {
+	val promotedSectionConfig: BringPromotedSectionConfiguration
+		get() {
 		// Loaded from disk only on first access; later calls return the in-memory value, which a
 		// successful sync overwrites.
 		if (!::promotedSectionConfigurationCache.isInitialized) {

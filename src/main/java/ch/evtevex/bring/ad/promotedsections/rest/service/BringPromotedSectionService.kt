@@ -8,7 +8,46 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
 import javax.inject.Inject
 
-class BringPromotedSectionService @Inject constructor(private val retrofitBringAdService: RetrofitBringAdService) {
+class BringPromotedSectionService @Inject constructor(val retrofitBringAdService: RetrofitBringAdService) {
+
+    /**
+     * Promoted sections without id, campaign, section id, name or items are dropped; duplicate
+     * item ids are removed keeping first occurrences.
+     */
+    fun mapPromotedSections(response: BringPromotedSectionsResponse): BringPromotedSectionConfiguration {
+        val promotedSections = response.promotedSections.orEmpty().mapNotNull { section ->
+            val id = section.id
+            val campaign = section.campaign
+            val sectionId = section.sectionId
+            val name = section.name
+            val itemIds = section.itemIds
+            if (id.isNullOrBlank() || campaign.isNullOrBlank() || sectionId.isNullOrBlank() || name.isNullOrBlank() || itemIds.isNullOrEmpty()) {
+                null
+            } else {
+                BringPromotedSectionConfiguration.PromotedSection(
+                    id,
+                    campaign,
+                    sectionId,
+                    section.activeFrom,
+                    section.activeTo,
+                    section.restrictToThemes ?: emptyList(),
+                    section.openState.mapToOpenState(),
+                    section.order ?: 0,
+                    section.position ?: 0,
+                    name,
+                    itemIds.distinct(),
+                    section.mapToActivator(),
+                    section.tracking
+                )
+            }
+        }
+        return BringPromotedSectionConfiguration(
+            promotedSections,
+            mapRecommendSection(response.recommendedSection),
+            response.searchRecommendedSections.orEmpty().mapNotNull { mapRecommendSection(it) }
+        )
+    }
+
 
     companion object {
         @JvmStatic

@@ -35,16 +35,17 @@ internal class SyncResultConsumer(
 				localCatalogStore.addSectionsAndItems(
 					sections = data.promotedSections.map { section ->
 						DatabaseSection(sectionId = section.sectionId,
-							names = BringLocalizationSystem.ARTICLE_LANGUAGES
+							sectionName = BringLocalizationSystem.ARTICLE_LANGUAGES
 								.map { Pair(it, section.name) }
 								.toMap(),
-							activeFrom = section.activeFrom,
-							activeTo = section.activeTo,
-							type = BringSection.Type.PROMOTED,
-							languages = BringLocalizationSystem.ARTICLE_LANGUAGES.toSet(),
-							teplateIds = section.itemIds,
-							position = section.position,
-							order = section.order)
+							validFrom = section.activeFrom,
+							validTo = section.activeTo,
+							items = section.itemIds,
+							promotedSectionPosition = section.position,
+							promotedSectionOrder = section.order,
+							headerUrl = null,
+							sectionType = BringSection.Type.PROMOTED,
+							supportedArticleLanguages = BringLocalizationSystem.ARTICLE_LANGUAGES.toSet())
 					},
 					items = emptyList(),
 					origin = CatalogEntityOrigin.PROMOTED_SECTIONS)

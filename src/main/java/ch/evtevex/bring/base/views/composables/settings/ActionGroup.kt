@@ -64,9 +64,9 @@ fun ActionGroup(
         listItems.forEach {
             ActionListItem(
                 modifier = Modifier.fillMaxWidth(),
-                itemIcon = it.actionItemIcon,
-                itemText = it.actionItemText,
-                onClick = { onListItemClicked.invoke(it) }
+                iconRes = it.actionItemIcon,
+                textRes = it.actionItemText,
+                onCLick = { onListItemClicked.invoke(it) }
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_large)))
         }
@@ -88,9 +88,9 @@ fun TilesRow(
     ) {
         ActionTileItem(
             modifier = Modifier.fillMaxHeight().weight(1f),
-            itemIcon = firstItem.actionItemIcon,
-            itemText = firstItem.actionItemText,
-            onClick = { onTileItemCLicked.invoke(firstItem) }
+            iconRes = firstItem.actionItemIcon,
+            textRes = firstItem.actionItemText,
+            onCLick = { onTileItemCLicked.invoke(firstItem) }
         )
         // This gap stays even without a second tile, so a lone tile lines up with the left tile of
         // full rows.
@@ -98,9 +98,9 @@ fun TilesRow(
         if (secondItem != null) {
             ActionTileItem(
                 modifier = Modifier.fillMaxHeight().weight(1f),
-                itemIcon = secondItem.actionItemIcon,
-                itemText = secondItem.actionItemText,
-                onClick = { onTileItemCLicked.invoke(secondItem) }
+                iconRes = secondItem.actionItemIcon,
+                textRes = secondItem.actionItemText,
+                onCLick = { onTileItemCLicked.invoke(secondItem) }
             )
         } else {
             //empty box to keep arrangement in case there's no second item

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront.viewholder
 
+import ch.evtevex.bring.ui.widgets.showSnackAndCopyToClipboard
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -69,7 +70,7 @@ class BringBrochureViewHolder(
                         // The non-null assertion relies on the filter just above, applied to the
                         // same emission.
                         val brochureId = cell!!.brochure.identifier
-                        view.showSnackAndCopyToClipboard("Brochure ID", brochureId)
+                        showSnackAndCopyToClipboard(view, "Brochure ID", brochureId)
                     }
                     .subscribe()
                     .let(::addDisposable)

@@ -27,7 +27,7 @@ class BringCompanyBadgeViewHolder(
         // On click, emits CompanyFavourite with the inverted isFavourite. The receiver is cast to
         // BringCompanyCell, so another cell type throws ClassCastException at click time.
         itemView.clicks()
-                .mapCellIfNotNull(::cell) {
+                .mapCellIfNotNull({ cellItem }) {
                     (this as BringCompanyCell).let { cell ->
                         OffersEvent.CompanyFavourite(cell.identifier, cell.title, cell.storeIdentifier, cell.providerId, !cell.isFavourite)
                     }

@@ -8,10 +8,10 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.bringoffers.ui.offersfront.BringLocationActivatorCell
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
-class BringLocationActivatorViewHolder(view: View, turnOnLocationServicesIntent: PublishRelay<Boolean>, locationMaybeLaterIntent: PublishRelay<Boolean>) : BringBaseViewHolder(view) {
+class BringLocationActivatorViewHolder(view: View, turnOnLocationServicesIntent: PublishRelay<Boolean>, locationMaybeLaterIntent: PublishRelay<Boolean>) : BringBaseViewHolder<BringRecyclerViewCell>(view) {
 
     val tvLocationTitle: TextView = view.findViewById(R.id.tvLocationTitle)
     val tvLocationText: TextView = view.findViewById(R.id.tvLocationText)
@@ -25,17 +25,17 @@ class BringLocationActivatorViewHolder(view: View, turnOnLocationServicesIntent:
         // mFullSpan exists only on a staggered grid's layout params; it makes this cell span every
         // column. Under any other layout manager, the default params are left as they are.
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-            layoutParams.mFullSpan = true
+            layoutParams.isFullSpan = true
         }
 
         // Each click is turned into true for the relay. The subscription is handed to
         // addDisposable.
-        RxView.clicks(btnTurnOnLocationServices)
+        btnTurnOnLocationServices.clicks()
             .map { true }
             .subscribe(turnOnLocationServicesIntent)
             .apply(this::addDisposable)
 
-        RxView.clicks(btnSkip)
+        btnSkip.clicks()
             .map { true }
             .subscribe(locationMaybeLaterIntent)
             .apply(this::addDisposable)

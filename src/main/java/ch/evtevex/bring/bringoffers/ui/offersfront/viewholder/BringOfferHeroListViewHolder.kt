@@ -34,7 +34,7 @@ class BringOfferHeroListViewHolder(
     fullSpanCellSpacing: Int,
     lifecycle: Lifecycle,
     picasso: Picasso
-) : BringBaseViewHolder(binding), BringNestedRecyclerViewViewHolder {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding), BringNestedRecyclerViewViewHolder {
 
     val adapter: BringHeroAdapter = BringHeroAdapter(picasso, openHeroBrochureIntent, openHeroBrochureListIntent, openHeroGenericIntent, heroImpressionTracker)
 
@@ -56,7 +56,7 @@ class BringOfferHeroListViewHolder(
             // whole hero row spans every column of an outer staggered grid.
             val layoutParams = viewHolderView.layoutParams
             if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-                layoutParams.mFullSpan = true
+                layoutParams.isFullSpan = true
             }
             adapter = this@BringOfferHeroListViewHolder.adapter
 

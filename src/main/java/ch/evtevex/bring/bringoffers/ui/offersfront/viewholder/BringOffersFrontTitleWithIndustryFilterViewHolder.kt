@@ -24,7 +24,7 @@ class BringOffersFrontTitleWithIndustryFilterViewHolder(
     private val binding: ViewOffersfrontTitleWithFilterBinding,
     private val industrySelected: PublishRelay<SelectIndustryFilter>,
     private val personalisationManager: BringPersonalisationManager,
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     /**
      * This is the cell from the latest render. The click listener reads it at click time, so the

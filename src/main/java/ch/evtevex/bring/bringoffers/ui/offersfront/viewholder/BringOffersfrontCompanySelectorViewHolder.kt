@@ -26,7 +26,7 @@ class BringOffersfrontCompanySelectorViewHolder(
         sideSpacing: Int,
         lifecycle: Lifecycle,
         picasso: Picasso
-) : BringBaseViewHolder(binding.rootView) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding.rootView) {
 
     private val adapter: BringOffersCompanyAdapter = BringOffersCompanyAdapter(favouriteCompanyClicked, picasso)
 
@@ -41,15 +41,15 @@ class BringOffersfrontCompanySelectorViewHolder(
         recyclerView.setHasFixedSize(true)
         // Scrolling inside this list does not drive nested scrolling of the enclosing list.
         recyclerView.isNestedScrollingEnabled = false
-        // Each item gets sideSpacing on both sides and the first item gets 10dp before it. Badge
-        // view holders get no spacing.
+        // Each company badge gets sideSpacing on both sides, the first one 10dp before it and the
+        // last one none after it.
         recyclerView.addItemDecoration(
                 HorizontalSpaceItemDecoration(
-                        beforeFirstItem = 10.dip2px,
-                        afterLastItem = 0,
-                        beforeItems = sideSpacing,
-                        afterItems = sideSpacing,
-                        ignoredClasses = setOf(BringCompanyBadgeViewHolder::class.java)
+                        spaceStart = sideSpacing,
+                        spaceEnd = sideSpacing,
+                        firstItemStartSpace = 10.dip2px(),
+                        lastItemEndSpace = 0,
+                        includedViewHolders = setOf(BringCompanyBadgeViewHolder::class.java)
                 )
         )
 

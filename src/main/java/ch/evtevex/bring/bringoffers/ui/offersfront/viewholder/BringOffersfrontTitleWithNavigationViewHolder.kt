@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 class BringOffersfrontTitleWithNavigationViewHolder(
         private val binding: ViewOffersfrontTitleWithMoreBinding,
         moreClicked: PublishRelay<OffersEvent.OpenBrochureBrowseView>
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     private var cell: BringBrochureListTitleCell? = null
 

@@ -24,7 +24,7 @@ class BringProviderCompactViewHolder(
     val binding: ViewProviderCompactBinding,
     val picasso: Picasso,
     viewProviderDetailsEvent: PublishRelay<ProviderLandingParameters>
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     init {
         // The safe cast leaves layout params alone under any other layout manager; in a staggered

@@ -38,7 +38,7 @@ class BringProviderOffersCompactViewHolder(val binding: ViewProviderWithOffersCo
                                            lifecycle: Lifecycle,
                                            val addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
                                            val showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
-                                           viewProviderDetailsEvent: PublishRelay<ProviderLandingParameters>) : BringBaseViewHolder(binding), BringNestedRecyclerViewViewHolder {
+                                           viewProviderDetailsEvent: PublishRelay<ProviderLandingParameters>) : BringBaseViewHolder<BringRecyclerViewCell>(binding), BringNestedRecyclerViewViewHolder {
 
     var discountProviderCell: BringDiscountsProviderCell? = null
     lateinit var horizontalListAdapter: BringDiscountGenericHorizontalListAdapter.DiscountCompactList

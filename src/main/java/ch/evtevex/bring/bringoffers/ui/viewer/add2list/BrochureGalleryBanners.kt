@@ -17,38 +17,38 @@ fun BrochureGalleryBanners(
 		null -> return
 		is BrochureBannerState.Error -> return  // no banner for errors
 		is BrochureBannerState.Add2ListMode -> ListActionBanner(
-			action = ListActionType.A2L_MODE,
-			text = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_COPY),
-			onClick = null,
-			onActionRequested = onDismiss,
+			type = ListActionType.A2L_MODE,
+			message = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_COPY),
+			onAction = null,
+			onDismiss = onDismiss,
 		)
 		is BrochureBannerState.LinkoutMode -> ListActionBanner(
-			action = ListActionType.LINKOUT,
-			text = stringResource(R.string.BROCHURE_ADD_TO_LIST_CHANGED_MODE_TITLE_LINKOUTS),
-			onClick = null,
-			onActionRequested = onDismiss,
+			type = ListActionType.LINKOUT,
+			message = stringResource(R.string.BROCHURE_ADD_TO_LIST_CHANGED_MODE_TITLE_LINKOUTS),
+			onAction = null,
+			onDismiss = onDismiss,
 		)
 		is BrochureBannerState.ListAction -> {
-			// Only ADD and DELETE may reach this branch; the other types throw during composition,
+			// Only ADD and REMOVE may reach this branch; the other types throw during composition,
 			// so a ListAction state must never carry them.
 			val text = when (state.type) {
 				ListActionType.ADD -> stringResource(R.string.BROCHURE_ADD_TO_LIST_SNACKBAR_COPY, state.itemName) + "."
-				ListActionType.DELETE -> stringResource(R.string.BROCHURE_DELETE_FROM_LIST_SNACKBAR_COPY, state.itemName) + "."
+				ListActionType.REMOVE -> stringResource(R.string.BROCHURE_DELETE_FROM_LIST_SNACKBAR_COPY, state.itemName) + "."
 				ListActionType.LINKOUT, ListActionType.A2L_MODE ->
 					error("Impossible: LINKOUT/A2L_MODE should use dedicated BrochureBannerState variants")
 			}
-			// Only an ADD banner is clickable and opens the list; a DELETE banner only offers
+			// Only an ADD banner is clickable and opens the list; a REMOVE banner only offers
 			// dismissal.
 			ListActionBanner(
-				action = state.type,
-				text = text,
-				onClick = if (state.type == ListActionType.ADD) onNavigateToList else null,
-				onActionRequested = onDismiss,
+				type = state.type,
+				message = text,
+				onAction = if (state.type == ListActionType.ADD) onNavigateToList else null,
+				onDismiss = onDismiss,
 			)
 		}
 		is BrochureBannerState.Onboarding -> Add2ListOnboardingBanner(
 			title = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_TITLE),
-			text = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_COPY),
+			message = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_COPY),
 			onTryFeature = onOnboardingDismissedByUser,
 			onClose = onDismiss,
 		)

@@ -77,11 +77,11 @@ internal fun ListActionBanner(
   }
 
   // As an expression, the when must cover every ListActionType, so a new value will not compile
-  // until it gets a style here. DELETION and ADDITION differ only in icon and description, and
-  // LINKOUT and MODE_INFO likewise.
+  // until it gets a style here. REMOVE and ADD differ only in icon and description, and
+  // LINKOUT and A2L_MODE likewise.
   val style =
     when (type) {
-      ListActionType.DELETION ->
+      ListActionType.REMOVE ->
         ListActionBannerStyle(
           iconRes = R.drawable.ic_trash_filled_32,
           backgroundColorRes = R.color.action_banner_background,
@@ -92,7 +92,7 @@ internal fun ListActionBanner(
           isModeInfoBanner = false,
         )
 
-      ListActionType.ADDITION ->
+      ListActionType.ADD ->
         ListActionBannerStyle(
           iconRes = R.drawable.ic_bring_check,
           backgroundColorRes = R.color.action_banner_background,
@@ -114,7 +114,7 @@ internal fun ListActionBanner(
           isModeInfoBanner = true,
         )
 
-      ListActionType.MODE_INFO ->
+      ListActionType.A2L_MODE ->
         ListActionBannerStyle(
           iconRes = R.drawable.ic_add_to_list,
           backgroundColorRes = R.color.linkout_banner_background,

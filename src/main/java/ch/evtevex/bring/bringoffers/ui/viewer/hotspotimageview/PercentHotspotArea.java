@@ -22,15 +22,31 @@ public final class PercentHotspotArea {
 	 */
 	public final Object item;
 
+	/** How the area is marked on the image. */
+	public final IndicatorType indicatorType;
+
 	/**
 	 * Stores the fractions as given, with no range check. With left 0.25 and width 0.5, the area
 	 * spans the middle half of the image width. Item may be any object, including null.
 	 */
-	public PercentHotspotArea(final float leftFraction, final float topFraction, final float widthFraction, final float heightFraction, final Object item) {
+	public PercentHotspotArea(final float leftFraction, final float topFraction, final float widthFraction, final float heightFraction, final Object item,
+			final IndicatorType indicatorType) {
 		this.leftFraction = leftFraction;
 		this.topFraction = topFraction;
 		this.widthFraction = widthFraction;
 		this.heightFraction = heightFraction;
 		this.item = item;
+		this.indicatorType = indicatorType;
+	}
+
+	/**
+	 * NONE draws nothing, DISCOUNT_PULSE a pulsing add-to-list marker, LINKOUT a link-out marker and
+	 * DEBUG_BOX the outline of the area.
+	 */
+	public enum IndicatorType {
+		NONE,
+		DISCOUNT_PULSE,
+		LINKOUT,
+		DEBUG_BOX
 	}
 }

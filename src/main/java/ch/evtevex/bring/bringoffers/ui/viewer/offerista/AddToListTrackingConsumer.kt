@@ -39,6 +39,8 @@ internal class AddToListTrackingConsumer(
               a2l.name,
               null,
           )
+      // Mode banners change nothing on the list.
+      ListActionType.LINKOUT, ListActionType.A2L_MODE -> {}
     }
   }
 }

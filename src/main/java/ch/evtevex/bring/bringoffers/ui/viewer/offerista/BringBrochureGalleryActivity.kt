@@ -1,6 +1,12 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.offerista
 
 import android.content.Intent
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
+import ch.evtevex.common.offers.ui.events.OffersEvent
+import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotItem
+import ch.evtevex.bring.bringoffers.ui.viewer.add2list.ListActionType
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
@@ -59,7 +65,7 @@ class BringBrochureGalleryActivity :
      * read.
      */
     private lateinit var brochureGalleryParameters: BrochureGalleryParameters
-    private var brochure: Brochure? = null
+    internal var brochure: Brochure? = null
     /**
      * While true, page view and finished events are not sent; this avoids tracking before a
      * brochure is rendered.
@@ -74,7 +80,7 @@ class BringBrochureGalleryActivity :
      * had to skip.
      */
     private var triggerTrackingWhenBrochureIsAvailable = false
-    private var currentPosition = 0
+    internal var currentPosition = 0
     private var pageOpenedTime: Long? = null
     private var lastRenderedHotspotImages: List<HotspotPagerImage>? = null
 
@@ -96,7 +102,7 @@ class BringBrochureGalleryActivity :
     @Inject
     lateinit var brochureClickAreaDebuggingEnabled: BinaryFeatureToggle
 
-    private lateinit var hotspotImageViewAdapter: HotspotImageViewPagerAdapter
+    internal lateinit var hotspotImageViewAdapter: HotspotImageViewPagerAdapter
     private lateinit var hAdapterImageAdapter: HorizontalImageListAdapter
     private val brochurePageChangeHandler = BrochurePageChangeHandler()
     private var currentDisplayMode: HotspotDisplayMode = HotspotDisplayMode.A2L_PULSE
@@ -105,13 +111,13 @@ class BringBrochureGalleryActivity :
     private val pageViewedIntent = PublishRelay.create<BrochurePageEvent>()
     private val pageFinishedIntent = PublishRelay.create<BrochurePageEvent>()
     private val clickoutIntent = PublishRelay.create<BrochurePageEvent>()
-    private val addToListIntent = PublishRelay.create<AddToListEvent>()
+    internal val addToListIntent = PublishRelay.create<AddToListEvent>()
     private val toggleTrackingIntent = PublishRelay.create<ToggleTrackingEvent>()
-    private val dismissBannerIntent = PublishRelay.create<Unit>()
+    internal val dismissBannerIntent = PublishRelay.create<Unit>()
     /**
      * Read inside setContent, so changes recompose the banner overlay.
      */
-    private val bannerState = mutableStateOf<BrochureBannerState?>(null)
+    internal var bannerState by mutableStateOf<BrochureBannerState?>(null)
     override val screenTrackingName: String
         get() = "/BrochureViewer"
 
@@ -143,15 +149,14 @@ class BringBrochureGalleryActivity :
         return dismissBannerIntent
     }
 
-    override fun getShareClickedIntent(): Observable<ShareClickedIntent> {
+    override fun getShareClickedIntent(): Observable<BrochurePosition> {
         return viewBinding.btnSharePage
                 .clicks()
                 .filter { brochure != null }
                 .map {
                     // brochure is a mutable property, so it is copied to a local to smart-cast it.
-                    val brochure = brochure
-                    if (brochure == null) return@map ShareClickedIntent.Error
-                    ShareClickedIntent.Success(brochure)
+                    val brochure = brochure!!
+                    BrochurePosition(brochure, currentPosition)
                 }
     }
 
@@ -160,35 +165,14 @@ class BringBrochureGalleryActivity :
                 .clicks()
     }
 
-    override fun getFavouriteClickedIntent(): Observable<FavouriteClickedResult> {
+    override fun getFavouriteClickedIntent(): Observable<OffersEvent.BrochureFavourite> {
+        // The icon is switched at once; the save result only shows a message.
         return viewBinding.ivBrochureFavourite
                 .clicks()
-                .filter { !bitmapHelper.isCassetteMode }
-                .map {
-                    if (bitmapHelper.isCassetteMode) {
-                        FavouriteClickedIntent(isActive = true, isValid = true)
-                    } else {
-                        FavouriteClickedIntent(
-                                isActive = !viewBinding.ivBrochureFavourite.isActivated,
-                                isValid = offersTrackingManager.validateOffersOptIn()
-                        )
-                    }
-                }
-                .doOnNext { intent: FavouriteClickedIntent -> viewBinding.ivBrochureFavourite.isActivated = intent.isActive }
-                .map { intent: FavouriteClickedIntent ->
-                    FavouriteClickedResult(
-                            isActive = intent.isActive,
-                            isValid = intent.isValid,
-                            status = when {
-                                // Deactivating always reports DELETING, whatever the opt-in
-                                // validity. Activating reports SUCCESS only when the opt-in
-                                // validates, else INVALID.
-                                !intent.isActive -> FavouriteClickedResult.Status.DELETING
-                                intent.isValid -> FavouriteClickedResult.Status.SUCCESS
-                                else            -> FavouriteClickedResult.Status.INVALID
-                            }
-                    )
-                }
+                .filter(FavouriteClickedPredicate(this))
+                .map(FavouriteToggleMapper(this))
+                .doOnNext(FavouriteActivatedConsumer(this))
+                .map(FavouriteEventMapper(this))
     }
 
     override fun getOpenProductDetailIntent(): PublishRelay<BrochureDiscount> = productDetailIntentRelay
@@ -242,28 +226,7 @@ class BringBrochureGalleryActivity :
                     viewBinding.pagerBrochure.currentItem = currentPosition
                     // Posted so it runs after the pager has laid out and filled instantiatedViews;
                     // run directly, the view for currentPosition may not exist yet.
-                    viewBinding.pagerBrochure.post {
-                        val displayMode = if (bitmapHelper.isCassetteMode) {
-                            HotspotDisplayMode.OFFERISTA_ICONS
-                        } else {
-                            if (displayModePerCompany.containsKey(brochureGalleryParameters.companyIdentifier)) {
-                                displayModePerCompany[brochureGalleryParameters.companyIdentifier]
-                            } else {
-                                offersTrackingManager.brochureDisplayMode
-                            }
-                        }
-                        viewBinding.pagerBrochure.adapter?.let {
-                            if (it is HotspotImageViewPagerAdapter) {
-                                val view = it.instantiatedViews[currentPosition]
-                                view?.let {
-                                    val hotspotView: HotspotImageView = view
-                                    hotspotView.displayMode = displayMode
-                                    val bitmap = (hotspotView.background as BitmapDrawable).bitmap
-                                    hotspotView.hotspotProse = bitmap
-                                }
-                            }
-                        }
-                    }
+                    viewBinding.pagerBrochure.post(ScrollToActivePageRunnable(this))
                 }
 
                 if (resetPageNumber) {
@@ -317,7 +280,7 @@ class BringBrochureGalleryActivity :
                 val bannerState = state.bannerState
                 if (bannerState is BrochureBannerState.Error) {
                     val resId = when (bannerState.actionType) {
-                        BrochureBannerState.ActionType.DELETING -> R.string.BROCHURE_DELETE_FROM_LIST_ERROR
+                        ListActionType.REMOVE -> R.string.BROCHURE_DELETE_FROM_LIST_ERROR
                         else                                    -> R.string.BROCHURE_ADD_TO_LIST_ERROR
                     }
                     Snackbar.make(findViewById(android.R.id.content), resources.getText(resId), Snackbar.LENGTH_LONG).show()
@@ -325,9 +288,9 @@ class BringBrochureGalleryActivity :
                     // so the state does not show the same error again.
                     dismissBannerIntent.accept(Unit)
                 } else {
-                    // Writing the Compose state makes BrochureBannerOverlay recompose with the new
-                    // banner, or hide it for null.
-                    this.bannerState.value = bannerState
+                    // Writing the Compose state makes the banners recompose with the new banner,
+                    // or hide them for null.
+                    this.bannerState = bannerState
                 }
                 if (app_displayModeChanged) {
                     toggleTrackingIntent.accept(ToggleTrackingEvent(currentDisplayMode, state.displayMode, state.brochure.identifier))
@@ -465,7 +428,7 @@ class BringBrochureGalleryActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        bannerState.value = null
+        bannerState = null
         // brochureGalleryParameters still holds the previous intent's values here. They are
         // replaced by hasValidIntentExtras below, and the new start page is applied in render
         // through resetPageNumber.
@@ -499,10 +462,7 @@ class BringBrochureGalleryActivity :
         viewBinding.composeBanners.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BrochureBannerOverlay(
-                        bannerState = bannerState.value,
-                        onDismiss = { dismissBannerIntent.accept(Unit) }
-                )
+                BringThemeContent(this@BringBrochureGalleryActivity)()
             }
         }
 
@@ -536,9 +496,7 @@ class BringBrochureGalleryActivity :
         supportFragmentManager.setFragmentResultListener(
                 "add_to_list_request",
                 this,
-                { _, _ ->
-                    Timber.d("CheckBrochureAddedToList")
-                }
+                AddToListResultListener(this)::onFragmentResult
         )
 
         viewBinding.toolbar.applySystemInset(this)
@@ -582,7 +540,7 @@ class BringBrochureGalleryActivity :
         // After recreation the restored mode is kept. Otherwise the per-company remembered mode is
         // used. An empty company id becomes a null key, which yields null.
         brochureGalleryParameters = brochureGalleryParameters.copy(
-                currentDisplayMode = if (onSavedInstanceState) currentDisplayMode else displayModePerCompany[brochureGalleryParameters.companyIdentifier.takeIf { it.isNotEmpty() }]
+                savedDisplayMode = if (onSavedInstanceState) currentDisplayMode else displayModePerCompany[brochureGalleryParameters.companyIdentifier.takeIf { it.isNotEmpty() }]
         )
 
         // mark the brochure as read, keeping only read brochures of the last month
@@ -677,7 +635,7 @@ class BringBrochureGalleryActivity :
         // -1 marks a finished page with no recorded open time.
         val diffTime: Long? = pageOpenedTime?.let { System.currentTimeMillis() - it } ?: -1
         if (brochure != null) {
-            pageFinishedIntent.accept(BrochurePageEvent(brochure!!, pageNumber + 1, durationMs = diffTime))
+            pageFinishedIntent.accept(BrochurePageEvent(brochure!!, pageNumber + 1, duration = diffTime))
         }
     }
 
@@ -724,67 +682,32 @@ class BringBrochureGalleryActivity :
 
     override fun onStart() {
         super.onStart()
-        val share = BringBrochureGalleryCoordinator.eventStream.share()
-        val observerOn = share.observeOn(AndroidSchedulers.mainThread())
-        val observable = observerOn
-                .toObservable()
-                .flatMapSingle { event ->
-                    val discount = event.discount
-                    val brochureIdentifier = event.brochureIdentifier
-
-                    Single.fromObservable(
-                            offersManager.getLinkedItemState(discount.companyIdentifier, discount.discountArticle.id, brochureIdentifier, discount.identifierKey)
-                    )
-                            .map { state ->
-                                val cropLeft = event.cropLeft
-                                val cropTop = event.cropTop
-                                var croppedImageBytes: ByteArray? = null
-                                // A cropped product image is only made when both crop values are
-                                // present; otherwise croppedImageBytes stays null.
-                                if (!cropLeft.isNullOrEmpty() && !cropTop.isNullOrEmpty()) {
-                                    croppedImageBytes = bitmapHelper.cropBrochureProseBitmapToDiscountImageBitmap(
-                                            hotspotImageViewAdapter.instantiatedViews[event.positionOnPage]?.background,
-                                            cropLeft,
-                                            cropTop,
-                                            discount.companyLogoImageSmallUrl
-                                    )
-                                }
-
-                                val companyLogo = discount.companyLogoImageSmallUrl
-                                // Without a logo URL an empty array is passed rather than null.
-                                val companyLogoBytes = if (!companyLogo.isNullOrEmpty()) {
-                                    // The logo is loaded at 60 by 60.
-                                    bitmapHelper.loadBitmapFromUrlToByteArray(companyLogo, 60, 60)
-                                } else {
-                                    byteArrayOf()
-                                }
-
-                                ProductDetailSheetData(
-                                        discount = discount,
-                                        linkedState = state,
-                                        croppedImageBytes = croppedImageBytes,
-                                        iconImageBytes = companyLogoBytes
-                                )
-                            }
-                }
-                .observeOn(AndroidSchedulers.mainThread())
-        // An error ends this subscription. No further product-detail events are handled until
-        // onStart subscribes again.
+        // Product overlays tapped on a page arrive as events; the image crop runs on IO and the
+        // sheet opens on the main thread. An error ends this subscription until the next onStart.
         addDisposable(
-                observable.subscribe(
-                        { data ->
-                            val b = BrochureProductDetailBottomSheetDialog()
-                            b.arguments = BrochureProductDetailBottomSheetDialog.getInstance(
-                                    data.discount,
-                                    data.linkedState,
-                                    data.croppedImageBytes,
-                                    data.iconImageBytes
-                            )
-                            b.show(supportFragmentManager)
-                        },
-                        { throwable -> Timber.e(throwable, "Product-detail: Failed to load discount item from event") }
-                )
+                BringBrochureGalleryCoordinator.eventStream
+                        .share()
+                        .toObservable()
+                        .flatMapSingle(ProductDetailSheetMapper(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ProductDetailSheetLauncher(this), ProductDetailSheetErrorLogger)
         )
+    }
+
+    /**
+     * A tapped hotspot: a discount opens its product detail sheet, a link opens the URL and is
+     * tracked as clickout of the current page.
+     */
+    fun onHotspotClicked(item: HotspotItem) {
+        when (item) {
+            is HotspotItem.Discount -> productDetailIntentRelay.accept(item.brochureDiscount)
+            is HotspotItem.Linkout -> {
+                BringOpenUrlHelper.openUrl(this, item.url)
+                brochure?.let {
+                    clickoutIntent.accept(BrochurePageEvent(it, currentPosition + 1, item.url))
+                }
+            }
+        }
     }
 
     data class ProductDetailSheetData(
@@ -797,7 +720,7 @@ class BringBrochureGalleryActivity :
     /**
      * Not synchronized; only accessed on the main thread.
      */
-    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityBringOffersBrochureGalleryBinding.inflate(layoutInflater)
     }
 

@@ -17,82 +17,81 @@ import javax.inject.Inject
 class BringBrochureGalleryPresenter @Inject constructor(
   val interactor: BringBrochureGalleryInteractor,
   crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringBrochureGalleryView, BringBrochureGalleryReducer, String, BringBrochureGalleryViewState>(
+) : BringMviBasePresenter<BringBrochureGalleryView, BringBrochureGalleryViewState, BringBrochureGalleryReducer>(
   crashReporting,
   false,
   false,
 ) {
 
   /**
-   * Each stream emits reducers that update the view state. A brochure load marks the start, loads
-   * it, builds the screen, then tracks it.
+   * Each stream emits reducers that update the view state. A brochure load fetches the brochure
+   * (tracking an automatically opened one) and builds the screen from it.
    */
   override fun buildIntents(): List<Observable<out BringBrochureGalleryReducer>> =
     listOf(
-      intent(BringBrochureGalleryView::loadBrochureIntent)
-        .doOnNext(interactor.startLoadBrochure())
-        .flatMapSingle { interactor.loadBrochure(it) }
-        .map { interactor.initScreen(it) }
-        .doOnNext(interactor.brochureTracking()),
+      intent(BringBrochureGalleryView::getLoadBrochureIntent)
+        .flatMapSingle(LoadBrochureFunction(interactor))
+        .map(BrochureLoadedMapper(interactor)),
 
-      intent(BringBrochureGalleryView::favouriteClickedIntent)
-        .flatMapSingle(interactor.favouriteClicked())
-        .flatMap(interactor.reloadFavourites())
-        .map(interactor.updateFavouritesState()),
+      // After a saved favourite the favourite companies are reloaded, and the brochure's favourite
+      // flag follows the local favourites.
+      intent(BringBrochureGalleryView::getFavouriteClickedIntent)
+        .flatMapSingle(FavouriteSaveFunction(interactor))
+        .flatMap { interactor.offersfrontManager.reloadMyFavouritesCompaniesForOffersFront() }
+        .map(FavouriteCompletedMapper())
+        .map<BringBrochureGalleryReducer> { BrochureFavouriteStatusReducer(interactor.offersManager.getLocalFavourites()) },
 
-      intent(BringBrochureGalleryView::toggleDisplayModeIntent)
-        .map { interactor.toggleDisplayMode(it.currentDisplayMode) },
+      intent(BringBrochureGalleryView::getToggleDisplayModeIntent)
+        .map(ToggleDisplayModeMapper(interactor)),
 
-      intent(BringBrochureGalleryView::addToListIntent)
+      // Repeated taps within half a second count once.
+      intent(BringBrochureGalleryView::getAddToListIntent)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
-        .flatMap(interactor.addDiscountToList()),
+        .flatMap(PerformListActionFunction(interactor)),
 
-      intent(BringBrochureGalleryView::dismissBannerIntent)
-        .map { interactor.dismissOnboarding() },
+      intent(BringBrochureGalleryView::getDismissBannerIntent)
+        .map(DismissBannerMapper()),
     )
 
   /**
    * These streams emit strings only and never change the view state.
    */
-  override fun buildSideEffectOnlyIntents(): List<Observable<out String>> =
+  override fun buildSideEffectOnlyIntents(): List<Observable<String>> =
     listOf(
-      intent(BringBrochureGalleryView::shareClickedIntent)
+      intent(BringBrochureGalleryView::getShareClickedIntent)
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext(interactor.shareLoading())
-        .doOnNext(interactor.showShareBrochurePageSheet())
-        .flatMapSingle(interactor.shareBrochurePage())
-        .doOnNext(interactor.dismissProgress())
-        .doOnError(interactor.dismissProgressOnError())
-        .doOnEach(interactor::reloadFavouriteBrochuresList)
-        .doOnNext(interactor.showTrackingThank())
-        .doOnError(interactor.shareBrochurePageError()),
+        .doOnNext(ShareTrackingConsumer(interactor))
+        .flatMapSingle(ShareTextMapper(interactor))
+        .doOnNext(ShareTextConsumer(interactor))
+        .doOnNext(ShareSuccessConsumer())
+        .doOnError(ShareFailureConsumer()),
 
-      intent { it.pageViewedIntent }
-        .filter(interactor.pageViewed())
-        .doOnNext(interactor.dismissTrackingThank())
-        .map { interactor.trackPageViewed(it) },
+      intent(BringBrochureGalleryView::getPageViewedIntent)
+        .filter(PageViewedPredicate())
+        .doOnNext(PageVisitTrackingConsumer(interactor))
+        .map(PageViewedIntentMapper()),
 
-      intent(BringBrochureGalleryView::pageFinishedIntent)
-        .filter(interactor.pageFinished())
-        .doOnNext(interactor.trackPageFinished())
-        .map { interactor.trackPageFinished(it) },
+      intent(BringBrochureGalleryView::getPageFinishedIntent)
+        .filter(PageFinishedPredicate())
+        .doOnNext(PageFinishedTrackingConsumer(interactor))
+        .map(PageFinishedIntentMapper()),
 
-      intent(BringBrochureGalleryView::clickoutIntent)
-        .doOnNext(interactor.trackClickoutDiscount())
-        .map { interactor.createClickoutDiscountTracking(it) },
+      intent(BringBrochureGalleryView::getClickoutIntent)
+        .doOnNext(ClickoutTrackingConsumer(interactor))
+        .map(ClickoutTrackingMapper()),
 
-      intent(BringBrochureGalleryView::trackToggleChangedIntent)
-        .filter(interactor.discountTrackingActivated())
-        .doOnNext(interactor.trackDiscountToggleChanged())
-        .map { interactor.createDiscountToggleChangedTracking(it) },
+      intent(BringBrochureGalleryView::getToggleTrackingIntent)
+        .filter(ToggleChangedPredicate())
+        .doOnNext(ToggleTrackingConsumer(interactor))
+        .map(ToggleTrackingIntentMapper()),
 
-      intent(BringBrochureGalleryView::openProductDetailIntent)
-        .flatMapSingle { interactor.openProduct(it) }
-        .map { interactor.createOpenProductDetail(it) },
+      intent(BringBrochureGalleryView::getOpenProductDetailIntent)
+        .flatMapSingle(OpenProductDetailFunction(interactor))
+        .map(OpenProductDetailMapper()),
     )
 
   /**
    * Shown until the first brochure load emits its reducer.
    */
-  override fun getInitialValue(): BringBrochureGalleryViewState = BringBrochureGalleryViewState.Loading
+  override val initialValue: BringBrochureGalleryViewState = BringBrochureGalleryViewState.Loading
 }

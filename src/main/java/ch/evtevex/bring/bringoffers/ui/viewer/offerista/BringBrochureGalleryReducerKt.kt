@@ -24,10 +24,11 @@ private fun isBrochureFavoured(brochure: Brochure, favourites: List<CompanyFavou
  * Link-out mode builds hotspots from the page's clickOuts. The other two modes use its discounts
  * and differ only in indicator type.
  */
-private fun mapHotspots(page: BrochurePage, mode: HotspotDisplayMode): HotspotPagerImage {
+fun BrochurePage.mapHotspots(mode: HotspotDisplayMode): HotspotPagerImage {
+  val page = this
   val hotspots = when (mode) {
-    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> discountsToHotspots(page.discounts, mode.getIndicatorType())
-    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> {
+    HotspotDisplayMode.A2L_PULSE -> discountsToHotspots(page.discounts, mode.getIndicatorType())
+    HotspotDisplayMode.LINKOUTS -> {
       val indicatorType = mode.getIndicatorType()
       page.clickOuts.map { clickout ->
         PercentHotspotArea(
@@ -40,7 +41,7 @@ private fun mapHotspots(page: BrochurePage, mode: HotspotDisplayMode): HotspotPa
         )
       }
     }
-    HotspotDisplayMode.DEBUG_BOXES -> discountsToHotspots(page.discounts, mode.getIndicatorType())
+    HotspotDisplayMode.A2L_DEBUG_BOXES -> discountsToHotspots(page.discounts, mode.getIndicatorType())
   }
   return HotspotPagerImage(page.brochureImage.url, hotspots)
 }
@@ -51,20 +52,19 @@ private fun mapHotspots(page: BrochurePage, mode: HotspotDisplayMode): HotspotPa
  */
 fun HotspotDisplayMode.getIndicatorType(): IndicatorType {
   return when (this) {
-    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> IndicatorType.DISCOUNT_PULSE
-    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> IndicatorType.LINKOUT
-    HotspotDisplayMode.DEBUG_BOXES -> IndicatorType.DEBUG_BOX
+    HotspotDisplayMode.A2L_PULSE -> IndicatorType.DISCOUNT_PULSE
+    HotspotDisplayMode.LINKOUTS -> IndicatorType.LINKOUT
+    HotspotDisplayMode.A2L_DEBUG_BOXES -> IndicatorType.DEBUG_BOX
   }
 }
 
-@DrawableRes
-fun HotspotDisplayMode.getIconRes(): Int {
-  return when (this) {
-    HotspotDisplayMode.DISCOUNT_HIGHLIGHT -> R.drawable.ic_add_to_list
-    HotspotDisplayMode.LINKOUT_HIGHLIGHT -> R.drawable.ic_arrow_long_top_right
-    HotspotDisplayMode.DEBUG_BOXES -> R.drawable.ic_debug_boxes
+@get:DrawableRes
+val HotspotDisplayMode.iconRes: Int
+  get() = when (this) {
+    HotspotDisplayMode.A2L_PULSE -> R.drawable.ic_add_to_list
+    HotspotDisplayMode.LINKOUTS -> R.drawable.ic_arrow_long_top_right
+    HotspotDisplayMode.A2L_DEBUG_BOXES -> R.drawable.ic_debug_boxes
   }
-}
 
 /**
  * Keeps the discount order and passes left/top/width/height through unchanged. An empty list gives
@@ -73,11 +73,11 @@ fun HotspotDisplayMode.getIconRes(): Int {
 fun discountsToHotspots(discounts: List<BrochureDiscount>, indicatorType: IndicatorType): ArrayList<PercentHotspotArea> =
   discounts.mapTo(arrayListOf()) { discount ->
     PercentHotspotArea(
-      x = discount.left,
-      y = discount.top,
-      width = discount.width,
-      height = discount.height,
-      item = HotspotItem.Discount(discount),
-      indicatorType = indicatorType,
+      discount.left,
+      discount.top,
+      discount.width,
+      discount.height,
+      HotspotItem.Discount(discount),
+      indicatorType,
     )
   }

@@ -1,9 +1,11 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.offerista
 
+import ch.evtevex.android.common.offer.BrochureDiscount
 import ch.evtevex.bring.base.mvi.BringMviView
-import com.jakewharton.rxbinding4.view.ViewClickObservable
+import ch.evtevex.bring.bringoffers.ui.viewer.add2list.AddToListEvent
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * View contract for the brochure gallery: user actions are exposed as streams, and rendered state
@@ -11,32 +13,33 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
  */
 interface BringBrochureGalleryView : BringMviView<BringBrochureGalleryViewState> {
 
-	val loadBrochureIntent: PublishRelay<*>
+	fun getLoadBrochureIntent(): PublishRelay<BrochureGalleryParameters>
 
 	/** Fired when a page becomes the current page. */
-	val pageViewedIntent: PublishRelay<*>
+	fun getPageViewedIntent(): PublishRelay<BrochurePageEvent>
 
-	val pageFinishedIntent: PublishRelay<*>
+	fun getPageFinishedIntent(): PublishRelay<BrochurePageEvent>
+
 	/**
-	 * Favourite and share are mapped observables, not relays, so they emit only from their
+	 * Favourite and share are mapped from view clicks, not relays, so they emit only from their
 	 * upstream source and cannot be pushed into directly.
 	 */
-	val favouriteClickedIntent: ObservableMap<*, *>
-	val shareClickedIntent: ObservableMap<*, *>
-	val openProductDetailIntent: PublishRelay<*>
+	fun getFavouriteClickedIntent(): Observable<OffersEvent.BrochureFavourite>
+	fun getShareClickedIntent(): Observable<BrochurePosition>
+	fun getOpenProductDetailIntent(): PublishRelay<BrochureDiscount>
 
 	/** Fired when the user taps the banner clickout action. */
-	val clickoutIntent: PublishRelay<*>
+	fun getClickoutIntent(): PublishRelay<BrochurePageEvent>
 
 	/** Fired when the user adds an item to the list. */
-	val addToListIntent: PublishRelay<*>
+	fun getAddToListIntent(): PublishRelay<AddToListEvent>
 
 	/** Fired when the user dismisses the banner. */
-	val dismissBannerIntent: PublishRelay<*>
+	fun getDismissBannerIntent(): PublishRelay<Unit>
 
 	/** Fired when the user toggles the hotspot display mode. */
-	val toggleDisplayModeIntent: ViewClickObservable
+	fun getToggleDisplayModeIntent(): Observable<Unit>
 
 	/** Fired when the user toggles tracking for the brochure. */
-	val toggleTrackingIntent: PublishRelay<*>
+	fun getToggleTrackingIntent(): PublishRelay<ToggleTrackingEvent>
 }

@@ -13,15 +13,15 @@ internal class BrochureAutoOpenConsumer(
     private val interactor: BringBrochureGalleryInteractor,
 ) : Consumer<NetworkResult<Optional<Brochure>>> {
   /**
-   * Side effect only. Failures, empty results and NO_AUTO_OPEN track nothing.
+   * Side effect only. Failures, empty results and brochures opened directly (NONE) track nothing.
    */
   override fun accept(networkBrochure: NetworkResult<Optional<Brochure>>) {
     if (networkBrochure is NetworkResult.Success) {
       val brochure = networkBrochure.data.orElse(null)
       if (brochure != null) {
         when (brochureGalleryParameters.jump) {
-          BrochureGalleryParameters.JumpTo.CURRENT_PAGE,
-          BrochureGalleryParameters.JumpTo.FIRST_PAGE -> {
+          BrochureGalleryJump.NEXT,
+          BrochureGalleryJump.PREVIOUS -> {
             val offersTracking = interactor.offersTracking
             val originFromMainSelection = brochureGalleryParameters.originFromMain
 
@@ -41,7 +41,7 @@ internal class BrochureAutoOpenConsumer(
                 brochure,
             )
           }
-          BrochureGalleryParameters.JumpTo.NO_AUTO_OPEN -> {
+          BrochureGalleryJump.NONE -> {
             // NoOp
           }
         }

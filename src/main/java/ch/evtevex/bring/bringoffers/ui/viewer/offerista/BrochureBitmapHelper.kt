@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Wrapper of bitmap specific functionality.
  */
-internal class BrochureBitmapHelper @Inject constructor(
+class BrochureBitmapHelper @Inject constructor(
 	val bringIconLoader: BringIconLoader,
 )

@@ -10,9 +10,9 @@ import java.util.Optional
 
 internal class BrochureLoadedMapper(
     private val interactor: BringBrochureGalleryInteractor
-) : Function<Pair<NetworkResult<Optional<Brochure>>, BrochureGalleryParameters>, Any> {
+) : Function<Pair<NetworkResult<Optional<Brochure>>, BrochureGalleryParameters>, BringBrochureGalleryReducer> {
 
-  override fun apply(pair: Pair<NetworkResult<Optional<Brochure>>, BrochureGalleryParameters>): Any {
+  override fun apply(pair: Pair<NetworkResult<Optional<Brochure>>, BrochureGalleryParameters>): BringBrochureGalleryReducer {
     val (networkBrochure, parameters) = pair
     // A failed fetch and an empty result both end as not found.
     return when (networkBrochure) {
@@ -30,7 +30,7 @@ internal class BrochureLoadedMapper(
           val maxSessionCountForA2LOnboardingDialog = 5
           val shouldShowOnboardingDialog =
               isA2LEnabled &&
-                  brochure.isAdd2ListAvailable() &&
+                  brochure.isAdd2ListAvailable &&
                   (userSettings.preferences.readIntPreference(
                       BringPreferenceKey.SHOWN_ADD2LIST_ONBOARDING_SESSION_COUNT
                   ) < maxSessionCountForA2LOnboardingDialog) &&

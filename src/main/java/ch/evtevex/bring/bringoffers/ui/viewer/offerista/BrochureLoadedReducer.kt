@@ -59,8 +59,8 @@ internal data class BrochureLoadedReducer(
                     if (isAddToListAvailable) targetMode else defaultDal
                 HotspotDisplayMode.LINKOUTS ->
                     if (isLinkoutAvailable) targetMode else defaultDal
-                // The numbers mode also requires debug mode, not just add-to-list.
-                HotspotDisplayMode.A2L_NUMBERS ->
+                // The debug boxes mode also requires debug mode, not just add-to-list.
+                HotspotDisplayMode.A2L_DEBUG_BOXES ->
                     if (isAddToListAvailable && isDebugModeAvailable) targetMode else defaultDal
             }
         } else {
@@ -68,7 +68,7 @@ internal data class BrochureLoadedReducer(
         }
 
         // Hotspots and pages keep the order of pageBrochurePages, so they stay index-aligned.
-        val pageHotspots = pageBrochurePages.map { mapHotspots(it, displayMode) }
+        val pageHotspots = pageBrochurePages.map { it.mapHotspots(displayMode) }
         val pages = pageBrochurePages.map { it.brochureImage.url }
 
         val isBrochureInFavourites = isBrochureFavoured(brochure, favourites)
@@ -88,7 +88,7 @@ internal data class BrochureLoadedReducer(
             isAddToListAvailable = isAddToListAvailable,
             isLinkoutAvailable = isLinkoutAvailable,
             canToggleDisplayMode = canToggleDisplayMode,
-            nextDisplayModeIcon = nextDisplayMode.getIconRes(),
+            nextDisplayModeIcon = nextDisplayMode.iconRes,
             banner = onboardingBanner
         )
     }

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
 internal class LinkedItemStateMapper(
     private val interactor: BringBrochureGalleryInteractor,
     private val discountUuid: String,
-) : Function<BringListContent, Any> {
-  override fun apply(listContent: BringListContent): Any {
+) : Function<BringListContent, LinkedItemState> {
+  override fun apply(listContent: BringListContent): LinkedItemState {
     // Searches only the purchase list. An item sitting in recently does not count as linked.
     val existingItem =
         listContent.purchase.firstOrNull { item ->

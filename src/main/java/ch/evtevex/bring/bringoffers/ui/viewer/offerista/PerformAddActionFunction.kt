@@ -12,9 +12,9 @@ internal class PerformAddActionFunction(
     private val interactor: BringBrochureGalleryInteractor,
     private val event: AddToListEvent,
     private val specification: String?,
-) : Function<Optional<BringItem>, Any> {
+) : Function<Optional<BringItem>, Single<Optional<BringItem>>> {
 
-  override fun apply(itemOptional: Optional<BringItem>): Any {
+  override fun apply(itemOptional: Optional<BringItem>): Single<Optional<BringItem>> {
     val item = itemOptional.orElse(null)
 
     // A known item skips the list snapshot. Either way the consumer runs and builds a new item if

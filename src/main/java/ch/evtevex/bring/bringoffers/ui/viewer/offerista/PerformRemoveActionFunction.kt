@@ -3,7 +3,6 @@ package ch.evtevex.bring.bringoffers.ui.viewer.offerista
 import ch.evtevex.bring.bringoffers.ui.viewer.add2list.AddToListEvent
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 
-import com.google.android.play.core.appupdate.zzu as AddToListEventMapper
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -14,8 +13,8 @@ internal class PerformRemoveActionFunction(
     private val interactor: BringBrochureGalleryInteractor,
     private val event: AddToListEvent,
     private val existingItemUuid: String?,
-) : Function<BringListContent, Any> {
-  override fun apply(listContent: BringListContent): Any {
+) : Function<BringListContent, Single<String>> {
+  override fun apply(listContent: BringListContent): Single<String> {
     // Only purchase items are checked, matched by uuid.
     val itemToRemove = listContent.purchase.firstOrNull { it.uuid == existingItemUuid }
     if (itemToRemove != null) {
@@ -31,7 +30,7 @@ internal class PerformRemoveActionFunction(
                     currentListUuid,
                 )
           }
-      return removeSingle.flatMap(AddToListEventMapper(event))
+      return removeSingle.map(AddToListEventMapper(event))
     } else {
       // An item that is already gone counts as removed. It emits the discount name just like a
       // success path would.

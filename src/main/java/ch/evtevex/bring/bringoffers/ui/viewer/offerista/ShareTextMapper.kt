@@ -1,12 +1,13 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.offerista
 
+import io.reactivex.rxjava3.core.Single
 import ch.evtevex.bring.R
 import ch.evtevex.bring.firebase.rest.BringShareTextWithDeeplinkCreator
 
 import io.reactivex.rxjava3.functions.Function
 
-internal class ShareTextMapper(private val interactor: BringBrochureGalleryInteractor) : Function<BrochurePosition, Any> {
-  override fun apply(position: BrochurePosition): Any {
+internal class ShareTextMapper(private val interactor: BringBrochureGalleryInteractor) : Function<BrochurePosition, Single<String>> {
+  override fun apply(position: BrochurePosition): Single<String> {
     val shareBrochureHelper = interactor.shareBrochureHelper
     val brochure = position.brochure
     // Example: provider 7, brochure abc and position 3 give view/offers/7/abc/3.

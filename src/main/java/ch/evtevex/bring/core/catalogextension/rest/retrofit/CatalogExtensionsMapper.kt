@@ -50,7 +50,7 @@ private fun ItemsResponse.toDomain(): Item? {
         itemId = itemId,
         name = name,
         icon = icon,
-        sectionId = sectionId,
+        defaultSectionId = sectionId,
     )
 }
 
@@ -71,6 +71,6 @@ private fun TranslationsResponse.toDomain(): Translation? {
     if (itemId.isNullOrBlank() || name.isNullOrBlank()) return null
     return Translation(
         itemId = itemId,
-        name = name,
+        itemName = name,
     )
 }

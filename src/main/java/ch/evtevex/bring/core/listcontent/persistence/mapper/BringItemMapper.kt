@@ -12,7 +12,6 @@ import ch.evtevex.common.persistence.dao.RowMapper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import org.joda.time.DateTime
@@ -45,7 +44,7 @@ class BringItemMapper : RowMapper<BringServerListItem>() {
      * Built on first use and shared by reading and both write paths.
      */
     private val itemAttributesAdapter: Lazy<JsonAdapter<List<BringItemAttribute>>> = lazy {
-        Moshi.Builder().build()
+        itemAttributeMoshi()
             .adapter<List<BringItemAttribute>>(Types.newParameterizedType(List::class.java, BringItemAttribute::class.java))
     }
 

@@ -10,9 +10,8 @@ import ch.evtevex.common.persistence.dao.RowMapper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 
-class PendingAttributeChangeRequestMapper : RowMapper<BringPendingChangeRequest.BringPendingAttributeChangeRequest?>() {
+class PendingAttributeChangeRequestMapper : RowMapper<BringPendingChangeRequest.BringPendingAttributeChangeRequest>() {
     override fun mapWithoutClosing(c: Cursor): BringPendingChangeRequest.BringPendingAttributeChangeRequest? {
         val listUUID = c.getString(c.getColumnIndex("listUuid"))
         val itemId = c.getString(c.getColumnIndex("itemId"))
@@ -38,15 +37,14 @@ class PendingAttributeChangeRequestMapper : RowMapper<BringPendingChangeRequest.
         // a request without an attribute.
         var attribute: BringItemAttribute? = null
         try {
-            attribute = itemAttributeAdapter.value.fromJson(c.getString(c.getColumnIndex("attribute")).orDefaultIfBlank("{}"))
+            attribute = itemAttributeAdapter.fromJson(c.getString(c.getColumnIndex("attribute")).orDefaultIfBlank("{}"))
         } catch (ignored: JsonDataException) {
         }
 
         return BringPendingChangeRequest.BringPendingAttributeChangeRequest(id, timestamp, uuid, itemId, listUUID, operation, attribute)
     }
 
-    private val itemAttributeAdapter: Lazy<JsonAdapter<BringItemAttribute>> = lazy {
-        Moshi.Builder()
-                .build().adapter<BringItemAttribute>(BringItemAttribute::class.java)
+    val itemAttributeAdapter: JsonAdapter<BringItemAttribute> by lazy {
+        itemAttributeMoshi().adapter<BringItemAttribute>(BringItemAttribute::class.java)
     }
 }

@@ -8,7 +8,7 @@ import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 import ch.evtevex.bring.utils.extensions.toDoubleOrDefault
 import ch.evtevex.common.persistence.dao.RowMapper
 
-class PendingListChangeRequestMapper : RowMapper<BringPendingChangeRequest.BringPendingListChangeRequest?>() {
+class PendingListChangeRequestMapper : RowMapper<BringPendingChangeRequest.BringPendingListChangeRequest>() {
     override fun mapWithoutClosing(c: Cursor): BringPendingChangeRequest.BringPendingListChangeRequest? {
         val purchase = c.getString(c.getColumnIndex("purchase"))
         val recently = c.getString(c.getColumnIndex("recently"))

@@ -36,7 +36,7 @@ class PendingRequestMapper : RowMapper<BringPendingRequest>() {
                 latitude = c.getString(c.getColumnIndex("latitude")).toDoubleOrDefault(0.0),
                 longitude = c.getString(c.getColumnIndex("longitude")).toDoubleOrDefault(0.0),
                 altitude = c.getString(c.getColumnIndex("altitude")).toDoubleOrDefault(0.0),
-                horizontalAccuracy = c.getString(c.getColumnIndex("accuracy")).toDoubleOrDefault(0.0),
+                accuracy = c.getString(c.getColumnIndex("accuracy")).toDoubleOrDefault(0.0),
                 retryCount = if (retryCountValue.isNullOrBlank()) 0 else retryCountValue.toInt()
             )
         } else {

@@ -4,6 +4,7 @@ import android.os.PowerManager
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import ch.evtevex.bring.core.listcontent.model.BringServerList
 import ch.evtevex.bring.core.listcontent.rest.BringSyncPendingRequestsWorker
 import ch.evtevex.bring.core.listcontent.rest.retrofit.RetrofitBringListContentService
 import ch.evtevex.bring.core.listcontent.store.BringLocalShoppingListStore
@@ -12,6 +13,7 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.BringNetworkUtil
 import ch.evtevex.bring.work.BringWorkManager
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import org.joda.time.DateTime
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -69,6 +71,14 @@ class BringListItemService @Inject constructor(
                 emptyMap(),
             )
         }
+    }
+
+    /**
+     * Sends the pending requests of all lists, then fetches [listUuid] from the server. Nothing
+     * happens before subscription.
+     */
+    fun sendPendingRequestsAndGetCurrentListContentSingle(listUuid: String, syncDate: DateTime): Single<BringServerList> {
+        return Single.defer(BringListItemServiceSendPendingRequestsAndSyncList(listUuid, syncDate, this))
     }
 
     /**

@@ -101,7 +101,7 @@ class BringListSyncManager @Inject constructor(val listItemService: BringListIte
                     // removal never interleave their list writes.
                     synchronized(localShoppingListStore) {
                         Timber.d("processNewServerList, serverList: $serverList")
-                        val localContent = BringLocalShoppingListStore.mergeServerWithLocalList(
+                        val localContent = localShoppingListStore.mergeServerWithLocalList(
                                 localShoppingListStore.loadLocalBringList(serverListUuid),
                                 serverList,
                                 localShoppingListStore.listDao.getCurrentNewItemFlags(serverListUuid))

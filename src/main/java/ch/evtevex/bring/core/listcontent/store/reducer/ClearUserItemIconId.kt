@@ -21,7 +21,7 @@ class ClearUserItemIconId(val itemId: String) : BringListContentChangeReducer {
 			tictoc.toc()
 		}
 		// The icon id is cleared to an empty string, not null.
-		val newItem: BringItem = itemToModify.copy(userIconId = "")
+		val newItem: BringItem = itemToModify.copy(userIconItemId = "")
 		// update the item in purchase, recently and the recommendations
 		val newPurchase: List<BringItem> = updateItemInList(newItem, previousState.purchase)
 		val newRecently: List<BringItem> = updateItemInList(newItem, previousState.recently)
@@ -31,7 +31,7 @@ class ClearUserItemIconId(val itemId: String) : BringListContentChangeReducer {
 		} ?: changedItem
 
 		// update the item in the sections, by uuid if it is known, otherwise by itemId
-		val currentBringItemMap: Map<String, BringItem> = previousState.uuidToBringItemMap
+		val currentBringItemMap: Map<String?, BringItem> = previousState.uuidToBringItemMap
 		val currentSections = previousState.sections
 		val sections: List<BringSection>
 		val newItemUuid = newItem.uuid

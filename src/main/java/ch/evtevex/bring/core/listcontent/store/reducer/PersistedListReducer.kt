@@ -79,7 +79,7 @@ class PersistedListReducer(
                 mutablePreviousState,
                 BringItemIdentifier(newItem.uuid, newItem.itemId),
                 newItem.specification,
-                { newItem },
+                { it.copy(isNewItem = newItem.isNewItem, attributes = newItem.attributes) },
             )
 
             // Dropping by uuid and then appending puts each updated item at the end of purchase
@@ -104,7 +104,7 @@ class PersistedListReducer(
                 mutablePreviousState,
                 BringItemIdentifier(newItem.uuid, newItem.itemId),
                 newItem.specification,
-                { newItem },
+                { it.copy(isNewItem = newItem.isNewItem, attributes = newItem.attributes) },
             )
 
             val newPurchaseList = listContentWithUpdatedItemInSection.purchase.toMutableList()
@@ -144,7 +144,7 @@ class PersistedListReducer(
         Timber.d("Previous recently: ${previousRecently.size} / Current recently: ${mutablePreviousState.recently.size}")
         // Only a processed list gets the new timestamp; the early return keeps the previous one.
         mutablePreviousState = mutablePreviousState.copy(
-            lastListModificationTimestamp = lastListModificationTimestamp
+            lastListModification = lastListModificationTimestamp
         )
 
         tictoc.toc()

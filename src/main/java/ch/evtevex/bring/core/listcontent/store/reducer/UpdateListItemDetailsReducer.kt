@@ -30,17 +30,17 @@ internal class UpdateListItemDetailsReducer(
      */
     private fun createUserItem(listItemDetail: BringListItemDetail): BringItem {
         return BringItem(
+                uuid = null,
                 name = translationsMap[listItemDetail.itemId] ?: listItemDetail.itemId,
                 itemId = listItemDetail.itemId,
                 specification = "",
-                localizedName = null,
-                imageUrl = listItemDetail.imageUrl.isNotNullOrBlank(),
+                hasItemDetailImage = listItemDetail.imageUrl.isNotNullOrBlank(),
                 userIconItemId = listItemDetail.userIconItemId ?: ""
         )
     }
 
     override fun reduce(previousState: BringListContent): BringListContent {
-        val tracker = BringTicToc(name = "enrichWithItemDetails")
+        val tracker = BringTicToc(System.currentTimeMillis(), null, "enrichWithItemDetails")
 
         //create a cheap lookup for the applied item details
         Timber.v("Will handle ${itemDetailsForList.size} item details")
@@ -75,7 +75,7 @@ internal class UpdateListItemDetailsReducer(
         val userItems = nonItemsAdded.map { createUserItem(it) }
 
         //handle items whose user section changed
-        run {
+        return run {
             //add an item to a new section
             val itemsWithSectionTransfer = itemsRemoved.filter { listItemDetail ->
                 val itemId = listItemDetail.itemId
@@ -163,7 +163,7 @@ internal class UpdateListItemDetailsReducer(
      */
     private fun removeBringItemDetail(bringItem: BringItem): BringItem {
         val localizedName = translationsMap[bringItem.itemId] ?: bringItem.name
-        return bringItem.copy(name = localizedName, imageUrl = false, userIconItemId = "")
+        return bringItem.copy(name = localizedName, hasItemDetailImage = false, userIconItemId = "")
     }
 
     private fun updateBringItemListWithItemDetails(
@@ -184,7 +184,7 @@ internal class UpdateListItemDetailsReducer(
         val localizedName = translationsMap[bringItem.itemId] ?: bringItem.name
         return bringItem.copy(
                 name = localizedName,
-                imageUrl = listItemDetail.imageUrl.isNotNullOrBlank(),
+                hasItemDetailImage = listItemDetail.imageUrl.isNotNullOrBlank(),
                 userIconItemId = listItemDetail.userIconItemId ?: ""
         )
     }

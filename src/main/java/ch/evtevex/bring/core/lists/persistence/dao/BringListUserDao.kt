@@ -12,11 +12,11 @@ import com.squareup.sqlbrite2.BriteDatabase
 import javax.inject.Inject
 
 class BringListUserDao @Inject constructor(
-    private val database: SQLiteDatabase,
-    private val briteDatabase: BriteDatabase
+    val database: SQLiteDatabase,
+    val briteDatabase: BriteDatabase
 ) {
 
-    private val countOfUserOtherList: SQLiteStatement by lazy {
+    val countOfUserOtherList: SQLiteStatement by lazy {
         database.compileStatement("SELECT count(DISTINCT publicUserUuid) from LIST_USER group by listUuid;")
     }
 

@@ -8,7 +8,7 @@ import ch.evtevex.bring.core.model.BringUserList
 import javax.inject.Inject
 
 class BringUserListDao @Inject constructor(
-    private val database: SQLiteDatabase
+    val database: SQLiteDatabase
 ) {
 
     /**

@@ -7,7 +7,7 @@ import ch.evtevex.bring.persistence.dao.RowMapper
 
 object ListUserMapper : RowMapper<BringListUser>() {
 
-    public override fun map(c: Cursor): BringListUser {
+    public override fun mapWithoutClosing(c: Cursor): BringListUser {
         // Column names must match the keys in mapToContentValues. publicUuid is stored under
         // "publicUserUuid".
         return BringListUser(c.getString(c.getColumnIndex("listUuid")), c.getString(c.getColumnIndex("publicUserUuid")))

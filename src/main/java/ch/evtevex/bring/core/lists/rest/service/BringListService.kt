@@ -1,9 +1,48 @@
 package ch.evtevex.bring.core.lists.rest.service
 
 import ch.evtevex.bring.core.lists.rest.retrofit.RetrofitBringListService
+import ch.evtevex.bring.core.model.BringUserList
+import ch.evtevex.bring.networking.mapNetworkResponse
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
- * Holds only the Retrofit service, which callers use directly through this field.
+ * Talks to the backend about the lists of a user: loading, creating, renaming and leaving them.
+ * The Retrofit service stays reachable for callers that use it directly.
  */
-class BringListService @Inject constructor(@JvmField val retrofitBringListService: RetrofitBringListService)
+class BringListService @Inject constructor(@JvmField val retrofitBringListService: RetrofitBringListService) {
+
+	/**
+	 * The lists of the user, in the order the backend returns them, each with an item count of 0.
+	 */
+	fun loadListsForUser(userUuid: String): Single<List<BringUserList>> {
+		return retrofitBringListService.loadListsForUserRx(userUuid)
+			.map(BringListServiceLoadListsForUser1)
+	}
+
+	/**
+	 * Creates a list on the backend and emits it with the uuid the backend gave it.
+	 */
+	fun createUserBringList(userUuid: String, listName: String, listTheme: String): Single<BringUserList> {
+		return retrofitBringListService.createUserBringList(userUuid, listName, listTheme)
+			.map { response -> BringUserList(response.nordaDexListUUID(), listName, listTheme, 0) }
+	}
+
+	/**
+	 * True when the backend took the new name and theme; a failure of any kind gives false.
+	 */
+	fun updateBringList(listUuid: String, listName: String, listTheme: String): Single<Boolean> {
+		return retrofitBringListService.updateBringListMetaData(listUuid, listName, listTheme)
+			.mapNetworkResponse({ this }, "")
+			.map(BringListServiceUpdateBringList2)
+	}
+
+	/**
+	 * Removes the member with [victimUserPublicUuid] from the list; true when the backend did so.
+	 */
+	fun removeFromBringList(listUuid: String, userUuid: String, victimUserPublicUuid: String): Single<Boolean> {
+		return retrofitBringListService.removeFromBringList(listUuid, userUuid, victimUserPublicUuid)
+			.mapNetworkResponse(BringListServiceExternalSyntheticLambda0())
+			.map(BringListServiceRemoveFromBringList2)
+	}
+}

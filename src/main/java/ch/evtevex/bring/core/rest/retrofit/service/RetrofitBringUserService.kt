@@ -37,11 +37,11 @@ interface RetrofitBringUserService {
 
 	@POST("bringusers/{uuid}")
 	@Multipart
-	fun updateUser(@Path("uuid") uuid: String, @Part("name") name: String, @Part("email") email: String, @Part("photo") photoFile: RequestBody): Single<Response<BringUser>>
+	fun updateUser(@Path("uuid") uuid: String, @Part("name") name: String, @Part("email") email: String, @Part("photo") photoFile: RequestBody?): Single<Response<BringUser>>
 
 	@FormUrlEncoded
 	@POST("bringusers/{uuid}/password")
-	fun updateUserPassword(@Path("uuid") userUuid: String, @Field("password") password: String): Single<Response<String?>>
+	fun updateUserPassword(@Path("uuid") userUuid: String, @Field("password") password: String): Single<Response<String>>
 
 	@FormUrlEncoded
 	@POST("bringusers/magiclink")

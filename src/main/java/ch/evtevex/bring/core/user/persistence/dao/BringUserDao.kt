@@ -15,12 +15,12 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BringUserDao @Inject constructor(
-	private val database: SQLiteDatabase,
-	private val profilePictureStorage: ProfilePictureStorage,
+	val database: SQLiteDatabase,
+	val profilePictureStorage: ProfilePictureStorage,
 	private val crashReporting: BringCrashReporting
 ) {
 
-	private val mapper = BringUserMapper()
+	val mapper = BringUserMapper()
 
 	fun create(user: BringUser) {
 		crashReporting.log("creating user in DAO (publicUuid: ${user.publicUuid})")

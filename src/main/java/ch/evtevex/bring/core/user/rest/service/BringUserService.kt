@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.user.rest.service
 
+import ch.evtevex.bring.core.user.rest.retrofit.response.BringUserLocaleUpdateResponse
 import ch.evtevex.bring.core.user.BringLoginResult
 import ch.evtevex.bring.core.user.rest.retrofit.service.ProfilePictureResponseExtractor
 import ch.evtevex.bring.core.user.rest.retrofit.service.RetrofitBringUserService
@@ -10,6 +11,9 @@ import ch.evtevex.bring.networking.retrofit.BringErrorCode
 import ch.evtevex.bring.security.account.rest.RetrofitBringAuthService
 import ch.evtevex.bring.security.account.rest.response.BringLoginResponse
 import ch.evtevex.bring.security.account.rest.response.BringUserCreatedResponse
+import ch.evtevex.bring.core.model.BringUser
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
 import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import javax.inject.Inject
@@ -52,6 +56,82 @@ class BringUserService @Inject constructor(
     }
 
     /**
+     * Signs in with email and password; [currentListUuid] is sent along when known.
+     */
+    fun login(email: String, password: String, currentListUuid: String?): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringAuthService.login(email, password, currentListUuid).mapNetworkResponse(LoginResultMapper(this))
+    }
+
+    /**
+     * Signs in with the token of a social provider. A 201 means the backend created the user for
+     * this sign-in.
+     */
+    fun socialSignIn(authToken: String, authProvider: String): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringAuthService.socialSignIn(authToken, authProvider, false, null)
+                .flatMap { response ->
+                    val isNewUser = response.code() == 201
+                    Single.just(response).mapNetworkResponse { mapSignInResult(this, isNewUser, isExternalLogin = true) }
+                }
+    }
+
+    /**
+     * Creates an anonymous user; the result carries the new user's tokens.
+     */
+    fun signUpAnonym(): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringAuthService.signUpAnonym().mapNetworkResponse(CreateUserAnonymousResultMapper(this))
+    }
+
+    /**
+     * Signs in with the code of a magic link.
+     */
+    fun magicLogin(code: String): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringAuthService.magicLogin(code).mapNetworkResponse(MagicLoginResultMapper(this))
+    }
+
+    /**
+     * Creates a user with only an email; the result carries the new user's tokens.
+     */
+    fun signUp(email: String): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringAuthService.signUp(email).mapNetworkResponse(CreateUserResultMapper(this))
+    }
+
+    /**
+     * Gives the (anonymous) user with [userUuid] the email [email].
+     */
+    fun completeSignUp(userUuid: String, email: String): Single<NetworkResult<BringLoginResult>> {
+        return retrofitBringUserService.completeSignUp(userUuid, email).mapNetworkResponse(CompleteRegistrationResultMapper(this))
+    }
+
+    /**
+     * The members of the list. A failed request fails the Single.
+     */
+    fun loadUsersForList(listUuid: String): Single<List<BringUser>> {
+        return retrofitBringUserService.loadUsersForList(listUuid)
+                .mapNetworkResponse(UsersForListMapper())
+                .map { result ->
+                    when (result) {
+                        is NetworkResult.Success -> result.data
+                        is NetworkResult.Failure -> throw result.throwable
+                    }
+                }
+    }
+
+    /**
+     * Stores [language] and [country] as the locale of the user with [userUuid]; the result carries
+     * the locale the backend confirmed.
+     */
+    fun updateUserLocale(userUuid: String, language: String?, country: String?): Single<NetworkResult<BringUserLocaleUpdateResponse>> {
+        return retrofitBringUserService.updateLocale(userUuid, language, country).mapNetworkResponse(UpdateUserLocaleIdentity())
+    }
+
+    /**
+     * The bytes of the profile picture of the user with [publicUuid].
+     */
+    fun loadProfilePictureForUuid(publicUuid: String): Single<NetworkResult<ByteArray>> {
+        return retrofitBringUserService.loadProfilePictureForUuid(publicUuid).mapNetworkResponse(responseExtractor)
+    }
+
+    /**
      * Maps a login response to a [BringLoginResult].
      *
      * Throws a [BringLoginException] if the response carries invalid tokens.
@@ -66,8 +146,8 @@ class BringUserService @Inject constructor(
         // A null list UUID becomes the empty string. All other fields are passed on as the
         // response returns them.
         return BringLoginResult(
-                isNewUser, response.getEmail(), response.nordaDexListUUID() ?: "", response.getPublicUuid(), response.getUuid(),
-                response.getName(), response.getPhotoPath(), response.getAccess_token(), response.getRefresh_token(), isExternalLogin
+                isNewUser, response.email, response.bringListUUID ?: "", response.publicUuid, response.uuid,
+                response.name, response.photoPath, response.access_token, response.refresh_token, isExternalLogin
         )
     }
 

@@ -10,6 +10,11 @@ class CurrentUserAccountMapper : (BringUserAccountResponse) -> BringCurrentUserA
         // Language and country both pass through nullIfBlank. A missing userLocale hands null to
         // both calls.
         return BringCurrentUserAccount(
+                userAccountResponse.userUuid,
+                userAccountResponse.publicUserUuid,
+                userAccountResponse.email,
+                userAccountResponse.name,
+                userAccountResponse.photoPath,
                 userAccountResponse.emailVerified,
                 userAccountResponse.userLocale?.language.nullIfBlank(),
                 userAccountResponse.userLocale?.country.nullIfBlank()

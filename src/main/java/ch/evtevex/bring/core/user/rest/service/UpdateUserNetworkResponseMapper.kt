@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.functions.Function
 import retrofit2.Response
 import timber.log.Timber
 
-class UpdateUserNetworkResponseMapper<T, R> : Function<Response<BringUser>, Single<NetworkResult<BringUser, BringErrorResponse>>> {
+class UpdateUserNetworkResponseMapper<T, R> : Function<Response<BringUser>, Single<NetworkResult<BringUser>>> {
 
-	override fun apply(response: Response<BringUser>): Single<NetworkResult<BringUser, BringErrorResponse>> {
+	override fun apply(response: Response<BringUser>): Single<NetworkResult<BringUser>> {
 		// 301 and 302 are not treated as HTTP errors. They fall through to the body check below,
 		// and without a body they become GenericException.
 		if (!response.isSuccessful && (response.raw().code !in 301..302)) {
@@ -35,7 +35,7 @@ class UpdateUserNetworkResponseMapper<T, R> : Function<Response<BringUser>, Sing
 			Timber.e("Parsed error body $error")
 
 			// The code and message come from the raw OkHttp response.
-			return Single.just(NetworkResult.Failure.HttpError(response.raw().code, response.raw().message, error))
+			return Single.just(NetworkResult.Failure.HttpError(response.raw().code, response.raw().message, error, response))
 		}
 
 		// A null body becomes GenericException(NO_BODY_EXCEPTION), whether the code is 204 or

@@ -8,6 +8,6 @@ class UsersForListMapper : (BringUsersResponse) -> List<BringUser> {
     /**
      * A null user list becomes an empty list, never null.
      */
-    override operator fun invoke(response: BringUsersResponse) = response.getUsers() ?: emptyList()
+    override operator fun invoke(response: BringUsersResponse) = response.users ?: emptyList()
 
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,4 +45,39 @@ public final class FragmentOffersBrowseViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentOffersBrowseViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOffersBrowseViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_offers_browse_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOffersBrowseViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = rootView.findViewById(id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      IncludeBringDefaultAppbarlayoutBinding binding_appBarLayout = IncludeBringDefaultAppbarlayoutBinding.bind(appBarLayout);
+      id = R.id.rvOffersBrowseView;
+      RecyclerView rvOffersBrowseView = rootView.findViewById(id);
+      if (rvOffersBrowseView == null) {
+        break missingId;
+      }
+      return new FragmentOffersBrowseViewBinding((CoordinatorLayout) rootView, binding_appBarLayout, rvOffersBrowseView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

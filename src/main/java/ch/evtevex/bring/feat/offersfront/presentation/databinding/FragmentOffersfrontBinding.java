@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,4 +62,53 @@ public final class FragmentOffersfrontBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentOffersfrontBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOffersfrontBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_offersfront, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOffersfrontBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cvZipCodeLocation;
+      MaterialCardView cvZipCodeLocation = rootView.findViewById(id);
+      if (cvZipCodeLocation == null) {
+        break missingId;
+      }
+      id = R.id.rvOffersCategories;
+      RecyclerView rvOffersCategories = rootView.findViewById(id);
+      if (rvOffersCategories == null) {
+        break missingId;
+      }
+      id = R.id.swlOffersfront;
+      SwipeRefreshLayout swlOffersfront = rootView.findViewById(id);
+      if (swlOffersfront == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvZipCodeLocation;
+      TextView tvZipCodeLocation = rootView.findViewById(id);
+      if (tvZipCodeLocation == null) {
+        break missingId;
+      }
+      return new FragmentOffersfrontBinding((ConstraintLayout) rootView, cvZipCodeLocation, rvOffersCategories, swlOffersfront, toolbar, tvZipCodeLocation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +93,51 @@ public final class ViewBringOffersfrontHeroBinding implements ViewBinding {
     // getResourceName turns the numeric id into its resource name, so the message names the
     // missing view rather than a bare number.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewBringOffersfrontHeroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBringOffersfrontHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_bring_offersfront_hero, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBringOffersfrontHeroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivHero;
+      ImageView ivHero = rootView.findViewById(id);
+      if (ivHero == null) {
+        break missingId;
+      }
+      id = R.id.progressIndicator;
+      ProgressBar progressIndicator = rootView.findViewById(id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+      id = R.id.tvHeroAttribution;
+      TextView tvHeroAttribution = rootView.findViewById(id);
+      if (tvHeroAttribution == null) {
+        break missingId;
+      }
+      id = R.id.tvHeroTitle;
+      TextView tvHeroTitle = rootView.findViewById(id);
+      if (tvHeroTitle == null) {
+        break missingId;
+      }
+      return new ViewBringOffersfrontHeroBinding((LinearLayout) rootView, ivHero, progressIndicator, tvHeroAttribution, tvHeroTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

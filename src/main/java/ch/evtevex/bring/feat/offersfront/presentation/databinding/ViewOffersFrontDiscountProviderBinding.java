@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,4 +57,53 @@ public final class ViewOffersFrontDiscountProviderBinding implements ViewBinding
     return rootView;
   }
 
+  @NonNull
+  public static ViewOffersFrontDiscountProviderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOffersFrontDiscountProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_offers_front_discount_provider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewOffersFrontDiscountProviderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivProviderImage;
+      ImageView ivProviderImage = rootView.findViewById(id);
+      if (ivProviderImage == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscountCount;
+      TextView tvDiscountCount = rootView.findViewById(id);
+      if (tvDiscountCount == null) {
+        break missingId;
+      }
+      id = R.id.tvMore;
+      TextView tvMore = rootView.findViewById(id);
+      if (tvMore == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderDescription;
+      TextView tvProviderDescription = rootView.findViewById(id);
+      if (tvProviderDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderName;
+      TextView tvProviderName = rootView.findViewById(id);
+      if (tvProviderName == null) {
+        break missingId;
+      }
+      return new ViewOffersFrontDiscountProviderBinding((ConstraintLayout) rootView, ivProviderImage, tvDiscountCount, tvMore, tvProviderDescription, tvProviderName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

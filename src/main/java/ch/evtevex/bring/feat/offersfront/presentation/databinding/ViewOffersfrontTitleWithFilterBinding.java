@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -43,4 +48,43 @@ public final class ViewOffersfrontTitleWithFilterBinding implements ViewBinding 
     return rootView;
   }
 
+  @NonNull
+  public static ViewOffersfrontTitleWithFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOffersfrontTitleWithFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_offersfront_title_with_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewOffersfrontTitleWithFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnFilterIndustryList;
+      ImageButton btnFilterIndustryList = rootView.findViewById(id);
+      if (btnFilterIndustryList == null) {
+        break missingId;
+      }
+      id = R.id.tvOfferIndustryTitle;
+      TextView tvOfferIndustryTitle = rootView.findViewById(id);
+      if (tvOfferIndustryTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvOfferListTitle;
+      TextView tvOfferListTitle = rootView.findViewById(id);
+      if (tvOfferListTitle == null) {
+        break missingId;
+      }
+      return new ViewOffersfrontTitleWithFilterBinding((ConstraintLayout) rootView, btnFilterIndustryList, tvOfferIndustryTitle, tvOfferListTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

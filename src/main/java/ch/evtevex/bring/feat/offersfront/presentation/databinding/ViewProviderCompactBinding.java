@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,4 +67,63 @@ public final class ViewProviderCompactBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewProviderCompactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProviderCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_provider_compact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProviderCompactBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivNewBadge;
+      ImageView ivNewBadge = rootView.findViewById(id);
+      if (ivNewBadge == null) {
+        break missingId;
+      }
+      id = R.id.ivNextIcon;
+      ImageView ivNextIcon = rootView.findViewById(id);
+      if (ivNextIcon == null) {
+        break missingId;
+      }
+      id = R.id.ivProviderImage;
+      ImageView ivProviderImage = rootView.findViewById(id);
+      if (ivProviderImage == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscountCount;
+      TextView tvDiscountCount = rootView.findViewById(id);
+      if (tvDiscountCount == null) {
+        break missingId;
+      }
+      id = R.id.tvNewLabel;
+      TextView tvNewLabel = rootView.findViewById(id);
+      if (tvNewLabel == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderDescription;
+      TextView tvProviderDescription = rootView.findViewById(id);
+      if (tvProviderDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvProviderName;
+      TextView tvProviderName = rootView.findViewById(id);
+      if (tvProviderName == null) {
+        break missingId;
+      }
+      return new ViewProviderCompactBinding((ConstraintLayout) rootView, ivNewBadge, ivNextIcon, ivProviderImage, tvDiscountCount, tvNewLabel, tvProviderDescription, tvProviderName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.feat.offersfront.presentation.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,4 +49,44 @@ public final class ViewProviderWithOffersCompactBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewProviderWithOffersCompactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProviderWithOffersCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_provider_with_offers_compact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProviderWithOffersCompactBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content;
+      View content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+      ViewOffersFrontDiscountCompactProviderBinding binding_content = ViewOffersFrontDiscountCompactProviderBinding.bind(content);
+      id = R.id.llBackground;
+      LinearLayout llBackground = rootView.findViewById(id);
+      if (llBackground == null) {
+        break missingId;
+      }
+      id = R.id.rvDiscountsList;
+      NestedRecyclerView rvDiscountsList = rootView.findViewById(id);
+      if (rvDiscountsList == null) {
+        break missingId;
+      }
+      return new ViewProviderWithOffersCompactBinding((LinearLayout) rootView, binding_content, llBackground, rvDiscountsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

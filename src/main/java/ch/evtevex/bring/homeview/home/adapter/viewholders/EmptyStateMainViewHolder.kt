@@ -15,19 +15,19 @@ class EmptyStateMainViewHolder(binding: ViewBinding) : BringBaseViewHolder(bindi
         // is updated.
         cell as EmptyStateMainViewCell
     }
+}
 
-    /**
-     * These map a Unit click signal to the tapped area: image, text or arrow.
-     */
-    private object ImageClickAreaMapper : Function<Unit, ActivatorClickArea> {
-        override fun apply(it: Unit): ActivatorClickArea = ActivatorClickArea.IMAGE
-    }
+/**
+ * These map a Unit click signal to the tapped area: image, text or arrow.
+ */
+object EmptyStateIconClickMapper : Function<Unit, ActivatorClickArea> {
+    override fun apply(it: Unit): ActivatorClickArea = ActivatorClickArea.IMAGE
+}
 
-    private object TextClickAreaMapper : Function<Unit, ActivatorClickArea> {
-        override fun apply(it: Unit) = ActivatorClickArea.TEXT
-    }
+object EmptyStateTextClickMapper : Function<Unit, ActivatorClickArea> {
+    override fun apply(it: Unit) = ActivatorClickArea.TEXT
+}
 
-    private object ArrowClickAreaMapper : Function<Unit, ActivatorClickArea> {
-        override fun apply(it: Unit) = ActivatorClickArea.ARROW
-    }
+object EmptyStateArrowClickMapper : Function<Unit, ActivatorClickArea> {
+    override fun apply(it: Unit) = ActivatorClickArea.ARROW
 }

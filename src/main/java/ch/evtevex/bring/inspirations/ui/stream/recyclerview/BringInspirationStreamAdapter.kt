@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.BaseMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -114,10 +114,10 @@ class BringInspirationStreamAdapter(
                         val trackSelector = DefaultTrackSelector(playerContext, AdaptiveTrackSelection.Factory())
                         val player = SimpleExoPlayer.Builder(playerContext).setTrackSelector(trackSelector).build()
                         val userAgent = Util.getUserAgent(playerContext, "Bring!")
-                        val dataSourceFactory = OkHttpDataSourceFactory(okHttpClient, userAgent)
+                        val dataSourceFactory = OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent)
                         val extractorsFactory = DefaultExtractorsFactory()
                         val mediaSource: BaseMediaSource = when (videoType) {
-                            ExoPlayerVideoType.PROGRESSIVE -> {
+                            ExoPlayerVideoType.STANDARD -> {
                                 // Both video types read through the manager's shared SimpleCache,
                                 // with OkHttp as the upstream source.
                                 val cacheDataSourceFactory = CacheDataSource.Factory()
@@ -169,7 +169,6 @@ class BringInspirationStreamAdapter(
                     player.volume = 0F
                     player.playWhenReady = true
                     val videoViewedHandler = exoPlayerManager.BringVideoViewedHandler(state)
-                    player.addVideoListener(videoViewedHandler)
                     player.addListener(videoViewedHandler)
                     // The manager keeps only the latest handler. A later visible card replaces it,
                     // and the invisible callback disposes whichever handler is current.
@@ -212,7 +211,6 @@ class BringInspirationStreamAdapter(
                         // Pause before removing the listeners and taking the player off the view.
                         player.playWhenReady = false
                         exoPlayerManager.bringVideoViewedHandler?.let {
-                            player.removeVideoListener(it)
                             player.removeListener(it)
                         }
                         exoPlayerState.bringExoPlayerViewReference.get()?.resetPlayer()
@@ -263,7 +261,7 @@ class BringInspirationStreamAdapter(
                     // view when its visibility changes.
                     impressionHandler.viewPositionMap[holder.itemView] = bindingAdapterPosition
                     impressionHandler.viewHolderMap[holder.itemView] = holder
-                    impressionHandler.visibilityTracker.addView(holder.itemView)
+                    impressionHandler.visibilityTracker.addView(holder.itemView, 0)
                 }
                 else -> {}
             }

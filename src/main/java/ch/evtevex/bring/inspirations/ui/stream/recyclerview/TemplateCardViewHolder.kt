@@ -73,7 +73,7 @@ class TemplateCardViewHolder(binding: ViewBringInspirationStreamCardTemplateBind
                 }
             }
 
-            btnOpenTemplateUrl.text = type.linkout
+            btnOpenTemplateUrl.setText(type.linkout)
             btnOpenTemplateUrl.visibility = if (templateCell.hasLinkout) VISIBLE else GONE
 
             binding.btnAddIngredients.setText(R.string.TEMPLATE_STREAM_ADD_ITEMS_TO_LIST_BUTTON_SHORT)

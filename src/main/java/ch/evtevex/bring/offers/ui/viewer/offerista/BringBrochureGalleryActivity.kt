@@ -1,5 +1,6 @@
 package ch.evtevex.bring.offers.ui.viewer.offerista
 
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem

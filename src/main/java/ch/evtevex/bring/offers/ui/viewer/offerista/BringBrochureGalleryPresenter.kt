@@ -1,5 +1,6 @@
 package ch.evtevex.bring.offers.ui.viewer.offerista
 
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 

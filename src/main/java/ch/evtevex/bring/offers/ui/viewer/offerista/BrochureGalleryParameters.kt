@@ -1,5 +1,6 @@
 package ch.evtevex.bring.offers.ui.viewer.offerista
 
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import android.os.Parcel
 import android.os.Parcelable
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking

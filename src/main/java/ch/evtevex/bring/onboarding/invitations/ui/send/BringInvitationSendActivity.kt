@@ -31,7 +31,7 @@ import ch.evtevex.bring.onboarding.databinding.ActivityBringInvitationSendBindin
 import ch.evtevex.bring.onboarding.helpers.BringAddressBookHelper
 import ch.evtevex.bring.onboarding.helpers.BringUserAutoCompleteAdapter
 import ch.evtevex.bring.onboarding.helpers.BringUserAutoCompleteHelper
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationNavigator
 import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringSendInvitationVariantAActivity
 import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringSendInvitationVariantBActivity

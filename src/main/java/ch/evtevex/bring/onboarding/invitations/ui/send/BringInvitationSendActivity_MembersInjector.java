@@ -4,7 +4,7 @@ import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 import ch.evtevex.bring.core.persistence.ProfilePictureStorage;
 import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager;
+import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager;
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;
 

@@ -6,6 +6,7 @@ import ch.evtevex.bring.prediction.pantry.model.BringListItemHistory
 import ch.evtevex.bring.prediction.pantry.model.BringListItemHistory.BringListItemHistoryAction
 import ch.evtevex.bring.prediction.pantry.model.BringListPantry
 import ch.evtevex.bring.prediction.pantry.model.BringPredictionFeedbackType
+import ch.evtevex.bring.prediction.pantry.rest.retrofit.response.BringListCycleTimeResponse
 import ch.evtevex.bring.prediction.pantry.rest.retrofit.service.RetrofitBringStatisticsService
 import ch.evtevex.bring.utils.convertArticleLanguageToLanguageTag
 import io.reactivex.rxjava3.core.Single
@@ -35,7 +36,18 @@ class BringStatisticsService @Inject constructor(private val retrofitBringStatis
                 .onErrorReturnItem(false)
     }
 
-    fun getItemPredictionsForList(listUuid: String, listArticleLanguage: String): Single<BringListPantry> {
+    /**
+     * Turns the cycle-time response into the pantry model; lastPurchase comes as an ISO 8601
+     * string.
+     */
+    private val cycleTimePredictionMapper: BringListCycleTimeResponse.() -> BringListPantry = {
+        BringListPantry(
+                predictions.map { BringListPantry.BringCycleTimePrediction(it.itemId, it.listUuid, it.cycle, it.currentCycle, DateTime(it.lastPurchase)) },
+                suggestions.map { BringListPantry.BringCycleTimeSuggestion(it.itemId, it.specification) }
+        )
+    }
+
+    fun getItemPredictionsForList(listUuid: String, listArticleLanguage: String): Single<NetworkResult<BringListPantry>> {
         return retrofitBringStatisticsService.getCycleTimePredictionsByList(listUuid, listArticleLanguage.convertArticleLanguageToLanguageTag())
                 .mapNetworkResponse(cycleTimePredictionMapper, BringListPantry(emptyList(), emptyList()))
     }
@@ -46,14 +58,14 @@ class BringStatisticsService @Inject constructor(private val retrofitBringStatis
      */
     fun getLastHistoryEntry(listUuid: String, itemKey: String): Single<Optional<BringListItemHistory>> {
         return retrofitBringStatisticsService.getLastHistoryEntry(listUuid, itemKey)
-                .mapNetworkResponse { response ->
+                .mapNetworkResponse {
                     BringListItemHistory(
-                            response.listUuid,
-                            response.itemId,
-                            response.publicUserUuid,
+                            this.listUuid,
+                            this.itemId,
+                            this.publicUserUuid,
                             // Unknown actions fall back to RECENTLY
-                            (BringListItemHistoryAction.values().firstOrNull { it.name == response.action }) ?: BringListItemHistoryAction.RECENTLY,
-                            DateTime(response.dateTimeUtc)
+                            (BringListItemHistoryAction.values().firstOrNull { it.name == action }) ?: BringListItemHistoryAction.RECENTLY,
+                            DateTime(dateTimeUtc)
                     )
                 }
                 .map { result: NetworkResult<BringListItemHistory> -> Optional.ofNullable(if (result is NetworkResult.Success) result.data else null) }

@@ -33,7 +33,7 @@ class BringPremiumActivatorInteractor(
         // emits "RestorePurchases".
         return intent
             .doOnNext { navigator.activity.showProgressDialog() }
-            .flatMapSingle { premiumManager.restorePurchases() }
+            .flatMapSingle { billingManager.restorePurchases() }
             .flatMapSingle { featureManager.sync().map(RestorePurchasesTrueMapper) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigator.activity.dismissProgressDialog() }

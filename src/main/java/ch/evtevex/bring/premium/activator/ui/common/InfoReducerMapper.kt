@@ -15,7 +15,7 @@ class InfoReducerMapper(private val interactor: BringPremiumActivatorInteractor)
         return BringPremiumActivatorInfoReducer(
             t.get(),
             interactor.localUserStore.getMe(),
-            interactor.premiumManager.nordaDexPremiumStatus().expiryFormatted
+            interactor.premiumManager.bringPremiumStatus.expiryFormatted
         )
     }
 }

@@ -19,7 +19,7 @@ class PurchaseProductOptionHandler(private val target: Any) : Function<Any, Any>
   override fun apply(param0: Any): Any {
     val t = param0 as Optional<*>
     val target = target as BringDiscountProviderInteractor
-    return target.discountsManager.providerLocalStoreManager.getDiscountProviderConfiguration()
+    return target.discountsManager.providerLocalStoreManager.discountProviderConfiguration
       .toObservable()
       .map(`TextInputServiceAndroid$createInputConnection$1`(1, t) as Function<Any, Any>)
   }

@@ -9,7 +9,7 @@ class BringPremiumActivatorConfigurationFragment : BringPremiumActivatorBaseFrag
     /**
      * Returning null gives this screen no tracking name.
      */
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     /**
      * Button clicks from the adapter's relay. The presenter subscribes to them to open the

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.activator.ui.configuration
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorInteractor
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
@@ -14,7 +15,7 @@ import javax.inject.Inject
 class BringPremiumActivatorConfigurationPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     val interactor: BringPremiumActivatorInteractor,
-) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState>(
+) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(
     crashReporting,
     useWeakReference = false,
     useLooperCheck = false,
@@ -55,5 +56,5 @@ class BringPremiumActivatorConfigurationPresenter @Inject constructor(
         )
     }
 
-    override fun getInitialValue(): BringPremiumActivatorViewState = BringPremiumActivatorViewState.LOADING
+    override val initialValue: BringPremiumActivatorViewState = BringPremiumActivatorViewState.LOADING
 }

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.activator.ui.info
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorInteractor
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorViewState
@@ -10,7 +11,7 @@ import javax.inject.Inject
 internal class BringPremiumInfoPresenter @Inject constructor(
    crashReporting: BringCrashReporting,
    private val interactor: BringPremiumActivatorInteractor,
-) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState, BringPremiumActivatorInfoReducer>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(crashReporting, false, false) {
 
    /**
     * The only state-producing stream is the info configuration load, which takes no view input.
@@ -34,7 +35,7 @@ internal class BringPremiumInfoPresenter @Inject constructor(
    /**
     * The screen shows LOADING until the configuration load emits its first reducer.
     */
-   override fun getInitialValue(): BringPremiumActivatorViewState {
+   override val initialValue: BringPremiumActivatorViewState get() {
       return BringPremiumActivatorViewState.LOADING
    }
 }

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.activator.ui.rewarded
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorViewState
@@ -9,12 +10,12 @@ import javax.inject.Inject
 
 class BringPremiumRewardedPresenter @Inject constructor(crashReporting: BringCrashReporting,
                                                         val interactor: BringPremiumRewardedInteractor)
-	: BringMviBasePresenter<BringPremiumRewardedView, BringPremiumActivatorViewState, BringPremiumActivatorReducer>(crashReporting, false, false) {
+	: BringMviBasePresenter<BringPremiumRewardedView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(crashReporting, false, false) {
 
 	/**
 	 * Delegates so the interactor owns the starting state.
 	 */
-	override fun getInitialValue(): BringPremiumActivatorViewState = interactor.getInitialValue()
+	override val initialValue: BringPremiumActivatorViewState = interactor.getInitialValue()
 
 	/**
 	 * Only the initial load yields reducers, so the view state changes only when configuration

@@ -28,7 +28,7 @@ internal class BringUpsellingFragment : BringPremiumActivatorBaseFragment<BringU
 
     override fun getRestoreIntent(): PublishRelay<*> = adapter.restorePurchase
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

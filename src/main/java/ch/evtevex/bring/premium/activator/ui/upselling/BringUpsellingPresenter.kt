@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.activator.ui.upselling
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorInteractor
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
@@ -14,7 +15,7 @@ import javax.inject.Inject
 class BringUpsellingPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     val interactor: BringPremiumActivatorInteractor,
-) : BringMviBasePresenter<BringPremiumActivatorReducer, BringPremiumActivatorViewState, BringUpsellingView>(
+) : BringMviBasePresenter<BringUpsellingView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(
     crashReporting,
     false,
     false,
@@ -43,6 +44,6 @@ class BringUpsellingPresenter @Inject constructor(
     /**
      * The screen shows LOADING until the configuration load emits a reducer.
      */
-    override fun getInitialValue(): BringPremiumActivatorViewState = BringPremiumActivatorViewState.LOADING
+    override val initialValue: BringPremiumActivatorViewState = BringPremiumActivatorViewState.LOADING
 
 }

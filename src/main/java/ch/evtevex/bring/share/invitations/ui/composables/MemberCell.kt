@@ -65,8 +65,8 @@ fun MemberCell(
             .clickable(enabled = isNotMe, onClick = { onInviteAction() })
             .background(
             color = when (listMemberType) {
-                ListMemberType.LISTOWNER, ListMemberType.ACTIVE -> colorResource(R.color.content_background_dark)
-                ListMemberType.PENDING -> colorResource(R.color.content_background_light)
+                ListMemberType.CURRENT_LIST_MEMBER -> colorResource(R.color.content_background_dark)
+                ListMemberType.OTHER_LIST_MEMBER, ListMemberType.INVITED -> colorResource(R.color.content_background_light)
                 ListMemberType.ME -> Color.Transparent
             }
         ),
@@ -92,8 +92,8 @@ fun MemberCell(
 
             ) { memberType ->
                 when (memberType) {
-                    ListMemberType.LISTOWNER,
-                    ListMemberType.ACTIVE,
+                    ListMemberType.CURRENT_LIST_MEMBER,
+                    ListMemberType.OTHER_LIST_MEMBER,
                     ListMemberType.ME -> {
                         // Keyed on Unit, so the load runs only when this branch enters
                         // composition, not when photoIdentifier changes while the row stays in the
@@ -137,7 +137,7 @@ fun MemberCell(
                         }
                     }
 
-                    ListMemberType.PENDING -> {
+                    ListMemberType.INVITED -> {
                         Image(
                             imageVector = ImageVector.vectorResource(id = R.drawable.ic_user_pending_invitation),
                             contentDescription = "FriendProfilePic",
@@ -171,8 +171,9 @@ fun MemberCell(
         if(isNotMe) {
             Image(
                 imageVector = when (listMemberType) {
-                    // PENDING members get the plus icon. LISTOWNER and ACTIVE get the minus icon.
-                    ListMemberType.PENDING -> ImageVector.vectorResource(id = R.drawable.ic_plus_circle)
+                    // Friends from other lists get the plus icon (invite); members and invited
+                    // people get the minus icon (remove, revoke).
+                    ListMemberType.OTHER_LIST_MEMBER -> ImageVector.vectorResource(id = R.drawable.ic_plus_circle)
                     else -> ImageVector.vectorResource(id = R.drawable.ic_minus_circle)
                 },
                 contentDescription = "inviteButton",

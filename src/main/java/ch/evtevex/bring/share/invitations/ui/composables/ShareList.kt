@@ -241,11 +241,11 @@ internal fun ShareList(
                             if (user.photoPath != null) user.photoIdentifier else null
 
                         MemberCell(
-                            userName = name,
+                            name = name,
                             email = user.email,
                             photoIdentifier = photoIdentifier,
                             listMemberType = listMemberType,
-                            picassoContainer = picassoContainer,
+                            picasso = picassoContainer,
                             modifier = Modifier.animateItem(),
                             onInviteAction = onInviteAction
                         )

@@ -22,6 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import ch.evtevex.bring.R
+import ch.evtevex.bring.share.invitations.ui.BringShareListCell
+import ch.evtevex.bring.share.invitations.ui.model.BringShareListClickEvent
 import ch.evtevex.bring.styleguide.composables.helper.screenPadding
 import com.squareup.picasso.Picasso
 
@@ -29,12 +31,12 @@ import com.squareup.picasso.Picasso
 fun ShareListScreen(
     modifier: Modifier = Modifier,
     navigationType: ShareListNavigationType,
-    cells: List<ShareListCell>,
+    cells: List<BringShareListCell>,
     isEnabled: Boolean,
     picasso: Picasso,
     navigate: () -> Unit,
     onRefresh: () -> Unit,
-    onShareEvent: (ShareListEvent) -> Unit
+    onShareEvent: (BringShareListClickEvent) -> Unit
 ) {
     // The transparent background lets whatever is behind this screen show through.
     Scaffold(
@@ -53,7 +55,7 @@ fun ShareListScreen(
         // app bar.
         ShareList(
             cells = cells,
-            isLoading = isEnabled,
+            refreshing = isEnabled,
             picasso = picasso,
             onShareEvent = onShareEvent,
             onRefresh = onRefresh,

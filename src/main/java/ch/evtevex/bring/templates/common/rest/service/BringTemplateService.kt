@@ -14,8 +14,8 @@ import ch.evtevex.bring.templates.common.rest.retrofit.service.RetrofitBringTemp
 import ch.evtevex.bring.utils.encodeToUrlSafeBase64
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -32,7 +32,7 @@ class BringTemplateService @Inject constructor(
    * Routing is a plain substring test on the core API base, so any URL containing it, even inside
    * a query string, takes the direct content path.
    */
-  fun loadTemplateContentFromUrl(templateContentSrcUrl: String): SingleOnErrorReturn<NetworkResult<BringTemplateContent>> =
+  fun loadTemplateContentFromUrl(templateContentSrcUrl: String): Single<NetworkResult<BringTemplateContent>> =
       if (templateContentSrcUrl.contains(bringEndpoints.coreApi)) {
         retrofitTemplateContentService.loadTemplateContentFromUrl(templateContentSrcUrl).mapNetworkResponse(::mapTemplateContent)
       } else {
@@ -49,7 +49,7 @@ class BringTemplateService @Inject constructor(
       originSrc: String,
       type: String,
       templateContent: BringTemplateContent
-  ): SingleOnErrorReturn<NetworkResult<BringUserTemplate>> {
+  ): Single<NetworkResult<BringUserTemplate>> {
     return retrofitBringTemplateService.storeTemplateContent(
         StoreTemplateContentRequest(
             type = type,
@@ -60,6 +60,14 @@ class BringTemplateService @Inject constructor(
         )
     ).mapNetworkResponse { mapTemplateResponse(it) }
   }
+
+  /**
+   * True when the server deleted the template.
+   */
+  fun deleteTemplate(templateUuid: String): Single<Boolean> =
+      retrofitBringTemplateService.deleteTemplate(templateUuid)
+          .mapNetworkResponse({ this }, "")
+          .map(DeleteTemplateListSuccessFilter)
 
   companion object {
     @JvmStatic
@@ -142,12 +150,13 @@ class BringTemplateService @Inject constructor(
 
     @JvmStatic
     fun mapTemplateResponse(response: BringTemplateResponse): BringUserTemplate {
-      // A missing likeCount becomes 0 and missing tags become an empty list. The response's
-      // contentSrcUrl is exposed as linkOutUrl.
+      // A missing likeCount becomes 0 and missing tags become an empty list. A stored template is
+      // the user's own, so its origin is OTHER.
       return BringUserTemplate(
           uuid = response.uuid,
-          origin = BringContentOrigin(response.type),
-          linkOutUrl = response.contentSrcUrl,
+          type = response.type,
+          contentSrcUrl = response.contentSrcUrl,
+          contentOrigin = BringContentOrigin.OTHER,
           likeCount = response.likeCount ?: 0,
           tags = response.tags.orEmpty(),
       )

@@ -51,7 +51,7 @@ class BringTemplateSelectItemActivity :
 
     private var ingredients: List<TemplateItemViewModel> = emptyList()
 
-    private var rendering: Boolean = false
+    var rendering: Boolean = false
 
     /**
      * This is lazy because forMainIngredient reads the intent and bringIconLoader is injected, and

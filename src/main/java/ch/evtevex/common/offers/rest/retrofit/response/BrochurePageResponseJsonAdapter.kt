@@ -11,7 +11,7 @@ public class BrochurePageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Brochur
    * Name order fixes the index selectName returns, and the branches in fromJson rely on it.
    * Reordering these names means renumbering the branches.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("number", "linkouts", "image")
+  private val options: JsonReader.Options = JsonReader.Options.of("number", "linkouts", "image", "discounts")
 
   /**
    * The boxed Integer type lets a JSON null or an absent "number" stay null instead of failing as
@@ -28,16 +28,23 @@ public class BrochurePageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Brochur
   private val nullableBrochureImageResponseAdapter: JsonAdapter<BrochureImageResponse?> =
       moshi.adapter<BrochureImageResponse?>(BrochureImageResponse::class.java, emptySet(), "image")
 
+  private val nullableListOfBrochureDiscountResponseAdapter:
+      JsonAdapter<List<BrochureDiscountResponse>?> =
+      moshi.adapter<List<BrochureDiscountResponse>?>(Types.newParameterizedType(List::class.java,
+      BrochureDiscountResponse::class.java), emptySet(), "discounts")
+
   public override fun fromJson(reader: JsonReader): BrochurePageResponse {
     var number: Int? = null
     var linkouts: List<BrochureLinkoutResponse>? = null
     var image: BrochureImageResponse? = null
+    var discounts: List<BrochureDiscountResponse>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> number = nullableIntAdapter.fromJson(reader)
         1 -> linkouts = nullableListOfBrochureLinkoutResponseAdapter.fromJson(reader)
         2 -> image = nullableBrochureImageResponseAdapter.fromJson(reader)
+        3 -> discounts = nullableListOfBrochureDiscountResponseAdapter.fromJson(reader)
         -1 -> {
           // Unknown keys give -1. Both the name and its value are skipped, so extra fields are
           // ignored without error.
@@ -50,7 +57,8 @@ public class BrochurePageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Brochur
     return BrochurePageResponse(
         number = number,
         linkouts = linkouts,
-        image = image
+        image = image,
+        discounts = discounts
     )
   }
 
@@ -65,6 +73,8 @@ public class BrochurePageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Brochur
     nullableListOfBrochureLinkoutResponseAdapter.toJson(writer, value.linkouts)
     writer.name("image")
     nullableBrochureImageResponseAdapter.toJson(writer, value.image)
+    writer.name("discounts")
+    nullableListOfBrochureDiscountResponseAdapter.toJson(writer, value.discounts)
     writer.endObject()
   }
 

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * [JsonAdapter] for [ProviderResponse].
@@ -22,12 +23,12 @@ class ProviderResponseJsonAdapter(moshi: Moshi): JsonAdapter<ProviderResponse>()
         moshi.adapter(String::class.java, emptySet(), "providerId")
 
     /**
-     * One untyped adapter serves both belbelio fields. Values come back as Moshi's plain maps,
-     * lists, strings, doubles, booleans or null.
+     * One adapter serves both belbelio fields: their @RawJson qualifier keeps each value as the
+     * raw JSON text.
      */
     @JvmField
-    val nullableAnyAdapter: JsonAdapter<Any?> =
-        moshi.adapter(Any::class.java, emptySet(), "belbelioOnboarding")
+    val nullableAnyAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, Types.getFieldJsonQualifierAnnotations(ProviderResponse::class.java, "belbelioOnboarding"), "belbelioOnboarding")
 
     @JvmField
     val nullableBrochureViewerConfigurationResponseAdapter:
@@ -44,8 +45,8 @@ class ProviderResponseJsonAdapter(moshi: Moshi): JsonAdapter<ProviderResponse>()
         // Every field starts null and stays null when its key is absent, so no key is required and
         // no null is rejected.
         var providerId: String? = null
-        var belbelioOnboarding: Any? = null
-        var belbelioFavourites: Any? = null
+        var belbelioOnboarding: String? = null
+        var belbelioFavourites: String? = null
         var brochureViewer: BrochureViewerConfigurationResponse? = null
         var tracking: TrackingConfigurationResponse? = null
         

@@ -22,7 +22,7 @@ class AddItemDetailImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddItemD
             // selectName returns the key's position in options, so 0 means imageUrl. Unknown keys
             // are skipped together with their values.
             when (reader.selectName(options)) {
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                     continue@loop

@@ -46,7 +46,7 @@ class BringListItemDetailsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringL
             when (reader.selectName(options)) {
                 // Unknown keys are skipped with their values, so extra fields from the server
                 // don't break parsing. A repeated known key overwrites, so the last value wins.
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                     continue@loop

@@ -1,6 +1,11 @@
 package ch.evtevex.bring.core.user.rest.retrofit.service
 
+import okhttp3.ResponseBody
+
 /**
- * Has no members and holds no state.
+ * Reads a downloaded profile picture into its bytes. Holds no state.
  */
-class ProfilePictureResponseExtractor
+class ProfilePictureResponseExtractor : (ResponseBody) -> ByteArray {
+
+    override fun invoke(body: ResponseBody): ByteArray = body.bytes()
+}

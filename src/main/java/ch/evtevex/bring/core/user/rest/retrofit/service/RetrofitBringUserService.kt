@@ -51,8 +51,8 @@ interface RetrofitBringUserService {
     @PUT("v2/bringusers/{userUuid}/locale")
     @Headers("Accept: application/json")
     fun updateLocale(@Path("userUuid") userUuid: String,
-                     @Field("language") language: String,
-                     @Field("country") country: String): Single<Response<BringUserLocaleUpdateResponse>>
+                     @Field("language") language: String?,
+                     @Field("country") country: String?): Single<Response<BringUserLocaleUpdateResponse>>
 
     @DELETE("v2/bringusers/{uuid}")
     fun deleteUser(@Path("uuid") userUuid: String): Single<Response<String>>

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.onboarding.invitations.ui.send.v2
 
 import ch.evtevex.bring.base.mvp.BringMvpBasePresenter
-import ch.evtevex.bring.onboarding.invitations.BringInvitationManager
+import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendTrackingManager
 import javax.inject.Inject
 

@@ -28,16 +28,16 @@ interface BringRetrofitBringInvitationService {
 
 	@GET("bringlists/{uuid}/invitations")
 	@Headers("Accept: application/json")
-	fun getInvitationByBringList(@Path("uuid") listUuid: String): Single<Response<BringInvitationQueryResponse?>>
+	fun getInvitationByBringList(@Path("uuid") listUuid: String): Single<Response<BringInvitationQueryResponse>>
 
 	@FormUrlEncoded
 	@PUT("invitations/{uuid}")
-	fun declineInvitation(@Path("uuid") uuid: String, @Field("state") state: String): Single<Response<String?>>
+	fun declineInvitation(@Path("uuid") uuid: String, @Field("state") state: String): Single<Response<String>>
 
 	@FormUrlEncoded
 	@PUT("invitations/{uuid}")
 	@Headers("Accept: application/json")
-	fun acceptInvitation(@Path("uuid") uuid: String, @Field("state") state: String, @Field("email") email: String): Single<Response<BringAcceptInvitationResponse?>>
+	fun acceptInvitation(@Path("uuid") uuid: String, @Field("state") state: String, @Field("email") email: String): Single<Response<BringAcceptInvitationResponse>>
 
 	@FormUrlEncoded
 	@POST("v2/bringinvitations/links/{invitationLinkUUID}/members")
@@ -51,7 +51,7 @@ interface BringRetrofitBringInvitationService {
 	@FormUrlEncoded
 	@POST("v2/bringinvitations/links")
 	@Headers("Accept: application/json")
-	fun createInvitationLink(@Field("bringListUUID") listUuid: String, @Field("bringSenderUserUUID") bringSenderUserUuid: String, @Field("channel") channel: String, @Field("source") source: String): Single<Response<BringInvitationLinkResponse?>>
+	fun createInvitationLink(@Field("bringListUUID") listUuid: String, @Field("bringSenderUserUUID") bringSenderUserUuid: String, @Field("channel") channel: String, @Field("source") source: String): Single<Response<BringInvitationLinkResponse>>
 
 	@GET("v2/bringinvitations/links/{uuid}")
 	@Headers("Accept: application/json")

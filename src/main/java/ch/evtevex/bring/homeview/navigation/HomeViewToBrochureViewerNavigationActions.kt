@@ -1,0 +1,16 @@
+package ch.evtevex.bring.homeview.navigation
+
+import ch.evtevex.bring.core.navigation.NavigationAction
+import ch.evtevex.common.offers.model.AutoOpenBrochure
+
+/**
+ * Opens the brochure viewer from the offers section of the home view: it starts at
+ * [firstBrochureId] and pages through [brochureOrderList].
+ */
+data class HomeViewToBrochureViewerNavigationActions(
+    val brochureIdentifier: String,
+    val providerId: String,
+    val brochureOrderList: List<AutoOpenBrochure>,
+    val companyIdentifier: String,
+    val firstBrochureId: String
+) : NavigationAction

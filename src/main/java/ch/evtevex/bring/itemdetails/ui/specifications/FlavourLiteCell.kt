@@ -1,0 +1,25 @@
+package ch.evtevex.bring.itemdetails.ui.specifications
+
+/**
+ * A product flavour shown as a plain chip (used when not every flavour has a packshot).
+ */
+data class FlavourLiteCell(
+    val flavour: String,
+    val itemId: String,
+    val isSelected: Boolean,
+) : SpecificationRecyclerViewCell {
+    override val viewType: Int
+        get() = SpecificationViewType.FLAVOUR_LITE.ordinal
+
+    override val specification: String
+        get() = flavour
+
+    override val trackingBringItemId: String
+        get() = itemId
+
+    override val selected: Boolean
+        get() = isSelected
+
+    override val isSponsored: Boolean
+        get() = true
+}

@@ -1,0 +1,13 @@
+package ch.evtevex.common.offers.rest.service
+
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
+
+/**
+ * Only logs; FetchBrochuresErrorMapper turns the error into a failure afterwards.
+ */
+object FetchBrochuresErrorLogger : Consumer<Throwable> {
+	override fun accept(it: Throwable) {
+		Timber.e(it, "Could not fetch brochures for ids")
+	}
+}
