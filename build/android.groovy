@@ -96,10 +96,16 @@ def srcRoot = new File(base, 'src/main/java').toPath()
 def included = new File(project.properties['included.sources']).toPath()
 included.toFile().deleteDir()
 int copied = 0
+// Checked-in classes named as Dagger's processor names its output wait in target/dagger-checked-in while kapt runs;
+// build/dagger-restore.groovy then brings back those that the processor did not generate again.
+def daggerNamed = ~/.*(_Factory|_MembersInjector|_Impl|_(Companion_)?(Provides?|Binds)\w*Factory|Module_\w*\$[\w$]*Subcomponent|_ContributesAndroidInjector\w*)/
+def setAside = new File(target, 'dagger-checked-in').toPath()
+setAside.toFile().deleteDir()
 Files.walk(srcRoot).filter { Files.isRegularFile(it) }.forEach { p ->
     def rel = srcRoot.relativize(p).toString().replace('\\', '/')
     if (excluded.contains('src/main/java/' + rel)) return
-    def out = included.resolve(rel)
+    def daggerOutput = !prop('noDagger') && p.fileName.toString().replaceAll(/\.(kt|java)$/, '') ==~ daggerNamed
+    def out = (daggerOutput ? setAside : included).resolve(rel)
     Files.createDirectories(out.parent)
     Files.copy(p, out)
     copied++

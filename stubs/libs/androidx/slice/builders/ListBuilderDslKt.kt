@@ -1,6 +1,19 @@
 // Stand-in for AndroidX Slice's Kotlin builder DSL (slice-builders-ktx; androidx.slice is served by no registry; see README, "Stand-ins").
 package androidx.slice.builders
 
+import android.content.Context
+import android.net.Uri
+
+/**
+ * The list builder the DSL works on (slice-builders-ktx's ListBuilderDsl): a [ListBuilder] that
+ * the header/row blocks below add to.
+ */
+class ListBuilderDsl(
+    context: Context,
+    uri: Uri,
+    ttl: Long,
+) : ListBuilder(context, uri, ttl)
+
 /**
  * Header block of the list DSL: `header { title = ...; primaryAction = ... }`.
  */

@@ -1,7 +1,7 @@
 package ch.evtevex.android_platform.permissions
 
 import android.Manifest
-import ch.evtevex.bring.bringoffers.ui.offersfront.BringOffersFrontFragment
+import androidx.fragment.app.Fragment
 import timber.log.Timber
 
 /**
@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 @Deprecated("in favor of RuntimePermissionManager")
 class PermissionDispatcherLocationPermissionManager(
-    fragment: BringOffersFrontFragment,
+    fragment: Fragment,
     private val needsPermission: () -> Unit,
     private val onPermissionGranted: () -> Unit,
     private val onPermissionDenied: () -> Unit,

@@ -7,12 +7,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import ch.evtevex.bring.bringoffers.ui.offersfront.BringOffersFrontFragment
+import androidx.fragment.app.Fragment
 import timber.log.Timber
 
 @Deprecated("in favor of RuntimePermissionManager")
 public class PermissionDispatcherRuntimePermissionManager(
-    fragment: BringOffersFrontFragment,
+    fragment: Fragment,
     val permissionRequests: List<PermissionDispatcherPermissionRequest>,
 ) {
     /**

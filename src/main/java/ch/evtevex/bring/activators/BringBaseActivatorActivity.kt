@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
 import ch.evtevex.bring.R
-import ch.evtevex.bring.activators.recommend.BringRecommendFriendActivatorPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import ch.evtevex.bring.base.base.BringMvpBaseActivity
 
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -20,12 +20,12 @@ import io.reactivex.rxjava3.core.Observable
  * Base for activator screens; the presenter must be a BringRecommendFriendActivatorPresenter for
  * the same view type.
  */
-abstract class BringBaseActivatorActivity<V : MvpView, P : BringRecommendFriendActivatorPresenter<V>>
+abstract class BringBaseActivatorActivity<V : MvpView, P : MvpPresenter<V>>
     : BringMvpBaseActivity<V, P>(), MvpView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getViewBinding())
+        setContentView(getViewBinding().root)
     }
 
     override fun onStart() {

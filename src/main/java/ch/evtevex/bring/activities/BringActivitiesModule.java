@@ -36,45 +36,7 @@ import javax.inject.Singleton;
  * from other modules, such as BringUserSettings. library = true stops unused provides methods from
  * being reported.
  */
-@dagger.Module(includes = {BringSettingsModule.class}, injects = {
-		BringMainViewActivity.class,
-		BringAssignSectionActivity.class,
-		BringChangePasswordActivity.class,
-		BringCreateListActivity.class,
-		BringCropActivity.class,
-		BringCurrentUserSettings.class,
-		BringDevActivity.class,
-		BringImageChooserActivity.class,
-		BringTemplateApplyListChooserActivity.class,
-		BringIntroActivity.class,
-		BringInvitationSendActivity.class,
-		BringInvitationStateActivity.class,
-		BringListActivatorActivity.class,
-		BringListChooserFragment.class,
-		BringListMembersActivity.class,
-		BringReceiveInvitationLinkActivity.class,
-		BringLoginActivity.class,
-		BringMainActivity.class,
-		BringMultiListActivatorActivity.class,
-		BringNotificationsView.class,
-		BringNotificationView.class,
-		BringOpenRecipeFromActionSendActivity.class,
-		BringSendNotificationActivity.class,
-		BringShareableDialogFragment.class,
-		BringShareActivatorActivity.class,
-		BringSkipRegistrationActivity.class,
-		BringTemplateImportActivity.class,
-		BringThemeSelector.class,
-		BringTutorialActivity.class,
-		BringUserSetupActivity.class,
-		BringWelcomeActivity.class,
-		BringAdProductIntroDialogFragment.class,
-		BringUserProfileView.class,
-		BringExoPlayerFullscreenActivity.class,
-		DeepLinkActivity.class,
-		BringMagicLoginActivity.class},
-
-		complete = false, library = true)
+@dagger.Module(includes = {BringSettingsModule.class})
 public class BringActivitiesModule {
 
 	// One TemplateStateStore is shared for the graph's lifetime, so every injected class sees the

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.helpers.BringSmartLockManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter;
 
@@ -28,7 +28,7 @@ public final class BringChangePasswordActivity$$InjectAdapter extends Binding<Br
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     bringServerAdapter = (Binding<BringServerAdapter>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringServerAdapter", ch.evtevex.bring.activities.BringChangePasswordActivity.class, getClass().getClassLoader());
-    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", ch.evtevex.bring.activities.BringChangePasswordActivity.class, getClass().getClassLoader());
+    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", ch.evtevex.bring.activities.BringChangePasswordActivity.class, getClass().getClassLoader());
     smartLockManager = (Binding<BringSmartLockManager>) linker.requestBinding("ch.evtevex.bring.helpers.BringSmartLockManager", ch.evtevex.bring.activities.BringChangePasswordActivity.class, getClass().getClassLoader());
     userSettings = (Binding<BringUserSettings>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", ch.evtevex.bring.activities.BringChangePasswordActivity.class, getClass().getClassLoader());
     // The two trailing flags allow the base activity to have no injections of its own and keep it

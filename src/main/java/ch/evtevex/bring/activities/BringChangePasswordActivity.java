@@ -1,5 +1,6 @@
 package ch.evtevex.bring.activities;
 
+import ch.evtevex.bring.ui.FontUtil;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -11,9 +12,9 @@ import ch.evtevex.bring.R;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.helpers.BringSmartLockManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter;
 import ch.evtevex.bring.lib.rest.service.BringUserService;
 
@@ -71,7 +72,7 @@ public class BringChangePasswordActivity extends BringBaseActivity {
         newPassword = (EditText) findViewById(R.id.newPassword);
         confirmNewPassword = (EditText) findViewById(R.id.confirmPassword);
 
-        setBringTypefaceSans(R.id.newPassword, R.id.confirmPassword, R.id.changePasswordText);
+        FontUtil.setBringTypefaceSans(getWindow().getDecorView(), R.id.newPassword, R.id.confirmPassword, R.id.changePasswordText);
 
         final BringChangePasswordActivity _this = this;
         Button confirmPass = (Button) findViewById(R.id.changePassword);

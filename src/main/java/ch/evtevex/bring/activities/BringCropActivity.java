@@ -1,5 +1,6 @@
 package ch.evtevex.bring.activities;
 
+import ch.evtevex.bring.ui.FontUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,7 +45,7 @@ public class BringCropActivity extends BringBaseActivity {
 		cropImageView.setFixedAspectRatio(true);
 		cropImageView.setGuidelines(CropImageView.Guidelines.ON_TOUCH);
 
-		setBringTypefaceSans(new int[]{R.id.profilePictureCropTitle});
+		FontUtil.setBringTypefaceSans(getWindow().getDecorView(), new int[]{R.id.profilePictureCropTitle});
 		setupButtonListeners(cropImageView, okButton, discardButton, croppedUri);
 		initCropView(cropImageView, uriToCrop);
 	}

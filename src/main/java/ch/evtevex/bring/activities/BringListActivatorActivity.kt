@@ -16,7 +16,7 @@ import ch.evtevex.bring.base.activities.nordaDexWelcomeActivityIntent
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.lists.store.BringLocalListStore
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.lib.preferences.BringAppSettings
 import ch.evtevex.bring.listthemes.BringSponsoredListsManager
@@ -24,8 +24,7 @@ import ch.evtevex.bring.listthemes.common.BringTheme
 import ch.evtevex.bring.listthemes.common.BringTheme.BringThemeActivator
 import ch.evtevex.bring.listthemes.common.BringThemeManager
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.ui.cropimageview.CropImageView
-import ch.evtevex.bring.utils.rx.ignoreResult
+import ch.evtevex.bring.base.cropimageview.CropImageView
 
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -36,7 +35,7 @@ class BringListActivatorActivity : BringBaseActivity() {
     // theme passed in the intent, falling back to the default theme
     private val bringTheme: BringTheme by lazy {
         // The fallback reads bringThemeManager, so the first access must come after injection.
-        intent.getParcelableExtra<BringTheme>("theme") ?: bringThemeManager.defaultTheme
+        intent.getParcelableExtra<BringTheme>("theme") ?: bringThemeManager.getDefaultTheme()
     }
 
     @Inject
@@ -97,15 +96,14 @@ class BringListActivatorActivity : BringBaseActivity() {
 
         // reset forced activator
         if (BuildConfig.IS_DEVELOPMENT_FLAVOR) {
-            if (developmentModeToggle.isEnabled) {
+            if (developmentModeToggle.isEnabled()) {
                 bringAppSettings.forcedActivatorTheme = ""
             }
         }
     }
 
-    override fun getScreenTrackingName(): String {
-        return "/ListActivatorView"
-    }
+    override val screenTrackingName: String?
+        get() = "/ListActivatorView"
 
     override fun onStart() {
         super.onStart()
@@ -144,7 +142,7 @@ class BringListActivatorActivity : BringBaseActivity() {
                     // Must follow startActivity to apply to that transition.
                     overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
                 }
-                .ignoreResult()
+                .map { true }
                 .subscribe())
     }
 

@@ -133,7 +133,8 @@ class BringListMembersActivity : BringBaseActivity() {
 		actionBarDecorator?.updateActionBarWithTheme(this, listUuid!!)
 	}
 
-	override fun getScreenTrackingName() = screenTrackingName
+	override val screenTrackingName: String?
+        get() = screenTrackingName
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -49,7 +49,7 @@ import ch.evtevex.bring.play.iau.BringInAppUpdateManager
 import ch.evtevex.bring.play.iau.BringInAppUpdateManager.BringInAppUpdateInformation
 import ch.evtevex.bring.play.iau.BringInAppUpdateManager.BringInAppUpdateStatus
 import ch.evtevex.bring.premium.BringPremiumManager
-import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
+import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
@@ -58,7 +58,6 @@ import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.offers.manager.OffersManager
-import ch.evtevex.common.offers.model.OffersResult
 import com.google.android.material.snackbar.Snackbar
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -71,6 +70,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
 import timber.log.Timber
 import javax.inject.Inject
+import javax.inject.Named
 
 class BringMainViewActivity : BringBaseActivity() {
 
@@ -97,7 +97,7 @@ class BringMainViewActivity : BringBaseActivity() {
     @Inject lateinit var usersManager: BringUsersManager
 
     @Inject
-    lateinit var toggleOffersEnabled: BinaryFeatureToggle
+    @Named("offersEnabled") lateinit var toggleOffersEnabled: BinaryFeatureToggle
 
     lateinit var notificationPermissionManager: SystemNotificationPermissionManager
     lateinit var keyboardManager: KeyboardManager
@@ -380,13 +380,6 @@ class BringMainViewActivity : BringBaseActivity() {
         handleIntent(intent)
     }
 
-    override fun onRestart() {
-        super.onRestart()
-        // Runs each time the activity comes back from the stopped state; the result is dropped and
-        // the subscription lives in the composite until onDestroy.
-        mainApplicationSyncDisposable.add(Single.fromCallable { usersManager.resetBringMessageIfLimitIncreased() }.subscribe())
-    }
-
     override fun onResume() {
         super.onResume()
 
@@ -413,24 +406,8 @@ class BringMainViewActivity : BringBaseActivity() {
             )
             .let(this::addDisposable)
 
-        // Every state except loaded offers yields 0, which hides the offers badge.
+        // The count of new brochures; 0 hides the offers badge.
         offersManager.observeForNotificationChanges()
-            .flatMap({ offerResult ->
-                when (offerResult) {
-                    is OffersResult.NoOffers -> {
-                        return@flatMap Observable.just(0)
-                    }
-                    is OffersResult.Error -> {
-                        return@flatMap Observable.just(0)
-                    }
-                    is OffersResult.Loading -> {
-                        return@flatMap Observable.just(0)
-                    }
-                    is OffersResult.OffersLoaded -> {
-                        return@flatMap Observable.just(offerResult.offers.getListToShow().size)
-                    }
-                }
-            })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { offersCount ->
@@ -441,32 +418,11 @@ class BringMainViewActivity : BringBaseActivity() {
             .let(this::addDisposable)
 
         premiumManager.premiumIndicator()
-            .flatMap {
-
-                val shouldShowProfileBadge: Boolean = it
-
-                // Without the premium indicator no profiles are fetched, and the badge depends on
-                // that alone.
-                if (!shouldShowProfileBadge) {
-                    return@flatMap Observable.just(shouldShowProfileBadge to false)
-                }
-
-                usersManager.retrieveProfileList(0)
-                    .map { profileList ->
-                        profileList.flatMap { it.nordaDexMemberList(false, true) }
-                            .any { !it.isKnown }
-                    }
-                    .onErrorReturn { false }
-                    .map { hasAnyUnknownMember ->
-                        shouldShowProfileBadge to hasAnyUnknownMember
-                    }
-                    .toObservable()
-            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { (showsProfileBadge, showsBadgeForScoreBoard) ->
+                { showsProfileBadge ->
                     addNotificationBadge(
-                        if (showsProfileBadge || showsBadgeForScoreBoard) 1 else 0,
+                        if (showsProfileBadge) 1 else 0,
                         BringBottomNavigationProvider.BottomNavigationItem.PROFILE,
                         false
                     )
@@ -627,7 +583,8 @@ class BringMainViewActivity : BringBaseActivity() {
             // over directly and count as a reselection.
             if (isTabSwitchNeeded || fragmentToHideOnTabSwitch == null) {
                 fragmentToHideOnTabSwitch?.willBeHidden()
-                pendingArguments.put(tabIdx, arguments)
+                // No arguments leave nothing parked, which the fragment reads the same as null.
+                if (arguments != null) pendingArguments[tabIdx] = arguments else pendingArguments.remove(tabIdx)
             } else {
                 fragmentToHideOnTabSwitch.handleNewArguments(arguments)
                 fragmentToHideOnTabSwitch.tabReselected()

@@ -9,9 +9,8 @@ import ch.evtevex.bring.activities.lists.BringCreateListActivity;
 import ch.evtevex.bring.base.activities.BringDeeplinkNavigatorKt;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.core.lists.BringListsManager;
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.utils.extensions.BringListExtensionsKt;
 
 import javax.inject.Inject;
 
@@ -58,7 +57,7 @@ public class BringMultiListActivatorActivity extends BringBaseActivity {
 			Intent createListIntent = new Intent(this, BringCreateListActivity.class);
 			createListIntent.putExtra("showBack", false);
 			// Themes are passed in the order getAllAvailableThemesPrioritized returns them.
-			createListIntent.putExtra("themes", BringListExtensionsKt.newArrayList(listsManager.getAllAvailableThemesPrioritized()));
+			createListIntent.putExtra("themes", new java.util.ArrayList<>(listsManager.getAllAvailableThemesPrioritized()));
 			startActivity(createListIntent);
 			// Must come right after startActivity so the custom animation applies to that
 			// transition. The anonymous branch keeps the default animation.

@@ -117,9 +117,8 @@ class BringSendNotificationActivity : BringBaseActivity() {
         overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
     }
 
-    override fun getScreenTrackingName(): String {
-        return "/SendNotificationView"
-    }
+    override val screenTrackingName: String?
+        get() = "/SendNotificationView"
 
     private var members = emptyList<BringUser>()
 

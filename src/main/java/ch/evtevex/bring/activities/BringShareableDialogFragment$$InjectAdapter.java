@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities;
 
 import androidx.fragment.app.DialogFragment;
 
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -33,7 +33,7 @@ public final class BringShareableDialogFragment$$InjectAdapter extends Binding<B
    */
   @SuppressWarnings("unchecked")
   @Override public void attach(Linker linker) {
-    bringIconLoader = (Binding<BringIconLoader>)linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", BringShareableDialogFragment.class, getClass().getClassLoader());
+    bringIconLoader = (Binding<BringIconLoader>)linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", BringShareableDialogFragment.class, getClass().getClassLoader());
     supertype = (Binding<DialogFragment>)linker.requestBinding("members/androidx.fragment.app.DialogFragment", BringShareableDialogFragment.class, getClass().getClassLoader(), false, true);
   }
 

@@ -8,7 +8,7 @@ import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.deeplinks.BringDeeplinkManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.misc.intro.activities.BringIntroActivity
-import ch.evtevex.bring.onboarding.welcome.BringWelcomeActivity
+import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -37,7 +37,7 @@ class BringStartNavigator(
         // A blank user uuid means no account is stored, so onboarding is shown.
         if (bringUserSettings.bringUserUuid.isBlank()) {
 
-            val welcomeIntent = Intent(activity, BringWelcomeActivity::class.java)
+            val welcomeIntent = Intent(activity, OnboardingNavigationActivity::class.java)
             welcomeIntent.putExtra("extra_onboarding_flow_view_source", viewSource)
 
             // With no release notes version recorded, the tutorial is stacked on top of the

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import ch.evtevex.bring.base.R;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.views.BringDialog;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.widgets.StableArrayAdapter;
 
 import com.google.common.collect.Lists;
@@ -71,7 +71,7 @@ public class BringTutorialActivity extends BringBaseActivity implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		new BringDialog.DialogBuilder(this).setTitle(tippsTitel.get(position)).setMessage(tippsText.get(position)).setPrimaryButton(ch.evtevex.bring.lib.R.string.OK_GREAT, null).show();
+		new BringDialog.DialogBuilder(this).setTitle(tippsTitel.get(position)).setMessage(tippsText.get(position)).setPrimaryButton(ch.evtevex.bring.lib.R.string.OK_GREAT, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null).show();
 
 		// The event label is the tapped tip's title.
 		BringGoogleAnalyticsTracker.sTrackEvent("showTutorial", tippsTitel.get(position));

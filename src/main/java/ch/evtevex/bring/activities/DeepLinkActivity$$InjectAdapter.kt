@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities
 
 import ch.evtevex.bring.helpers.BringDeeplinkManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 
@@ -22,7 +22,7 @@ class `DeepLinkActivity$$InjectAdapter` : Binding<DeepLinkActivity>("ch.evtevex.
    */
   override fun attach(linker: Linker) {
     bringUserSettings = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", DeepLinkActivity::class.java, javaClass.classLoader) as Binding<BringUserSettings>
-    bringGoogleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", DeepLinkActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+    bringGoogleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", DeepLinkActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
     bringLocalUserStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserStore", DeepLinkActivity::class.java, javaClass.classLoader) as Binding<BringLocalUserStore>
     deeplinkManager = linker.requestBinding("ch.evtevex.bring.helpers.BringDeeplinkManager", DeepLinkActivity::class.java, javaClass.classLoader) as Binding<BringDeeplinkManager>
   }

@@ -12,7 +12,7 @@ import ch.evtevex.bring.connect.BringConnectDeepLinkModuleLoader
 import ch.evtevex.bring.helpers.BringDeeplinkManager
 import ch.evtevex.bring.helpers.BringDeeplinkManagerCallback
 import ch.evtevex.bring.helpers.BringDeeplinkProcessingResult
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.misc.BringMiscDeepLinkModuleLoader

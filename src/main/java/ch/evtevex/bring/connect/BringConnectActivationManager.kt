@@ -6,7 +6,7 @@ import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.misc.messages.BringMessageSettings
 import ch.evtevex.bring.misc.messages.persistence.BringMessageEntity
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore
+import ch.evtevex.bring.misc.messages.rest.BringLocalMessageStore
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 
 import io.reactivex.Observable
@@ -60,7 +60,7 @@ class BringConnectActivationManager @Inject constructor(
 	private fun triggerLocalMessage(activationLevel: ActivationLevel) {
 		if (activationLevel == ActivationLevel.OVER_THRESHOLD
 			&& messageIdentifier.isNotBlank()
-			&& messageSettings.getTimesMessageDismissed(messageIdentifier) < maximalTimesToShow) {
+			&& timesMessageDismissed(messageIdentifier) < maximalTimesToShow) {
 			// only show again once the waiting period since the last dismissal has passed
 			localMessageStore.triggerMessage(messageIdentifier) { message: BringMessageEntity? ->
 				if (message != null) {
@@ -76,6 +76,13 @@ class BringConnectActivationManager @Inject constructor(
 			}
 		}
 	}
+
+	/**
+	 * How often the user dismissed the message: the home's message cell counts dismissals per
+	 * identifier in the "TIMES_DISMISSED" map of the message preferences (missing entry = 0).
+	 */
+	private fun timesMessageDismissed(identifier: String): Int =
+		messageSettings.preferences.readMapPreference("TIMES_DISMISSED")[identifier]?.toIntOrNull() ?: 0
 
 	internal fun getConnectActivationLevelChange(listContent: BringListContent): ActivationLevel {
 		if (!participatesExperiment) {

@@ -68,6 +68,7 @@ import ch.evtevex.bring.connect.util.getPayPalLinks
 import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringListContent
+import ch.evtevex.bring.core.listcontent.persistence.BringListDao
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalApiTokenStore
@@ -77,9 +78,9 @@ import ch.evtevex.bring.templates.common.model.BringTemplateContent
 import ch.evtevex.bring.utils.toLocale
 import ch.evtevex.bring.utils.extensions.Optional
 import ch.evtevex.bring.utils.rx.ApplySchedulers
-import ch.evtevex.bring.utils.rx.ignoreResult
 import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStore
 
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -136,7 +137,8 @@ class BringConnectManager(
 		}
 	}
 
-	fun getCurrentConnectModel(): BringConnectModel = getModelForList(currentActiveConnectModelListUuid)
+	val currentConnectModel: BringConnectModel
+		get() = getModelForList(currentActiveConnectModelListUuid)
 
 	/**
 	 * The empty default is not stored here. It enters the map only once a reducer result is saved.
@@ -174,7 +176,7 @@ class BringConnectManager(
 
 	fun isConnectIntegrationEnabled(): Boolean = isConnectEnabled() && !userSettings.connectOptionDisabled
 
-	fun hasSupermarketTab(): Boolean = supermarketToggle.isEnabled && isConnectIntegrationEnabled() &&
+	fun hasSupermarketTab(): Boolean = supermarketToggle.isEnabled() && isConnectIntegrationEnabled() &&
 			partnerConfig == BringConnectPartner.BRINGMEISTER
 
 	internal fun loadMapping(listUuid: String): Single<BringConnectMapping> {
@@ -183,7 +185,7 @@ class BringConnectManager(
 		// The persisted mapping is loaded first so the model already holds persisted products
 		// before NewMappingReducer applies the fresh mapping.
 		return loadPersistedMappingForListUuid(listUuid, localeString).flatMap {
-			listContentManager.bringListContentSnapshotAsync
+			RxJavaBridge.toV2Single(listContentManager.listContentSnapshotAsync)
 		}.flatMap { listContent ->
 			val catalogLanguage = localeString.toLocale()
 			connectService.loadMappingForShoppingList(listUuid, catalogLanguage, partnerConfig.partnerId, listContent.purchaseSorted, partnerPayload)
@@ -198,7 +200,7 @@ class BringConnectManager(
 
 		val localeString = userSettings.getListArticleLanguageOrDefault(listUuid)
 		val defaultListUuid = userSettings.defaultListUUID ?: listUuid
-		val itemsToLoad = listContentManager.getPurchaseItemsOfList(listUuid)
+		val itemsToLoad = listContentManager.localShoppingListStore.loadLocalBringList(listUuid).purchase.map { BringListDao.toBringItem(it) }
 
 		// The items come from the given list, but the request and the reduced model both use the
 		// default list UUID when one is set.
@@ -218,7 +220,7 @@ class BringConnectManager(
 				.flatMap {
 					ensureConnectModelLoadedForList(currentActiveConnectModelListUuid)
 				}.flatMap {
-					val instance = getCurrentConnectModel()
+					val instance = currentConnectModel
 					connectService.loadBasket(instance.articleCatalogLocale, partnerConfig.partnerId,
 							BringConnectBasketRequest(currentActiveConnectModelListUuid, partnerPayload))
 				}
@@ -249,7 +251,10 @@ class BringConnectManager(
 					// The basket is re-read from the persisted mapping only after a successful
 					// clear. Any other result maps to false without a reload.
 					loadPersistedMappingForListUuid(currentActiveConnectModelListUuid,
-							userSettings.getListArticleLanguageOrDefault(currentActiveConnectModelListUuid)).ignoreResult()
+							userSettings.getListArticleLanguageOrDefault(currentActiveConnectModelListUuid))
+							.map { true }
+							.doOnError(Timber::d)
+							.onErrorReturnItem(false)
 				} else {
 					Single.just(false)
 				}
@@ -260,7 +265,7 @@ class BringConnectManager(
 		// This local value shadows the property. A temporary guest token wins over the partner's
 		// own token, and a new guest login happens only when neither is stored.
 		val temporaryAccessToken = temporaryAccessToken
-				?: localApiTokenStore.getThirdPartyAccessToken(partnerConfig.partnerId).orNull
+				?: localApiTokenStore.getThirdPartyAccessToken(partnerConfig.partnerId).getOrNull()
 
 		return when {
 			temporaryAccessToken != null -> Single.just(temporaryAccessToken)
@@ -373,12 +378,12 @@ class BringConnectManager(
 	private fun hasGuestCheckoutAddress() = connectSettings.deliveryAddress != null &&
 			partnerConfig.partnerId == BringConnectPartner.BRACK.partnerId
 
-	private fun hasPartnerAccessToken() = localApiTokenStore.getThirdPartyAccessToken(partnerConfig.partnerId).isPresent
+	private fun hasPartnerAccessToken() = localApiTokenStore.getThirdPartyAccessToken(partnerConfig.partnerId).isPresent()
 
 	private val temporaryAccessToken: String?
 		get() {
 			val key = BringConnectAuthorizationInterceptor.getTemporaryTokenKey(partnerConfig.partnerId)
-			return localApiTokenStore.getThirdPartyAccessToken(key).orNull
+			return localApiTokenStore.getThirdPartyAccessToken(key).getOrNull()
 		}
 
 
@@ -422,11 +427,15 @@ class BringConnectManager(
 							}
 						}
 						.doOnSuccess {
-							if (basketVoucherFeature.isEnabled) {
+							if (basketVoucherFeature.isEnabled()) {
 								val voucherCode = getModelForList(connectModel.listUuid).voucher?.appliedVoucherCode
 								if (voucherCode != null) {
 									connectSettings.saveAppliedVoucherCode(partnerConfig.partnerId, voucherCode)
-									localWalletStore.deleteVoucher(partnerConfig.partnerId, voucherCode)
+									// The applied voucher was kept in the wallet as a card of this partner.
+									localWalletStore.walletSubject.value?.loyaltyCards
+											?.firstOrNull { it.retailer == partnerConfig.partnerId && it.code == voucherCode }
+											?.uuid
+											?.let { uuid -> localWalletStore.deleteLoyaltyCard(uuid).subscribe({}, { Timber.e(it) }) }
 								}
 							}
 						}
@@ -567,7 +576,7 @@ class BringConnectManager(
 		}
 
 		return deliveryAddressObservable.doOnSuccess { connectAddressResponse ->
-			if (connectAddressResponse.isPresent) {
+			if (connectAddressResponse.isPresent()) {
 				connectSettings.storeDeliveryAddress(connectAddressResponse.get())
 			}
 		}
@@ -627,7 +636,7 @@ class BringConnectManager(
 				AddRemoveConnectProductWithDeltaReducer(partnerConfig,
 						connectProduct,
 						amount,
-						getCurrentConnectModel().mappingSummary))
+						currentConnectModel.mappingSummary))
 
 		return propagateQuantityChangeToServer(currentActiveConnectModelListUuid, connectProduct)
 
@@ -651,7 +660,7 @@ class BringConnectManager(
 			partnerConfig == BringConnectPartner.BRACK -> {
 				// For BRACK the address only goes into the model and local settings, with no
 				// network call.
-				publishChangesOfModelReducing(getCurrentConnectModel().listUuid,
+				publishChangesOfModelReducing(currentConnectModel.listUuid,
 						UpdateDeliveryAddressReducer(bringConnectAddress))
 				Single.just(Optional.absent())
 			}
@@ -672,7 +681,7 @@ class BringConnectManager(
 		}
 
 		return savedAddress.doOnSuccess { response ->
-			if (!response.isPresent) {
+			if (!response.isPresent()) {
 				connectSettings.storeDeliveryAddress(bringConnectAddress)
 				connectSettings.doesZipHasSupportedStore = true
 			}
@@ -698,7 +707,7 @@ class BringConnectManager(
 			Single
 					.fromCallable {
 
-						val currentConnectModel = getCurrentConnectModel()
+						val currentConnectModel = currentConnectModel
 						val allMappings = currentConnectModel.connectMapping?.allMappings.orEmpty()
 						val listContentSnapshot = listContentManager.listContentSnapshotBlocking
 						// Collects every item mapping that contains a SKU from the persisted
@@ -747,7 +756,7 @@ class BringConnectManager(
 	fun loadProductDetails(sku: String): Single<NetworkResult<BringConnectProductDetails>> =
 			ensureConnectModelLoadedForList(currentActiveConnectModelListUuid)
 					.flatMap {
-						connectService.loadProductDetails(getCurrentConnectModel().articleCatalogLocale, partnerConfig.partnerId, sku, partnerPayload)
+						connectService.loadProductDetails(currentConnectModel.articleCatalogLocale, partnerConfig.partnerId, sku, partnerPayload)
 					}
 
 	fun loadDeliveryOptions(from: DateTime, howManyDayIntoTheFuture: Int): Single<Pair<String, List<BringConnectDeliveryDay>>> =
@@ -762,7 +771,7 @@ class BringConnectManager(
 
 		// The zip falls back from the delivery address, to the user's delivery area zip, to the
 		// partner's default zip.
-		val zip = deliveryAddress.orNull?.zip
+		val zip = deliveryAddress.getOrNull()?.zip
 				?: userSettings.deliveryAreaZipCode ?: partnerConfig.storeConfig.defaultZip
 
 		// The range is from plus N days. For example, from = day 1 and N = 7 gives an end of day
@@ -836,7 +845,7 @@ class BringConnectManager(
 					fetchRecommendations(listUuid, null, itemsOfList, itemMappingId)
 				}
 				.doOnSuccess { recommendations ->
-					if (recommendations.isPresent) {
+					if (recommendations.isPresent()) {
 						// false: recommendations must not overwrite the saved basket size.
 						publishChangesOfModelReducing(listUuid,
 								ConnectRecommendationsReducer(listUuid, recommendations.get()), false)
@@ -867,7 +876,7 @@ class BringConnectManager(
 				toBePurchased.purchaseSorted, payload)
 				.doOnSuccess { response ->
 					if (response is NetworkResult.Success) {
-						if (response.data.isPresent) {
+						if (response.data.isPresent()) {
 							// The basket size for the list is updated from the recommendations
 							// response as well.
 							connectSettings.saveBasketSizeForList(listUuid,
@@ -876,7 +885,7 @@ class BringConnectManager(
 					}
 				}.flatMap { response ->
 					when {
-						response is NetworkResult.Success && response.data.isPresent -> Single.just(response.data)
+						response is NetworkResult.Success && response.data.isPresent() -> Single.just(response.data)
 						// A successful response without data turns recommendations off in the
 						// local user settings before returning absent.
 						response is NetworkResult.Success -> localUserSettingsStore.setConnectRecommendationsEnabled(false).map { Optional.absent<BringConnectRecommendations>() }
@@ -933,8 +942,8 @@ class BringConnectManager(
 			// Emits the stored basket size of the default list first, then changes for that list
 			// only, with repeats dropped. With no default list it emits 0 once.
 			defaultList != null -> connectSettings.basketSizeChanged
-					.filter { it.first == defaultList }
-					.map { it.second }
+					.filter { it.listUuid == defaultList }
+					.map { it.size }
 					.distinctUntilChanged()
 					.startWith(connectSettings.getBasketSizeForList(defaultList))
 			else -> Observable.just(0)
@@ -986,7 +995,7 @@ class BringConnectManager(
 		val listUuid = userSettings.defaultListUUID ?: userSettings.bringListUuid ?: ""
 		// Deduplication by itemId runs first, so all items without an itemId collapse to one,
 		// which the filter then drops.
-		return connectService.loadMappingForShoppingList(listUuid, locale.toLocale(), partnerConfig.partnerId, templateContent.items.distinctBy { it.itemId }
+		return connectService.loadMappingForShoppingList(listUuid, locale.toLocale(), partnerConfig.partnerId, templateContent.ingredients.distinctBy { it.itemId }
 				.filter { it.itemId != null }.map { BringItem(null, it.itemId!!, it.itemId!!, it.spec.orEmpty()) }, partnerPayload)
 				.doOnSuccess { mapping ->
 					Timber.d("BringConnectMappingFragment: changed model")
@@ -1009,7 +1018,7 @@ class BringConnectManager(
 			false -> postalCode
 		}
 		return connectService.isZipCodeSupported(partnerConfig.partnerId, code)
-				.map { response -> response.status }
+				.map { response -> if (response is NetworkResult.Success) response.data else StoreStatus.NOT_SUPPORTED }
 				.doOnSuccess { isSupported ->
 					connectSettings.doesZipHasSupportedStore = isSupported == StoreStatus.SUPPORTED
 					if (isSupported == StoreStatus.SUPPORTED) {

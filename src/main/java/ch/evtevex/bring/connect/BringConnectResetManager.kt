@@ -43,7 +43,7 @@ class BringConnectResetManager(private val connectBrackService: BringConnectBrac
 			val thirdPartyAccessToken: Optional<String> = localApiTokenStore.getThirdPartyAccessToken(partnerId)
 			// The token is read here, before it is cleared below. Reversing that order would leave
 			// nothing to send with the logout.
-			if (thirdPartyAccessToken.isPresent) {
+			if (thirdPartyAccessToken.isPresent()) {
 				// The request is fired and not awaited. A failure is only reported and never stops
 				// the local cleanup that follows.
 				connectBrackService.brackLogout(thirdPartyAccessToken.get())

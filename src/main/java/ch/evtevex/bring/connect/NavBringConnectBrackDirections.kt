@@ -20,9 +20,9 @@ class NavBringConnectBrackDirections private constructor() {
 	 */
 	private class ActionGlobalBringConnectBasketFragment(private val bringCampaign: String? = "mapping") : NavDirections {
 
-		override fun getActionId(): Int = R.id.action_global_bringConnectBasketFragment
+		override val actionId: Int get() = R.id.action_global_bringConnectBasketFragment
 
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// This key has to match the argument name the destination reads.
 				putString("bring_campaign", bringCampaign)

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class BringBackendUserSettingsManager @Inject constructor(
   private val localUserSettingsStore: BringLocalUserSettingsStore,
   private val userSettingsService: BringUserSettingsService,
-  private val backendSettingsProcessors: Set<BackendUserSettingsProcessing>,
+  private val backendSettingsProcessors: Set<@JvmSuppressWildcards BackendUserSettingsProcessing>,
   private val localListStore: BringLocalListStore,
   private val catalogManager: BringCatalogManager,
   private val userSettings: BringUserSettings,

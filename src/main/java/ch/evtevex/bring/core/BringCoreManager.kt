@@ -18,6 +18,7 @@ import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.lib.preferences.AppSettings
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -41,7 +42,7 @@ class BringCoreManager @Inject constructor(
     val appsFlyerManager: BringAppsFlyerTracker,
     val remoteConfiguration: BringRemoteConfiguration,
     val featureManager: BringFeatureManager,
-    val sliceFeatureToggle: BinaryFeatureToggle,
+    @Named("isSlicesEnabled") val sliceFeatureToggle: BinaryFeatureToggle,
     val bringBrazeManager: BrazeManager,
     val bringUsersManager: BringUsersManager
 ) {

@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import java.io.File
 import javax.inject.Inject
+import javax.inject.Named
 
 class FactoryResetManager @Inject constructor(
    val application: BringBaseApplication,
@@ -39,14 +40,14 @@ class FactoryResetManager @Inject constructor(
    val bringModelResetter: BringCoreModelResetter,
    val catalogLanguageProvider: BringCatalogLanguageProvider,
    val authenticationManager: BringAuthenticationManager,
-   val cacheDir: File
+   @Named("internalCacheDir") val cacheDir: File
 ) : FactoryResetter {
 
    /**
     * Resets everything in the background and then starts the app's launcher activity in a new
     * task, so the client begins anew without a user.
     */
-   fun factoryResetClient() {
+   override fun factoryResetClient() {
       resetEverything()
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe { _ ->

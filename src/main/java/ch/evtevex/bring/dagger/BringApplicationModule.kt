@@ -94,7 +94,7 @@ object BringApplicationModule {
 	@Provides
 	@Singleton
 	@JvmStatic
-	fun providesBringLocalApiTokenStore(context: Context, userSettings: BringUserSettings, accountType: String): BringLocalApiTokenStore {
+	fun providesBringLocalApiTokenStore(context: Context, userSettings: BringUserSettings, @Named("accountManagerAccountType") accountType: String): BringLocalApiTokenStore {
 		// On API 23 and above, tokens go to the Android account store; below that, they go to user
 		// settings. Because the binding is @Singleton, this choice is made once per process.
 		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -135,7 +135,7 @@ object BringApplicationModule {
 			bringTemplatePushProcessor: BringTemplatePushProcessor,
 			pushCampaignPushProcessor: BringPushCampaignPushProcessor,
 			bringGenericMessageProcessor: BringGenericMessageProcessor,
-			clientInstanceId: String
+			@Named("clientInstanceId") clientInstanceId: String
 	): BringPushProcessor {
 		// The processors are passed as one list in this order. pushCampaignPushProcessor is the
 		// singleton provided just above.
@@ -251,6 +251,9 @@ object BringApplicationModule {
 			bringOffersIndexingWorker: BringOffersIndexingWorker): Set<@JvmSuppressWildcards BringIndexingWorker> =
 			setOf(defaultSliceIndexingWorker, modelIndexingWorker, bringOffersIndexingWorker)
 
+	/**
+	 * The column count of the item grids, the app's one unqualified Int.
+	 */
 	@JvmStatic
 	@Provides
 	@Singleton
@@ -275,6 +278,7 @@ object BringApplicationModule {
 	 */
 	@JvmStatic
 	@Provides
+	@Named("appBuildVersion")
 	fun providesAppBuildVersion(): Int = 303480500
 
 	/**
@@ -282,6 +286,7 @@ object BringApplicationModule {
 	 */
 	@JvmStatic
 	@Provides
+	@Named("bringVersionCode")
 	fun providesBringVersionCode(): Int = 303480500
 
 	/**

@@ -1,10 +1,13 @@
 package ch.evtevex.bring.dagger
 
 import ch.evtevex.bring.lib.rest.okhttp.BringAuthorizationFailedHandler
+import ch.evtevex.bring.networking.okhttp.headers.AndroidApplicationType
 import ch.evtevex.bring.networking.okhttp.headers.BringAndroidClientType
 
 import dagger.Module
 import dagger.Provides
+
+import javax.inject.Named
 
 import timber.log.Timber
 
@@ -35,10 +38,17 @@ object BringMainAppHttpModule {
     fun providesBringAndroidClientType(): BringAndroidClientType = BringAndroidClientType.MAIN_APP
 
     /**
-     * This is an unqualified String. Where this module is combined with BringApplicationModule, it
-     * supplies both accountType and clientInstanceId.
+     * The account type of the app's Android accounts, which hold the API tokens.
      */
     @Provides
     @JvmStatic
+    @Named("accountManagerAccountType")
     fun providesAccountManagerType(): String = "ch.evtevex.bring"
+
+    /**
+     * The application the Bring headers announce.
+     */
+    @Provides
+    @JvmStatic
+    fun providesAndroidApplicationType(): AndroidApplicationType = AndroidApplicationType.BRING
 }

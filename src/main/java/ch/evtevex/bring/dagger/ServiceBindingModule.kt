@@ -1,21 +1,20 @@
 package ch.evtevex.bring.dagger
 
-import android.content.Context
-import android.content.Intent
+import ch.evtevex.bring.appindexing.BringIndexingUpdateService
+import ch.evtevex.bring.services.BringWearListenerService
+import dagger.Module
+import dagger.android.ContributesAndroidInjector
 
-import ch.evtevex.bring.activities.BringMainActivity
-
+/**
+ * The services that inject themselves through dagger.android: the app-indexing update and the Wear
+ * data listener (the push service and the account authenticator are in their areas' modules).
+ */
+@Module
 abstract class ServiceBindingModule {
-    companion object {
-        @JvmStatic
-        fun providesAddAccountIntent(context: Context): Intent {
-            return Intent(context, BringMainActivity::class.java)
-        }
 
-        @JvmStatic
-        fun providesBringVersionCode(): Int {
-            // This is a fixed literal, not read from BuildConfig, so it must be updated by hand.
-            return 303390100
-        }
-    }
+	@ContributesAndroidInjector
+	abstract fun providesBringIndexingUpdateService(): BringIndexingUpdateService
+
+	@ContributesAndroidInjector
+	abstract fun providesBringWearListenerService(): BringWearListenerService
 }

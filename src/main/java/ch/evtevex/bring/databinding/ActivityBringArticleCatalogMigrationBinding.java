@@ -48,7 +48,7 @@ public final class ActivityBringArticleCatalogMigrationBinding implements ViewBi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

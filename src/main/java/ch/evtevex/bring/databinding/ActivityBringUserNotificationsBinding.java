@@ -42,7 +42,7 @@ public final class ActivityBringUserNotificationsBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -41,7 +41,7 @@ public final class ActivityShareActivatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

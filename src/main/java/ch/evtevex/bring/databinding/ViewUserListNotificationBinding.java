@@ -41,7 +41,7 @@ public final class ViewUserListNotificationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

@@ -60,7 +60,7 @@ public final class ViewUserListNotificationWithMessageBinding implements ViewBin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

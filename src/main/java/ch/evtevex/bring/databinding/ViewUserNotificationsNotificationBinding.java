@@ -44,7 +44,7 @@ public final class ViewUserNotificationsNotificationBinding implements ViewBindi
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class ViewUserNotoficationsWarningMessageBinding implements ViewBin
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

@@ -62,7 +62,7 @@ class BringDeeplinkNavigator(
                 // edge case, user was signed in but somehow does not have a list.
                 val intent = Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse("bring://links.app.example/internal/lists/create"),
+                    Uri.parse("bring://deeplink.nordadex.com/internal/lists/create"),
                 )
                 // The list-creation screen gets the NONE backward option.
                 intent.putExtra("NAVIGATION_BACKWARD_PRESENTATION_OPTION", NavigationBackwardPresentationOption.NONE)

@@ -29,7 +29,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.imports.BringListItemImporter
 import ch.evtevex.bring.imports.model.BringImportItem
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.location.BringUserLocationManager
+import ch.evtevex.bring.location.BringLocationManager
 import ch.evtevex.bring.location.model.LocationPermissionState
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.persistence.preferences.processor.BackendUserSettingsProcessing
@@ -69,7 +69,7 @@ class BringDiscountsManager @Inject constructor(
         val listContentManager: BringListContentManager,
         private val crashReporting: BringCrashReporting,
         val statisticsService: BringStatisticsService,
-        private val userLocationManager: BringUserLocationManager,
+        private val userLocationManager: BringLocationManager,
 ) : BackendUserSettingsProcessing by processor {
 
     // null values never replace a known provider id
@@ -470,6 +470,17 @@ class BringDiscountsManager @Inject constructor(
             updateUserLocationWithLatest()
         } else {
             Single.just(true)
+        }
+    }
+
+    /**
+     * Stores the user's choice for discounts on main where discountsOnMainEnabled reads it; emits
+     * the stored choice.
+     */
+    fun doDiscountsOnMainChanged(enabled: Boolean): Single<Boolean> {
+        return Single.fromCallable {
+            discountsPreferences.preferences.writeBooleanPreference("enabledDiscountsOnMain", enabled)
+            enabled
         }
     }
 

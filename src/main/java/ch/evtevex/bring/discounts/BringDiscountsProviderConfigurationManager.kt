@@ -30,7 +30,7 @@ class BringDiscountsProviderConfigurationManager @Inject constructor(
 	 */
 	override fun sync(): Single<SyncResult> {
 		return providerConfigurationStore.syncProviderConfiguration()
-			.map { SyncResult.Success }
+			.map<SyncResult> { SyncResult.Success }
 			.onErrorReturn { SyncResult.Failure(it) }
 	}
 }

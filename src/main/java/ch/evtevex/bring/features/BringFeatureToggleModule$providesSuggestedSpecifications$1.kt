@@ -21,6 +21,6 @@ public class `BringFeatureToggleModule$providesSuggestedSpecifications$1`(
         BringFeatureType.BRING_FEATURE_SUGGESTED_SPECIFICATIONS,
         BringFeatureManager.RemoteConfigFeatureToggle(
             "feature_suggested_specifications_enabled", RxJavaPlugins.listOf("true"))) &&
-        userSettings.preferences.readBooleanPreference(PreferenceKey.SUGGESTED_SPECIFICATIONS_ENABLED, true)
+        userSettings.preferences.readBooleanPreference(PreferenceKey.SUGGESTED_SPECIFICATIONS_ENABLED.key, true)
   }
 }

@@ -1,41 +1,52 @@
 package ch.evtevex.bring.firebase
 
+import ch.evtevex.bring.R
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.firebase.crash.BringFirebaseCrash
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfigOverrides
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.firebase.rest.retrofit.service.RetrofitBringDeeplinkService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import dagger.Module
+import dagger.Provides
+import org.joda.time.Hours
 import retrofit2.Retrofit
+import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
 
+/**
+ * Firebase bindings, written from the checked-in `BringFirebaseModule_Provides*Factory` classes.
+ * BringCrashReporting has an @Inject constructor and needs no provider here.
+ */
+@Module
 object BringFirebaseModule {
 
     @JvmStatic
+    @Provides
     fun providesFirebaseRemoteConfig(): FirebaseRemoteConfig =
         FirebaseRemoteConfig.getInstance()
 
     @JvmStatic
-    fun providesRetrofitBringDeeplinkService(retrofit: Retrofit): RetrofitBringDeeplinkService =
+    @Provides
+    fun providesRetrofitBringDeeplinkService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringDeeplinkService =
         retrofit.create(RetrofitBringDeeplinkService::class.java)
 
     /**
-     * Singleton, so the settings and defaults below are applied only once per component.
+     * Singleton, so the settings and defaults below are applied only once per component. Values
+     * are fetched at most every 48 hours; in between the cached ones are served.
      */
     @JvmStatic
+    @Provides
     @Singleton
     fun providesBringRemoteConfiguration(
-        cacheExpirationSeconds: Long,
         firebaseRemoteConfig: FirebaseRemoteConfig,
         crashReporting: BringCrashReporting,
         remoteConfigOverrides: Provider<BringRemoteConfigOverrides>,
     ): BringRemoteConfiguration {
-        // The minimum interval between network fetches. For example, 3600 allows at most one fetch
-        // per hour, with cached values served in between.
+        val minimumFetchInterval = Hours.hours(48).toStandardSeconds().seconds.toLong()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .setMinimumFetchIntervalInSeconds(cacheExpirationSeconds)
+            .setMinimumFetchIntervalInSeconds(minimumFetchInterval)
             .build()
         // Both calls return Tasks that are not awaited, so they may still be pending when the
         // configuration is returned.
@@ -43,8 +54,4 @@ object BringFirebaseModule {
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         return BringRemoteConfiguration(firebaseRemoteConfig, crashReporting, remoteConfigOverrides)
     }
-
-    @JvmStatic
-    fun providesBringCrashReporing(bringFirebaseCrash: BringFirebaseCrash): BringCrashReporting =
-        BringCrashReporting(bringFirebaseCrash)
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import ch.evtevex.bring.lib.helpers.BringUserSettings;
+import ch.evtevex.common.lib.preferences.UserSettings;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ public class DebugInformationHelper {
 	 * The block starts with a 40-dash rule. Any blank or null field shows as "n/a", except a blank
 	 * email, which shows as "anonymous".
 	 */
-	public static String debugInfo(Context context, BringUserSettings userSettings) {
+	public static String debugInfo(Context context, UserSettings userSettings) {
 		// @formatter:off
 		return String.format( 
 				"%s\n"

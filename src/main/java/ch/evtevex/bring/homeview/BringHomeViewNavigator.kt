@@ -118,7 +118,7 @@ class BringHomeViewNavigator @Inject constructor(
     fun showWelcome() {
         // The context check keeps requireContext in startActivityWithAnimation from throwing.
         if (isFragmentSafe() && fragment?.context != null) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("shoplist://deeplink.shoplist.example/internal/view/welcome"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/view/welcome"))
             intent.putExtra("dismissable", true)
             intent.putExtra("NEEDS_TO_CREATE_LIST", true)
             startActivityWithAnimation(intent, R.anim.anim_in, R.anim.anim_out, null)
@@ -178,7 +178,7 @@ class BringHomeViewNavigator @Inject constructor(
          * "/view/welcome" gives the URI showWelcome uses.
          */
         fun getIntentForDeeplinkPath(path: String): Intent {
-            return Intent(Intent.ACTION_VIEW, Uri.parse("shoplist://deeplink.shoplist.example/internal" + path))
+            return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal" + path))
         }
     }
 }

@@ -2,7 +2,12 @@ package ch.evtevex.bring.imports
 
 import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
 import ch.evtevex.bring.core.listcontent.BringListContentManager
+import android.graphics.Bitmap
+import ch.evtevex.bring.core.itemdetails.BringListItemDetail
 import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
+import ch.evtevex.bring.utils.extensions.nullIfBlank
+import java.io.ByteArrayOutputStream
 import ch.evtevex.bring.core.listcontent.rest.service.BringListSyncManager
 import ch.evtevex.bring.core.lists.BringListSwitcher
 import ch.evtevex.bring.imports.model.BringImportItem
@@ -45,7 +50,8 @@ class BringListItemImporter @Inject constructor(val listContentManager: BringLis
                 if (strategy == MergeStrategy.TOGGLE_SPECIFICATION) {
                     val mergedItem = bringItem.copy(specification = BringSpecificationEditor.toggleSpecification(bringItem.specification, item.specification))
 
-                    bringItem = listContentManager.selectBringItemWithSpecification(bringItem, mergedItem.specification).first
+                    bringItem = listContentManager.selectBringItemWithSpecification(bringItem, mergedItem.specification,
+                            BringItemModificationType.getModificationTypeForSpecificationChange(bringItem.specification, mergedItem.specification)).first
                 } else if (strategy == MergeStrategy.MERGE) {
                     // A blank side counts as "1", e.g. "2 kg" merged with no specification gives
                     // "2 kg + 1".
@@ -54,14 +60,17 @@ class BringListItemImporter @Inject constructor(val listContentManager: BringLis
                     // The comparison ignores case. The item is re-selected only when the merged
                     // specification differs.
                     if (!bringItem.specification.equals(mergedItem.specification, true)) {
-                        bringItem = listContentManager.selectBringItemWithSpecification(bringItem, mergedItem.specification).first
+                        bringItem = listContentManager.selectBringItemWithSpecification(bringItem, mergedItem.specification,
+                                BringItemModificationType.getModificationTypeForSpecificationChange(bringItem.specification, mergedItem.specification)).first
                     }
                 } else {
                     //MergeStrategy.IGNORE. Skip item import
                     bringItem = null
                 }
             } else {
-                bringItem = listContentManager.selectBringItemWithSpecification(bringItem, item.specification ?: "").first
+                // Not to be purchased yet: the item is selected (put on the list) with the import's
+                // specification.
+                bringItem = listContentManager.selectBringItemWithSpecification(bringItem, item.specification ?: "", BringItemModificationType.ADD).first
             }
 
             bringItem
@@ -86,6 +95,36 @@ class BringListItemImporter @Inject constructor(val listContentManager: BringLis
                             item
                     ).map { optional }
                 }
+    }
+
+    /**
+     * Loads the image from [imageUrl] and stores it as the item's item detail image in the list.
+     */
+    private fun addItemDetailImage(bringItem: BringItem, listUuid: String, imageUrl: String): Single<BringListItemDetail> {
+        return Single.fromCallable {
+            val bitmap = picasso.load(imageUrl).get()
+            val stream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream)
+            stream.toByteArray()
+        }.flatMap { imageData -> listItemDetailManager.addOrChangeItemDetailImage(bringItem, listUuid, imageData) }
+    }
+
+    /**
+     * Assigns the import's icon and section to the item in the list, when it brings any; nothing
+     * to do for a skipped item.
+     */
+    private fun addItemDetailIconAndSection(bringItem: BringItem?, listUuid: String, importItem: BringImportItem): Single<Boolean> {
+        if (bringItem == null || (importItem.altIconKey.isNullOrBlank() && importItem.altSectionId.isNullOrBlank())) {
+            return Single.just(false)
+        }
+        return listItemDetailManager.assignIconAndSection(
+                listUuid,
+                bringItem,
+                importItem.altIconKey.nullIfBlank(),
+                importItem.altSectionId.nullIfBlank(),
+                false,
+                false
+        ).map { true }
     }
 
     enum class MergeStrategy {

@@ -97,7 +97,7 @@ class BringLocationManager @Inject constructor(
             }
     }
 
-    private fun updateServerWithLatestGeoLocation(
+    internal fun updateServerWithLatestGeoLocation(
         userUuid: String,
         geoLocation: GeoLocation
     ): Single<Optional<ServerLocation>> {
@@ -282,5 +282,19 @@ class BringLocationManager @Inject constructor(
         locationPreferences.sharedPreferences.edit()
             .putBoolean("user_denied_location_permission", true)
             .apply()
+    }
+
+    /**
+     * Starts following the device location (a running tracking is replaced).
+     */
+    fun startLocationTracking() {
+        locationProvider.startLocationTracking()
+    }
+
+    /**
+     * Stops following the device location; nothing happens when no tracking runs.
+     */
+    fun stopLocationTracking() {
+        locationProvider.locationDisposable?.dispose()
     }
 }

@@ -96,7 +96,7 @@ class BringLocationProvider(
     get() {
       val telephonyManager = context.getSystemService(TelephonyManager::class.java)
       val telephoneCountryIso = telephonyManager?.simCountryIso
-      if (isNotNullOrBlank(telephoneCountryIso)) {
+      if (telephoneCountryIso.isNotNullOrBlank()) {
         Timber.i("got country \"$telephoneCountryIso\" from sim")
         return telephoneCountryIso
       }

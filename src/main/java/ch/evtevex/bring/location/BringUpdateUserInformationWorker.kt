@@ -53,7 +53,7 @@ class BringUpdateUserInformationWorker @AssistedInject constructor(
                 } else {
                     // Any one of these skips the update: same version as the last successful
                     // update, a tablet, or no SIM country.
-                    if (versionNameEqual || isTablet || !isNotNullOrBlank(countryFromSIM)) {
+                    if (versionNameEqual || isTablet || !countryFromSIM.isNotNullOrBlank()) {
                         Timber.i("No need to update.")
                         Timber.v("No minor or major version update (last:$lastVersionNameFull current:$currentVersionNameFull) or ")
                         Timber.v("is tablet $isTablet or")

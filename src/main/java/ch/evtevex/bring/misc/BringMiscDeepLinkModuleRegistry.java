@@ -1,13 +1,32 @@
 package ch.evtevex.bring.misc;
 
 import com.airbnb.deeplinkdispatch.BaseRegistry;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.base.Utils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 /**
- * Passes the pattern bytes and parameter names to BaseRegistry unchanged.
+ * The deep links of BringMiscDeepLinkModule in DeepLinkDispatch 5's registry form (entry list, match index,
+ * path-segment replacement keys), as deeplinks/BringDeepLinkModuleRegistry has it; the dispatcher
+ * matches the entries' URI templates in list order.
+ * Empty: no table with the link paths of this module's screens survived, and the @Deeplink
+ * annotations carry no path.
  */
 public final class BringMiscDeepLinkModuleRegistry extends BaseRegistry {
-  public BringMiscDeepLinkModuleRegistry(final byte[] cookedPattern,
-                                         final String[] paramNames) {
-    super(cookedPattern, paramNames);
+
+  private static final List<DeepLinkEntry> ENTRIES = Collections.unmodifiableList(Arrays.<DeepLinkEntry>asList(
+
+  ));
+
+  public BringMiscDeepLinkModuleRegistry() {
+    this(Utils.readMatchIndexFromStrings(new String[] {""}), new String[] {});
+  }
+
+  public BringMiscDeepLinkModuleRegistry(byte[] matchIndex, String[] pathSegmentReplacementKeys) {
+    super(ENTRIES, matchIndex, new HashSet<>(Arrays.asList(pathSegmentReplacementKeys)));
   }
 }

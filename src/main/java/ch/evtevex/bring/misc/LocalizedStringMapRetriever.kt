@@ -1,6 +1,6 @@
 package ch.evtevex.bring.misc
 
-import ch.evtevex.bring.lib.utils.localeToBcp47Language
+import ch.evtevex.bring.utils.localeToBcp47Language
 
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.model;
 
-import ch.evtevex.bring.localization.LocalizationSystem;
+import ch.evtevex.bring.catalog.BringLocalizationSystem;
 
 import com.google.common.base.Predicate;
 import com.google.common.collect.Iterables;
@@ -36,14 +36,14 @@ public class BringModel {
     private boolean initialSyncDone;
     private DateTime modificationDate;
     private BringListStatus bringListStatus;
-    private LocalizationSystem localizationSystem;
+    private BringLocalizationSystem localizationSystem;
     /**
      * Notifications iterate a copy of this set, so a listener may add or remove listeners during a
      * callback.
      */
     private Set<BringModelListener> listeners = Collections.synchronizedSet(new HashSet<BringModelListener>());
 
-    public BringModel(List<BringSection> sections, LocalizationSystem localizationSystem) {
+    public BringModel(List<BringSection> sections, BringLocalizationSystem localizationSystem) {
         this.sections = sections;
         this.localizationSystem = localizationSystem;
         modificationDate = new DateTime();
@@ -281,7 +281,7 @@ public class BringModel {
 
         // The section name is localized before lookup; an unknown name throws
         // IllegalArgumentException.
-        BringSection section = getSectionForName(localizationSystem.localize(sectionName));
+        BringSection section = getSectionForName(localizationSystem.getLocalizedString(sectionName, null));
         theItem.setSection(section);
         section.add(theItem);
         section.sort();

@@ -2,7 +2,7 @@ package ch.evtevex.bring.model;
 
 import android.graphics.Bitmap;
 
-import ch.evtevex.bring.utils.PathUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Plain data holder for a user; photo is a bitmap kept in memory next to the fields that come as
@@ -33,7 +33,7 @@ public class BringUser {
 	 * Recomputed from photoPath on every call, so it follows any later setPhotoPath.
 	 */
 	public String getPhotoName() {
-		return PathUtils.extractFileName(photoPath);
+		return FilenameUtils.getName(photoPath);
 	}
 
     public Bitmap getPhoto() {

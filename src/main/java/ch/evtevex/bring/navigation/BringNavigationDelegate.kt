@@ -1,6 +1,8 @@
 package ch.evtevex.bring.navigation
 
+import javax.inject.Inject
+
 /**
  * Has no members, state or behaviour of its own.
  */
-class BringNavigationDelegate
+class BringNavigationDelegate @Inject constructor()

@@ -2,15 +2,37 @@ package ch.evtevex.bring.networking
 
 import android.content.Context
 import android.net.Uri
+import ch.evtevex.bring.lib.dagger.BringRESTLoggingEnabled
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
+import dagger.Module
+import dagger.Provides
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.io.File
+import javax.inject.Named
+import javax.inject.Singleton
 
+@Module
 object PicassoModule {
+
+	/**
+	 * The app's Picasso on the basic client, with its own 25 MiB cache ("okhttp-picasso-main")
+	 * and without debug indicators.
+	 */
+	@Provides
+	@Singleton
+	@JvmStatic
+	fun providesPicasso(context: Context,
+	                    @Named("okHttpBasic") okHttpClient: OkHttpClient,
+	                    @BringRESTLoggingEnabled httpLoggingEnabled: Boolean): Picasso {
+		val disableCache = false
+		val indicatorsEnabled = false
+		val cache = Cache(File(context.applicationContext.cacheDir, "okhttp-picasso-main"), 25L * 1024L * 1024L)
+		return providesPicassoBuilder(context.applicationContext, okHttpClient, disableCache, httpLoggingEnabled, indicatorsEnabled, cache).build()
+	}
 
 	@JvmStatic
 	fun providesPicassoBuilder(context: Context,
@@ -27,10 +49,10 @@ object PicassoModule {
 			.newBuilder()
 			.cache(if (disableCache) null else cache)
 			.addInterceptor { chain: Interceptor.Chain ->
-				// images are always loaded over https
+				// images are loaded over https, but from this machine's loopback address as they are
 				val request = chain.request()
 				val url = request.url
-				val request1 = if (url.isHttps) {
+				val request1 = if (url.isHttps || url.host == "127.0.0.1") {
 					request
 				} else {
 					val builder = request.newBuilder()

@@ -12,6 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import ch.evtevex.bring.R
+import ch.evtevex.bring.lib.model.UserExistenceResult
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.share.invitations.model.BringInvitation
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
@@ -276,6 +277,26 @@ class OnboardingNavigationActivity : BringBaseActivity(), NavigationActivity {
 
             val openLoginActivityOptions = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.anim_in, R.anim.anim_out)
             context.startActivity(loginActivityIntent, openLoginActivityOptions.toBundle())
+        }
+
+        /**
+         * Opens the sign-in flow for [email]: the password screen when the account exists (onCreate
+         * stacks the e-mail screen beneath it), otherwise the e-mail screen.
+         */
+        fun goToOnboardingWithEmail(context: Context, email: String, userExistenceResult: UserExistenceResult) {
+            val intent = Intent(context, OnboardingNavigationActivity::class.java)
+                .apply {
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    if (userExistenceResult is UserExistenceResult.ExistingUser) {
+                        putExtra("intent_extra_email", email)
+                        StartView.addOnboardingStartViewToIntent(this, StartView.PasswordView)
+                    } else {
+                        StartView.addOnboardingStartViewToIntent(this, StartView.EmailView)
+                    }
+                }
+
+            val openLoginActivityOptions = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.anim_in, R.anim.anim_out)
+            context.startActivity(intent, openLoginActivityOptions.toBundle())
         }
 
         fun goToUserProfileScreen(context: Context, initialSetup: Boolean, dismissable: Boolean) {

@@ -30,8 +30,7 @@ public final class BringPartnersDeepLinkModuleRegistry extends BaseRegistry {
             new DeepLinkEntry("bring://deeplink.nordadex.com/view/assistantlistssettings", type, BringAssistantSettingsDeeplinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod")
         )),
         Utils.readMatchIndexFromStrings(new String[] {""}),
-        new String[] {
-        }
+        Collections.<String>emptySet()
     );
   }
 }

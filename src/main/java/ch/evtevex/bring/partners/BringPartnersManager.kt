@@ -12,15 +12,16 @@ import ch.evtevex.bring.partners.rest.service.BringPartnerService
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
 class BringPartnersManager @Inject constructor(
-    private val assistantListsToggle: FeatureToggle,
+    @Named("assistantLists") private val assistantListsToggle: FeatureToggle,
     private val partnerService: BringPartnerService,
     private val partnersSettings: BringPartnersSettings,
-    private val linkedPartnerListsDao: BringLinkedPartnerListsDao,
+    val linkedPartnerListsDao: BringLinkedPartnerListsDao,
     private val userSettings: BringUserSettings
 ) : Syncable {
 

@@ -1,12 +1,29 @@
 package ch.evtevex.bring.premium;
 
 import com.airbnb.deeplinkdispatch.BaseRegistry;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.base.Utils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 /**
- * Deep-link registry that passes the host pattern bytes and schemes to BaseRegistry unchanged.
+ * The premium screens' registry in DeepLinkDispatch 5's registry form (entry list, match index,
+ * path-segment replacement keys), as deeplinks/BringDeepLinkModuleRegistry has it. No table of
+ * their link paths survived (no older loader, the annotations carry no path), so it holds no
+ * entries; the premium screens open from the app (profile, settings, menu).
  */
 public final class BringPremiumDeepLinkModuleRegistry extends BaseRegistry {
-  public BringPremiumDeepLinkModuleRegistry(byte[] hostPatternByte, String[] schemes) {
-    super(hostPatternByte, schemes);
+
+  private static final List<DeepLinkEntry> ENTRIES = Collections.emptyList();
+
+  public BringPremiumDeepLinkModuleRegistry() {
+    this(Utils.readMatchIndexFromStrings(new String[] {""}), new String[] {});
+  }
+
+  public BringPremiumDeepLinkModuleRegistry(byte[] matchIndex, String[] pathSegmentReplacementKeys) {
+    super(ENTRIES, matchIndex, new HashSet<>(Arrays.asList(pathSegmentReplacementKeys)));
   }
 }

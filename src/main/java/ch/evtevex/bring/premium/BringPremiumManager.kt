@@ -83,6 +83,7 @@ class BringPremiumManager @Inject constructor(
     val bringPremiumStatus: BringPremiumStatus
         get() = featureManager.bringLocalFeatureStore.bringFeatureDao
             .run { featureMapper.mapAll(database.rawQuery("SELECT featureId, userUuid, expiry, softExpiry FROM FEATURES", null)) }
+            .filterNotNull()
             .firstOrNull { feature: BringFeature -> PREMIUM_FEATURE.equals(feature.featureId, ignoreCase = true) }
             .run {
                 // Without a premium feature row, softExpiry and expiry are null. The tracking
@@ -118,7 +119,7 @@ class BringPremiumManager @Inject constructor(
      * setting echoed in the response, not from the value passed in, and a failed call leaves local
      * state unchanged.
      */
-    fun saveToBackendAndProcess(config: BringPremiumSettings.BringPremiumPreferences, value: String?): Single<Boolean> {
+    fun saveToBackendAndProcess(config: BringPremiumSettings.BringPremiumPreferences, value: String): Single<Boolean> {
         return bringUserSettingsService.putUserSetting(userSettings.userIdentifier, config.backendKey, value)
                 .doOnSuccess { networkResult ->
                     if (networkResult is NetworkResult.Success) {
@@ -159,6 +160,7 @@ class BringPremiumManager @Inject constructor(
      */
     fun hasPremium(): Boolean = featureManager.bringLocalFeatureStore.bringFeatureDao
             .run { featureMapper.mapAll(database.rawQuery("SELECT featureId, userUuid, expiry, softExpiry FROM FEATURES", null)) }
+            .filterNotNull()
             .filter { feature: BringFeature -> isLocalDateActiveNow(null, feature.expiry) }
             .map { it.featureId }
             .run {

@@ -35,7 +35,7 @@ class BringWearListenerService : WearableListenerService() {
             "/start-login" -> {
                 // Shares the refresh token and user identifier with the watch
                 val dataMap = PutDataMapRequest.create("/auth")
-                dataMap.dataMap.putString("token", authManager.bringLocalAccountStore.refreshToken.orElse(""))
+                dataMap.dataMap.putString("token", authManager.bringLocalAccountStore.getRefreshToken().orElse(""))
                 dataMap.dataMap.putString("userIdentifier", userSettings.userIdentifier)
                 val request = dataMap.asPutDataRequest().setUrgent()
                 Wearable.getDataClient(this)

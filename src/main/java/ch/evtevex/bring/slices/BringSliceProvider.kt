@@ -324,7 +324,7 @@ class BringSliceProvider : SliceProvider() {
 	val openAppIntent: PendingIntent
 		get() {
 			val intent = Intent()
-			intent.data = Uri.parse("example://deeplink.example/view/listview")
+			intent.data = Uri.parse("bring://deeplink.nordadex.com/view/listview")
 			return PendingIntent.getActivity(context, 2, intent, 0)
 		}
 

@@ -9,6 +9,6 @@ import java.util.Collections;
 
 public final class BringStickersDeepLinkModuleRegistry extends BaseRegistry {
   public BringStickersDeepLinkModuleRegistry() {
-    super(Collections.unmodifiableList(Arrays.asList(new DeepLinkEntry("listapp://deeplink.shoplist.example/internal/stickerpacks/{stickerIdentifier}", DeepLinkEntry.Type.METHOD, BringStickersActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),new DeepLinkEntry("listapp://deeplink.shoplist.example/stickerpacks/{stickerIdentifier}", DeepLinkEntry.Type.METHOD, BringStickersActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"))), Utils.readMatchIndexFromStrings(new String[]{""}), new String[]{});
+    super(Collections.unmodifiableList(Arrays.asList(new DeepLinkEntry("listapp://deeplink.shoplist.example/internal/stickerpacks/{stickerIdentifier}", DeepLinkEntry.Type.METHOD, BringStickersActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),new DeepLinkEntry("listapp://deeplink.shoplist.example/stickerpacks/{stickerIdentifier}", DeepLinkEntry.Type.METHOD, BringStickersActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"))), Utils.readMatchIndexFromStrings(new String[]{""}), Collections.<String>emptySet());
   }
 }

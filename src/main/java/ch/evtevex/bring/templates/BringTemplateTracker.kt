@@ -10,8 +10,8 @@ import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import javax.inject.Inject
 
 class BringTemplateTracker @Inject constructor(
-    private val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
-    private val userBehaviourTracker: BringUserBehaviourTracking,
+    val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
+    val userBehaviourTracker: BringUserBehaviourTracking,
     val bringTemplateTrackingManager: BringTemplateTrackingManager
 ) {
     /**

@@ -12,6 +12,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import timber.log.Timber
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
@@ -20,7 +21,7 @@ constructor(
 	val userSettings: BringUserSettings,
 	private val trackingSettings: BringTrackingSettings,
 	val userBehaviourTracker: BringUserBehaviourTracking,
-	remoteSessionTimeout: Long,
+	@Named("sessionTimeoutInSeconds") remoteSessionTimeout: Long,
 ) {
 
 	// Falls back to 30 minutes when the remote value is not positive

@@ -3,6 +3,7 @@ package ch.evtevex.bring.tracking
 import android.content.Context
 
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.networking.okhttp.BringOkHttpModule
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
@@ -20,11 +21,14 @@ import com.google.gson.Gson
 import com.squareup.tape2.ObjectQueue
 import com.squareup.tape2.QueueFile
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.IOException
 import java.util.concurrent.Executors
 
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
@@ -32,9 +36,16 @@ import okhttp3.OkHttpClient
 import org.apache.commons.io.FileUtils
 
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+/**
+ * The older tracking queue (BringTrackingManager, still injected by the ad/sponsored-product and
+ * inspiration trackers) and its REST service. FirebaseAnalytics is bound by
+ * common/tracking/dagger/TrackingModule and BringFirebaseAnalyticsTracker has an @Inject
+ * constructor, so their two providers here carry no @Provides.
+ */
+@Module
 object BringTrackingModule {
 
     @JvmStatic
@@ -48,14 +59,15 @@ object BringTrackingModule {
     }
 
     @JvmStatic
+    @Provides
     fun providesRetrofitBringTrackingService(bringEndpoints: BringEndpoints,
-                                             okHttpBringSecureAPI: OkHttpClient,
-                                             bringApiGson: Gson,
+                                             @Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
+                                             @Named("bringApiGson") bringApiGson: Gson,
                                              loggingInterceptor: BringHttpLoggingInterceptor): RetrofitBringTrackingService {
         // Sets the Rx call adapter and scalars converter before reconfigureRetrofit applies Gson,
         // the trackingApi endpoint and the client.
         val syncronousRetrofit = Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl("https://api-testing.shoplist.example/rest/")
                 .build()
@@ -69,11 +81,13 @@ object BringTrackingModule {
      * Singleton: a second instance would open the same tape file in cacheDir again.
      */
     @JvmStatic
+    @Provides
     @Singleton
     fun providesBringTrackingManager(context: Context,
                                      gson: Gson,
                                      workManager: BringWorkManager,
                                      crashReporting: BringCrashReporting,
+                                     remoteConfiguration: BringRemoteConfiguration,
                                      trackingService: BringTrackingService): BringTrackingManager {
         // If the on-disk queue cannot be opened, a no-op manager is returned so injection still
         // succeeds.
@@ -85,7 +99,8 @@ object BringTrackingModule {
                     Schedulers.from(Executors.newSingleThreadExecutor()),
                     workManager,
                     trackingService,
-                    crashReporting)
+                    crashReporting,
+                    remoteConfiguration.getLongFromRemoteConfig("bring_tracking_batch_interval_in_seconds"))
         } catch (e: IOException) {
             // The failure is reported once here; afterwards tracking calls are dropped without
             // further reports.
@@ -97,9 +112,6 @@ object BringTrackingModule {
                 }
 
                 override fun enqueueSampleDBBringTracking(category: String, action: String, label: String, value: String) {
-                }
-
-                override fun enqueueSumDBBringTracking(category: String, action: String, label: String, value: String) {
                 }
 
                 override fun triggerTracking() {

@@ -1,10 +1,11 @@
 package ch.evtevex.bring.ui
 
 import android.content.Context
+import ch.evtevex.bring.R
 
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 import timber.log.Timber
 
@@ -20,7 +21,7 @@ object BringEmojiCompat {
         return when {
             text.isNullOrBlank() -> ""
             (initialized && EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) -> EmojiCompat.get()
-                .process(text)
+                .process(text) ?: text
             else -> text
         }
     }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.utils
 
-import ch.evtevex.bring.BringApplication
+import android.content.Context
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
@@ -11,7 +11,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
-class LogFileTree(context: BringApplication) : Timber.Tree() {
+class LogFileTree(context: Context) : Timber.Tree() {
     val file: File
 
     val logBuffer: PublishSubject<Triple<String, Int, String>> = PublishSubject.create()

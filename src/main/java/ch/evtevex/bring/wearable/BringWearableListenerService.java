@@ -12,7 +12,7 @@ import ch.evtevex.bring.lib.model.BringItem;
 import ch.evtevex.bring.lib.model.BringModel;
 import ch.evtevex.bring.lib.model.BringNotificationType;
 import ch.evtevex.bring.lib.persistence.dao.BringListDao;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import ch.evtevex.bring.lib.rest.service.BringListService;
 import ch.evtevex.bring.lib.rest.service.BringListSyncManager;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;

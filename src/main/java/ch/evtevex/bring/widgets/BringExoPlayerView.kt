@@ -8,18 +8,13 @@ import android.widget.FrameLayout
 import ch.evtevex.bring.R
 import ch.evtevex.bring.utils.VisibilityUtil
 import ch.evtevex.bring.views.exoplayer.ExoPlayerVideoType
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.PlaybackParameters
+import android.widget.ImageView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
 import com.jakewharton.rxbinding2.view.RxView
 import com.squareup.picasso.Picasso
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.bring_exo_player_view.view.*
-import org.jetbrains.anko.backgroundColor
 import timber.log.Timber
 
 class BringExoPlayerView
@@ -27,7 +22,19 @@ constructor(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
-) : FrameLayout(context, attrs, defStyleAttr), Player.EventListener, SimpleExoPlayer.VideoListener {
+) : FrameLayout(context, attrs, defStyleAttr), Player.Listener {
+
+    // The views of R.layout.bring_exo_player_view and of the player's controller layout.
+    private val exoPlayerView: PlayerView by lazy { findViewById<PlayerView>(R.id.exoPlayerView) }
+    private val ivVideoPlaceholder: ImageView by lazy { findViewById<ImageView>(R.id.ivVideoPlaceholder) }
+    private val exo_replay: View by lazy { findViewById<View>(R.id.exo_replay) }
+    private val exo_pause: View by lazy { findViewById<View>(R.id.exo_pause) }
+    private val exo_audio_off: View by lazy { findViewById<View>(R.id.exo_audio_off) }
+    private val exo_audio_on: View by lazy { findViewById<View>(R.id.exo_audio_on) }
+    private val exo_fullscreen_enter: View by lazy { findViewById<View>(R.id.exo_fullscreen_enter) }
+    private val exo_fullscreen_exit: View by lazy { findViewById<View>(R.id.exo_fullscreen_exit) }
+    private val exo_shutter: View by lazy { findViewById<View>(R.id.exo_shutter) }
+    private val exo_content_frame: View by lazy { findViewById<View>(R.id.exo_content_frame) }
 
     private var videoUrl: String? = null
     private var videoType: ExoPlayerVideoType? = null
@@ -46,15 +53,26 @@ constructor(
         }
 
 
-    // Each call adds three more click subscriptions, so resetPlayer must run before another player
-    // is set, or every click is handled more than once.
-    fun setPlayer(player: SimpleExoPlayer) {
+    /**
+     * The player shown in this view. Setting one wires the replay and audio buttons to it; each
+     * set adds three more click subscriptions, so resetPlayer must run before another player is
+     * set, or every click is handled more than once.
+     */
+    var player: SimpleExoPlayer? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                attachPlayer(value)
+            }
+        }
+
+    private fun attachPlayer(player: SimpleExoPlayer) {
         Timber.d("setting player")
         disposables.add(RxView.clicks(exo_replay)
                 .doOnNext {
                     exo_replay.visibility = View.GONE
                     // Playback restarts from position 0 of the ended media.
-                    exoPlayerView.player.seekTo(0)
+                    exoPlayerView.player?.seekTo(0)
                     exoPlayerView.hideController()
                 }
                 .subscribe({}) { e -> Timber.e(e, "error in replay") })
@@ -85,8 +103,8 @@ constructor(
         exoPlayerView.controllerAutoShow = false
         exoPlayerView.player = player
 
+        // Player.Listener carries the video callbacks (onRenderedFirstFrame) too.
         player.addListener(this)
-        player.addVideoListener(this)
     }
 
     fun resetPlayer() {
@@ -123,8 +141,8 @@ constructor(
 
         // Both backgrounds get the placeholder color so nothing else shows before the first frame
         // is rendered.
-        exo_shutter.backgroundColor = placeholderBackgroundColor
-        exo_content_frame.backgroundColor = placeholderBackgroundColor
+        exo_shutter.setBackgroundColor(placeholderBackgroundColor)
+        exo_content_frame.setBackgroundColor(placeholderBackgroundColor)
     }
 
     override fun onRenderedFirstFrame() {
@@ -134,6 +152,7 @@ constructor(
         exo_replay.visibility = View.GONE
     }
 
+    @Deprecated("ExoPlayer 2.19 still calls it; onPlaybackStateChanged is its successor")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_IDLE -> Timber.i("player state: STATE_IDLE")
@@ -147,38 +166,6 @@ constructor(
                 exo_pause.visibility = View.GONE
             }
         }
-    }
-
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?) {
-        Timber.d("onTimelineChanged $timeline")
-    }
-
-    override fun onLoadingChanged(isLoading: Boolean) {
-
-    }
-
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
-
-    }
-
-    override fun onPlayerError(error: ExoPlaybackException?) {
-
-    }
-
-    override fun onPositionDiscontinuity() {
-
-    }
-
-    override fun onRepeatModeChanged(repeatMode: Int) {
-
-    }
-
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
-
-    }
-
-    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-
     }
 
     constructor(context: Context) : this(context, null)

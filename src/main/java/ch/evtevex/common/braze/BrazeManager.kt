@@ -1,6 +1,6 @@
 package ch.evtevex.common.braze
 
-import ch.evtevex.bring.core.push.BringMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 /**
@@ -16,7 +16,7 @@ interface BrazeManager {
     fun isMarketingPush(message: RemoteMessage): Boolean = false
 
     fun handleMarketingPush(
-        service: BringMessagingService,
+        service: FirebaseMessagingService,
         message: RemoteMessage
     ) = Unit
 
@@ -29,6 +29,11 @@ interface BrazeManager {
      * Updates the user in braze.
      */
     fun onUserUpdated(userUuid: String?, email: String?) = Unit
+
+    /**
+     * Stores a tracking setting of the user as a custom user attribute.
+     */
+    fun onUserTrackSetting(name: String, value: String) = Unit
 
     /**
      * logout event

@@ -57,8 +57,11 @@ fun View.applySystemInsetsAsPadding(insetMode: InsetApplyMode) {
   }
 }
 
-fun ViewGroup.applySystemInsetsAsPaddingPlusToolbarHeight(activity: FragmentActivity) {
-  val insetMode = InsetApplyMode.BOTH
+/**
+ * Pads the view by the system bars (top and/or bottom as [insetMode] says) and, at the top, by the
+ * height of a default toolbar.
+ */
+fun ViewGroup.applySystemInsetsAsPaddingPlusToolbarHeight(activity: FragmentActivity, insetMode: InsetApplyMode = InsetApplyMode.BOTH) {
   ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
     val systemWindow =
       windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())

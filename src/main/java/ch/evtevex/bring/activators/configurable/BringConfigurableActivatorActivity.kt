@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
 
-class BringConfigurableActivatorActivity : BringMvpBaseActivity(), BringConfigurableActivatorView {
+class BringConfigurableActivatorActivity : BringMvpBaseActivity<BringConfigurableActivatorView, BringConfigurableActivatorPresenter>(), BringConfigurableActivatorView {
 
     override fun createPresenter(): BringConfigurableActivatorPresenter {
         return presenter

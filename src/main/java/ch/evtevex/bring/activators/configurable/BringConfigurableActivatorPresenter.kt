@@ -11,6 +11,15 @@ import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 
 import com.google.gson.Gson
+import android.graphics.Color
+import ch.evtevex.bring.activators.configurable.model.BringConfigurableConfig
+import ch.evtevex.bring.base.StringPreferredText
+import ch.evtevex.bring.utils.extensions.toColor
+import ch.evtevex.bring.utils.fromNullableMapOrDefault
+import com.airbnb.lottie.LottieDrawable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -25,6 +34,61 @@ class BringConfigurableActivatorPresenter @Inject constructor(
      * still empty.
      */
     var trackingEvents: Map<TrackingEvent, BringConfigurableTracking> = emptyMap()
+
+    /**
+     * Loads the activator configuration json behind configJsonUrl and renders it. The tracking
+     * events of the configuration are kept for trackEvent. A file that cannot be read or parsed
+     * renders the error state.
+     */
+    fun loadActivator(configJsonUrl: String): Single<ViewState> {
+        return fileLocalStore.getPublicFileContent(configJsonUrl)
+            .map { json -> gson.fromJson(json, BringConfigurableConfig::class.java)!! }
+            .doOnSuccess { config ->
+                trackingEvents = config.trackings.orEmpty().entries
+                    .mapNotNull { entry ->
+                        TrackingEventLookup(entry)?.let { event ->
+                            event to BringConfigurableTracking(entry.value.category, entry.value.action, entry.value.label, entry.value.value)
+                        }
+                    }
+                    .toMap()
+            }
+            .map<ViewState> { config -> mapToViewState(config) }
+            .onErrorReturnItem(ViewState.Error)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { viewState ->
+                if (viewState is ViewState.Loaded) {
+                    trackEvent(TrackingEvent.VIEW)
+                }
+                ifViewAttached { it.render(viewState) }
+            }
+    }
+
+    /**
+     * Texts and images are taken in the language of the device. An unknown layout name gives
+     * layout -1, which the view shows as an error.
+     */
+    private fun mapToViewState(config: BringConfigurableConfig): ViewState.Loaded {
+        val locale = Locale.getDefault()
+        return ViewState.Loaded(
+            backgroundColor = toColor(Color.WHITE, config.backgroundColor),
+            dismissable = config.dismissable ?: true,
+            foregroundColor = toColor(Color.BLACK, config.foregroundColor),
+            imageUrl = config.imageUrl.fromNullableMapOrDefault(locale),
+            layout = Layout.values().firstOrNull { it.name.equals(config.layout, ignoreCase = true) }?.resId ?: -1,
+            lottieAnimationUrl = config.lottieAnimationUrl.fromNullableMapOrDefault(locale),
+            lottieRepeatCount = if (config.lottieAnimationLoop == true) LottieDrawable.INFINITE else 0,
+            primaryButtonLink = config.primaryButtonLink,
+            primaryButtonText = StringPreferredText(text = config.primaryButtonText.fromNullableMapOrDefault(locale)),
+            resultFromPrimaryButtonLink = config.resultFromPrimaryButtonLink,
+            text = config.text.fromNullableMapOrDefault(locale) ?: "",
+            title = config.title.fromNullableMapOrDefault(locale) ?: "",
+            backgroundImageUrl = config.backgroundImageUrl.fromNullableMapOrDefault(locale),
+            buttonMargins = config.buttonMargins ?: ConfigurableMargin(),
+            contentMargins = config.contentMargins ?: ConfigurableMargin(),
+            imageMargins = config.imageMargins ?: ConfigurableMargin(),
+            titleMargins = config.titleMargins ?: ConfigurableMargin(),
+        )
+    }
 
     fun trackEvent(trackingEvent: TrackingEvent) {
         // Missing category, action, label or value fields are sent as empty strings.

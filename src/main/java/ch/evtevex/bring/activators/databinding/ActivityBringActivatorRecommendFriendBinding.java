@@ -31,7 +31,7 @@ public final class ActivityBringActivatorRecommendFriendBinding implements ViewB
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -62,7 +62,7 @@ public final class ActivityGeoLocationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

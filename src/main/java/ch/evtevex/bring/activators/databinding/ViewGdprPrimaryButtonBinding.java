@@ -28,7 +28,7 @@ public final class ViewGdprPrimaryButtonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public Button getRoot() {
     return rootView;
   }
 

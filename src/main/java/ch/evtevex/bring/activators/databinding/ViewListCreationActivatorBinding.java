@@ -1,37 +1,49 @@
 package ch.evtevex.bring.activators.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import ch.evtevex.bring.R;
-
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ch.evtevex.bring.R;
 
-import com.makeramen.roundedimageview.RoundedImageView;
-
-/**
- * Only the root is kept as a field; other views must be found from it.
- */
 public final class ViewListCreationActivatorBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public ViewListCreationActivatorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button btnItemListCreationContinue,
-      @NonNull ConstraintLayout clItemListCreationSelect, @NonNull RoundedImageView ivItemIcon,
-      @NonNull TextView tvItemDetails, @NonNull TextView tvItemTitle) {
+  @NonNull
+  public final ConstraintLayout clTheme;
+
+  @NonNull
+  public final Button btnThemeCreate;
+
+  @NonNull
+  public final ImageView ivThemeImage;
+
+  @NonNull
+  public final TextView tvThemeDescription;
+
+  @NonNull
+  public final TextView tvThemeName;
+
+  private ViewListCreationActivatorBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTheme, @NonNull Button btnThemeCreate, @NonNull ImageView ivThemeImage, @NonNull TextView tvThemeDescription, @NonNull TextView tvThemeName) {
     this.rootView = rootView;
+    this.clTheme = clTheme;
+    this.btnThemeCreate = btnThemeCreate;
+    this.ivThemeImage = ivThemeImage;
+    this.tvThemeDescription = tvThemeDescription;
+    this.tvThemeName = tvThemeName;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,34 +64,35 @@ public final class ViewListCreationActivatorBinding implements ViewBinding {
 
   @NonNull
   public static ViewListCreationActivatorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.btnItemListCreationContinue;
-      Button btnItemListCreationContinue = rootView.findViewById(id);
-      if (btnItemListCreationContinue == null) {
+      id = R.id.btnThemeCreate;
+      Button btnThemeCreate = ViewBindings.findChildViewById(rootView, id);
+      if (btnThemeCreate == null) {
         break missingId;
       }
-      id = R.id.clItemListCreationSelect;
-      ConstraintLayout clItemListCreationSelect = rootView.findViewById(id);
-      if (clItemListCreationSelect == null) {
+
+      id = R.id.ivThemeImage;
+      ImageView ivThemeImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivThemeImage == null) {
         break missingId;
       }
-      id = R.id.ivItemIcon;
-      RoundedImageView ivItemIcon = rootView.findViewById(id);
-      if (ivItemIcon == null) {
+
+      id = R.id.tvThemeDescription;
+      TextView tvThemeDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvThemeDescription == null) {
         break missingId;
       }
-      id = R.id.tvItemDetails;
-      TextView tvItemDetails = rootView.findViewById(id);
-      if (tvItemDetails == null) {
+
+      id = R.id.tvThemeName;
+      TextView tvThemeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvThemeName == null) {
         break missingId;
       }
-      id = R.id.tvItemTitle;
-      TextView tvItemTitle = rootView.findViewById(id);
-      if (tvItemTitle == null) {
-        break missingId;
-      }
-      return new ViewListCreationActivatorBinding((ConstraintLayout) rootView, btnItemListCreationContinue, clItemListCreationSelect, ivItemIcon, tvItemDetails, tvItemTitle);
+
+      return new ViewListCreationActivatorBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, btnThemeCreate, ivThemeImage, tvThemeDescription, tvThemeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

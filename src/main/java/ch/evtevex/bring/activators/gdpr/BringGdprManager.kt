@@ -14,13 +14,12 @@ class BringGdprManager @Inject constructor(
         return gdprService.loadGdprConfig(userSettings.userIdentifier, false).map(BringGdprManagerNeedsToShowGdprDialog1)
     }
 
-    fun saveConsent(accepted: List<Pair<String, String>>, declined: List<Pair<String, String>>): SingleDoOnSuccess<Boolean> {
+    fun saveConsent(accepted: List<Pair<String, String>>, declined: List<Pair<String, String>>): Single<Boolean> {
         val userUuid = userSettings.userIdentifier
         // toMap keeps the last value for a repeated key, so an earlier pair with the same key is
         // dropped.
         val mappedAcceptedConsents = accepted.toMap()
         val mappedDeclinedConsents = declined.toMap()
-        // This cast throws ClassCastException if the service returns any other Single type.
-        return gdprService.saveConsentStatus(userUuid, mappedAcceptedConsents, mappedDeclinedConsents) as SingleDoOnSuccess<Boolean>
+        return gdprService.saveConsentStatus(userUuid, mappedAcceptedConsents, mappedDeclinedConsents)
     }
 }

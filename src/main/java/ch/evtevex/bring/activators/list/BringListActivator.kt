@@ -5,6 +5,7 @@ import ch.evtevex.bring.listthemes.common.BringListThemeManager
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.lib.preferences.AppSettings
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Bundles the list, settings, theme and presentation-mode dependencies for injection; it declares
@@ -14,5 +15,5 @@ class BringListActivator @Inject constructor(
     val listsManager: BringListsManager,
     val appSettings: AppSettings,
     val bringThemeManager: BringListThemeManager,
-    val presentationModeToggle: BinaryFeatureToggle
+    @Named("developmentMode") val presentationModeToggle: BinaryFeatureToggle
 )

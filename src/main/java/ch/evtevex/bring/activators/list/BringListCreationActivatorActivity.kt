@@ -7,14 +7,14 @@ import android.os.Bundle
 
 import androidx.core.app.TaskStackBuilder
 
-import ch.evtevex.bring.BuildConfig
+import ch.evtevex.bring.settings.BuildConfig
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activators.databinding.ActivityListCreationActivatorBinding
 import ch.evtevex.bring.activators.databinding.ViewListCreationActivatorBinding
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.CreateListPrompt
 import ch.evtevex.bring.utils.extensions.toViewIntent
@@ -43,7 +43,7 @@ class BringListCreationActivatorActivity : BringBaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(viewBinding)
+        setContentView(viewBinding.root)
         userBehaviourTracker.trackBehaviourEvent(CreateListPrompt(label = "Open"))
     }
 

@@ -18,7 +18,7 @@ import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.common.R
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.location.BringLocationManager
-import ch.evtevex.bring.location.BringUserLocationManager
+import ch.evtevex.bring.location.rest.service.BringDeviceService
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
@@ -42,6 +42,8 @@ import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.RuntimePermissions
+import ch.evtevex.bring.base.helpers.UiUtil
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import timber.log.Timber
 
 /**
@@ -61,7 +63,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 	lateinit var userBehaviourTracker: BringUserBehaviourTracker
 
 	@Inject
-	lateinit var userLocationManager: BringUserLocationManager
+	lateinit var deviceService: BringDeviceService
 
 	@Inject
 	lateinit var userSettings: BringUserSettings
@@ -79,7 +81,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setContentView(viewBinding)
+		setContentView(viewBinding.root)
 
 		val toolbar = viewBinding.appbar.toolbar
 		setToolbarForUpNavigation(toolbar, ch.evtevex.bring.R.string.GEO_LOCATION_TITLE)
@@ -137,10 +139,8 @@ class BringGeoLocationActivity : BringBaseActivity() {
 			displayCurrentLocation(false)
 		} else {
 			val uuid = userSettings.bringUserUuid
-			addDisposable(userLocationManager
-				.deviceService
+			addDisposable(deviceService
 				.getUserLocation(uuid)
-				.map { result -> if (result is NetworkResult.Success) result.data else Optional.empty() }
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess { optional ->
 					val latitude = optional.orElse(null)?.latitude
@@ -192,7 +192,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 	}
 
 	private fun saveLocationIfAvailable() {
-		hideKeyboard()
+		UiUtil.hideSoftKeyboard(this, viewBinding.tilZipCode.windowToken)
 		// Input is trimmed; blank input does nothing and the screen stays open.
 		val zip = viewBinding.tilZipCode.editText?.text?.toString()?.trim().orEmpty()
 		if (zip.isNotEmpty()) {
@@ -331,7 +331,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 			Intent(context, BringGeoLocationActivity::class.java)
 
 		@JvmStatic @BringDeeplink
-		fun taskStackForBringGeoLocationActivity(context: Context) = R.string.buildTaskStackForDeeplink(context, BringGeoLocationActivity::class.java)
+		fun taskStackForBringGeoLocationActivity(context: Context) = buildTaskStackForDeeplink(context, BringGeoLocationActivity::class.java)
 
 	}
 
@@ -340,7 +340,7 @@ class BringGeoLocationActivity : BringBaseActivity() {
 		private const val LOCATION_TRACKING_CATEGORY = "GeoLocation"
 		private const val EXTRA_ZIPCODE = "zipCode"
 		private const val EXTRA_COUNTRY = "county"
-		private const val REQUEST_ACCESS_FINE_LOCATION = 0
+		const val REQUEST_ACCESS_FINE_LOCATION = 0
 	}
 
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.activators.location
 
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 import android.Manifest
 
 /**
@@ -10,4 +12,20 @@ object BringGeoLocationActivityPermissionsDispatcher {
     val PERMISSION_STARTLOCATION = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION
     )
+}
+
+/**
+ * Starts the location at once when the permission is held, otherwise asks for it; the answer
+ * comes back in onRequestPermissionsResult under REQUEST_ACCESS_FINE_LOCATION.
+ */
+fun BringGeoLocationActivity.startLocationWithPermissionCheck() {
+    if (PermissionUtils.hasSelfPermissions(this, *BringGeoLocationActivityPermissionsDispatcher.PERMISSION_STARTLOCATION)) {
+        startLocation()
+    } else {
+        ActivityCompat.requestPermissions(
+            this,
+            BringGeoLocationActivityPermissionsDispatcher.PERMISSION_STARTLOCATION,
+            BringGeoLocationActivity.REQUEST_ACCESS_FINE_LOCATION
+        )
+    }
 }

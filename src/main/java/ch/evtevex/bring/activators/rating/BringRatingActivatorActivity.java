@@ -8,13 +8,16 @@ import android.widget.Button;
 import androidx.core.app.TaskStackBuilder;
 
 import ch.evtevex.bring.activators.BringBaseActivatorActivity;
-import ch.evtevex.bring.activators.R;
+import ch.evtevex.bring.activators.databinding.ActivityBringActivatorRatingNegativeBinding;
+import ch.evtevex.bring.activators.databinding.ActivityBringActivatorRatingPositiveBinding;
 import ch.evtevex.bring.base.helpers.BringDeeplinkStackBuilderHelperKt;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
-import ch.evtevex.bring.misc.intenthelpers.BringPlayStoreKt;
-import ch.evtevex.bring.misc.intenthelpers.BringSendEmailKt;
+import ch.evtevex.bring.settings.intenthelpers.BringPlayStoreKt;
+import ch.evtevex.bring.settings.intenthelpers.BringSendEmailKt;
 
-import com.jakewharton.rxbinding3.view.RxView;
+import androidx.viewbinding.ViewBinding;
+
+import com.jakewharton.rxbinding4.view.RxView;
 
 import javax.inject.Inject;
 
@@ -63,22 +66,22 @@ public class BringRatingActivatorActivity extends BringBaseActivatorActivity<Bri
 	}
 
 	@Override
-	protected void handleStarted() {
+	public void handleStarted() {
 		this.presenter.dismissRatingActivatorMessage();
 	}
 
 	@Override
-	protected void handleImpression() {
+	public void handleImpression() {
 		this.presenter.trackImpression(showPositive);
 	}
 
 	@Override
-	protected void handleSkip() {
+	public void handleSkip() {
 		this.presenter.trackSkip(showPositive);
 	}
 
 	@Override
-	protected void bindPrimaryButton(Button button) {
+	public void bindPrimaryButton(Button button) {
 		// Each click passes the current showPositive to the presenter. The subscription is
 		// registered through addDisposable.
 		addDisposable(RxView.clicks(button).subscribe(aVoid -> this.presenter.rateOrSendFeedback(showPositive)));
@@ -89,7 +92,7 @@ public class BringRatingActivatorActivity extends BringBaseActivatorActivity<Bri
 	 * value this leaves.
 	 */
 	@Override
-	protected int getActivatorLayout() {
+	public ViewBinding getViewBinding() {
 		Intent intent = getIntent();
 		boolean isDeepLink = getIntent().getBooleanExtra("is_deep_link_flag", false);
 		if (isDeepLink) {
@@ -101,11 +104,13 @@ public class BringRatingActivatorActivity extends BringBaseActivatorActivity<Bri
 				showPositive = StringUtils.equalsIgnoreCase(bundle.getString("type"), "positive");
 			}
 		}
-		return showPositive ? R.layout.activity_bring_activator_rating_positive : R.layout.activity_bring_activator_rating_negative;
+		return showPositive
+				? ActivityBringActivatorRatingPositiveBinding.inflate(getLayoutInflater())
+				: ActivityBringActivatorRatingNegativeBinding.inflate(getLayoutInflater());
 	}
 
 	@Override
-	protected String getScreenTrackingName() {
+	public String getScreenTrackingName() {
 		return "/RatingActivator";
 	}
 }

@@ -2,7 +2,8 @@ package ch.evtevex.bring.activators.rating;
 
 import ch.evtevex.bring.activators.BringBaseActivatorPresenter;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
+import ch.evtevex.bring.lib.preferences.PreferenceKey;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
@@ -13,14 +14,14 @@ public class BringRatingActivatorPresenter extends BringBaseActivatorPresenter<B
 		implements
 			MvpPresenter<BringRatingActivatorView> {
 
-	private final BringLocalMessageStore localMessageStore;
+	private final BringMessageManager messageManager;
 	private final BringGoogleAnalyticsTracker googleAnalyticsTracker;
 	private final BringUserSettings userSettings;
 
 	@Inject
-	BringRatingActivatorPresenter(BringLocalMessageStore localMessageStore, BringGoogleAnalyticsTracker googleAnalyticsTracker,
+	BringRatingActivatorPresenter(BringMessageManager messageManager, BringGoogleAnalyticsTracker googleAnalyticsTracker,
 			BringUserSettings userSettings) {
-		this.localMessageStore = localMessageStore;
+		this.messageManager = messageManager;
 		this.googleAnalyticsTracker = googleAnalyticsTracker;
 		this.userSettings = userSettings;
 	}
@@ -32,13 +33,13 @@ public class BringRatingActivatorPresenter extends BringBaseActivatorPresenter<B
 	 */
 	void rateOrSendFeedback(boolean bringUserLovesApp) {
 		if (bringUserLovesApp) {
-			userSettings.ratingActivatorActionRoutedToStore();
+			saveRatingActivatorAction(BringGoogleAnalyticsTracker.RATING_ACTIVATOR.ROUTED_TO_STORE());
 			googleAnalyticsTracker.trackInsightsEvent(getActionForRatingActivator(true),
 					BringGoogleAnalyticsTracker.RATING_ACTIVATOR.ROUTED_TO_STORE());
 			getView().routeToPlayStore();
 		}
 		else {
-			userSettings.ratingActivatorActionSendFeedback();
+			saveRatingActivatorAction(BringGoogleAnalyticsTracker.RATING_ACTIVATOR.SEND_FEEDBACK());
 			googleAnalyticsTracker.trackInsightsEvent(getActionForRatingActivator(false),
 					BringGoogleAnalyticsTracker.RATING_ACTIVATOR.SEND_FEEDBACK());
 			getView().sendFeedbackMail();
@@ -46,18 +47,25 @@ public class BringRatingActivatorPresenter extends BringBaseActivatorPresenter<B
 	}
 
 	void trackSkip(boolean bringUserLovesApp) {
-		userSettings.ratingActivatorActionSkipped();
+		saveRatingActivatorAction(BringGoogleAnalyticsTracker.BRING_ACTIVATOR.SKIPPED);
 		googleAnalyticsTracker.trackInsightsEvent(getActionForRatingActivator(bringUserLovesApp), BringGoogleAnalyticsTracker.BRING_ACTIVATOR.SKIPPED);
 	}
 
 	void dismissRatingActivatorMessage() {
-		localMessageStore.dismissMessage("RatingActivator");
+		messageManager.dismissMessage("RatingActivator");
 	}
 
 	void trackImpression(boolean bringUserLovesApp) {
 		// Runs on every impression and records the shown variant as the user's sentiment.
-		userSettings.userLovesApp(bringUserLovesApp);
+		userSettings.getPreferences().writeBooleanPreference(PreferenceKey.RATING_ACTIVATOR_USER_LOVES_APP.key(), bringUserLovesApp);
 		googleAnalyticsTracker.trackInsightsEvent(getActionForRatingActivator(bringUserLovesApp), BringGoogleAnalyticsTracker.BRING_ACTIVATOR.IMPRESSION);
+	}
+
+	/**
+	 * The user's last choice on the rating activator, as the tracking label names it.
+	 */
+	private void saveRatingActivatorAction(String action) {
+		userSettings.getPreferences().writeStringPreference(PreferenceKey.RATING_ACTIVATOR_USER_ACTION.key(), action);
 	}
 
 	/**

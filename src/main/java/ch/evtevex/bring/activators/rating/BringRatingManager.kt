@@ -5,12 +5,13 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import javax.inject.Inject
+import javax.inject.Named
 import org.joda.time.DateTime
 
 class BringRatingManager @Inject constructor(
     val reviewManager: ReviewManager?,
     val currentAppVersion: String,
-    val ratingHarverster: BinaryFeatureToggle,
+    @Named("ratingHarverster") val ratingHarverster: BinaryFeatureToggle,
     val ratingPreferences: BringRatingPreferences
 ) {
     /**

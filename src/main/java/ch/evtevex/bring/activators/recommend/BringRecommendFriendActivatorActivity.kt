@@ -11,14 +11,15 @@ import ch.evtevex.bring.activators.BringBaseActivatorActivity
 import ch.evtevex.bring.activators.databinding.ActivityBringActivatorRecommendFriendBinding
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
-import ch.evtevex.bring.base.common.R
-import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationLinkActivity_MembersInjector
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
+import ch.evtevex.bring.misc.intenthelpers.startDeeplinkShareIntent
 
 import com.jakewharton.rxbinding4.view.clicks
 
 import javax.inject.Inject
 
-class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity(), BringRecommendFriendActivatorView {
+class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity<BringRecommendFriendActivatorView, BringRecommendFriendActivatorPresenter>(), BringRecommendFriendActivatorView {
 
     /**
      * Lazy, so the intent extra is read on first use rather than at construction.
@@ -72,7 +73,7 @@ class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity(), Brin
             "https://invite.example/recommendafriend"
         )
         // Uses shareIntentRequestCode, so onActivityResult can match the return.
-        BringAppInvitationLinkActivity_MembersInjector.startDeeplinkShareIntent(this, shareIntentRequestCode, defaultText)
+        startDeeplinkShareIntent(this, shareIntentRequestCode, defaultText)
     }
 
     class DeeplinkIntents {
@@ -81,7 +82,7 @@ class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity(), Brin
             @BringDeeplink
             fun intentForDeepLinkMethod(context: Context): TaskStackBuilder {
                 // External deeplinks get a task stack, while internal ones get a plain intent.
-                return R.string.buildTaskStackForDeeplink(context, BringRecommendFriendActivatorActivity::class.java)
+                return buildTaskStackForDeeplink(context, BringRecommendFriendActivatorActivity::class.java)
             }
 
             @JvmStatic

@@ -5,6 +5,7 @@ import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import javax.inject.Inject
 
 /**
@@ -14,7 +15,7 @@ class BringRecommendFriendActivatorPresenter @Inject constructor(
     val bringTrackingManager: BringTrackingManager,
     val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
     val messageManager: BringMessageManager
-) : BringNullObjectMvpBasePresenter() {
+) : BringNullObjectMvpBasePresenter<BringRecommendFriendActivatorView>() {
 
     /**
      * Identifier of the message dismissed in handleStarted.
@@ -25,4 +26,16 @@ class BringRecommendFriendActivatorPresenter @Inject constructor(
      */
     val recommendAFriendActivator = "RecommendFriendActivator"
 
+    /**
+     * Tracks the primary action, then lets the view open the share flow.
+     */
+    fun recommendToFriend() {
+        bringTrackingManager.enqueueSampleDBBringTracking("Exp-RecommendV2", "Activator", "PrimaryAction", "")
+        firebaseAnalyticsTracker.trackGAEvent(
+            recommendAFriendActivator,
+            BringGoogleAnalyticsTracker.RECOMMMEND_FRIEND_ACTIVATOR.SEND_RECOMMENDATION(),
+            null
+        )
+        view.startShareIntent()
+    }
 }

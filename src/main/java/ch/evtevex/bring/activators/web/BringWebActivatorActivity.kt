@@ -36,7 +36,7 @@ import timber.log.Timber
  * Intro screen for the web activator. Anonymous users are sent on to the welcome screen, and other
  * users get a magic link.
  */
-class BringWebActivatorActivity : BringMvpBaseActivity(), MvpView {
+class BringWebActivatorActivity : BringMvpBaseActivity<MvpView, BringWebActivatorPresenter>(), MvpView {
 
     override val screenTrackingName: String = "/WebActivator"
 
@@ -55,7 +55,7 @@ class BringWebActivatorActivity : BringMvpBaseActivity(), MvpView {
      */
     private var launchedFromBringMenu: Boolean = false
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): BringWebActivatorPresenter {
         return presenter
     }
 
@@ -116,7 +116,7 @@ class BringWebActivatorActivity : BringMvpBaseActivity(), MvpView {
                     // open the internal welcome screen
                     val welcomeIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("app://deeplink.example/internal/view/welcome"),
+                        Uri.parse("bring://deeplink.nordadex.com/internal/view/welcome"),
                     )
                     // make the welcome screen dismissable
                     welcomeIntent.putExtra("dismissable", true)

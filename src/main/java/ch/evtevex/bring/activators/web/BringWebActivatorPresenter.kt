@@ -1,6 +1,7 @@
 package ch.evtevex.bring.activators.web
 
 import ch.evtevex.bring.base.mvp.BringMvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import ch.evtevex.bring.core.user.rest.service.BringUserService
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.misc.messages.BringMessageManager
@@ -17,7 +18,7 @@ class BringWebActivatorPresenter @Inject constructor(
     val messageManager: BringMessageManager,
     val userService: BringUserService,
     val googleAnalyticsTracker: BringFirebaseAnalyticsTracker,
-) : BringMvpBasePresenter<Any>() {
+) : BringMvpBasePresenter<MvpView>() {
 
     /**
      * Only tracks "Skipped" or "Skipped-BringMenu". Closing the screen is left to the caller.

@@ -5,13 +5,6 @@ import dagger.Module;
 /**
  * complete = false because the injected classes depend on bindings from other modules.
  */
-@Module(
-		complete = false,
-		injects = {
-				AcceptInvitationAction.class,
-				UpdateUserAction.class,
-				BringLoadNotificationAction.class
-		}
-)
+@Module
 public class BringActionsModule {
 }

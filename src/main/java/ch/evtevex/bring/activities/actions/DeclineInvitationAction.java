@@ -6,8 +6,8 @@ import ch.evtevex.bring.activities.BringMainViewActivity;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.lib.R;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
-import ch.evtevex.bring.lib.rest.service.BringInvitationService;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService;
 
 import timber.log.Timber;
 

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.ads;
 
 public final class BringAdProductIntroDialogFragment$$InjectAdapter extends dagger.internal.Binding<ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment> {
-  private dagger.internal.Binding<ch.evtevex.bring.lib.icons.BringIconLoader> bringIconLoader;
+  private dagger.internal.Binding<ch.evtevex.bring.core.icons.BringIconLoader> bringIconLoader;
   private dagger.internal.Binding<com.squareup.picasso.Picasso> picasso;
   private dagger.internal.Binding<ch.evtevex.bring.lib.model.BringModel> bringModel;
   private dagger.internal.Binding<ch.evtevex.bring.ad.nativeAds.BringAdManager> adManager;
@@ -24,7 +24,7 @@ public final class BringAdProductIntroDialogFragment$$InjectAdapter extends dagg
   public void attach(dagger.internal.Linker linker) {
     // Every dependency is looked up by its key string. This class is named as the requirer in link
     // errors, and its class loader is used.
-    bringIconLoader = (dagger.internal.Binding<ch.evtevex.bring.lib.icons.BringIconLoader>) linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment.class, getClass().getClassLoader());
+    bringIconLoader = (dagger.internal.Binding<ch.evtevex.bring.core.icons.BringIconLoader>) linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment.class, getClass().getClassLoader());
     picasso = (dagger.internal.Binding<com.squareup.picasso.Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment.class, getClass().getClassLoader());
     bringModel = (dagger.internal.Binding<ch.evtevex.bring.lib.model.BringModel>) linker.requestBinding("ch.evtevex.bring.lib.model.BringModel", ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment.class, getClass().getClassLoader());
     adManager = (dagger.internal.Binding<ch.evtevex.bring.ad.nativeAds.BringAdManager>) linker.requestBinding("ch.evtevex.bring.ad.nativeAds.BringAdManager", ch.evtevex.bring.activities.ads.BringAdProductIntroDialogFragment.class, getClass().getClassLoader());

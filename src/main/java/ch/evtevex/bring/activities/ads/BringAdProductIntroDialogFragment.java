@@ -18,7 +18,7 @@ import ch.evtevex.bring.ad.productIntro.BringAdProductIntro;
 import ch.evtevex.bring.ad.productIntro.BringAdProductIntroManager;
 import ch.evtevex.bring.base.activities.base.BringDialogFragment;
 import ch.evtevex.bring.core.BringModelManager;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringItem;
 import ch.evtevex.bring.lib.model.BringModel;
 

@@ -16,7 +16,6 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.activities.base.BringMvpBaseActivity
 import ch.evtevex.bring.base.helpers.UiUtil
 import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
-import ch.evtevex.bring.base.views.recyclerview.BringGridLayoutManager
 import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.core.listcontent.BringListContentManager
@@ -167,7 +166,7 @@ class BringAssignIconActivity : BringMvpBaseActivity<BringAssignIconView, BringA
 		findViewById<RecyclerView>(R.id.selectItemRecyclerView).addItemDecoration(AssignItemSectionDecorator(this))
 		findViewById<RecyclerView>(R.id.selectItemRecyclerView).setHasFixedSize(true)
 		(findViewById<RecyclerView>(R.id.selectItemRecyclerView).itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-		val gridLayoutManager = BringGridLayoutManager(this, columnCount)
+		val gridLayoutManager = GridLayoutManager(this, columnCount)
 		findViewById<RecyclerView>(R.id.selectItemRecyclerView).layoutManager = gridLayoutManager
 		gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 			override fun getSpanSize(position: Int): Int {

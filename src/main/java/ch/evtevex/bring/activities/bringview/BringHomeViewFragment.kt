@@ -52,7 +52,6 @@ import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.base.helpers.UiUtil
 import ch.evtevex.bring.base.views.BringLottieAnimationView
 import ch.evtevex.bring.base.views.RoundedBackgroundSpan
-import ch.evtevex.bring.base.views.recyclerview.BringGridLayoutManager
 import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.bus.BringNotificationDismissedEvent
@@ -68,7 +67,7 @@ import ch.evtevex.bring.core.lists.BringListSwitcher
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.lists.store.BringLocalListStore
 import ch.evtevex.bring.core.model.BringUserList
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.core.services.BringNotificationsMananger
 import ch.evtevex.bring.deeplinks.BringAddItemFromDeeplinkHandler
 import ch.evtevex.bring.featuretoggles.experiments.BringExperimentManager
@@ -1125,7 +1124,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
         rvMainView.adapter = adapter
         rvMainView.addOnScrollListener(visibilityTracker!!)
 
-        val layoutManager = BringGridLayoutManager(getActivity(), numberOfColumns)
+        val layoutManager = GridLayoutManager(getActivity(), numberOfColumns)
         rvMainView.layoutManager = layoutManager
         rvMainView.addItemDecoration(MainViewDecorator(numberOfColumns, activity!!, setOf(BringItemViewHolder::class.java, BringRecentlyItemViewHolder::class.java, BringSearchItemViewHolder::class.java), setOf(BringOffersVerticalAdapter.BringOffersCategoryViewHolder::class.java, BringMainViewHorizontalViewHolder::class.java)))
         rvMainView.addItemDecoration(VerticalSpaceItemDecoration(0, resources.getDimensionPixelSize(R.dimen.bring_margin), 0, 0, setOf<Class<out RecyclerView.ViewHolder>>(BringMessageViewHolder::class.java)))

@@ -391,7 +391,7 @@ class BringHomeViewNavigator @Inject constructor() {
         if (linkoutUrl.startsWith("shoplist://deeplink.shoplist.example")) {
             BringOpenUrlHelper.openUri(this.fragment?.context, convertToInternalDeeplink(linkoutUrl))
         } else {
-            BringOpenUrlHelper.openUrlWithReferalInCustomTabs(this.fragment?.context, linkoutUrl)
+            BringOpenUrlHelper.openUrl(this.fragment?.context, linkoutUrl)
         }
     }
 

@@ -3,16 +3,16 @@ package ch.evtevex.bring.activities.bringview
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 data class BringPantryCategoryCell(val items : List<BringRecyclerViewCell<*>>) : BringRecyclerViewCell<List<BringRecyclerViewCell<*>>> {
-	override fun getCellItem(): List<BringRecyclerViewCell<*>> = items
+	override val cellItem: List<BringRecyclerViewCell<*>> get() = items
 
-	override fun getViewType(): Int = 15
+	override val viewType: Int get() = 15
 
 	/**
 	 * One-way check: true when this list contains all of the other cell's items, even if this list
 	 * has extras.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun contentsTheSame(other: BringRecyclerViewCell<*>): Boolean = items.containsAll(other.getCellItem() as Collection<BringRecyclerViewCell<*>>)
+	override fun contentsTheSame(other: BringRecyclerViewCell<*>): Boolean = items.containsAll(other.cellItem as Collection<BringRecyclerViewCell<*>>)
 
 	/**
 	 * True for any other cell, so only contentsTheSame tells two cells apart.

@@ -25,9 +25,9 @@ import ch.evtevex.bring.ad.sectionLead.BringAdSectionLead
 import ch.evtevex.bring.ad.sectionLead.BringSectionLeadManager
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.helpers.BringItemDecorationsProvider
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.icons.BringIconLoader
+import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.misc.messages.BringMessageManager.BringMessageViewHolder
 import ch.evtevex.bring.misc.model.messages.BringMessageConfiguration
@@ -86,7 +86,7 @@ class BringViewAdapter(
      * The list UUID is read once, when the adapter is built. Every item and search-item render
      * uses this captured value, not the current setting.
      */
-    private val bringListUUID: String = bringUserSettings.bringListUUID
+    private val bringListUUID: String = bringUserSettings.nordaDexListUUID()
 
     val sectionClicked: PublishRelay<BringViewSectionState> = PublishRelay.create()
     val recommendedSectionClicked: PublishRelay<BringViewRecommendedSectionState> = PublishRelay.create()

@@ -62,11 +62,11 @@ import ch.evtevex.bring.lib.bus.BringLocalSyncFinishedEvent
 import ch.evtevex.bring.lib.bus.BringNotificationReceivedEvent
 import ch.evtevex.bring.lib.bus.BringNotificationSentEvent
 import ch.evtevex.bring.lib.bus.BringSyncFinishedEvent
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringLocalModelStore
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil
 import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.icons.BringIconLoader
+import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.lib.icons.BringItemLockedManager
 import ch.evtevex.bring.lib.icons.BringShareableManager
 import ch.evtevex.bring.lib.migration.BringArticleCatalogMigrater
@@ -92,7 +92,6 @@ import ch.evtevex.bring.ui.recyclerview.VisibilityTracker
 import ch.evtevex.bring.utils.extensions.dip2px
 import ch.evtevex.bring.views.BringSectionBackgroundDecoration
 import ch.evtevex.bring.views.RoundedBackgroundSpan
-import ch.evtevex.bring.views.recyclerview.BringGridLayoutManager
 import ch.evtevex.bring.wallet.ui.show.BringLoyaltyCardShowDialog
 
 import com.airbnb.lottie.LottieAnimationView
@@ -295,7 +294,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item != null && item.itemId == android.R.id.home) {
             showListChooser()
             true
@@ -567,7 +566,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
 
             // Switches only when the requested list differs from the current one, compared
             // case-insensitively. This avoids a needless switch and scroll to top.
-            if (!bringUserSettings.bringListUUID.equals(listUuid, ignoreCase = true)) {
+            if (!bringUserSettings.nordaDexListUUID().equals(listUuid, ignoreCase = true)) {
                 switchToList(listUuid)
             }
         }
@@ -655,7 +654,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         }
 
         if (start) {
-            val listUuid = bringUserSettings.bringListUUID
+            val listUuid = bringUserSettings.nordaDexListUUID()
             bringViewNavigator.startItemDetailActivity(v, listUuid, item.item)
             bringAdManager.showedForcedEngagementAction(item.item)
 
@@ -671,7 +670,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
     override fun onBringItemLongClicked(v: View, item: BringViewItemState) {
         // Long clicks on xmas items do nothing, and the search is left as is.
         if (!item.useXmasIcon) {
-            val listUuid = bringUserSettings.bringListUUID
+            val listUuid = bringUserSettings.nordaDexListUUID()
             bringViewNavigator.startItemDetailActivity(v, listUuid, item.item)
             clearSearch()
         }
@@ -679,7 +678,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
 
     override fun onBringSearchItemClicked(v: View, item: BringViewSearchItemState) {
         if (presenter.onBringSearchItemClicked(item)) {
-            val listUuid = bringUserSettings.bringListUUID
+            val listUuid = bringUserSettings.nordaDexListUUID()
             bringViewNavigator.startItemDetailActivity(v, listUuid, item.item)
             bringAdManager.showedForcedEngagementAction(item.item)
         }
@@ -692,14 +691,14 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
             return
         }
 
-        val listUuid = bringUserSettings.bringListUUID
+        val listUuid = bringUserSettings.nordaDexListUUID()
         bringViewNavigator.startItemDetailActivity(v, listUuid, itemView.item)
         clearSearch()
     }
 
     override fun onSectionLeadClicked(adSectionLead: BringAdSectionLead) {
         sectionLeadManager.trackSectionLeadLinkOut(adSectionLead)
-        BringOpenUrlHelper.openUrlWithReferalInCustomTabs(activity,
+        BringOpenUrlHelper.openUrl(activity,
                 adSectionLead.linkoutUrlForArticleLanguage(bringUserSettings.currentListArticleLanguage))
     }
 
@@ -727,7 +726,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
             }
         }
         val bringLocalModelStore = BringLocalModelStore(localUserItemStore, bringListDao, bringModel, bringUserSettings, bus)
-        bringLocalModelStore.resetNewItemFlagOnPurchaseItems(bringUserSettings.bringListUUID)
+        bringLocalModelStore.resetNewItemFlagOnPurchaseItems(bringUserSettings.nordaDexListUUID())
         bringModelManager.syncModelWithEnrichers()
     }
 
@@ -743,7 +742,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
     fun bringSyncFinished(event: BringSyncFinishedEvent) {
         Timber.d("bringSyncFinished()")
         bringSwipeRefreshLayout.isRefreshing = false
-        val lists = bringLocalListStore.allUserLists
+        val lists = bringLocalListStore.getAllUserLists()
         // An empty list set after sync sends the user to list creation instead of showing an empty
         // view.
         if (lists.isEmpty()) {
@@ -760,7 +759,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
                 articleCatalogMigrater.markMigrationOfNewCatalogsAsAsked()
             }
 
-            val currentListUUID = bringUserSettings.bringListUUID
+            val currentListUUID = bringUserSettings.nordaDexListUUID()
             val currentListIsAvailable = lists.any { it.listUuid == currentListUUID }
             // If the selected list is no longer among the user's lists, it falls back to the first
             // one. lists is known to be non-empty in this branch, so first() cannot throw.
@@ -811,7 +810,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         }
     }
 
-    override fun getModulesForScope(): List<Any> {
+    fun getModulesForScope(): List<Any> {
         return listOf(BringViewModule())
     }
 
@@ -932,11 +931,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         return Math.abs(before - count) == 1
     }
 
-    @Module(
-            complete = false,
-            injects = arrayOf(BringViewFragment::class),
-            library = true
-    )
+    @Module
     /**
      * The module is an inner class so its providers can reach this fragment's activity. The
      * navigator therefore requires an attached BringMainViewActivity when it is first provided.
@@ -1013,7 +1008,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         rvMainView.adapter = adapter
         rvMainView.addOnScrollListener(visibilityTracker!!)
 
-        val layoutManager = BringGridLayoutManager(context, spanCount)
+        val layoutManager = GridLayoutManager(context, spanCount)
         rvMainView.layoutManager = layoutManager
         rvMainView.addItemDecoration(MainViewDecorator(spanCount, context))
         rvMainView.addItemDecoration(VerticalSpaceItemDecoration(
@@ -1149,7 +1144,7 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
     }
 
     private fun trackListsAndActivatorImpressionsOnDrawerOpen() {
-        bringLocalListStore.allUserLists.asSequence()
+        bringLocalListStore.getAllUserLists().asSequence()
                 .map { it.listTheme }
                 .map { bringThemeManager.getThemeByKey(it) }
                 .forEach { bringAdManager.trackListChooserImpression(it) }
@@ -1233,9 +1228,8 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         return activity?.lifecycle?.currentState?.isAtLeast(state) == true
     }
 
-    override fun getScreenTrackingName(): String {
-        return "/BringView"
-    }
+    override val screenTrackingName: String?
+        get() = "/BringView"
 
     override fun performAutomaticScreenTracking(): Boolean {
         return false

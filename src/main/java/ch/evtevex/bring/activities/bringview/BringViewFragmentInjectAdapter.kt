@@ -14,9 +14,9 @@ import ch.evtevex.bring.helpers.BringItemDecorationsProvider
 import ch.evtevex.bring.helpers.BringListActivator
 import ch.evtevex.bring.helpers.BringListSwitcher
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.icons.BringIconLoader
+import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.lib.icons.BringItemLockedManager
 import ch.evtevex.bring.lib.icons.BringShareableManager
 import ch.evtevex.bring.lib.migration.BringArticleCatalogMigrater
@@ -90,7 +90,7 @@ class `BringViewFragment$$InjectAdapter` : Binding<BringViewFragment>("ch.evteve
         shareableManager = linker.requestBinding("ch.evtevex.bring.lib.icons.BringShareableManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringShareableManager>
         bringItemLockedManager = linker.requestBinding("ch.evtevex.bring.lib.icons.BringItemLockedManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringItemLockedManager>
         bringListDao = linker.requestBinding("ch.evtevex.bring.lib.persistence.dao.BringListDao", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringListDao>
-        bringIconLoader = linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringIconLoader>
+        bringIconLoader = linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringIconLoader>
         messageCenterManager = linker.requestBinding("ch.evtevex.bring.misc.messages.BringMessageManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringMessageManager>
         bringAdManager = linker.requestBinding("ch.evtevex.bring.ad.nativeAds.BringAdManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringAdManager>
         sectionLeadManager = linker.requestBinding("ch.evtevex.bring.ad.sectionLead.BringSectionLeadManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringSectionLeadManager>
@@ -103,7 +103,7 @@ class `BringViewFragment$$InjectAdapter` : Binding<BringViewFragment>("ch.evteve
         bringItemDecorationsProvider = linker.requestBinding("ch.evtevex.bring.helpers.BringItemDecorationsProvider", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringItemDecorationsProvider>
         localUserItemStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserItemStore", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringLocalUserItemStore>
         crashReporting = linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringCrashReporting>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         picasso = linker.requestBinding("com.squareup.picasso.Picasso", BringViewFragment::class.java, javaClass.classLoader) as Binding<Picasso>
         bringModelManager = linker.requestBinding("ch.evtevex.bring.core.BringModelManager", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringModelManager>
         presenter = linker.requestBinding("ch.evtevex.bring.activities.bringview.BringHomePresenter", BringViewFragment::class.java, javaClass.classLoader) as Binding<BringHomePresenter>

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.bringview
 
-import ch.evtevex.bring.wallet.model.BringLoyaltyCard
+import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
 
 import io.reactivex.functions.Consumer
 

@@ -12,10 +12,7 @@ class BringViewItemCell constructor(private val itemState: BringViewItemState, v
 		return itemState.key
 	}
 
-	override fun getViewType(): Int
-	{
-		return 0
-	}
+	override val viewType: Int get() = 0
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell<BringViewItemState>): Boolean
 	{

@@ -8,7 +8,5 @@ private val cellViewType = 3
  * This is one shared instance for every use, and it always reports the same view type.
  */
 object BringViewSwissmadeCell : BringBasicBooleanCell() {
-    override fun getViewType(): Int {
-        return cellViewType
-    }
+    override val viewType: Int get() = cellViewType
 }

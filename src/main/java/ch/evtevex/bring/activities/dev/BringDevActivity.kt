@@ -409,9 +409,8 @@ class BringDevActivity : BringBaseActivity() {
         return bringEndpoints
     }
 
-    override fun getScreenTrackingName(): String? {
-        return "/DevView"
-    }
+    override val screenTrackingName: String?
+        get() = "/DevView"
 
     private fun triggerNotification() {
         MaterialDialog.Builder(this)

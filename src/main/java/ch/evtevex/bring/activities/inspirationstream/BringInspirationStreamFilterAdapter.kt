@@ -20,7 +20,6 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.widget_inspiration_stream_filter_item.*
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
@@ -64,6 +63,14 @@ class BringInspirationStreamFilterAdapter constructor(
         : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         private var currentFilterViewModel: InspirationStreamFilterViewModel? = null
+
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val ivFilter: android.widget.ImageView
+        get() = containerView.findViewById(R.id.ivFilter)
+    private val tbInspirationStreamFilter: android.widget.ToggleButton
+        get() = containerView.findViewById(R.id.tbInspirationStreamFilter)
+    private val vActive: android.view.View
+        get() = containerView.findViewById(R.id.vActive)
 
         init {
             // The subscription ends when the parent detaches. The model is read at click time, so

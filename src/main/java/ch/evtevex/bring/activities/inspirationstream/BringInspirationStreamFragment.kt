@@ -35,7 +35,7 @@ import ch.evtevex.bring.coach.BringCoach
 import ch.evtevex.bring.coach.BringCoachMark
 import ch.evtevex.bring.coach.BringCoachMarkAnchor
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.templates.BringExoPlayerManager
@@ -331,7 +331,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
         // These subscriptions are made on every onStart.
         addDisposable(
             adapter.showMoreRecipesClicks.observeOn(AndroidSchedulers.mainThread())
-                .subscribe { BringOpenUrlHelper.openUrlInCustomTabs(context, "https://app.example/recipes") },
+                .subscribe { BringOpenUrlHelper.openUrl(context, "https://app.example/recipes") },
         )
 
         // Tracker errors are reported but not rethrown, so the stream keeps running.
@@ -528,11 +528,10 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
         return false
     }
 
-    override fun getScreenTrackingName(): String? {
-        return "/TemplateStream"
-    }
+    override val screenTrackingName: String?
+        get() = "/TemplateStream"
 
-    override fun getModulesForScope(): List<Any> {
+    fun getModulesForScope(): List<Any> {
         return listOf(BringTemplateStreamModule(bringBaseActivity as Activity, this))
     }
 
@@ -544,7 +543,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
      * The navigator is bound to this activity and fragment and is a singleton within the
      * fragment's scope.
      */
-    @Module(complete = false, injects = [BringInspirationStreamFragment::class, BringInspirationStreamPresenter::class], library = true)
+    @Module
     inner class BringTemplateStreamModule(private val activity: Activity, private val bringInspirationStreamFragment: BringInspirationStreamFragment) {
         @Provides
         @Singleton

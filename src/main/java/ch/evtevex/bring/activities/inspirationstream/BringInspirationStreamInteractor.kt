@@ -14,8 +14,8 @@ import ch.evtevex.bring.inspirations.rest.service.BringLocalInspirationStore
 import ch.evtevex.bring.inspirations.rest.service.BringLocalTemplateStore
 import ch.evtevex.bring.inspirations.rest.service.BringTemplateService
 import ch.evtevex.bring.inspirations.rest.service.BringTemplateService.TemplateLoadException.TemplateLoadNetworkException
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker.TEMPLATE_STREAM
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker.TEMPLATE_STREAM
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.templates.BringInspirationStreamManager
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -204,7 +204,7 @@ import timber.log.Timber
 	fun saveTemplate(intent: Observable<BringTemplateViewModel>): Observable<BringTemplateViewModel> {
 		return intent.flatMap { templateViewModel ->
 			localTemplateStore.storePromotedTemplateToMyTemplates(
-				templateViewModel.templateUuid, userSettings.bringUserUUID, templateViewModel.type.name, templateViewModel.contentSrcUrl)
+				templateViewModel.templateUuid, userSettings.nordaDexUserUUID(), templateViewModel.type.name, templateViewModel.contentSrcUrl)
 				.toObservable()
 				.doOnNext { template ->
 					googleAnalyticsTracker.trackEvent("TemplateStream",

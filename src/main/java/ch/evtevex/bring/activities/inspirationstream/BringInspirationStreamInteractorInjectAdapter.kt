@@ -7,7 +7,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.inspirations.rest.service.BringLocalInspirationStore
 import ch.evtevex.bring.inspirations.rest.service.BringLocalTemplateStore
 import ch.evtevex.bring.inspirations.rest.service.BringTemplateService
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.templates.BringInspirationStreamManager
 
@@ -51,7 +51,7 @@ class `BringInspirationStreamInteractor$$InjectAdapter` : Binding<BringInspirati
     bringOpenUrlHelper = linker.requestBinding("ch.evtevex.bring.base.helpers.BringOpenUrlHelper", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringOpenUrlHelper>
     userSettings = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringUserSettings>
     localizationSystem = linker.requestBinding("ch.evtevex.bring.catalog.BringLocalizationSystem", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringLocalizationSystem>
-    googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+    googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
     crashReporting = linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", BringInspirationStreamInteractor::class.java, javaClass.classLoader) as Binding<BringCrashReporting>
   }
 
@@ -59,8 +59,8 @@ class `BringInspirationStreamInteractor$$InjectAdapter` : Binding<BringInspirati
    * All twelve dependencies are constructor arguments, so all go to getBindings and
    * injectMembersBindings stays untouched. A null getBindings throws at the first add.
    */
-  override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
-    getBindings!!.add(config)
+  override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+    getBindings.add(config)
     getBindings.add(navigator)
     getBindings.add(inspirationStreamManager)
     getBindings.add(localInspirationStore)

@@ -62,7 +62,7 @@ class BringInspirationStreamNavigator(private val activity: Activity,
     }
 
     fun openLinkOut(linkOutUrl: String) {
-        BringOpenUrlHelper(activity).openUrlWithReferalInCustomTabs(linkOutUrl)
+        BringOpenUrlHelper.openUrl(activity, linkOutUrl)
     }
 
     fun createNewTemplate() {
@@ -90,7 +90,7 @@ class BringInspirationStreamNavigator(private val activity: Activity,
         if (postViewModel.primaryActionUseDeeplink) {
             BringOpenUrlHelper.openUrl(activity, postViewModel.primaryActionDeeplink)
         } else {
-            BringOpenUrlHelper.openUrlInCustomTabs(activity, postViewModel.primaryActionLink)
+            BringOpenUrlHelper.openUrl(activity, postViewModel.primaryActionLink)
         }
     }
 
@@ -98,7 +98,7 @@ class BringInspirationStreamNavigator(private val activity: Activity,
         if (postViewModel.secondaryActionUseDeeplink) {
             BringOpenUrlHelper.openUrl(activity, postViewModel.secondaryActionDeeplink)
         } else {
-            BringOpenUrlHelper.openUrlInCustomTabs(activity, postViewModel.secondaryActionLink)
+            BringOpenUrlHelper.openUrl(activity, postViewModel.secondaryActionLink)
         }
     }
 

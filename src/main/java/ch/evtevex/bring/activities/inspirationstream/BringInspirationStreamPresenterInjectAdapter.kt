@@ -33,12 +33,12 @@ supertype = linker.requestBinding("members/ch.evtevex.bring.base.activities.base
  * Constructor dependencies and the base-class member binding go into separate sets so the linker
  * resolves both before get runs.
  */
-override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {getBindings.add(interactor)
-getBindings.add(inspirationStreamManager)
-getBindings.add(internetConnectivityChecker)
-getBindings.add(crashReporting)
-getBindings.add(gson)
-injectMembersBindings.add(supertype)}
+override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {getBindings.add(interactor!!)
+getBindings.add(inspirationStreamManager!!)
+getBindings.add(internetConnectivityChecker!!)
+getBindings.add(crashReporting!!)
+getBindings.add(gson!!)
+injectMembersBindings.add(supertype!!)}
 
 override fun get(): BringInspirationStreamPresenter {
 // The fields are set only in attach, so calling this before linking throws. The arguments follow

@@ -27,7 +27,5 @@ class MoreInspirationCell(
   /**
    * View type 1 keeps this cell apart from view type 0 rows in a shared adapter.
    */
-  override fun getViewType(): Int {
-    return 1
-  }
+  override val viewType: Int get() = 1
 }

@@ -27,7 +27,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.view_inspiration_post.*
 
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor
@@ -52,6 +51,32 @@ class PostCardViewHolder(
 	private lateinit var videoDisposables: CompositeDisposable
 	var post: BringInspirationPostViewModel? = null
 		private set
+
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val btnPostDismiss: android.widget.Button
+        get() = containerView.findViewById(R.id.btnPostDismiss)
+    private val btnPostPrimaryAction: android.widget.TextView
+        get() = containerView.findViewById(R.id.btnPostPrimaryAction)
+    private val btnPostSecondaryAction: android.widget.TextView
+        get() = containerView.findViewById(R.id.btnPostSecondaryAction)
+    private val guideMainContent: androidx.constraintlayout.widget.Guideline
+        get() = containerView.findViewById(R.id.guideMainContent)
+    private val imageOrVideo: android.widget.FrameLayout
+        get() = containerView.findViewById(R.id.imageOrVideo)
+    private val ivPostAttributionIcon: android.widget.ImageView
+        get() = containerView.findViewById(R.id.ivPostAttributionIcon)
+    private val ivPostImage: android.widget.ImageView
+        get() = containerView.findViewById(R.id.ivPostImage)
+    private val tvPostAttributionSubtitle: android.widget.TextView
+        get() = containerView.findViewById(R.id.tvPostAttributionSubtitle)
+    private val tvPostAttributionTitle: android.widget.TextView
+        get() = containerView.findViewById(R.id.tvPostAttributionTitle)
+    private val tvPostText: android.widget.TextView
+        get() = containerView.findViewById(R.id.tvPostText)
+    private val tvPostTitle: android.widget.TextView
+        get() = containerView.findViewById(R.id.tvPostTitle)
+    private val videoPost: ch.evtevex.bring.inspirations.widgets.BringExoPlayerView
+        get() = containerView.findViewById(R.id.videoPost)
 
 	init {
 

@@ -4,9 +4,7 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 class PostCell(val post: BringInspirationPostViewModel) : BringRecyclerViewCell<BringInspirationPostViewModel> {
 
-    override fun getCellItem(): BringInspirationPostViewModel {
-        return post
-    }
+    override val cellItem: BringInspirationPostViewModel get() = post
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringInspirationPostViewModel>): Boolean {
         // Identity for list diffing is the post uuid alone; a change in any other field counts as
@@ -18,11 +16,9 @@ class PostCell(val post: BringInspirationPostViewModel) : BringRecyclerViewCell<
         return post == other.cellItem
     }
 
-    override fun getViewType(): Int {
-        // Fixed view type; it must stay distinct from every other cell type in the same list, such
-        // as TemplateCell's 0.
-        return 3
-    }
+    // Fixed view type; it must stay distinct from every other cell type in the same list, such
+    // as TemplateCell's 0.
+    override val viewType: Int get() = 3
 
     override fun toString(): String {
         return "PostCell"

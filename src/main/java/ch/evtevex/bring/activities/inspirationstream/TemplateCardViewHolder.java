@@ -114,12 +114,12 @@ class TemplateCardViewHolder extends RecyclerView.ViewHolder
 		// Must be set before any click is handled, because every handler reads this field.
 		this.bringTemplateViewModel = bringTemplateViewModel;
 
-		name.setText(BringEmojiCompat.emojify(bringTemplateViewModel.getName()));
+		name.setText(BringEmojiCompat.INSTANCE.emojify(bringTemplateViewModel.getName()));
 		// A null author is shown as an empty text.
-		author.setText(BringEmojiCompat.emojify(bringTemplateViewModel.getAuthor() == null ? "" : bringTemplateViewModel.getAuthor()));
+		author.setText(BringEmojiCompat.INSTANCE.emojify(bringTemplateViewModel.getAuthor() == null ? "" : bringTemplateViewModel.getAuthor()));
 		// The attribution view is gone when the model has no attribution.
 		VisibilityUtil.toggleVisibilityGone(tvPromotionAttribution, bringTemplateViewModel.getAttribution() != null);
-		tvPromotionAttribution.setText(BringEmojiCompat.emojify(bringTemplateViewModel.getAttribution()));
+		tvPromotionAttribution.setText(BringEmojiCompat.INSTANCE.emojify(bringTemplateViewModel.getAttribution()));
 
 		String imageUrl = bringTemplateViewModel.getImageUrl();
 		// Without an image URL a fixed drawable is shown instead of a Picasso load.

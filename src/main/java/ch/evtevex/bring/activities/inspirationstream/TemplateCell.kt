@@ -5,9 +5,7 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 class TemplateCell(val template: BringTemplateViewModel) : BringRecyclerViewCell<BringTemplateViewModel> {
 
-    override fun getCellItem(): BringTemplateViewModel {
-        return template
-    }
+    override val cellItem: BringTemplateViewModel get() = template
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringTemplateViewModel>): Boolean {
         // Two cells are the same item when their template uuids match.
@@ -20,9 +18,7 @@ class TemplateCell(val template: BringTemplateViewModel) : BringRecyclerViewCell
         return true
     }
 
-    override fun getViewType(): Int {
-        return StreamItemType.TEMPLATE.ordinal
-    }
+    override val viewType: Int get() = StreamItemType.TEMPLATE.ordinal
 
     override fun toString(): String {
         return "TemplateCell"

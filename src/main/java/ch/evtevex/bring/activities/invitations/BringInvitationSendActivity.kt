@@ -25,21 +25,21 @@ import ch.evtevex.bring.base.views.showOfflineToast
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
-import ch.evtevex.bring.helpers.BringAddressBookHelper
+import ch.evtevex.bring.onboarding.helpers.BringAddressBookHelper
 import ch.evtevex.bring.helpers.BringUserAutoCompleteHelper
 import ch.evtevex.bring.lib.bus.BringLocalUsersSyncedEvent
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.model.BringUserListAccessor
 import ch.evtevex.bring.lib.model.ProfilePictureStorage
-import ch.evtevex.bring.lib.rest.service.BringInvitationService.BringLinkInvitationResult
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLinkInvitationResult
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.lib.services.BringInvitationManager
 import ch.evtevex.bring.lib.services.BringInvitationManager.BringInvitationResult
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
-import ch.evtevex.bring.ui.views.TextInputAutoCompleteEditText
+import ch.evtevex.bring.base.views.TextInputAutoCompleteEditText
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.jakewharton.rxbinding2.view.RxView
@@ -65,8 +65,6 @@ class BringInvitationSendActivity : BringBaseActivity() {
 	lateinit var bringLocalUserStore: BringLocalUserStore
 	@Inject
 	lateinit var profilePictureStorage: ProfilePictureStorage
-	@Inject
-	lateinit var crashReporting: BringCrashReporting
 	@Inject
 	lateinit var googleAnalyticsTracker: BringGoogleAnalyticsTracker
 	@Inject
@@ -120,7 +118,7 @@ class BringInvitationSendActivity : BringBaseActivity() {
 		
 		// If no list is given, the currently selected list is used.
 		if (listUuid == null) {
-			listUuid = bringUserSettings.bringListUUID
+			listUuid = bringUserSettings.nordaDexListUUID()
 		}
 		
 		supportActionBar?.setDisplayHomeAsUpEnabled(navigationModel.canGoBack)
@@ -517,9 +515,8 @@ class BringInvitationSendActivity : BringBaseActivity() {
 		}
 	}
 	
-	override fun getScreenTrackingName(): String {
-		return "/SendInviteSocialView"
-	}
+	override val screenTrackingName: String?
+        get() = "/SendInviteSocialView"
 	
 	/**
 	 * canGoBack controls the up button, the back press, the skip link, the roadblock and the send

@@ -5,9 +5,9 @@ import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.helpers.BringAnonymousOnboarder;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.rest.service.BringInvitationService;
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.services.BringInvitationManager;
@@ -60,7 +60,7 @@ public final class BringInvitationStateActivity$$InjectAdapter extends Binding<B
   public void attach(Linker linker) {
     // Keys are fully qualified type names. They must match the keys under which the graph provides
     // these types.
-    bringInvitationService = (Binding<BringInvitationService>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringInvitationService", BringInvitationStateActivity.class, getClass().getClassLoader());
+    bringInvitationService = (Binding<BringInvitationService>) linker.requestBinding("ch.evtevex.bring.share.invitations.rest.service.BringInvitationService", BringInvitationStateActivity.class, getClass().getClassLoader());
     bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringInvitationStateActivity.class, getClass().getClassLoader());
     bringLocalUserStore = (Binding<BringLocalUserStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserStore", BringInvitationStateActivity.class, getClass().getClassLoader());
     bringAdManager = (Binding<BringAdManager>) linker.requestBinding("ch.evtevex.bring.ad.nativeAds.BringAdManager", BringInvitationStateActivity.class, getClass().getClassLoader());
@@ -70,7 +70,7 @@ public final class BringInvitationStateActivity$$InjectAdapter extends Binding<B
     appsFlyerTracker = (Binding<BringAppsFlyerTracker>) linker.requestBinding("ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker", BringInvitationStateActivity.class, getClass().getClassLoader());
     crashReporting = (Binding<BringCrashReporting>) linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", BringInvitationStateActivity.class, getClass().getClassLoader());
     firebaseAnalyticsTracker = (Binding<BringFirebaseAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker", BringInvitationStateActivity.class, getClass().getClassLoader());
-    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringInvitationStateActivity.class, getClass().getClassLoader());
+    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringInvitationStateActivity.class, getClass().getClassLoader());
     invitationManager = (Binding<BringInvitationManager>) linker.requestBinding("ch.evtevex.bring.lib.services.BringInvitationManager", BringInvitationStateActivity.class, getClass().getClassLoader());
     picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", BringInvitationStateActivity.class, getClass().getClassLoader());
     // Requested by its members key, because only field injection of the superclass is needed, not

@@ -18,12 +18,12 @@ import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.helpers.BringAnonymousOnboarder;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringTheme;
 import ch.evtevex.bring.lib.model.BringUser;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
-import ch.evtevex.bring.lib.rest.service.BringInvitationService;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.services.BringInvitationManager;
@@ -193,7 +193,7 @@ public class BringInvitationStateActivity extends BringBaseActivity {
 			termsUrl = "http://nordadex.com/terms/de";
 		}
 
-		BringOpenUrlHelper.openUrlInCustomTabs(this, termsUrl);
+		BringOpenUrlHelper.openUrl(this, termsUrl);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.base.views.showGenericSuccessToast
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.lib.services.BringInvitationManager
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
@@ -36,9 +36,8 @@ class BringReceiveInvitationLinkActivity : BringBaseActivity() {
 
     private var invitationLinkUuid: String? = null
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String?
+        get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.invitations
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.lib.services.BringInvitationManager
@@ -41,7 +41,7 @@ class `BringReceiveInvitationLinkActivity$$InjectAdapter` : Binding<BringReceive
                 "ch.evtevex.bring.lib.rest.service.BringLocalUserStore",
                 BringReceiveInvitationLinkActivity::class.java, javaClass.classLoader) as Binding<BringLocalUserStore>
         googleAnalyticsTracker = linker.requestBinding(
-                "ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker",
+                "ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker",
                 BringReceiveInvitationLinkActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         bringTracking = linker.requestBinding(
                 "ch.evtevex.bring.tracking.bringtracking.BringTrackingManager",

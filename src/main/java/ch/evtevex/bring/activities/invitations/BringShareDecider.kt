@@ -69,7 +69,7 @@ class BringShareDecider(private val activity: BringBaseActivity) {
     /**
      * The priority WhatsApp, then Facebook, then SMS must stay in step with shareWithFirstOption.
      */
-    fun getFirstShareOption(): ShareOption? = when {
+    val firstShareOption: ShareOption? get() = when {
         whatsappPackageName != null -> ShareOption.WA
         facebookPackageName != null -> ShareOption.FB
         fallbackSms -> ShareOption.SMS
@@ -80,7 +80,7 @@ class BringShareDecider(private val activity: BringBaseActivity) {
      * A second option exists only when WhatsApp took the first slot; it must stay in step with
      * shareWithSecondOption.
      */
-    fun getSecondShareOption(): ShareOption? = when {
+    val secondShareOption: ShareOption? get() = when {
         whatsappPackageName != null && facebookPackageName != null -> ShareOption.FB
         whatsappPackageName != null && fallbackSms -> ShareOption.SMS
         else -> null
@@ -98,7 +98,7 @@ class BringShareDecider(private val activity: BringBaseActivity) {
         when {
             facebookPackageName != null -> shareExplicit(facebookPackageName!!, shareText)
             // With WhatsApp installed but no Facebook app, the second option is SMS, matching
-            // getSecondShareOption.
+            // secondShareOption.
             whatsappPackageName != null -> shareThroughSms(shareText)
             fallbackSms -> shareThroughSms(shareText)
         }
@@ -166,7 +166,7 @@ class BringShareDecider(private val activity: BringBaseActivity) {
     }
 
     /**
-     * getFirstShareOption and getSecondShareOption never return OTHER.
+     * firstShareOption and secondShareOption are never OTHER.
      */
     enum class ShareOption constructor(
             val drawableResId: Int,

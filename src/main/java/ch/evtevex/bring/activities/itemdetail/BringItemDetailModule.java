@@ -5,14 +5,6 @@ import dagger.Module;
 /**
  * complete = false lets the injected classes depend on bindings that other modules supply.
  */
-@Module(
-        injects = {
-        BringItemDetailActivity.class,
-        BringItemDetailPresenter.class,
-
-        },
-        complete = false,
-        library = true
-)
+@Module
 class BringItemDetailModule {
 }

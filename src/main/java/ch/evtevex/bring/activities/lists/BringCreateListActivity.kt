@@ -157,7 +157,7 @@ class BringCreateListActivity : BringMvpBaseActivity<BringCreateListView, BringC
         val originSource = BringInvitationSource.CREATE_LIST
         val inviteIntent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse("listapp://deeplink.listapp.example/internal/view/list/invite")
+            Uri.parse("bring://deeplink.nordadex.com/internal/view/list/invite")
         ).apply {
             putExtra("listUuid", listUuid)
             // The cast selects the Parcelable overload of putExtra.

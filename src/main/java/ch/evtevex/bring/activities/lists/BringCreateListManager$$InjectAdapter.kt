@@ -44,9 +44,7 @@ class `BringCreateListManager$$InjectAdapter` : Binding<BringCreateListManager>(
      * All four are constructor dependencies; none are injected into fields, so
      * injectMembersBindings stays empty.
      */
-    override fun getDependencies(
-            getBindings: MutableSet<Binding<*>>,
-            injectMembersBindings: MutableSet<Binding<*>>) {
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
         getBindings.add(listSwitcher)
         getBindings.add(bringLocalListStore)
         getBindings.add(bringLocalUserStore)

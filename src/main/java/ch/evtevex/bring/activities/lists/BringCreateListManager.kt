@@ -20,12 +20,12 @@ class BringCreateListManager @Inject constructor(
         private val bringUserSettings: BringUserSettings) {
 
     fun createListForExistingUser(listName: String, selectedThemeKey: String): Single<List<Optional<BringUserListAccessor>>> {
-        val bringUserUUID = bringUserSettings.bringUserUUID
+        val bringUserUUID = bringUserSettings.nordaDexUserUUID()
         // The new list is created for the user UUID stored in the settings.
         return bringLocalListStore.createNewBringListForExistingUser(bringUserUUID, listName, selectedThemeKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { bringUserListUUIDNewList -> listSwitcher.switchToList(bringUserListUUIDNewList) }
-                .flatMapPublisher { bringLocalUserStore.syncFlowable(bringLocalListStore.allUserLists) }
+                .flatMapPublisher { bringLocalUserStore.syncFlowable(bringLocalListStore.getAllUserLists()) }
                 .toList()
     }
 }

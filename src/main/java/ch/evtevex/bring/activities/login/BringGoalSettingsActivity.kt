@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
@@ -29,8 +30,6 @@ import dagger.Module
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_goal_settings.*
-import kotlinx.android.synthetic.main.fragment_goal_settings.*
 
 import timber.log.Timber
 
@@ -46,14 +45,21 @@ class BringGoalSettingsActivity : BringBaseActivity() {
     private lateinit var adapter: Adapter
     private lateinit var navigator: BringLoginNavigator
 
-    override fun getModulesForScope(): List<Any> {
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val vpGoalSettings: BringViewPager
+        get() = findViewById(R.id.vpGoalSettings)
+    private val tab1: ImageView
+        get() = findViewById(R.id.tab1)
+    private val tab2: ImageView
+        get() = findViewById(R.id.tab2)
+
+    fun getModulesForScope(): List<Any> {
         return listOf(
                 GoalsModule())
     }
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String?
+        get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,6 +152,18 @@ class BringGoalSettingsActivity : BringBaseActivity() {
         @Inject
         internal lateinit var bringTracking: BringTrackingManager
         private lateinit var navigator: BringLoginNavigator
+
+        // Views of the layout, looked up where the synthetic properties used to be.
+        private val tvTitle: TextView
+            get() = requireView().findViewById(R.id.tvTitle)
+        private val tvDescription: TextView
+            get() = requireView().findViewById(R.id.tvDescription)
+        private val flContainer: ViewGroup
+            get() = requireView().findViewById(R.id.flContainer)
+        private val btnNext: View
+            get() = requireView().findViewById(R.id.btnNext)
+        private val btnSkip: View
+            get() = requireView().findViewById(R.id.btnSkip)
 
         /**
          * Emits true on every btnNext click. The activity reacts by tracking and advancing.
@@ -242,14 +260,15 @@ class BringGoalSettingsActivity : BringBaseActivity() {
             }
         }
 
-        override fun getScreenTrackingName(): String? = null
+        override val screenTrackingName: String?
+        get() = null
 
-        override fun getModulesForScope(): List<Any>? {
+        fun getModulesForScope(): List<Any>? {
             return listOf(
                     FragmentModule())
         }
 
-        @Module(injects = [GoalSettingsFragment::class], library = true, complete = false)
+        @Module
         class FragmentModule
 
         companion object {
@@ -317,6 +336,6 @@ class BringGoalSettingsActivity : BringBaseActivity() {
      * Declares the activity as an injection target. complete = false lets BringLocalUserStore come
      * from other modules, and library = true allows bindings here to go unused.
      */
-    @Module(injects = [BringGoalSettingsActivity::class], library = true, complete = false)
+    @Module
     class GoalsModule
 }

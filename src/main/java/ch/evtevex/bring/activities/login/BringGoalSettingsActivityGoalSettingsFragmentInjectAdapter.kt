@@ -30,7 +30,7 @@ class `BringGoalSettingsActivity$GoalSettingsFragment$$InjectAdapter` : Binding<
 	 * Both services are members-injection dependencies, together with the base class, so all three
 	 * are linked before injection.
 	 */
-	override fun getDependencies(getBindings : MutableSet<Binding<*>>, injectMembersBindings : MutableSet<Binding<*>>) {
+	override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
 		injectMembersBindings.add(this.bringTracking)
 		injectMembersBindings.add(this.bringLocalUserStore)
 		injectMembersBindings.add(this.supertype)

@@ -21,7 +21,7 @@ class `BringGoalSettingsActivity$$InjectAdapter` : Binding<BringGoalSettingsActi
 		// injected fields.
 		supertype = linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringGoalSettingsActivity::class.java, javaClass.classLoader, false, true) as Binding<BringBaseActivity>
 	}
-	override fun getDependencies(getBindings : MutableSet<Binding<*>>, injectMembersBindings : MutableSet<Binding<*>>) {
+	override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
 		injectMembersBindings.add(this.bringLocalUserStore)
 		injectMembersBindings.add(this.supertype)
 	}

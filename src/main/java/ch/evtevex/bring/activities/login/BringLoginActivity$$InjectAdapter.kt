@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.helpers.BringSmartLockManager
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter
 import dagger.internal.Binding
 import dagger.internal.Linker
@@ -37,7 +37,7 @@ class `BringLoginActivity$$InjectAdapter` : Binding<BringLoginActivity>("ch.evte
         bringSmartLockManager = linker.requestBinding("ch.evtevex.bring.helpers.BringSmartLockManager", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringSmartLockManager>
         bringServerAdapter = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringServerAdapter", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringServerAdapter>
         loginManager = linker.requestBinding("ch.evtevex.bring.auth.BringLoginManager", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringLoginManager>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         themeManager = linker.requestBinding("ch.evtevex.bring.helpers.BringThemeManager", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringThemeManager>
         createListManager = linker.requestBinding("ch.evtevex.bring.activities.lists.BringCreateListManager", BringLoginActivity::class.java, javaClass.classLoader) as Binding<BringCreateListManager>
         remoteConfig = linker.requestBinding("ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration", BringLoginActivity::class.java,

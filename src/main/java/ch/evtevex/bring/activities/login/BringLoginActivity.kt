@@ -15,17 +15,16 @@ import ch.evtevex.bring.base.views.BringDialog
 import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
-import ch.evtevex.bring.helpers.BringAddressBookHelper
+import ch.evtevex.bring.onboarding.helpers.BringAddressBookHelper
 import ch.evtevex.bring.helpers.BringSmartLockManager
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.lib.rest.service.BringErrorCode
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.networking.retrofit.BringErrorCode
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter
 import ch.evtevex.bring.lib.rest.service.BringUserService
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_login.*
 import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 
@@ -58,13 +57,22 @@ class BringLoginActivity : BringBaseActivity() {
 
     private lateinit var navigator: BringLoginNavigator
 
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val btnLoginButton: android.widget.Button
+        get() = findViewById(R.id.btnLoginButton)
+    private val etLoginEmail: android.widget.AutoCompleteTextView
+        get() = findViewById(R.id.etLoginEmail)
+    private val etLoginPassword: android.widget.EditText
+        get() = findViewById(R.id.etLoginPassword)
+    private val tvLoginForgotPassword: android.widget.TextView
+        get() = findViewById(R.id.tvLoginForgotPassword)
+
     private lateinit var credentialsClient: CredentialsClient
 
     private var invitationLinkUuid: String? = null
 
-    override fun getScreenTrackingName(): String {
-        return "/LoginView"
-    }
+    override val screenTrackingName: String?
+        get() = "/LoginView"
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -109,7 +117,7 @@ class BringLoginActivity : BringBaseActivity() {
             etLoginEmail.requestFocus()
         }
 
-        val addresses = BringAddressBookHelper.fetchEmailAddresses(this)
+        val addresses = BringAddressBookHelper.fetchContacts(this).mapNotNull { it.email }
         etLoginEmail.setAdapter(ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, addresses))
 
         credentialsClient = Credentials.getClient(this)
@@ -227,7 +235,7 @@ class BringLoginActivity : BringBaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Contacts are read again now that permission is granted, because the adapter
                 // built in onCreate may hold no addresses.
-                val addresses = BringAddressBookHelper.fetchEmailAddresses(this)
+                val addresses = BringAddressBookHelper.fetchContacts(this).mapNotNull { it.email }
                 val adapter = ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, addresses)
 
                 val autoCompleteTextView = findViewById<AutoCompleteTextView>(R.id.etLoginEmail)

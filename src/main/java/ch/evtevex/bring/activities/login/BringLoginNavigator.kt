@@ -54,7 +54,7 @@ class BringLoginNavigator(private val activity: BringBaseActivity) {
 		} else {
 			"http://shoplist.example/terms/en"
 		}
-		BringOpenUrlHelper.openUrlInCustomTabs(activity, termsUrl)
+		BringOpenUrlHelper.openUrl(activity, termsUrl)
 	}
 
 	fun goToInvitationStateActivity(bringInvitation: BringInvitation) {
@@ -65,7 +65,7 @@ class BringLoginNavigator(private val activity: BringBaseActivity) {
 		i.putExtra("invitationUuid", bringInvitation.uuid)
 		i.putExtra("fromEmail", bringInvitation.fromEmail)
 		i.putExtra("toEmail", bringInvitation.toEmail)
-		i.putExtra("listUuid", bringInvitation.bringListUuid)
+		i.putExtra("listUuid", bringInvitation.nordaDexListUuid())
 		i.putExtra("listTheme", bringInvitation.listTheme)
 		i.putExtra("listName", bringInvitation.listName)
 		// CLEAR_TASK takes effect only together with NEW_TASK, so both flags are needed to drop

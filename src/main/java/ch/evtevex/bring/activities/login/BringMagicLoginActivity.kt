@@ -56,7 +56,7 @@ class BringMagicLoginActivity : BringBaseActivity() {
 		super.onStart()
 
 		// An existing user UUID means someone is already logged in, so the code is ignored.
-		if (userSettings.bringUserUUID.isNotNullOrBlank()) {
+		if (userSettings.nordaDexUserUUID().isNotNullOrBlank()) {
 			navigator.goToMainViewActivity()
 			return
 		}
@@ -83,7 +83,8 @@ class BringMagicLoginActivity : BringBaseActivity() {
 				})
 	}
 
-	override fun getScreenTrackingName() = "/MagicLoginView"
+	override val screenTrackingName: String?
+        get() = "/MagicLoginView"
 
 	/**
 	 * Mapping function from deeplink url to the target intent.

@@ -19,7 +19,7 @@ class `BringOnboardingShareActivatorActivity$BringBundleActivatorModule$$ModuleA
 		 * static injections.
 		 */
 		private val INJECTS = arrayOf("members/ch.evtevex.bring.activities.login.BringOnboardingShareActivatorActivity")
-		private val INCLUDES = arrayOfNulls<Class<*>>(0)
-		private val STATIC_INJECTIONS = arrayOfNulls<Class<*>>(0)
+		private val INCLUDES = arrayOf<Class<*>>()
+		private val STATIC_INJECTIONS = arrayOf<Class<*>>()
 	}
 }

@@ -47,15 +47,16 @@ class BringOnboardingShareActivatorActivity : BringBaseActivity() {
 		navigator.goToInvitationSendActivity(listName, false)
 	}
 
-	override fun getModulesForScope(): List<Any> {
+	fun getModulesForScope(): List<Any> {
 		return listOf<Any>(BringOnboardingShareActivatorActivity.BringBundleActivatorModule())
 	}
 
 	/**
 	 * complete = false lets this module rely on bindings supplied by the wider graph.
 	 */
-	@Module(injects = [BringOnboardingShareActivatorActivity::class], complete = false)
+	@Module
 	class BringBundleActivatorModule
 
-	override fun getScreenTrackingName() = "/OnboardingShareActivatorView"
+	override val screenTrackingName: String?
+        get() = "/OnboardingShareActivatorView"
 }

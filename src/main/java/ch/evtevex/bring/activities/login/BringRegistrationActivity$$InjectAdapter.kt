@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.login
 
 import ch.evtevex.bring.base.activities.base.BringMvpBaseActivity
 import ch.evtevex.bring.helpers.BringSmartLockManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 
 import dagger.internal.Binding
 import dagger.internal.Linker
@@ -40,7 +40,7 @@ class `BringRegistrationActivity$$InjectAdapter` :
                 javaClass.classLoader
         ) as Binding<BringSmartLockManager>
         googleAnalyticsTracker = linker.requestBinding(
-                "ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker",
+                "ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker",
                 BringRegistrationActivity::class.java,
                 javaClass.classLoader
         ) as Binding<BringGoogleAnalyticsTracker>
@@ -66,13 +66,13 @@ class `BringRegistrationActivity$$InjectAdapter` :
      *
      * @param injectMembersBindings bindings needed for members injection
      */
-    override fun getDependencies(getBindings: Set<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>?>) {
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
         // Declares all four bindings as needed for member injection, so the linker resolves them
         // before injectMembers runs.
-        injectMembersBindings.add(smartLockManager)
-        injectMembersBindings.add(googleAnalyticsTracker)
-        injectMembersBindings.add(presenter)
-        injectMembersBindings.add(supertype)
+        injectMembersBindings.add(smartLockManager!!)
+        injectMembersBindings.add(googleAnalyticsTracker!!)
+        injectMembersBindings.add(presenter!!)
+        injectMembersBindings.add(supertype!!)
     }
 
     /**

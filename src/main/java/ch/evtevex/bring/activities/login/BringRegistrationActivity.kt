@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.activities.base.BringMvpBaseActivity
-import ch.evtevex.bring.helpers.BringAddressBookHelper
+import ch.evtevex.bring.onboarding.helpers.BringAddressBookHelper
 import ch.evtevex.bring.helpers.BringSmartLockManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.gms.auth.api.credentials.Credentials
@@ -27,7 +27,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import kotlinx.android.synthetic.main.activity_registration.*
 
 import timber.log.Timber
 
@@ -56,6 +55,18 @@ class BringRegistrationActivity : BringMvpBaseActivity<BringRegistrationView, Br
 
     private lateinit var credentialsClient: CredentialsClient
 
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val emailText: android.widget.AutoCompleteTextView
+        get() = findViewById(R.id.emailText)
+    private val emailTextInputLayout: com.google.android.material.textfield.TextInputLayout
+        get() = findViewById(R.id.emailTextInputLayout)
+    private val registrationButton: android.view.View
+        get() = findViewById(R.id.registrationButton)
+    private val registrationExplanation: android.widget.TextView
+        get() = findViewById(R.id.registrationExplanation)
+    private val registrationSkip: android.widget.TextView
+        get() = findViewById(R.id.registrationSkip)
+
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
@@ -83,7 +94,7 @@ class BringRegistrationActivity : BringMvpBaseActivity<BringRegistrationView, Br
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Emails from the address book become autocomplete suggestions for the email field.
-        val emailList = BringAddressBookHelper.fetchEmailAddresses(this)
+        val emailList = BringAddressBookHelper.fetchContacts(this).mapNotNull { it.email }
         val adapter = ArrayAdapter(this, R.layout.list_item_autocomplete_suggestion, emailList)
         emailText.setAdapter(adapter)
         emailText.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -195,14 +206,15 @@ class BringRegistrationActivity : BringMvpBaseActivity<BringRegistrationView, Br
     /**
      * Gives this activity's scope a BringLoginNavigator built around this instance.
      */
-    override fun getModulesForScope(): List<Any?> = listOf(BringRegistrationActivityModule(this))
+    fun getModulesForScope(): List<Any?> = listOf(BringRegistrationActivityModule(this))
 
-    @Module(complete = false, injects = [(BringRegistrationActivity::class)])
+    @Module
     class BringRegistrationActivityModule constructor(private val bringRegistrationActivity: BringRegistrationActivity) {
         @Provides
         @Singleton
         fun providesLoginNavigator(): BringLoginNavigator = BringLoginNavigator(bringRegistrationActivity)
     }
 
-    override fun getScreenTrackingName(): String = "/RegistrationView"
+    override val screenTrackingName: String?
+        get() = "/RegistrationView"
 }

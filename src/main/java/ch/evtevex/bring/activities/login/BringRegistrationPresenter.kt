@@ -6,10 +6,10 @@ import ch.evtevex.bring.base.activities.base.BringMvpBasePresenter
 import ch.evtevex.bring.base.helpers.UiUtil
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.model.UserExistenceResult
-import ch.evtevex.bring.lib.rest.service.BringInvitationService
+import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter
 import ch.evtevex.bring.lib.services.BringInvitationManager
@@ -26,7 +26,7 @@ class BringRegistrationPresenter @Inject constructor(private val bringUserSettin
     fun initialize(invitationLinkUuid: String?) {
         // The stored UUID counts only when non-null and non-blank. An invitation link counts as a
         // valid UUID even when nothing is stored.
-        val hasValidBringUserUUID = bringUserSettings.bringUserUUID?.isNotBlank() ?: false || invitationLinkUuid != null
+        val hasValidBringUserUUID = bringUserSettings.nordaDexUserUUID()?.isNotBlank() ?: false || invitationLinkUuid != null
         val initialState = BringRegistrationViewState.InitialState(hasValidBringUserUUID, invitationLinkUuid != null)
         view.render(initialState)
     }
@@ -53,7 +53,7 @@ class BringRegistrationPresenter @Inject constructor(private val bringUserSettin
             Single.just(true)
         } else if (UiUtil.isEmailValid(email)) {
             view.render(BringRegistrationViewState.RegistrationState)
-            // The when has no UnknownUser branch, so that result shows nothing here. The flatMap
+            // The when does nothing for UnknownUser, so that result shows nothing here. The flatMap
             // then continues registration only for UnknownUser and passes every other result
             // through unchanged.
             bringServerAdapter.doesUserExist(email)
@@ -69,6 +69,7 @@ class BringRegistrationPresenter @Inject constructor(private val bringUserSettin
                                 loginNavigator.showGenericErrorToast()
                                 view.render(BringRegistrationViewState.RegistationErrorState)
                             }
+                            is UserExistenceResult.UnknownUser -> Unit
                         }
                     }
                     .flatMap { registrationResult -> if (registrationResult is UserExistenceResult.UnknownUser) registerNewUser(email, invitationLinkUuid, sendInvitesAfterRegistration) else Single.just(registrationResult) }

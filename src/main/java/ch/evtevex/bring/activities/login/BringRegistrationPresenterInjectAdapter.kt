@@ -5,7 +5,7 @@ import ch.evtevex.bring.auth.BringLoginManager
 import ch.evtevex.bring.base.activities.base.BringMvpBasePresenter
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import ch.evtevex.bring.lib.rest.service.BringServerAdapter
@@ -44,7 +44,7 @@ class `BringRegistrationPresenter$$InjectAdapter` : Binding<BringRegistrationPre
     bringUserSettings = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringUserSettings>?
     themeManager = linker.requestBinding("ch.evtevex.bring.helpers.BringThemeManager", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringThemeManager>?
     createListManager = linker.requestBinding("ch.evtevex.bring.activities.lists.BringCreateListManager", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringCreateListManager>?
-    googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>?
+    googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>?
     bringServerAdapter = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringServerAdapter", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringServerAdapter>?
     loginManager = linker.requestBinding("ch.evtevex.bring.auth.BringLoginManager", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringLoginManager>?
     loginNavigator = linker.requestBinding("ch.evtevex.bring.activities.login.BringLoginNavigator", BringRegistrationPresenter::class.java, javaClass.classLoader) as Binding<BringLoginNavigator>?
@@ -58,18 +58,18 @@ class `BringRegistrationPresenter$$InjectAdapter` : Binding<BringRegistrationPre
    * The ten constructor dependencies go into getBindings. The supertype goes into
    * injectMembersBindings because it supplies member injection only.
    */
-  override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {
-    getBindings.add(bringUserSettings)
-    getBindings.add(themeManager)
-    getBindings.add(createListManager)
-    getBindings.add(googleAnalyticsTracker)
-    getBindings.add(bringServerAdapter)
-    getBindings.add(loginManager)
-    getBindings.add(loginNavigator)
-    getBindings.add(invitationManager)
-    getBindings.add(bringLocalUserStore)
-    getBindings.add(remoteConfig)
-    injectMembersBindings.add(supertype)
+  override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+    getBindings.add(bringUserSettings!!)
+    getBindings.add(themeManager!!)
+    getBindings.add(createListManager!!)
+    getBindings.add(googleAnalyticsTracker!!)
+    getBindings.add(bringServerAdapter!!)
+    getBindings.add(loginManager!!)
+    getBindings.add(loginNavigator!!)
+    getBindings.add(invitationManager!!)
+    getBindings.add(bringLocalUserStore!!)
+    getBindings.add(remoteConfig!!)
+    injectMembersBindings.add(supertype!!)
   }
 
   override fun get(): BringRegistrationPresenter {

@@ -4,7 +4,7 @@ package ch.evtevex.bring.activities.login
  * Each state is one screen update; only InitialState carries data, the two flags for the first
  * render.
  */
-internal sealed class BringRegistrationViewState {
+sealed class BringRegistrationViewState {
 
     data class InitialState(val hideSkipRegistrationButton: Boolean, val showInvitationPendingText: Boolean) : BringRegistrationViewState()
 

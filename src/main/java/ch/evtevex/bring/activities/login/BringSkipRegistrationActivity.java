@@ -10,9 +10,8 @@ import ch.evtevex.bring.activities.BringMainViewActivity;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.helpers.BringAnonymousOnboarder;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.ui.FontUtil;
-import ch.evtevex.bring.widgets.BringProgressDialog;
 import ch.evtevex.bring.widgets.DebouncedOnClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,7 +33,7 @@ public class BringSkipRegistrationActivity extends BringBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.bring_skip_registration_view);
-        setBringTypefaceSans(
+        FontUtil.setBringTypefaceSans(getWindow().getDecorView(), 
                 R.id.skipRegistrationText,
                 R.id.skipFeature1,
                 R.id.skipFeature2,
@@ -103,7 +102,7 @@ public class BringSkipRegistrationActivity extends BringBaseActivity {
         }, e -> {
             // A stream error is treated like result 3: the dialog closes and the generic error
             // toast is shown.
-            BringProgressDialog.getInstance().dismiss();
+            activity.dismissProgressDialog();
             BringToastKt.showGenericErrorToast(activity);
         });
     }

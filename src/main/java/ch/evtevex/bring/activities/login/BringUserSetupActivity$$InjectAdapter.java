@@ -5,7 +5,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.helpers.BringFileProvider;
 import ch.evtevex.bring.helpers.BringSmartLockManager;
 import ch.evtevex.bring.lib.helpers.BringFeatureManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.ProfilePictureStorage;
 import ch.evtevex.bring.lib.rest.service.BringLocalFeatureStore;
@@ -31,7 +31,7 @@ public final class BringUserSetupActivity$$InjectAdapter extends Binding<ch.evte
   private Binding<ch.evtevex.bring.helpers.BringFileProvider> bringFileProvider;
   private Binding<ch.evtevex.bring.lib.model.ProfilePictureStorage> profilePictureStorage;
   private Binding<ch.evtevex.bring.firebase.crash.BringCrashReporting> crashReporting;
-  private Binding<ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker> googleAnalyticsTracker;
+  private Binding<ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker> googleAnalyticsTracker;
   private Binding<ch.evtevex.bring.base.activities.base.BringBaseActivity> supertype;
 
   public BringUserSetupActivity$$InjectAdapter() {
@@ -54,7 +54,7 @@ public final class BringUserSetupActivity$$InjectAdapter extends Binding<ch.evte
     bringFileProvider = (Binding<BringFileProvider>) linker.requestBinding("ch.evtevex.bring.helpers.BringFileProvider", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader());
     profilePictureStorage = (Binding<ProfilePictureStorage>) linker.requestBinding("ch.evtevex.bring.lib.model.ProfilePictureStorage", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader());
     crashReporting = (Binding<BringCrashReporting>) linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader());
-    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader());
+    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader());
     // The base class is requested by its members key, so only its field injection is linked. Its
     // two flags mean it need not have injections of its own and counts as library code.
     supertype = (Binding<BringBaseActivity>) linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", ch.evtevex.bring.activities.login.BringUserSetupActivity.class, getClass().getClassLoader(), false, true);

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.activities.login;
 
+import ch.evtevex.bring.ui.FontUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -30,12 +31,11 @@ import ch.evtevex.bring.base.helpers.UiUtil;
 import ch.evtevex.bring.base.views.BringDialog;
 import ch.evtevex.bring.base.views.BringProfilePictureView;
 import ch.evtevex.bring.base.views.BringToastKt;
-import ch.evtevex.bring.base.views.ProfilePictureDimension;
 import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.helpers.BringFileProvider;
 import ch.evtevex.bring.helpers.BringSmartLockManager;
 import ch.evtevex.bring.lib.helpers.BringFeatureManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringFeature;
 import ch.evtevex.bring.lib.model.BringUser;
@@ -178,11 +178,11 @@ public class BringUserSetupActivity extends BringBaseActivity
 			userSetupEmailInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
 		}
 
-		setBringTypefaceSans(R.id.userSetupTitle, R.id.userSetupEmailInput, R.id.userSetupNameInput,
+		FontUtil.setBringTypefaceSans(getWindow().getDecorView(), R.id.userSetupTitle, R.id.userSetupEmailInput, R.id.userSetupNameInput,
 				R.id.bringPlusTitle, R.id.bringPlusUntil, R.id.bringPlusExpiry);
 
 		this.profilePicture = findViewById(R.id.userSetupProfilePicture);
-		profilePicture.setProfilePictureDimension(ProfilePictureDimension.LARGE);
+		profilePicture.setProfilePictureDimension(BringProfilePictureView.Dimension.LARGE);
 		((FloatingActionButton) findViewById(R.id.photoFab)).setOnClickListener(view -> choosePhoto());
 
 		findViewById(R.id.userSetupProfilePictureContainer).setOnClickListener(view -> choosePhoto());

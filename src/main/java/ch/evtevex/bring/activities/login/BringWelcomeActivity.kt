@@ -25,7 +25,7 @@ import ch.evtevex.bring.base.views.BringProfilePictureView
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.helpers.BringSmartLockManager
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringWearSynchronizer
 import ch.evtevex.bring.lib.services.BringInvitationManager
@@ -83,11 +83,11 @@ class BringWelcomeActivity : BringBaseActivity() {
 	private var googleSignInClient: GoogleSignInClient? = null
 	private var invitationLinkUuid: String? = null
 
-	override fun getScreenTrackingName(): String {
-		// invitationLinkUuid is set in onCreate, so a call before that always reports the plain
+	override val screenTrackingName: String
+		// invitationLinkUuid is set in onCreate, so a read before that always reports the plain
 		// welcome view.
-		return if (invitationLinkUuid == null) "/WelcomeView" else "/WelcomeInviteView"
-	}
+		get() = if (invitationLinkUuid == null) "/WelcomeView" else "/WelcomeInviteView"
+
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -271,9 +271,8 @@ class BringWelcomeActivity : BringBaseActivity() {
 		// callbackManager.
 		LoginManager.getInstance().registerCallback(callbackManager,
 				object : FacebookCallback<LoginResult> {
-					override fun onSuccess(loginResult: LoginResult?) {
-						// The !! throws if the SDK passes a null result.
-						handleFacebookSigInResult(loginResult!!)
+					override fun onSuccess(loginResult: LoginResult) {
+						handleFacebookSigInResult(loginResult)
 					}
 
 					override fun onCancel() {

@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.helpers.BringSmartLockManager
 import ch.evtevex.bring.helpers.BringThemeManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringWearSynchronizer
 import ch.evtevex.bring.lib.services.BringInvitationManager
@@ -49,7 +49,7 @@ class `BringWelcomeActivity$$InjectAdapter` : Binding<BringWelcomeActivity>("ch.
         bringUserSettings = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringUserSettings>
         wearSynchronizer = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringWearSynchronizer", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringWearSynchronizer>
         loginManager = linker.requestBinding("ch.evtevex.bring.auth.BringLoginManager", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringLoginManager>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         picasso = linker.requestBinding("com.squareup.picasso.Picasso", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<Picasso>
         firebaseAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringFirebaseAnalyticsTracker>
         createListManager = linker.requestBinding("ch.evtevex.bring.activities.lists.BringCreateListManager", BringWelcomeActivity::class.java, javaClass.classLoader) as Binding<BringCreateListManager>

@@ -282,7 +282,7 @@ class BringListMembersInteractor @Inject constructor(
 	private inner class RemoveUserReducerMapper : Function<BringUserListAccessor, BringListMembersReducer> {
 		override fun apply(userListAccessor: BringUserListAccessor): BringListMembersReducer {
 			return BringListMembersChangedReducer(
-					userListAccessor.allMembers,
+					userListAccessor.members,
 					usersManager.allUsers)
 		}
 	}

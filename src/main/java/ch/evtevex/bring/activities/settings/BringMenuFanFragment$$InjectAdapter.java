@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.settings;
 
 import androidx.preference.PreferenceFragmentCompat;
 
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.utils.BringDeveloperModeManager;
 
 import dagger.internal.Binding;
@@ -22,7 +22,7 @@ public final class BringMenuFanFragment$$InjectAdapter extends Binding<BringMenu
 
 	public void attach(Linker linker) {
 		this.developerModeManager = (Binding<BringDeveloperModeManager>) linker.requestBinding("ch.evtevex.bring.lib.utils.BringDeveloperModeManager", BringMenuFanFragment.class, getClass().getClassLoader());
-		this.googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringMenuFanFragment.class, getClass().getClassLoader());
+		this.googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringMenuFanFragment.class, getClass().getClassLoader());
 		// The superclass members binding runs any injections declared on PreferenceFragmentCompat.
 		// It is requested as optional, so the superclass need not declare any.
 		this.supertype = (Binding<PreferenceFragmentCompat>) linker.requestBinding("members/androidx.preference.PreferenceFragmentCompat", BringMenuFanFragment.class, getClass().getClassLoader(), false, true);

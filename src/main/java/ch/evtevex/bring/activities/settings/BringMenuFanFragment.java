@@ -14,7 +14,7 @@ import ch.evtevex.bring.BringApplication;
 import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.dev.BringDevActivity;
 import ch.evtevex.bring.base.helpers.BringOpenUrlHelper;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.utils.BringDeveloperModeManager;
 
 import javax.inject.Inject;
@@ -58,7 +58,7 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 
 		findPreference("bringMenuFan_web").setOnPreferenceClickListener(preference -> {
 			googleAnalyticsTracker.trackEvent("BringFanEcke", "ShowWeb");
-			BringOpenUrlHelper.openUrlInCustomTabs(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_bring));
+			BringOpenUrlHelper.openUrl(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_bring));
 			return true;
 		});
 
@@ -96,17 +96,17 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 		});
 
 		findPreference("bringMenuAbout_copyright").setOnPreferenceClickListener(preference -> {
-			BringOpenUrlHelper.openUrlInCustomTabs(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_copyright));
+			BringOpenUrlHelper.openUrl(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_copyright));
 			return true;
 		});
 
 		findPreference("bringMenuAbout_terms").setOnPreferenceClickListener(preference -> {
-			BringOpenUrlHelper.openUrlInCustomTabs(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_terms));
+			BringOpenUrlHelper.openUrl(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_terms));
 			return true;
 		});
 
 		findPreference("bringMenuAbout_privacy").setOnPreferenceClickListener(preference -> {
-			BringOpenUrlHelper.openUrlInCustomTabs(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_privacy));
+			BringOpenUrlHelper.openUrl(BringMenuFanFragment.this.getActivity(), BringMenuFanFragment.this.getString(R.string.menu_url_privacy));
 			return true;
 		});
 	}
@@ -131,7 +131,7 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 			startActivity(intent);
 
 		} catch (final ActivityNotFoundException e) {
-			BringOpenUrlHelper.openUrlInCustomTabs(getActivity(), "https://www.twitter.com/ExampleApp");
+			BringOpenUrlHelper.openUrl(getActivity(), "https://www.twitter.com/ExampleApp");
 		}
 	}
 
@@ -146,7 +146,7 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 			startActivity(intent);
 
 		} catch (final ActivityNotFoundException e) {
-			BringOpenUrlHelper.openUrlInCustomTabs(getActivity(), "https://www.instagram.com/exampleapp/");
+			BringOpenUrlHelper.openUrl(getActivity(), "https://www.instagram.com/exampleapp/");
 		}
 	}
 
@@ -155,7 +155,7 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("ic_facebook://page/100000000000001")));
 		} catch (ActivityNotFoundException e) {
-			BringOpenUrlHelper.openUrlInCustomTabs(getActivity(), "https://www.facebook.com/ExampleApp");
+			BringOpenUrlHelper.openUrl(getActivity(), "https://www.facebook.com/ExampleApp");
 		}
 	}
 }

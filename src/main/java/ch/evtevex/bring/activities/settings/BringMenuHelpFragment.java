@@ -9,7 +9,7 @@ import ch.evtevex.bring.BringApplication;
 import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.BringTutorialActivity;
 import ch.evtevex.bring.connect.BringConnectManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.misc.activities.intro.BringIntroActivity;
 import ch.evtevex.bring.settings.intenthelpers.BringPlayStoreKt;

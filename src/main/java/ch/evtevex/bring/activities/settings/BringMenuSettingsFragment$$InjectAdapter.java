@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.settings;
 
 import ch.evtevex.bring.base.activities.base.BringBasePreferenceFragment;
 import ch.evtevex.bring.core.FactoryResetManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.partners.BringPartnersManager;
 import ch.evtevex.bring.stickers.BringStickerProvider;
@@ -36,7 +36,7 @@ public final class BringMenuSettingsFragment$$InjectAdapter extends Binding<Brin
     factoryResetManager = (Binding<FactoryResetManager>) linker.requestBinding("ch.evtevex.bring.core.FactoryResetManager", BringMenuSettingsFragment.class, getClass().getClassLoader());
     partnersManager = (Binding<BringPartnersManager>) linker.requestBinding("ch.evtevex.bring.partners.BringPartnersManager", BringMenuSettingsFragment.class, getClass().getClassLoader());
     stickerProvider = (Binding<BringStickerProvider>) linker.requestBinding("ch.evtevex.bring.stickers.BringStickerProvider", BringMenuSettingsFragment.class, getClass().getClassLoader());
-    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringMenuSettingsFragment.class, getClass().getClassLoader());
+    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringMenuSettingsFragment.class, getClass().getClassLoader());
     // Uses the base class's members key so inherited fields are injected as well. The flags do not
     // require the base class to have injectable fields and mark it as a library binding.
     supertype = (Binding<BringBasePreferenceFragment>) linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBasePreferenceFragment", BringMenuSettingsFragment.class, getClass().getClassLoader(), false, true);

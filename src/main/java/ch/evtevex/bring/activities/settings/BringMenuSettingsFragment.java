@@ -17,7 +17,7 @@ import ch.evtevex.bring.base.activities.base.BringBasePreferenceFragment;
 import ch.evtevex.bring.base.views.BringDialog;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.core.FactoryResetManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.partners.BringPartnersManager;
 import ch.evtevex.bring.stickers.BringStickerProvider;
@@ -290,7 +290,7 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
                             })
                             .subscribe());
                 })
-                .setSecondaryButton(2132017627, null)
+                .setSecondaryButton(2132017627, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null)
                 .show();
 
     }

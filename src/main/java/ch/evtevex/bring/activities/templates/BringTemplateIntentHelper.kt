@@ -6,7 +6,7 @@ import android.net.Uri
 import ch.evtevex.bring.helpers.BringFileProvider
 import ch.evtevex.bring.lib.rest.service.BringDynamicLinkUrlShortenerService
 import ch.evtevex.bring.slices.R
-import ch.evtevex.bring.utils.extensions.encodeAsBase64Url
+import ch.evtevex.bring.utils.encodeToUrlSafeBase64
 import com.google.common.base.Optional
 import io.reactivex.Single
 import java.io.File
@@ -37,7 +37,7 @@ class BringTemplateIntentHelper @Inject constructor(private val dynamicLinkUrlSh
     private fun buildDynamicLink(context: Context, templateSrcUrl: String, templateViewModelType: BringTemplateViewModelType): String {
         // Base64url keeps the source URL free of characters that would clash with the deeplink's
         // own URL syntax.
-        val contentSrcUrlEncoded = templateSrcUrl.encodeAsBase64Url()
+        val contentSrcUrlEncoded = templateSrcUrl.encodeToUrlSafeBase64()
 
         val importTemplateDynamicLinkUrl = context.getString(
                 R.string.IMPORT_DEEPLINK, 1.toString(), contentSrcUrlEncoded, templateViewModelType.name)

@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.userprofile
 import ch.evtevex.bring.base.activities.base.BringMviBaseFragment
 import ch.evtevex.bring.bundles.BringBundleManager
 import ch.evtevex.bring.connect.BringConnectManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.utils.BringDeveloperModeManager
 
@@ -32,7 +32,7 @@ class `BringUserProfileFragment$$InjectAdapter` : Binding<BringUserProfileFragme
         presenter = linker.requestBinding("ch.evtevex.bring.activities.userprofile.BringUserProfilePresenter", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringUserProfilePresenter>
         userSettings = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringUserSettings>
         bringDeveloperModeManager = linker.requestBinding("ch.evtevex.bring.lib.utils.BringDeveloperModeManager", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringDeveloperModeManager>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         connectManager = linker.requestBinding("ch.evtevex.bring.connect.BringConnectManager", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringConnectManager>
         bundleManager = linker.requestBinding("ch.evtevex.bring.bundles.BringBundleManager", BringUserProfileFragment::class.java, javaClass.classLoader) as Binding<BringBundleManager>
         // The two Boolean flags are told apart only by the qualifier annotation in their keys. A

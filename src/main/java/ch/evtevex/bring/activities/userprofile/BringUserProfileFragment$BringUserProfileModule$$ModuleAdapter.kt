@@ -9,7 +9,7 @@ class `BringUserProfileFragment$BringUserProfileModule$$ModuleAdapter` : ModuleA
          * included modules.
          */
         private val INJECTS = arrayOf("members/ch.evtevex.bring.activities.userprofile.BringUserProfileFragment", "members/ch.evtevex.bring.activities.userprofile.BringUserProfilePresenter")
-        private val STATIC_INJECTIONS = arrayOfNulls<Class<*>>(0)
-        private val INCLUDES = arrayOfNulls<Class<*>>(0)
+        private val STATIC_INJECTIONS = arrayOf<Class<*>>()
+        private val INCLUDES = arrayOf<Class<*>>()
     }
 }

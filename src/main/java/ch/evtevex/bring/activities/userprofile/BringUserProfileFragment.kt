@@ -33,7 +33,7 @@ import ch.evtevex.bring.base.views.showOfflineToast
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.bundles.BringBundleManager
 import ch.evtevex.bring.connect.BringConnectManager
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.utils.BringDeveloperModeManager
 
@@ -133,7 +133,8 @@ class BringUserProfileFragment : BringMviBaseFragment<BringUserProfileView, Brin
     @JvmField
     var rvState: Parcelable? = null
 
-    override fun getScreenTrackingName() = "/UserProfile"
+    override val screenTrackingName: String?
+        get() = "/UserProfile"
 
     override fun performAutomaticScreenTracking(): Boolean = false
 
@@ -386,13 +387,9 @@ class BringUserProfileFragment : BringMviBaseFragment<BringUserProfileView, Brin
      * The scoped graph adds BringUserProfileModule, which declares the fragment and the presenter
      * as injection targets.
      */
-    override fun getModulesForScope(): List<Any> = listOf<Any>(BringUserProfileModule())
+    fun getModulesForScope(): List<Any> = listOf<Any>(BringUserProfileModule())
 
-    @Module(
-        injects = [BringUserProfileFragment::class, BringUserProfilePresenter::class],
-        complete = false,
-        library = true
-    )
+    @Module
     class BringUserProfileModule
 
     private fun initSocialSignInMethods() {

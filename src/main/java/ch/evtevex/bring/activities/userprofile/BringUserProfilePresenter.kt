@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.userprofile
 import ch.evtevex.bring.auth.BringLoginManager
 import ch.evtevex.bring.base.activities.base.BringMviBasePresenter
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import com.google.gson.Gson
 import io.reactivex.Observable

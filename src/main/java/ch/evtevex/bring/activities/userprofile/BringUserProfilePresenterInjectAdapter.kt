@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.userprofile
 import ch.evtevex.bring.auth.BringLoginManager
 import ch.evtevex.bring.base.activities.base.BringMviBasePresenter
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore
 import com.google.gson.Gson
 import dagger.internal.Binding
@@ -27,7 +27,7 @@ class `BringUserProfilePresenter$$InjectAdapter` : Binding<BringUserProfilePrese
         // The key includes the qualifier, so only a Gson bound with that qualifier satisfies it.
         gson = linker.requestBinding("@ch.evtevex.bring.base.dagger.BringAppGson()/com.google.gson.Gson", BringUserProfilePresenter::class.java, javaClass.classLoader) as Binding<Gson>
         crashReporting = linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", BringUserProfilePresenter::class.java, javaClass.classLoader) as Binding<BringCrashReporting>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringUserProfilePresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringUserProfilePresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
         supertype = linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringMviBasePresenter", BringUserProfilePresenter::class.java, javaClass.classLoader, false, true) as Binding<BringMviBasePresenter<*, *, *>>
     }
 

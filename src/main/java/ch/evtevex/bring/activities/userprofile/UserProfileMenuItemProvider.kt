@@ -11,7 +11,7 @@ import ch.evtevex.bring.bundles.settings.BringBundleKioskActivity
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.connect.ui.settings.BringConnectSettingsActivity
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.utils.BringDeveloperModeManager
 import ch.evtevex.bring.settings.intenthelpers.rateApp

@@ -36,12 +36,11 @@ class BringPromotedSectionManager @Inject constructor(
      * Emits the recommended items reducer for the current list whenever the stored
      * recommendations change.
      */
-    @Suppress("UNCHECKED_CAST")
     fun getRecommendationChangeProcessor(): Observable<RecommendedItemsReducer> {
         return Observable
             .fromCallable(BringListUuidCallable(this))
-            .flatMap { listUuid -> RecommendationChangeProcessor2(this).apply(listUuid) as Observable<*> }
-            .map { RecommendationChangeProcessor3.apply(it as Optional<BringRecommendedSection>) }
+            .flatMap(RecommendationChangeProcessor2(this))
+            .map(RecommendationChangeProcessor3)
     }
 
     override val syncedEntityName: String get() {

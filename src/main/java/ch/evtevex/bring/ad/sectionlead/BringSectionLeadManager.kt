@@ -4,7 +4,6 @@ import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreSyncResultMapper
 import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreSyncHandler
 import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStoreRefreshResultMapper
-import ch.evtevex.bring.ad.sectionlead.rest.BringSectionLeadServiceLambda0
 import ch.evtevex.bring.ad.sectionlead.model.BringSectionLead
 import ch.evtevex.bring.ad.sectionlead.rest.BringSectionLeadsResponse
 import ch.evtevex.bring.ad.sectionlead.store.BringLocalSectionLeadStore
@@ -103,7 +102,7 @@ class BringSectionLeadManager @Inject constructor(
             BringSectionLeadsResponse()
         ) {
             store.sectionLeadService.rest.getAllSectionLeads()
-                .mapNetworkResponse { BringSectionLeadServiceLambda0().invoke(this) as BringSectionLeadsResponse }
+                .mapNetworkResponse { this }
                 .map(BringLocalSectionLeadStoreRefreshResultMapper)
         }
             .doOnSuccess(BringLocalSectionLeadStoreSyncHandler(store))

@@ -14,7 +14,10 @@ import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.filterByAds
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.mapToItemIdSponsoredProductMap
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import ch.evtevex.bring.ad.sponsoredproduct.model.BringSponsoredProductEnrichment
+import ch.evtevex.bring.core.listcontent.model.BringListContent
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -54,6 +57,35 @@ class BringSponsoredProductManager @Inject constructor(
 
     fun getValidAds(): LinkedHashMap<String, SponsoredProduct> {
         return cachedSponsoredProducts.filterByAds().mapToItemIdSponsoredProductMap()
+    }
+
+    /**
+     * Emits the valid ads again after every update of the sponsored products cache.
+     */
+    fun sponsoredProductsStream(): Observable<Map<String, SponsoredProduct>> {
+        return sponsoredProductStore.cacheUpdateStream.map { getValidAds() }
+    }
+
+    /**
+     * The enrichment of one sponsored product for the current search, or null when it does not
+     * apply: a substitutional linking to one of the found items wins over a keyword match.
+     */
+    fun enrichmentFor(
+        remoteSponsoredProduct: SponsoredProduct,
+        remoteSearchItemIds: List<String>,
+        normalizedUserSearchValue: String,
+        mappedUserItemsIdToId: Map<String, String>,
+        items: BringListContent,
+        normalizedUserSearchValueForAdsLookUp: String,
+    ): BringSponsoredProductEnrichment? {
+        return SponsoredProductEnrichmentResolver(
+            this,
+            remoteSearchItemIds,
+            normalizedUserSearchValue,
+            mappedUserItemsIdToId,
+            items,
+            normalizedUserSearchValueForAdsLookUp,
+        ).invoke(remoteSponsoredProduct)
     }
 
     fun isAd(itemId: String): Boolean {

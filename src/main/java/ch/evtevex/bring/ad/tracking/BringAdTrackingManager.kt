@@ -82,7 +82,7 @@ class BringAdTrackingManager(val scheduler: Scheduler,
 
 		// Runs on the given scheduler; failures are only logged.
 		SingleFromCallable(Callable {
-			trackingManager.logEvent(trackingEvent)
+			trackingManager.enqueueTrackingEvent(trackingEvent)
 			trackerUrls.forEach { adExternalTrackersManager.callTracker(it) }
 		})
 			.subscribeOn(scheduler)

@@ -8,7 +8,7 @@ import ch.evtevex.bring.base.model.NavigationBackwardPresentationOption
 
 object BringDeeplinkIntents {
 	fun getInternalDeeplinkIntent(direction: String): Intent {
-		return Intent(Intent.ACTION_VIEW, Uri.parse("app://deeplink.app.example/internal/${direction}"))
+		return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/${direction}"))
 	}
 
 	fun createAssignIconIntent(itemId: String,

@@ -79,10 +79,10 @@ fun nordaDexImageChooserActivity(activity: Activity, cropAspectX:Int, cropAspect
 }
 
 private fun getInternalDeeplinkIntent(path:String): Intent {
-    return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.shoppinglist.example/internal/" + path))
+    return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/" + path))
 }
 
 private fun getDeeplinkIntent(path:String): Intent {
     // Same host as the internal form but without the /internal/ segment.
-    return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.shoppinglist.example/" + path))
+    return Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/" + path))
 }

@@ -26,7 +26,6 @@ import com.canhub.cropper.CropImageView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.Optional
@@ -207,7 +206,7 @@ class BringImageChooserActivity : BringBaseActivity() {
 							dismissProgressDialog()
 							doFinish(RESULT_CANCELED)
 						},
-						Functions.EMPTY_ACTION,
+						{ },
 				))
 	}
 

@@ -19,7 +19,6 @@ import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.views.dialog.BringProgressDialogBuilder
 import ch.evtevex.bring.bringoffers.navigation.DeeplinkActivityToBrochureViewerNavigationAction
-import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BringBrochureGalleryActivity
 import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryParameters
 import ch.evtevex.bring.core.navigation.NavigationAction
@@ -45,7 +44,12 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
     protected var disposables: CompositeDisposable? = null
     protected var progressDialog: BringDialogWithoutButtons? = null
 
-    private val bringApplication by lazy { this.applicationContext as BringBaseApplication }
+    private val bringApplication: BringBaseApplication by lazy { this.applicationContext as BringBaseApplication }
+
+    /**
+     * The application, typed as the common application interface.
+     */
+    fun nordaDexApplication(): BringBaseApplication = bringApplication
 
     private var toastDisposable: Disposable? = null
     private var themeId = 0
@@ -291,7 +295,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
      */
     fun navigateTo(destination: NavigationAction) {
         if (destination is OffersfrontToBrochureViewerNavigationActions) {
-            val intent = Intent(this, BringBrochureGalleryActivity::class.java)
+            val intent = Intent().setClassName(this, BROCHURE_GALLERY_ACTIVITY)
             intent.putExtra("brochureGalleryParameters",
                 BrochureGalleryParameters(destination.brochureIdentifier,
                     destination.providerId,
@@ -304,7 +308,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
             startActivity(intent)
             this.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
         } else if (destination is HomeViewToBrochureViewerNavigationActions) {
-            val intent = Intent(this, BringBrochureGalleryActivity::class.java)
+            val intent = Intent().setClassName(this, BROCHURE_GALLERY_ACTIVITY)
             intent.putExtra("brochureGalleryParameters",
                 BrochureGalleryParameters(destination.brochureIdentifier,
                     destination.providerId,
@@ -316,7 +320,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
             startActivity(intent)
             this.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
         } else if (destination is DeeplinkActivityToBrochureViewerNavigationAction) {
-            val intent = Intent(this, BringBrochureGalleryActivity::class.java)
+            val intent = Intent().setClassName(this, BROCHURE_GALLERY_ACTIVITY)
             intent.putExtra("brochureGalleryParameters",
                 BrochureGalleryParameters(destination.brochureIdentifier,
                     destination.providerId,
@@ -331,4 +335,11 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
         }
     }
 
+    private companion object {
+        /**
+         * The offers brochure viewer, named rather than referenced so the base activity does not
+         * depend on the offers screens.
+         */
+        const val BROCHURE_GALLERY_ACTIVITY = "ch.evtevex.bring.bringoffers.ui.viewer.offerista.BringBrochureGalleryActivity"
+    }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.homeview.home.BringHomeViewFragment
 import ch.evtevex.common.lib.BringBaseApplication
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import dagger.android.support.DaggerFragment
@@ -174,8 +173,8 @@ abstract class BringBaseFragment : DaggerFragment(), BringCanShowProgressDialog,
 	 * @return Do perform tracking of this screen
 	 */
 	protected open fun performAutomaticScreenTracking(): Boolean {
-		// By default every screen is tracked on start except BringHomeViewFragment.
-		return this !is BringHomeViewFragment
+		// Every screen is tracked on start unless it overrides this (the home view tracks itself).
+		return true
 	}
 
 	/**

@@ -80,7 +80,7 @@ abstract class BringMvpBaseActivity<V : MvpView, P : MvpPresenter<V>> : BringBas
 		mvpDelegate.javaClass
 	}
 
-	final override fun onSaveInstanceState(outState: Bundle) {
+	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
 		mvpDelegate.javaClass
 	}

@@ -34,7 +34,7 @@ public final class FragmentBringCoachMarkBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class IncludeBringDefaultAppbarlayoutBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final AppBarLayout getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class ViewBringNavigateBackToTopBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class ViewBringSectionFooterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final RelativeLayout getRoot() {
     return rootView;
   }
 

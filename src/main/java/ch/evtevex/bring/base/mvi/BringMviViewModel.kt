@@ -13,6 +13,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -44,6 +46,12 @@ abstract class BringMviViewModel<S : UiState, I : UserIntent>(
      * Current ui state, starting with the initial ui state
      */
     val _state = MutableStateFlow(initialUiState)
+
+    /**
+     * The current ui state, read-only, for the screen to collect.
+     */
+    val state: StateFlow<S>
+        get() = _state.asStateFlow()
 
     /**
      * SharedFlow with user intents passed to the intent connectors to update state.

@@ -38,6 +38,18 @@ abstract class MviPresenter<V : MvpView, VS> : com.hannesdorfmann.mosby3.mvi.Mvi
     }
 
     /**
+     * The pre-3.0 detach of mosby's MvpPresenter: detaches the view and, unless the presenter is
+     * kept for a recreated view, destroys it.
+     */
+    @Deprecated("Use detachView() and destroy()", ReplaceWith("detachView()"))
+    final override fun detachView(retainInstance: Boolean) {
+        detachView()
+        if (!retainInstance) {
+            destroy()
+        }
+    }
+
+    /**
      * Registers a relay for one view intent. UnicastSubject allows a single observer and buffers
      * items until it subscribes, with Flowable.bufferSize() as the capacity hint.
      */

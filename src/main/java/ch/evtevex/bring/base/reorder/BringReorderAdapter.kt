@@ -39,9 +39,8 @@ open class BringReorderAdapter : BringBaseRecyclerViewAdapter(), SimpleMovableCa
     /**
      * Keys of the reorder cells in the working copy's current order; other cell types are skipped.
      */
-    fun getReorderedItems(): List<String> {
-        return workingCopyOfItems.filterIsInstance<ReorderCell<*>>().map { it.item.key }.toList()
-    }
+    val reorderedItems: List<String>
+        get() = workingCopyOfItems.filterIsInstance<ReorderCell<*>>().map { it.item.key }.toList()
 
     /**
      * viewType is ignored: every row uses the reorder layout.

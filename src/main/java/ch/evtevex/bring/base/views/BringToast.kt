@@ -45,6 +45,31 @@ fun showOfflineToast(context: Context?) {
 	makeToastWithImage(context, context?.getString(ch.evtevex.bring.ui.R.string.ERROR_NETWORK) ?: "", image = R.drawable.error)
 }
 
+/*
+ * The same toasts as extensions of the context that shows them (activity.showErrorToast(...)).
+ */
+
+@JvmName("showSuccessToastOn")
+fun Context?.showSuccessToast(text: CharSequence) = showSuccessToast(this, text)
+
+@JvmName("showSuccessToastOn")
+fun Context?.showSuccessToast(@StringRes stringId: Int) = showSuccessToast(this, stringId)
+
+@JvmName("showGenericSuccessToastOn")
+fun Context?.showGenericSuccessToast() = showGenericSuccessToast(this)
+
+@JvmName("showErrorToastOn")
+fun Context?.showErrorToast(text: CharSequence) = showErrorToast(this, text)
+
+@JvmName("showErrorToastOn")
+fun Context?.showErrorToast(@StringRes stringId: Int) = showErrorToast(this, stringId)
+
+@JvmName("showGenericErrorToastOn")
+fun Context?.showGenericErrorToast() = showGenericErrorToast(this)
+
+@JvmName("showOfflineToastOn")
+fun Context?.showOfflineToast() = showOfflineToast(this)
+
 /**
  * A null context shows nothing. The overloads pass an empty text when the context is null, but
  * that text is never displayed.

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.service
 
+import ch.evtevex.common.offers.model.OffersSource
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
@@ -19,16 +20,19 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 import java.util.Optional
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import javax.inject.Named
 
-class BringOffersService(
+class BringOffersService @AssistedInject constructor(
     override val userSettings: BringUserSettings,
     override val retrofitService: RetrofitOffersService,
-    private val locationFallback: FallbackLocation,
+    override val locationFallback: FallbackLocation,
     override val offersConfigurationManager: OffersConfigurationManager,
-    override val providerId: String,
-    private val deviceDimension: Pair<Int, Int>,
+    @Assisted override val providerId: String,
+    @Named("screenSize") private val deviceDimension: Pair<Int, Int>,
     private val columnCount: Int,
-    private val companyPickerWidth: Float
+    @Named("companyPickerWidth") private val companyPickerWidth: Float
 ) : BaseOffersService() {
 
     /**
@@ -40,7 +44,7 @@ class BringOffersService(
 
     // Screen width minus the side margins and column spacing, split across the columns
     val brochureWidth: Int by lazy {
-        ((deviceDimension.first - dip2pxF(16) * 2 - columnCount * dip2pxF(4)) / columnCount).toInt()
+        ((deviceDimension.first - 16.dip2pxF() * 2 - columnCount * 4.dip2pxF()) / columnCount).toInt()
     }
 
     override fun getPopularBrochures(
@@ -197,7 +201,7 @@ class BringOffersService(
                     industry.providerId,
                     industry.source?.toOffersSource(),
                     industry.title
-                ).takeIf { it.identifier != null }
+                ).takeIf { it.source == OffersSource.OFFERISTA || it.brn != null }
             }
             ?: emptyList()
     }

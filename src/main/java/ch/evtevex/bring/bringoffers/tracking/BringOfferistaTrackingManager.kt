@@ -1,6 +1,9 @@
 package ch.evtevex.bring.bringoffers.tracking
 
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import javax.inject.Named
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.utils.hashSha256Last32Chars
 import ch.evtevex.bring.utils.extensions.toLongIdOrDefault
@@ -20,13 +23,13 @@ import timber.log.Timber
  * Each brochure click is reported twice: once to the user profile service and once through the
  * batched Offerista handler.
  */
-class BringOfferistaTrackingManager(
+class BringOfferistaTrackingManager @AssistedInject constructor(
     offeristaBatchedTrackingHandler: OfferistaBatchedTrackingContract,
     val userSettings: BringUserSettings,
     val userProfileService: BringUserProfileService,
     val crashReporting: BringCrashReporting,
-    client: String,
-    val providerId: String
+    @Named("offeristaClient") client: String,
+    @Assisted val providerId: String
 ) : OfferistaTrackingManager(offeristaBatchedTrackingHandler, client) {
 
     /**
@@ -101,10 +104,10 @@ class BringOfferistaTrackingManager(
         // track in offer service
         val brochureClick = OfferistaTrackingData(
             type = OfferistaTrackingType.BROCHURE_CLICK,
-            brochureIdentifier = brochure.identifier.toLongIdOrDefault(),
-            userIdentifier = trackingHashedUserUuid,
-            geoHash = location,
-            client = client
+            objectId = brochure.identifier.toLongIdOrDefault(),
+            location = location,
+            client = client,
+            userUuid = trackingHashedUserUuid
         )
 
         // Queues the click with the batched handler, then calls triggerTracking on every click.

@@ -180,8 +180,9 @@ class BringOffersTrackingManager @Inject constructor(
 		val storeTrackingConfiguration = Optional.ofNullable(offersTrackingStore.offersConfiguration).map { it.tracking }
 
 		val storeTrackingConfigurations = storeTrackingConfiguration
-			.map { it.toTrackingConfigurationsMap() }
-			.orElse(emptyMap())
+			.map { it?.toTrackingConfigurationsMap() }
+			.orElse(null)
+			.orEmpty()
 		val localTrackingConfigurations = localEventConfiguration
 			?.toTrackingConfigurationsMap()
 			.orEmpty()

@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Injected with the app context and the share-text deeplink creator.
  */
 class BringShareBrochureHelper @Inject constructor(
-	private val context: Context,
-	private val deeplinkCreator: BringShareTextWithDeeplinkCreator,
+	val context: Context,
+	val deeplinkCreator: BringShareTextWithDeeplinkCreator,
 )

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.bundles.activator
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +30,7 @@ import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import com.jakewharton.rxrelay3.PublishRelay
 import javax.inject.Inject
 
-class BringBundleActivatorActivity : BringMviBaseActivity<BringBundleActivatorView?, BringBundleActivatorPresenter?>(),
+class BringBundleActivatorActivity : BringMviBaseActivity<BringBundleActivatorView, BringBundleActivatorPresenter>(),
     BringBundleActivatorView {
 
     /**
@@ -135,4 +137,14 @@ class BringBundleActivatorActivity : BringMviBaseActivity<BringBundleActivatorVi
     override fun render(viewState: BringBundleActivatorViewState) {
         viewStateObservable.accept(viewState)
     }
+
+    @Module
+    object BringBundleActivatorProvidesModule {
+
+        @JvmStatic
+        @Provides
+        fun providesBundleActivatorNavigator(activity: BringBundleActivatorActivity): BringBundleActivatorNavigator =
+            BringBundleActivatorNavigator(activity)
+    }
 }
+

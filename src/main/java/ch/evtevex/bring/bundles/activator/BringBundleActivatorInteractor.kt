@@ -42,7 +42,7 @@ class BringBundleActivatorInteractor @Inject constructor(
                     .doOnSuccess {
                         navigator.apply {
                             activity.dismissProgressDialog()
-                            activity.showToastDialog(ToastDialogType.GENERIC_SUCCESS, 3)
+                            activity.showToastDialog(ToastDialogType.GENERIC_SUCCESS)
                         }
                         trackEvent(event.bundle, "PrimaryAction")
                         navigator.activity.finish()
@@ -52,7 +52,7 @@ class BringBundleActivatorInteractor @Inject constructor(
                         // activation does not end the click stream.
                         navigator.apply {
                             activity.dismissProgressDialog()
-                            activity.showToastDialog(ToastDialogType.GENERIC_ERROR, 3)
+                            activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
                         }
                     }
                     .map { "Enable Bundle" }

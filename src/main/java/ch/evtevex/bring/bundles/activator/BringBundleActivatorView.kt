@@ -1,6 +1,7 @@
 package ch.evtevex.bring.bundles.activator
 
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.bundles.activator.model.BundleClickEvent
 
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -8,7 +9,7 @@ interface BringBundleActivatorView : BringMviView<BringBundleActivatorViewState>
     /**
      * Emissions start loading the bundle into the state.
      */
-    val loadBundle: PublishRelay<*>
+    val loadBundle: PublishRelay<String>
 
-    val clickEvent: PublishRelay<*>
+    val clickEvent: PublishRelay<BundleClickEvent>
 }

@@ -19,7 +19,8 @@ import ch.evtevex.bring.bundles.databinding.ViewBringBundlePrimaryButtonBinding
 import ch.evtevex.bring.bundles.databinding.ViewBringBundleSectionDescriptorBinding
 import ch.evtevex.bring.bundles.databinding.ViewBringBundleThemeDescriptorBinding
 import ch.evtevex.bring.catalog.BringLocalizationSystem
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
+import ch.evtevex.bring.utils.extensions.dip2px
 
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
@@ -105,7 +106,7 @@ class BundleActivatorAdapter(context: Context,
     }
 
     class BundleDescriptorViewHolder(val binding: ViewBringBundleThemeDescriptorBinding,
-                                     dismissIntent: Consumer<Boolean>) : BringBaseViewHolder<BundleDescriptorCell>(binding), BringCommonTemplate {
+                                     dismissIntent: Consumer<Boolean>) : BringBaseViewHolder<BundleDescriptorCell>(binding) {
 
         /**
          * Subscribed once, when the holder is created, so rebinding a recycled holder does not add
@@ -187,7 +188,7 @@ class BundleActivatorAdapter(context: Context,
         }
     }
 
-    class PrimaryButtonViewHolder(val binding: ViewBringBundlePrimaryButtonBinding, registerIntent: Consumer<Boolean>) : BringBaseViewHolder<PrimaryButtonCell>(binding), BringCommonTemplate {
+    class PrimaryButtonViewHolder(val binding: ViewBringBundlePrimaryButtonBinding, registerIntent: Consumer<Boolean>) : BringBaseViewHolder<PrimaryButtonCell>(binding) {
 
         init {
             binding.btnActivatorPrimary.clicks().map { true }.subscribe(registerIntent)
@@ -208,7 +209,7 @@ class BundleActivatorAdapter(context: Context,
         }
     }
 
-    class ItemViewHolder(val binding: ViewBringBundleItemBinding) : BringBaseViewHolder<ItemCell>(binding), BringCommonTemplate {
+    class ItemViewHolder(val binding: ViewBringBundleItemBinding) : BringBaseViewHolder<ItemCell>(binding) {
 
         override fun render(cellItem: ItemCell, payloads: Bundle) {
             cellItem.run {
@@ -216,7 +217,7 @@ class BundleActivatorAdapter(context: Context,
                     binding.tvIconName.text = title
                     // A null bitmap clears the icon so a recycled row does not keep the previous
                     // item's image.
-                    val bitmap = createBitmapFromBase64(icon)
+                    val bitmap = icon.createBitmapFromBase64()
                     if (bitmap != null) {
                         binding.ivIcon.setImageBitmap(bitmap)
                     } else {

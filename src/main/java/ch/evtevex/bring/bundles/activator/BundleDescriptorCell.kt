@@ -17,7 +17,5 @@ class BundleDescriptorCell(val data: BundleDescriptor) : BringRecyclerViewCell {
     /**
      * Must stay 0 to match the BundleDescriptorViewHolder case in the adapter.
      */
-    override fun getViewType(): Int {
-        return 0
-    }
+    override val viewType: Int = 0
 }

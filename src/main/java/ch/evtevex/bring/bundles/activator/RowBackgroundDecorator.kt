@@ -6,12 +6,12 @@ import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.extensions.dip2px
 
 /**
  * ItemDecorator drawing a rounded background behind rows of items
  */
-class RowBackgroundDecorator(val columnCount: Int) : RecyclerView.ItemDecoration(), BringCommonTemplate {
+class RowBackgroundDecorator(val columnCount: Int) : RecyclerView.ItemDecoration() {
 
     val paint = Paint()
 

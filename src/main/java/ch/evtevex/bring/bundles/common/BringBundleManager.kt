@@ -79,7 +79,7 @@ class BringBundleManager @Inject constructor(
             }
             .flatMapMaybe { getBundleForId(bundleId) }
             .flatMapSingle { bundle ->
-                val recipes = bundle.recipes
+                val recipes = bundle.getRecipes()
 
                 // A bundle without recipes still counts as activated.
                 if (recipes != null) {

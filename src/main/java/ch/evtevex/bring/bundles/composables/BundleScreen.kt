@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import ch.evtevex.bring.R
 import ch.evtevex.bring.bundles.activator.BundleItem
 import ch.evtevex.bring.styleguide.composables.BringItem
+import ch.evtevex.bring.styleguide.composables.BringItemSizing
 import ch.evtevex.bring.styleguide.composables.buttons.PrimaryButton
 import ch.evtevex.bring.styleguide.composables.helper.shadowAlongTopRoundedEdges
 
@@ -140,8 +141,11 @@ fun BundleContentView(modifier: Modifier, headline: String, description: String,
 							)
 						),
 					backgroundColor = colorResource(R.color.bring_item_background_bundle),
-					icon = item.icon,
-					title = item.title,
+					bitmap = item.icon,
+					itemName = item.title,
+					description = null,
+					sizing = BringItemSizing.Tile,
+					badges = emptyList(),
 				)
 			}
 		}

@@ -54,7 +54,7 @@ public final class ActivityBringActivatorBundleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 

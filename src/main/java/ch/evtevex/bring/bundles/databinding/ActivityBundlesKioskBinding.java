@@ -31,7 +31,7 @@ public final class ActivityBundlesKioskBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     // Returns the coordinator layout passed in.
     return rootView;
   }

@@ -37,7 +37,7 @@ public final class ViewBringBundleImageTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

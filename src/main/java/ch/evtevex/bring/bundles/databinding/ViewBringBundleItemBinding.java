@@ -36,7 +36,7 @@ public final class ViewBringBundleItemBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

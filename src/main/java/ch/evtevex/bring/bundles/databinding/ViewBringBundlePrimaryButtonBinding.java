@@ -30,7 +30,7 @@ public final class ViewBringBundlePrimaryButtonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public Button getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class ViewBringBundleSectionDescriptorBinding implements ViewBindin
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

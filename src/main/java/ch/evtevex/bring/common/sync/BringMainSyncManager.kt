@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 import org.joda.time.DateTime
 import timber.log.Timber
@@ -31,7 +32,7 @@ class BringMainSyncManager @Inject constructor(
         val syncerConfiguration: BringSyncerConfiguration,
         val coreModelResetter: BringCoreModelResetter,
         val syncerConfigurationConfiguration: BringClearAndSyncConfiguration,
-        val cacheDir: File
+        @Named("internalCacheDir") val cacheDir: File
 ) {
 
     /**

@@ -4,7 +4,7 @@ import ch.evtevex.bring.connect.rest.okhttp.BringConnectAuthorizationInterceptor
 import ch.evtevex.bring.connect.rest.retrofit.RetrofitBringConnectService
 import ch.evtevex.bring.networking.okhttp.BringOkHttpModule
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
-import ch.evtevex.bring.networking.retrofit.BringEndpoints
+import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.networking.retrofit.RetrofitModule
 
 import java.util.concurrent.TimeUnit

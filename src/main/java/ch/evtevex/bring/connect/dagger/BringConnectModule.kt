@@ -20,7 +20,7 @@ import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.location.BringLocationManager
 import ch.evtevex.bring.networking.okhttp.BringOkHttpModule
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
-import ch.evtevex.bring.networking.retrofit.BringEndpoints
+import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.networking.retrofit.RetrofitModule
 import ch.evtevex.bring.tracking.BringScreenTracker
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
@@ -67,7 +67,7 @@ object BringConnectModule {
     @JvmStatic
     fun providesToggleConnect(connectPartner: BringConnectPartner,
                               bringmeisterFeature: FeatureToggle): FeatureToggle =
-            FeatureToggle { connectPartner == BringConnectPartner.BRACK || bringmeisterFeature.isEnabled }
+            FeatureToggle { connectPartner == BringConnectPartner.BRACK || bringmeisterFeature.isEnabled() }
 
     /**
      * Mirrors the Bringmeister toggle, so shoppable templates stay off for Brack and for
@@ -75,7 +75,7 @@ object BringConnectModule {
      */
     @JvmStatic
     fun provideToggleShoppableTemplate(toggleBringmeister: FeatureToggle): FeatureToggle =
-            FeatureToggle { toggleBringmeister.isEnabled }
+            FeatureToggle { toggleBringmeister.isEnabled() }
 
     /**
      * One manager is shared by every consumer in the singleton scope.

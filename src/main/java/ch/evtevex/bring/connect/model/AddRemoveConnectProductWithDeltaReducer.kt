@@ -12,7 +12,7 @@ class AddRemoveConnectProductWithDeltaReducer(
 				computeNewSkuQuantitiesMap(previous.persistedSkuProducts, connectProduct, deltaQuantity)
 		return previous.copy(
 				persistedSkuProducts = productToQuantity,
-				mappingSummary = updateWithQuanitites(mappingSummary, partnerConfig, productToQuantity)
+				mappingSummary = previous.mappingSummary.updateWithQuanitites(previous.partnerConfig, productToQuantity)
 		)
 	}
 
@@ -21,8 +21,8 @@ class AddRemoveConnectProductWithDeltaReducer(
 			quantitiesChangedProduct: ConnectProduct,
 			deltaQuantity: Int): Map<String, ConnectProduct> {
 
-		val productToChange: ConnectProduct = getProductOrDefault(
-				skuToProducts, quantitiesChangedProduct.sku, quantitiesChangedProduct)
+		val productToChange: ConnectProduct = skuToProducts.getProductOrDefault(
+				quantitiesChangedProduct.sku, quantitiesChangedProduct)
 
 
 		// Clamped at zero, so quantity 1 with delta -3 gives 0. The !! throws if the stored
@@ -31,7 +31,7 @@ class AddRemoveConnectProductWithDeltaReducer(
 		// justAdded is true only when the new quantity equals maximumOrderQuantity.
 		val changedProductToSkuQuantities: ConnectProduct = productToChange.copy(
 				quantity = newQuantity,
-				justAdded = newQuantity == productToChange.maximumOrderQuantity
+				isMaxOrderQuantityReached = newQuantity == productToChange.maximumOrderQuantity
 		)
 		// Replaces any entry for this sku; an entry at quantity 0 is kept, not removed.
 		return skuToProducts + (productToChange.sku to changedProductToSkuQuantities)

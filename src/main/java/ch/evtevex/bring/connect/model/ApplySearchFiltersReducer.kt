@@ -13,7 +13,7 @@ class ApplySearchFiltersReducer(private val categoryFilter: BringConnectFilterSe
 			//only change category
 			newState = newState.updateSearchRequest {
 				it.copy(
-						category = categoryFilter.applyFilter()
+						catName = categoryFilter.applyFilter()
 				)
 			}
 		} else if (brandFilter != null) {

@@ -2,7 +2,7 @@ package ch.evtevex.bring.connect.model
 
 /**
  * Basket state for ordering; it can be ordered only when missingValue is exactly 0.0, and
- * getSubtotal prefers the first SUBTOTAL-coded entry in costInformation over currentValue.
+ * subtotal prefers the first SUBTOTAL-coded entry in costInformation over currentValue.
  */
 data class BringConnectBasket(
     private val basketIdentification: String,
@@ -28,8 +28,8 @@ data class BringConnectBasket(
 ) {
 
     // value of the first subtotal entry with the subtotal code, falling back to the current basket value
-    fun getSubtotal(): Double =
-        this.costInformation.subTotals.firstOrNull { SubTotalLabel.SUBTOTAL.code == it.code }?.value ?: this.currentValue
+    val subtotal: Double
+        get() = this.costInformation.subTotals.firstOrNull { SubTotalLabel.SUBTOTAL.code == it.code }?.value ?: this.currentValue
 
     // returns true if not further value is needed to reach minimum basket value
     fun canBasketBeOrdered(): Boolean = missingValue == 0.0

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * A null slotId always disables a slot, whatever its status.
  */
-internal data class BringConnectDeliveryDay(val date: DateTime, val deliveryHours: List<DeliveryHour>) {
+data class BringConnectDeliveryDay(val date: DateTime, val deliveryHours: List<DeliveryHour>) {
 
     data class DeliveryHour(
         val hour: String,

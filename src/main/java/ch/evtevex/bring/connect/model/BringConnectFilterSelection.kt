@@ -1,6 +1,6 @@
 package ch.evtevex.bring.connect.model
 
-internal data class BringConnectFilterSelection(
+data class BringConnectFilterSelection(
     val name: String,
     val selected: Boolean,
 )

@@ -15,7 +15,8 @@ data class BringConnectMapping(
      * Order: mappings, prediction mappings, promotions, partner items, then additional persisted
      * items; nulls dropped, duplicates kept, recommendations and not-available items excluded.
      */
-    fun getAllMappings(): List<ItemProductMapping> = ((mappings.asSequence() + predictions.map { it.mapping } + promotions + partnerItems)
+    val allMappings: List<ItemProductMapping>
+        get() = ((mappings.asSequence() + predictions.map { it.mapping } + promotions + partnerItems)
         .filterNotNull()
         .toList() + additionalPersistedItems)
         .filterNotNull()

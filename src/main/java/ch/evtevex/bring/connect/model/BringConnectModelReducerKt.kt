@@ -12,9 +12,9 @@ fun MappingSummary.updateWithQuanitites(partnerConfig: BringConnectPartner, skuT
     val achievedTotal = achievedProgress.first
     // The discount is truncated toward zero by toInt.
     return copy(
-        achievedMappings = achievedProgress.second,
-        achievedTotal = achievedTotal,
-        achievedDiscount = partnerConfig.mappingConfig.achievedGoalProgressCalculator(achievedTotal).toInt(),
+        totalQuantity = achievedProgress.second,
+        totalPrice = achievedTotal,
+        freeShippingPercent = partnerConfig.mappingConfig.achievedGoalProgressCalculator(achievedTotal).toInt(),
         currency = partnerConfig.partnerDefaultCurrency
     )
 }
@@ -28,8 +28,8 @@ private val ConnectProduct.numberOfProducts: Int
 /**
  * A missing container or request is replaced by an empty one before the update runs.
  */
-fun updateSearchRequest(model: BringConnectModel, updateRequest: (BringSearchRequest) -> BringSearchRequest): BringConnectModel {
-    val searchContainer = model.searchContainer ?: BringSearchContainer()
+fun BringConnectModel.updateSearchRequest(updateRequest: (BringSearchRequest) -> BringSearchRequest): BringConnectModel {
+    val searchContainer = searchContainer ?: BringSearchContainer()
     val request = searchContainer.request ?: BringSearchRequest()
-    return model.copy(searchContainer = searchContainer.copy(request = updateRequest(request)))
+    return copy(searchContainer = searchContainer.copy(request = updateRequest(request)))
 }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import ch.evtevex.bring.connect.R
 import org.joda.time.DateTime
 
-internal data class BringConnectOrderHistoryEntry(
+data class BringConnectOrderHistoryEntry(
 		val orderDate: DateTime,
 		val orderIdentification: String,
 		val status: Status,

@@ -8,6 +8,6 @@ internal class CheckoutProductsReducer(private val connectCheckout: BringConnect
 		// Quantities are recomputed from the new product map, not the previous one.
 		val mappingSummary = previous.mappingSummary.updateWithQuanitites(previous.partnerConfig, products)
 
-		return previous.copy(connectCheckout = this.connectCheckout, mappingSummary = mappingSummary, products = products)
+		return previous.copy(connectCheckout = this.connectCheckout, mappingSummary = mappingSummary, persistedSkuProducts = products)
 	}
 }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.connect.model
 
-import ch.evtevex.bring.lib.model.BringModel
+import ch.evtevex.bring.catalog.BringLocalizationSystem
 
 /**
  * Copies the checkout into the model, giving each product its item name and setting mapping
@@ -8,45 +8,49 @@ import ch.evtevex.bring.lib.model.BringModel
  */
 class CheckoutReducer(
     private val connectCheckout: BringConnectCheckout,
-    private val bringModel: BringModel
+    private val localizationSystem: BringLocalizationSystem
 ) : BringConnectModelReducer {
 
     override fun reduce(previous: BringConnectModel): BringConnectModel {
         val checkoutProductItems = connectCheckout.checkoutProducts.map { product ->
-            val name = bringModel.getItemByKey(product.itemId)?.name ?: product.itemId
+            // The catalog name of the item key; an unknown key comes back as the key itself.
+            val name = localizationSystem.getLocalizedString(product.itemId)
             product.copy(itemName = name)
         }
 
         var updatedMapping = previous.connectMapping
+        val currentMapping = updatedMapping
 
         // With no mapping, only the product names change.
-        if (updatedMapping != null) {
+        if (currentMapping != null) {
+            var mapping: BringConnectMapping = currentMapping
             val checkoutProducts = connectCheckout.checkoutProducts.map { it.sku to it.quantity }
             // Zeroing first means a SKU absent from this checkout ends at 0 instead of keeping a
             // stale quantity.
-            updatedMapping = updatedMapping.copy(
-                mappings = updatedMapping.mappings.map { it.zeroQuantities() },
-                predictions = updatedMapping.predictions.map { it.copy(mapping = it.mapping.zeroQuantities()) }
+            mapping = mapping.copy(
+                mappings = mapping.mappings.map { it.zeroQuantities() },
+                predictions = mapping.predictions.map { it.copy(mapping = it.mapping.zeroQuantities()) }
             )
 
             for ((sku, quantity) in checkoutProducts) {
                 // A SKU in a confirmed mapping is set there only. Predictions are searched only
                 // when no mapping holds it. If a SKU appears twice, the later quantity wins.
-                val item = updatedMapping.mappings.find { it.products.any { it.sku == sku } }?.itemId
+                val item = mapping.mappings.find { it.products.any { it.sku == sku } }?.itemId
                 if (item != null) {
-                    updatedMapping = updatedMapping.copy(
-                        mappings = updatedMapping.mappings.map { it.initQuantityInMapping(item, sku, quantity) }
+                    mapping = mapping.copy(
+                        mappings = mapping.mappings.map { it.initQuantityInMapping(item, sku, quantity) }
                     )
                     continue
                 }
 
-                val prediction = updatedMapping.predictions.find { it.mapping.products.any { it.sku == sku } }?.mapping?.itemId
+                val prediction = mapping.predictions.find { it.mapping.products.any { it.sku == sku } }?.mapping?.itemId
                 if (prediction != null) {
-                    updatedMapping = updatedMapping.copy(
-                        predictions = updatedMapping.predictions.map { it.copy(mapping = it.mapping.initQuantityInMapping(prediction, sku, quantity)) }
+                    mapping = mapping.copy(
+                        predictions = mapping.predictions.map { it.copy(mapping = it.mapping.initQuantityInMapping(prediction, sku, quantity)) }
                     )
                 }
             }
+            updatedMapping = mapping
         }
 
         return previous.copy(connectMapping = updatedMapping, connectCheckout = connectCheckout.copy(checkoutProducts = checkoutProductItems))

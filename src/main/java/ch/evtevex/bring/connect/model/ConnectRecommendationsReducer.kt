@@ -12,12 +12,12 @@ internal class ConnectRecommendationsReducer(
         }
 
         val mapping = BringConnectMapping(
-                id = recommendations.recommendationIdentification,
-                mappings = recommendations.mappings
+                mappingIdentification = recommendations.recommendationIdentification,
+                recommendationsMappings = recommendations.mappings
         )
         return previous.copy(
-                uuid = listUuid,
-                mapping = mapping
+                listUuid = listUuid,
+                connectMapping = mapping
         )
     }
 }

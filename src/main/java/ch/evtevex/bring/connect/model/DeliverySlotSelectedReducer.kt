@@ -7,7 +7,7 @@ internal class DeliverySlotSelectedReducer(private val deliverySlotSelected: Bri
      */
     override fun reduce(previous: BringConnectModel): BringConnectModel {
         return previous.copy(
-            selectedDeliverySlot = deliverySlotSelected
+            deliverySelection = deliverySlotSelected
         )
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 interface ItemProductMapping : Parcelable {
     val itemId: String
     val name: String
-    val specification: String
+    val specification: String?
     val products: List<ConnectProduct>
 
     /**

@@ -9,13 +9,13 @@ class MergeBasketProductsReducer(private val partnerConfig: BringConnectPartner,
 
     override fun reduce(previous: BringConnectModel): BringConnectModel {
 
-        val partnerItems = ProductsMapping.getPartnerMapping(partnerConfig.partnerId, connectBasket.partnerBasketProducts.map { toConnectProduct(it) })
+        val partnerItems = ProductsMapping.getPartnerMapping(partnerConfig.partnerId, connectBasket.partnerBasketProducts.map { it.toConnectProduct() })
         // Persisted product details are kept, but quantity and unit always come from the basket.
         val basketProducts =
-          connectBasket.basketProducts.map { getProductOrDefault(previous.persistedSkuProducts, it.sku, toConnectProduct(it)).copy(quantity = it.quantity, unit = it.unit) }
+          connectBasket.basketProducts.map { previous.persistedSkuProducts.getProductOrDefault(it.sku, it.toConnectProduct()).copy(quantity = it.quantity, unit = it.unit) }
 
         // Partner products come last, so on a shared sku associateBy keeps the partner product.
-        val updatedPersistedSkuProducts = (basketProducts + connectBasket.partnerBasketProducts.map { toConnectProduct(it) }).associateBy { it.sku }
+        val updatedPersistedSkuProducts = (basketProducts + connectBasket.partnerBasketProducts.map { it.toConnectProduct() }).associateBy { it.sku }
 
         val connectMapping = previous.connectMapping?.copy(partnerItems = partnerItems)
         val mappingSummary = previous.mappingSummary.updateWithQuanitites(partnerConfig, updatedPersistedSkuProducts)
@@ -26,7 +26,7 @@ class MergeBasketProductsReducer(private val partnerConfig: BringConnectPartner,
                 is ConnectActivator.VoucherPromoActivator -> {
                     // The voucher is offered only while the feature is off or its code is not yet
                     // applied.
-                    if (basketVoucherFeature.isDisabled() || !appliedVoucherCodes.contains(activator.voucherCode)) {
+                    if (basketVoucherFeature.isDisabled || !appliedVoucherCodes.contains(activator.voucherCode)) {
                         BringConnectVoucher(activator.voucherName, activator.voucherCode)
                     } else {
                         null

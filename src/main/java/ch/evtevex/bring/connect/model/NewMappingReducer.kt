@@ -15,7 +15,7 @@ class NewMappingReducer(private val partnerConfig: BringConnectPartner,
 
         return previous.copy(
           listUuid = listUuid,
-          catalogLanguage = catalogLanguage,
+          articleCatalogLocale = catalogLanguage,
           mappingSummary = mappingSummary,
           connectMapping = newMapping.copy(
             promotions = newMapping.promotions.getSortedProductsItemMapping(products),
@@ -43,5 +43,5 @@ class NewMappingReducer(private val partnerConfig: BringConnectPartner,
      * and ties keep their incoming order because the sort is stable.
      */
     private fun List<ConnectProduct>.persistedSorted(persistedProducts: Map<String, ConnectProduct>) =
-      sortedByDescending { getProductOrDefault(persistedProducts, it.sku, it).quantity.toInt() }
+      sortedByDescending { persistedProducts.getProductOrDefault(it.sku, it).quantity.toInt() }
 }

@@ -19,7 +19,7 @@ internal class SaveSearchResultsReducer(private val searchResults: BringConnectS
             currentSearchRequest = when (it) {
                 is Brand -> currentSearchRequest.copy(brands = it.list.map { brand -> brand.name }.toSet())
                 is Characteristic -> currentSearchRequest.copy(characteristics = it.list.map { characteristic -> characteristic.name }.toSet())
-                is Category -> currentSearchRequest.copy(category = it.list.firstOrNull()?.name)
+                is Category -> currentSearchRequest.copy(catName = it.list.firstOrNull()?.name)
             }
         }
 

@@ -21,7 +21,7 @@ internal class TransferReducer(
         val connectBasketCheckoutProducts = products.map(::mapModelProductToBasketCheckoutProduct)
 
         // The transfer's product list is replaced, not merged with the previous one.
-        return previous.copy(connectTransfer = connectTransfer.copy(products = connectBasketCheckoutProducts))
+        return previous.copy(connectTransfer = connectTransfer.copy(transferProducts = connectBasketCheckoutProducts))
     }
 
     @Suppress("ComplexMethod")

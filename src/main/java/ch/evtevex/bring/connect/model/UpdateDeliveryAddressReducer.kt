@@ -6,6 +6,6 @@ package ch.evtevex.bring.connect.model
 internal class UpdateDeliveryAddressReducer(private val address: BringConnectAddress) : BringConnectModelReducer {
     override fun reduce(previous: BringConnectModel): BringConnectModel {
         // Replaces the address and keeps all other model fields.
-        return previous.copy(address = address)
+        return previous.copy(guestDeliveryAddress = address)
     }
 }

@@ -5,6 +5,6 @@ package ch.evtevex.bring.connect.model
  */
 class UpdateSearchRequestDataPathReducer(private val dataPath: String) : BringConnectModelReducer {
     override fun reduce(previous: BringConnectModel): BringConnectModel {
-        return previous.updateSearchRequest { it.copy(dataPath = dataPath) }
+        return previous.updateSearchRequest { it.copy(path = dataPath) }
     }
 }

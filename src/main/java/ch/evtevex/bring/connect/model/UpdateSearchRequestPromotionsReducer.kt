@@ -5,6 +5,6 @@ package ch.evtevex.bring.connect.model
  */
 object UpdateSearchRequestPromotionsReducer : BringConnectModelReducer {
     override fun reduce(previous: BringConnectModel): BringConnectModel {
-        return previous.updateSearchRequest { it.copy(withDiscounts = true) }
+        return previous.updateSearchRequest { it.copy(promotionsOnly = true) }
     }
 }

@@ -5,7 +5,7 @@ class VoucherReducer(private val voucher: String?) : BringConnectModelReducer {
         // If no voucher exists yet, the code is discarded and voucher stays null.
         return previous.copy(
                 voucher = previous.voucher?.copy(
-                        voucherCode = voucher
+                        appliedVoucherCode = voucher
                 )
         )
     }

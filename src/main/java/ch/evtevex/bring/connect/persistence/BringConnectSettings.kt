@@ -51,22 +51,19 @@ class BringConnectSettings @Inject constructor(context: Context,
         preferences.reset()
     }
 
-    fun getDeliveryAddress(): BringConnectAddress? {
+    val deliveryAddress: BringConnectAddress? get() {
         val json = preferences.readStringPreference(BringConnectPreferences.CONNECT_BRACK_GUEST_DELIVERY_ADDRESS.key, null)
         return if (json != null) {
             var connectAddress = gson.fromJson(json, BringConnectAddress::class.java)
             // Runs once, on the first read that finds a stored address; a missing address leaves
-            // the flag unset. Names and tokens become empty and gender comes from the old title.
+            // the flag unset. Names become empty and gender comes from the old title.
             if (!getAddressMigrated()) {
                 setAddressMigrated(true)
                 // Fill in the fields that addresses stored before the migration don't have yet
                 connectAddress = connectAddress.copy(
                         gender = convertBrackTitleToGender(connectAddress.title),
-                        isCompany = false,
-                        firstName = "",
-                        lastName = "",
-                        authToken = "",
-                        firebaseToken = ""
+                        firstname = "",
+                        lastname = ""
                 )
                 // Replace with updated model
                 storeDeliveryAddress(connectAddress)
@@ -100,13 +97,12 @@ class BringConnectSettings @Inject constructor(context: Context,
      * A missing or unrecognised name yields null, so renaming a PaymentMethod constant drops the
      * stored choice.
      */
-    fun getPaymentMethod(): PaymentMethod? =
-            preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_METHOD.key)
+    var paymentMethod: PaymentMethod?
+        get() = preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_METHOD.key)
                     .let { paymentMethodFromString -> PaymentMethod.values().find { paymentMethod -> paymentMethod.name == paymentMethodFromString } }
-
-    fun setPaymentMethod(value: PaymentMethod?) {
-        preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_METHOD.key, value?.name)
-    }
+        set(value) {
+            preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_METHOD.key, value?.name)
+        }
 
     fun getInvoiceTermsAndConditionsAccepted(): Boolean =
             preferences.readBooleanPreference(BringConnectPreferences.CONNECT_PAYMENT_INVOICE_T_AND_C.key)
@@ -115,27 +111,23 @@ class BringConnectSettings @Inject constructor(context: Context,
         preferences.writeBooleanPreference(BringConnectPreferences.CONNECT_PAYMENT_INVOICE_T_AND_C.key, value)
     }
 
-    fun getDirectDebitHolder(): String? =
-            preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_HOLDER.key)
+    var directDebitHolder: String?
+        get() = preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_HOLDER.key)
+        set(value) {
+            preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_HOLDER.key, value)
+        }
 
-    fun setDirectDebitHolder(value: String?) {
-        preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_HOLDER.key, value)
-    }
+    var taxNumber: String?
+        get() = preferences.readStringPreference(BringConnectPreferences.CONNECT_TAX_NUMBER.key)
+        set(value) {
+            preferences.writeStringPreference(BringConnectPreferences.CONNECT_TAX_NUMBER.key, value)
+        }
 
-    fun getTaxNumber(): String? {
-        return preferences.readStringPreference(BringConnectPreferences.CONNECT_TAX_NUMBER.key)
-    }
-
-    fun setTaxNumber(value: String?) {
-        preferences.writeStringPreference(BringConnectPreferences.CONNECT_TAX_NUMBER.key, value)
-    }
-
-    fun getDirectDebitIban(): String? =
-            preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_IBAN.key)
-
-    fun setDirectDebitIban(value: String?) {
-        preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_IBAN.key, value)
-    }
+    var directDebitIban: String?
+        get() = preferences.readStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_IBAN.key)
+        set(value) {
+            preferences.writeStringPreference(BringConnectPreferences.CONNECT_PAYMENT_DIRECT_DEBIT_IBAN.key, value)
+        }
 
     /**
      * Defaults to false so addresses stored before this flag get converted on first read.
@@ -190,13 +182,11 @@ class BringConnectSettings @Inject constructor(context: Context,
     /**
      * Defaults to true until a stored result says otherwise.
      */
-    fun getDoesZipHasSupportedStore(): Boolean {
-        return preferences.readBooleanPreference(BringConnectPreferences.CONNECT_ZIP_HAS_STORE.key, true)
-    }
-
-    fun setDoesZipHasSupportedStore(value: Boolean) {
-        preferences.writeBooleanPreference(BringConnectPreferences.CONNECT_ZIP_HAS_STORE.key, value)
-    }
+    var doesZipHasSupportedStore: Boolean
+        get() = preferences.readBooleanPreference(BringConnectPreferences.CONNECT_ZIP_HAS_STORE.key, true)
+        set(value) {
+            preferences.writeBooleanPreference(BringConnectPreferences.CONNECT_ZIP_HAS_STORE.key, value)
+        }
 
     data class BasketSizeChangedEvent(val listUuid: String, val size: Int)
 }

@@ -25,9 +25,8 @@ class BringConnectNavigationActivity : BringBaseActivity() {
     lateinit var connectTracking: BringConnectTracking
     private var topDestinationId: Int? = null
 
-    private var screenTrackingName: String? = null
+    override var screenTrackingName: String? = null
 
-    override fun getScreenTrackingName() = screenTrackingName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

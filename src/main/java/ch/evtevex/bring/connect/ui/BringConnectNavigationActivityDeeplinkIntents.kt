@@ -125,7 +125,7 @@ object BringConnectNavigationActivityDeeplinkIntents {
 
 	@JvmStatic
 	fun buildPromotionsTaskStackBuilder(context: Context, extras: Bundle): TaskStackBuilder? =
-		when (extras.getPartnerConfig()) {
+		when (extras.partnerConfig) {
 			// A BRINGMEISTER link opens the main view and never reaches the add-product screen.
 			BringConnectPartner.BRINGMEISTER -> getMainViewStack(context)
 			else                             ->
@@ -134,8 +134,8 @@ object BringConnectNavigationActivityDeeplinkIntents {
 					extras,
 					R.id.bringConnectAddProductFragment,
 					BringConnectAddProductFragmentArgs(
-						addRemoveProductMode = AddRemoveProductMode.ALL_PROMOTIONS,
-						hashMap = null
+						mode = AddRemoveProductMode.ALL_PROMOTIONS,
+						itemProductMapping = null
 					)
 						.toBundle(),
 					isTopDestination = false
@@ -144,7 +144,7 @@ object BringConnectNavigationActivityDeeplinkIntents {
 
 	@JvmStatic
 	fun buildProductDetailsTaskStackBuilder(context: Context, extras: Bundle): TaskStackBuilder? =
-		when (extras.getPartnerConfig()) {
+		when (extras.partnerConfig) {
 			// A BRINGMEISTER link opens the main view. Other partners get MAPPING_PERSISTED here,
 			// while the internal intent uses MAPPING_MANUAL.
 			BringConnectPartner.BRINGMEISTER ->
@@ -168,14 +168,14 @@ object BringConnectNavigationActivityDeeplinkIntents {
 
 	@JvmStatic
 	fun buildPromotionsInternalIntent(context: Context, extras: Bundle): Intent? =
-		when (extras.getPartnerConfig()) {
+		when (extras.partnerConfig) {
 			BringConnectPartner.BRINGMEISTER -> getMainViewIntent(context = context)
 			else                             -> {
 				getDeeplinkIntent(
 					context,
 					extras,
 					R.id.bringConnectAddProductFragment,
-					BringConnectAddProductFragmentArgs(AddRemoveProductMode.ALL_PROMOTIONS, hashMap = null).toBundle(),
+					BringConnectAddProductFragmentArgs(AddRemoveProductMode.ALL_PROMOTIONS, itemProductMapping = null).toBundle(),
 					isTopDestination = false
 				)
 			}
@@ -183,7 +183,7 @@ object BringConnectNavigationActivityDeeplinkIntents {
 
 	@JvmStatic
 	fun buildProductDetailsInternalIntent(context: Context, extras: Bundle): Intent? =
-		when (extras.getPartnerConfig()) {
+		when (extras.partnerConfig) {
 			// This uses MAPPING_MANUAL, unlike the stack variant, which uses MAPPING_PERSISTED. A
 			// missing "sku" is passed as null.
 			BringConnectPartner.BRINGMEISTER ->
@@ -216,7 +216,7 @@ object BringConnectNavigationActivityDeeplinkIntents {
 		deeplinkExtras: Bundle,
 		destination: Int, destinationArguments: Bundle?, isTopDestination: Boolean,
 	): TaskStackBuilder {
-		val partnerConfig = deeplinkExtras.getPartnerConfig()
+		val partnerConfig = deeplinkExtras.partnerConfig
 		// This writes into the caller's extras bundle, not into destinationArguments. An existing
 		// "topDestination" value, even false, is left as it is.
 		if (isTopDestination && !deeplinkExtras.containsKey(
@@ -267,7 +267,7 @@ object BringConnectNavigationActivityDeeplinkIntents {
 	 * so a path holding both ids resolves to BRACK. A missing or null URI yields no segments and
 	 * so NO_PARTNER.
 	 */
-	private fun Bundle.getPartnerConfig(): BringConnectPartner {
+	private val Bundle.partnerConfig: BringConnectPartner get() {
 		val segments = getString("deep_link_uri")?.toUri()?.pathSegments.orEmpty()
 		return when {
 			segments.contains(BringConnectPartner.BRACK.partnerId) -> BringConnectPartner.BRACK

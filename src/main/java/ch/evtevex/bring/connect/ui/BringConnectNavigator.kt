@@ -11,10 +11,13 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import ch.evtevex.bring.activators.location.BringGeoLocationActivity
 import ch.evtevex.bring.base.activities.bringMainViewActivityIntent
 import ch.evtevex.bring.base.activities.base.BringBaseFragment
-import ch.evtevex.bring.base.convertToInternalDeeplink
+import ch.evtevex.common.deeplink.helpers.convertToInternalDeeplink
 import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.base.views.showGenericErrorToast
@@ -265,14 +268,14 @@ class BringConnectNavigator(val fragment: BringBaseFragment, private val partner
     }
 
     fun openPayPalLogin(payPalUri: Uri) {
-        BringOpenUrlHelper.openUrlInCustomTabsAndCloseOnRedirect(context, payPalUri)
+        context?.let { BringOpenUrlHelper.openUrl(it, payPalUri) }
     }
 
     fun gotoNavigationAwareCheckout(bringCampaign: String) {
         // The graph's start destination decides the route. A mapping start stays inside this
         // graph, and a storefront start opens a new activity through an internal deeplink. Any
         // other start destination does nothing.
-        val startDestination = navController.graph.startDestination
+        val startDestination = navController.graph.startDestinationId
         when (startDestination) {
             R.id.bringConnectMappingFragment -> {
                 if (partnerConfig == BringConnectPartner.BRINGMEISTER) {
@@ -316,7 +319,7 @@ class BringConnectNavigator(val fragment: BringBaseFragment, private val partner
 
     fun openDeeplink(deeplink: String) {
         // This uses fragment.context, so it may be null once the fragment is detached.
-        BringOpenUrlHelper.openUri(fragment.context, deeplink.convertToInternalDeeplink())
+        fragment.context?.let { BringOpenUrlHelper.openUrl(it, deeplink.convertToInternalDeeplink()) }
     }
 
     fun gotoCheckoutFromShoppableListMapping() {
@@ -369,7 +372,7 @@ class BringConnectNavigator(val fragment: BringBaseFragment, private val partner
     }
 
     fun openTemplateLinkoutUrl(templateLinkout: String) {
-        BringOpenUrlHelper.openUrlInCustomTabs(fragment.requireContext(), templateLinkout)
+        BringOpenUrlHelper.openUrl(fragment.requireContext(), templateLinkout)
     }
 
     /**
@@ -418,4 +421,52 @@ class BringConnectNavigator(val fragment: BringBaseFragment, private val partner
                 .actionBringConnectDeliveryOptionsFragmentToBringConnectDeliveryAddressFragment(ConnectNavigationOrigin.DELIVERY_SLOTS)
         )
     }
+}
+
+/**
+ * Pops the back stack up to popUpToId, which by default is removed as well, and then navigates to
+ * destinationId, so back does not return to the popped screens.
+ */
+fun NavController.navigateAndPop(
+  popUpToId: Int,
+  destinationId: Int,
+  bundle: Bundle? = null,
+  popUpToInclusive: Boolean = true
+) {
+  NavOptions.Builder()
+    .setPopUpTo(popUpToId, popUpToInclusive)
+    .build()
+    .let {
+      navigate(destinationId, bundle, it)
+    }
+}
+
+/**
+ * Works like the overload above but takes NavDirections, and the caller must always pass
+ * popUpToInclusive.
+ */
+fun NavController.navigateAndPop(
+  popUpToId: Int,
+  actionNavDirections: NavDirections,
+  popUpToInclusive: Boolean
+) {
+  NavOptions.Builder()
+    .setPopUpTo(popUpToId, popUpToInclusive)
+    .build()
+    .let {
+      navigate(actionNavDirections, it)
+    }
+}
+
+/**
+ * Returns the  primary navigation fragment associated with this navigation host. It's the second-level [Fragment] of navigation hierarchy.
+ * Given a [FragmentManager] hierarchy of: MainActivity -> NavHostFragment -> ProductFragment, this
+ * will return the ProductFragment.
+ *
+ * @receiver The fragment manager for a given [androidx.fragment.app.FragmentActivity]
+ * @param fragmentId The id of the navhost fragment
+ */
+fun FragmentManager.getCurrentNavigationFragment(@IdRes fragmentId: Int): Fragment? {
+  // Returns null if no fragment has fragmentId or if that host has no primary navigation fragment.
+  return findFragmentById(fragmentId)?.childFragmentManager?.primaryNavigationFragment
 }

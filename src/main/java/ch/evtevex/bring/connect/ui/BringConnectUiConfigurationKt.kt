@@ -8,11 +8,11 @@ import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.utils.extensions.dip2px
 
 /**
- * Builds a new instance on each call. recyclerViewHeight is 250 converted with dip2px, while
+ * Builds a new instance on each read. recyclerViewHeight is 250 converted with dip2px, while
  * searchViewInsets stays a raw 6 and mappingBottomMargin is 0 px.
  */
-fun getUiConfigurationForConnectProductExperiment(): BringConnectUiConfiguration {
-  return BringConnectUiConfiguration(
+val uiConfigurationForConnectProductExperiment: BringConnectUiConfiguration
+  get() = BringConnectUiConfiguration(
     connectProductLayoutId = R.layout.view_bring_connect_product,
     productCountViewId = R.id.tvConnectProductCount,
     recyclerViewBackgroundColor = Color.WHITE,
@@ -26,4 +26,3 @@ fun getUiConfigurationForConnectProductExperiment(): BringConnectUiConfiguration
     hasScrollingFeature = true,
     mappingBottomMargin = 0
   )
-}

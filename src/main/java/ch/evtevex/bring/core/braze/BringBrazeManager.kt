@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import ch.evtevex.bring.core.braze.banners.BrazeBannerPlacement
 import ch.evtevex.bring.core.braze.banners.BringBrazeBannerManager
-import ch.evtevex.bring.core.push.BringMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -44,7 +44,7 @@ class BringBrazeManager @Inject constructor(
     /**
      * SDK failures are logged and reported, never passed on to the messaging service.
      */
-    override fun handleMarketingPush(service: BringMessagingService, message: RemoteMessage) {
+    override fun handleMarketingPush(service: FirebaseMessagingService, message: RemoteMessage) {
         try {
             BrazeFirebaseMessagingService.handleBrazeRemoteMessage(service, message)
         } catch (e: Exception) {
@@ -101,6 +101,16 @@ class BringBrazeManager @Inject constructor(
             if (firstName.isNotNullOrBlank()) brazeUser.setFirstName(firstName)
             brazeUser.setCountry(locationProvider.country)
             Timber.d("Update user [$email, $firstName, ${locationProvider.country}]")
+        }
+    }
+
+    /**
+     * The setting is stored as a custom attribute of the current Braze user.
+     */
+    override fun onUserTrackSetting(name: String, value: String) {
+        if (!isConfigured) return
+        Braze.getInstance(context).getCurrentUser { brazeUser ->
+            brazeUser.setCustomUserAttribute(name, value)
         }
     }
 

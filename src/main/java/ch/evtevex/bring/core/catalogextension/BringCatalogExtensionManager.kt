@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.catalogextension
 
+import ch.evtevex.bring.core.catalogextension.model.BringCatalogExtensions
 import ch.evtevex.bring.core.catalogextension.store.BringLocalCatalogExtensionStore
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.sync.SyncResult
@@ -8,6 +9,7 @@ import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.utils.toLocale
 import ch.evtevex.common.persistence.helpers.LocalCacheResetWorker
 import io.reactivex.rxjava3.core.Single
+import java.util.Locale
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -27,6 +29,13 @@ class BringCatalogExtensionManager @Inject constructor(
     }
 
     override val syncedEntityName: String = "CatalogExtensions"
+
+    /**
+     * The extensions last synced for this article language; null when none were synced for it.
+     */
+    fun getCatalogExtensionsForArticleCatalogLanguage(articleLanguage: Locale?): BringCatalogExtensions? {
+        return localCatalogExtensionStore.currentModel[articleLanguage]
+    }
 
     override fun sync(): Single<SyncResult> {
         // Languages of all known lists plus the current list's language

@@ -33,6 +33,8 @@ import ch.evtevex.bring.core.migration.UserSettingsSectionsSanitationMigration
 import ch.evtevex.bring.core.notifications.rest.retrofit.request.BringNotificationRequest
 import ch.evtevex.bring.core.notifications.rest.retrofit.service.RetrofitBringNotificationService
 import ch.evtevex.bring.core.sections.BringSectionRestrictionManager
+import ch.evtevex.bring.core.tracking.remote.BringOnboardingTrackingRetrofitService
+import ch.evtevex.bring.core.tracking.remote.BringTrackingRetrofitService
 import ch.evtevex.bring.core.user.rest.retrofit.service.RetrofitBringUserService
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
 import ch.evtevex.bring.lib.preferences.BringAppSettings
@@ -63,6 +65,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
@@ -91,13 +94,13 @@ object BringCoreModule {
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringUserService(retrofit: Retrofit): RetrofitBringUserService {
+    fun providesRetrofitBringUserService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringUserService {
         return retrofit.create(RetrofitBringUserService::class.java)
     }
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringListService(retrofit: Retrofit): RetrofitBringListService {
+    fun providesRetrofitBringListService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringListService {
         return retrofit.create(RetrofitBringListService::class.java)
     }
 
@@ -108,16 +111,17 @@ object BringCoreModule {
     @Provides
     @JvmStatic
     @Singleton
+    @Named("listItemUpdateScheduler")
     fun providesListItemUpdateThread(): Scheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory("list_item_thread")))
 
     @Provides
     @JvmStatic
     fun providesRetrofitBringListItemUpdateService(appSettings: BringAppSettings,
-                                                   okHttpClient: OkHttpClient,
+                                                   @Named("okHttpBringSecureAPI") okHttpClient: OkHttpClient,
                                                    loggingInterceptor: BringHttpLoggingInterceptor,
                                                    moshi: Moshi,
                                                    bringApiEndpoints: BringEndpoints,
-                                                   listItemUpdateScheduler: Scheduler): RetrofitBringListContentService {
+                                                   @Named("listItemUpdateScheduler") listItemUpdateScheduler: Scheduler): RetrofitBringListContentService {
         // Derives a separate client with 60-second connect, read and write timeouts. The injected
         // client keeps its own timeouts.
         val okHttpClientWithExtendedTimeouts = okHttpClient.newBuilder()
@@ -145,19 +149,19 @@ object BringCoreModule {
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringListItemDetailsService(retrofit: Retrofit): RetrofitBringListItemDetailsService {
+    fun providesRetrofitBringListItemDetailsService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringListItemDetailsService {
         return retrofit.create(RetrofitBringListItemDetailsService::class.java)
     }
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringNotificationService(retrofit: Retrofit): RetrofitBringNotificationService {
+    fun providesRetrofitBringNotificationService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringNotificationService {
         return retrofit.create(RetrofitBringNotificationService::class.java)
     }
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringCatalogExtensionService(retrofit: Retrofit): RetrofitBringCatalogExtensionService {
+    fun providesRetrofitBringCatalogExtensionService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringCatalogExtensionService {
         return retrofit.create(RetrofitBringCatalogExtensionService::class.java)
     }
 
@@ -191,6 +195,7 @@ object BringCoreModule {
      */
     @Provides
     @JvmStatic
+    @Named("maxItemsInRecently")
     fun providesMaximumItemsInRecently(remoteConfiguration: BringRemoteConfiguration): Int {
         return remoteConfiguration.getLongFromRemoteConfig("max_items_in_recently").toInt()
     }
@@ -313,5 +318,41 @@ object BringCoreModule {
         override fun newThread(r: Runnable): Thread {
             return Thread(r, name)
         }
+    }
+
+    /**
+     * The onboarding tracking configuration, read with Moshi from the tracking API without a token
+     * (blueprint: tracking/dagger/BringTrackingModule_ProvidesBringOnboardingTrackingServiceFactory).
+     */
+    @Provides
+    @JvmStatic
+    fun providesBringOnboardingTrackingService(bringEndpoints: BringEndpoints,
+                                               @Named("okHttpBringNonSecureAPI") okHttpBringNonSecureAPI: OkHttpClient,
+                                               loggingInterceptor: BringHttpLoggingInterceptor,
+                                               @Named("bringNonSecureApiMoshi") retrofitBase: Retrofit): BringOnboardingTrackingRetrofitService =
+        trackingConfigurationRetrofit(bringEndpoints, okHttpBringNonSecureAPI, loggingInterceptor, retrofitBase)
+            .create(BringOnboardingTrackingRetrofitService::class.java)
+
+    /**
+     * The app tracking configuration, from the same tracking API as the onboarding one.
+     */
+    @Provides
+    @JvmStatic
+    fun providesBringTrackingRetrofitService(bringEndpoints: BringEndpoints,
+                                             @Named("okHttpBringNonSecureAPI") okHttpBringNonSecureAPI: OkHttpClient,
+                                             loggingInterceptor: BringHttpLoggingInterceptor,
+                                             @Named("bringNonSecureApiMoshi") retrofitBase: Retrofit): BringTrackingRetrofitService =
+        trackingConfigurationRetrofit(bringEndpoints, okHttpBringNonSecureAPI, loggingInterceptor, retrofitBase)
+            .create(BringTrackingRetrofitService::class.java)
+
+    private fun trackingConfigurationRetrofit(bringEndpoints: BringEndpoints,
+                                              okHttpClient: OkHttpClient,
+                                              loggingInterceptor: BringHttpLoggingInterceptor,
+                                              retrofitBase: Retrofit): Retrofit {
+        val trackingClient = okHttpClient.newBuilder().addInterceptor(loggingInterceptor).build()
+        return retrofitBase.newBuilder()
+            .baseUrl(bringEndpoints.trackingApi)
+            .callFactory(trackingClient)
+            .build()
     }
 }

@@ -9,7 +9,7 @@ class BringCoreModule_ProvidesListItemUpdateThreadFactory : Factory<Scheduler> {
     override fun get(): Scheduler {
         // The single thread means tasks on this scheduler run one at a time, in submission order.
         // Each get() creates a new executor and thread.
-        return Schedulers.from(Executors.newSingleThreadExecutor(BringCoreModule.NamedThreadFactory()))
+        return Schedulers.from(Executors.newSingleThreadExecutor(BringCoreModule.NamedThreadFactory("list_item_thread")))
     }
 
     object InstanceHolder {

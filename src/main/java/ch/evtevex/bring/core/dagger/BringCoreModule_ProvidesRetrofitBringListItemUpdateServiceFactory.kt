@@ -3,8 +3,8 @@ package ch.evtevex.bring.core.dagger
 import ch.evtevex.bring.core.listcontent.rest.retrofit.RetrofitBringListContentService
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
-import ch.evtevex.common.lib.preferences.AppSettings
-import ch.evtevex.common.lib.rest.okhttp.BringWonkyConnectionInterceptor
+import ch.evtevex.bring.lib.preferences.BringAppSettings
+import ch.evtevex.bring.lib.rest.okhttp.BringWonkyConnectionInterceptor
 import com.squareup.moshi.Moshi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -18,7 +18,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class BringCoreModule_ProvidesRetrofitBringListItemUpdateServiceFactory(
-    val appSettingsProvider: Provider<AppSettings>,
+    val appSettingsProvider: Provider<BringAppSettings>,
     val okHttpClientProvider: Provider<OkHttpClient>,
     val loggingInterceptorProvider: Provider<BringHttpLoggingInterceptor>,
     val moshiProvider: Provider<Moshi>,

@@ -4,7 +4,7 @@ import android.content.Context
 import ch.evtevex.bring.core.lists.store.BringLocalListStore
 import ch.evtevex.bring.core.notifications.model.BringNotification
 import ch.evtevex.bring.core.notifications.model.BringNotificationType
-import ch.evtevex.bring.core.persistence.dao.BringUserDao
+import ch.evtevex.bring.core.user.persistence.dao.BringUserDao
 import ch.evtevex.bring.lib.R
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 

@@ -162,11 +162,38 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
                     .flatMap(StoreItemDetailImage(listItemDetailStore, imageData))
 
     /**
+     * Copies the item's details from [fromListUuid] to [toListUuid] (as new details there) and then
+     * uploads [imageData] to the copy when given. False when the item had no details to move.
+     */
+    fun moveItemDetailsToList(fromListUuid: String, toListUuid: String, itemId: String, imageData: ByteArray?): Single<Boolean> =
+            listItemDetailStore.getLocalItemDetails(fromListUuid, itemId)
+                    .flatMap(MoveItemDetailsToListMapper(listItemDetailStore, toListUuid, itemId))
+                    .flatMap(MoveItemDetailsToListFunction(imageData, this, toListUuid, itemId))
+                    .map(MoveItemDetailsToListResultFunction)
+
+    /**
      * Reads only the local detail and creates no row.
      */
     fun resetAssignedTo(listUuid: String, itemId: String): Single<Optional<BringListItemDetail>> =
             listItemDetailStore.getLocalItemDetails(listUuid, itemId)
                     .flatMap(ResetAssignedToMapper(listItemDetailStore))
+
+    /**
+     * Gives the item the user icon [userIconItemId], creating the detail (with that icon) when it
+     * is missing. True once done; errors are logged and reach the subscriber.
+     */
+    fun assignUserIcon(listUuid: String, item: BringItem, userIconItemId: String): Single<Boolean> =
+            listItemDetailStore.getOrCreateItemDetails(listUuid, item.itemId, IconUpdate(userIconItemId))
+                    .flatMap(AssignUserIconMapper(listItemDetailStore, userIconItemId))
+                    .map(AssignUserIconTrueFunction)
+                    .doOnError(AssignUserIconErrorLogger)
+
+    /**
+     * Clears the item's user icon locally and on the backend; true when there was nothing to clear.
+     */
+    fun resetUserIcon(listUuid: String, item: BringItem): Single<Boolean> =
+            listItemDetailStore.getLocalItemDetails(listUuid, item.itemId)
+                    .flatMap(ResetUserIconMapper(listItemDetailStore))
 
     /**
      * Assigns the item to [assignedTo], creating the detail when it is missing. True once done;

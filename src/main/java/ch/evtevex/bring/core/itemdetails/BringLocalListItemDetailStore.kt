@@ -256,6 +256,45 @@ class BringLocalListItemDetailStore @Inject constructor(
 			.subscribeOn(Schedulers.io())
 
 	/**
+	 * Removes the image of the item's details: first the stored image references and the image
+	 * file, then the image on the backend (when the details have a uuid). True when done or when
+	 * there was no image; false when the backend did not remove it.
+	 */
+	fun removeItemDetailsImage(listUuid: String, itemId: String): Single<Boolean> {
+		return getLocalItemDetails(listUuid, itemId)
+			.flatMap { optionalDetail ->
+				val detail = optionalDetail.orElse(null)
+				val imageUrl = detail?.imageUrl
+				if (detail == null || !imageUrl.isNotNullOrBlank()) {
+					return@flatMap Single.just(true)
+				}
+				listItemDetailDao.briteDatabase.update(
+					"ITEM_DETAILS",
+					contentValuesOf("s3ImageUrl" to null, "localRelativeImageUri" to null),
+					"listUuid=? AND itemId=?",
+					listUuid, itemId
+				)
+				itemDetailImageStorage.removeImage(listUuid, itemId, imageUrl)
+				val uuid = detail.uuid
+				if (uuid == null) {
+					Single.just(true)
+				} else {
+					listItemDetailService.removeItemDetailsImage(uuid, userSettings.gcmRegistrationId)
+				}
+			}
+	}
+
+	/**
+	 * Removes the item's details: the image and the rows locally, then the details on the backend
+	 * (when they have a uuid). True when done or when there were none.
+	 */
+	fun removeItemDetails(listUuid: String, itemId: String): Single<Boolean> {
+		return getLocalItemDetails(listUuid, itemId)
+			.doOnSuccess(RemoveItemDetailsConsumer(this))
+			.flatMap(RemoveItemDetailsMapper(this))
+	}
+
+	/**
 	 * Re-queries whenever ITEM_DETAILS changes; no row gives an empty list, and an error emits an
 	 * empty list and ends the stream.
 	 */

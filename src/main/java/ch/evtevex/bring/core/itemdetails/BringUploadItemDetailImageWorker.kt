@@ -1,6 +1,10 @@
 package ch.evtevex.bring.core.itemdetails
 
 import android.content.Context
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import android.net.Uri
 
 import androidx.core.net.toFile
@@ -16,9 +20,9 @@ import java.io.IOException
 
 import timber.log.Timber
 
-class BringUploadItemDetailImageWorker(
-	appContext: Context,
-	params: WorkerParameters,
+class BringUploadItemDetailImageWorker @AssistedInject constructor(
+	@Assisted appContext: Context,
+	@Assisted params: WorkerParameters,
 	private val itemDetailManager: BringListItemDetailManager,
 ) : BringBaseRxWorker(appContext, params) {
 
@@ -56,5 +60,10 @@ class BringUploadItemDetailImageWorker(
 
 	override fun onFailureReturn(): Result {
 		return Result.Retry()
+	}
+
+	@AssistedFactory
+	interface Factory : BringWorkerFactory {
+		override fun create(context: Context, workerParams: WorkerParameters): BringUploadItemDetailImageWorker
 	}
 }

@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.featuretoggle.ToggleItemPredictor
 import ch.evtevex.bring.core.itempredictor.model.BringItemDetailPrediction
 import ch.evtevex.bring.core.itempredictor.rest.BringItemPredictionService
 import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.i18n.toLocale
+import ch.evtevex.bring.utils.toLocale
 import ch.evtevex.bring.lib.model.BringItem
 import ch.evtevex.bring.lib.model.BringModel
 import ch.evtevex.bring.lib.rest.service.BringLocalListItemDetailStore

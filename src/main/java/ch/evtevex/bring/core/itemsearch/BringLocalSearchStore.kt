@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.itemsearch.model.PersonalSearchModel
 import ch.evtevex.bring.core.itemsearch.model.PersonalSearchModelSource
 import ch.evtevex.bring.core.itemsearch.rest.BringItemSearchService
 import ch.evtevex.bring.core.itemsearch.rest.BringItemSearchService.RawPersonalSearchModelResult
-import ch.evtevex.bring.lib.helpers.BringUserSettings
+import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ class BringLocalSearchStore @Inject constructor(
     fun sync(partOfImprovedSearchBetaTest: Boolean) {
 
         // Without a user UUID nothing is loaded and the current model stays as it is.
-        val bringUserUUID = userSettings.bringUserUUID ?: return
+        val bringUserUUID = userSettings.bringUserUuid.ifEmpty { return }
 
         // A cached model with entries is reused until it is more than seven days old; an empty one
         // always goes to the backend. Any error leaves currentpersonalSearchModel unchanged and is

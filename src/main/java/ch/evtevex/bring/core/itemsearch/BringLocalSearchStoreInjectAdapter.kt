@@ -1,7 +1,7 @@
 package ch.evtevex.bring.core.itemsearch
 
 import ch.evtevex.bring.core.itemsearch.rest.BringItemSearchService
-import ch.evtevex.bring.lib.helpers.BringUserSettings
+import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import dagger.internal.Binding
 import dagger.internal.Linker
@@ -30,7 +30,7 @@ class `BringLocalSearchStore$$InjectAdapter` : Binding<BringLocalSearchStore>(
             javaClass.classLoader
         ) as Binding<BringItemSearchService>
         userSettings = linker.requestBinding(
-            "ch.evtevex.bring.lib.helpers.BringUserSettings",
+            "ch.evtevex.bring.lib.preferences.BringUserSettings",
             BringLocalSearchStore::class.java,
             javaClass.classLoader
         ) as Binding<BringUserSettings>

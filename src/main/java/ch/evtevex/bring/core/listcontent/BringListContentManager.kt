@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.listcontent
 
+import ch.evtevex.bring.core.listcontent.store.reducer.ReorderSectionsReducer
 import ch.evtevex.bring.core.catalog.BringCatalogManager
 import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
 import ch.evtevex.bring.core.listcontent.model.BringItem
@@ -281,6 +282,34 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
     return selectBringItemInternal(this, newBringItem).first
   }
 
+  /**
+   * Gives the item the user icon [userIconItemId] in its item details (see
+   * [BringListItemDetailManager.assignUserIcon]).
+   */
+  fun assignUserIcon(listUuid: String, item: BringItem, userIconItemId: String): Single<Boolean> {
+    return listItemDetailManager.assignUserIcon(listUuid, item, userIconItemId)
+  }
+
+  /**
+   * Re-sorts the sections of the current list content by [newSectionOrder] (section ids).
+   */
+  fun reorderSections(newSectionOrder: List<String>) {
+    listContentStore.listContentReducerObserver.onNext(ReorderSectionsReducer(newSectionOrder))
+  }
+
+  /**
+   * Whether the item is in the to-be-purchased part of the current list content.
+   */
+  fun isInToBePurchased(item: BringItem): Boolean = listContentStore.listContent.isInToBePurchased(item)
+
+  /**
+   * Selects the item in the current list with its own specification and attributes: the stored
+   * item and whether it is now to be purchased.
+   */
+  fun selectBringItem(item: BringItem): Pair<BringItem, Boolean> {
+    return selectBringItemInternal(this, item)
+  }
+
   fun selectBringItemWithAttribute(item: BringItem, attribute: BringItemAttribute,
                                    modificationType: BringItemModificationType): Pair<BringItem, Boolean> {
     return bringUserSettings.bringListUuid?.let { listUuid ->
@@ -324,10 +353,11 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
    *
    * @param item the item for which the specification should be changed.
    * @param newSpecification the specification to set on the given item.
+   * @param modificationType how the specification was changed; a plain call is a manual edit.
    * @return the resulting item and whether it is to be purchased (true for an in-place update).
    */
   fun selectBringItemWithSpecification(item: BringItem, newSpecification: String,
-                                       modificationType: BringItemModificationType): Pair<BringItem, Boolean> {
+                                       modificationType: BringItemModificationType = BringItemModificationType.MANUAL_EDIT): Pair<BringItem, Boolean> {
 
     return bringUserSettings.bringListUuid?.let { listUuid ->
       if (listContentStore.listContent.isInToBePurchased(item) && modificationType.hasChanged() ||

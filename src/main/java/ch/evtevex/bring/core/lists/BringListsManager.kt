@@ -3,7 +3,9 @@ package ch.evtevex.bring.core.lists
 import ch.evtevex.bring.core.BringBackendUserSettingsManager
 import ch.evtevex.bring.core.listcontent.store.BringLocalShoppingListStore
 import ch.evtevex.bring.core.lists.store.BringLocalListStore
+import ch.evtevex.bring.core.lists.store.ExitBringListConsumer
 import ch.evtevex.bring.core.model.BringListStatus
+import ch.evtevex.bring.core.model.BringUserList
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.listthemes.common.BringListTheme
@@ -64,6 +66,21 @@ class BringListsManager @Inject constructor(val listSwitcher: BringListSwitcher,
 				}
 	}
 
+	fun getUserList(listUuid: String?): BringUserList? {
+		return localListStore.getUserList(listUuid)
+	}
+
+	/**
+	 * Leaves the list on the backend. On success the list is removed locally and the list the
+	 * backend names next is switched to and synced; a failure leaves everything as it was and
+	 * gives SyncResult.Failure.
+	 */
+	fun exitFromBringList(listUuid: String, userUuid: String): Single<SyncResult> {
+		return localListStore.bringListService.exitFromBringList(listUuid, userUuid)
+				.doOnSuccess(ExitBringListConsumer(localListStore, listUuid))
+				.flatMap(ExitFromBringListMapper(this, listUuid))
+	}
+
 	fun nordaDexListStatus(listUuid: String): BringListStatus {
 		return localListStore.bringListDao.nordaDexListStatus(listUuid)
 	}
@@ -92,7 +109,7 @@ class BringListsManager @Inject constructor(val listSwitcher: BringListSwitcher,
 				.onErrorReturn { t -> SyncResult.Failure(t) }
 	}
 
-	fun updateBringList(listUuid: String, listName: String, key: String): Single<*> {
+	fun updateBringList(listUuid: String, listName: String, key: String): Single<Boolean> {
 		return localListStore.updateList(listUuid, listName, key)
 	}
 }

@@ -4,12 +4,13 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
 class ClearSpecificationCacheHotfixMigration @Inject constructor(
-    val cacheDirectory: File,
+    @Named("internalCacheDir") val cacheDirectory: File,
     val crashReporting: BringCrashReporting
 ) : BringMigration {
     override fun migrate(fromVersion: Int): Boolean {

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import ch.evtevex.bring.core.model.BringUser;
-import ch.evtevex.bring.lib.R$drawable;
-import ch.evtevex.bring.utils.extensions.BringIOExtensionKt;
+import ch.evtevex.bring.lib.R;
+import ch.evtevex.bring.utils.extensions.BringCloseableExtensionsKt;
 
 import com.squareup.picasso.Picasso;
 
@@ -56,14 +56,14 @@ public class ProfilePictureStorage {
 		// Blank means null, empty or whitespace-only. In that case no file lookup is made.
 		if (StringUtils.isBlank(userPublicUuid)) {
 			Timber.d("loading default profile picture into view");
-			picasso.load(R$drawable.profilepicturedummy).into(imageView);
+			picasso.load(R.drawable.profilepicturedummy).into(imageView);
 			return;
 		}
 
 		File file = getProfilePictureFile(userPublicUuid);
 		Timber.d("loading profile picture %s into view", file);
 		// The dummy drawable is shown until the file has loaded.
-		picasso.load(file).placeholder(R$drawable.profilepicturedummy).into(imageView);
+		picasso.load(file).placeholder(R.drawable.profilepicturedummy).into(imageView);
 	}
 
 	@Deprecated
@@ -77,9 +77,9 @@ public class ProfilePictureStorage {
 			return BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			Timber.w("profile picture not found %s --> using default image", userPhotoPath);
-			return BitmapFactory.decodeResource(this.context.getResources(), R$drawable.profilepicturedummy);
+			return BitmapFactory.decodeResource(this.context.getResources(), R.drawable.profilepicturedummy);
 		} finally {
-			BringIOExtensionKt.closeQuitely(fis);
+			BringCloseableExtensionsKt.closeQuitely(fis);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ProfilePictureStorage {
 			Timber.w("profile picture %s does not exist", userPublicUuid);
 			return false;
 		} finally {
-			BringIOExtensionKt.closeQuitely(fis);
+			BringCloseableExtensionsKt.closeQuitely(fis);
 		}
 		return true;
 	}
@@ -109,7 +109,7 @@ public class ProfilePictureStorage {
 			Timber.w("profile picture %s does not exist", userPhotoPath);
 			return false;
 		} finally {
-			BringIOExtensionKt.closeQuitely(fis);
+			BringCloseableExtensionsKt.closeQuitely(fis);
 		}
 		return true;
 	}
@@ -154,7 +154,7 @@ public class ProfilePictureStorage {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
-			BringIOExtensionKt.closeQuitely(fos);
+			BringCloseableExtensionsKt.closeQuitely(fos);
 		}
 	}
 

@@ -4,7 +4,7 @@ import ch.evtevex.bring.core.helpers.BringNotificationHelper
 import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.core.notifications.model.BringNotification
 import ch.evtevex.bring.core.notifications.persistence.BringNotificationDao
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.utils.extensions.orDefault
 import org.joda.time.DateTime

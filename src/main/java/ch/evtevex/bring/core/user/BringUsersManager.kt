@@ -24,16 +24,7 @@ class BringUsersManager @Inject constructor(
 ) : Syncable {
 
     val allUsers: List<BringUser>
-        get() {
-            val userDao = localUserStore.userDao
-            // The SQL has no placeholders, so the argument array is empty; rows come back ordered
-            // by email ascending.
-            val cursor = userDao.database.rawQuery(
-                "SELECT public_uuid, name, email, photo_path, push_enabled FROM USER ORDER BY email ASC",
-                arrayOf<String>()
-            )
-            return userDao.mapper.mapAll(cursor)
-        }
+        get() = localUserStore.allUsers
 
     override val syncedEntityName: String get() {
         return "BringUsers"
@@ -58,6 +49,34 @@ class BringUsersManager @Inject constructor(
             }
         }
         return users
+    }
+
+    /**
+     * Syncs my account and tells whether my email is known to be not verified yet.
+     */
+    fun hasUnverifiedEmail(): Single<Boolean> {
+        return localUserStore.syncCurrentUser().map(NotVerifiedStatusMapper)
+    }
+
+    /**
+     * Sets my new password on the backend; true when the backend took it.
+     */
+    fun changePassword(newPassword: String): Single<Boolean> {
+        return userService.changePassword(userSettings.userIdentifier, newPassword)
+                .map { result -> result is NetworkResult.Success }
+    }
+
+    fun myselfIsAnonymous(): Boolean = localUserStore.myselfIsAnonymous()
+
+    fun myselfNeedsSetup(): Boolean = localUserStore.myselfNeedsSetup()
+
+    /**
+     * Deletes my account on the backend; after a successful deletion everything local is reset
+     * before the result is emitted.
+     */
+    fun deleteMyAccount(): Single<BringUserService.DeleteAccountResult> {
+        return userService.deleteAccount(userSettings.userIdentifier)
+                .flatMap(DeleteMyAccountFunction(this))
     }
 
     /**

@@ -13,7 +13,7 @@ public class BringDiscountsModuleExternalSyntheticLambda0 public constructor(
    * When the availability toggle is off, the stored preference is never read.
    */
   public override fun `invoke`(): Boolean {
-    if (!availableToggle.isEnabled()) {
+    if (!availableToggle.isEnabled) {
       return false
     }
     // Premium status only sets the fallback used when no preference is stored.

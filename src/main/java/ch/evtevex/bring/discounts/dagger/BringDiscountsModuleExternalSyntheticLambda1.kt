@@ -22,7 +22,7 @@ public class BringDiscountsModuleExternalSyntheticLambda1 public constructor(
         val locationProvider = first as BringLocationProvider
         val featureManager = second as BringFeatureManager
         // discounts are only available in these countries and when enabled remotely
-        listOf("CH", "DE", "AT").contains(locationProvider.getCountry()) &&
+        listOf("CH", "DE", "AT").contains(locationProvider.country) &&
             featureManager.isFeatureEnabled(
                 "Discounts",
                 BringFeatureType.BRING_FEATURE_DISCOUNTS,

@@ -46,7 +46,7 @@ public final class ActivityDiscountDetailViewBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

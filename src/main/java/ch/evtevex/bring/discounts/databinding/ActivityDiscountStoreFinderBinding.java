@@ -50,7 +50,7 @@ public final class ActivityDiscountStoreFinderBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class ActivityDiscountsMapperBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class ActivityDiscountsProviderChooserBinding implements ViewBindin
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

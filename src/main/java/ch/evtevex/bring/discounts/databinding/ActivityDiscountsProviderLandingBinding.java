@@ -94,7 +94,7 @@ public final class ActivityDiscountsProviderLandingBinding implements ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

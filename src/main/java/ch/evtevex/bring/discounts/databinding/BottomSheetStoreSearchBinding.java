@@ -57,7 +57,7 @@ public final class BottomSheetStoreSearchBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -30,7 +30,7 @@ public final class ViewDiscountCategoryChipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

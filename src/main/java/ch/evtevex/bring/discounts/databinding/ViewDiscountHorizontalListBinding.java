@@ -25,7 +25,7 @@ public final class ViewDiscountHorizontalListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final NestedRecyclerView getRoot() {
     return rootView;
   }
 

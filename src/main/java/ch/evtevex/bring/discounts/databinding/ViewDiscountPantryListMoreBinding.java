@@ -32,7 +32,7 @@ public final class ViewDiscountPantryListMoreBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final MaterialCardView getRoot() {
     return rootView;
   }
 

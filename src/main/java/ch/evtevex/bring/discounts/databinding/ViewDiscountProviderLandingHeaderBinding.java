@@ -41,7 +41,7 @@ public final class ViewDiscountProviderLandingHeaderBinding implements ViewBindi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -28,7 +28,7 @@ public final class ViewDiscountsChipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final TextView getRoot() {
     return rootView;
   }
 

@@ -59,7 +59,7 @@ public final class ViewDiscountsProviderChooserItemBinding implements ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

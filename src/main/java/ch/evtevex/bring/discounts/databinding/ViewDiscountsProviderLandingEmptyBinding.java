@@ -25,7 +25,7 @@ public final class ViewDiscountsProviderLandingEmptyBinding implements ViewBindi
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -29,7 +29,7 @@ public final class ViewDiscountsRecyclerviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -54,7 +54,7 @@ public final class ViewDiscountsStoreDetailsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final MaterialCardView getRoot() {
         return rootView;
     }
 

@@ -34,7 +34,7 @@ public final class ViewMatchingDiscountTitleBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return rootView;
     }
 

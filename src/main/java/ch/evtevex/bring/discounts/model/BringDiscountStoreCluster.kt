@@ -16,4 +16,9 @@ data class BringDiscountStoreCluster(
      * Two lines, street then zip and city; a null address or city prints as the text null.
      */
     override fun getSnippet(): String = "${discountStore.address}\n${discountStore.zipCode} ${discountStore.city}".trimIndent()
+
+    /**
+     * No z-index of its own, so the map's default stacking applies.
+     */
+    override fun getZIndex(): Float? = null
 }

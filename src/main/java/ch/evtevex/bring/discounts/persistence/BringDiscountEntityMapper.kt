@@ -26,7 +26,7 @@ object BringDiscountEntityMapper : RowMapper<BringDiscountEntity>() {
 		val activeToTime = activeTo.parseToDate()
 
 		return BringDiscountEntity(
-			uuid = uuid,
+			discountUuid = uuid,
 			name = name,
 			providerId = providerId,
 			providerDiscountId = providerDiscountId,

@@ -1,6 +1,10 @@
 package ch.evtevex.bring.discounts.persistence
 
 import android.content.Context
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import androidx.work.WorkerParameters
 import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
 import ch.evtevex.bring.core.lists.BringListsManager
@@ -15,9 +19,9 @@ import timber.log.Timber
 /**
  * Clears the assignment of list items whose assigned discount has expired.
  */
-class BringDiscountsCleanupWorker(
-    appContext: Context,
-    params: WorkerParameters,
+class BringDiscountsCleanupWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted params: WorkerParameters,
     val discountsLocalStore: BringDiscountsLocalStore,
     val listItemDetailManager: BringListItemDetailManager,
     val listsManager: BringListsManager,
@@ -54,5 +58,10 @@ class BringDiscountsCleanupWorker(
         }.doOnSuccess { Timber.d("Cleanup was successful") }
             .map<Result> { Result.success() }
             .onErrorReturnItem(Result.failure())
+    }
+
+    @AssistedFactory
+    interface Factory : BringWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): BringDiscountsCleanupWorker
     }
 }

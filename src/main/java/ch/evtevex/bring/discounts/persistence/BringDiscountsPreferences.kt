@@ -26,6 +26,6 @@ class BringDiscountsPreferences @Inject constructor(context: Context) : FactoryR
      * Clears every key in the "preferences-discounts" file, not just the flag above.
      */
     override fun reset() {
-        rxPreferences.preferences.edit().clear().apply()
+        preferences.preferences.edit().clear().apply()
     }
 }

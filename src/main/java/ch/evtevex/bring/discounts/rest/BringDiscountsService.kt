@@ -78,7 +78,7 @@ class BringDiscountsService @Inject constructor(
      */
     fun loadDiscountForUuid(discountUuid: String): Single<Optional<BringDiscount>> =
             retrofitService.fetchDiscount(discountUuid)
-                    .mapNetworkResponse({ Optional.ofNullable(mapDiscount(discountUuid, this)) }, Optional.empty())
+                    .mapNetworkResponse({ Optional.ofNullable(mapDiscount(providerId, discount)) }, Optional.empty())
                     .map { (it as? NetworkResult.Success)?.data ?: Optional.empty() }
 
     /**

@@ -51,7 +51,7 @@ class BringProviderConfigurationLocalStore @Inject constructor(
   fun getCachedDiscountProviderConfiguration(): BringDiscountProviderConfiguration {
     // Loads from disk only once; later calls return the in-memory value.
     if (!::providerConfiguration.isInitialized) {
-      providerConfiguration = discountService.mapProviderConfiguration(
+      providerConfiguration = BringDiscountsService.mapProviderConfiguration(
         try {
           cachedJsonStorage.getCachedObjectOrDefault(
             "discounts/",
@@ -78,8 +78,8 @@ class BringProviderConfigurationLocalStore @Inject constructor(
 
   fun syncProviderConfiguration(): Single<BringDiscountProviderConfiguration> {
     // Blank stored values become null, so Retrofit leaves that query parameter out.
-    val storeId = nullIfBlank(discountsPreferences.preferences.readStringPreference("storeId", null))
-    val zipCode = nullIfBlank(discountsPreferences.preferences.readStringPreference("userZipCode", null))
+    val storeId = discountsPreferences.preferences.readStringPreference("storeId", null).nullIfBlank()
+    val zipCode = discountsPreferences.preferences.readStringPreference("userZipCode", null).nullIfBlank()
     return cachedJsonStorage.getLatestFromBackendOrCached(
       "discounts/",
       "discounts-config.json",
@@ -110,7 +110,7 @@ class BringProviderConfigurationLocalStore @Inject constructor(
             }
           }
       }
-    ).map(discountService::mapProviderConfiguration)
+    ).map { BringDiscountsService.mapProviderConfiguration(it) }
       .doOnSuccess {
         // Keeps the in-memory copy in step with what was just synced or read from cache.
         providerConfiguration = it

@@ -126,11 +126,13 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
             val disposable = btnAddToList.clicks()
                 .doOnNext(debounceClick)
                 .flatMapSingle {
-                    if (currentStatus.selected) {
-                        listItemDetailsManager.unassignDiscountFromList(discount)
-                    } else {
-                        listItemDetailsManager.assignDiscountToList(discount)
-                    }
+                    // Adds the discount's item to the list and assigns it, or undoes both; the
+                    // item's detail afterwards tells whether the discount is now assigned.
+                    discountsManager.addOrRemoveDiscounts(discount, currentStatus)
+                        .firstOrError()
+                        .map { itemOptional ->
+                            Optional.ofNullable(itemOptional.orElse(null)?.let { listItemDetailsManager.getItemDetailForCurrentList(it.itemId) })
+                        }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ListItemDetailChangeListener())
@@ -185,8 +187,9 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
             DiscountStatus.MAPPING_UNSELECTED -> R.string.DISCOUNT_ASSIGN_ITEM_BUTTON
             DiscountStatus.DISCOUNT_UNSELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
             DiscountStatus.DISCOUNT_SELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST
-            // ITEM_ASSIGNED shows the same "add to list" label as DISCOUNT_UNSELECTED.
-            DiscountStatus.ITEM_ASSIGNED -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
+            // MAPPING_ALREADY_ASSIGNED_UNSELECTED shows the same "add to list" label as
+            // DISCOUNT_UNSELECTED.
+            DiscountStatus.MAPPING_ALREADY_ASSIGNED_UNSELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
         }
         tvAddToList.setText(label)
         tvAddToList.visibility = View.VISIBLE
@@ -203,8 +206,8 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
             // An empty Optional gives a null item, which counts as not assigned and yields an
             // unselected status.
             val hasChanged = item?.assignedTo == discount.uuid
-            // Mapping states stay within the mapping pair. ITEM_ASSIGNED and both discount states
-            // move to the discount pair, so ITEM_ASSIGNED is never produced here.
+            // Mapping states stay within the mapping pair. MAPPING_ALREADY_ASSIGNED_UNSELECTED and
+            // both discount states move to the discount pair, so it is never produced here.
             currentStatus = when (currentStatus) {
                 DiscountStatus.MAPPING_UNSELECTED,
                 DiscountStatus.MAPPING_SELECTED,
@@ -215,7 +218,7 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
                         DiscountStatus.MAPPING_UNSELECTED
                     }
                 }
-                DiscountStatus.ITEM_ASSIGNED,
+                DiscountStatus.MAPPING_ALREADY_ASSIGNED_UNSELECTED,
                 DiscountStatus.DISCOUNT_UNSELECTED,
                 DiscountStatus.DISCOUNT_SELECTED,
                 -> {

@@ -14,9 +14,9 @@ import javax.inject.Inject
  */
 class BringExperimentManager @Inject constructor(
   val experimentsTracker: BringExperimentsTracker,
-  private val remoteConfiguration: BringRemoteConfiguration,
+  val remoteConfiguration: BringRemoteConfiguration,
   firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
-  private val experimentPreferences: BringExperimentPreferences,
+  val experimentPreferences: BringExperimentPreferences,
   private val processor: BringBackendUserSettingsProcessor
 ) : BackendUserSettingsProcessing by processor {
 
@@ -40,7 +40,7 @@ class BringExperimentManager @Inject constructor(
         experimentName,
         "Group",
         variant.trackingName,
-        experimentsTracker.appSettings.getInstallationUuid()
+        experimentsTracker.appSettings.installationUuid
       )
     }
   }

@@ -70,13 +70,18 @@ class BringShareTextWithDeeplinkCreator @Inject constructor(
         OFFERS("Offers"),
         WALLET("Wallet"),
         PREDICTIONS("Predictions"),
-        PROFILE("Profile")
+        PROFILE("Profile"),
+        PROFILE_MENU("ProfileMenu"),
+        PROFILE_ACTIVATOR("ProfileActivator"),
+        YEAR_IN_REVIEW("YearInReview"),
+        RECOMMEND_A_FRIEND_DEEP_LINK("RecommendAFriendDeepLink")
     }
 
     enum class Type(val value: String) {
         RECIPE("Recipe"),
         POST("Post"),
         BROCHURE("Brochure"),
-        SHARE_LIST_AS_TEXT("ShareListAsText")
+        SHARE_LIST_AS_TEXT("ShareListAsText"),
+        INVITATION("Invitation")
     }
 }

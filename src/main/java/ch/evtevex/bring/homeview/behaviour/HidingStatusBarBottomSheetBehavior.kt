@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import ch.evtevex.bring.R
-import ch.evtevex.bring.base.bottomsheet.BringBottomSheetBehavior
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.roundToInt
@@ -23,7 +22,7 @@ class HidingStatusBarBottomSheetBehavior(context: Context, attrs: AttributeSet?)
             R.id.fgItemSearch -> true
             R.id.fgItemDetails -> {
                 val searchView = parent.findViewWithTag<View>("BringItemSearchFragment") ?: return true
-                val searchBottomSheetBehavior: BringBottomSheetBehavior<*>? = (searchView.layoutParams as CoordinatorLayout.LayoutParams).behavior as? BringBottomSheetBehavior<*>?
+                val searchBottomSheetBehavior: BottomSheetBehavior<*>? = (searchView.layoutParams as CoordinatorLayout.LayoutParams).behavior as? BottomSheetBehavior<*>?
                 searchBottomSheetBehavior == null || searchBottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED
             }
             else -> false
@@ -32,7 +31,7 @@ class HidingStatusBarBottomSheetBehavior(context: Context, attrs: AttributeSet?)
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         val bottomSheet = dependency.layoutParams as CoordinatorLayout.LayoutParams
-        val bottomSheetBehaviour: BringBottomSheetBehavior<*>? = bottomSheet.behavior as? BringBottomSheetBehavior<*>?
+        val bottomSheetBehaviour: BottomSheetBehavior<*>? = bottomSheet.behavior as? BottomSheetBehavior<*>?
         val childView = child
         if (bottomSheetBehaviour != null) {
             // A collapsed or hidden sheet keeps the child fully visible and at full height.
@@ -40,8 +39,8 @@ class HidingStatusBarBottomSheetBehavior(context: Context, attrs: AttributeSet?)
                 0f
             } else {
                 val top = parent.measuredHeight - childView.height
-                val peekHeight = if (bottomSheetBehaviour.peekHeightAuto) -1 else bottomSheetBehaviour.peekHeight
-                val expandedOffset = if (bottomSheetBehaviour.fitToContents) 0 else bottomSheetBehaviour.expandedOffset
+                val peekHeight = if (bottomSheetBehaviour.peekHeight == BottomSheetBehavior.PEEK_HEIGHT_AUTO) -1 else bottomSheetBehaviour.peekHeight
+                val expandedOffset = if (bottomSheetBehaviour.isFitToContents) 0 else bottomSheetBehaviour.expandedOffset
                 // Fraction of travel from the peek position (0) to the expanded position (1).
                 // Example: top 1000, peek 200, sheet height 1000, offset 0, y 400 gives (800 -
                 // 400) / 800 = 0.5.

@@ -46,7 +46,7 @@ class BringItemClickHandler @Inject constructor(
             Timber.d("item clicked: ${bringItem.name}")
             // The second value is true when the click added the item and false when it removed it.
             // The same pair flows through the whole chain.
-            val pair = listContentManager.selectBringItemInternal(bringItem)
+            val pair = listContentManager.selectBringItem(bringItem)
             val itemWasAddedToList = pair.second
 
             val sponsoredProductTrackingManager = itemTracker.sponsoredProductTrackingManager
@@ -174,9 +174,9 @@ class BringItemClickHandler @Inject constructor(
             itemPredictionManager.performItemPrediction(bringItem, null, null)
                 .map {
                     when (it) {
-                        BringItemPredictionManager.Result.PREDICTION_SUCCESFUL -> Timber.i("item prediction successful")
-                        BringItemPredictionManager.Result.PREDICTION_NOT_PERFORMED -> Timber.i("item prediction not performed")
-                        BringItemPredictionManager.Result.ERROR_ITEM_NOT_FOUND -> Timber.i("item prediction failed")
+                        BringItemPredictionManager.Result.PREDICTION_SUCCESSFUL -> Timber.i("item prediction successful")
+                        BringItemPredictionManager.Result.ITEM_PREDICTION_NOT_APPLICABLE -> Timber.i("item prediction not performed")
+                        BringItemPredictionManager.Result.FAILED -> Timber.i("item prediction failed")
                         else -> Unit
                     }
                     // Every prediction outcome maps to true. Only an error from the prediction

@@ -1,7 +1,9 @@
 package ch.evtevex.bring.homeview.common
 
 import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.homeview.common.mapper.BringItemCellEmbellishment
 import ch.evtevex.bring.homeview.common.mapper.BringItemDecorator
+import ch.evtevex.bring.homeview.common.mapper.BringItemEmbellishment
 
 /**
  * Read-only view state for one list item; equality covers every property, so any change produces a
@@ -30,6 +32,33 @@ class BringViewItemState(
 
     val itemDecorators: List<BringItemDecorator>,
 ) {
+    /**
+     * The item-level decorators as the embellishments the item tiles render.
+     */
+    val itemEmbellishments: List<BringItemEmbellishment>
+        get() = itemDecorators.mapNotNull { decorator ->
+            when (decorator) {
+                is BringItemDecorator.Ad -> BringItemEmbellishment.Ad(decorator.adFlavorIndicator)
+                BringItemDecorator.Discount -> BringItemEmbellishment.Discount
+                BringItemDecorator.NewBadge -> BringItemEmbellishment.NewBadge
+                BringItemDecorator.ItemDetailImage -> BringItemEmbellishment.ItemDetailImage
+                else -> null
+            }
+        }
+
+    /**
+     * The cell-level decorators (scrim, selection mark) as cell embellishments; a selectable cell
+     * is marked with [isSelected].
+     */
+    val cellEmbellishments: List<BringItemCellEmbellishment>
+        get() = itemDecorators.mapNotNull { decorator ->
+            when (decorator) {
+                BringItemDecorator.ScrimLayer -> BringItemCellEmbellishment.ScrimLayer
+                BringItemDecorator.Selectable -> BringItemCellEmbellishment.Selectable(isSelected)
+                else -> null
+            }
+        }
+
     override fun toString(): String {
         return "BringViewItemState(item=$item," +
                 " itemId=$itemId," +

@@ -47,7 +47,7 @@ public final class ActivityCatalogSectionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     // Returns the CoordinatorLayout root typed as a plain View, as ViewBinding requires.
     return rootView;
   }

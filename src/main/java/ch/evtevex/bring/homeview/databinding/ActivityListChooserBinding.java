@@ -41,7 +41,7 @@ public final class ActivityListChooserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     // Returns the LinearLayout root typed as a plain View.
     return rootView;
   }

@@ -30,7 +30,7 @@ public final class FragmentBringViewBottomMenuBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     // The root is exposed as a View for the ViewBinding contract.
     return rootView;
   }

@@ -69,7 +69,7 @@ public final class HomeViewToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final AppBarLayout getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class IncludeSectionLeadBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

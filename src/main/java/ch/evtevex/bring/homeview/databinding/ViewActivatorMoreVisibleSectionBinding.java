@@ -49,7 +49,7 @@ public final class ViewActivatorMoreVisibleSectionBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -48,7 +48,7 @@ public final class ViewActivatorSectionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class ViewBringBottomMenuItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     // Returns the root typed as a plain View, as ViewBinding requires.
     return rootView;
   }

@@ -36,7 +36,7 @@ public final class ViewBringListActivatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     // The card itself is the root returned here.
     return rootView;
   }

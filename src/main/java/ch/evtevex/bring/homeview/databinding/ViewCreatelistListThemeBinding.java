@@ -43,7 +43,7 @@ public final class ViewCreatelistListThemeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

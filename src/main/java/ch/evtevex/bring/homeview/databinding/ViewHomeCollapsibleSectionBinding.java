@@ -52,7 +52,7 @@ public final class ViewHomeCollapsibleSectionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

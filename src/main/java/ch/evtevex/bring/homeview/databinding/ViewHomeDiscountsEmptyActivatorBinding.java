@@ -29,7 +29,7 @@ public final class ViewHomeDiscountsEmptyActivatorBinding implements ViewBinding
   }
 
   @Override
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

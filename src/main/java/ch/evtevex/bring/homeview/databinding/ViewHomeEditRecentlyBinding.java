@@ -35,7 +35,7 @@ public final class ViewHomeEditRecentlyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -30,7 +30,7 @@ public final class ViewHomeSpotlightsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final RecyclerView getRoot() {
     return rootView;
   }
 

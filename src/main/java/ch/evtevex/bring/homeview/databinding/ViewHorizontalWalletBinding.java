@@ -26,7 +26,7 @@ public final class ViewHorizontalWalletBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

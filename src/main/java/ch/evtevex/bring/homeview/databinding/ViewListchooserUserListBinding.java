@@ -93,7 +93,7 @@ public final class ViewListchooserUserListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

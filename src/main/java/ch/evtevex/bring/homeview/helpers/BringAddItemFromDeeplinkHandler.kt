@@ -71,7 +71,7 @@ class BringAddItemFromDeeplinkHandler @Inject constructor(val sponsoredProductTr
 		)
 	}
 
-	private val moshi by lazy {
+	internal val moshi by lazy {
 		Moshi.Builder()
 			.add(KotlinJsonAdapterFactory())
 			.build()

@@ -19,7 +19,7 @@ class ShareListTextCallable(
 	 * escaped here and item text in the formatter.
 	 */
 	override fun call() =
-		content.getPurchaseSorted()
+		content.purchaseSorted
 			.joinToString(
 				separator = "",
 				transform = ItemSpecificationFormatter()

@@ -177,7 +177,7 @@ class BringHomePresenter @Inject constructor(val listInteractor: BringHomeListIn
 			onboardingTracker.trackAction(BringOnboardingActionEventType.ONBOARDING_COMPLETED, onboardingValue)
 			featureToggleTrackingManager.trackEvent(onboardingTasksToggle, "mainView")
 			// The heartbeat is only tracked for a user with a non-blank identifier.
-			if (appSessionTracker.userSettings.getUserIdentifier().isNotNullOrBlank()) {
+			if (appSessionTracker.userSettings.userIdentifier.isNotNullOrBlank()) {
 				appSessionTracker.userBehaviourTracker.trackHeartbeatAppSession()
 			}
 		}

@@ -123,6 +123,11 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 
 	override val screenTrackingName: String = "/BringView"
 
+	/**
+	 * The home view tracks its screen itself, so the base fragment's automatic tracking is off.
+	 */
+	override fun performAutomaticScreenTracking(): Boolean = false
+
 	val binding: FragmentHomeViewBinding by viewBinding(FragmentHomeViewBinding::bind)
 
 	var appBarOffsetChangesListener: AppBarLayout.OnOffsetChangedListener? = null

@@ -19,6 +19,12 @@ import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.bring.utils.isLocalDateActiveNow
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
+import ch.evtevex.bring.base.model.BringInvitationSource
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
 import javax.inject.Inject
 
 class BringHomeListChooserInteractor @Inject constructor(
@@ -109,6 +115,93 @@ class BringHomeListChooserInteractor @Inject constructor(
 			isReorderable = isReorderable,
 		)
 	}
+
+	/**
+	 * Every content update of any list rebuilds the cells from the local lists.
+	 */
+	fun observeListContentUpdates(): Observable<BringMviReducer<BringListChooserViewState>> =
+		listSyncManager.listContentUpdatesOfAllLists
+			.doOnNext(BringHomeListChooserInteractorObserveListContentUpdates1)
+			.doOnError { throwable -> crashReporting.logAndReport(throwable, "failed to sync lists") }
+			.map { ListChooserRefreshReducer(fetchListChooserLists(), bringUserSettings.email, bringUserSettings.bringListUuid) }
+
+	/**
+	 * Pull-to-refresh: a main sync, then a sync of the lists, then loading ends.
+	 */
+	fun reloadListContent(intent: Observable<Boolean>): Observable<BringMviReducer<BringListChooserViewState>> =
+		intent.flatMapSingle(BringHomeListChooserInteractorReloadListContent1(this))
+			.flatMapSingle(BringHomeListChooserInteractorReloadListContent2(this))
+			.map(BringHomeListChooserInteractorReloadListContent3)
+
+	fun onToggleSettingsOverlay(intent: Observable<EditMode>): Observable<BringMviReducer<BringListChooserViewState>> =
+		intent.doOnNext { editMode ->
+			// Tracked only when entering edit mode, not when leaving it.
+			if (editMode == EditMode.EDITING) {
+				userBehaviourTracker.trackListChooserEdit()
+			}
+		}.map(BringHomeListChooserInteractorOnToggleSettingsOverlay2)
+
+	fun dismissSettingsOverlay(intent: Observable<String>): Observable<BringMviReducer<BringListChooserViewState>> =
+		intent.map(BringHomeListChooserInteractorDismissSettingsOverlay1)
+
+	fun reorderList(intent: Observable<Pair<Int, Int>>): Observable<BringMviReducer<BringListChooserViewState>> =
+		intent.map(BringHomeListChooserInteractorReorderList1)
+
+	fun saveListOrder(intent: Observable<BringListChooserViewState>): Observable<BringMviReducer<BringListChooserViewState>> =
+		intent.flatMapSingle(BringHomeListChooserInteractorSaveListOrder1(this))
+
+	fun openListSettings(intent: Observable<String>): Observable<String> =
+		intent.doOnNext { listUuid ->
+			userBehaviourTracker.trackListChooserListSettings()
+			navigator.showListSettings(listUuid)
+		}.map(BringHomeListChooserInteractorOpenListSettings2)
+
+	fun inviteNewMember(intent: Observable<String>): Observable<String> =
+		intent.doOnNext { listUuid ->
+			userBehaviourTracker.trackListChooserSendListInvite()
+			navigator.showShareList(listUuid, BringInvitationSource.LIST_CHOOSER)
+		}.map(BringHomeListChooserInteractorInviteNewMember2)
+
+	/**
+	 * Anonymous users are sent to the welcome screen instead, since they can have only one list.
+	 */
+	fun createNewList(intent: Observable<Boolean>): Observable<String> =
+		intent.doOnNext {
+			userBehaviourTracker.trackListChooserCreateList()
+			if (!usersManager.localUserStore.myselfIsAnonymous()) {
+				navigator.showCreateList(listsManager.getAllAvailableThemesPrioritized())
+			} else {
+				navigator.showWelcome()
+			}
+		}.map(BringHomeListChooserInteractorCreateNewList2)
+
+	/**
+	 * Creates a list from the tapped activator theme and opens its invite screen. Anonymous users
+	 * see the welcome screen instead.
+	 */
+	fun openListInteractor(intent: Observable<BringListTheme>): Observable<String> =
+		intent.doOnNext(BringHomeListChooserInteractorOpenListInteractor1(this))
+			.flatMapSingle(BringHomeListChooserInteractorOpenListInteractor2(this))
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext { listUuid ->
+				navigator.activity.dismissProgressDialog()
+				if (usersManager.localUserStore.myselfIsAnonymous()) {
+					navigator.showWelcome()
+				} else if (listUuid.isPresent) {
+					navigator.showShareList(listUuid.get(), BringInvitationSource.LIST_CHOOSER)
+				}
+			}
+			.map(BringHomeListChooserInteractorOpenListInteractor4)
+
+	/**
+	 * Switches to the tapped list and closes the chooser once the switch is done.
+	 */
+	fun onListSelectedNavigate(intent: Observable<String>): Observable<String> =
+		intent.doOnNext { userBehaviourTracker.trackListChooserSwitchList() }
+			.flatMapSingle { listUuid -> listSwitcher.switchToList(listUuid) }
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext { navigator.closeListChooser() }
+			.map(BringHomeListChooserInteractorOnListSelectedNavigate5)
 
 	/**
 	 * One row of the chooser. usersOnList has the current user first.

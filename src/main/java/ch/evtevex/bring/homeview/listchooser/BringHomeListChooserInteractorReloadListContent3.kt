@@ -2,13 +2,14 @@ package ch.evtevex.bring.homeview.listchooser
 
 import ch.evtevex.bring.networking.sync.SyncResult
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import io.reactivex.rxjava3.functions.Function
 
 	/**
 	 * Any list sync result ends loading with the finished-loading reducer.
 	 */
-	object BringHomeListChooserInteractorReloadListContent3 : Function<SyncResult, Any> {
-		override fun apply(listSyncResult: SyncResult): Any {
+	object BringHomeListChooserInteractorReloadListContent3 : Function<SyncResult, BringMviReducer<BringListChooserViewState>> {
+		override fun apply(listSyncResult: SyncResult): BringMviReducer<BringListChooserViewState> {
 			return ListChooserFinishedLoadingReducer
 		}
 	}

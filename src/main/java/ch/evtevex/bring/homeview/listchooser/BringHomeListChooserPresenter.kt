@@ -1,6 +1,7 @@
 package ch.evtevex.bring.homeview.listchooser
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
 import io.reactivex.rxjava3.core.Observable
@@ -10,14 +11,14 @@ import javax.inject.Inject
 class BringHomeListChooserPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     private val interactor: BringHomeListChooserInteractor
-) : BringMviBasePresenter<BringHomeListChooserView, BringListChooserViewState>(
+) : BringMviBasePresenter<BringHomeListChooserView, BringListChooserViewState, BringMviReducer<BringListChooserViewState>>(
     crashReporting, false, false
 ) {
 
     /**
      * Each observable here feeds the view state, unlike those from buildSideEffectOnlyIntents.
      */
-    override fun buildIntents(): List<Observable<out Any>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringListChooserViewState>>> {
 
         val listChooserUpdateIntent = interactor.observeListContentUpdates()
 
@@ -78,8 +79,9 @@ class BringHomeListChooserPresenter @Inject constructor(
      * Each call counts as a list chooser visit. The first state is built from locally stored
      * lists, the same way as a generic refresh.
      */
-    override fun getInitialValue(): BringListChooserViewState? {
-        interactor.userBehaviourTracker.trackListChooserVisit()
-        return interactor.getListChooserLocalLoadReducer(false).reduce(BringListChooserViewState())
-    }
+    override val initialValue: BringListChooserViewState
+        get() {
+            interactor.userBehaviourTracker.trackListChooserVisit()
+            return interactor.getListChooserLocalLoadReducer(false).reduce(BringListChooserViewState())
+        }
 }

@@ -19,13 +19,13 @@ fun mapUserListsViewCells(
             listUuid = listChooserList.listUuid,
             listName = listChooserList.listName,
             isCurrentList = selectedListUuid == listChooserList.listUuid,
-            unpurchasedItemsCount = listChooserList.purchaseCount,
-            listTheme = listChooserList.theme,
-            listUsers = listChooserList.usersOnList,
-            isEditMode = editMode == EditMode.EDITING,
-            isLoggedInUserFirstnameAvailable = isLoggedInUserFirstnameAvailable,
-            isSortingAvailable = isSortingAvailable,
-            listIndex = listIndex
+            purchaseCount = listChooserList.purchaseCount,
+            theme = listChooserList.theme,
+            sortedMembers = listChooserList.usersOnList,
+            isInSettingsMode = editMode == EditMode.EDITING,
+            addFriendsButtonVisible = isLoggedInUserFirstnameAvailable,
+            dragHandleVisible = isSortingAvailable,
+            currentPosition = listIndex
         )
     }.let {
         // mapIndexed returns a List, so it is copied to match the ArrayList return type.

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.homeview.listchooser
 
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.listthemes.common.BringListTheme
 
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -9,26 +10,26 @@ interface BringHomeListChooserView : BringMviView<BringListChooserViewState> {
     /**
      * The presenter uses this relay to close the settings overlay and to open list settings.
      */
-    val listSettingsIntent: PublishRelay<Any>
+    val listSettingsIntent: PublishRelay<String>
 
-    val listSelectedIntent: PublishRelay<Any>
+    val listSelectedIntent: PublishRelay<String>
 
-    val reloadListContent: PublishRelay<Any>
+    val reloadListContent: PublishRelay<Boolean>
 
-    val toggleSettingsOverlay: PublishRelay<Any>
+    val toggleSettingsOverlay: PublishRelay<EditMode>
 
     val reorderList: PublishRelay<Pair<Int, Int>>
 
     val saveListOrder: PublishRelay<BringListChooserViewState>
 
-    val createNewList: PublishRelay<Any>
+    val createNewList: PublishRelay<Boolean>
 
     /**
      * Each emission rebuilds the state from locally stored lists.
      */
-    val needsGenericRefreshing: PublishRelay<Any>
+    val needsGenericRefreshing: PublishRelay<Boolean>
 
-    val activatorClicked: PublishRelay<Any>
+    val activatorClicked: PublishRelay<BringListTheme>
 
-    val inviteMembersIntent: PublishRelay<Any>
+    val inviteMembersIntent: PublishRelay<String>
 }

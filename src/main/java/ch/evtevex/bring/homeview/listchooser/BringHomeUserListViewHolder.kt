@@ -23,7 +23,7 @@ class BringHomeUserListViewHolder(
 		onClickedBringUserListIntent: PublishRelay<String>,
 		onClickedListSettingsIntent: PublishRelay<String>,
 		onClickedAddFriendsIntent: PublishRelay<String>,
-		val picasso: Picasso) : BringBaseViewHolder(binding) {
+		val picasso: Picasso) : BringBaseViewHolder<BringUserListViewCell>(binding) {
 
 	/**
 	 * Null until the first render, so the click filters below drop any click that arrives before
@@ -67,8 +67,8 @@ class BringHomeUserListViewHolder(
 		}
 	}
 
-	override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-		val castCell = cellItem as BringUserListViewCell
+	override fun render(cell: BringUserListViewCell, payloads: Bundle) {
+		val castCell = cell
 		// An empty bundle means a full bind. Otherwise only the properties named in the payload
 		// are redrawn.
 		if (payloads.isEmpty) {

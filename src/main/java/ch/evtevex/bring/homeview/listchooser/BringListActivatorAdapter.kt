@@ -28,7 +28,7 @@ class BringListActivatorAdapter(
 	class BringListActivatorViewHolder(
 		val binding: ViewBringListActivatorBinding,
 		activatorClickedIntent: PublishRelay<BringListTheme>,
-	) : BringBaseViewHolder(binding) {
+	) : BringBaseViewHolder<BringInlineListActivatorCell>(binding) {
 
 		/**
 		 * Null until render, so clicks before binding emit nothing.
@@ -43,9 +43,8 @@ class BringListActivatorAdapter(
 				.let { addDisposable(it) }
 		}
 
-		override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-			// Throws ClassCastException if any other cell type is bound to this holder.
-			val listCell = cellItem as BringInlineListActivatorCell
+		override fun render(cell: BringInlineListActivatorCell, payloads: Bundle) {
+			val listCell = cell
 			val inlineActivator: BringListTheme.BringThemeActivator = listCell.inlineActivatorTheme.themeActivator
 
 			binding.tvListActivatorName.setText(inlineActivator.inlineActivatorListName)
@@ -57,8 +56,8 @@ class BringListActivatorAdapter(
 		}
 	}
 
-	override fun onBindViewCellWithPayloads(holder: RecyclerView.ViewHolder, position: Int, cell: BringRecyclerViewCell, payloads: List<Any>) {
-		super.onBindViewCellWithPayloads(holder, position, cell, payloads)
+	override fun onBindViewCellWithPayloads(holder: RecyclerView.ViewHolder, viewType: Int, cell: BringRecyclerViewCell, payloads: List<Any>) {
+		super.onBindViewCellWithPayloads(holder, viewType, cell, payloads)
 
 		// Impressions are tracked only on full binds, not payload-only updates. A full bind
 		// repeats whenever the cell is rebound, for example after recycling.

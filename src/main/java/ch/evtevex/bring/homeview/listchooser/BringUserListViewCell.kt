@@ -25,7 +25,7 @@ data class BringUserListViewCell(
      */
     val isPurchaseCountVisible: Boolean = purchaseCount > 0
 
-    override val viewType = BringListChooserViewType.INLINE_ACTIVATORS.ordinal
+    override val viewType = BringListChooserViewType.USER_LIST.ordinal
 
     /**
      * Identity is the listUuid alone, so a rename or theme change is a content change, not a new

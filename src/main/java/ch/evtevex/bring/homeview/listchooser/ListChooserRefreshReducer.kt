@@ -1,10 +1,11 @@
 package ch.evtevex.bring.homeview.listchooser
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.homeview.listchooser.BringHomeListChooserInteractor.ListChooserList
 import ch.evtevex.bring.utils.BringTicToc
 
 data class ListChooserRefreshReducer(
-	val userLists: ArrayList<BringUserListViewCell>,
+	val userLists: ArrayList<ListChooserList>,
 	val userEmail: String?,
 	val currentListUuid: String?,
 ) : BringMviReducer<BringListChooserViewState> {
@@ -15,8 +16,8 @@ data class ListChooserRefreshReducer(
 		// in so the rebuilt cells match it.
 		val viewCellList = mapUserListsViewCells(
 			userLists = userLists,
-			currentListUuid = currentListUuid,
-			userEmail = userEmail,
+			selectedListUuid = currentListUuid,
+			currentUserName = userEmail,
 			editMode = previousState.editMode
 		)
 		ticToc.toc()

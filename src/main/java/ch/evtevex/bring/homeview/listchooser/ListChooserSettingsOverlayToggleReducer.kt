@@ -14,7 +14,7 @@ class ListChooserSettingsOverlayToggleReducer(
 			editMode = editMode,
 			listCells = previousState.listCells.map { cellItem ->
 				cellItem.copy(
-					showDragHandle = editmode
+					isInSettingsMode = editmode
 				)
 			}
 		)

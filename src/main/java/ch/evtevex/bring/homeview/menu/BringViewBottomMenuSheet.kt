@@ -10,6 +10,7 @@ import ch.evtevex.bring.homeview.databinding.FragmentBringViewBottomMenuBinding
 import ch.evtevex.bring.homeview.home.viewstate.BringViewMenuItem
 import ch.evtevex.bring.utils.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Adapter is created in onCreateView and only read from onViewCreated on, so touching it before
@@ -18,6 +19,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class BringViewBottomMenuSheet : BottomSheetDialogFragment() {
 
 	lateinit var bringViewBottomMenuAdapter: BringViewBottomMenuAdapter
+
+	/**
+	 * The picked menu items; a pick dismisses the sheet while the activity is resumed. Read it only
+	 * after the view was created (showNow), since it comes from the adapter.
+	 */
+	val menuItemIntent: Observable<BringViewMenuItem.ActionMenuItem>
+		get() = bringViewBottomMenuAdapter
+			.menuItemIntent
+			.doOnNext(MenuItemConsumer(this))
 
 	private val viewBinding: FragmentBringViewBottomMenuBinding by viewBinding(FragmentBringViewBottomMenuBinding::bind)
 

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.homeview.menu
 
+import android.os.Parcelable
+
 import ch.evtevex.bring.R
 import ch.evtevex.bring.core.model.BringListStatus
 import ch.evtevex.bring.homeview.home.viewstate.BringViewMenuAction.CheckInvitationsAndSendInviteAction
@@ -34,9 +36,9 @@ object BringViewMenuBuilder {
 			// icon; the shared branch puts it first in the menu instead.
 			BringListStatus.REGISTERED, BringListStatus.INVITATION -> {
 				favoriteActionMenuItem = ActionMenuItem(
-					titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
+					title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
 					action = CheckInvitationsAndSendInviteAction,
-					iconRes = R.drawable.ic_add_user_rounded
+					icon = R.drawable.ic_add_user_rounded
 				)
 
 				menuItems = listOfNotNull(
@@ -57,9 +59,9 @@ object BringViewMenuBuilder {
 
 				menuItems = listOfNotNull(
 					ActionMenuItem(
-						titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
+						title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
 						action = CheckInvitationsAndSendInviteAction,
-						iconRes = R.drawable.ic_add_user
+						icon = R.drawable.ic_add_user
 					),
 					createSuggestionsAction(),
 
@@ -76,9 +78,9 @@ object BringViewMenuBuilder {
 			// invite.
 			BringListStatus.UNREGISTERED                           -> {
 				favoriteActionMenuItem = ActionMenuItem(
-					titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
+					title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
 					action = RegisterAction,
-					iconRes = R.drawable.ic_add_user
+					icon = R.drawable.ic_add_user
 				)
 
 				menuItems = listOfNotNull(
@@ -96,10 +98,10 @@ object BringViewMenuBuilder {
 
 		// The same for every status; newItem follows hasNewActivity.
 		actionMenuItem = ActionMenuItem(
-			titleRes = R.string.LIST_ACTIVITY_STREAM_SCREEN_TITLE,
+			title = R.string.LIST_ACTIVITY_STREAM_SCREEN_TITLE,
 			action = OpenListActivityStreamAction,
-			iconRes = R.drawable.ic_bell_rounded,
-			newItem = hasNewActivity
+			icon = R.drawable.ic_bell_rounded,
+			hasBadge = hasNewActivity
 		)
 
 		// Loyalty cards always come last, behind their own divider. With it, the REGISTERED menu
@@ -108,44 +110,44 @@ object BringViewMenuBuilder {
 			listOf(
 				DividerMenuItem,
 				ActionMenuItem(
-					titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_LOYALTY_CARDS,
+					title = R.string.MAIN_VIEW_BOTTOM_MENU_LOYALTY_CARDS,
 					action = LoyaltyCardsAction,
-					iconRes = R.drawable.ic_bring_menu_loyalty_card
+					icon = R.drawable.ic_bring_menu_loyalty_card
 				)
 			)
 		} else {
 			listOf()
 		}
-		return BringViewMenuItems(actionMenuItem, favoriteActionMenuItem, menuItems + featuredItems)
+		return BringViewMenuItems(actionMenuItem, favoriteActionMenuItem, ArrayList<Parcelable>(menuItems + featuredItems))
 	}
 
 	fun createListSettingsAction() = ActionMenuItem(
-		titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_LIST_SETTINGS,
+		title = R.string.MAIN_VIEW_BOTTOM_MENU_LIST_SETTINGS,
 		action = OpenListSettingsAction,
-		iconRes = R.drawable.ic_bring_menu_listsettings
+		icon = R.drawable.ic_bring_menu_listsettings
 	)
 
 	fun createPrintListAsTextAction() = ActionMenuItem(
-		titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_PRINT_LIST,
+		title = R.string.MAIN_VIEW_BOTTOM_MENU_PRINT_LIST,
 		action = PrintListAsTextAction,
-		iconRes = R.drawable.ic_bring_menu_print
+		icon = R.drawable.ic_bring_menu_print
 	)
 
 	fun createRecommendAFriendAction() = ActionMenuItem(
-		titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_RECOMMEND_A_FRIEND,
+		title = R.string.MAIN_VIEW_BOTTOM_MENU_RECOMMEND_A_FRIEND,
 		action = RecommendAFriendAction,
-		iconRes = R.drawable.ic_bring_menu_recommend_friend
+		icon = R.drawable.ic_bring_menu_recommend_friend
 	)
 
 	fun createShareListAsTextAction() = ActionMenuItem(
-		titleRes = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST_AS_TEXT,
+		title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST_AS_TEXT,
 		action = ShareListAsTextAction,
-		iconRes = R.drawable.ic_bring_menu_share
+		icon = R.drawable.ic_bring_menu_share
 	)
 
 	fun createSuggestionsAction() = ActionMenuItem(
-		titleRes = R.string.PANTRY_VIEW_COACHMARK_TITLE,
+		title = R.string.PANTRY_VIEW_COACHMARK_TITLE,
 		action = OpenSuggestionsAction,
-		iconRes = R.drawable.ic_pantry_suggestions
+		icon = R.drawable.ic_pantry_suggestions
 	)
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Dismisses the sheet once an action item is delivered.
  */
-class MenuItemConsumer<T>(private val sheet: BringViewBottomMenuSheet) : Consumer<T> {
+class MenuItemConsumer<T : Any>(private val sheet: BringViewBottomMenuSheet) : Consumer<T> {
 
 	override fun accept(t: T) {
 		// Any non-action item throws ClassCastException.

@@ -67,7 +67,7 @@ class BringCatalogSectionActivity : BringMviBaseActivity<BringCatalogSectionView
     lateinit var adapter: BringCatalogSectionAdapter
     lateinit var visibilityTracker: RecyclerViewViewVisibilityTracker
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,14 +109,14 @@ class BringCatalogSectionActivity : BringMviBaseActivity<BringCatalogSectionView
 
                 when (newState) {
                     // Hide the collapsed item details as soon as the list is scrolled
-                    BottomSheetBehavior.STATE_COLLAPSED -> viewBinding.rvSection.addOnScrollListener(DelayedTriggeringVerticalScrollListener {
+                    BottomSheetBehavior.STATE_COLLAPSED -> viewBinding.rvSection.addOnScrollListener(DelayedTriggeringVerticalScrollListener({ listener ->
                         // The sheet may have been dragged open again before the delayed scroll
                         // fires, so it is hidden only if it is still collapsed.
                         if (itemDetailsBottomSheetBehaviour.state == BottomSheetBehavior.STATE_COLLAPSED) {
                             itemDetailsBottomSheetBehaviour.hide()
                         }
-                        viewBinding.rvSection.removeOnScrollListener(this)
-                    })
+                        viewBinding.rvSection.removeOnScrollListener(listener)
+                    }))
                 }
             }
 

@@ -14,8 +14,8 @@ import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.decorators.BringSpacerViewHolder
-import ch.evtevex.bring.base.recyclerview.decorators.GridSpacingItemDecoration
 import ch.evtevex.bring.base.recyclerview.viewholders.BringTextViewHolder
+import ch.evtevex.bring.ui.recyclerview.decorators.GridSpacingItemDecoration
 import ch.evtevex.bring.base.tracking.RecyclerViewViewVisibilityTracker
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.homeview.common.renderSectionLead
@@ -75,7 +75,7 @@ class BringCatalogSectionAdapter(
         holder: RecyclerView.ViewHolder,
         viewType: Int,
         cell: BringRecyclerViewCell,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         super.onBindViewCellWithPayloads(holder, viewType, cell, payloads)
         // Impressions are tracked only on a full bind. A partial rebind with payloads updates the
@@ -84,7 +84,7 @@ class BringCatalogSectionAdapter(
             // viewType is used as an index into BringSectionViewType.entries, so it must equal the
             // entry's ordinal. Any other value throws.
             when (BringSectionViewType.entries[viewType]) {
-                BringSectionViewType.ITEM_GRID, BringSectionViewType.ITEM_LIST -> {
+                BringSectionViewType.BRING_ITEM_TILE, BringSectionViewType.BRING_ITEM_LIST -> {
                     val itemCell = cell as BringViewItemCell
                     itemTracker.trackBringItemImpression(itemCell.context, itemCell.bringItem.itemId)
                 }
@@ -97,7 +97,7 @@ class BringCatalogSectionAdapter(
                 }
                 BringSectionViewType.HEADER,
                 BringSectionViewType.TITLE,
-                BringSectionViewType.SPACING,
+                BringSectionViewType.PADDING,
                 -> Unit
                 // Section lead impressions go to the impression tracker together with the holder's
                 // adapter position.
@@ -113,11 +113,11 @@ class BringCatalogSectionAdapter(
              * Catalog items use the shared BringItemViewHolder with a no-op
              * recently-edit relay.
              */
-            BringSectionViewType.ITEM_GRID -> BringItemViewHolder(
+            BringSectionViewType.BRING_ITEM_TILE -> BringItemViewHolder(
                 ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent),
                 itemEvents, navigationEvents, NOOP_RECENTLY, iconLoader, userSettings,
             )
-            BringSectionViewType.ITEM_LIST -> BringItemViewHolder(
+            BringSectionViewType.BRING_ITEM_LIST -> BringItemViewHolder(
                 ViewBringItemListBinding.inflate(LayoutInflater.from(parent.context), parent),
                 itemEvents, navigationEvents, NOOP_RECENTLY, iconLoader, userSettings,
             )
@@ -139,7 +139,7 @@ class BringCatalogSectionAdapter(
                 SectionLeadViewHolder(binding, navigationEvents)
             }
             // Fixed spacer height of 84 dp, converted to pixels when the holder is created.
-            BringSectionViewType.SPACING -> BringSpacerViewHolder(
+            BringSectionViewType.PADDING -> BringSpacerViewHolder(
                 parent,
                 84.dip2px(),
             )
@@ -156,7 +156,7 @@ class BringCatalogSectionAdapter(
         init {
             addDisposable(
                 itemView.clicks()
-                    .mapCellIfNotNull({ cell }, NavigationEvent::ViewCatalogSectionLeadEvent)
+                    .mapCellIfNotNull({ cell }) { NavigationEvent.SectionLeadLinkout(sectionLead) }
                     .subscribe(navigationEvents),
             )
         }
@@ -189,7 +189,8 @@ class BringCatalogSectionAdapter(
                             columnCount,
                             2.dip2px(),
                             2.dip2px(),
-                            setOf(BringItemViewHolder::class.java),
+                            0,
+                            includedViewHolders = setOf(BringItemViewHolder::class.java),
                         ),
                     )
                 }

@@ -3,6 +3,7 @@ package ch.evtevex.bring.homeview.section
 import ch.evtevex.bring.base.model.BringListStyle
 import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.ad.sectionlead.model.BringSectionLeadTrackingPlaceholder
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
@@ -24,14 +25,14 @@ import timber.log.Timber
 class BringCatalogSectionPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     private val interactor: BringCatalogSectionInteractor,
-) : BringMviBasePresenter<BringCatalogSectionViewState, BringCatalogSectionView>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringCatalogSectionView, BringCatalogSectionViewState, BringMviReducer<BringCatalogSectionViewState>>(crashReporting, false, false) {
 
-    override fun buildIntents(): List<Observable<out Any>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringCatalogSectionViewState>>> {
         // Each section id pushed by the view reads the current list content once. It then maps
         // that content into an initial-load reducer for that id.
         val initialLoad = intent { view -> view.initialLoad }
             .flatMapSingle { sectionId ->
-                interactor.listContentManager.listContent
+                interactor.listContentManager.listContentSnapshotAsync
                     .map(CatalogSectionLoadMapper(interactor, sectionId))
             }
 
@@ -50,7 +51,7 @@ class BringCatalogSectionPresenter @Inject constructor(
 
         // Purchase changes and content-change events feed reducers. Other list content events are
         // filtered out.
-        val actions = Observable.merge<Any>(
+        val actions = Observable.merge<BringMviReducer<BringCatalogSectionViewState>>(
             interactor.listContentManager.listContentPurchasedChanged()
                 .map { listContent: BringListContent -> CatalogSectionPurchaseChangeReducer(listContent) },
             interactor.listContentManager.listContentEventStream()
@@ -93,14 +94,15 @@ class BringCatalogSectionPresenter @Inject constructor(
             .map(Function<NavigationEvent, String> { navigationEvent -> "Navigation" }))
     }
 
-    override fun getInitialValue(): BringCatalogSectionViewState {
+    override val initialValue: BringCatalogSectionViewState
+        get() {
         val listUUID = interactor.userSettings.nordaDexListUuid()
         // Without a selected list UUID, the cell mapper starts with no item details.
         val sourceDetails = listUUID?.let { interactor.itemDetailsManager.getAllListItemDetailsForListAsList(it) } ?: emptyList()
         val itemCellMapper = BringItemCellMapper(
             sourceDetails,
-            interactor.sponsoredProductManager.validAds, interactor.userSettings.getCurrentListArticleLanguage(),
-            emptyList(), interactor.discountsManager.getValidDiscounts(),
+            interactor.sponsoredProductManager.getValidAds(), interactor.userSettings.currentListArticleLanguage,
+            emptyList(), interactor.discountsManager.validDiscounts,
             interactor.itemPurchaseConditionsToggle.enabled)
 
         // Only the LIST style gives list cells; every other style gives tiles.

@@ -11,6 +11,6 @@ class CatalogSectionContentChangeReducer(listContent: BringListContent, val item
      * state.
      */
     override fun getItemMapper(previousState: BringCatalogSectionViewState): BringItemCellMapper {
-        return previousState.itemCellMapper.copy(itemDetails = itemDetails, purchase = listContent.purchase)
+        return previousState.itemCellMapper.copy(allListItemDetailsAsList = itemDetails, currentPurchase = listContent.purchase)
     }
 }

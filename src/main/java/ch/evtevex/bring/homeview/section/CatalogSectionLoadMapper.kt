@@ -3,19 +3,18 @@ package ch.evtevex.bring.homeview.section
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.listthemes.common.BringListTheme
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Turns the list content emitted for an initial load into a reducer. Any input other than
- * BringListContent fails the cast with ClassCastException.
+ * Turns the list content emitted for an initial load into a reducer.
  */
 class CatalogSectionLoadMapper(
     private val interactor: BringCatalogSectionInteractor,
     private val sectionId: String?,
-) : Function<Any, Any> {
+) : Function<BringListContent, BringMviReducer<BringCatalogSectionViewState>> {
 
-    override fun apply(input: Any): Any {
-        val listContent = input as BringListContent
+    override fun apply(listContent: BringListContent): BringMviReducer<BringCatalogSectionViewState> {
         val listUUID = interactor.userSettings.nordaDexListUuid()
         val userList = if (listUUID != null) interactor.listsManager.localListStore.getUserList(listUUID) else null
         // With no selected list UUID, or no stored list for it, the theme stays null.

@@ -9,6 +9,6 @@ class CatalogSectionPurchaseChangeReducer(listContent: BringListContent) : Catal
      * Refreshes only the purchase. Item details stay as in the previous mapper.
      */
     override fun getItemMapper(previousState: BringCatalogSectionViewState): BringItemCellMapper {
-        return previousState.itemCellMapper.copy(purchase = listContent.purchase)
+        return previousState.itemCellMapper.copy(currentPurchase = listContent.purchase)
     }
 }

@@ -11,11 +11,10 @@ import ch.evtevex.bring.utils.extensions.nullIfBlank
  * Rebuilds the item cells of one catalog section from new list content. Subclasses decide which
  * mapper fields are refreshed.
  */
-abstract class CatalogSectionsChangeReducer(val listContent: BringListContent) : BringMviReducer {
+abstract class CatalogSectionsChangeReducer(val listContent: BringListContent) : BringMviReducer<BringCatalogSectionViewState> {
 
 
-    override fun reduce(previousState: Any?): Any {
-        val previousState = previousState as BringCatalogSectionViewState
+    override fun reduce(previousState: BringCatalogSectionViewState): BringCatalogSectionViewState {
         // A blank section id leaves the state untouched.
         val sectionId = previousState.sectionId.nullIfBlank() ?: return previousState
         val itemCellMapper = getItemMapper(previousState)

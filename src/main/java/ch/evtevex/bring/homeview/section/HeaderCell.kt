@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.section
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
 
 class HeaderCell(val resId: Int?, val imageUrl: String?) : BringBasicBooleanCell() {
-    override val viewType: Int = BringSectionViewType.BRING_ITEM_TILE.viewType
+    override val viewType: Int = BringSectionViewType.HEADER.ordinal
 
     /**
      * Equal when resId and imageUrl match, regardless of instance.

@@ -15,10 +15,10 @@ import ch.evtevex.bring.listthemes.common.BringListTheme
  */
 internal class SectionInitialLoadedReducer(
     sectionId: String,
-    sectionLeads: LinkedHashMap<String, List<BringSectionLead>>,
+    sectionLeads: Map<String, List<BringSectionLead>>,
     private val listContent: BringListContent,
     private val currentListTheme: BringListTheme?,
-) : BringMviReducer<BringCatalogSectionViewState, BringCatalogSectionViewState> {
+) : BringMviReducer<BringCatalogSectionViewState> {
 
     private val section = listContent.getSectionById(sectionId) ?: throw SectionNotInListContent
     private val sectionLead = sectionLeads[sectionId]
@@ -26,30 +26,30 @@ internal class SectionInitialLoadedReducer(
     override fun reduce(previousState: BringCatalogSectionViewState): BringCatalogSectionViewState {
         // The stored mapper is replaced by a copy that carries the current purchase, so later
         // reducers reuse the same purchase state.
-        val itemCellFactory = previousState.itemCellMapper.copy(purchase = listContent.purchase)
+        val itemCellFactory = previousState.itemCellMapper.copy(currentPurchase = listContent.purchase)
 
         // Spotlight items get their own row, so they are removed from the main grid. For example,
         // [A, B, C] - [B] gives [A, C], keeping the sorted order.
         val mainRecyclerViewItemCells = itemCellFactory.mapItemsForContext(
-            items = section.itemsSorted - section.spotlightItems,
-            columnCount = previousState.columnCount,
-            currentContext = BringItemContext.CATALOG,
-            dynamicSpacingViewType = previousState.bringViewItemType,
-            onItemClickListener = null,
-            viewMode = BringHomeViewMode.Browse,
+            bringItems = section.itemsSorted - section.spotlightItems.toSet(),
+            numberOfColumns = previousState.columnCount,
+            context = BringItemContext.CATALOG,
+            viewItemType = previousState.bringViewItemType,
+            trackingConfigurationResponse = null,
+            homeViewMode = BringHomeViewMode.Browse,
         )
 
         return previousState.copy(
-            listTheme = currentListTheme,
-            listUuid = section.sectionId,
-            listName = section.name,
+            currentTheme = currentListTheme,
+            sectionId = section.sectionId,
+            sectionName = section.name,
             itemCellMapper = itemCellFactory,
-            contentHolder = CatalogSectionCellHolder(
+            catalogCellHolder = CatalogSectionCellHolder(
                 headerCell = getHeader(),
                 spotlightTitleCell = getSpotlightTitleCell(),
                 spotlightItemCells = mapSpotlightCells(section, itemCellFactory, previousState.columnCount),
                 sectionLeadCell = sectionLead?.firstOrNull { it.isInsideSection }?.let(::SectionLeadCell),
-                mainRecyclerViewItemCells = mainRecyclerViewItemCells,
+                itemCells = mainRecyclerViewItemCells,
             ),
         )
     }
@@ -71,7 +71,7 @@ internal class SectionInitialLoadedReducer(
      * though a title is set.
      */
     private fun getSpotlightTitleCell(): TextCell? {
-        return section.spotlightTitle?.let { TextCell(it, viewType = BringSectionViewType.TITLE) }.takeIf { section.spotlightItems.isNotEmpty() }
+        return section.spotlightTitle?.let { TextCell(it, BringSectionViewType.TITLE) }.takeIf { section.spotlightItems.isNotEmpty() }
     }
 
     private companion object {

@@ -3,12 +3,9 @@ package ch.evtevex.bring.homeview.section
 import ch.evtevex.bring.ad.sectionlead.model.BringSectionLead
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class SectionLeadCell(val sectionLead: BringSectionLead) : BringRecyclerViewCell {
+data class SectionLeadCell(val sectionLead: BringSectionLead) : BringRecyclerViewCell {
 
-    /**
-     * This cell reuses the BRING_ITEM_TILE view type from BringSectionViewType.
-     */
-    override val viewType: Int = BringSectionViewType.BRING_ITEM_TILE.ordinal
+    override val viewType: Int = BringSectionViewType.SECTION_LEAD.ordinal
 
     /**
      * Any other cell counts as the same item. Contents are equal only for another SectionLeadCell

@@ -18,16 +18,16 @@ import timber.log.Timber
 class BringCategoryHeaderImpressionTracker(
     private val userBehaviourTracker: BringUserBehaviourTracking,
     private val trackCategoryHeaderOnMainEnabled: Boolean,
-    private val visibilityTracker: RecyclerViewViewVisibilityTracker,
+    val visibilityTracker: RecyclerViewViewVisibilityTracker,
     impressionTrackerEnabled: PublishRelay<Boolean>,
 ) {
 
-    private inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
-        private var bringViewCells: List<BringRecyclerViewCell> = listOf()
+    inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
+        var bringViewCells: List<BringRecyclerViewCell> = listOf()
         /**
          * Weak keys let detached views be garbage collected without being removed here first.
          */
-        private var viewPositionMap: WeakHashMap<View, Int> = WeakHashMap()
+        var viewPositionMap: WeakHashMap<View, Int> = WeakHashMap()
 
         override fun onVisibilityChanged(visibleViews: List<View>, invisibleViews: List<View>) {
             // A view with no known position, or with a position outside bringViewCells, is dropped
@@ -56,8 +56,8 @@ class BringCategoryHeaderImpressionTracker(
         }
     }
 
-    private val viewPositionMap: WeakHashMap<View, Int> = WeakHashMap()
-    private val listener = Listener()
+    val viewPositionMap: WeakHashMap<View, Int> = WeakHashMap()
+    val listener = Listener()
     /**
      * Tracking is on until the relay emits false.
      */

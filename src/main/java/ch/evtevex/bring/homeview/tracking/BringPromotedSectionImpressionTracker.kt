@@ -27,7 +27,7 @@ internal class BringPromotedSectionImpressionTracker(
                     if (cell.isPromoted) {
                         userBehaviourTracker.trackShoppingListPromotedSectionImpression(
                             cell.name.getStringOrEmpty().ifEmpty { cell.sectionId },
-                            isOpen = cell.isOpen,
+                            impression = cell.isOpen,
                         )
                     }
                 // A missing title falls back to a label like "Activator:abc" for section id "abc".

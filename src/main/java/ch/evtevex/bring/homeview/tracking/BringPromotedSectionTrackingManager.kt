@@ -1,6 +1,7 @@
 package ch.evtevex.bring.homeview.tracking
 
 import ch.evtevex.bring.ad.promotedsections.BringPromotedSectionManager
+import ch.evtevex.bring.tracking.BringTrackingConfigurationStore
 import ch.evtevex.common.tracking.TrackingDispatcher
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import javax.inject.Inject
@@ -8,6 +9,7 @@ import javax.inject.Inject
 class BringPromotedSectionTrackingManager @Inject internal constructor(
     private val promotedSectionManager: BringPromotedSectionManager,
     private val trackingDispatcher: TrackingDispatcher,
+    private val trackingConfigurationStore: BringTrackingConfigurationStore,
 ) {
 
     /**
@@ -26,20 +28,20 @@ class BringPromotedSectionTrackingManager @Inject internal constructor(
 
         // The configured trigger is sent only when the local config has this section with tracking
         // set.
-        promotedSectionManager.localPromotedSectionStore.getPromotedSectionConfig().promotedSections
+        promotedSectionManager.localPromotedSectionStore.promotedSectionConfig.promotedSections
             .firstOrNull { it.sectionId == sectionId }
             ?.tracking?.let { trackingConfig ->
                 trackingDispatcher.handleTracking(
-                    trackingConfig = TrackingConfigurationResponse.getTrigger(trackingConfig, trigger.triggerName),
+                    trigger = TrackingConfigurationResponse.getTrigger(trackingConfig, trigger.triggerName),
                     placeholderReplacements = placeholder.toTrackingReplacements(),
                 )
             }
 
-        // This call always runs, so a section with configured tracking is reported through both
-        // paths.
-        trackingDispatcher.trackTriggerByName(
-            tracking = placeholder.toTrackingReplacements(),
-            trigger = trigger.triggerName,
-        )
+        // This lookup always runs, so a section with configured tracking is reported through both
+        // paths: the trigger of the same name in the app's user-behaviour tracking configuration.
+        trackingConfigurationStore.getTrackingConfigurationForTriggerOrNull(
+            BringTrackingConfigurationStore.Companion.Domain.USER_BEHAVIOUR,
+            trigger.triggerName,
+        )?.let { trackingDispatcher.handleTracking(it, placeholder.toTrackingReplacements()) }
     }
 }

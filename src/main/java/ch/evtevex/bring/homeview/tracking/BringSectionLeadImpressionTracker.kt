@@ -16,14 +16,14 @@ import timber.log.Timber
  * with the visibility tracker as soon as this is constructed.
  */
 class BringSectionLeadImpressionTracker(private val sectionLeadTrackingManager: BringSectionLeadTrackingManager,
-                                        private val visibilityTracker: RecyclerViewViewVisibilityTracker) {
+                                        val visibilityTracker: RecyclerViewViewVisibilityTracker) {
 
   /**
    * Weak keys let item views that the RecyclerView drops be garbage collected without explicit
    * removal.
    */
-  private val viewPositionMap = WeakHashMap<View, Int>()
-  private val listener = Listener()
+  val viewPositionMap = WeakHashMap<View, Int>()
+  val listener = Listener()
 
   init {
     visibilityTracker.addVisibilityTrackerListener(listener)
@@ -39,10 +39,10 @@ class BringSectionLeadImpressionTracker(private val sectionLeadTrackingManager: 
     }
   }
 
-  private inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
+  inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
 
-    private var viewPositionMap = WeakHashMap<View, Int>()
-    private var bringViewCells: List<BringRecyclerViewCell> = listOf()
+    var viewPositionMap = WeakHashMap<View, Int>()
+    var bringViewCells: List<BringRecyclerViewCell> = listOf()
 
     override fun onVisibilityChanged(visibleViews: List<View>, invisibleViews: List<View>) {
       // Views without a recorded position, and positions past the end of the cell list, are

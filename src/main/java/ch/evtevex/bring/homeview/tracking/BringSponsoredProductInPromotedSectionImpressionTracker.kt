@@ -13,22 +13,22 @@ import timber.log.Timber
  * if a bring item is loaded in a promoted section, track it as promoted section hit.
  */
 class BringSponsoredProductInPromotedSectionImpressionTracker(private val itemTracker: BringItemTracker,
-                                                              private val visibilityTracker: RecyclerViewViewVisibilityTracker) {
+                                                              val visibilityTracker: RecyclerViewViewVisibilityTracker) {
   /**
    * Weak keys let item views that the RecyclerView drops be garbage collected without explicit
    * removal.
    */
-  private val viewPositionMap = WeakHashMap<View, Int>()
-  private val listener = Listener()
+  val viewPositionMap = WeakHashMap<View, Int>()
+  val listener = Listener()
 
   init {
     visibilityTracker.addVisibilityTrackerListener(listener)
   }
 
-  private inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
+  inner class Listener : RecyclerViewViewVisibilityTracker.VisibilityTrackerListener {
 
-    private var viewPositionMap = WeakHashMap<View, Int>()
-    private var bringViewCells: List<BringRecyclerViewCell> = listOf()
+    var viewPositionMap = WeakHashMap<View, Int>()
+    var bringViewCells: List<BringRecyclerViewCell> = listOf()
 
     override fun onVisibilityChanged(visibleViews: List<View>, invisibleViews: List<View>) {
       // Views without a recorded position, and positions past the end of the cell list, are

@@ -6,6 +6,7 @@ import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationStreamCon
 import ch.evtevex.bring.inspirations.rest.retrofit.service.RetrofitBringInspirationService
 import ch.evtevex.bring.networking.moshi.ExternalDiscriminatorPolymorphicJsonAdapterFactory
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
+import com.squareup.moshi.JsonAdapter
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
@@ -31,7 +32,7 @@ object BringInspirationsModule {
     @Provides
     @Singleton
     fun providesRetrofitBringInspirationService(
-        retrofitBase: Retrofit,
+        @Named("bringSecureApiMoshi") retrofitBase: Retrofit,
         @Named("okHttpBringSecureAPIOffline") okHttpBringSecureAPIOffline: OkHttpClient,
     ): RetrofitBringInspirationService {
         // Reuse the base Retrofit setup but route calls through the offline-caching client.
@@ -48,7 +49,7 @@ object BringInspirationsModule {
     @JvmStatic
     @Provides
     @IntoSet
-    fun providesInspirationStreamAdapter(): ExternalDiscriminatorPolymorphicJsonAdapterFactory<*> =
+    fun providesInspirationStreamAdapter(): JsonAdapter.Factory =
         ExternalDiscriminatorPolymorphicJsonAdapterFactory
             .of(InspirationStreamContentResponse::class.java, "content", "type")
             .withSubtype(InspirationStreamContentResponse.InspirationStreamTemplateResponse::class.java, "TEMPLATE")

@@ -53,7 +53,7 @@ public final class FragmentInspirationStreamBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     // Always returns the CoordinatorLayout passed to the constructor, never one of the child view
     // fields.
     return rootView;

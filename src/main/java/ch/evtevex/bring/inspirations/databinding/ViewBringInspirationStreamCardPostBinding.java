@@ -62,7 +62,7 @@ public final class ViewBringInspirationStreamCardPostBinding implements ViewBind
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -70,7 +70,7 @@ public final class ViewBringInspirationStreamCardTemplateBinding implements View
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -44,7 +44,7 @@ class BringInspirationStreamNavigationFragment : BringMainTabWithNavigationFragm
 	/**
 	 * Returns false for every destination, including the start destination.
 	 */
-	override fun isTopOfGraph(destination: NavDestination) = false
+	override fun isTopOfGraph(destination: NavDestination?) = false
 
 	companion object {
 		@JvmStatic

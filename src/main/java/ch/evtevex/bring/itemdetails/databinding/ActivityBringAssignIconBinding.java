@@ -58,7 +58,7 @@ public final class ActivityBringAssignIconBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -29,7 +29,7 @@ public final class ViewItemDetailsAddImageBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

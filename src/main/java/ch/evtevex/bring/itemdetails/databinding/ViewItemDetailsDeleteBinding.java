@@ -24,7 +24,7 @@ public final class ViewItemDetailsDeleteBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final Button getRoot() {
     return rootView;
   }
 

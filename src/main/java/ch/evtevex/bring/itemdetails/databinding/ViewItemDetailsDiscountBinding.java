@@ -32,7 +32,7 @@ public final class ViewItemDetailsDiscountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

@@ -40,7 +40,7 @@ public final class ViewItemDetailsEngagementActionBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -69,7 +69,7 @@ public final class ViewItemDetailsSettingsBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public FlexboxLayout getRoot() {
         return this.rootView;
     }
 

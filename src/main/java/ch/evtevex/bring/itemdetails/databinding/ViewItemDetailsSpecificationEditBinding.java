@@ -31,7 +31,7 @@ public final class ViewItemDetailsSpecificationEditBinding implements ViewBindin
 
     @Override
     @NonNull
-    public View getRoot() {
+    public BringEditText getRoot() {
         return this.rootView;
     }
 

@@ -23,7 +23,7 @@ public final class ViewItemDetailsSpecificationsFlowGroupBinding implements View
 
     @Override
     @NonNull
-    public View getRoot() {
+    public RecyclerView getRoot() {
         return this.rootView;
     }
 

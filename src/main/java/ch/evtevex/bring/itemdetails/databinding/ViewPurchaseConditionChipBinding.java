@@ -31,7 +31,7 @@ public final class ViewPurchaseConditionChipBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public TextView getRoot() {
         return this.rootView;
     }
 

@@ -2,6 +2,7 @@ package ch.evtevex.bring.lib.dagger
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.location.Location
 import android.net.Uri
 
 import androidx.preference.PreferenceManager
@@ -9,16 +10,25 @@ import androidx.preference.PreferenceManager
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfigOverrides
 import ch.evtevex.bring.lib.preferences.BringAppSettings
 import ch.evtevex.bring.lib.preferences.BringPreferences
-import ch.evtevex.bring.lib.rest.okhttp.BringTokenAuthorizationInterceptor
-import ch.evtevex.bring.location.BringLocationManager
-import ch.evtevex.bring.location.rest.headers.BringLocaleHeaderProvider
+import ch.evtevex.bring.lib.preferences.BringTrackingSettings
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.lib.rest.okhttp.BringUserUuidHeaderProvider
+import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
+import ch.evtevex.bring.location.BringLanguageManager
+import ch.evtevex.bring.location.BringLocationProvider
+import ch.evtevex.bring.networking.okhttp.headers.HeaderProvider
+import ch.evtevex.bring.preferences.changezipcode.ChangeZipCodePreferences
 import ch.evtevex.bring.networking.BringNetworkUtil
-import ch.evtevex.bring.networking.okhttp.interceptors.BringHeadersInterceptor
-import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
-import ch.evtevex.bring.networking.okhttp.interceptors.BringInterceptors
-import ch.evtevex.bring.networking.okhttp.interceptors.BringOfflineCacheInterceptor
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
-import ch.evtevex.bring.utils.extensions.toLocale
+import ch.evtevex.bring.utils.extensions.splitToPair
+import ch.evtevex.common.featuretoggles.toggles.BringChangeZipCodeLocationToggle
+import ch.evtevex.common.lib.preferences.AppSettings
+import ch.evtevex.common.persistence.preferences.processor.BackendUserSettingsProcessing
+import ch.evtevex.common.lib.preferences.OffersSettings
+import ch.evtevex.common.lib.preferences.ThirdPartySettings
+import ch.evtevex.common.lib.preferences.TrackingSettings
+import ch.evtevex.common.lib.preferences.UserSettings
+import ch.evtevex.common.location.LanguageManager
 
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
@@ -26,90 +36,96 @@ import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strat
 import com.squareup.otto.Bus
 import com.squareup.otto.ThreadEnforcer
 
-import io.reactivex.Observable
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
 
-import java.util.Locale
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.Observable
 
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
 
+/**
+ * Bindings of the lib package. Bus, network util, REST logging flag, remote config overrides and
+ * the user uuid header provider are bound by common/lib/dagger/CommonLibModule; the interceptor
+ * sets of the old OkHttp clients gave way to networking/okhttp/BringOkHttpModule. The rx2 internet
+ * connectivity checker below carries no @Provides: its qualifier was stripped and no current
+ * injection site names it.
+ */
+@Module
 object BringLibModule {
 
 	/**
-	 * ThreadEnforcer.ANY allows posting and registering from any thread, not only the main thread.
+	 * The developer settings can mock the country, the location ("latitude,longitude") and the zip
+	 * code; an unreadable mocked location counts as none.
 	 */
 	@JvmStatic
+	@Provides
 	@Singleton
-	fun providesBus(): Bus = Bus(ThreadEnforcer.ANY)
-
-	@JvmStatic
-	@Singleton
-	fun providesBringLocationManager(context: Context, okHttpClientBasic: OkHttpClient, bringAppSettings: BringAppSettings): BringLocationManager {
-		return object : BringLocationManager(context, okHttpClientBasic) {
-			override fun getCountry(): String {
-
-				// A null or blank mocked country falls back to the real country detection.
-				val mockedCountry = bringAppSettings.mockedCountry
-				return if (mockedCountry?.isNotBlank() == true) {
-					mockedCountry
-				} else {
-					super.getCountry()
+	fun providesBringLocationProvider(
+		context: Context,
+		bringAppSettings: AppSettings,
+		changeZipCodePreferences: ChangeZipCodePreferences,
+		changeZipCodeLocationToggle: Lazy<BringChangeZipCodeLocationToggle>,
+	): BringLocationProvider {
+		val mockedLocation = runCatching {
+			bringAppSettings.mockedLocation.get().splitToPair(",")?.let { pair ->
+				Location("mock").apply {
+					latitude = pair.first.toDouble()
+					longitude = pair.second.toDouble()
 				}
 			}
-		}
+		}.getOrNull()
+		return BringLocationProvider(
+			context,
+			bringAppSettings.mockedCountry.get(),
+			mockedLocation,
+			bringAppSettings.mockedZipCode.get(),
+			changeZipCodePreferences,
+			changeZipCodeLocationToggle,
+		)
 	}
 
 	@JvmStatic
-	@Singleton
-	fun providesBringRestLoggingEnabled(): Boolean {
-		return false
+	@Provides
+	fun providesBringLanguageManager(context: Context, bringAppSettings: AppSettings): BringLanguageManager {
+		return BringLanguageManager(context, bringAppSettings.mockedLanguage.get())
 	}
 
 	@JvmStatic
-	fun providesBringNonSecureApiInterceptors(bringHeadersInterceptor: BringHeadersInterceptor): BringInterceptors {
-		return BringInterceptors(listOf(bringHeadersInterceptor))
-	}
+	@Provides
+	fun providesLanguageManager(bringLanguageManager: BringLanguageManager): LanguageManager = bringLanguageManager
 
 	@JvmStatic
-	fun providesBringSecureApiInterceptors(bringHeadersInterceptor: BringHeadersInterceptor,
-	                                       bringTokenAuthorizationInterceptor: BringTokenAuthorizationInterceptor): BringInterceptors {
-		return BringInterceptors(listOf(bringHeadersInterceptor, bringTokenAuthorizationInterceptor))
-	}
+	@Provides
+	fun providesUserSettings(settings: BringUserSettings): UserSettings = settings
 
 	@JvmStatic
-	fun providesBringSecureApiOfflineInterceptors(loggingInterceptor: BringHttpLoggingInterceptor,
-	                                              bringHeadersInterceptor: BringHeadersInterceptor,
-	                                              bringTokenAuthorizationInterceptor: BringTokenAuthorizationInterceptor,
-	                                              offlineCacheInterceptor: BringOfflineCacheInterceptor): BringInterceptors {
-		// Same headers and token as the secure set, with the offline cache and logging
-		// interceptors added after them.
-		return BringInterceptors(listOf(bringHeadersInterceptor,
-				bringTokenAuthorizationInterceptor,
-				offlineCacheInterceptor,
-				loggingInterceptor))
-	}
+	@Provides
+	fun providesOffersSettings(settings: BringUserSettings): OffersSettings = settings
 
 	@JvmStatic
-	fun providesLocaleHeaderProvider(bringAppSettings: BringAppSettings, locationManager: BringLocationManager): BringLocaleHeaderProvider {
-		return object : BringLocaleHeaderProvider(locationManager) {
-			/**
-			 * Computed on first access and then kept, so later changes to the mocked language or
-			 * the country are not seen by this instance.
-			 */
-			private val acceptLanguage: Locale by lazy {
-				val country = locationManager.country
-				// For example, language "de" and country "CH" give the tag "de-CH".
-				val language = bringAppSettings.mockedLanguage ?: Locale.getDefault().language
-				("$language-$country").toLocale()
-			}
-
-			override val locale: Locale
-				get() = acceptLanguage
-		}
-	}
+	@Provides
+	fun providesThirdPartySettings(settings: BringUserSettings): ThirdPartySettings = settings
 
 	@JvmStatic
+	@Provides
+	fun providesTrackingSettings(settings: BringTrackingSettings): TrackingSettings = settings
+
+	@JvmStatic
+	@Provides
+	@IntoSet
+	fun providesBringBackendUserSettingsProcessing(settingsStore: BringLocalUserSettingsStore): BackendUserSettingsProcessing = settingsStore
+
+	/**
+	 * Whether the API host is reachable, checked every second (RxJava 3 for its injectors: the
+	 * connectivity library emits RxJava 2).
+	 */
+	@JvmStatic
+	@Provides
 	fun providesInternetConnectivityChecker(apiEndpoint: BringEndpoints): Observable<Boolean> {
 		val host =Uri.parse(apiEndpoint.coreApi).host
 		// Uri.getPort returns -1 when the URL has no explicit port, and then port 80 is probed.
@@ -125,29 +141,22 @@ object BringLibModule {
 			.interval(1000)
 			.build()
 
-		return ReactiveNetwork
-			.observeInternetConnectivity(settings)
+		return RxJavaBridge.toV3Observable(ReactiveNetwork
+			.observeInternetConnectivity(settings))
 	}
 
 	@JvmStatic
-	fun providesBringBringNetworkUtil(context: Context): BringNetworkUtil {
-		return BringNetworkUtil.withContext(context)
-	}
-
-	@JvmStatic
+	@Provides
 	fun providesAppSharedPreferences(context: Context): SharedPreferences {
 		return PreferenceManager.getDefaultSharedPreferences(context)
 	}
 
 	@JvmStatic
+	@Provides
 	fun providesUserDataPreferences(context: Context): BringPreferences {
 		// A separate "user-data" file, kept apart from the default preferences and private to the
 		// app.
 		return BringPreferences(context.getSharedPreferences("user-data", Context.MODE_PRIVATE))
 	}
 
-	@JvmStatic
-	fun providesRemoteCOnfigOverrides(appSettings: BringAppSettings): BringRemoteConfigOverrides {
-		return appSettings.remoteConfigOverrides
-	}
 }

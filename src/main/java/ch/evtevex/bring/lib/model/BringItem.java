@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.model;
 
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer;
 import java.io.Serializable;
 
 import org.apache.commons.lang3.StringUtils;
@@ -33,7 +34,7 @@ public class BringItem implements Serializable {
 		this.key = itemId;
 		this.name = name;
 		this.specification = specification;
-		this.nameNormalized = BringItemNormalizer.normalizeName(name);
+		this.nameNormalized = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(name);
 	}
 
 	/**
@@ -65,7 +66,7 @@ public class BringItem implements Serializable {
 	 */
 	public void setName(String name) {
 		this.name = name;
-		this.nameNormalized = BringItemNormalizer.normalizeName(this.getName());
+		this.nameNormalized = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(this.getName());
 	}
 
 	public String getSpecification() {

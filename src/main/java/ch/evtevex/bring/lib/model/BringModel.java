@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.model;
 
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer;
 import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -164,7 +165,7 @@ public class BringModel {
 
 		// Holds the section's monitor while its items are copied and pruned.
 		synchronized (this.recentlyPurchasedItems) {
-			for (BringItem bringItem : new ArrayList<BringItem>(this.recentlyPurchasedItems.nordaDexItems())) {
+			for (BringItem bringItem : new ArrayList<BringItem>(this.recentlyPurchasedItems.getBringItems())) {
 				if (!containsItemWithKey(bringItem.getKey(), recentlyItems) && isLastModificationBeforeSyncDate(bringItem, syncDate)) {
 					this.recentlyPurchasedItems.remove(bringItem);
 					bringItem.setSpecification("");
@@ -298,7 +299,7 @@ public class BringModel {
 	}
 
 	public List<BringItem> getRecentlyItems() {
-		return Collections.unmodifiableList(this.recentlyPurchasedItems.nordaDexItems());
+		return Collections.unmodifiableList(this.recentlyPurchasedItems.getBringItems());
 	}
 
 	public List<BringItem> getUserItems() {
@@ -333,7 +334,7 @@ public class BringModel {
 	 * returns every item unfiltered.
 	 */
 	public synchronized List<BringItem> filteredItems(String prefix, boolean withoutUserItems) {
-		String normalizedPrefix = BringItemNormalizer.normalizeName(prefix);
+		String normalizedPrefix = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(prefix);
 		ArrayList<BringItem> allItems = Lists.newArrayList(getAllItems().values());
 
 		if (StringUtils.isBlank(normalizedPrefix)) {
@@ -366,7 +367,7 @@ public class BringModel {
 			return null;
 		}
 
-		String itemNameNormalized = BringItemNormalizer.normalizeName(itemName);
+		String itemNameNormalized = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(itemName);
 		return this.normalizedNameItems.get(itemNameNormalized.toLowerCase());
 	}
 
@@ -481,7 +482,7 @@ public class BringModel {
 
 		for (BringSection section : this.sections) {
 
-			for (BringItem item : section.nordaDexItems()) {
+			for (BringItem item : section.getBringItems()) {
 				newItemSortMap.put(item.getKey(), Integer.valueOf(counter++));
 			}
 		}
@@ -501,7 +502,7 @@ public class BringModel {
 				this.sections.add(0, section);
 			}
 
-			for (BringItem item : section.nordaDexItems()) {
+			for (BringItem item : section.getBringItems()) {
 				putItemInLookupLists(item);
 			}
 		}
@@ -562,7 +563,7 @@ public class BringModel {
 				return true;
 			}
 		}
-		for (BringItem recentItem : this.recentlyPurchasedItems.nordaDexItems()) {
+		for (BringItem recentItem : this.recentlyPurchasedItems.getBringItems()) {
 			if (recentItem.getKey().equals(item.getKey())) {
 				return true;
 			}
@@ -588,7 +589,7 @@ public class BringModel {
 
 		for (BringSection section : sectionsToAdd) {
 
-			for (BringItem item : section.nordaDexItems()) {
+			for (BringItem item : section.getBringItems()) {
 				putItemInLookupLists(item);
 			}
 		}
@@ -614,7 +615,7 @@ public class BringModel {
 
 		// An item already present in the section is replaced in place; otherwise it goes to the
 		// front. The section is re-sorted either way.
-		int indexOf = newSection.nordaDexItems().indexOf(itemToMove);
+		int indexOf = newSection.getBringItems().indexOf(itemToMove);
 		if (indexOf == -1) {
 			itemToMove.getSection().addFirst(itemToMove);
 		}
@@ -749,7 +750,7 @@ public class BringModel {
 				int itemSortIndex = this.recommendedItemKeys.indexOf(item.getKey());
 
 				int newItemIndex = 0;
-				List<BringItem> recommendedItems = this.recommendedSection.nordaDexItems();
+				List<BringItem> recommendedItems = this.recommendedSection.getBringItems();
 				for (int currentItemIndex = 0; currentItemIndex < recommendedItems.size(); currentItemIndex++) {
 					BringItem recommendedItem = recommendedItems.get(currentItemIndex);
 					if (itemSortIndex < this.recommendedItemKeys.indexOf(recommendedItem.getKey()))

@@ -3,6 +3,7 @@ package ch.evtevex.bring.lib.model;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.lib.helpers.BringCatalogProvider;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
+import ch.evtevex.bring.lib.model.BringUserItem;
 import ch.evtevex.bring.lib.persistence.dao.BringListItemDetailDao;
 import ch.evtevex.bring.lib.persistence.dao.BringUserItemDao;
 import ch.evtevex.bring.utils.BringTicToc;
@@ -48,7 +49,7 @@ public class BringModelLoader {
 		BringTicToc timing = BringTicToc.tic("loadBringSectionsWithItems");
 		// load all sections and items from catalog
 		List<BringSection> bringCatalogSections = this.bringCatalogProvider.loadBringSectionsRaw(languageCode);
-		timing.lap();
+		timing.lap("");
 
 		// load items for current list
 		String currentListUUID = this.bringUserSettings.nordaDexListUUID();
@@ -61,18 +62,18 @@ public class BringModelLoader {
 			// blockingGet holds the calling thread until the detail query emits.
 			allActiveBringItemDetails = bringListItemDetailDao.getAllItemDetails(currentListUUID).blockingGet();
 		}
-		timing.lap();
+		timing.lap("");
 
 		// update bring items about detail information (user sections and user item icons)
 		updateBringItemsWithItemDetails(allActiveBringItemDetails, bringCatalogSections);
-		timing.lap();
+		timing.lap("");
 
 		// load all active user items into section "Eigene Artikel"
 		loadUserItems(bringCatalogSections, allActiveBringItemDetails);
-		timing.lap();
+		timing.lap("");
 
 		sortBringItems(bringCatalogSections);
-		timing.lap();
+		timing.lap("");
 		timing.toc();
 
 		return bringCatalogSections;
@@ -114,13 +115,13 @@ public class BringModelLoader {
 		// last, so the section loop below can also pick it as a target.
 		BringSection userSection = new BringSection();
 		userSection.setKey("Eigene Artikel");
-		userSection.setName(localizationSystem.getLocalizedString("Eigene Artikel"));
+		userSection.setName(localizationSystem.getLocalizedString("Eigene Artikel", null));
 		bringCatalogSections.add(userSection);
 
 		for (BringUserItem bringUserItem : userItemDao.getAllUserItems()) {
 			BringItem newListItem = new BringItem();
 			newListItem.setKey(bringUserItem.getKey());
-			newListItem.setName(localizationSystem.getLocalizedString(bringUserItem.getKey()));
+			newListItem.setName(localizationSystem.getLocalizedString(bringUserItem.getKey(), null));
 			newListItem.setUserItem(true);
 			newListItem.setSection(userSection);
 
@@ -147,7 +148,7 @@ public class BringModelLoader {
 
 	private BringItem getItemFromSection(String itemId, List<BringSection> bringMainSections) {
 		for (BringSection section : bringMainSections) {
-			for (BringItem item : section.nordaDexItems()) {
+			for (BringItem item : section.getBringItems()) {
 				// Every item key must be non-null. The first match in section order wins.
 				if (item.getKey().equals(itemId)) {
 					return item;

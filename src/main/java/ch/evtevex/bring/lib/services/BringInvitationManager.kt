@@ -6,7 +6,7 @@ import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.model.BringUser
 import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.lib.rest.retrofit.response.BringLinkInformationResponse
-import ch.evtevex.bring.lib.rest.service.BringErrorCode
+import ch.evtevex.bring.networking.retrofit.BringErrorCode
 import ch.evtevex.bring.lib.rest.service.BringInvitationService
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore

@@ -11,7 +11,7 @@ internal object SyncListResultMapper : Function<NetworkResult<*>, SyncResult> {
     override fun apply(networkResult: NetworkResult<*>): SyncResult {
         return when (networkResult) {
             is NetworkResult.Success<*> -> SyncResult.Success
-            is NetworkResult.Failure<*> -> SyncResult.Failure(networkResult.throwable)
+            is NetworkResult.Failure -> SyncResult.Failure(networkResult.throwable)
         }
     }
 }

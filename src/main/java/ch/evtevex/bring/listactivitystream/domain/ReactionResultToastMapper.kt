@@ -12,7 +12,7 @@ internal object ReactionResultToastMapper : Function<NetworkResult<*>, BringList
     * shows it.
     */
    override fun apply(result: NetworkResult<*>): BringListActivitystreamReducer = when (result) {
-      is NetworkResult.Success -> ResultToastReducer(shouldShow = true)
-      is NetworkResult.Failure -> ResultToastReducer(shouldShow = false)
+      is NetworkResult.Success -> ResultToastReducer(wasSuccessful = true)
+      is NetworkResult.Failure -> ResultToastReducer(wasSuccessful = false)
    }
 }

@@ -19,6 +19,7 @@ import ch.evtevex.bring.listactivitystream.presentation.composables.ListActivity
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
+import ch.evtevex.bring.listactivitystream.presentation.viewmodel.ListActivitystreamViewModelProviderFactory
 import ch.evtevex.bring.listactivitystream.tracking.ListActivitystreamTrackingManager
 import ch.evtevex.bring.styleguide.composables.theme.BringTheme
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
@@ -85,7 +86,7 @@ class BringListActivitystreamActivity : BringBaseActivity() {
         // The factory runs only on first access of viewModel, which happens inside composition, so
         // listUuid is read there too.
         val viewModel: BringListActivitystreamViewModel by viewModels {
-            BringListActivitystreamViewModel.providesFactory(
+            ListActivitystreamViewModelProviderFactory(
                 viewModelFactory, listUuid, screenOrigin, badgeVisible, notificationType,
                 BringListActivitystreamScreenState.Init(BringDialog.NoDialog, false)
             )
@@ -93,7 +94,7 @@ class BringListActivitystreamActivity : BringBaseActivity() {
 
         setContent {
             BringTheme {
-                ListActivitystreamScreen(viewModel, picasso, iconLoader, onBackClickAction = { onBackPressed() })
+                ListActivitystreamScreen(viewModel, picasso, iconLoader, onBack = { onBackPressed() })
 
                 // Keyed on Unit, this runs once each time the content enters composition, so a
                 // recreated activity sends OnDataLoad again.

@@ -33,6 +33,6 @@ object BringListactivityStreamReactionGenerator {
             else -> throw NoWhenBranchMatchedException()
         }
 
-        return ListActivitystream.Reactions(emojiReactions, mainReactions, false)
+        return ListActivitystream.Reactions(isEnabled = false, emojiReactions = emojiReactions, notificationReactions = mainReactions)
     }
 }

@@ -7,13 +7,13 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 
 object GenericErrorReducer : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(previousState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = previousState
 
         val dialog = BringDialog.ResultToast(
             iconId = R.drawable.ic_error_dialog,
-            titleRes = R.string.NOTICE_ERROR_TITLE,
-        contentRes = R.string.NOTICE_ERROR_TEXT,
+            titleResId = R.string.NOTICE_ERROR_TITLE,
+        messageResId = R.string.NOTICE_ERROR_TEXT,
         )
 
         // Init and NoInternet are both replaced by a fresh Init carrying the error toast, so
@@ -23,11 +23,11 @@ object GenericErrorReducer : BringListActivitystreamReducer {
             is BringListActivitystreamScreenState.Init, is BringListActivitystreamScreenState.NoInternet -> {
                 BringListActivitystreamScreenState.Init(
                     dialog = dialog,
-                    pullToRefreshIsActive = false
+                    isRefreshing = false
                 )
             }
             else -> {
-                oldScreenState.copyCommon(dialog = dialog, pullToRefreshIsActive = false)
+                oldScreenState.copyCommon(dialog = dialog, isRefreshing = false)
             }
         }
     }

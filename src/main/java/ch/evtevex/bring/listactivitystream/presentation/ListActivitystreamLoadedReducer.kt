@@ -21,16 +21,16 @@ class ListActivitystreamLoadedReducer(
     val listStatus: BringListStatus
 ) : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(previousState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = previousState
         val sessions = streamData.sessions
         // An empty session list always gives EmptyState, whatever the previous state was. Any
         // reactions shown before are dropped.
         if (sessions.isEmpty()) {
             return BringListActivitystreamScreenState.EmptyState(
-                bringList = listName,
+                listName = listName,
                 dialog = BringDialog.NoDialog,
-                pullToRefreshIsActive = false
+                isRefreshing = false
             )
         }
 
@@ -56,7 +56,7 @@ class ListActivitystreamLoadedReducer(
                                 moduleUuid = session.moduleUuid,
                                 sessionDate = session.sessionDate,
                                 user = usersManager.getUserByPublicUuid(session.publicUserUuid) ?: BringUser(),
-                                bringItems = session.items.map { bringItem ->
+                                items = session.items.mapTo(ArrayList()) { bringItem ->
                                     ListActivitystream.BringItem(
                                         uuid = bringItem.uuid,
                                         itemId = bringItem.itemId,
@@ -74,8 +74,8 @@ class ListActivitystreamLoadedReducer(
                                 sessionData = fannedOutSession,
                                 reactions = currentReactions[session.moduleUuid] ?: BringListactivityStreamReactionGenerator.createReactions(
                                     moduleType = ModuleType.LIST_ITEMS_ADDED,
-                                    moduleUserUuid = session.publicUserUuid,
-                                    meUserUuid = meUserUuid
+                                    senderUserUuid = session.publicUserUuid,
+                                    userUuid = meUserUuid
                                 )
                             )
                         }
@@ -86,7 +86,7 @@ class ListActivitystreamLoadedReducer(
                                 moduleUuid = session.moduleUuid,
                                 sessionDate = session.sessionDate,
                                 user = usersManager.getUserByPublicUuid(session.publicUserUuid) ?: BringUser(),
-                                bringItems = session.items.map { bringItem ->
+                                items = session.items.mapTo(ArrayList()) { bringItem ->
                                     ListActivitystream.BringItem(
                                         uuid = bringItem.uuid,
                                         itemId = bringItem.itemId,
@@ -100,8 +100,8 @@ class ListActivitystreamLoadedReducer(
                                 sessionData = fannedOutSession,
                                 reactions = currentReactions[session.moduleUuid] ?: BringListactivityStreamReactionGenerator.createReactions(
                                     moduleType = ModuleType.LIST_ITEMS_REMOVED,
-                                    moduleUserUuid = session.publicUserUuid,
-                                    meUserUuid = meUserUuid
+                                    senderUserUuid = session.publicUserUuid,
+                                    userUuid = meUserUuid
                                 )
                             )
                         }
@@ -113,7 +113,7 @@ class ListActivitystreamLoadedReducer(
                                 moduleUuid = session.moduleUuid,
                                 sessionDate = session.sessionDate,
                                 user = usersManager.getUserByPublicUuid(session.publicUserUuid) ?: BringUser(),
-                                purchased = session.purchase.map { bringItem ->
+                                purchase = session.purchase.mapTo(ArrayList()) { bringItem ->
                                     ListActivitystream.BringItem(
                                         uuid = bringItem.uuid,
                                         itemId = bringItem.itemId,
@@ -121,7 +121,7 @@ class ListActivitystreamLoadedReducer(
                                         specification = bringItem.specification
                                     )
                                 },
-                                recentlyChanged = session.recently.map { bringItem ->
+                                recently = session.recently.mapTo(ArrayList()) { bringItem ->
                                     ListActivitystream.BringItem(
                                         uuid = bringItem.uuid,
                                         itemId = bringItem.itemId,
@@ -135,16 +135,16 @@ class ListActivitystreamLoadedReducer(
                                 sessionData = fannedOutSession,
                                 reactions = currentReactions[session.moduleUuid] ?: BringListactivityStreamReactionGenerator.createReactions(
                                     moduleType = ModuleType.LIST_ITEMS_CHANGED,
-                                    moduleUserUuid = session.publicUserUuid,
-                                    meUserUuid = meUserUuid
+                                    senderUserUuid = session.publicUserUuid,
+                                    userUuid = meUserUuid
                                 )
                             )
                         }
                     }
                 }
             ),
-            displayPullToRefreshHint = sessions.size > 4,
-            displaySwipeHelp = if (sessions.any { it.moduleUuid.isBlank() }) {
+            showBackToTop = sessions.size > 4,
+            reactionsEnabled = if (sessions.any { it.moduleUuid.isBlank() }) {
                 // A single session with a blank moduleUuid turns swipe help off for the whole
                 // timeline.
                 false
@@ -153,7 +153,7 @@ class ListActivitystreamLoadedReducer(
                 listStatus == BringListStatus.SHARED
             },
             dialog = BringDialog.NoDialog,
-            pullToRefreshIsActive = false
+            isRefreshing = false
         )
     }
 }

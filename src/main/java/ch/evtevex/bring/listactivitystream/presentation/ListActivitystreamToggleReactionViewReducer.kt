@@ -13,8 +13,8 @@ class ListActivitystreamToggleReactionViewReducer(
     val trackingManager: ListActivitystreamTrackingManager
 ) : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(oldState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = oldState
         // Non-Timeline states have no reactions. They are returned unchanged and nothing is
         // tracked.
         if (oldScreenState !is BringListActivitystreamScreenState.Timeline) {

@@ -6,14 +6,14 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 
 object NoInternetReducer : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
+    override fun reduce(oldState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
         // The previous state is only cast, never read. Any screen state becomes NoInternet, with
         // no dialog and pull-to-refresh stopped.
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+        val oldScreenState = oldState
 
         return BringListActivitystreamScreenState.NoInternet(
             dialog = BringDialog.NoDialog,
-            pullToRefreshIsActive = false
+            isRefreshing = false
         )
     }
 }

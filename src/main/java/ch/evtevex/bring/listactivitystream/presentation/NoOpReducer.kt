@@ -8,10 +8,10 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
  */
 object NoOpReducer : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
+    override fun reduce(oldState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
         // The cast throws ClassCastException for a state of another type instead of passing it
         // through.
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+        val oldScreenState = oldState
         return oldScreenState
     }
 }

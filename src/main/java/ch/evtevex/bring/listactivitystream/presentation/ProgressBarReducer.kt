@@ -6,8 +6,8 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 
 object ProgressBarReducer : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(oldState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = oldState
         // Only the dialog changes. Pull-to-refresh keeps its current value, unlike the loaded,
         // error and no-internet reducers.
         return oldScreenState.copyCommon(dialog = BringDialog.ProgressToast)

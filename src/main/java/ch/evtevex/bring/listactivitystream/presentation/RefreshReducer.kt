@@ -5,10 +5,10 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 
 object RefreshReducer : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(oldState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = oldState
         // Keeps the current dialog. The loaded, error and no-internet reducers set the flag back
         // to false.
-        return oldScreenState.copyCommon(pullToRefreshIsActive = true)
+        return oldScreenState.copyCommon(isRefreshing = true)
     }
 }

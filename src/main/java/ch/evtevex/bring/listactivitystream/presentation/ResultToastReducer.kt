@@ -9,8 +9,8 @@ class ResultToastReducer(
     val wasSuccessful: Boolean
 ) : BringListActivitystreamReducer {
 
-    override fun reduce(oldState: UiState): UiState {
-        val oldScreenState = oldState as BringListActivitystreamScreenState
+    override fun reduce(previousState: BringListActivitystreamScreenState): BringListActivitystreamScreenState {
+        val oldScreenState = previousState
         // Unlike GenericErrorReducer, this keeps the current state type, Init and NoInternet
         // included, and leaves pull-to-refresh untouched. The failure toast uses the same icon and
         // texts as the generic error toast.
@@ -18,14 +18,14 @@ class ResultToastReducer(
             dialog = if (wasSuccessful) {
                 BringDialog.ResultToast(
                     iconId = R.drawable.ic_success_dialog,
-                    titleRes = R.string.NOTICE_SUCCESS_TITLE,
-                    contentRes = R.string.LIST_NOTIFICATION_SENT
+                    titleResId = R.string.NOTICE_SUCCESS_TITLE,
+                    messageResId = R.string.LIST_NOTIFICATION_SENT
                 )
             } else {
                 BringDialog.ResultToast(
                     iconId = R.drawable.ic_error_dialog,
-                    titleRes = R.string.NOTICE_ERROR_TITLE,
-                    contentRes = R.string.NOTICE_ERROR_TEXT
+                    titleResId = R.string.NOTICE_ERROR_TITLE,
+                    messageResId = R.string.NOTICE_ERROR_TEXT
                 )
             }
         )

@@ -24,7 +24,7 @@ public final class ActivityBringListChooserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

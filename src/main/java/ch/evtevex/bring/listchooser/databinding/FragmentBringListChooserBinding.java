@@ -41,7 +41,7 @@ public final class FragmentBringListChooserBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

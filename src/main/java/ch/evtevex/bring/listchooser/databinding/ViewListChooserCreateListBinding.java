@@ -36,7 +36,7 @@ public final class ViewListChooserCreateListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -102,7 +102,7 @@ public final class ViewListChooserSelectorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -28,7 +28,7 @@ public final class ViewTitleListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -90,7 +90,7 @@ class BringListChooserFragment : BringBaseFragment() {
 
         addDisposable(createListEvent.subscribe {
             userBehaviourTracker.trackListSelectorCreateList()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.listapp.example/internal/lists/create"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/lists/create"))
             // BACK makes the create screen offer a back arrow instead of the default. Its result
             // arrives in createListForActivityResult.
             intent.putExtra("NAVIGATION_BACKWARD_PRESENTATION_OPTION", NavigationBackwardPresentationOption.BACK)
@@ -106,7 +106,7 @@ class BringListChooserFragment : BringBaseFragment() {
         }
 
         val title = if (activity is BringListChooserActivityProtocol) {
-            (activity as BringListChooserActivityProtocol).title ?: R.string.LIST_CHOOSER_LISTVIEW_HEADLINE
+            (activity as BringListChooserActivityProtocol).titleResId ?: R.string.LIST_CHOOSER_LISTVIEW_HEADLINE
         }
         else {
             R.string.LIST_CHOOSER_LISTVIEW_HEADLINE

@@ -4,12 +4,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The host activity's callback is preferred. Otherwise the uuid goes back as a fragment result and
  * the screen is popped.
  */
-class BringListChooserNavigator(private val fragment: BringListChooserFragment) {
+class BringListChooserNavigator @Inject constructor(private val fragment: BringListChooserFragment) {
 
     /**
      * Evaluated once at construction. A host not implementing the protocol is logged and falls

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import ch.evtevex.bring.listthemes.R
 import ch.evtevex.bring.listthemes.common.BringTheme
-import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import me.relex.circleindicator.CircleIndicator
 
 /**
@@ -20,8 +20,32 @@ import me.relex.circleindicator.CircleIndicator
  * would throw.
  */
 class BringThemeSelector @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    private var impressionTracker: PublishRelay<BringTheme> = PublishRelay.create()
-    private var themes: List<BringTheme> = emptyList()
+    /**
+     * Replacing the relay means subscribers of the previous one receive no further impressions.
+     */
+    var impressionTracker: PublishRelay<BringTheme> = PublishRelay.create()
+
+    var themes: List<BringTheme> = emptyList()
+        set(value) {
+            // An empty list is ignored and the previous themes and name stay in place.
+            val theme = value.firstOrNull() ?: return
+            field = value
+            // Notify only after the field is replaced, since getCount reads themes.size.
+            pager.adapter?.notifyDataSetChanged()
+            if (!isDirty) {
+                listName.setText(theme.placeholderName)
+            }
+            trackImpression(theme)
+        }
+
+    /**
+     * Requires a non-empty theme list; otherwise indexing throws.
+     */
+    val selectedTheme: BringTheme
+        get() = themes[pager.currentItem]
+
+    val listname: String
+        get() = listName.text.toString()
 
     private lateinit var listName: EditText
     private var dirty: Boolean = false
@@ -61,40 +85,6 @@ class BringThemeSelector @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             }
         }
-    }
-
-    fun getImpressionTracker(): PublishRelay<BringTheme> {
-        return impressionTracker
-    }
-
-    /**
-     * Replacing the relay means subscribers of the previous one receive no further impressions.
-     */
-    fun setImpressionTracker(impressionTracker: PublishRelay<BringTheme>) {
-        this.impressionTracker = impressionTracker
-    }
-
-    /**
-     * Requires a non-empty theme list; otherwise indexing throws.
-     */
-    fun getSelectedTheme(): BringTheme {
-        return themes[pager.currentItem]
-    }
-
-    fun getListname(): String {
-        return listName.text.toString()
-    }
-
-    fun setThemes(themes: List<BringTheme>) {
-        // An empty list is ignored and the previous themes and name stay in place.
-        val theme = themes.firstOrNull() ?: return
-        this.themes = themes
-        // Notify only after the field is replaced, since getCount reads themes.size.
-        pager.adapter?.notifyDataSetChanged()
-        if (!isDirty) {
-            listName.setText(theme.placeholderName)
-        }
-        trackImpression(theme)
     }
 
     fun selectTheme(theme: BringTheme) {

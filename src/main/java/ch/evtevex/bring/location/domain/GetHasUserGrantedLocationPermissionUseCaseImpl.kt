@@ -10,5 +10,5 @@ constructor(val bringLocationManager: BringLocationManager) : GetHasUserGrantedL
 
     // Reads the manager's state on each call. Only GRANTED counts, and any other state gives
     // false.
-    override operator fun invoke(): Boolean = bringLocationManager.locationPermissionState == LocationPermissionState.GRANTED
+    override operator fun invoke(): Boolean = bringLocationManager.getLocationPermissionState() == LocationPermissionState.GRANTED
 }

@@ -26,7 +26,7 @@ constructor(context: Context) {
         }
 
     init {
-        this.moshiAdapter = buildWithBaseAdapters(Moshi.Builder()).adapter(ServerLocation::class.java)
+        this.moshiAdapter = Moshi.Builder().buildWithBaseAdapters().adapter(ServerLocation::class.java)
         // The private "location-data" file holds both keys below.
         this.sharedPreferences = context.getSharedPreferences("location-data", Context.MODE_PRIVATE)
     }

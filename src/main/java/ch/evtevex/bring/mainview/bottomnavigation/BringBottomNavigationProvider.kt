@@ -5,13 +5,14 @@ import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import androidx.annotation.IdRes
 import ch.evtevex.bring.R
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
  * The bottom navigation is different, depending on feature-toggles.
  */
 @Singleton
-class BringBottomNavigationProvider @Inject constructor(offersEnabled: BinaryFeatureToggle) {
+class BringBottomNavigationProvider @Inject constructor(@Named("offersEnabled") offersEnabled: BinaryFeatureToggle) {
 
 	/**
 	 * Built once on first access, so the toggle is read only then; later toggle changes leave this

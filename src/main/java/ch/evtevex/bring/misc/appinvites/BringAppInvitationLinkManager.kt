@@ -2,6 +2,8 @@ package ch.evtevex.bring.misc.appinvites
 
 import ch.evtevex.bring.misc.appinvites.activities.BringAppInvitationsTracker
 import ch.evtevex.bring.misc.appinvites.rest.BringAppInvitationLinkService
+import ch.evtevex.bring.misc.appinvites.rest.BringAppInvitationLinkUuidMapper
+import ch.evtevex.bring.misc.appinvites.rest.SenderRewardLinkMapper
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -24,7 +26,8 @@ class BringAppInvitationLinkManager @Inject constructor(
 	fun acceptMissedInvitationSenderRewards(userUuid: String): Single<NetworkResult<*>> {
 		return invitationLinkService.rest
 				.getNotAcceptedSenderRewards(userUuid)
-				.mapNetworkResponse(AppInvitationResponseMapper())
+				.mapNetworkResponse(BringAppInvitationLinkUuidMapper)
+				.map(AppInvitationResponseMapper())
 				.flatMap { result ->
 					if (result is NetworkResult.Success<*>) {
 						val appInvitationLinkUuid = result.data as String?
@@ -44,7 +47,8 @@ class BringAppInvitationLinkManager @Inject constructor(
 	fun senderAcceptAppInvitationLink(userUuid: String, appInvitationLinkUuid: String): Single<NetworkResult<*>> {
 		// The service takes the link UUID before the user UUID.
 		return invitationLinkService.rest.senderAcceptAppInvitationLink(appInvitationLinkUuid, userUuid)
-				.mapNetworkResponse(SenderAcceptAppInvitationLinkMapper())
+				.mapNetworkResponse(SenderRewardLinkMapper)
+				.map(SenderAcceptAppInvitationLinkMapper())
 				.doOnSuccess { result ->
 					if (result is NetworkResult.Success<*>) {
 						// Tracked only on success. Errors are logged and still propagated to the

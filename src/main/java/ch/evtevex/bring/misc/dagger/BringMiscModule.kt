@@ -1,13 +1,17 @@
 package ch.evtevex.bring.misc.dagger
 
 import android.content.Context
+import javax.inject.Named
 import ch.evtevex.bring.misc.R
-import ch.evtevex.bring.misc.rest.BringIntroConfigurationService
-import ch.evtevex.bring.misc.rest.retrofit.RetrofitBringAppInvitationLinkService
-import ch.evtevex.bring.misc.rest.retrofit.RetrofitBringIntroConfigurationService
+import ch.evtevex.bring.misc.appinvites.rest.RetrofitBringAppInvitationLinkService
+import ch.evtevex.bring.misc.intro.rest.BringIntroConfigurationService
+import ch.evtevex.bring.misc.intro.rest.RetrofitBringIntroConfigurationService
+import ch.evtevex.bring.misc.messages.BringMessageSettings
 import ch.evtevex.bring.networking.retrofit.RetrofitModule
+import ch.evtevex.common.persistence.helpers.FactoryResetWorker
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import retrofit2.Retrofit
 
 @Module
@@ -21,7 +25,7 @@ object BringMiscModule {
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringIntroConfiguration(context: Context, retrofitBase: Retrofit): RetrofitBringIntroConfigurationService {
+    fun providesRetrofitBringIntroConfiguration(context: Context, @Named("bringNonSecureApi") retrofitBase: Retrofit): RetrofitBringIntroConfigurationService {
         // The shared Retrofit is rebuilt with the INTRO_DIALOG_CONFIG_BASE_URL string resource, so
         // only this service's requests resolve against that base URL. Other services keep the
         // shared base.
@@ -31,9 +35,15 @@ object BringMiscModule {
 
     @Provides
     @JvmStatic
-    fun providesRetrofitBringAppInvitationLinkService(retrofitBase: Retrofit): RetrofitBringAppInvitationLinkService? {
-        // Declared nullable, so callers injecting this binding must handle null.
+    fun providesRetrofitBringAppInvitationLinkService(@Named("bringSecureApiMoshi") retrofitBase: Retrofit): RetrofitBringAppInvitationLinkService {
         return retrofitBase.create(RetrofitBringAppInvitationLinkService::class.java)
     }
 
+    /**
+     * The message settings (dismissal counts) are cleared on a factory reset.
+     */
+    @Provides
+    @JvmStatic
+    @IntoSet
+    fun providesFactoryResetter(messageSettings: BringMessageSettings): FactoryResetWorker = messageSettings
 }

@@ -70,7 +70,7 @@ public final class ViewIntroBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

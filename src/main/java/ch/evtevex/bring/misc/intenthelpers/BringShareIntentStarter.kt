@@ -32,11 +32,10 @@ fun startRecommendAFriendShareIntent(
     val shareText = activity.getString(R.string.RECOMMEND_FRIEND_ACTIVATOR_SHARE_TEXT_ANDROID, "%s")
     deeplinkCreator
         .createDeeplinkEmbeddedInText(
-            baseShareString = shareText,
-            mainView = "/recommendafriend",
+            shareTextWithDeeplinkPlaceholder = shareText,
+            deeplinkPath = "/recommendafriend",
             feature = feature,
-            type = BringShareTextWithDeeplinkCreator.Type.INVITATION,
-            id = BringShareTextWithDeeplinkCreator.ConfigId.APP_INVITATION)
+            type = BringShareTextWithDeeplinkCreator.Type.INVITATION)
         .subscribe(
             { deeplink -> startDeeplinkShareIntent(activity, requestCode, deeplink) },
             { e -> Timber.e(e, "Error while creating recommend a friend deeplink") }

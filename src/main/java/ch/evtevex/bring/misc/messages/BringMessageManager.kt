@@ -2,17 +2,18 @@ package ch.evtevex.bring.misc.messages
 
 import android.content.ContentValues
 
+import ch.evtevex.bring.misc.messages.model.BringMessage
+import ch.evtevex.bring.misc.messages.rest.ActiveNowMessageFilter
 import ch.evtevex.bring.misc.messages.rest.BringLocalMessageStore
-import ch.evtevex.bring.misc.messages.rest.ConfiguredMessageFilter
-import ch.evtevex.bring.misc.messages.rest.ConfiguredMessageFlattener
-import ch.evtevex.bring.misc.messages.rest.ConfiguredMessageMapper
-import ch.evtevex.bring.misc.messages.rest.ConfiguredMessageValidator
-import ch.evtevex.bring.misc.messages.rest.LocalMessageStoreCallable
-import ch.evtevex.bring.misc.messages.rest.NextMessageToShowKeySelector
+import ch.evtevex.bring.misc.messages.rest.BringLocalMessageStoreLoader
+import ch.evtevex.bring.misc.messages.rest.GetAllConfiguredMessagesBodyToMessages
+import ch.evtevex.bring.misc.messages.rest.GetAllConfiguredMessagesMapper
+import ch.evtevex.bring.misc.messages.rest.GetAllConfiguredMessagesSuccessFilter
+import ch.evtevex.bring.misc.messages.rest.GetAllConfiguredMessagesTypeFilter
 import ch.evtevex.bring.misc.messages.rest.NotDismissedMessagesLogger
-import ch.evtevex.bring.misc.messages.rest.NotDismissedMessagesMapper
-import ch.evtevex.bring.misc.messages.rest.SyncedMessagesNotifier
-import ch.evtevex.bring.misc.messages.rest.SyncedMessagesStorer
+import ch.evtevex.bring.misc.messages.rest.OptionalEqualityPredicate
+import ch.evtevex.bring.misc.messages.rest.PostToStreamConsumer
+import ch.evtevex.bring.misc.messages.rest.RemoteMessagesSyncConsumer
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.networking.sync.Syncable
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
@@ -46,12 +47,13 @@ class BringMessageManager @Inject internal constructor(
      * Stream of the message that currently gets shown, or an empty optional if there is no such message.
      * Only emits on change.
      */
-    val messageStream: Observable<Optional<BringConfiguredMessage>> = localMessageStore.messageStream
+    val messageStream: Observable<Optional<BringMessage>> = localMessageStore.messageStream
             .distinctUntilChanged()
-            .map(NotDismissedMessagesMapper)
+            .map(ActiveNowMessageFilter)
             .doOnNext(NotDismissedMessagesLogger)
             .map(NextMessageToShowSelector(localMessageStore))
-            .distinctUntilChanged(NextMessageToShowKeySelector)
+            .distinctUntilChanged(OptionalEqualityPredicate)
+            .doOnNext(MessageStreamLogger)
 
     /**
      * Marks the message dismissed, records the current app run count, then republishes the
@@ -78,23 +80,23 @@ class BringMessageManager @Inject internal constructor(
      * Succeeds whatever the callable returns; a thrown error becomes a failure result, not an
      * error signal.
      */
-    override fun loadLocalState(): Single<out SyncResult> = Single.fromCallable(LocalMessageStoreCallable(localMessageStore))
+    override fun loadLocalState(): Single<out SyncResult> = Single.fromCallable(BringLocalMessageStoreLoader(localMessageStore))
             .map<SyncResult> {
                 SyncResult.Success
             }
-            .onErrorReturn(SyncResult::failureOf)
+            .onErrorReturn { SyncResult.Failure(it) }
 
     override fun sync(): Single<SyncResult> = localMessageStore.bringMessageService.restService
             .nordaDexMessages(localMessageStore.userSettings.userIdentifier)
-            .filter(ConfiguredMessageFilter)
-            .flatMapObservable(ConfiguredMessageFlattener)
-            .filter(ConfiguredMessageValidator)
-            .map(ConfiguredMessageMapper)
+            .filter(GetAllConfiguredMessagesSuccessFilter)
+            .flatMapObservable(GetAllConfiguredMessagesBodyToMessages)
+            .filter(GetAllConfiguredMessagesTypeFilter)
+            .map(GetAllConfiguredMessagesMapper)
             .toList()
-            .doOnSuccess(SyncedMessagesStorer(localMessageStore))
-            .doOnSuccess(SyncedMessagesNotifier(localMessageStore))
+            .doOnSuccess(RemoteMessagesSyncConsumer(localMessageStore))
+            .doOnSuccess(PostToStreamConsumer(localMessageStore))
             .map<SyncResult> { SyncResult.Success }
-            .onErrorReturn(SyncResult::failureOf)
+            .onErrorReturn { SyncResult.Failure(it) }
 
 
     /**

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.misc.messages
 
+import ch.evtevex.bring.misc.messages.model.BringMessage
 import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Optional
@@ -9,8 +10,8 @@ import timber.log.Timber
 /**
  * Logs every value, including empty Optionals.
  */
-internal object MessageStreamLogger : Consumer<Optional<BringConfiguredMessage>> {
-    override fun accept(t: Optional<BringConfiguredMessage>) {
+internal object MessageStreamLogger : Consumer<Optional<BringMessage>> {
+    override fun accept(t: Optional<BringMessage>) {
         Timber.i("next message $t")
     }
 }

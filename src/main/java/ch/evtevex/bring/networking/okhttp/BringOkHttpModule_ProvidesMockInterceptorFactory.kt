@@ -1,6 +1,7 @@
 package ch.evtevex.bring.networking.okhttp
 
 import android.content.Context
+import ch.evtevex.bring.networking.okhttp.interceptors.AssetMockDispatcher
 import ch.evtevex.bring.networking.okhttp.interceptors.BringAssetMockInterceptor
 import dagger.internal.Factory
 import dagger.internal.Provider
@@ -16,7 +17,7 @@ class BringOkHttpModule_ProvidesMockInterceptorFactory(
 ) : Factory<Any> {
     override fun get(): Any {
         val context: Context = contextProvider.get()
-        val dispatchers = dispatchersProvider.get() as Set<DispatcherDescriptor>
+        val dispatchers = dispatchersProvider.get() as Set<AssetMockDispatcher>
         val bringAssetMockInterceptor = BringAssetMockInterceptor(context, dispatchers)
         return bringAssetMockInterceptor
     }

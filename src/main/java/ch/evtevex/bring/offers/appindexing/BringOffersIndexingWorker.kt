@@ -1,7 +1,7 @@
 package ch.evtevex.bring.offers.appindexing
 
 import android.content.Context
-import ch.evtevex.bring.BuildConfig
+import ch.evtevex.bring.settings.BuildConfig
 import ch.evtevex.bring.R
 import ch.evtevex.bring.firebase.appindexing.BringIndexable
 import ch.evtevex.bring.firebase.appindexing.BringIndexingWorker
@@ -29,7 +29,7 @@ class BringOffersIndexingWorker @Inject constructor(private val context: Context
                     offerCategories.forEach { category ->
                         category.brochures.mapTo(indexables) { brochure ->
                             val url = "${BuildConfig.DEEPLINK_URI}/view/offers/${offersApi.partnerId}/${brochure.id}?bring_source=GoogleSearch"
-                            val indexable = BringIndexable(brochure.title, url)
+                            val indexable = BringIndexable(brochure.title, url, false, null) // brochures need the network and have no slice
                             // Keywords are the title, plus the company name only when it is
                             // non-null.
                             val keywords = mutableListOf(brochure.title)

@@ -1,149 +1,115 @@
 package ch.evtevex.bring.offers.dagger
 
+import android.content.Context
+import android.os.Build
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringUserProfileService
-import ch.evtevex.bring.location.model.BringGeoLocation
-import ch.evtevex.bring.offers.manager.BringBonialTrackingManager
-import ch.evtevex.bring.offers.manager.BringOfferistaImpressionTrackingManager
-import ch.evtevex.bring.offers.manager.BringOfferistaTrackingManager
+import ch.evtevex.bring.networking.moshi.ExternalDiscriminatorPolymorphicJsonAdapterFactory
+import ch.evtevex.bring.offers.manager.BringBonialTrackingHandler
+import ch.evtevex.bring.offers.manager.BringOfferistaBatchedTrackingManager
+import ch.evtevex.bring.offers.manager.BringOfferistaTrackingHandler
 import ch.evtevex.bring.offers.manager.BringOffersImplementationDecider
-import ch.evtevex.bring.offers.manager.BringOffersTrackingManager
-import ch.evtevex.bring.offers.model.BringBrochure
-import ch.evtevex.bring.offers.model.BringBrochureCategory
-import ch.evtevex.bring.offers.model.BringOffersOverview
+import ch.evtevex.bring.offers.manager.BringOffersTrackingHandler
+import ch.evtevex.bring.offers.rest.retrofit.response.BringOffersfrontResponse
 import ch.evtevex.bring.offers.rest.service.BringBonialService
 import ch.evtevex.bring.offers.rest.service.BringOfferistaService
 import ch.evtevex.bring.offers.rest.service.BringOffersPartnerService
-import ch.evtevex.bring.offers.utils.BringOffersScreenInformation
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
-import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.utils.extensions.Optional
+import ch.evtevex.bring.utils.getVersionCode
+import ch.evtevex.bring.utils.getVersionName
+import com.squareup.moshi.JsonAdapter
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import io.reactivex.Observable
-import io.reactivex.Single
+import dagger.multibindings.ElementsIntoSet
+import java.util.Locale
 import javax.inject.Singleton
 
-@Module
+/**
+ * Bindings of the older offers generation (Offerista and Bonial France as partners). The offers
+ * front's cache, image loader and feature toggle come from the current offers modules.
+ */
+@Module(includes = [BringOfferistaModule::class, BringBonialModule::class])
 object BringOffersModule {
 
+    @Provides
+    @JvmStatic
+    fun providesBringOffersImplementationDeciderApi(offersImplementationDecider: BringOffersImplementationDecider): BringOffersImplementationDecider.OffersAPI =
+        offersImplementationDecider.offersApi
+
     /**
-     * Being a singleton, the implementation is read once when this component first builds the
-     * service; a later change in the decider does not switch the service for that component.
+     * Only the service of the active offers partner is created; without a partner nothing answers.
      */
     @Provides
     @Singleton
     @JvmStatic
-    fun providesBringOffersService(offersImplementationDecider: BringOffersImplementationDecider, offeristaService: BringOfferistaService, bonialService: BringBonialService): BringOffersPartnerService {
-        // decide upon the integrated offers api
-
-        offersImplementationDecider.offersApi.implementation?.let {
-            // A null implementation skips this check, and any value not matched here also falls
-            // through to the fallback below. The returns inside let leave the whole provider
-            // function, not only the lambda.
-            when (it) {
-                BringOffersImplementationDecider.Implementation.OFFERISTA -> return offeristaService
-                BringOffersImplementationDecider.Implementation.BONIAL -> return bonialService
-                else -> {}
-            }
-        }
-
-        // fallback when no implementation is known
-        return object : BringOffersPartnerService {
-            /**
-             * Single.never() neither succeeds nor fails, so a subscriber waits until it disposes;
-             * no timeout is added here.
-             */
-            override fun loadOffersForIndicator(currentLocation: Optional<BringGeoLocation>): Single<MutableList<BringBrochure>> {
-                return Single.never()
-            }
-
-            override fun getStreamedOffersOverview(currentLocation: Optional<BringGeoLocation>, categoryOrder: MutableList<Long>): Observable<BringOffersOverview> {
-                // Unlike the other fallback members, this completes at once with no items, so
-                // overview streams finish instead of waiting.
-                return Observable.empty()
-            }
-
-            override fun getBrochure(id: Long, currentOrCachedLocation: BringGeoLocation?): Single<Optional<BringBrochure>> {
-                return Single.never()
-            }
-
-            override fun nordaDexGeoLocationIPFallback(countryCode: String): Single<Optional<BringGeoLocation>> {
-                return Single.never()
-            }
-
-            override fun getPopularCategoryBrochures(currentLocation: Optional<BringGeoLocation>): Observable<BringBrochureCategory> {
-               // Neither emits nor completes, so subscribers keep waiting until disposed.
-               return Observable.never()
-           }
+    fun providesBringOffersService(offersImplementationDecider: BringOffersImplementationDecider,
+                                   offeristaService: Lazy<BringOfferistaService>,
+                                   bonialService: Lazy<BringBonialService>): BringOffersPartnerService {
+        return when (offersImplementationDecider.offersApi.implementation) {
+            BringOffersImplementationDecider.Implementation.OFFERISTA -> offeristaService.get()
+            BringOffersImplementationDecider.Implementation.BONIAL -> bonialService.get()
+            else -> BringOffersPartnerService.Noop
         }
     }
 
     /**
-     * This repeats the decider check from providesBringOffersService, so the tracking manager
-     * matches the chosen service as long as the decider answers the same for both providers.
+     * Tracking goes to the partner whose service is in use; without a partner nothing is tracked.
      */
     @Provides
-    @Singleton
     @JvmStatic
-    fun providesBringOffersTrackingManager(offersImplementationDecider: BringOffersImplementationDecider,
-                                           offeristaService: BringOfferistaService, userProfileService: BringUserProfileService,
-                                           userSettings: BringUserSettings, googleAnalyticsTracker: BringGoogleAnalyticsTracker,
-                                           appsFlyerTracker: BringAppsFlyerTracker, crashReporting: BringCrashReporting,
-                                           impressionTrackingManager: BringOfferistaImpressionTrackingManager): BringOffersTrackingManager {
-        // decide upon the integrated offers api
-        offersImplementationDecider.offersApi.implementation?.let {
-            when (it) {
-                BringOffersImplementationDecider.Implementation.OFFERISTA -> return createOfferistaTrackingManager(offersImplementationDecider.offersApi, offeristaService, userProfileService, userSettings, googleAnalyticsTracker, appsFlyerTracker, crashReporting, impressionTrackingManager)
-                // This tracking manager is built without a partner service, unlike the other
-                // implementation.
-                BringOffersImplementationDecider.Implementation.BONIAL -> return createBonialTrackingManager(offersImplementationDecider.offersApi, userProfileService, userSettings, googleAnalyticsTracker, appsFlyerTracker, crashReporting)
-                else -> {}
+    fun providesBringOffersTrackingManager(context: Context,
+                                           offersImplementationDecider: BringOffersImplementationDecider,
+                                           offeristaService: Lazy<BringOfferistaService>,
+                                           userProfileService: BringUserProfileService,
+                                           userSettings: BringUserSettings,
+                                           appsFlyerTracker: BringAppsFlyerTracker,
+                                           crashReporting: BringCrashReporting,
+                                           impressionTrackingManager: Lazy<BringOfferistaBatchedTrackingManager>): BringOffersTrackingHandler {
+        return when (offersImplementationDecider.offersApi.implementation) {
+            BringOffersImplementationDecider.Implementation.OFFERISTA -> {
+                // User agent sent along with the tracking requests
+                val userAgent = String.format(Locale.ENGLISH, "Android %s (API %d); %s %s; %s (%d)",
+                        Build.VERSION.RELEASE,
+                        Build.VERSION.SDK_INT,
+                        Build.MANUFACTURER.uppercase(Locale.getDefault()),
+                        Build.MODEL,
+                        context.getVersionName(),
+                        context.getVersionCode())
+                BringOfferistaTrackingHandler(userSettings, offeristaService.get(), offersImplementationDecider.offersApi,
+                        userProfileService, appsFlyerTracker, crashReporting, impressionTrackingManager.get(), userAgent)
             }
-        }
-
-        // empty implementation
-        return object : BringOffersTrackingManager {
-            /**
-             * No-op fallback: every tracking call is accepted and dropped, so callers never need
-             * to check whether tracking is available.
-             */
-            override fun reset(bringOffersScreenInformation: BringOffersScreenInformation, client: String) {}
-            override fun moreOnMainClickTracking() {}
-            override fun brochureClickTracking(brochure: BringBrochure, location: BringGeoLocation?, visitorId: String, row: Int, column: Int, inPopularCategory: Boolean) {}
-            override fun brochurePageShowTracking(brochure: BringBrochure, page: Int, location: BringGeoLocation?, visitorId: String) {}
-            override fun finishBrochurePageShowTracking(brochure: BringBrochure, pageToFinish: Int, location: BringGeoLocation?) {}
-            override fun brochureOnMainClickTracking(brochure: BringBrochure, location: BringGeoLocation?, visitorId: String, column: Int) {}
-            override fun brochureOpenPreviousTracking(brochure: BringBrochure, currentOrCachedLocation: BringGeoLocation?, visitorId: String) {}
-            override fun brochureOpenNextTracking(brochure: BringBrochure, currentOrCachedLocation: BringGeoLocation?, visitorId: String) {}
-            override fun overviewImpressionTracking(brochure: BringBrochure, location: BringGeoLocation?, visitorId: String) {}
-            override fun brochureShareTracking(brochure: BringBrochure) {}
-            override fun brochureLeadTracking(brochure: BringBrochure, pageNumber: Int, leadUrl: String, location: BringGeoLocation?, visitorId: String) {}
+            BringOffersImplementationDecider.Implementation.BONIAL ->
+                BringBonialTrackingHandler(offersImplementationDecider.offersApi, userProfileService, userSettings, appsFlyerTracker, crashReporting)
+            else -> BringOffersTrackingHandler.Noop
         }
     }
 
     /**
-     * Only forwards its arguments to the constructor; the concrete return type is widened to
-     * BringOffersTrackingManager by the provider.
+     * The offers front modules and the hero slides are told apart by their "type"; an unknown type
+     * reads as Unknown.
      */
-    private fun createOfferistaTrackingManager(offersApi: BringOffersImplementationDecider.OffersAPI,
-                                               offeristaService: BringOfferistaService,
-                                               userProfileService: BringUserProfileService,
-                                               userSettings: BringUserSettings,
-                                               googleAnalyticsTracker: BringGoogleAnalyticsTracker,
-                                               appsFlyerTracker: BringAppsFlyerTracker,
-                                               crashReporting: BringCrashReporting,
-                                               impressionTrackingManager: BringOfferistaImpressionTrackingManager): BringOfferistaTrackingManager {
-        return BringOfferistaTrackingManager(offersApi, offeristaService, userProfileService, userSettings, googleAnalyticsTracker, appsFlyerTracker, crashReporting, impressionTrackingManager)
-    }
-
-    private fun createBonialTrackingManager(offersApi: BringOffersImplementationDecider.OffersAPI,
-                                            userProfileService: BringUserProfileService,
-                                            userSettings: BringUserSettings,
-                                            googleAnalyticsTracker: BringGoogleAnalyticsTracker,
-                                            appsFlyerTracker: BringAppsFlyerTracker,
-                                            crashReporting: BringCrashReporting): BringBonialTrackingManager {
-        return BringBonialTrackingManager(offersApi, userProfileService, userSettings, googleAnalyticsTracker, appsFlyerTracker, crashReporting)
+    @Provides
+    @ElementsIntoSet
+    @JvmStatic
+    fun provideOffersMoshiAdapter(): Set<JsonAdapter.Factory> {
+        val moduleFactory = ExternalDiscriminatorPolymorphicJsonAdapterFactory.of(BringOffersfrontResponse.Module::class.java)
+                .withSubtype(BringOffersfrontResponse.Module.OffersList::class.java, "OFFERS_LIST")
+                .withSubtype(BringOffersfrontResponse.Module.PopularOffers::class.java, "POPULAR_OFFERS")
+                .withSubtype(BringOffersfrontResponse.Module.IndustriesOffers::class.java, "INDUSTRIES_OFFERS")
+                .withSubtype(BringOffersfrontResponse.Module.Slide::class.java, "HERO_CONTENT")
+                .withSubtype(BringOffersfrontResponse.Module.LocationActivator::class.java, "LOCATION_ACTIVATOR")
+                .withSubtype(BringOffersfrontResponse.Module.CompanyFavourites::class.java, "COMPANY_FAVOURITES")
+                .withSubtype(BringOffersfrontResponse.Module.CompanyFavouritesSelector::class.java, "COMPANY_FAVOURITES_SELECTOR")
+                .withSubtype(BringOffersfrontResponse.Module.SingleProducts::class.java, "SINGLE_PRODUCTS")
+                .withSubtype(BringOffersfrontResponse.Module.Discount::class.java, "DISCOUNTS")
+                .withDefaultValue(BringOffersfrontResponse.Module.Unknown)
+        val heroFactory = ExternalDiscriminatorPolymorphicJsonAdapterFactory.of(BringOffersfrontResponse.Module.Slide.Hero::class.java)
+                .withSubtype(BringOffersfrontResponse.Module.Slide.Hero.Brochure::class.java, "HERO_BROCHURE")
+                .withSubtype(BringOffersfrontResponse.Module.Slide.Hero.Generic::class.java, "HERO_GENERIC")
+                .withSubtype(BringOffersfrontResponse.Module.Slide.Hero.BrochureList::class.java, "HERO_BROCHURE_LIST")
+                .withDefaultValue(BringOffersfrontResponse.Module.Slide.Hero.Unknown)
+        return setOf(moduleFactory, heroFactory)
     }
 }

@@ -36,7 +36,7 @@ public final class ActivityBringBrochureWebviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -71,7 +71,7 @@ public final class ActivityBringOffersBrochureGalleryBinding implements ViewBind
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

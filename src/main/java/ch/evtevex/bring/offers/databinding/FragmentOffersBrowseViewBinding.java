@@ -31,7 +31,7 @@ public final class FragmentOffersBrowseViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class FragmentOffersfrontBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

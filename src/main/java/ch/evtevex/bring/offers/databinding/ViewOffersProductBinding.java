@@ -39,7 +39,7 @@ public final class ViewOffersProductBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -44,7 +44,7 @@ public final class ViewOffersfrontCompanyBadgeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

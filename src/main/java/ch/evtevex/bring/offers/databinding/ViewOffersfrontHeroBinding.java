@@ -37,7 +37,7 @@ public final class ViewOffersfrontHeroBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

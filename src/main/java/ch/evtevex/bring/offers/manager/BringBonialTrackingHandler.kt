@@ -7,7 +7,7 @@ import ch.evtevex.bring.lib.rest.service.BringUserProfileService
 import ch.evtevex.bring.location.model.BringGeoLocation
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.model.BringOffersAppsFlyerEvent
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.hashSha256Last32Chars
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 
 import io.reactivex.rxjava3.core.Single
@@ -32,7 +32,7 @@ class BringBonialTrackingHandler(
         val bonialBrochuresTrackingId = userSettings.bringUserPublicUuid
 
         // A missing public uuid is hashed as an empty string, so a visitor id is always present.
-        this.visitorId = BringCommonTemplate.DefaultImpls.hashSha256Last32Chars(bonialBrochuresTrackingId ?: "")
+        this.visitorId = hashSha256Last32Chars(bonialBrochuresTrackingId ?: "")
     }
 
     override fun overviewImpressionTracking(brochure: BringBrochure, brochureLocation: BringGeoLocation) {}
@@ -42,6 +42,10 @@ class BringBonialTrackingHandler(
     override fun finishBrochurePageShowTracking(brochure: BringBrochure, pageNo: Int, brochureLocation: BringGeoLocation) {}
 
     override fun brochureClickoutTracking(brochure: BringBrochure, pageNo: Int, clickout: String, brochureLocation: BringGeoLocation) {}
+
+    override fun brochureOpenNextTracking(brochure: BringBrochure, brochureLocation: BringGeoLocation, brochureAppsFlyerEvent: BringOffersAppsFlyerEvent?) {}
+
+    override fun brochureOpenPreviousTracking(brochure: BringBrochure, brochureLocation: BringGeoLocation, brochureAppsFlyerEvent: BringOffersAppsFlyerEvent?) {}
 
     override fun brochureClickTracking(brochure: BringBrochure, brochureLocation: BringGeoLocation, brochureAppsFlyerEvent: BringOffersAppsFlyerEvent?) {
         // The location argument is not sent; main-screen and regular clicks produce the same
@@ -85,19 +89,17 @@ class BringBonialTrackingHandler(
 
         // If the AppsFlyer call throws, the zip fails and the error handler below logs it.
         val appsFlyerAction = Single.fromCallable {
-            appsFlyerTracker.trackBrochureOpened(
-                brochure,
-                brochureAppsFlyerEvent
-            )
+            // AppsFlyer is only told when the caller passes an event.
+            if (brochureAppsFlyerEvent != null) {
+                appsFlyerTracker.trackBrochureClicked(brochure.id.toString(), brochureAppsFlyerEvent.type,
+                    brochureAppsFlyerEvent.revenueDividedByHundred, brochureAppsFlyerEvent.currency)
+            }
+            true
         }
 
-        // Any result other than false counts as success. Nothing is kept from this subscription,
-        // so it is fire-and-forget, and no subscribeOn is applied here.
-        Single.zip(
-            listOf(userProfileAction, appsFlyerAction)
-        ) { result ->
-            result.all { it != false }
-        }
+        // Both results must be true. Nothing is kept from this subscription, so it is
+        // fire-and-forget, and no subscribeOn is applied here.
+        Single.zip(userProfileAction, appsFlyerAction) { profileSent, appsFlyerSent -> profileSent && appsFlyerSent }
             .subscribe(
                 { Timber.d("tracking of brochure ${brochure.id} successful") }
             ) { e ->

@@ -11,7 +11,7 @@ import ch.evtevex.bring.offers.model.BringOffersAppsFlyerEvent
 import ch.evtevex.bring.offers.rest.service.BringBrochureTracking
 import ch.evtevex.bring.offers.rest.service.BringBrochureTrackingType
 import ch.evtevex.bring.offers.rest.service.BringOfferistaService
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.hashSha256Last32Chars
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 
 import io.reactivex.rxjava3.core.Observable
@@ -45,7 +45,7 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
       : String = hashedUuid(userSettings.bringUserPublicUuid ?: "")
 
   private val visitorId
-      : String = BringCommonTemplate.hashSha256Last32Chars(userSettings.bringUserPublicUuid ?: "")
+      : String = hashSha256Last32Chars(userSettings.bringUserPublicUuid ?: "")
 
 
   /**
@@ -62,7 +62,7 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
 
   // Formats the 32 char hash like a UUID (8-4-4-4-12), or returns "" if the hash has another length
   private fun hashedUuid(original: String): String {
-    val hashed = StringBuilder(BringCommonTemplate.hashSha256Last32Chars(original))
+    val hashed = StringBuilder(hashSha256Last32Chars(original))
     if (hashed.length != 32) {
       return ""
     }
@@ -85,10 +85,10 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
         BringBrochureTrackingType.BROCHUREPAGE_CLICKOUT,
         brochure.id,
         page,
-        clickout = clickout,
+        target = clickout,
         location = location,
         client = client,
-        hashedUserUuid = trackingHashedUserUuid)
+        userUuid = trackingHashedUserUuid)
 
     offeristaBatchedTrackingManager.track(brochureClickoutTracking)
   }
@@ -110,32 +110,32 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
    * event, the batched click and the tracking pixels.
    */
   private fun brochureClickTracking(brochure: BringBrochure, hashedUserUuid: String, location: BringGeoLocation, appsFlyerEvent: BringOffersAppsFlyerEvent?) {
-    Timber.d("${brochure.brochureLog}: brochure click!")
+    Timber.d("${brochureLog(brochure)}: brochure click!")
 
     // Fire and forget. Errors are reported and then turned into false, so they never fail the
     // caller.
     userProfileService.sendBrochureEvent(
         BringUserProfileEventRequest(
-            headerBringUserUuid = userSettings.bringUserUuid,
+            userUuid = userSettings.bringUserUuid,
             companyId = brochure.companyId,
-            companyName = brochure.companyName ?: "",
+            company = brochure.companyName ?: "",
             source = offersAPI.sourceForUserProfileEvent,
             brochureId = brochure.id,
-            brochureTitle = brochure.title,
+            brochure = brochure.title,
             visitorId = visitorId,
             variety = brochure.variety,
             gender = brochure.gender,
             ageRange = brochure.ageRange))
-        .doOnSuccess { Timber.d("${brochure.brochureLog}: Offerista brochure click tracking for bring push tracking: response received: ${it.code}") }
+        .doOnSuccess { Timber.d("${brochureLog(brochure)}: Offerista brochure click tracking for bring push tracking: response received: $it") }
         .doOnError { throwable ->
-          Timber.w(throwable, "${brochure.brochureLog}: Offerista brochure click tracking for bring push tracking: response received")
+          Timber.w(throwable, "${brochureLog(brochure)}: Offerista brochure click tracking for bring push tracking: response received")
           crashReporting.report(throwable)
         }
         .map { true }
         .onErrorReturn { false }
         .subscribe({ success ->
-          Timber.d("${brochure.brochureLog}: brochure click tracking successfully sent: $success")
-        }) { Timber.e(it, "${brochure.brochureLog}: uncaught exception while tracking brochure click") }
+          Timber.d("${brochureLog(brochure)}: brochure click tracking successfully sent: $success")
+        }) { Timber.e(it, "${brochureLog(brochure)}: uncaught exception while tracking brochure click") }
 
 
     // AppsFlyer is only told when the caller passes an event.
@@ -148,7 +148,7 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
         brochure.id,
         location = location,
         client = client,
-        hashedUserUuid = hashedUserUuid)
+        userUuid = hashedUserUuid)
 
     offeristaBatchedTrackingManager.track(brochureClickTracking)
     // A click is queued and then a send is triggered at once. The other events here are only
@@ -158,13 +158,12 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
     // One failed pixel request ends the whole stream, so the summary is replaced by the error
     // text. Empty trackingBugs gives "0 ... out of 0".
     Observable.fromIterable(brochure.trackingBugs)
-        .map { it.url }
         .flatMapSingle { trackingPixelUrl ->
           offeristaService.sendTrackingPixel(trackingPixelUrl)
         }
-        .doOnNext { response -> Timber.d("${brochure.brochureLog}: tracking pixel response: ${response.isSuccessful}") }
+        .doOnNext { response -> Timber.d("${brochureLog(brochure)}: tracking pixel response: ${response.isSuccessful}") }
         .doOnError { throwable ->
-          Timber.w(throwable, "${brochure.brochureLog}: error while sending a tracking pixel")
+          Timber.w(throwable, "${brochureLog(brochure)}: error while sending a tracking pixel")
           crashReporting.report(throwable)
         }
         .toList()
@@ -180,16 +179,16 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
     val pageId = Pair(brochure.id, page)
     // A page shown again before it is finished keeps its first start time.
     if (brochurePageShowTrackings.containsKey(pageId)) {
-      Timber.d("${brochure.pageLog(page)}: page show tracking already performed")
+      Timber.d("${pageLog(brochure, page)}: page show tracking already performed")
       return
     }
-    Timber.d("${brochure.pageLog(page)}: page show!")
+    Timber.d("${pageLog(brochure, page)}: page show!")
     brochurePageShowTrackings[pageId] = BringBrochureTracking(BringBrochureTrackingType.BROCHUREPAGE_VIEW,
         brochure.id,
         page,
         location = location,
         client = client,
-        hashedUserUuid = trackingHashedUserUuid)
+        userUuid = trackingHashedUserUuid)
   }
 
   override fun finishBrochurePageShowTracking(brochure: BringBrochure, page: Int, location: BringGeoLocation) {
@@ -197,12 +196,12 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
     // Removing the entry lets a show be finished only once. A second finish only logs a warning.
     val brochurePageViewTrackingPageShow = brochurePageShowTrackings.remove(pageId)
     if (brochurePageViewTrackingPageShow == null) {
-      Timber.w("${brochure.pageLog(page)}: no page show tracking to finish")
+      Timber.w("${pageLog(brochure, page)}: no page show tracking to finish")
       return
     }
     // Whole seconds are truncated and clamped to at least 1: 400 ms gives 1, and 2.9 s gives 2.
     val pageShowDuration = Math.max(1, Interval(brochurePageViewTrackingPageShow.createdAt, DateTime.now()).toDuration().toStandardSeconds().seconds)
-    Timber.d("${brochure.pageLog(page)}: finish page show (duration= ${pageShowDuration}s)!")
+    Timber.d("${pageLog(brochure, page)}: finish page show (duration= ${pageShowDuration}s)!")
 
     val brochureTimeTracking = BringBrochureTracking(BringBrochureTrackingType.BROCHUREPAGE_DURATION,
         brochure.id,
@@ -210,7 +209,7 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
         duration = pageShowDuration,
         location = location,
         client = client,
-        hashedUserUuid = trackingHashedUserUuid,
+        userUuid = trackingHashedUserUuid,
         trackUuid = brochurePageViewTrackingPageShow.trackUuid)
 
     // The view is sent only now, queued before its duration. Both carry the same trackUuid.
@@ -221,17 +220,17 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
   override fun overviewImpressionTracking(brochure: BringBrochure, location: BringGeoLocation) {
     // An impression is sent at most once per brochure id for the life of this instance.
     if (brochureOverviewImpressionTrackings.contains(brochure.id)) {
-      Timber.d("${brochure.brochureLog}: brochure impression tracking already performed")
+      Timber.d("${brochureLog(brochure)}: brochure impression tracking already performed")
       return
     }
     brochureOverviewImpressionTrackings.add(brochure.id)
-    Timber.d("${brochure.brochureLog}: brochure impression!")
+    Timber.d("${brochureLog(brochure)}: brochure impression!")
 
     val brochureImpressionTracking = BringBrochureTracking(BringBrochureTrackingType.BROCHURE_IMPRESSION,
         brochure.id,
         location = location,
         client = client,
-        hashedUserUuid = trackingHashedUserUuid)
+        userUuid = trackingHashedUserUuid)
     offeristaBatchedTrackingManager.track(brochureImpressionTracking)
   }
 

@@ -7,6 +7,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.BringSyncResult
 import ch.evtevex.bring.networking.sync.BringSyncable
 import ch.evtevex.bring.offers.manager.BringOffersImplementationDecider.OffersAPI
+import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import ch.evtevex.bring.offers.model.BringOffersAppsFlyerEvent
 import ch.evtevex.bring.offers.model.BringOffersfront
@@ -18,7 +19,7 @@ import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import javax.inject.Inject
 
@@ -28,19 +29,24 @@ import timber.log.Timber
 
 class BringOffersManager @Inject constructor(
         val offersIndicatorChecker: BringOffersIndicatorChecker,
-        private val bringLocalOffersStore: BringLocalOffersStore,
-        private val offersApi: OffersAPI,
+        val bringLocalOffersStore: BringLocalOffersStore,
+        val offersApi: OffersAPI,
         private val remoteConfiguration: BringRemoteConfiguration,
         private val userSettings: BringUserSettings
 ) : BringSyncable {
 
   override fun sync(): Single<BringSyncResult> = Single.just(BringSyncResult.SyncNotPerformed)
 
+  // offers belong to no list and keep no local state to load
+  override fun syncList(listUuid: String): Single<BringSyncResult> = Single.just(BringSyncResult.SyncNotPerformed)
+
+  override fun loadLocalState(): Single<out BringSyncResult> = Single.just(BringSyncResult.SyncNotPerformed)
+
   override fun checkForChanges(): Single<out BringSyncResult> {
     return if (isEnabled()) {
       // -1 marks a sync timestamp that was never stored
       val lastSyncMillis = userSettings.preferences.readLongPreference(
-              PreferenceKey.INDICATOR_OFFERS_SYNC_TIMESTAMP, -1L)
+              PreferenceKey.INDICATOR_OFFERS_SYNC_TIMESTAMP.key, -1L)
       val rememberedOffersSyncTimestamp = if (lastSyncMillis != -1L) DateTime(lastSyncMillis) else null
 
       bringLocalOffersStore.fetchCurrentOrCachedLocation()
@@ -61,25 +67,25 @@ class BringOffersManager @Inject constructor(
 
   val appsFlyerClickEvent: BringOffersAppsFlyerEvent?
     get() = bringLocalOffersStore.appsFlyerEvent ?: when (offersApi) {
-      OffersAPI.OFFERISTA_GERMANY -> BringOffersAppsFlyerEvent(
-              af_event_name = "offers_click_offerista",
-              af_price = "3.0",
-              af_currency = "CHF"
+      OffersAPI.OFFERISTA_DE -> BringOffersAppsFlyerEvent(
+              type = "offers_click_offerista",
+              revenue = "3.0",
+              currency = "CHF"
       )
-      OffersAPI.OFFERISTA_AUSTRIA -> BringOffersAppsFlyerEvent(
-              af_event_name = "offers_click_offerista",
-              af_price = "3.8",
-              af_currency = "CHF"
+      OffersAPI.OFFERISTA_AT -> BringOffersAppsFlyerEvent(
+              type = "offers_click_offerista",
+              revenue = "3.8",
+              currency = "CHF"
       )
       OffersAPI.BONIAL_FRANCE -> BringOffersAppsFlyerEvent(
-              af_event_name = "offers_click_bonial",
-              af_price = "0.0",
-              af_currency = "CHF"
+              type = "offers_click_bonial",
+              revenue = "0.0",
+              currency = "CHF"
       )
-      OffersAPI.OFFERISTA_SWITZERLAND -> BringOffersAppsFlyerEvent(
-              af_event_name = "offers_click_offerista",
-              af_price = "13.0",
-              af_currency = "CHF"
+      OffersAPI.OFFERISTA_CH -> BringOffersAppsFlyerEvent(
+              type = "offers_click_offerista",
+              revenue = "13.0",
+              currency = "CHF"
       )
       OffersAPI.DISABLED -> null
     }
@@ -101,11 +107,11 @@ class BringOffersManager @Inject constructor(
     }
 
     val killSwitchActive = when (offersApi) {
-      OffersAPI.OFFERISTA_GERMANY -> remoteConfiguration.getBooleanFromRemoteConfig(
+      OffersAPI.OFFERISTA_DE -> remoteConfiguration.getBooleanFromRemoteConfig(
               "offers_offerista_germany_kill_switch")
-      OffersAPI.OFFERISTA_AUSTRIA -> remoteConfiguration.getBooleanFromRemoteConfig(
+      OffersAPI.OFFERISTA_AT -> remoteConfiguration.getBooleanFromRemoteConfig(
               "offers_offerista_austria_kill_switch")
-      OffersAPI.OFFERISTA_SWITZERLAND -> remoteConfiguration.getBooleanFromRemoteConfig("offers_kill_switch")
+      OffersAPI.OFFERISTA_CH -> remoteConfiguration.getBooleanFromRemoteConfig("offers_kill_switch")
       OffersAPI.BONIAL_FRANCE -> remoteConfiguration.getBooleanFromRemoteConfig(
               "offers_bonial_france_kill_switch")
       OffersAPI.DISABLED -> true
@@ -122,11 +128,11 @@ class BringOffersManager @Inject constructor(
 
   fun getCategoryOrder(): List<Long> {
     return when (offersApi) {
-      OffersAPI.OFFERISTA_GERMANY -> remoteConfiguration.getLongListFromRemoteConfig(
+      OffersAPI.OFFERISTA_DE -> remoteConfiguration.getLongListFromRemoteConfig(
               "offers_offerista_germany_category_order")
-      OffersAPI.OFFERISTA_AUSTRIA -> remoteConfiguration.getLongListFromRemoteConfig(
+      OffersAPI.OFFERISTA_AT -> remoteConfiguration.getLongListFromRemoteConfig(
               "offers_offerista_austria_category_order")
-      OffersAPI.OFFERISTA_SWITZERLAND -> remoteConfiguration.getLongListFromRemoteConfig(
+      OffersAPI.OFFERISTA_CH -> remoteConfiguration.getLongListFromRemoteConfig(
               "offers_category_order")
       OffersAPI.BONIAL_FRANCE -> remoteConfiguration.getLongListFromRemoteConfig(
               "offers_bonial_france_category_order")
@@ -253,6 +259,35 @@ class BringOffersManager @Inject constructor(
             .doOnError { Timber.e(it) }
             .onErrorReturnItem(Optional.empty())
             .subscribe()
+  }
+
+  /**
+   * The brochure as the offers partner knows it at the current or cached location; empty without a
+   * location or when the partner doesn't know it.
+   */
+  fun getBrochure(brochureId: Long): Single<Optional<BringBrochure>> {
+    return bringLocalOffersStore.fetchCurrentOrCachedLocation()
+            .flatMap { location ->
+              if (location.isPresent) {
+                bringLocalOffersStore.offersPartnerService.getBrochure(brochureId, location)
+              } else {
+                Single.just(Optional.empty())
+              }
+            }
+  }
+
+  /**
+   * A brochure opened in the viewer no longer counts as new for the offers badge.
+   */
+  fun brochureViewedInGalleryViewer(brochureId: Long) {
+    userSettings.saveCurrentSeenBrochure(brochureId.toString())
+  }
+
+  /**
+   * Every brochure that the badge currently counts is remembered as seen.
+   */
+  fun markCurrentOffersSeen() {
+    doWithCurrentOrCachedLocation(MarkCurrentOffersSeenAction(this))
   }
 
   override fun getSyncedEntityName() = "Offers"

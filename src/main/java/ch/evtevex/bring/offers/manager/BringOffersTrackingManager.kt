@@ -5,6 +5,8 @@ import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.OffersEvent.FavouriteOfferClick
+import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.OffersEvent.OfferOnMainAutoOpenClick
+import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.OffersEvent.ShareOffer
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.OffersEvent.OfferClick
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.OffersEvent.Visit
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
@@ -98,5 +100,56 @@ class BringOffersTrackingManager @Inject constructor(
         )
       }
     }
+  }
+
+  /**
+   * A brochure that became visible: its configured "impression" trackings and the partner's
+   * impression.
+   */
+  fun brochureImpressionTracking(brochure: BringBrochure, trackings: Map<String, List<BringConfigurableTracking>>) {
+    trackToBringTrackingManager(trackings, "impression", brochure)
+    offersManager.doWithCurrentOrCachedLocation(BrochureImpressionTrackingLocation(this, brochure))
+  }
+
+  fun brochurePageShowTracking(brochure: BringBrochure, page: Int) {
+    offersManager.doWithCurrentOrCachedLocation(BrochurePageShowTrackingLocation(this, brochure, page))
+  }
+
+  fun finishBrochurePageShowTracking(brochure: BringBrochure, pageToFinish: Int) {
+    offersManager.doWithCurrentOrCachedLocation(FinishBrochurePageShowTrackingLocation(this, brochure, pageToFinish))
+  }
+
+  /**
+   * A tap on a clickout area of a brochure page.
+   */
+  fun trackBrochureLead(brochure: BringBrochure, pageNumber: Int, leadUrl: String) {
+    offersManager.doWithCurrentOrCachedLocation(BrochureLeadLocation(this, brochure, pageNumber, leadUrl))
+  }
+
+  /**
+   * The viewer opened the next brochure by itself; it counts as a click on that brochure.
+   */
+  fun trackAutoOpenNextBrochure(brochure: BringBrochure, trackings: Map<String, List<BringConfigurableTracking>>, originFromMain: Boolean) {
+    trackAutoOpenClick(originFromMain)
+    trackToBringTrackingManager(trackings, "click", brochure)
+    offersManager.doWithCurrentOrCachedLocation(AutoOpenNextBrochureLocation(this, brochure))
+  }
+
+  fun trackAutoOpenPreviousBrochure(brochure: BringBrochure, trackings: Map<String, List<BringConfigurableTracking>>, originFromMain: Boolean) {
+    trackAutoOpenClick(originFromMain)
+    trackToBringTrackingManager(trackings, "click", brochure)
+    offersManager.doWithCurrentOrCachedLocation(AutoOpenPreviousBrochureLocation(this, brochure))
+  }
+
+  private fun trackAutoOpenClick(originFromMain: Boolean) {
+    if (originFromMain) {
+      userBehaviourTracker.trackBehaviourEvent(OfferOnMainAutoOpenClick(offersApi.trackingPartnerId))
+    } else {
+      userBehaviourTracker.trackBehaviourEvent(OfferClick(offersApi.trackingPartnerId))
+    }
+  }
+
+  fun trackShareOfferSent() {
+    userBehaviourTracker.trackBehaviourEvent(ShareOffer(offersApi.trackingPartnerId))
   }
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.offers.manager
 
 import ch.evtevex.bring.location.model.BringGeoLocation
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import timber.log.Timber
 

@@ -8,16 +8,18 @@ import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import ch.evtevex.bring.offers.model.BringOffersAppsFlyerEvent
 import ch.evtevex.bring.offers.model.BringOffersfront
 import ch.evtevex.bring.offers.model.BringOffersfront.ModuleContent
-import ch.evtevex.bring.offers.model.BrochureListType
+import ch.evtevex.bring.offers.model.BringOffersfront.ModuleContent.BrochureList.BrochureListType
 import ch.evtevex.bring.offers.rest.retrofit.response.BringOffersfrontResponse
 import ch.evtevex.bring.offers.rest.service.BringOffersPartnerService
 import ch.evtevex.bring.offers.rest.service.BringOffersService
 import ch.evtevex.bring.persistence.helpers.BringFactoryResetWorker
+import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import `j$`.util.Optional
+import ch.evtevex.bring.offers.utils.toBringGeoLocation
+import java.util.Optional
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
@@ -27,16 +29,16 @@ import timber.log.Timber
 
 @Singleton
 class BringLocalOffersStore @Inject constructor(
-	private val offersPartnerService: BringOffersPartnerService,
-	private val offersService: BringOffersService,
+	val offersPartnerService: BringOffersPartnerService,
+	val offersService: BringOffersService,
 	private val discountsManager: BringDiscountsManager,
-	private val offersPreferences: BringOffersPreferences,
+	val offersPreferences: BringOffersPreferences,
 	private val locationManager: BringLocationManager
 ) : BringFactoryResetWorker {
 
 	var recommendedAutoOpenBrochureIds: List<Long> = emptyList()
 	var appsFlyerEvent: BringOffersAppsFlyerEvent? = null
-	private val offersfrontCache = BehaviorSubject.create<BringOffersfront>()
+	val offersfrontCache: BehaviorSubject<BringOffersfront> = BehaviorSubject.create()
 
 	// IP based location, requested on first use and cached afterwards
 	private val cachedGeo by lazy {
@@ -44,7 +46,7 @@ class BringLocalOffersStore @Inject constructor(
 	}
 
 	internal fun fetchCurrentOrCachedLocation(): Single<Optional<BringGeoLocation>> {
-		val currentLocation = locationManager.currentLocation
+		val currentLocation = locationManager.currentDeviceLocation.map { it.toBringGeoLocation() }
 		return when {
 			currentLocation.isPresent -> Single.just(currentLocation)
 			// waits at most one second for the IP based location
@@ -107,7 +109,7 @@ class BringLocalOffersStore @Inject constructor(
 			is BringOffersfrontResponse.Module.Slide -> {
 				val moduleTrackings = module.trackings
 				Observable.fromIterable(module.slides)
-					.concatMapSingle { hero: BringOffersfrontResponse.Module.Slide.Hero ->
+					.concatMapSingle<Optional<ModuleContent.Slide.HeroContent>> { hero: BringOffersfrontResponse.Module.Slide.Hero ->
 						when (hero) {
 							is BringOffersfrontResponse.Module.Slide.Hero.Generic -> Single.just(Optional.of(hero.mapToModel(moduleTrackings)))
 							is BringOffersfrontResponse.Module.Slide.Hero.Brochure -> loadOffersfrontModuleBrochure(hero, location, moduleTrackings)
@@ -222,6 +224,60 @@ class BringLocalOffersStore @Inject constructor(
 			}
 			.distinctUntilChanged()
 			.doOnNext { offersfrontCache.onNext(it) }
+	}
+
+	/**
+	 * A brochure hero shows the first of its brochures that the partner still knows; without one
+	 * the hero is left out.
+	 */
+	private fun loadOffersfrontModuleBrochure(hero: BringOffersfrontResponse.Module.Slide.Hero.Brochure, location: Optional<BringGeoLocation>, moduleTrackings: Map<String, List<BringConfigurableTracking>>?): Single<Optional<ModuleContent.Slide.HeroContent>> {
+		val brochureIds = hero.brochureIds.orEmpty()
+		if (brochureIds.isEmpty()) return Single.just(Optional.empty())
+		return offersPartnerService.getFirstBrochureFromList(brochureIds, location)
+			.map { brochure -> brochure.map<ModuleContent.Slide.HeroContent> { hero.mapToModel(it, moduleTrackings) } }
+			.onErrorReturnItem(Optional.empty())
+	}
+
+	/**
+	 * A brochure list hero is shown only when its navigation path has brochures.
+	 */
+	private fun checkOffersfrontModuleBrochureListPath(hero: BringOffersfrontResponse.Module.Slide.Hero.BrochureList, location: Optional<BringGeoLocation>, moduleTrackings: Map<String, List<BringConfigurableTracking>>?): Single<Optional<ModuleContent.Slide.HeroContent>> {
+		return offersPartnerService.getBrochuresForPath(location, hero.navigation.path)
+			.map<Optional<ModuleContent.Slide.HeroContent>> { brochureList ->
+				if (brochureList.brochures.isEmpty()) Optional.empty() else Optional.of(hero.mapToModel(moduleTrackings))
+			}
+			.onErrorReturnItem(Optional.empty())
+	}
+
+	/**
+	 * The front before any module is loaded: the response's trackings and feature switches.
+	 */
+	private fun getOfferfrontFromResponse(response: BringOffersfrontResponse) = BringOffersfront(
+		modules = emptyList(),
+		trackings = response.trackings,
+		features = BringOffersfront.Features(
+			unreadBadgeDisabled = response.featureUnreadBadgeDisabled ?: false,
+			newBadgeDisabled = response.featureNewBadgeDisabled ?: false,
+			favoriteOffersDisabled = response.featureFavoriteOffersDisabled ?: false
+		),
+		lastModuleLoaded = false
+	)
+
+	/**
+	 * Appends the loaded module in response order.
+	 */
+	private fun updateOffersfront(offersfront: BringOffersfront, moduleContent: ModuleContent, lastModuleLoaded: Boolean) =
+		offersfront.copy(modules = offersfront.modules + moduleContent, lastModuleLoaded = lastModuleLoaded)
+
+	/**
+	 * Once the front is complete, the brochure viewer's auto-open list is loaded before the front is
+	 * emitted; without a viewer configuration the front is emitted as it is.
+	 */
+	private fun loadAutoOpenRecommendationsForOffersTab(config: BringOffersfrontResponse.BrochureViewerConfig?, location: Optional<BringGeoLocation>, offersfront: BringOffersfront): Observable<BringOffersfront> {
+		if (config == null) return Observable.just(offersfront)
+		return loadAutoOpenRecommendations(config, location)
+			.map { offersfront }
+			.onErrorReturnItem(offersfront)
 	}
 
 	override fun reset() {

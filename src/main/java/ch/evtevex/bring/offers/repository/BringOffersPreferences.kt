@@ -32,18 +32,28 @@ class BringOffersPreferences @Inject constructor(
      * Maps brochure id to a timestamp, read from "read-brochures". A missing key or a stored JSON
      * null gives an empty map.
      */
-    fun getReadBrochuresWithTimestamp(): Map<Long, Long> {
-        val getString: String? = sharedPreferences.getString("read-brochures", null)
-        val readBrochureTimestampMap: Map<Long, Long>? = getString?.let { jsonString ->
-            longLongMapAdapter.fromJson(jsonString)
+    /**
+     * Brochure id -> time it was read, as stored under "read-brochures".
+     */
+    val readBrochuresWithTimestamp: Map<Long, Long>
+        get() {
+            val getString: String? = sharedPreferences.getString("read-brochures", null)
+            val readBrochureTimestampMap: Map<Long, Long>? = getString?.let { jsonString ->
+                longLongMapAdapter.fromJson(jsonString)
+            }
+
+            return readBrochureTimestampMap ?: emptyMap()
         }
 
-        return readBrochureTimestampMap ?: emptyMap()
-    }
+    fun getReadBrochures(): Set<Long> = readBrochuresWithTimestamp.keys
 
-    fun setLikedBrochures(value: List<BringCompanyFavourite>) {
-        // Replaces the whole stored list. apply() writes in the background, so the call returns
-        // before the value reaches disk.
-        sharedPreferences.edit().putString("liked-offers-companies", companyFavouriteAdapter.toJson(value)).apply()
-    }
+    var likedBrochures: List<BringCompanyFavourite>
+        get() = sharedPreferences.getString("liked-offers-companies", null)
+            ?.let { companyFavouriteAdapter.fromJson(it) }
+            .orEmpty()
+        set(value) {
+            // Replaces the whole stored list. apply() writes in the background, so the call returns
+            // before the value reaches disk.
+            sharedPreferences.edit().putString("liked-offers-companies", companyFavouriteAdapter.toJson(value)).apply()
+        }
 }

@@ -7,8 +7,8 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-fun getOffersBrochurePageImage(brochurePage: BringBrochurePage, targetWidth: Int): String? {
-    return when (val image = brochurePage.brochureImage) {
+fun BringBrochurePage.getOffersBrochurePageImage(targetWidth: Int): String? {
+    return when (val image = brochureImage) {
         is BringBrochureImage.OfferistaBrochureImage -> {
             // Never requests wider than the source, and the height keeps the aspect ratio, rounded
             // up. For example, target 600 and image 800x1200 give 600x900.
@@ -24,8 +24,8 @@ fun getOffersBrochurePageImage(brochurePage: BringBrochurePage, targetWidth: Int
     }
 }
 
-fun getOffersOverviewImageUrl(brochurePage: BringBrochurePage): String? {
-    return getOffersBrochurePageImage(brochurePage, computeBrochureOverviewWidth(brochurePage, 204))
+fun BringBrochurePage.getOffersOverviewImageUrl(): String? {
+    return getOffersBrochurePageImage(computeBrochureOverviewWidth(this, 204))
 }
 
 fun computeBrochureOverviewWidth(brochurePage: BringBrochurePage, widthDp: Int): Int {

@@ -5,7 +5,7 @@ import ch.evtevex.bring.core.BringBackendUserSettingsManager
 import ch.evtevex.bring.core.lists.BringListSwitcher
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
-import ch.evtevex.bring.features.BringFeatureManager
+import ch.evtevex.bring.featuretoggles.BringFeatureManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.share.invitations.BringInvitationManager

@@ -45,12 +45,11 @@ fun ListNameScreen(
 	// A position of 0 is passed on as 1, so the title always gets the received position shifted by
 	// one.
 	OnboardingTitleView(
-	  modifier = null,
-	  claimId = R.string.ONBOARDING_TASKS_LIST_NAME_CLAIM,
-	  titleId = R.string.ONBOARDING_TASKS_LIST_NAME_TITLE,
-	  listIconResId = R.drawable.home_listings,
-	  viewPagerPosition = viewPagerPosition + 1,
-	  viewPagerCount = viewPagerCount
+	  currentStep = viewPagerPosition + 1,
+	  totalSteps = viewPagerCount,
+	  imageRes = R.drawable.home_listings,
+	  captionRes = R.string.ONBOARDING_TASKS_LIST_NAME_CLAIM,
+	  titleRes = R.string.ONBOARDING_TASKS_LIST_NAME_TITLE
 	)
 
 	// Clipping comes before background, so the fill takes the rounded corners.

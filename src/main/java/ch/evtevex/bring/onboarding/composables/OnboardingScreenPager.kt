@@ -80,9 +80,9 @@ fun OnboardingScreenPager(
                                         bottom = bottomInset + PAGER_INDICATOR_HEIGHT
                                 ),
                         topInset + 8.dp,
-                        name = listName,
-                        currentScreen = page,
-                        totalScreenCount = screenCollection.screens.size,
+                        listName = listName,
+                        viewPagerPosition = page,
+                        viewPagerCount = screenCollection.screens.size,
                         onNameChanged = onListNameChanged
                 )
             }
@@ -96,11 +96,11 @@ fun OnboardingScreenPager(
                                         bottom = bottomInset + PAGER_INDICATOR_HEIGHT
                                 ),
                         topInset + 8.dp,
-                        currentScreen = page,
-                        totalScreenCount = screenCollection.screens.size,
+                        currentTaskIndex = page,
+                        taskCount = screenCollection.screens.size,
                         walletConfig = walletConfig,
-                        walletState = screenState.walletScreenState,
-                        onWalletStateChanged = onWalletStateChanged
+                        walletScreenState = screenState.walletScreenState,
+                        onStateChanged = onWalletStateChanged
                 )
             }
             // No indicator height is reserved here, unlike the other screens. The indicator slides
@@ -114,9 +114,9 @@ fun OnboardingScreenPager(
                                         end = 16.dp + currentScreenPadding.additionalPaddingPerSide,
                                         bottom = bottomInset
                                 ),
-                        topPadding = topInset + 8.dp,
-                        currentScreen = page,
-                        totalScreenCount = screenCollection.screens.size,
+                        spacing = topInset + 8.dp,
+                        claimCount = page,
+                        claimCountTotal = screenCollection.screens.size,
                         socialShareOptions = screenState.shareScreenState.socialShareOptions,
                         onShareEvent = onShareEvent
                 )
@@ -151,9 +151,9 @@ fun OnboardingScreenPager(
                             .padding(bottom = bottomInset)
                             .shadowAlongEdges(color = colorResource(R.color.view_background))
                             .background(colorResource(R.color.view_background)),
-                    totalPages = screenCollection.screens.size,
-                    pagerState = pagerState,
-                    pagerIndicatorWidth = currentScreenPadding.availableContentSize,
+                    pageCount = screenCollection.screens.size,
+                    state = pagerState,
+                    availableWidth = currentScreenPadding.availableContentSize,
             ) { navEvent, current, total ->
                 keyboardController?.hide()
                 // The keyboard is hidden just before this call, so it does not stay open over the

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple
@@ -49,7 +49,7 @@ val PAGER_INDICATOR_HEIGHT = 72.dp
 fun PagerIndicator(
     modifier: Modifier,
     pageCount: Int,
-    state: DefaultPagerState,
+    state: PagerState,
     availableWidth: Dp,
     onNavigateEvent: (PagerNavigationEvent, Int, Int) -> Unit,
 ) {

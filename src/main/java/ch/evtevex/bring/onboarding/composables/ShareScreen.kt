@@ -67,11 +67,11 @@ fun ShareScreen(
 		// The claim is numbered from one, so a claimCount of 0 shows as claim 1 of
 		// claimCountTotal.
 		OnboardingTitleView(
-			title1ResId = R.string.ONBOARDING_TASKS_LIST_SHARE_TITLE,
-			claimResId = R.string.ONBOARDING_TASKS_LIST_SHARE_CLAIM,
-			chipResId = R.drawable.ic_share_24dp,
-			claimNumber = claimCount + 1,
-			claimCountTotal = claimCountTotal,
+			currentStep = claimCount + 1,
+			totalSteps = claimCountTotal,
+			imageRes = R.drawable.ic_share_24dp,
+			captionRes = R.string.ONBOARDING_TASKS_LIST_SHARE_CLAIM,
+			titleRes = R.string.ONBOARDING_TASKS_LIST_SHARE_TITLE,
 		)
 
 		// Each button gets its own animated visibility; the first sits 24dp below the title and
@@ -97,8 +97,8 @@ fun ShareScreen(
 
 		EmailShareView(
 			modifier = Modifier.padding(top = 32.dp),
-			value = emailInputValue,
-			onValueChange = {
+			email = emailInputValue,
+			onEmailChanged = {
 				emailInputValue = it
 			},
 		)
@@ -110,7 +110,7 @@ fun ShareScreen(
 				.padding(top = 16.dp)
 				.fillMaxWidth(),
 			text = stringResource(R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_EMAIL),
-			enabled = isEmailValid(emailInputValue.annotatedString.text),
+			enabled = emailInputValue.annotatedString.text.isEmailValid(),
 			onClick = { onShareEvent(BringShareListClickEvent.EmailSharePressed(emailInputValue.annotatedString.text)) },
 		)
 
@@ -119,7 +119,7 @@ fun ShareScreen(
 				.padding(top = 32.dp)
 				.fillMaxWidth(),
 			text = stringResource(R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_SKIP),
-			onClick = { onShareEvent(BringShareListClickEvent.CloseShareCellTapped) },
+			onCLick = { onShareEvent(BringShareListClickEvent.CancelShare) },
 		)
 	}
 }

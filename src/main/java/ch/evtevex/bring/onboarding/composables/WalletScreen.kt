@@ -75,7 +75,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 		)
 		// The task index is zero-based but shown one-based, so index 0 of 3 tasks reads as step 1
 		// of 3.
-		OnboardingTitleView(null, currentTaskIndex + 1, taskCount, R.drawable.onboarding_icon_wallet, R.string.ONBOARDING_TASKS_WALLET_CARD_CLAIM, R.string.ONBOARDING_TASKS_WALLET_CARD_TITLE)
+		OnboardingTitleView(Modifier, currentTaskIndex + 1, taskCount, R.drawable.onboarding_icon_wallet, R.string.ONBOARDING_TASKS_WALLET_CARD_CLAIM, R.string.ONBOARDING_TASKS_WALLET_CARD_TITLE)
 
 		val loyaltyCardName = stringResource(id = R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD)
 		CardAppearanceSelection(
@@ -86,7 +86,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 			currentSelection = walletScreenState.cardAppearance,
 			onAppearanceSelected = { selectedCardAppearance ->
 				when (walletConfig.itemType) {
-					WalletCardAppearanceType.LOYALTY_CARD -> {
+					WalletCardAppearanceType.GENERIC_COLORS -> {
 						// Selecting the current appearance again falls back to the standard loyalty card
 						val appearanceSelectionEvent =
 							if (walletScreenState.cardAppearance == selectedCardAppearance) {
@@ -109,7 +109,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 						onStateChanged.invoke(appearanceSelectionEvent)
 						onStateChanged.invoke(WalletEvent.CardMetaDataChangeEvent(
 							code = walletScreenState.code, name = appearanceSelectionEvent.cardAppearance.name,
-							colorCodeHexString = appearanceSelectionEvent.cardAppearance.colorCodeHexString,
+							backgroundColorHex = appearanceSelectionEvent.cardAppearance.colorCodeHexString,
 						))
 					}
 					WalletCardAppearanceType.COMPANY_CARDS -> {
@@ -119,7 +119,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 							onStateChanged.invoke(WalletEvent.CardAppearanceButtonClickEvent(selectedCardAppearance))
 							onStateChanged.invoke(WalletEvent.CardMetaDataChangeEvent(
 								code = walletScreenState.code, name = selectedCardAppearance.name,
-								colorCodeHexString = selectedCardAppearance.colorCodeHexString,
+								backgroundColorHex = selectedCardAppearance.colorCodeHexString,
 							))
 						}
 					}
@@ -226,9 +226,9 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 											onStateChanged.invoke(
 												WalletEvent.ScanResultEvent(
 													code = barcodeText,
-													barcodeType = codeType,
+													codeType = codeType,
 													name = walletScreenState.cardAppearance.name,
-													colorCodeHexString = walletScreenState.cardAppearance.colorCodeHexString,
+													backgroundColorHex = walletScreenState.cardAppearance.colorCodeHexString,
 												)
 											)
 										}

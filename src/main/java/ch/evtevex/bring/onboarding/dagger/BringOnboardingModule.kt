@@ -1,6 +1,7 @@
 package ch.evtevex.bring.onboarding.dagger
 
 import ch.evtevex.bring.onboarding.invitations.rest.retrofit.service.RetrofitBringInvitationService
+import javax.inject.Named
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -9,7 +10,7 @@ import retrofit2.Retrofit
 object BringOnboardingModule {
     @Provides
     @JvmStatic
-    fun providesRetrofitBringInvitationService(retrofit: Retrofit): RetrofitBringInvitationService {
+    fun providesRetrofitBringInvitationService(@Named("bringSecureApi") retrofit: Retrofit): RetrofitBringInvitationService {
         return retrofit.create(RetrofitBringInvitationService::class.java)
     }
 }

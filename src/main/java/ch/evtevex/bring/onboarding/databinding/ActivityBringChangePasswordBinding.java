@@ -89,7 +89,7 @@ public final class ActivityBringChangePasswordBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final CoordinatorLayout getRoot() {
         return rootView;
     }
 

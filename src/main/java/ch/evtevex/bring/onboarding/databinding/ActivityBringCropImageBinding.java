@@ -27,7 +27,7 @@ public final class ActivityBringCropImageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -83,7 +83,7 @@ public final class ActivityBringInvitationSendBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -82,7 +82,7 @@ public final class ActivityBringInvitationStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -68,7 +68,7 @@ public final class ActivityBringRegistrationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class ActivityBringSkipRegistrationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

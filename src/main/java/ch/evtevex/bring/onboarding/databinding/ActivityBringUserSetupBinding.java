@@ -89,7 +89,7 @@ public final class ActivityBringUserSetupBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

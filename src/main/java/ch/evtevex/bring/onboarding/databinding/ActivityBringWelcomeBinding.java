@@ -105,7 +105,7 @@ public final class ActivityBringWelcomeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

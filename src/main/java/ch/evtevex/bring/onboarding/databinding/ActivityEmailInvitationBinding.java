@@ -59,7 +59,7 @@ public final class ActivityEmailInvitationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -56,7 +56,7 @@ public final class ActivityLinkInvitationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class ActivityOnboardingShareActivatorBinding implements ViewBindin
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

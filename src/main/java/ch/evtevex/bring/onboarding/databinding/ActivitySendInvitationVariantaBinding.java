@@ -137,7 +137,7 @@ public final class ActivitySendInvitationVariantaBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

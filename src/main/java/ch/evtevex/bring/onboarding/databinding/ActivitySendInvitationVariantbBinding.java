@@ -64,7 +64,7 @@ public final class ActivitySendInvitationVariantbBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -63,7 +63,7 @@ public final class ActivitySendInvitationVariantcBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

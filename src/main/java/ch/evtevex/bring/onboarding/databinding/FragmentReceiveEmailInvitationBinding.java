@@ -58,7 +58,7 @@ public final class FragmentReceiveEmailInvitationBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

@@ -44,7 +44,7 @@ public final class FragmentSigninEmailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

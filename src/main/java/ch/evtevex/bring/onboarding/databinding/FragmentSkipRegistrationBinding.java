@@ -35,7 +35,7 @@ public final class FragmentSkipRegistrationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

@@ -56,7 +56,7 @@ public final class FragmentUserSetupBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ScrollView getRoot() {
     return rootView;
   }
 

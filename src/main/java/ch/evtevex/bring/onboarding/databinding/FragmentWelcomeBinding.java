@@ -87,7 +87,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 

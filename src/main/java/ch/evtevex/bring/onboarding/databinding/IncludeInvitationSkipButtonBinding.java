@@ -29,7 +29,7 @@ public final class IncludeInvitationSkipButtonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 

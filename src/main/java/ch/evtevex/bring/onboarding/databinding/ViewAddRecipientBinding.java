@@ -29,7 +29,7 @@ public final class ViewAddRecipientBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TextInputLayout getRoot() {
     return rootView;
   }
 

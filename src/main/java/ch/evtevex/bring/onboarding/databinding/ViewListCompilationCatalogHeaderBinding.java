@@ -30,7 +30,7 @@ public final class ViewListCompilationCatalogHeaderBinding implements ViewBindin
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -31,7 +31,7 @@ public final class ViewListCompilationSearchFieldBinding implements ViewBinding 
 
     @NonNull
     @Override
-    public View getRoot() {
+    public BringEditText getRoot() {
         return this.rootView;
     }
 

@@ -31,7 +31,7 @@ public final class ViewListCompilationSearchHeaderBinding implements ViewBinding
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -38,7 +38,7 @@ public final class ViewSetupProfilePictureBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import ch.evtevex.bring.R
-import ch.evtevex.bring.base.common.load
+import ch.evtevex.bring.base.extensions.load
 import ch.evtevex.bring.base.views.BringProfilePictureView
 import ch.evtevex.bring.core.model.BringUser
 import com.makeramen.roundedimageview.RoundedImageView
@@ -20,7 +20,7 @@ public class BringUserAutoCompleteAdapter(
 	private val resource: Int,
 	private val allBringAutoCompleteUsers: List<BringAutoCompleteUser>,
 	private val picasso: Picasso
-) : ArrayAdapter<BringAutoCompleteUser?>(
+) : ArrayAdapter<BringUserAutoCompleteAdapter.BringAutoCompleteUser?>(
 	context, resource, allBringAutoCompleteUsers)
 {
 	/**

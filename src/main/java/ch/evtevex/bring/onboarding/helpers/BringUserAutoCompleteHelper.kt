@@ -1,50 +1,41 @@
 package ch.evtevex.bring.onboarding.helpers
 
-import android.annotation.SuppressLint
+import android.app.Activity
 import android.graphics.Bitmap
-import android.os.AsyncTask
-import android.widget.AutoCompleteTextView
-import ch.evtevex.bring.base.activities.base.BringBaseActivity
-import ch.evtevex.bring.core.persistence.ProfilePictureStorage
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
-import ch.evtevex.bring.onboarding.R
+
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object BringUserAutoCompleteHelper {
-    fun enable(activity: BringBaseActivity, bringLocalUserStore: BringLocalUserStore, autoCompleteEditText: AutoCompleteTextView, profilePictureStorage: ProfilePictureStorage) {
-        // The task holds the activity and the view until it finishes, which is why the leak
-        // warning is suppressed.
-        @SuppressLint("StaticFieldLeak")
-        val loadContactsTask = object : AsyncTask<Void?, Void?, List<BringUserAutoCompleteAdapter.BringAutoCompleteUser>>() {
 
-            // Runs off the main thread, listing stored Bring users first and then address-book
-            // contacts.
-            protected override fun doInBackground(vararg voids: Void?): List<BringUserAutoCompleteAdapter.BringAutoCompleteUser> {
-                val allBringUsers = bringLocalUserStore.allUsers
-                val allContactUsers = BringAddressBookHelper.fetchContacts(activity)
-                val values: MutableList<BringUserAutoCompleteAdapter.BringAutoCompleteUser> = ArrayList()
-                for (u in allBringUsers) {
-                    values.add(BringUserAutoCompleteAdapter.BringAutoCompleteUser(u, profilePictureStorage))
-                }
-                for (c in allContactUsers) {
-                    values.add(BringUserAutoCompleteAdapter.BringAutoCompleteUser(c.name, c.email,
-                            object : BringUserAutoCompleteAdapter.BringAutoCompleteUser.ProfileImageFetcher {
-                                // The contact photo is loaded only when fetchImage is called, not
-                                // while the list is built.
-                                override fun fetchImage(): Bitmap {
-                                    return BringAddressBookHelper.fetchProfilePhoto(c.photoId, autoCompleteEditText.context.contentResolver)
-                                }
-                            }, profilePictureStorage)
-                    )
-                }
-                return values
+    /**
+     * The autocompletion entries: stored Bring users first, then the address-book contacts. They
+     * are read on an io thread and delivered on the main thread, ready for a
+     * BringUserAutoCompleteAdapter.
+     */
+    fun enable(activity: Activity, bringLocalUserStore: BringLocalUserStore): Single<List<BringUserAutoCompleteAdapter.BringAutoCompleteUser>> =
+        Single.fromCallable {
+            val bringUsers = bringLocalUserStore.allUsers.map { user ->
+                BringUserAutoCompleteAdapter.BringAutoCompleteUser(user = user)
             }
-
-            // Runs on the main thread, so the adapter can be set on the view here.
-            override fun onPostExecute(values: List<BringUserAutoCompleteAdapter.BringAutoCompleteUser>) {
-                autoCompleteEditText.setAdapter(BringUserAutoCompleteAdapter(autoCompleteEditText.context, R.layout.view_bring_user_dropdown_item, values))
+            val contentResolver = activity.applicationContext.contentResolver
+            val contacts = BringAddressBookHelper.fetchContacts(activity).map { contact ->
+                BringUserAutoCompleteAdapter.BringAutoCompleteUser(
+                    name = contact.name,
+                    fallbackEmail = contact.email,
+                    // The contact photo is loaded only when a row asks for it, not while the list
+                    // is built.
+                    profileImageFetcher = object : BringUserAutoCompleteAdapter.BringAutoCompleteUser.ProfileImageFetcher {
+                        override fun fetchImage(): Bitmap? =
+                            BringAddressBookHelper.fetchProfilePhoto(contact.photoId, contentResolver)
+                    },
+                )
             }
-
+            bringUsers + contacts
         }
-        loadContactsTask.execute()
-    }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }

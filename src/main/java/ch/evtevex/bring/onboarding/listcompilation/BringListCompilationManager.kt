@@ -30,12 +30,12 @@ import timber.log.Timber
 
 class BringListCompilationManager @Inject constructor(private val experimentManager: BringExperimentManager,
 													  private val listContentManager: BringListContentManager,
-													  private val listSyncManager: BringListSyncManager,
-													  private val userSettings: BringUserSettings,
+													  val listSyncManager: BringListSyncManager,
+													  val userSettings: BringUserSettings,
 													  private val baseApplication: BringBaseApplication,
-													  private val trackingManager: TrackingManager) {
+													  val trackingManager: TrackingManager) {
 
-	private val listContentStore by lazy { BringListContentStore.init(listContentManager, listSyncManager, trackingManager, userSettings, baseApplication) }
+	val listContentStore by lazy { listContentManager.listContentStore }
 
 	lateinit var experimentGroup: BringExperimentVariant
 
@@ -44,7 +44,7 @@ class BringListCompilationManager @Inject constructor(private val experimentMana
 	 * so ALL's order breaks ties. No match, or any variant other than A, B or Control, yields
 	 * Default.
 	 */
-	private fun parseExperimentGroup(): BringExperimentVariant {
+	fun parseExperimentGroup(): BringExperimentVariant {
 		val presetVariants = experimentManager.experimentPreferences.readUserSettingsExperiments()
 		val remoteVariant = experimentManager.remoteConfiguration.getStringFromRemoteConfig("experiment_onboarding_list_compilation")
 
@@ -95,6 +95,19 @@ class BringListCompilationManager @Inject constructor(private val experimentMana
 		}
 	}
 
+	/**
+	 * Runs after the invitation step of a sign-up: VariantB, which was only tracked before the
+	 * onboarding, now opens the list compilation; every other group runs the default action.
+	 */
+	fun startExperimentAfterOnboarding(activity: Activity, defaultAction: () -> Unit) {
+		if (parseExperimentGroup() == BringExperimentVariant.VariantB) {
+			Timber.i("going to list compilation after onboarding")
+			activity.startActivity(Intent(activity, BringListCompilationNavigationActivity::class.java))
+		} else {
+			defaultAction.invoke()
+		}
+	}
+
 	fun syncTemporaryListToBackendBeforeOnboarding() {
 		// Parses the group again instead of reading experimentGroup, so this works even if that
 		// lateinit field was never set.
@@ -105,10 +118,10 @@ class BringListCompilationManager @Inject constructor(private val experimentMana
 				listContentStore.listContent.purchase
 					.forEach {
 						listSyncManager.sendBringItemUpdate(
-								bringListUUID = listUuid,
-								isListSelected = true,
-								bringItem = it,
-								shortTermLocation = Optional.empty())
+								listUuid = listUuid,
+								newItem = true,
+								changedItem = it,
+								currentLocation = Optional.empty())
 					}
 			}
 		}
@@ -116,9 +129,9 @@ class BringListCompilationManager @Inject constructor(private val experimentMana
 
 	fun toggleBringItem(item: BringItem, shortTermLocation: String?): Pair<BringItem, Boolean> {
 		val (newItem) = listContentStore.selectItemInListContent(
-				bringItemIdentifier = item.identifier,
-				shortTermLocation = shortTermLocation,
-				discardedSuggestions = emptyList())
+				identifier = item.identifier,
+				itemSpecification = item.specification,
+				newAttributes = item.attributes)
 
 		// Returns the updated item and whether it is now in the to-be-purchased part.
 		return newItem to listContentStore.listContent.isInToBePurchased(newItem)

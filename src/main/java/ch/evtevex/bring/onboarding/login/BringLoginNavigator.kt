@@ -3,25 +3,25 @@ package ch.evtevex.bring.onboarding.login
 import android.content.Intent
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.showFailToast
-import ch.evtevex.bring.base.common.showHttpErrorToast
-import ch.evtevex.bring.base.common.showSuccessToast
-import ch.evtevex.bring.base.extensions.addNewAndClearTaskFlags
-import ch.evtevex.bring.base.nordaDexMainViewActivityClass
-import ch.evtevex.bring.onboarding.invitations.model.BringInvitation
+import ch.evtevex.bring.base.activities.bringMainViewActivityClass
+import ch.evtevex.bring.base.views.showErrorToast
+import ch.evtevex.bring.base.views.showOfflineToast
+import ch.evtevex.bring.base.views.showSuccessToast
+import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
+import ch.evtevex.bring.utils.extensions.addNewAndClearTaskFlags
+import ch.evtevex.bring.share.invitations.model.BringInvitation
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationStateActivity
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity
 import ch.evtevex.bring.onboarding.misc.BringOnboardingShareActivatorActivity
 import ch.evtevex.bring.onboarding.password.BringChangePasswordActivity
 import ch.evtevex.bring.onboarding.registration.BringSkipRegistrationActivity
-import ch.evtevex.bring.onboarding.welcome.BringWelcomeActivity
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 
 /**
  * Routes the login screen to its next screens. Every start here except the password screen passes
  * viewSource under "extra_onboarding_flow_view_source".
  */
-class BringLoginNavigator(private val activity: BringBaseActivity, private val viewSource: BringOnboardingFlowTracker.ViewSource) {
+class BringLoginNavigator(val activity: BringBaseActivity, val viewSource: BringOnboardingFlowTracker.ViewSource) {
 
     fun goToInvitationStateActivity(bringInvitation: BringInvitation) {
         // The progress dialog is dismissed before leaving, because the login activity is finished
@@ -47,7 +47,7 @@ class BringLoginNavigator(private val activity: BringBaseActivity, private val v
     }
 
     fun goToMainViewActivity() {
-        val intent = Intent(activity, nordaDexMainViewActivityClass()).apply {
+        val intent = Intent(activity, bringMainViewActivityClass).apply {
             putExtra("extra_onboarding_flow_view_source", viewSource)
             addNewAndClearTaskFlags()
         }
@@ -58,11 +58,11 @@ class BringLoginNavigator(private val activity: BringBaseActivity, private val v
 
     fun showLoginSuccessfulToast() = activity.showSuccessToast(R.string.LOGIN_SUCCESSFULL)
 
-    fun showGenericErrorToast() = activity.showFailToast(R.string.error_unknown_error)
+    fun showGenericErrorToast() = activity.showErrorToast(R.string.error_unknown_error)
 
-    fun showInvalidPasswordToast() = activity.showFailToast(R.string.INVALID_PASSWORT)
+    fun showInvalidPasswordToast() = activity.showErrorToast(R.string.INVALID_PASSWORT)
 
-    fun showNetworkErrorToast() = activity.showHttpErrorToast()
+    fun showNetworkErrorToast() = activity.showOfflineToast()
 
 
     /**
@@ -84,7 +84,7 @@ class BringLoginNavigator(private val activity: BringBaseActivity, private val v
 
     fun goToPasswordScreen(showVerificationMessage: Boolean) {
         // This intent gets no viewSource extra, unlike the other routes.
-        val userMainActivity = Intent(activity, nordaDexMainViewActivityClass())
+        val userMainActivity = Intent(activity, bringMainViewActivityClass)
         val changePasswordIntent = Intent(activity, BringChangePasswordActivity::class.java)
         changePasswordIntent.putExtra("extra_show_verification_message", showVerificationMessage)
         // Both activities are started as one stack with the password screen on top, so back from
@@ -96,10 +96,10 @@ class BringLoginNavigator(private val activity: BringBaseActivity, private val v
 
     /**
      * With clearTopFlag false, the welcome screen is pushed above the login screen, which stays in
-     * the back stack.
+     * the back stack. The welcome screen is the start of the onboarding navigation graph.
      */
     fun goToWelcomeActivity(clearTopFlag: Boolean) {
-        val welcomeScreenIntent = Intent(activity, BringWelcomeActivity::class.java)
+        val welcomeScreenIntent = Intent(activity, OnboardingNavigationActivity::class.java)
         welcomeScreenIntent.putExtra("extra_onboarding_flow_view_source", viewSource)
         if (clearTopFlag) {
             welcomeScreenIntent.addNewAndClearTaskFlags()

@@ -100,13 +100,13 @@ class BringMagicLoginActivity : BringBaseActivity() {
 							navigator.goToPasswordScreen(true)
 						} else {
 							showToastDialog(ToastDialogType.RADISH_ERROR, getString(R.string.EMAIL_VERIFICATION_FAILED_TITLE), getString(R.string.EMAIL_VERIFICATION_FAILED_TEXT))
-							startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.app.example/view/main")))
+							startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/main")))
 							finish()
 						}
 					}) { throwable ->
 						Timber.e(throwable, "That should not have happened")
 						showToastDialog(ToastDialogType.RADISH_ERROR, getString(R.string.EMAIL_VERIFICATION_FAILED_TITLE), getString(R.string.EMAIL_VERIFICATION_FAILED_TEXT))
-						startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.app.example/view/main")))
+						startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/main")))
 						finish()
 					}
 

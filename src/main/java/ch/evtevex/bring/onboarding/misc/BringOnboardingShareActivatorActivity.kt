@@ -7,6 +7,7 @@ import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.onboarding.databinding.ActivityOnboardingShareActivatorBinding
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity
 import ch.evtevex.bring.onboarding.login.BringLoginNavigator
+import ch.evtevex.bring.utils.extensions.requireEnum
 import ch.evtevex.bring.templates.common.model.BringCommonTemplate
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMvpBaseFragment
 import ch.evtevex.bring.base.dialogs.ToastDialogType
@@ -29,6 +29,7 @@ import ch.evtevex.bring.utils.extensions.closeQuitely
 import ch.evtevex.bring.utils.viewBinding
 import ch.evtevex.common.presentation.InsetApplyMode
 import ch.evtevex.common.presentation.WindowInsetApplier
+import ch.evtevex.common.presentation.WindowInsetApplierInsetsListener
 import ch.evtevex.common.presentation.getDefaultToolbarHeight
 import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Callback
@@ -57,9 +58,6 @@ class BringUserProfileFragment : BringMvpBaseFragment<BringUserProfileView, Brin
 
     @Inject
     lateinit var picasso: Picasso
-
-    @Inject
-    lateinit var crashReporting: BringCrashReporting
 
     private lateinit var pictureSelctionResultLauncher: ActivityResultLauncher<Intent>
     /**
@@ -190,9 +188,7 @@ class BringUserProfileFragment : BringMvpBaseFragment<BringUserProfileView, Brin
             addImePaddingIfVisible = true
             additionalTop = requireActivity().getDefaultToolbarHeight()
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.clUserSetup) { insetView, insets ->
-            insetApplier.applyInsets(insetView, insets)
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clUserSetup, WindowInsetApplierInsetsListener(insetApplier))
         // Without this request the listener would wait for the next inset change before padding
         // the layout.
         ViewCompat.requestApplyInsets(binding.clUserSetup)
@@ -244,7 +240,7 @@ class BringUserProfileFragment : BringMvpBaseFragment<BringUserProfileView, Brin
         }
 
         // The profile view is tracked only while onboarding is still incomplete.
-        if (onboardingTracker.isOnboardingIncomplete()) {
+        if (onboardingTracker.isOnboardingIncomplete) {
             onboardingTracker.trackView(BringOnboardingViewEventType.PROFILE)
         }
 

@@ -13,6 +13,9 @@ import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.common.braze.BrazeManager
 import ch.evtevex.common.featuretoggles.tracking.FeatureToggleTrackingManager
 import com.squareup.picasso.Picasso
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Optional
 import javax.inject.Inject
 
 /**
@@ -32,6 +35,15 @@ class BringUserProfilePresenter @Inject internal constructor(
         featureToggleTrackingManager: FeatureToggleTrackingManager,
         internal val brazeManager: BrazeManager
 ) : BringMvpBasePresenter<BringUserProfileView>() {
+
+    /**
+     * Validates the input off the main thread, then saves name, e-mail and picture; the outcome is
+     * rendered as success or error state.
+     */
+    fun updateUser(name: String, email: String, photo: Optional<Bitmap>): Single<*> =
+        Single.fromCallable(UpdateUserDataCallable(email, name, this, photo))
+            .subscribeOn(Schedulers.computation())
+            .flatMap(UpdateUserFunction(this))
 
     /**
      * Outcome of input validation. At most one of emailInvalid and noName is set. When either is

@@ -16,7 +16,17 @@ import androidx.core.os.bundleOf
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.R
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.dialogs.ToastDialogType
+import ch.evtevex.bring.base.extensions.load
+import ch.evtevex.bring.base.views.showGenericErrorToast
+import ch.evtevex.bring.utils.extensions.getEnum
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
+import android.Manifest
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import permissions.dispatcher.ktx.constructPermissionsRequest
 import ch.evtevex.bring.base.helpers.BringCameraGalleryManager
 import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.core.user.persistence.ProfilePictureStorage
@@ -89,8 +99,32 @@ class BringUserSetupActivity : BringBaseActivity() {
     @Inject
     lateinit var onboardingFlowTracker: BringOnboardingFlowTracker
 
+    /**
+     * Validates and saves name, e-mail and picture; its states are rendered by profileView.
+     */
     @Inject
-    lateinit var crashReporting: BringCrashReporting
+    lateinit var userProfilePresenter: BringUserProfilePresenter
+
+    /**
+     * The saved profile continues to the main view; an error shows its toast and keeps the form.
+     */
+    private val profileView = object : BringUserProfileView {
+        override fun render(viewState: BringUserProfileViewState) {
+            dismissProgressDialog()
+            viewBinding.userSetupLayout.visibility = View.VISIBLE
+            when (viewState) {
+                is BringUserProfileViewState.SuccessState -> UserUpdatedAction(this@BringUserSetupActivity).invoke()
+                is BringUserProfileViewState.ErrorState -> viewState.message?.let { showToastDialog(viewState.toastType, it) }
+                    ?: showToastDialog(viewState.toastType)
+            }
+        }
+    }
+
+    /**
+     * Receives the cropped picture of the camera or album chooser.
+     */
+    private lateinit var pictureSelectionResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var cameraRequest: PermissionsRequester
 
     override val screenTrackingName: String = "/UserSetupView"
 
@@ -101,33 +135,32 @@ class BringUserSetupActivity : BringBaseActivity() {
     }
 
     /**
-     * Runs after the camera or gallery returns; a result with no parsed uri leaves the current
-     * picture untouched.
+     * Runs after the camera or album chooser returns; a result without the cropped uri leaves the
+     * current picture untouched.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        val uri: Uri? = cameraGalleryManager.parseImageUri(requestCode, resultCode, data)
-        if (uri != null) {
-            var inputStream: InputStream? = null
-            try {
-                inputStream = contentResolver.openInputStream(uri)
-                // decodeStream yields null for data it cannot decode, so the picture becomes empty
-                // rather than keeping the previous one.
-                userProfilePicture = Optional.ofNullable(BitmapFactory.decodeStream(inputStream))
+    private fun onPictureSelected(resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK) return
+        val uri: Uri = data?.getParcelableExtra("IMAGE_CROPPED_URI") ?: run {
+            Timber.e("no cropped Uri received")
+            return
+        }
+        var inputStream: InputStream? = null
+        try {
+            inputStream = contentResolver.openInputStream(uri)
+            // decodeStream yields null for data it cannot decode, so the picture becomes empty
+            // rather than keeping the previous one.
+            userProfilePicture = Optional.ofNullable(BitmapFactory.decodeStream(inputStream))
 
-                if (userProfilePicture.isPresent) {
-                    Timber.TREE_OF_SOULS.d("userProfilePicture width: " + userProfilePicture.get().width + " height: " + userProfilePicture.get().height)
-                    viewBinding.userSetupProfilePicture.setImageBitmap(userProfilePicture.get())
-                } else {
-                    Timber.TREE_OF_SOULS.w("got null userProfilePicture from $uri")
-                }
-            } catch (ex: FileNotFoundException) {
-                Timber.TREE_OF_SOULS.i("could not find picture taken from the camera or gallery (maybe user cancelled) " + uri)
-            } finally {
-                // inputStream is still null here when openInputStream threw, so the close must
-                // accept null.
-                BringCommonTemplate.DefaultImpls.closeQuitely(inputStream)
+            if (userProfilePicture.isPresent) {
+                Timber.d("userProfilePicture width: " + userProfilePicture.get().width + " height: " + userProfilePicture.get().height)
+                viewBinding.userSetupProfilePicture.setImageBitmap(userProfilePicture.get())
+            } else {
+                Timber.w("got null userProfilePicture from $uri")
             }
+        } catch (ex: FileNotFoundException) {
+            Timber.i("could not find picture taken from the camera or gallery (maybe user cancelled) $uri")
+        } finally {
+            inputStream?.close()
         }
     }
 
@@ -147,7 +180,7 @@ class BringUserSetupActivity : BringBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding)
 
-        onboardingViewSource = BringCommonTemplate.DefaultImpls.getEnum(intent, "extra_onboarding_flow_view_source") as BringOnboardingFlowTracker.ViewSource?
+        onboardingViewSource = intent.getEnum<BringOnboardingFlowTracker.ViewSource>("extra_onboarding_flow_view_source")
         initialSetup = intent.extras?.getBoolean("initialSetup") ?: false
         modalMode = intent.extras?.getBoolean("modalMode") ?: false
         setSupportActionBar(findViewById(ch.evtevex.bring.R.id.toolbar))
@@ -164,7 +197,24 @@ class BringUserSetupActivity : BringBaseActivity() {
             viewBinding.userSetupEmailInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
         }
 
-        viewBinding.userSetupSaveButton.setOnClickListener(SaveClickListener(this))
+        viewBinding.userSetupSaveButton.setOnClickListener { updateUser() }
+
+        // Launchers and the permission request must be registered before the activity starts.
+        pictureSelectionResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onPictureSelected(result.resultCode, result.data)
+        }
+        // From Android R on only CAMERA is needed; before, WRITE_EXTERNAL_STORAGE too.
+        val cameraPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+            arrayOf(Manifest.permission.CAMERA)
+        else
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        cameraRequest = constructPermissionsRequest(
+            *cameraPermissions,
+            onShowRationale = { request -> BringCameraGalleryManager.explainWhyWeNeedPermissions(request, this) },
+            onNeverAskAgain = { BringCameraGalleryManager.goToAppSettingsToGiveUsPermission(this) },
+            requiresPermission = { cameraGalleryManager.openBringImageChooserActivity(this, pictureSelectionResultLauncher, 1) },
+        )
+        userProfilePresenter.attachView(profileView)
 
         viewBinding.userSetupTitle.setVisibility(if (initialSetup) View.VISIBLE else View.GONE)
 
@@ -176,17 +226,22 @@ class BringUserSetupActivity : BringBaseActivity() {
                 IllegalStateException("bringLocalUserStore.getMe() returned null"),
                 "setupWidgetsWithData with null user"
             )
-            R.string.showGenericErrorToast(this)
+            showGenericErrorToast()
             finish()
         } else {
             viewBinding.userSetupNameInput.setText(myself.name)
             viewBinding.userSetupEmailInput.setText(myself.email)
-            R.string.load(picasso, myself).into(viewBinding.userSetupProfilePicture)
+            picasso.load(myself).into(viewBinding.userSetupProfilePicture)
         }
         // A missing view source extra leaves this null and no onboarding events are tracked.
         if (onboardingViewSource != null) {
             onboardingFlowTracker.trackOnboardingEvent(BringOnboardingFlowTracker.Event.Profile.View(onboardingViewSource!!))
         }
+    }
+
+    override fun onDestroy() {
+        userProfilePresenter.detachView()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -207,14 +262,14 @@ class BringUserSetupActivity : BringBaseActivity() {
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        Timber.TREE_OF_SOULS.i("restoring activity state")
+        Timber.i("restoring activity state")
         viewBinding.userSetupNameInput.setText(savedInstanceState.getString("STATE_USERNAME"))
         viewBinding.userSetupEmailInput.setText(savedInstanceState.getString("STATE_EMAIL"))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Timber.TREE_OF_SOULS.i("saving activity state")
+        Timber.i("saving activity state")
         outState.putString("STATE_USERNAME", viewBinding.userSetupNameInput.text.toString())
         outState.putString("STATE_EMAIL", viewBinding.userSetupEmailInput.text.toString())
     }
@@ -226,7 +281,7 @@ class BringUserSetupActivity : BringBaseActivity() {
     override fun onStart() {
         super.onStart()
         if (initialSetup) {
-            if (smartLockManager.hasName()) {
+            if (!smartLockManager.name.isNullOrBlank()) {
                 viewBinding.userSetupNameInput.setText(smartLockManager.name)
                 firebaseAnalyticsTracker.trackGAEvent("updateProfile", "NameFromCredentialHints", null)
             }
@@ -235,15 +290,11 @@ class BringUserSetupActivity : BringBaseActivity() {
                 firebaseAnalyticsTracker.trackGAEvent("updateProfile", "PictureFromCredentialHints", null)
             }
             // Check if we already have everything we need
-            if (smartLockManager.hasName() && userProfilePicture.isPresent) {
+            if (!smartLockManager.name.isNullOrBlank() && userProfilePicture.isPresent) {
                 viewBinding.userSetupLayout.visibility = View.INVISIBLE
                 updateUser()
             }
         }
-
-        val cameraRequest: PermissionsRequester = cameraGalleryManager.getCameraPermissionRequest(this)
-
-        val galleryRequest: PermissionsRequester = cameraGalleryManager.getFilePermissionRequest(this)
 
         addDisposable(
             Observable.merge(
@@ -252,7 +303,7 @@ class BringUserSetupActivity : BringBaseActivity() {
             )
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    cameraGalleryManager.choosePhoto(this, R.string.READY_PICTURE, cameraRequest, galleryRequest)
+                    cameraGalleryManager.choosePhoto(this, R.string.READY_PICTURE, cameraRequest, pictureSelectionResultLauncher)
                 }
         )
     }
@@ -265,12 +316,19 @@ class BringUserSetupActivity : BringBaseActivity() {
             onboardingFlowTracker.trackOnboardingEvent(BringOnboardingFlowTracker.Event.Profile.Next(onboardingViewSource!!))
         }
 
-        val userUpdateData = UpdateUserCallable(this)
-        Single.fromCallable(userUpdateData)
-            .subscribeOn(Schedulers.computation())
-            .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(UserUpdatedMapper(this))
-            .subscribe()
+        // The presenter validates off the main thread and renders the outcome into profileView.
+        addDisposable(
+            userProfilePresenter.updateUser(
+                viewBinding.userSetupNameInput.text.toString().trim(),
+                viewBinding.userSetupEmailInput.text.toString().trim(),
+                userProfilePicture,
+            ).subscribe({ Timber.d("user update finished") }, { throwable ->
+                Timber.e(throwable, "could not update user")
+                dismissProgressDialog()
+                viewBinding.userSetupLayout.visibility = View.VISIBLE
+                showToastDialog(ToastDialogType.GENERIC_ERROR)
+            })
+        )
     }
 
     /**
@@ -290,7 +348,7 @@ class BringUserSetupActivity : BringBaseActivity() {
         @BringDeeplink
         @JvmStatic
         fun intentForDeepLinkMethod(context: Context): TaskStackBuilder {
-            return R.string.buildTaskStackForDeeplink(context, BringUserSetupActivity::class.java)
+            return buildTaskStackForDeeplink(context, BringUserSetupActivity::class.java)
         }
 
         @BringInternalDeeplink

@@ -22,7 +22,7 @@ class UpdateUserDataCallable(private val email: String,
         val firebaseAnalyticsTracker = presenter.firebaseAnalyticsTracker
         // Email is checked before the name, so an invalid email with a blank name reports only
         // emailInvalid.
-        if (isEmailValid(email)) {
+        if (email.isEmailValid()) {
             if (!name.isNullOrBlank()) {
                 var photo = optionalPhoto
                 // update profile picture

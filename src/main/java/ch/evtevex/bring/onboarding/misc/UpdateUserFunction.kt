@@ -1,6 +1,7 @@
 package ch.evtevex.bring.onboarding.misc
 
 import ch.evtevex.bring.R
+import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.retrofit.BringErrorCode
@@ -51,8 +52,8 @@ class UpdateUserFunction(private val presenter: BringUserProfilePresenter) : Fun
                 .doOnSuccess { result ->
                     val context = presenter.context
                     when (result) {
-                        is NetworkResult.Success -> {
-                            val user = result.data
+                        is NetworkResult.Success<*> -> {
+                            val user = result.data as BringUser
                             val photo = updateUserData.photo
                             Timber.d("successfully updated user")
                             presenter.firebaseAnalyticsTracker.trackGAEvent("updateProfile", "Success", null)
@@ -75,7 +76,7 @@ class UpdateUserFunction(private val presenter: BringUserProfilePresenter) : Fun
                             presenter.brazeManager.onUserUpdated(user.email, user.userName)
                             presenter.ifViewAttached { view -> view.render(SuccessState) }
                         }
-                        is NetworkResult.Failure.HttpError -> {
+                        is NetworkResult.Failure.HttpError<*> -> {
                             // An error body that is not a BringErrorResponse yields a null code
                             // and falls through to the generic error text.
                             val bringErrorResponse: BringErrorResponse? = result.errorBody as? BringErrorResponse

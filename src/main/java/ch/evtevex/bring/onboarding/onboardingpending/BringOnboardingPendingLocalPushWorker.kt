@@ -1,6 +1,10 @@
 package ch.evtevex.bring.onboarding.onboardingpending
 
 import android.content.Context
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import androidx.work.WorkerParameters
 import ch.evtevex.bring.R
 import ch.evtevex.bring.core.notifications.SystemNotificationManager
@@ -17,7 +21,7 @@ import timber.log.Timber
  * Posts the onboarding reminder only after its image is fetched; a failed fetch logs the error and
  * shows nothing.
  */
-class BringOnboardingPendingLocalPushWorker(appContext: Context, params: WorkerParameters,
+class BringOnboardingPendingLocalPushWorker @AssistedInject constructor(@Assisted appContext: Context, @Assisted params: WorkerParameters,
                                             private val mainAppSystemNotificationManager: SystemNotificationManager, private val picasso: Picasso) :
         BringBaseRxWorker(appContext, params) {
 
@@ -28,7 +32,7 @@ class BringOnboardingPendingLocalPushWorker(appContext: Context, params: WorkerP
 
             // -1 if the work was enqueued without a "day" entry; the value is only forwarded to
             // the activity intent.
-            val day: Int = (mWorkerParams.inputData.getInt("day", -1))
+            val day: Int = (inputData.getInt("day", -1))
             bringMainActivityIntent.putExtra("ONBOARDING_PENDING_REMINDER_LOCAL_PUSH", day)
             // Same URL as the notification image, so the image is already fetched when the
             // notification is posted.
@@ -37,8 +41,8 @@ class BringOnboardingPendingLocalPushWorker(appContext: Context, params: WorkerP
                     mainAppSystemNotificationManager.showSimpleTitleMessageNotification(BringPushChannel.INTERNAL,
                             "BringOnboarding",
                             1,
-                            mAppContext.getString(R.string.ONBOADRING_PENDING_REMINDER_LOCAL_PUSH_TITLE),
-                            mAppContext.getString(R.string.ONBOADRING_PENDING_REMINDER_LOCAL_PUSH_MESSAGE),
+                            applicationContext.getString(R.string.ONBOADRING_PENDING_REMINDER_LOCAL_PUSH_TITLE),
+                            applicationContext.getString(R.string.ONBOADRING_PENDING_REMINDER_LOCAL_PUSH_MESSAGE),
                             Optional.of("https://cdn.example/static/pushes/anti_churn_4.jpg"),
                             BringImageScaleType.DEFAULT,
                             bringMainActivityIntent
@@ -56,4 +60,8 @@ class BringOnboardingPendingLocalPushWorker(appContext: Context, params: WorkerP
         }
     }
 
+    @AssistedFactory
+    interface Factory : BringWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): BringOnboardingPendingLocalPushWorker
+    }
 }

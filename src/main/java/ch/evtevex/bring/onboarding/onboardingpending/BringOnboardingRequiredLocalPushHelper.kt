@@ -5,8 +5,8 @@ import ch.evtevex.bring.work.BringWorkManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class BringOnboardingRequiredLocalPushHelper @Inject constructor(private val workManager: BringWorkManager,
-                                                                 private val systemNotificationManager: SystemNotificationManager) {
+class BringOnboardingRequiredLocalPushHelper @Inject constructor(val workManager: BringWorkManager,
+                                                                 val systemNotificationManager: SystemNotificationManager) {
 
     /**
      * Delays the reminder by `day` days and passes the same count to the worker as "day"; toInt

@@ -25,6 +25,7 @@ import ch.evtevex.bring.onboarding.databinding.ActivityBringChangePasswordBindin
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.common.presentation.InsetApplyMode
 import ch.evtevex.common.presentation.WindowInsetApplier
+import ch.evtevex.common.presentation.WindowInsetApplierInsetsListener
 import ch.evtevex.common.presentation.applySystemInset
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -171,7 +172,7 @@ class BringChangePasswordActivity : BringBaseActivity() {
                     addImePaddingIfVisible = true
                     applyMode = InsetApplyMode.BOTTOM
                 }
-                .windowInsetListener()
+                .let { WindowInsetApplierInsetsListener(it) }
         )
         // Makes the listener set above receive the current insets now, rather than waiting for the
         // next inset change.

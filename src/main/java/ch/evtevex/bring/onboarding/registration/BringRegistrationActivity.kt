@@ -30,6 +30,10 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 import timber.log.Timber
+import ch.evtevex.bring.onboarding.login.BringLoginNavigator
+import dagger.Module
+import dagger.Provides
+import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
 
 class BringRegistrationActivity : BringMvpBaseActivity(), BringRegistrationView {
 
@@ -243,5 +247,28 @@ class BringRegistrationActivity : BringMvpBaseActivity(), BringRegistrationView 
 		fun intentForDeepLinkMethodInternal(context: Context): Intent {
 			return Intent(context, BringRegistrationActivity::class.java)
 		}
+	}
+
+	/**
+	 * The login and onboarding navigators of this activity; the login one carries the onboarding view
+	 * source that started it (a deep link when the intent names none).
+	 */
+	@Module
+	object BringRegistrationActivityModule {
+
+		@JvmStatic
+		@Provides
+		fun providesLoginNavigator(activity: BringRegistrationActivity): BringLoginNavigator {
+			val intent = activity.intent
+			val source: BringOnboardingFlowTracker.ViewSource =
+				if (intent.hasExtra("extra_onboarding_flow_view_source")) intent.requireEnum("extra_onboarding_flow_view_source")
+				else BringOnboardingFlowTracker.ViewSource.DEEPLINK
+			return BringLoginNavigator(activity, source)
+		}
+
+		@JvmStatic
+		@Provides
+		fun providesOnBoardingNavigator(activity: BringRegistrationActivity): BringOnBoardingNavigator =
+			BringOnBoardingNavigator(activity)
 	}
 }

@@ -35,6 +35,10 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.rx3.rxSingle
 
 import timber.log.Timber
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
+import dagger.Module
+import dagger.Provides
 
 class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, BringRegistrationPresenter>(),
     BringRegistrationView {
@@ -95,7 +99,7 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
             }
             .flatMap {
                 when (it) {
-                    is PasswordCredentials -> { presenterImpl.logInUser(it.username, it.password) }
+                    is PasswordCredentials -> presenterImpl.logInUser(it.username, it.password)
                     is Failure -> {
                         // Only FatalError goes to crash reporting. Every Failure still shows the
                         // generic error toast.
@@ -107,6 +111,9 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
                         // finishes and the progress dialog is dismissed.
                         Single.just(BringLoginResultHandlerTransformer.LoginNavigationStatus.ErrorOccurred)
                     }
+                    // No saved password (none stored, no provider, cancelled, or a Google token
+                    // that this screen does not use): the user signs in by typing the e-mail.
+                    else -> Single.just(BringLoginResultHandlerTransformer.LoginNavigationStatus.ErrorOccurred)
                 }
             }
             .doOnEvent { _, _ -> dismissProgressDialog() }
@@ -180,7 +187,7 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
      * change all three.
      */
     fun updateNextButtonState() {
-        if (isEmailValid(binding.etSignupEmail.text.toString())) {
+        if (binding.etSignupEmail.text.toString().isEmailValid()) {
             binding.btnContinue.backgroundTintList =
                 ColorStateList.valueOf(getColor(R.color.primary_button_background))
             binding.btnContinue.setTextColor(getColor(R.color.primary_button_foreground))
@@ -191,5 +198,17 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
             binding.btnContinue.setTextColor(getColor(R.color.primary_button_foreground_disabled))
             binding.btnContinue.isEnabled = false
         }
+    }
+
+    /**
+     * The onboarding navigator of the hosting activity.
+     */
+    @Module
+    object SigninEmailFragmentModule {
+
+        @JvmStatic
+        @Provides
+        fun providesLoginNavigator(fragment: BringSigninEmailFragment): BringOnBoardingNavigator =
+            BringOnBoardingNavigator(fragment.activity as BringBaseActivity)
     }
 }

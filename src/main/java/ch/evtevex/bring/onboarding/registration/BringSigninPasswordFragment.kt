@@ -19,6 +19,10 @@ import ch.evtevex.common.presentation.applySystemInsetsAsPaddingPlusToolbarHeigh
 import com.jakewharton.rxbinding4.view.clicks
 import kotlinx.coroutines.rx3.rxSingle
 import timber.log.Timber
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
+import dagger.Module
+import dagger.Provides
 
 class BringSigninPasswordFragment : BringMvpBaseFragment<BringSignInView, BringSignInPresenter>(), BringSignInView {
 
@@ -145,4 +149,16 @@ class BringSigninPasswordFragment : BringMvpBaseFragment<BringSignInView, BringS
                         requireActivity()
                 )
             }
+
+    /**
+     * The onboarding navigator of the hosting activity.
+     */
+    @Module
+    object SigninPasswordFragmentModule {
+
+        @JvmStatic
+        @Provides
+        fun providesLoginNavigator(fragment: BringSigninPasswordFragment): BringOnBoardingNavigator =
+            BringOnBoardingNavigator(fragment.activity as BringBaseActivity)
+    }
 }

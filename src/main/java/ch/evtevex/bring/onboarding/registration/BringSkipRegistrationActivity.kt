@@ -4,7 +4,9 @@ import android.os.Bundle
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.extensions.requireEnum
+import ch.evtevex.bring.base.dialogs.ToastDialogType
+import ch.evtevex.bring.onboarding.auth.BringLoginManager
+import ch.evtevex.bring.utils.extensions.requireEnum
 import ch.evtevex.bring.onboarding.databinding.ActivityBringSkipRegistrationBinding
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager
 import ch.evtevex.bring.onboarding.login.BringAnonymousOnboardingManager
@@ -75,7 +77,7 @@ class BringSkipRegistrationActivity : BringBaseActivity() {
 					handleAnonymousOnboardingResult(result)
 				}, {
 					dismissProgressDialog()
-					showGenericErrorToast(this)
+					showToastDialog(ToastDialogType.GENERIC_ERROR)
 				}))
 	}
 
@@ -90,7 +92,11 @@ class BringSkipRegistrationActivity : BringBaseActivity() {
 	}
 
 	// Moves on to the main view once the anonymous onboarding has been handled
-	private fun handleAnonymousOnboardingResult(result: BringAnonymousOnboardingManager.AnonymousOnboardingResult) {
-		result.handle(GoToMainViewReference(this))
+	private fun handleAnonymousOnboardingResult(result: BringLoginManager.BringLoginResult) {
+		when (result) {
+			is BringLoginManager.BringLoginResult.SuccessLogIn -> navigator.goToMainViewActivity()
+			is BringLoginManager.BringLoginResult.ErrorNoNetwork -> showToastDialog(ToastDialogType.GENERIC_OFFLINE)
+			else -> showToastDialog(ToastDialogType.GENERIC_ERROR)
+		}
 	}
 }

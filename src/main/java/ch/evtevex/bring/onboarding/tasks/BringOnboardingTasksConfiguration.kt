@@ -24,22 +24,22 @@ class BringOnboardingTasksConfiguration {
 				itemType = WalletCardAppearanceType.COMPANY_CARDS,
 				items = listOf(
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.blue_600).colorHexString(),
-						logoRes = R.drawable.ic_loyalty_card_logo_payback,
-						cardName = "Payback",
-						backendCardId = "payBack"
+						colorCodeHexString = context.getColor(R.color.blue_600).colorHexString(),
+						image = R.drawable.ic_loyalty_card_logo_payback,
+						name = "Payback",
+						trackingName = "payBack"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.purple_600).colorHexString(),
-						logoRes = R.drawable.ic_loyalty_card_logo_deutschlandcard,
-						cardName = "DeutschlandCard",
-						backendCardId = "deutschlandCard"
+						colorCodeHexString = context.getColor(R.color.purple_600).colorHexString(),
+						image = R.drawable.ic_loyalty_card_logo_deutschlandcard,
+						name = "DeutschlandCard",
+						trackingName = "deutschlandCard"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.rose_600).colorHexString(),
-						logoRes = R.drawable.ic_loyalty_card_logo_kaufland,
-						cardName = "Kaufland Card",
-						backendCardId = "kaufland"
+						colorCodeHexString = context.getColor(R.color.rose_600).colorHexString(),
+						image = R.drawable.ic_loyalty_card_logo_kaufland,
+						name = "Kaufland Card",
+						trackingName = "kaufland"
 					)
 				)
 			)
@@ -48,16 +48,16 @@ class BringOnboardingTasksConfiguration {
 				itemType = WalletCardAppearanceType.COMPANY_CARDS,
 				items = listOf(
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.yellow_600).colorHexString(),
-						logoRes = R.drawable.ic_loyalty_card_logo_migros,
-						cardName = "Migros Cumulus",
-						backendCardId = "migros"
+						colorCodeHexString = context.getColor(R.color.yellow_600).colorHexString(),
+						image = R.drawable.ic_loyalty_card_logo_migros,
+						name = "Migros Cumulus",
+						trackingName = "migros"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.blue_600).colorHexString(),
-						logoRes = R.drawable.ic_loyalty_card_logo_coop,
-						cardName = "Coop Supercard",
-						backendCardId = "coop"
+						colorCodeHexString = context.getColor(R.color.blue_600).colorHexString(),
+						image = R.drawable.ic_loyalty_card_logo_coop,
+						name = "Coop Supercard",
+						trackingName = "coop"
 					)
 				)
 			)
@@ -66,34 +66,34 @@ class BringOnboardingTasksConfiguration {
 				itemType = WalletCardAppearanceType.GENERIC_COLORS,
 				items = listOf(
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.blue_400).colorHexString(),
-						logoRes = 0,
-						cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-						backendCardId = "colorBlue"
+						colorCodeHexString = context.getColor(R.color.blue_400).colorHexString(),
+						image = 0,
+						name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+						trackingName = "colorBlue"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.green_secondary_600).colorHexString(),
-						logoRes = 0,
-						cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-						backendCardId = "colorGreen"
+						colorCodeHexString = context.getColor(R.color.green_secondary_600).colorHexString(),
+						image = 0,
+						name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+						trackingName = "colorGreen"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.purple_600).colorHexString(),
-						logoRes = 0,
-						cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-						backendCardId = "colorPurple"
+						colorCodeHexString = context.getColor(R.color.purple_600).colorHexString(),
+						image = 0,
+						name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+						trackingName = "colorPurple"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.yellow_600).colorHexString(),
-						logoRes = 0,
-						cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-						backendCardId = "colorYellow"
+						colorCodeHexString = context.getColor(R.color.yellow_600).colorHexString(),
+						image = 0,
+						name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+						trackingName = "colorYellow"
 					),
 					WalletCardAppearance(
-						cardColor = context.getColor(R.color.black_300).colorHexString(),
-						logoRes = 0,
-						cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-						backendCardId = "colorGrey"
+						colorCodeHexString = context.getColor(R.color.black_300).colorHexString(),
+						image = 0,
+						name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+						trackingName = "colorGrey"
 					)
 				)
 			)

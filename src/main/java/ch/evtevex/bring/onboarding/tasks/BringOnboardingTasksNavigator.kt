@@ -1,11 +1,11 @@
 package ch.evtevex.bring.onboarding.tasks
 
-import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
- * Holds the fragment it acts on, with one shared instance per injection scope.
+ * Holds the fragment it acts on; the onboarding tasks screen's subcomponent builds it for its
+ * fragment (an application-wide instance could not hold a fragment).
  */
-@Singleton
-class BringOnboardingTasksNavigator(
+class BringOnboardingTasksNavigator @Inject constructor(
 	val fragment: BringOnboardingTasksFragment
 )

@@ -63,10 +63,10 @@ class BringOnboardingTasksPresenter @Inject constructor(
 		val item = if (walletConfig.itemType == WalletCardAppearanceType.COMPANY_CARDS) {
 			// The "standard" id is not among the config items, so no company card starts selected.
 			WalletCardAppearance(
-				cardColor = BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLORS[0],
-				logoRes = 0,
-				cardName = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
-				backendCardId = "standard"
+				colorCodeHexString = BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLORS[0],
+				image = 0,
+				name = context.getString(R.string.ONBOARDING_TASKS_WALLET_CARD_LOYALTY_CARD),
+				trackingName = "standard"
 			)
 		} else {
 			// The generic list is never empty, so index 0 always exists and is the first colour
@@ -78,10 +78,10 @@ class BringOnboardingTasksPresenter @Inject constructor(
 		// onboarding not finished.
 		return BringOnboardingTasksViewState(
 			walletScreenState = WalletScreenState(
-				addWalletScanningState = ScanningState.IDLE,
-				barcodeResult = null,
-				qrCodeResult = null,
-				selectedItem = item
+				scanningState = ScanningState.IDLE,
+				code = null,
+				codeType = null,
+				cardAppearance = item
 			),
 			shareScreenState = ShareScreenState(emptyList(), false),
 			onboardingFinished = false

@@ -16,7 +16,7 @@ internal class CardMetaDataUpdater(
     if (maybeExistingLoyaltyCard.isPresent) {
       val card = maybeExistingLoyaltyCard.get()
       val updatedCard = card.copy(
-        storeName = updateEvent.name,
+        name = updateEvent.name,
         backgroundColorHex = updateEvent.backgroundColorHex
       )
       return interactor.walletManager.updateLoyaltyCard(updatedCard)

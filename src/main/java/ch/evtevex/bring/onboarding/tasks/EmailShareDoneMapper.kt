@@ -4,7 +4,7 @@ import ch.evtevex.bring.share.invitations.BringInvitationManager.BringInvitation
 import io.reactivex.rxjava3.functions.Function
 
 internal object EmailShareDoneMapper :
-  Function<Pair<BringInvitationResult, String>, BringPureAction?> {
+  Function<Pair<BringInvitationResult, String>, BringPureAction> {
   /**
    * Every email outcome, including failed or already invited, finishes the share step.
    */

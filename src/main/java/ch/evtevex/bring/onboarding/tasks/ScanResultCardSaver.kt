@@ -18,7 +18,7 @@ internal class ScanResultCardSaver(private val interactor: BringOnboardingTasksI
       // The copy keeps the stored card's other fields, while all four scanned fields overwrite the
       // old values.
       val updatedCard = maybeCard.get().copy(
-        storeName = scanResult.name,
+        name = scanResult.name,
         code = scanResult.code,
         codeType = scanResult.codeType,
         backgroundColorHex = scanResult.backgroundColorHex
@@ -26,13 +26,11 @@ internal class ScanResultCardSaver(private val interactor: BringOnboardingTasksI
       interactor.walletManager
         .updateLoyaltyCard(updatedCard)
     } else {
-      // New cards are flagged isNew. The code type is set on the card and also passed to the save
-      // call.
+      // The code type is set on the card and also passed to the save call.
       val newCard = BringLoyaltyCard(
-        storeName = scanResult.name,
+        name = scanResult.name,
         code = scanResult.code,
         codeType = scanResult.codeType,
-        isNew = true,
         backgroundColorHex = scanResult.backgroundColorHex
       )
       interactor.walletManager

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class ShareEventHandler(
   private val interactor: BringOnboardingTasksInteractor
-) : Function<ShareEvent, Single<BringPureAction?>> {
-  override fun apply(shareEvent: ShareEvent): Single<BringPureAction?> {
+) : Function<ShareEvent, Single<BringPureAction>> {
+  override fun apply(shareEvent: ShareEvent): Single<BringPureAction> {
     // Email sends, tracks, then reloads users. Skip only tracks. Social delegates to
     // SocialShareTransformer.
     return if (shareEvent is ShareEvent.EmailShare) {

@@ -2,7 +2,7 @@ package ch.evtevex.bring.onboarding.tasks
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object ShareSkipMapper : Function<ShareEvent.SkipShare, BringPureAction?> {
+internal object ShareSkipMapper : Function<ShareEvent.SkipShare, BringPureAction> {
   /**
    * A skip always ends in ShareSkipReducer, never in ShareDoneReducer.
    */

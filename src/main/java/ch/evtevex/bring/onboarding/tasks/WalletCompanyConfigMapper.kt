@@ -3,7 +3,7 @@ package ch.evtevex.bring.onboarding.tasks
 import io.reactivex.rxjava3.functions.Function
 
 internal object WalletCompanyConfigMapper :
-  Function<WalletEvent.CardAppearanceButtonClickEvent, BringPureAction?> {
+  Function<WalletEvent.CardAppearanceButtonClickEvent, BringPureAction> {
   /**
    * Only the chosen card appearance reaches the reducer, and the rest of the event is dropped.
    */

@@ -3,7 +3,7 @@ package ch.evtevex.bring.onboarding.tasks
 import io.reactivex.rxjava3.functions.Function
 
 internal object WalletScanButtonMapper :
-  Function<WalletEvent.ScanButtonClickEvent, BringPureAction?> {
+  Function<WalletEvent.ScanButtonClickEvent, BringPureAction> {
   /**
    * The click carries no data and always maps to WalletScanStateChangedReducer.
    */

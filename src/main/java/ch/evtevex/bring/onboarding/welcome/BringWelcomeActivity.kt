@@ -55,7 +55,12 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
+import ch.evtevex.bring.onboarding.login.BringLoginNavigator
+import dagger.Module
+import dagger.Provides
+import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
 
 class BringWelcomeActivity : BringMvpBaseActivity(), BringWelcomeView {
 
@@ -66,7 +71,7 @@ class BringWelcomeActivity : BringMvpBaseActivity(), BringWelcomeView {
     lateinit var picasso: Picasso
 
     @Inject
-    lateinit var developmentModeToggle: FeatureToggle
+    @Named("developmentMode") lateinit var developmentModeToggle: FeatureToggle
 
     @Inject
     lateinit var smartLockManager: BringSmartLockManager
@@ -444,5 +449,28 @@ class BringWelcomeActivity : BringMvpBaseActivity(), BringWelcomeView {
         fun internalIntentForDeepLinkMethod(context: Context): Intent {
             return Intent(context, BringWelcomeActivity::class.java)
         }
+    }
+
+    /**
+     * The login and onboarding navigators of this activity; the login one carries the onboarding view
+     * source that started it (a deep link when the intent names none).
+     */
+    @Module
+    object WelcomeModule {
+
+        @JvmStatic
+        @Provides
+        fun providesNavigator(activity: BringWelcomeActivity): BringLoginNavigator {
+            val intent = activity.intent
+            val source: BringOnboardingFlowTracker.ViewSource =
+                if (intent.hasExtra("extra_onboarding_flow_view_source")) intent.requireEnum("extra_onboarding_flow_view_source")
+                else BringOnboardingFlowTracker.ViewSource.DEEPLINK
+            return BringLoginNavigator(activity, source)
+        }
+
+        @JvmStatic
+        @Provides
+        fun providesOnBoardingNavigator(activity: BringWelcomeActivity): BringOnBoardingNavigator =
+            BringOnBoardingNavigator(activity)
     }
 }

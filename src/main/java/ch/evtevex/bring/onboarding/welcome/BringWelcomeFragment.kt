@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ch.evtevex.bring.R
 import ch.evtevex.bring.onboarding.auth.BringLoginManager
 import ch.evtevex.bring.base.base.BringMvpBaseFragment
@@ -38,9 +38,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxSingle
 import timber.log.Timber
+import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
+import dagger.Module
+import dagger.Provides
 
 class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcomePresenter>(), BringWelcomeView {
 
@@ -56,7 +61,7 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
     lateinit var picasso: Picasso
 
     @Inject
-    lateinit var presentationModeToggle: BinaryFeatureToggle
+    @Named("developmentMode") lateinit var presentationModeToggle: BinaryFeatureToggle
 
     @Inject
     lateinit var signInManager: BringGoogleSignInManager
@@ -154,7 +159,7 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
 
             // The header shows the invitation of a link, and the buttons start the sign-in flows.
             loadHeader(invitationUuid)
-            ifViewAttached(ViewButtonListenersAction(this, invitationUuid, needsToCreateList))
+            ifViewAttached { view -> ViewButtonListenersAction(this, invitationUuid, needsToCreateList).run(view) }
         }
 
         // Only when the toggle is on does a long press on the root layout open the internal dev
@@ -281,5 +286,17 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
         // Facebook logout is synchronous. Google sign-out runs in the fragment's lifecycle scope
         // and is cancelled if that lifecycle ends first.
         lifecycleScope.launch { signInManager.signOut(requireActivity()) }
+    }
+
+    /**
+     * The onboarding navigator of the hosting activity.
+     */
+    @Module
+    object WelcomeFragmentModule {
+
+        @JvmStatic
+        @Provides
+        fun providesLoginNavigator(fragment: BringWelcomeFragment): BringOnBoardingNavigator =
+            BringOnBoardingNavigator(fragment.activity as BringBaseActivity)
     }
 }

@@ -175,7 +175,7 @@ class BringWelcomePresenter @Inject constructor(
 				}
 			}
 			.flatMap { result ->
-				if (isNotNullOrBlank(invitationLinkUuid)) {
+				if (!invitationLinkUuid.isNullOrBlank()) {
 					// Accept the invitation link but keep the login result, even if accepting fails
 					invitationManager.acceptLinkInvitation(invitationLinkUuid)
 						.map { result }

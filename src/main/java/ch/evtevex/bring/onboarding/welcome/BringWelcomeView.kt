@@ -20,7 +20,7 @@ interface BringWelcomeView : BringMviView<BringWelcomePresenter.WelcomeViewState
     /**
      * Nullable, so callers must handle there being no host activity.
      */
-    val activity: FragmentActivity?
+    fun getActivity(): FragmentActivity?
 
     fun doRealFacebookSignIn()
 

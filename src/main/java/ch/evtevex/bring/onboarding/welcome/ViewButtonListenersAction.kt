@@ -19,14 +19,14 @@ class ViewButtonListenersAction(private val presenter: BringWelcomePresenter,
 			.doOnNext {
 				// Invitation-link acceptance is tracked only when a non-blank link id is present,
 				// and before the sign-in flow starts.
-				if (isNotNullOrBlank(invitationLinkUuid)) {
+				if (invitationLinkUuid.isNotNullOrBlank()) {
 					presenter.userBehaviourTracker.trackShoppingListListInvitationLinkAccepted()
 				}
 				presenter.onboardingTracker.trackView(BringOnboardingViewEventType.SOCIAL_REGISTRATION)
 			}
 			.subscribe {
 				presenter.ifViewAttached { attachedView ->
-					attachedView.activity?.let { presenter.screenTracker.trackScreen(it, "/GoogleSignIn") }
+					attachedView.getActivity()?.let { presenter.screenTracker.trackScreen(it, "/GoogleSignIn") }
 					attachedView.doGoogleSignIn()
 				}
 			}
@@ -34,14 +34,14 @@ class ViewButtonListenersAction(private val presenter: BringWelcomePresenter,
 
 		view.facebookClickListener
 			.doOnNext {
-				if (isNotNullOrBlank(invitationLinkUuid)) {
+				if (invitationLinkUuid.isNotNullOrBlank()) {
 					presenter.userBehaviourTracker.trackShoppingListListInvitationLinkAccepted()
 				}
 				presenter.onboardingTracker.trackView(BringOnboardingViewEventType.SOCIAL_REGISTRATION)
 			}
 			.subscribe {
 				presenter.ifViewAttached { attachedView ->
-					attachedView.activity?.let { presenter.screenTracker.trackScreen(it, "/FacebookSignIn") }
+					attachedView.getActivity()?.let { presenter.screenTracker.trackScreen(it, "/FacebookSignIn") }
 					attachedView.doRealFacebookSignIn()
 				}
 			}
@@ -49,7 +49,7 @@ class ViewButtonListenersAction(private val presenter: BringWelcomePresenter,
 
 		view.signUpClickListener
 			.doOnNext {
-				if (isNotNullOrBlank(invitationLinkUuid)) {
+				if (invitationLinkUuid.isNotNullOrBlank()) {
 					presenter.userBehaviourTracker.trackShoppingListListInvitationLinkAccepted()
 				}
 				presenter.onboardingTracker.trackView(BringOnboardingViewEventType.EMAIL_REGISTRATION)

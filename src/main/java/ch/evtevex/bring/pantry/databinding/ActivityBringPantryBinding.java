@@ -61,7 +61,7 @@ public final class ActivityBringPantryBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

@@ -64,7 +64,7 @@ public final class ViewBringPantryItemBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

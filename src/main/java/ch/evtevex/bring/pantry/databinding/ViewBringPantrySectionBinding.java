@@ -33,7 +33,7 @@ public final class ViewBringPantrySectionBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public TextView getRoot() {
         return rootView;
     }
 

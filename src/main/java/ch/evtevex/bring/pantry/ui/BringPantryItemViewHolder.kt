@@ -69,7 +69,7 @@ class BringPantryItemViewHolder(
             backgroundDrawable.cornerRadii = floatArrayOf(*emptyCornerRadii, *emptyCornerRadii, *rightRadii, *leftRadii)
         } else {
             // Chip backgrounds use the shared grid-index corner rule.
-            renderRoundedCornerWithMagicIndex(backgroundDrawable, indexInRows, roundedRadii)
+            backgroundDrawable.renderRoundedCornerWithMagicIndex(indexInRows, roundedRadii)
         }
         return backgroundDrawable
     }

@@ -24,7 +24,7 @@ internal class SelectPantryItemFunction(private val interactor: BringPantryInter
                         // A null or blank specification selects the plain item; otherwise the item
                         // is added with that specification.
                         if (pantryItem.itemSpecification == null || pantryItem.itemSpecification!!.isBlank()) {
-                            interactor.listContentManager.selectBringItemInternal(item)
+                            interactor.listContentManager.selectBringItem(item)
                         } else {
                             interactor.listContentManager.selectBringItemWithSpecification(item, pantryItem.itemSpecification!!, BringItemModificationType.ADD)
                         }

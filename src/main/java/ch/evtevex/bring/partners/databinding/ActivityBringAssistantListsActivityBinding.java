@@ -42,7 +42,7 @@ public final class ActivityBringAssistantListsActivityBinding implements ViewBin
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

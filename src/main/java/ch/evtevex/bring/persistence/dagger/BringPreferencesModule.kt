@@ -4,6 +4,8 @@ import android.content.Context
 
 import ch.evtevex.bring.persistence.files.RetrofitPublicFileService
 import ch.evtevex.bring.persistence.files.RetrofitSecureFileService
+import ch.evtevex.common.persistence.files.RetrofitPublicFileService as CommonRetrofitPublicFileService
+import ch.evtevex.common.persistence.files.RetrofitSecureFileService as CommonRetrofitSecureFileService
 import ch.evtevex.common.persistence.files.FileStorage
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
@@ -14,9 +16,13 @@ import dagger.multibindings.IntoSet
 
 import java.io.File
 
+import javax.inject.Named
 import javax.inject.Singleton
 
+import com.google.gson.Gson
+
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
 object BringPreferencesModule {
@@ -45,6 +51,7 @@ object BringPreferencesModule {
      */
     @Provides
     @JvmStatic
+    @Named("internalCacheDir")
     fun providesInternalCacheDir(context: Context): File {
         return context.cacheDir
     }
@@ -56,6 +63,7 @@ object BringPreferencesModule {
     @Provides
     @Singleton
     @JvmStatic
+    @Named("externalCacheDir")
     fun providesExternalCacheDir(context: Context): File {
         return context.externalCacheDir ?: File("")
     }
@@ -65,21 +73,52 @@ object BringPreferencesModule {
      */
     @Provides
     @JvmStatic
+    @Named("filesDir")
     fun providesBringFilesDir(context: Context): File {
         return context.filesDir
     }
 
+    /**
+     * Public files are loaded without authorization through the base Retrofit; a JSON body is read
+     * with the base Gson.
+     */
     @Provides
     @JvmStatic
-    fun providesRetrofitPublicFileSerivce(retrofitBase: Retrofit): RetrofitPublicFileService {
-        // Both file services use the base Retrofit unchanged, so they keep its base URL and
-        // client.
-        return retrofitBase.create(RetrofitPublicFileService::class.java)
+    fun providesRetrofitPublicFileSerivce(@Named("base") retrofitBase: Retrofit, @Named("baseGson") gson: Gson): RetrofitPublicFileService {
+        return retrofitBase.newBuilder()
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(RetrofitPublicFileService::class.java)
     }
 
+    /**
+     * Secure files are loaded through the authorized Retrofit.
+     */
     @Provides
     @JvmStatic
-    fun providesRetrofitSecureFileSerivce(retrofitBase: Retrofit): RetrofitSecureFileService {
+    fun providesRetrofitSecureFileSerivce(@Named("bringSecureApi") retrofitBase: Retrofit): RetrofitSecureFileService {
         return retrofitBase.create(RetrofitSecureFileService::class.java)
+    }
+
+    /**
+     * The same public file service for the shared file storage (common.persistence.files), which
+     * the checked-in factories of this module build.
+     */
+    @Provides
+    @JvmStatic
+    fun providesCommonRetrofitPublicFileService(@Named("base") retrofitBase: Retrofit, @Named("baseGson") gson: Gson): CommonRetrofitPublicFileService {
+        return retrofitBase.newBuilder()
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(CommonRetrofitPublicFileService::class.java)
+    }
+
+    /**
+     * The same secure file service for the shared file storage (common.persistence.files).
+     */
+    @Provides
+    @JvmStatic
+    fun providesCommonRetrofitSecureFileService(@Named("bringSecureApi") retrofitBase: Retrofit): CommonRetrofitSecureFileService {
+        return retrofitBase.create(CommonRetrofitSecureFileService::class.java)
     }
 }

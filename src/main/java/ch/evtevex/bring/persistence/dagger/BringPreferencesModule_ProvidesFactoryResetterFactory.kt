@@ -12,7 +12,8 @@ class BringPreferencesModule_ProvidesFactoryResetterFactory(fileStorageProvider:
     /**
      * Kept as a plain Provider, so each get() asks the passed factory again.
      */
-    val fileStorageProvider: Provider<FileStorage> = fileStorageProvider
+    @Suppress("UNCHECKED_CAST")
+    val fileStorageProvider: Provider<FileStorage> = fileStorageProvider as Provider<FileStorage>
 
     override fun get(): FileStorage {
         val storage = fileStorageProvider.get()

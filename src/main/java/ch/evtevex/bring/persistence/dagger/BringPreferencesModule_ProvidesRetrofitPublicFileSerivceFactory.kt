@@ -1,6 +1,6 @@
 package ch.evtevex.bring.persistence.dagger
 
-import ch.evtevex.bring.networking.gson.BringGsonModule_ProvidesBaseGsonFactory
+import ch.evtevex.bring.networking.gson.BringGsonModule
 import ch.evtevex.common.persistence.files.RetrofitPublicFileService
 
 import com.google.gson.Gson
@@ -15,9 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BringPreferencesModule_ProvidesRetrofitPublicFileSerivceFactory(val retrofitBaseProvider: Provider<Retrofit>) : Factory<RetrofitPublicFileService> {
 
     override fun get(): RetrofitPublicFileService {
-        // Gson comes straight from the base Gson factory rather than from a constructor-injected
+        // Gson comes straight from the base Gson provider rather than from a constructor-injected
         // provider.
-        return providesRetrofitPublicFileSerivce(retrofitBaseProvider.get(), BringGsonModule_ProvidesBaseGsonFactory.InstanceHolder.INSTANCE.get() as Gson)
+        return providesRetrofitPublicFileSerivce(retrofitBaseProvider.get(), BringGsonModule.providesBaseGson())
     }
 
     companion object {

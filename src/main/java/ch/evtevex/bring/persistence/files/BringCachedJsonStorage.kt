@@ -11,6 +11,7 @@ import java.util.Optional
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 import org.apache.commons.io.FileUtils
 import timber.log.Timber
 
@@ -18,7 +19,7 @@ import timber.log.Timber
  * With a null cacheDirectory nothing is stored. Reads fall back to the default value or the
  * backend.
  */
-class BringCachedJsonStorage @Inject internal constructor(private val cacheDirectory: File?, private val gson: Gson) {
+class BringCachedJsonStorage @Inject internal constructor(@Named("internalCacheDir") private val cacheDirectory: File?, private val gson: Gson) {
 
     sealed class RefreshResult<T> {
         data class Success<T : Any>(val data: T) : RefreshResult<T>()

@@ -9,12 +9,13 @@ import java.io.File
 import java.nio.charset.Charset
 import java.util.Optional
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Caches downloads under cacheDirectory/file-downloads, one file per last URL segment. A null
  * cacheDirectory means nothing is read from or written to disk.
  */
-class BringFileStorage @Inject constructor(val downloadService: FileDownloadService, val cacheDirectory: File?) : BringFactoryResetWorker {
+class BringFileStorage @Inject constructor(val downloadService: FileDownloadService, @Named("internalCacheDir") val cacheDirectory: File?) : BringFactoryResetWorker {
 
     val downloadsDir = "file-downloads"
 

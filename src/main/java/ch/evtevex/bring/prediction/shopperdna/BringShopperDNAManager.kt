@@ -13,13 +13,14 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import timber.log.Timber
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
 class BringShopperDNAManager @Inject constructor(
     private val localShopperDNAStore: BringLocalShopperDNAStore,
     private val userSettings: BringUserSettings,
-    private val toggleShopperDNA: BinaryFeatureToggle,
+    @Named("shopperDNA") private val toggleShopperDNA: BinaryFeatureToggle,
 ) : Syncable {
     override val syncedEntityName: String = "ShopperDNA"
 

@@ -9,7 +9,7 @@ import ch.evtevex.bring.prediction.specification.model.BringSpecification
 import ch.evtevex.bring.prediction.specification.store.BringLocalSpecificationStore
 import ch.evtevex.bring.utils.toLocale
 import ch.evtevex.bring.utils.extensions.nullIfBlank
-import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import timber.log.Timber
@@ -32,7 +32,7 @@ class BringSpecificationManager @Inject constructor(
     // An ad item returns here even when it has no flavours, so it never falls back to the local
     // model.
     if (sponsoredProductManager.isAd(itemId)) {
-      val ad = SponsoredProducts.find(itemId, sponsoredProductManager.cachedSponsoredProducts)
+      val ad = sponsoredProductManager.cachedSponsoredProducts.find(itemId)
       // Blank packshot images become null.
       val suggestions = ad?.productFlavourConfig?.flavours.orEmpty().map {
         BringSpecification.Flavour(

@@ -45,7 +45,7 @@ public class BringPremiumModule_ProvidePremiumMoshiAdapterFactory : Factory<Json
         .withSubtype(BringPremiumActivatorResponse.PremiumModuleResponse.ProductOption::class.java, "PRODUCT_OPTIONS")
         .withSubtype(BringPremiumActivatorResponse.PremiumModuleResponse.Status::class.java, "STATUS")
         .withSubtype(BringPremiumActivatorResponse.PremiumModuleResponse.ProductSingle::class.java, "PRODUCT_SINGLE")
-        .withDefaultValue(BringPremiumActivatorResponse.PremiumModuleResponse.Unknown.INSTANCE)
+        .withDefaultValue(BringPremiumActivatorResponse.PremiumModuleResponse.Unknown)
   }
 
   /**

@@ -102,7 +102,7 @@ public final class ActivityBringPremiumConfigurationBinding implements ViewBindi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -55,7 +55,7 @@ public final class ComponentPremiumActivatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final NestedScrollView getRoot() {
     return rootView;
   }
 

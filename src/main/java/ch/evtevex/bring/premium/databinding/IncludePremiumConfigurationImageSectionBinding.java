@@ -58,7 +58,7 @@ public final class IncludePremiumConfigurationImageSectionBinding implements Vie
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -42,7 +42,7 @@ public final class ViewPremiumActivatorAnchorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -50,7 +50,7 @@ public final class ViewPremiumActivatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 

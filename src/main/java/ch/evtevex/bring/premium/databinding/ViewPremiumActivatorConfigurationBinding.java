@@ -32,7 +32,7 @@ public final class ViewPremiumActivatorConfigurationBinding implements ViewBindi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

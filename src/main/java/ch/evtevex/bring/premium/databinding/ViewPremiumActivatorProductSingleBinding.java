@@ -43,7 +43,7 @@ public final class ViewPremiumActivatorProductSingleBinding implements ViewBindi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class ViewPremiumActivatorTermsAndConditionsBinding implements View
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -24,10 +24,11 @@ import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 class BringItemSearchManager @Inject constructor(
-        val personalizedSearchToggle: BinaryFeatureToggle,
+        @Named("personalizedSearch") val personalizedSearchToggle: BinaryFeatureToggle,
         val sponsoredProductManager: BringSponsoredProductManager,
         val localSearchStore: BringLocalSearchStore,
         val userSettings: BringUserSettings,

@@ -27,7 +27,7 @@ object BringSearchModule {
     fun providesRetrofitBringSearchfrontService(
         @Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
         loggingInterceptor: BringHttpLoggingInterceptor,
-        retrofitBase: Retrofit,
+        @Named("bringSecureApiMoshi") retrofitBase: Retrofit,
     ): RetrofitBringSearchfrontService {
         val client = okHttpBringSecureAPI.newBuilder()
             .addInterceptor(loggingInterceptor)

@@ -65,7 +65,7 @@ public final class FragmentItemSearchBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     // This returns the outer layout, not either nested container.
     return rootView;
   }

@@ -66,7 +66,7 @@ public final class FragmentItemSearchBottomBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -27,7 +27,7 @@ public final class ViewSearchRecommendationsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class ViewSearchTitleWithNavigationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

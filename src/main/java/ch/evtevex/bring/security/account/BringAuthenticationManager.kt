@@ -21,6 +21,7 @@ import ch.evtevex.common.security.store.LocalApiTokenStore
 import java.io.IOException
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 import timber.log.Timber
@@ -32,7 +33,7 @@ class BringAuthenticationManager @Inject constructor(
   @JvmField val userSettings: UserSettings,
   @JvmField val crashReporting: BringCrashReporting,
   @JvmField val logoutHandler: BringUserLogoutHandler,
-  @JvmField val logoutUserWithInvalidRefreshToken: BinaryFeatureToggle
+  @JvmField @Named("toggleInvalidTokenHandling") val logoutUserWithInvalidRefreshToken: BinaryFeatureToggle
 ) : AuthenticationManager {
 
   /**

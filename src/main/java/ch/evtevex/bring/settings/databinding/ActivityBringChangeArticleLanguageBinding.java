@@ -38,7 +38,7 @@ public final class ActivityBringChangeArticleLanguageBinding implements ViewBind
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -63,7 +63,7 @@ public final class ActivityBringDeleteAccountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -37,7 +37,7 @@ public final class ActivityBringLocationPickerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

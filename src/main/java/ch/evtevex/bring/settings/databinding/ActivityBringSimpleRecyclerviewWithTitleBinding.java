@@ -44,7 +44,7 @@ public final class ActivityBringSimpleRecyclerviewWithTitleBinding implements Vi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

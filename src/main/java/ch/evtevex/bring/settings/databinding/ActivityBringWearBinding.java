@@ -30,7 +30,7 @@ public final class ActivityBringWearBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -84,7 +84,7 @@ public final class ActivityBringZipCodeSettingsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -93,7 +93,7 @@ public final class ActivityDevConnectivitySettingsBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -44,7 +44,7 @@ public final class ActivityDevFeatureToggleSettingsBinding implements ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -37,7 +37,7 @@ public final class ActivityListAppearanceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class ActivityPersonalisationWizardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -37,7 +37,7 @@ public final class ActivitySectionOrderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

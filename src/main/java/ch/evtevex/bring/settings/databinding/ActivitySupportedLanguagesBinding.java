@@ -112,7 +112,7 @@ public final class ActivitySupportedLanguagesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -55,7 +55,7 @@ public final class ActivityThemeChooserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

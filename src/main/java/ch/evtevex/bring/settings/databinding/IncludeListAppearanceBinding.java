@@ -65,7 +65,7 @@ public final class IncludeListAppearanceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -58,7 +58,7 @@ public final class IncludeThemeChooserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class ViewFeatureToggleGenericMessageBinding implements ViewBinding
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -59,7 +59,7 @@ public final class ViewFeatureToggleTypeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

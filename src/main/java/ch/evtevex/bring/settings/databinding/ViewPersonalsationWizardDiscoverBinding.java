@@ -34,7 +34,7 @@ public final class ViewPersonalsationWizardDiscoverBinding implements ViewBindin
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -34,7 +34,7 @@ public final class ViewPersonalsationWizardIntroductionBinding implements ViewBi
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class ViewPersonalsationWizardListAppearancceBinding implements Vie
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

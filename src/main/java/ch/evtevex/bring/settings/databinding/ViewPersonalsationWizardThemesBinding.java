@@ -31,7 +31,7 @@ public final class ViewPersonalsationWizardThemesBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

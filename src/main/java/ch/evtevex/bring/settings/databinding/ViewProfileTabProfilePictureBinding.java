@@ -46,7 +46,7 @@ public final class ViewProfileTabProfilePictureBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

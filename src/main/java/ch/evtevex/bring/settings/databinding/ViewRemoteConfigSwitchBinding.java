@@ -30,7 +30,7 @@ public final class ViewRemoteConfigSwitchBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public SwitchCompat getRoot() {
     return rootView;
   }
 

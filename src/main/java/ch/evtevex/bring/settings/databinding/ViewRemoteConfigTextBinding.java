@@ -31,7 +31,7 @@ public final class ViewRemoteConfigTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TextInputLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class ViewSettingsSectionForListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

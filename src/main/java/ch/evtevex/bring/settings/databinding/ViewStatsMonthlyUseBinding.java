@@ -143,7 +143,7 @@ public final class ViewStatsMonthlyUseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -28,7 +28,7 @@ public final class ViewStatsShopperHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

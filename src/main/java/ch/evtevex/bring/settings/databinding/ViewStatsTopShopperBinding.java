@@ -43,7 +43,7 @@ public final class ViewStatsTopShopperBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

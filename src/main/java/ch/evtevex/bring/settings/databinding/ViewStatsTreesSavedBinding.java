@@ -36,7 +36,7 @@ public final class ViewStatsTreesSavedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

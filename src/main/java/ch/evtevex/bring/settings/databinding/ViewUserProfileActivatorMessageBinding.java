@@ -52,7 +52,7 @@ public final class ViewUserProfileActivatorMessageBinding implements ViewBinding
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

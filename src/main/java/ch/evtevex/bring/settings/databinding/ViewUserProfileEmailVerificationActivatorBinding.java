@@ -24,7 +24,7 @@ public final class ViewUserProfileEmailVerificationActivatorBinding implements V
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

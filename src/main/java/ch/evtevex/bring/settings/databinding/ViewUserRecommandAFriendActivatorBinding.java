@@ -24,7 +24,7 @@ public final class ViewUserRecommandAFriendActivatorBinding implements ViewBindi
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

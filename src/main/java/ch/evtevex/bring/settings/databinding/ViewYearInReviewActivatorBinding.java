@@ -30,7 +30,7 @@ public final class ViewYearInReviewActivatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -115,7 +115,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
         viewBinding.rvStatistics.layoutManager = LinearLayoutManager(this)
         viewBinding.rvStatistics.adapter = adapter
 
-        applySystemInset(viewBinding.toolbar, this)
+        viewBinding.toolbar.applySystemInset(this)
         viewBinding.rvStatistics.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
     }
 

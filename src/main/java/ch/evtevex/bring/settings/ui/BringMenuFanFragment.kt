@@ -43,7 +43,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
                 intent.data = "ic_facebook://page/123456789012345".toUri()
                 startActivity(intent)
             } else {
-                BringOpenUrlHelper.openUrl(activity, "https://www.facebook.com/ExampleAppPage")
+                BringOpenUrlHelper.openUrl(requireActivity(), "https://www.facebook.com/ExampleAppPage")
             }
             // Returning true marks the click as handled.
             true
@@ -60,7 +60,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
                 intent.data = "https://www.tiktok.com/@example_app ".toUri()
                 startActivity(intent)
             } else {
-                BringOpenUrlHelper.openUrl(activity, "https://www.tiktok.com/@example_app ")
+                BringOpenUrlHelper.openUrl(requireActivity(), "https://www.tiktok.com/@example_app ")
             }
 
             true
@@ -75,7 +75,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
                 intent.data = "http://instagram.com/_u/example_app".toUri()
                 startActivity(intent)
             } else {
-                BringOpenUrlHelper.openUrl(activity, "https://www.instagram.com/example_app/")
+                BringOpenUrlHelper.openUrl(requireActivity(), "https://www.instagram.com/example_app/")
             }
 
             true
@@ -84,12 +84,12 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
         // fan - website
         findPreference<Preference>("bringMenuFan_web")?.setOnPreferenceClickListener {
             googleAnalyticsTracker.trackGAEvent("BringFanEcke", "ShowWeb", null)
-            BringOpenUrlHelper.openUrl(activity, getString(R.string.ABOUT_VISIT_WEBSITE_URL))
+            BringOpenUrlHelper.openUrl(requireActivity(), getString(R.string.ABOUT_VISIT_WEBSITE_URL))
             true
         }
 
         // about - version info
-        val version = getVersionName(requireContext()) + '-' + getVersionCode(requireContext())
+        val version = requireContext().getVersionName() + '-' + requireContext().getVersionCode()
         // The summary reads name-code. For example, name 3.1.0 and code 412 give "3.1.0-412".
         findPreference<Preference>("bringMenuAbout_version")?.apply {
             summary = version
@@ -107,7 +107,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
         // about - copyright info
         findPreference<Preference>("bringMenuAbout_copyright")?.apply {
             setOnPreferenceClickListener {
-                BringOpenUrlHelper.openUrl(activity, getString(R.string.ABOUT_COPYRIGHT_URL))
+                BringOpenUrlHelper.openUrl(requireActivity(), getString(R.string.ABOUT_COPYRIGHT_URL))
                 true
             }
         }
@@ -115,7 +115,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
         // about - terms info
         findPreference<Preference>("bringMenuAbout_terms")?.apply {
             setOnPreferenceClickListener {
-                BringOpenUrlHelper.openUrl(activity, getString(R.string.ABOUT_LEGAL_TERMS_URL))
+                BringOpenUrlHelper.openUrl(requireActivity(), getString(R.string.ABOUT_LEGAL_TERMS_URL))
                 true
             }
         }
@@ -123,12 +123,12 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
         // about - privacy info
         findPreference<Preference>("bringMenuAbout_privacy")?.apply {
             setOnPreferenceClickListener {
-                BringOpenUrlHelper.openUrl(activity, getString(R.string.ABOUT_LEGAL_PRIVACY_URL))
+                BringOpenUrlHelper.openUrl(requireActivity(), getString(R.string.ABOUT_LEGAL_PRIVACY_URL))
                 true
             }
         }
 
-        val country = locationProvider.getCountry()
+        val country = locationProvider.country
 
         // post logo is only shown in Switzerland
         val postLogoPref = findPreference<Preference>("bringMenuAbout_post_logo")
@@ -139,7 +139,7 @@ class BringMenuFanFragment : BringBasePreferenceFragment() {
         }
     }
 
-    override fun onCreatePreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_about)
     }
 }

@@ -8,9 +8,9 @@ import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.misc.activities.intro.BringIntroActivity
-import ch.evtevex.bring.misc.intenthelpers.rateApp
-import ch.evtevex.bring.misc.intenthelpers.startTellYourFriendsShare
+import ch.evtevex.bring.misc.intro.activities.BringIntroActivity
+import ch.evtevex.bring.settings.intenthelpers.rateApp
+import ch.evtevex.bring.settings.intenthelpers.startDefaultShareIntent
 import ch.evtevex.bring.settings.R
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import javax.inject.Inject
@@ -84,7 +84,7 @@ class BringMenuHelpFragment: BringBasePreferenceFragment() {
 	private fun openFAQ() {
 		googleAnalyticsTracker.trackEvent("Help", "FAQ")
 		val faqUrl = getString(R.string.HELP_FAQ_URL)
-		BringOpenUrlHelper.openUrlInCustomTabs(activity, faqUrl)
+		BringOpenUrlHelper.openUrl(requireContext(), faqUrl)
 	}
 
 	private fun openIntro() {
@@ -101,7 +101,7 @@ class BringMenuHelpFragment: BringBasePreferenceFragment() {
 			bringUserSettings.markConnectIntroAsShown()
 			startActivity(connectIntent)
 			return
-		} else if (walletToggle.isEnabled) {
+		} else if (walletToggle.isEnabled()) {
 			BringIntroActivity.getIntroIntent(activity!!, BringIntroActivity.IntroMode.INTRO_WALLET)
 		} else {
 			BringIntroActivity.getIntroIntent(activity!!, BringIntroActivity.IntroMode.RELEASE_NOTES)
@@ -111,12 +111,12 @@ class BringMenuHelpFragment: BringBasePreferenceFragment() {
 
 	private fun openPlayStore() {
 		googleAnalyticsTracker.trackEvent("Help", "ShowReview")
-		activity!!.rateApp()
+		rateApp(activity!!)
 	}
 
 	private fun openEmailRecommend() {
 		googleAnalyticsTracker.trackEvent("Help", "SendFriend")
-		activity!!.startTellYourFriendsShare(32)
+		startDefaultShareIntent(activity!!, 32)
 	}
 
 	override fun onDestroyView() {

@@ -64,7 +64,7 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 	@Inject
 	lateinit var gdprVersionManager: BringGdprManager
 
-	public override fun onCreatePreferences() {
+	override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 		addPreferencesFromResource(R.xml.preferences_settings)
 	}
 
@@ -131,22 +131,19 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 					.doDiscountsOnMainChanged(checked)
 					.subscribe(DiscountsOnMainSuccessConsumer, DiscountsOnMainErrorConsumer)
 		}?.isVisible = discountsManager.discountsOnMainAvailable.isEnabled
-		// The preference is written first. The same setting name then goes to four trackers: GA
-		// gets On/Off, the others get "true"/"false".
+		// The preference is written first. The setting then goes to the behaviour tracker, GA
+		// (On/Off) and Braze ("true"/"false").
 		addSwitchPreferenceClick("bringMenuSettings_doubleTap", userSettings.preferences.readBooleanPreference(BringPreferenceKey.ITEM_DOUBLE_TAP)) { checked ->
 			userSettings.preferences.writeBooleanPreference(BringPreferenceKey.ITEM_DOUBLE_TAP, checked)
 
-			userBehaviourTracker.trackDoubleTapActive(checked)
+			userBehaviourTracker.trackProfileSettingsItemDoubleTap(checked)
 			firebaseAnalyticsTracker.trackGAEvent("movesByDoubleTap", if (checked) "On" else "Off", null)
-			lifecycleTracker.trackUserSetting("movesByDoubleTap", if (checked) "true" else "false")
 			brazeManager.onUserTrackSetting("movesByDoubleTap", if (checked) "true" else "false")
 		}
 		addSwitchPreferenceClick("bringMenuSettings_pocketlock", userSettings.preferences.readBooleanPreference(BringPreferenceKey.POCKETLOCK_ENABLED)) { checked ->
 			userSettings.preferences.writeBooleanPreference(BringPreferenceKey.POCKETLOCK_ENABLED, checked)
 
-			userBehaviourTracker.trackPocketLockActive(checked)
 			firebaseAnalyticsTracker.trackGAEvent("pocketLockInBackground", if (checked) "On" else "Off", null)
-			lifecycleTracker.trackUserSetting("pocketLockInBackground", if (checked) "true" else "false")
 			brazeManager.onUserTrackSetting("pocketLockInBackground", if (checked) "true" else "false")
 		}
 		addPreferenceClick("bringMenuSettings_deleteAccount") {
@@ -164,26 +161,16 @@ class BringMenuSettingsFragment : BringBasePreferenceFragment() {
 			// Status is read again at click time rather than reusing the one used for visibility
 			// below.
 			val premiumStatus = premiumManager.bringPremiumStatus
-			// Active or eligible users get the landing page. Otherwise only a live offer shows an
-			// info dialog, and any other status does nothing.
-			when {
-				premiumStatus.premiumAds.isActive || premiumStatus.isEligibleForPremium -> context?.let { BringWebviewUtil.showPremiumLandingPage(it, premiumStatus, navigateToBookingOfferIfPossible = true, addCloseButton = false) }
-				premiumStatus.premiumAds.isLive -> {
-					activity?.let { activity ->
-						MaterialDialog(activity).show {
-							title(R.string.PREMIUM_SETTINGS_AD_FREE_OFFERS_TITLE)
-							message(R.string.PREMIUM_SETTINGS_AD_FREE_OFFERS_TITLE_DESCRIPTION)
-							positiveButton(R.string.GENERAL_OK)
-						}
-					}
-				}
+			// Active or eligible users get the landing page; any other status does nothing.
+			if (premiumStatus.isPremiumActive() || premiumStatus.isEligibleForPremium) {
+				context?.let { BringWebviewUtil.showPremiumLandingPage(it, premiumStatus, navigateToBookingOfferIfPossible = true, addCloseButton = false) }
 			}
 		}?.apply {
 			val premiumStatus = premiumManager.bringPremiumStatus
 			// Hidden unless premium is active or the user is eligible. The badge layout is set
 			// either way.
-			isVisible = premiumStatus.isPremiumActive || premiumStatus.isEligibleForPremium
-			widgetLayoutResId = R.layout.preference_premium_badge
+			isVisible = premiumStatus.isPremiumActive() || premiumStatus.isEligibleForPremium
+			widgetLayoutResource = R.layout.preference_premium_badge
 		}
 		// The privacy entry gets its handler and becomes visible only after a config loads. On
 		// failure, or when hasConfig is false, it stays as the XML declares it.

@@ -37,7 +37,7 @@ internal class FactoryResetConfirmation(private val fragment: BringMenuSettingsF
 						.doOnSuccess { LoginManager.getInstance().logOut() }
 						.doOnSuccess { fragment.brazeManager.onUserLogout() }
 						.doOnSuccess {
-							val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://links.app.example/view/main"))
+							val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/main"))
 							// CLEAR_TASK takes effect only together with NEW_TASK. The pair drops
 							// the back stack and opens the main screen in a fresh task.
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -26,7 +26,7 @@ data class ActivatorMessageCell(
 
 	enum class Type { VERIFICATION, STATISTICS, RECOMMEND_A_FRIEND }
 
-	override fun getViewType(): Int = UserProfileViewType.ACTIVATOR_MESSAGE.ordinal
+	override val viewType: Int = UserProfileViewType.ACTIVATOR_MESSAGE.ordinal
 
 	/**
 	 * Identity follows the menu item, not the id, so two cells with the same menu item count as

@@ -151,7 +151,7 @@ class BringUserProfileAdapter(val picasso: Picasso) : BringBaseRecyclerViewAdapt
 
         init {
             addDisposable(
-                binding.btnRegister.clicks()
+                binding.root.findViewById<View>(R.id.button).clicks()
                     .takeUntil(parent.detaches())
                     .map { true }
                     .subscribe(registerIntent)
@@ -286,17 +286,21 @@ class BringUserProfileAdapter(val picasso: Picasso) : BringBaseRecyclerViewAdapt
             binding.tvTile1.text = cellItem.tile1.name.getString(context)
             binding.ivTile1.setImageDrawable(VectorDrawableCompat.create(resources, cellItem.tile1.icon, theme))
 
-            binding.tvTile2.text = cellItem.tile2.name.getString(context)
-
-            binding.ivTile2.setImageDrawable(VectorDrawableCompat.create(resources, cellItem.tile2.icon, theme))
-            // Visibility is reset on every render so a recycled tile row always shows its second
-            // tile.
-            binding.tile2.visibility = View.VISIBLE
+            // A row without a second tile hides it; visibility is set on every render so a recycled
+            // row shows its own second tile.
+            val tile2 = cellItem.tile2
+            if (tile2 != null) {
+                binding.tvTile2.text = tile2.name.getString(context)
+                binding.ivTile2.setImageDrawable(VectorDrawableCompat.create(resources, tile2.icon, theme))
+                binding.tile2.visibility = View.VISIBLE
+            } else {
+                binding.tile2.visibility = View.GONE
+            }
 
             // The tile items are stored after the views are filled. Clicks before the first render
             // find null and are filtered out.
             menuTile1 = cellItem.tile1.menuItem
-            menuTile2 = cellItem.tile2.menuItem
+            menuTile2 = cellItem.tile2?.menuItem
         }
     }
 

@@ -16,6 +16,7 @@ import ch.evtevex.bring.homeview.home.interactor.MessageHomeIntentMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Holds the dependencies the profile menu handlers use. The consumers and mappers in this package
@@ -29,8 +30,8 @@ class BringUserProfileInteractor @Inject constructor(
         val bringTrackingManager: TrackingManager,
         val firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
         val userSettings: BringUserSettings,
-        val statisticsToggle: BinaryFeatureToggle,
-        val presentationModeToggle: BinaryFeatureToggle,
+        @Named("statistics") val statisticsToggle: BinaryFeatureToggle,
+        @Named("developmentMode") val presentationModeToggle: BinaryFeatureToggle,
         val brazeBannerManager: BringBrazeBannerManager) {
 
     fun openRecommendAFriend(feature: BringShareTextWithDeeplinkCreator.Feature) {

@@ -28,7 +28,7 @@ class BringUserProfileNavigator @Inject constructor(val deeplinkCreator: BringSh
      */
     fun openUrl(url: Int) {
         fragment?.get()?.apply {
-            BringOpenUrlHelper.openUrl(context, getString(url))
+            BringOpenUrlHelper.openUrl(requireContext(), getString(url))
         }
     }
 

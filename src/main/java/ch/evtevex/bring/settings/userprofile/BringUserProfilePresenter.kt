@@ -23,7 +23,7 @@ class BringUserProfilePresenter @Inject constructor(
           // Nothing is tracked when groupTrackingName is null.
           groupTrackingName?.let {
             when {
-              !isPremiumActive && isEligibleForPremium ->
+              !isPremiumActive() && isEligibleForPremium ->
                 enqueueSampleDBBringTracking("Premium",
                                              "ActivationProfile",
                                              "View",

@@ -20,7 +20,7 @@ class LoadUserProfileHandler(private val interactor: Any) : Function<String, Any
     override fun apply(it: String): Any {
         val homeViewNavigator = (interactor as BringHomeSpecialsInteractor).homeViewNavigator
         homeViewNavigator.fragment?.let { fragment ->
-            BringOpenUrlHelper.openUrl(fragment.activity, it)
+            fragment.activity?.let { activity -> BringOpenUrlHelper.openUrl(activity, it) }
         }
         return Single.just("OpenSpecialsPageClicked")
     }

@@ -6,9 +6,7 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
  * Drops every recommend cell, keeps order and other state fields.
  */
 object RemoveRecommendAFriendActivatorReducer : BringMviReducer<BringProfilePictureViewState> {
-    override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState: BringProfilePictureViewState {
-        // Throws ClassCastException if handed any other state type.
-        previousState as BringProfilePictureViewState
+    override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState {
         val oldCellList = previousState.cells
         val newCellList = oldCellList.mapNotNull {
             when (it) {

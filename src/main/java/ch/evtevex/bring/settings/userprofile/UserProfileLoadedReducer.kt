@@ -18,9 +18,8 @@ class UserProfileLoadedReducer(private val anonymous: Boolean,
                                private val statisticsMenuEnabled: Boolean,
                                private val hasBrazeBanner: Boolean) : BringMviReducer<BringProfilePictureViewState> {
     override fun reduce(previousState: BringProfilePictureViewState): BringProfilePictureViewState {
-        previousState as BringProfilePictureViewState
 
-        val isPremiumActive = premiumStatus.isPremiumActive
+        val isPremiumActive = premiumStatus.isPremiumActive()
 
         // Stays the anonymous title unless a non-anonymous user is present.
         var userGreeting: AndroidResourcePreferredText = AndroidResourcePreferredText(R.string.USER_PROFILE_ACCOUNT_ANONYMOUS_TITLE)
@@ -47,7 +46,7 @@ class UserProfileLoadedReducer(private val anonymous: Boolean,
         // get the undated offer.
         val premiumCell: BringRecyclerViewCell? = if (premiumStatus.willExpireSoon()) {
             PremiumActivatorCell(premiumStatus.expiryFormatted)
-        } else if (!premiumStatus.isPremiumActive && premiumStatus.isEligibleForPremium) {
+        } else if (!premiumStatus.isPremiumActive() && premiumStatus.isEligibleForPremium) {
             PremiumActivatorCell(null)
         } else {
             null

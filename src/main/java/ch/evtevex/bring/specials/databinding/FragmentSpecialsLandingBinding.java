@@ -94,7 +94,7 @@ public final class FragmentSpecialsLandingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     // The root is the CoordinatorLayout, not the app bar or the swipe refresh layout.
     return rootView;
   }

@@ -56,7 +56,7 @@ public final class ViewPromotedTemplateHalfBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

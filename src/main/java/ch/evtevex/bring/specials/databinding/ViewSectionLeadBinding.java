@@ -31,7 +31,7 @@ public final class ViewSectionLeadBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final RoundedImageView getRoot() {
     return rootView;
   }
 

@@ -56,7 +56,7 @@ public final class ActivityBringTemplateApplyBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -38,7 +38,7 @@ public final class ActivityBringTemplateApplyListChooserBinding implements ViewB
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     // The CoordinatorLayout is the outermost view, so this is the one to pass to setContentView.
     return rootView;
   }

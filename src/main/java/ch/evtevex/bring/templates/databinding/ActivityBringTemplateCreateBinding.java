@@ -85,7 +85,7 @@ public final class ActivityBringTemplateCreateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -82,7 +82,7 @@ public final class ActivityBringTemplateItemDetailBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

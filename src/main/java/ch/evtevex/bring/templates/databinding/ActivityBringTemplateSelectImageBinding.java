@@ -30,7 +30,7 @@ public final class ActivityBringTemplateSelectImageBinding implements ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

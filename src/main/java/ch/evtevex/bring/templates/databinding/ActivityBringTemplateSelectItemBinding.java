@@ -43,7 +43,7 @@ public final class ActivityBringTemplateSelectItemBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -70,7 +70,7 @@ public final class IncludeTemplateItemDetailGeneralBinding implements ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class IncludeTemplateItemDetailSettingsBinding implements ViewBindi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -42,7 +42,7 @@ public final class ViewBringTemplateCreateSectionBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final RelativeLayout getRoot() {
     return rootView;
   }
 

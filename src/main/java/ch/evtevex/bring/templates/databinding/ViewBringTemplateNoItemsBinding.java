@@ -32,7 +32,7 @@ public final class ViewBringTemplateNoItemsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

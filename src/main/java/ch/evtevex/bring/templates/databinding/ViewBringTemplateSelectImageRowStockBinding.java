@@ -31,7 +31,7 @@ public final class ViewBringTemplateSelectImageRowStockBinding implements ViewBi
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class ViewBringUserListSimpleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     // Returns the FrameLayout itself, which holds both child views.
     return rootView;
   }

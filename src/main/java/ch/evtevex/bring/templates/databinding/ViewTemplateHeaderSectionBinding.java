@@ -58,7 +58,7 @@ public final class ViewTemplateHeaderSectionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

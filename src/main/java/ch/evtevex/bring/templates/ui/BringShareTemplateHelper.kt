@@ -38,7 +38,6 @@ class BringShareTemplateHelper @Inject constructor(
 				body,
 				feature,
 				enumValues<Type>().find { it.name.uppercase() == type.uppercase() } ?: Type.RECIPE,
-				null,
 				name,
 				null,
 				imageUrl

@@ -1,9 +1,14 @@
 package ch.evtevex.bring.tracking.bringtracking
 
 import android.annotation.SuppressLint
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import android.content.Context
 import androidx.work.WorkerParameters
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.tracking.bringtracking.model.BringTrackingEvent
 import ch.evtevex.bring.tracking.bringtracking.model.TrackingMetricType
 import ch.evtevex.bring.tracking.bringtracking.rest.service.BringTrackingService
@@ -53,8 +58,8 @@ class BringQueuedTrackingManager(
         SingleFromCallable { trackingEventQueue.asList() }
                 .subscribeOn(trackingScheduler)
                 .filter { events -> events.isNotEmpty() }
-                .flatMapSingle { events -> trackingService.sendTrackingEvents(events).toSingleDefault(events) }
-                .doOnSuccess { events -> trackingEventQueue.remove(events.size) }
+                .flatMapSingle { events -> trackingService.trackEvents(events).map { result -> events to result } }
+                .doOnSuccess { (events, result) -> if (result is NetworkResult.Success) trackingEventQueue.remove(events.size) }
                 .subscribe({ }, { error -> crashReporting.logAndReport(error, "failed to send tracking events") },
                            Functions.EMPTY_ACTION)
     }
@@ -63,6 +68,12 @@ class BringQueuedTrackingManager(
      * Worker that calls triggerTracking on this manager, so queued events are sent in the
      * background.
      */
-    class BringTrackingWorker(appContext: Context, params: WorkerParameters, trackingTrigger: BringTrackingManager) : BringBaseTrackingWork<BringTrackingManager>(appContext, params, trackingTrigger)
+    class BringTrackingWorker @AssistedInject constructor(@Assisted appContext: Context, @Assisted params: WorkerParameters, trackingTrigger: BringTrackingManager) : BringBaseTrackingWork<BringTrackingManager>(appContext, params, trackingTrigger) {
+
+        @AssistedFactory
+        interface Factory : BringWorkerFactory {
+            override fun create(context: Context, workerParams: WorkerParameters): BringTrackingWorker
+        }
+    }
 
 }

@@ -8,6 +8,6 @@ import ch.evtevex.bring.tracking.tracking.BringBaseTrackingTrigger
  * BringBaseTrackingTrigger.triggerTracking.
  */
 interface BringTrackingManager : BringBaseTrackingTrigger {
-    fun enqueueSampleDBBringTracking(category: String, action: String, label: String, value: String)
+    fun enqueueSampleDBBringTracking(category: String, action: String, label: String = "", value: String = "")
     fun enqueueTrackingEvent(trackingEvent: BringTrackingEvent)
 }

@@ -15,7 +15,7 @@ class BringUserBehaviourTracker @Inject constructor(private val trackingManager:
     fun trackBehaviourEvent(event: BehaviourEvent) {
         // GROUP is the same for every event, so the action string alone has to tell event kinds
         // apart.
-        trackingManager.enqueueSampleDBBringTracking(GROUP,
+        trackingManager.enqueueSampleDBBringTracking(BehaviourEvent.GROUP,
                 event.action,
                 event.label ?: "",
                 event.value ?: "")
@@ -401,7 +401,7 @@ class BringUserBehaviourTracker @Inject constructor(private val trackingManager:
          */
         companion object {
 
-            private const val GROUP = "UserBehaviour"
+            internal const val GROUP = "UserBehaviour"
 
             private const val ACTION_ACTIVE = "Active"
             private const val LABEL_EMAIL = "Email"

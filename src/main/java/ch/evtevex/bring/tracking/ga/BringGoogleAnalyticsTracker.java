@@ -4,27 +4,28 @@ import android.annotation.SuppressLint;
 
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
-
 import java.util.Locale;
+
+import javax.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
 /**
- * Builds the labels for Google Analytics events through its nested classes and sends events and
- * screen views to up to three trackers. Every event uses platformId as its category, and most are
- * also passed on to Firebase.
+ * Builds the labels for the former Google Analytics events through its nested classes and passes
+ * the events on to Firebase. The Google Analytics trackers themselves are gone (play-services
+ * analytics is no longer part of the app), so only the Firebase side of each call remains.
  */
 public class BringGoogleAnalyticsTracker {
 
-	private final Tracker defaultTracker;
-	private final Tracker advertisingTracker;
-	private final Tracker insightsTracker;
-	private final String platformId;
 	private final BringFirebaseAnalyticsTracker firebaseAnalyticsTracker;
+
+	/**
+	 * The instance last created (by the graph); the static entry point of old screens goes through
+	 * it. Null until one exists, and then sTrackEvent drops the event.
+	 */
+	private static BringGoogleAnalyticsTracker INSTANCE;
 
 	public static final class TEMPLATE_APPLY {
 
@@ -417,37 +418,36 @@ public class BringGoogleAnalyticsTracker {
 	 * All three trackers and the Firebase tracker are used without null checks, so each one must
 	 * be non-null.
 	 */
-	public BringGoogleAnalyticsTracker(Tracker defaultTracker, Tracker advertisingTracker,
-									   Tracker insightsTracker, String platformId, BringFirebaseAnalyticsTracker firebaseAnalyticsTracker) {
-		this.defaultTracker = defaultTracker;
-		this.advertisingTracker = advertisingTracker;
-		this.insightsTracker = insightsTracker;
-		this.platformId = platformId;
+	@Inject
+	public BringGoogleAnalyticsTracker(BringFirebaseAnalyticsTracker firebaseAnalyticsTracker) {
 		this.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
+		INSTANCE = this;
 	}
 
 	/**
-	 * Tracks the event on the default tracker and on the advertising tracker
+	 * Static entry point of the old screens: tracks through the current instance.
+	 */
+	public static void sTrackEvent(String event, String label) {
+		final BringGoogleAnalyticsTracker instance = INSTANCE;
+		if (instance != null) {
+			instance.trackEvent(event, label);
+		}
+	}
+
+	/**
+	 * Tracks the event (the advertising tracker that also received it is gone).
 	 *
 	 * @param action   ga action
 	 * @param tempName ga label
 	 */
 	public void trackAdvertisingEvent(String action, String tempName) {
 		Timber.v("trackAdvertisingEvent() called with: action = [%s], label = [%s]", action, tempName);
-
-		// The null check applies only inside trackEvent. The advertising hit below is built
-		// without it and is sent even when the default one was dropped.
 		trackEvent(action, tempName);
-		Tracker tracker = advertisingTracker;
-		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
-		eventBuilder.setCategory(platformId);
-		eventBuilder.setAction(action);
-		eventBuilder.setLabel(tempName);
-		tracker.send(eventBuilder.build());
 	}
 
 	/**
-	 * Tracks the event with campaign parameters on the default tracker and on the advertising tracker
+	 * Tracks the event with campaign parameters (the advertising tracker that also received it is
+	 * gone).
 	 *
 	 * @param action ga action
 	 * @param tempName ga label
@@ -455,31 +455,12 @@ public class BringGoogleAnalyticsTracker {
 	 */
 	public void trackAdvertisingEvent(String action, String tempName, String url) {
 		Timber.v("trackAdvertisingEvent() called with: action = [%s], label = [%s]", action, tempName);
-		// The default tracker and Firebase get the event with the URL first. The advertising
-		// tracker then reads campaign parameters from the same URL.
 		trackEventWithUTMParams(action, tempName, url);
-		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
-		eventBuilder.setCategory(platformId);
-		eventBuilder.setAction(action);
-		eventBuilder.setLabel(tempName);
-		eventBuilder.setCampaignParamsFromUrl(url);
-		advertisingTracker.send(eventBuilder.build());
 	}
 
-	/**
-	 * This goes only to the insights tracker and Firebase, never to the default or advertising
-	 * tracker.
-	 */
 	public void trackInsightsEvent(String action, String label) {
 		Timber.v("trackInsightsEvent() called with: action = [%s], label = [%s]", action, label);
-
-		final Tracker tracker = insightsTracker;
-		final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
-		eventBuilder.setCategory(platformId);
-		eventBuilder.setAction(action);
-		eventBuilder.setLabel(label);
-		tracker.send(eventBuilder.build());
-		// Firebase gets the same action and label, with no campaign URL.
+		// Firebase gets the action and label, with no campaign URL.
 		firebaseAnalyticsTracker.trackGAEvent(action, label, null);
 	}
 
@@ -490,18 +471,11 @@ public class BringGoogleAnalyticsTracker {
 	 * @param tempName ga label
 	 */
 	public void trackEvent(String temp1, String tempName) {
-		// Events with a null action or label are dropped before they reach the default tracker or
-		// Firebase.
+		// Events with a null action or label are dropped before they reach Firebase.
 		if (tempName == null || temp1 == null) {
 			return;
 		}
 		Timber.v("trackEvent() called with: action = [%s], label = [%s]", temp1, tempName);
-		final Tracker tracker = defaultTracker;
-		final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
-		eventBuilder.setCategory(platformId);
-		eventBuilder.setAction(temp1);
-		eventBuilder.setLabel(tempName);
-		tracker.send(eventBuilder.build());
 		firebaseAnalyticsTracker.trackGAEvent(temp1, tempName, null);
 	}
 
@@ -513,30 +487,16 @@ public class BringGoogleAnalyticsTracker {
 	 * @param utmParams url carrying the campaign parameters
 	 */
 	public void trackEventWithUTMParams(String temp1, String tempName, String utmParams) {
-
 		Timber.v("trackEventWithUTMParams() called with: action = [" + temp1 + "], label = [" + tempName + "], deeplinkUrl = [" + utmParams + "]");
-		final Tracker tracker = defaultTracker;
-		final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
-		eventBuilder.setCategory(platformId);
-		eventBuilder.setAction(temp1);
-		eventBuilder.setLabel(tempName);
-		// The builder reads the UTM query parameters from this URL and attaches them to the hit as
-		// campaign data.
-		eventBuilder.setCampaignParamsFromUrl(utmParams);
-		tracker.send(eventBuilder.build());
-		// Unlike trackEvent, this passes the URL on to Firebase so it receives the campaign source
-		// as well.
+		// The URL goes on to Firebase so it receives the campaign source as well.
 		firebaseAnalyticsTracker.trackGAEvent(temp1, tempName, utmParams);
 	}
 
+	/**
+	 * Screen views went only to the Google Analytics default tracker, never to Firebase; with that
+	 * tracker gone they are only logged.
+	 */
 	public void trackScreenView(String screenName) {
 		Timber.v("trackScreenView() called with: screenName = [%s]", screenName);
-		// The screen name is stored on the tracker itself, so it must be set before the send.
-		// Later hits from defaultTracker also carry it until it is set again.
-		defaultTracker.setScreenName(screenName);
-		// Screen views go only to the default tracker and are not forwarded to Firebase.
-		defaultTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
-
-
 }

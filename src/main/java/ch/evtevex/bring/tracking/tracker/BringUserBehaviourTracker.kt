@@ -22,7 +22,7 @@ class BringUserBehaviourTracker @Inject constructor(
      * character therefore sends nothing. The default gives an empty replacement map for triggers
      * without placeholders.
      */
-    fun dispatch(trigger: String, replacements: TrackingPlaceholderReplacements = TrackingPlaceholderReplacements(emptyMap())) {
+    fun dispatch(trigger: String, replacements: TrackingPlaceholderReplacements = TrackingPlaceholderReplacements(emptyMap<String, Any>())) {
         // The domain is always user behaviour. The same trigger name in another domain is never
         // consulted from here.
         userBehaviourTriggerTracker.trackingConfigurationStore

@@ -17,3 +17,11 @@ fun Int?.dip2pxF(): Float {
  * False for null, so a missing number never counts as greater.
  */
 fun Int?.greaterThan(other: Int): Boolean = this != null && this > other
+
+/**
+ * Converts sp to px with the system font scale; a null receiver counts as 0 sp.
+ */
+fun Int?.sp2px(): Int {
+	val displayMetrics = android.content.res.Resources.getSystem().displayMetrics
+	return ((this ?: 0) * displayMetrics.scaledDensity).roundToInt()
+}

@@ -6,7 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import ch.evtevex.bring.homeview.home.BringHomeViewFragment
 
 /**
  * The observer removes itself after the first onStart, so the block runs once. If the lifecycle is
@@ -33,4 +32,4 @@ inline fun AppCompatActivity.requireLifecycleAtLeastStarted(crossinline doOnStar
 /**
  * False when the fragment has no activity.
  */
-fun BringHomeViewFragment.isActivityAtLeast(state: Lifecycle.State): Boolean = activity?.lifecycle?.currentState?.isAtLeast(state) == true
+fun Fragment.isActivityAtLeast(state: Lifecycle.State): Boolean = activity?.lifecycle?.currentState?.isAtLeast(state) == true

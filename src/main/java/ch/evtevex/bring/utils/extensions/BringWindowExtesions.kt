@@ -74,3 +74,10 @@ fun Window.goFullScreen() {
 	windowCompat.hide(WindowInsetsCompat.Type.systemBars())
 	windowCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 }
+
+/**
+ * Shows the status and navigation bars again after [goFullScreen].
+ */
+fun Window.exitFullScreen() {
+	WindowInsetsControllerCompat(this, this.decorView).show(WindowInsetsCompat.Type.systemBars())
+}

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.wallet.common
 
 import ch.evtevex.bring.lib.preferences.BringUserSettings
+import javax.inject.Named
 import ch.evtevex.bring.location.BringLocationProvider
 import ch.evtevex.bring.networking.BringNetworkUtil
 import ch.evtevex.bring.networking.sync.SyncResult
@@ -14,7 +15,7 @@ import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.lib.rest.service.BringUserProfileService
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 import java.util.ArrayDeque
 import java.util.Optional
@@ -26,21 +27,26 @@ import timber.log.Timber
  * which is checked on each call.
  */
 class BringWalletManager(
-    val walletToggle: BinaryFeatureToggle,
+    @Named("isLoyaltyCardsEnabled") val walletToggle: BinaryFeatureToggle,
     val localWalletStore: BringLocalWalletStore,
     userProfileService: BringUserProfileService,
     locationProvider: BringLocationProvider,
     networkUtil: BringNetworkUtil,
     val userSettings: BringUserSettings,
     val trackingManager: BringWalletTrackingManager,
-    scheduler: ExecutorScheduler,
+    scheduler: Scheduler,
 ) : Syncable {
 
     private val walletActionToggleQueue = ArrayDeque<Single<Optional<BringWallet>>>()
 
-    override fun getSyncedEntityName(): String {
-        return "Wallet"
-    }
+    override val syncedEntityName: String
+        get() = "Wallet"
+
+    /**
+     * The loyalty cards of the current wallet that the user chose to show on the main screen.
+     */
+    val loyaltyCardsOnMain: List<BringLoyaltyCard>
+        get() = localWalletStore.walletSubject.value?.loyaltyCards.orEmpty().filter { it.showOnMain }
 
     /**
      * Reads only the first wallet the store emits. If the stream completes without emitting, the
@@ -82,7 +88,7 @@ class BringWalletManager(
      * fails. When the toggle is off, the store is never touched.
      */
     override fun sync(): Single<SyncResult> {
-        val userIdentifier = userSettings.getUserIdentifier()
+        val userIdentifier = userSettings.userIdentifier
         return if (walletToggle.isEnabled) {
             Timber.i("wallet feature enabled --> syncing wallet")
             localWalletStore.syncWallet(userIdentifier)
@@ -92,6 +98,37 @@ class BringWalletManager(
             Timber.i("wallet feature not enabled --> not syncing wallet")
             Single.just(SyncResult.NotPerformed)
         }
+    }
+
+    /**
+     * Adds the voucher with this uuid (from a link) to the wallet and tracks it. True when the
+     * voucher was added.
+     */
+    fun createVoucher(voucherUuid: String): Single<Boolean> {
+        return localWalletStore.createVoucher(voucherUuid)
+            .doOnSuccess(BringWalletManagerCreateVoucher1(this))
+            .map(BringWalletManagerCreateVoucher2)
+    }
+
+    /**
+     * Changes whether the voucher shows on the main screen and tracks the save. True when saved.
+     */
+    fun updateVoucher(voucher: BringVoucher, showOnMain: Boolean): Single<Boolean> {
+        return localWalletStore.updateVoucher(voucher.uuid!!, showOnMain)
+            .doOnSuccess(BringWalletManagerUpdateVoucher1(this))
+            .map(BringWalletManagerUpdateVoucher2)
+    }
+
+    /**
+     * A voucher without uuid was never stored on the backend, so there is nothing to delete.
+     */
+    fun deleteVoucher(voucher: BringVoucher): Single<Boolean> {
+        val uuid = voucher.uuid ?: return Single.just(false)
+        return localWalletStore.deleteVoucher(uuid)
+    }
+
+    fun deleteLoyaltyCard(loyaltyCardUuid: String): Single<Boolean> {
+        return localWalletStore.deleteLoyaltyCard(loyaltyCardUuid)
     }
 
     fun updateLoyaltyCard(loyaltyCard: BringLoyaltyCard): Single<Boolean> {

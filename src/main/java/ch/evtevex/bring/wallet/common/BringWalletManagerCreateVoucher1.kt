@@ -1,33 +1,21 @@
 package ch.evtevex.bring.wallet.common
 
-import ch.evtevex.bring.homeview.common.viewholders.BringLegacyItemViewHolder
-import ch.evtevex.bring.homeview.common.viewholders.ItemLongClickedEvent
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.wallet.common.model.BringVoucher
 import ch.evtevex.common.tracking.model.TrackingPlaceholderReplacements
 
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 
 import java.util.Optional
 
 /**
- * The target type depends on the caller. apply needs a BringLegacyItemViewHolder and accept needs
- * a BringWalletManager. Any other target throws ClassCastException.
+ * Tracks a voucher added from a link once the wallet manager stored it.
  */
-class BringWalletManagerCreateVoucher1(private val target: Any) : Function<Unit, Any>, Consumer<Optional<*>> {
-
-    override fun apply(t: Unit): Any {
-        with(target as BringLegacyItemViewHolder) {
-
-            // Requires a bound cell, otherwise this throws NullPointerException.
-            return ItemLongClickedEvent(itemView, cell!!.itemState)
-        }
-    }
+class BringWalletManagerCreateVoucher1(private val walletManager: BringWalletManager) : Consumer<Optional<*>> {
 
     override fun accept(value: Optional<*>) {
         if (value.isPresent) {
-            val trackingManager = (target as BringWalletManager).trackingManager
+            val trackingManager = walletManager.trackingManager
             val voucher = value.get() as BringVoucher
             val uuid = voucher.uuid
             val campaign = voucher.campaign

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.wallet.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -36,8 +41,58 @@ public final class ActivityWalletLoyaltyScanEducationBinding implements ViewBind
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     // This is the ConstraintLayout passed in, not one of its children.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityWalletLoyaltyScanEducationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWalletLoyaltyScanEducationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_wallet_loyalty_scan_education, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWalletLoyaltyScanEducationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.btnOkContinue;
+      Button btnOkContinue = rootView.findViewById(id);
+      if (btnOkContinue == null) {
+        break missingId;
+      }
+      id = R.id.guideline2;
+      Guideline guideline2 = rootView.findViewById(id);
+      if (guideline2 == null) {
+        break missingId;
+      }
+      id = R.id.ivIntroImage;
+      CenterBottomImageView ivIntroImage = rootView.findViewById(id);
+      if (ivIntroImage == null) {
+        break missingId;
+      }
+      id = R.id.tvIntroText;
+      TextView tvIntroText = rootView.findViewById(id);
+      if (tvIntroText == null) {
+        break missingId;
+      }
+      return new ActivityWalletLoyaltyScanEducationBinding((ConstraintLayout) rootView, btnClose, btnOkContinue, guideline2, ivIntroImage, tvIntroText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.wallet.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -89,7 +94,97 @@ public final class FragmentLoyaltyCardAddEditBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoyaltyCardAddEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoyaltyCardAddEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_loyalty_card_add_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoyaltyCardAddEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+      id = R.id.btnLoyaltyCardDelete;
+      TextView btnLoyaltyCardDelete = rootView.findViewById(id);
+      if (btnLoyaltyCardDelete == null) {
+        break missingId;
+      }
+      id = R.id.btnLoyaltySaveCard;
+      Button btnLoyaltySaveCard = rootView.findViewById(id);
+      if (btnLoyaltySaveCard == null) {
+        break missingId;
+      }
+      id = R.id.etLoyaltyCardCode;
+      TextInputEditText etLoyaltyCardCode = rootView.findViewById(id);
+      if (etLoyaltyCardCode == null) {
+        break missingId;
+      }
+      id = R.id.etLoyaltyCardCodeLayout;
+      TextInputLayout etLoyaltyCardCodeLayout = rootView.findViewById(id);
+      if (etLoyaltyCardCodeLayout == null) {
+        break missingId;
+      }
+      id = R.id.etLoyaltyCardName;
+      TextInputEditText etLoyaltyCardName = rootView.findViewById(id);
+      if (etLoyaltyCardName == null) {
+        break missingId;
+      }
+      id = R.id.etLoyaltyCardNameLayout;
+      TextInputLayout etLoyaltyCardNameLayout = rootView.findViewById(id);
+      if (etLoyaltyCardNameLayout == null) {
+        break missingId;
+      }
+      id = R.id.leftGuideline;
+      Guideline leftGuideline = rootView.findViewById(id);
+      if (leftGuideline == null) {
+        break missingId;
+      }
+      id = R.id.rightGuideline;
+      Guideline rightGuideline = rootView.findViewById(id);
+      if (rightGuideline == null) {
+        break missingId;
+      }
+      id = R.id.rvLoyaltyCardColor;
+      RecyclerView rvLoyaltyCardColor = rootView.findViewById(id);
+      if (rvLoyaltyCardColor == null) {
+        break missingId;
+      }
+      id = R.id.swLoyaltyCardShowOnMain;
+      SwitchCompat swLoyaltyCardShowOnMain = rootView.findViewById(id);
+      if (swLoyaltyCardShowOnMain == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvLoyaltyCardAddTitle;
+      TextView tvLoyaltyCardAddTitle = rootView.findViewById(id);
+      if (tvLoyaltyCardAddTitle == null) {
+        break missingId;
+      }
+      return new FragmentLoyaltyCardAddEditBinding((CoordinatorLayout) rootView, appbar, btnLoyaltyCardDelete, btnLoyaltySaveCard, etLoyaltyCardCode, etLoyaltyCardCodeLayout, etLoyaltyCardName, etLoyaltyCardNameLayout, leftGuideline, rightGuideline, rvLoyaltyCardColor, swLoyaltyCardShowOnMain, toolbar, tvLoyaltyCardAddTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.evtevex.bring.wallet.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -48,7 +53,62 @@ public final class FragmentVoucherEditBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentVoucherEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVoucherEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_voucher_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVoucherEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnVoucherDelete;
+      TextView btnVoucherDelete = rootView.findViewById(id);
+      if (btnVoucherDelete == null) {
+        break missingId;
+      }
+      id = R.id.btnVoucherSave;
+      Button btnVoucherSave = rootView.findViewById(id);
+      if (btnVoucherSave == null) {
+        break missingId;
+      }
+      id = R.id.etVoucherName;
+      EditText etVoucherName = rootView.findViewById(id);
+      if (etVoucherName == null) {
+        break missingId;
+      }
+      id = R.id.swShowOnMain;
+      SwitchCompat swShowOnMain = rootView.findViewById(id);
+      if (swShowOnMain == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tvText;
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
+        break missingId;
+      }
+      return new FragmentVoucherEditBinding((ConstraintLayout) rootView, btnVoucherDelete, btnVoucherSave, etVoucherName, swShowOnMain, toolbar, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

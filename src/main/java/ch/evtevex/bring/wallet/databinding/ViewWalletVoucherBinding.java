@@ -1,5 +1,10 @@
 package ch.evtevex.bring.wallet.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -46,8 +51,58 @@ public final class ViewWalletVoucherBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public MaterialCardView getRoot() {
     // The card itself is the root view.
     return rootView;
+  }
+
+  @NonNull
+  public static ViewWalletVoucherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewWalletVoucherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_wallet_voucher, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewWalletVoucherBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnEdit;
+      ImageButton btnEdit = rootView.findViewById(id);
+      if (btnEdit == null) {
+        break missingId;
+      }
+      id = R.id.ivVoucherThumb;
+      ImageView ivVoucherThumb = rootView.findViewById(id);
+      if (ivVoucherThumb == null) {
+        break missingId;
+      }
+      id = R.id.tvDiscount;
+      TextView tvDiscount = rootView.findViewById(id);
+      if (tvDiscount == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tvValidityState;
+      TextView tvValidityState = rootView.findViewById(id);
+      if (tvValidityState == null) {
+        break missingId;
+      }
+      return new ViewWalletVoucherBinding((MaterialCardView) rootView, btnEdit, ivVoucherThumb, tvDiscount, tvName, tvValidityState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

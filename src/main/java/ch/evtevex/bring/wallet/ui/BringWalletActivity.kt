@@ -42,27 +42,11 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
 
     @Inject
     lateinit var trackingManager: BringWalletTrackingManager
-    private val screenOpenEvent: PublishRelay<BringWalletScreenOpenEvent> = PublishRelay.create()
-    private val overviewEvent: PublishRelay<BringWalletOverviewEvent> = PublishRelay.create()
-    private val scanCardEvent: PublishRelay<BringScanCardEvent> = PublishRelay.create()
-    private val customizeCardEvent: PublishRelay<BringCustomizeWalletItemEvent> = PublishRelay.create()
+    override val screenOpenEvent: PublishRelay<BringWalletScreenOpenEvent> = PublishRelay.create()
+    override val overviewEvent: PublishRelay<BringWalletOverviewEvent> = PublishRelay.create()
+    override val scanCardEvent: PublishRelay<BringScanCardEvent> = PublishRelay.create()
+    override val customizeCardEvent: PublishRelay<BringCustomizeWalletItemEvent> = PublishRelay.create()
     private val viewStateObservable: PublishRelay<BringWalletViewState> = PublishRelay.create()
-
-    override fun getOverviewEvent(): PublishRelay<BringWalletOverviewEvent> {
-        return overviewEvent
-    }
-
-    override fun getScanCardEvent(): PublishRelay<BringScanCardEvent> {
-        return scanCardEvent
-    }
-
-    override fun getCustomizeCardEvent(): PublishRelay<BringCustomizeWalletItemEvent> {
-        return customizeCardEvent
-    }
-
-    override fun getScreenOpenEvent(): PublishRelay<BringWalletScreenOpenEvent> {
-        return screenOpenEvent
-    }
 
     public override fun onStart() {
         super.onStart()
@@ -122,7 +106,7 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
                             .subscribe { dest ->
                                 if (dest == NavigationDestination.OverviewDestination) {
                                     // Returning to the overview clears the whole back stack
-                                    navController.navigate(dest.getPathToDestination(), navOptions {
+                                    navController.navigate(dest.pathToDestination, navOptions {
                                         // Popping up to the graph id with inclusive = true removes
                                         // every entry, including the start destination, so the
                                         // overview becomes the only screen and back then leaves
@@ -132,7 +116,7 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
                                         }
                                     })
                                 } else {
-                                    navController.navigate(dest.getPathToDestination())
+                                    navController.navigate(dest.pathToDestination)
                                 }
                             }
                     )
@@ -156,11 +140,11 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
 
                 BringWalletScreen(
                     navController = navController,
-                    screen = startDestination,
-                    viewState = viewState,
-                    onBackPressed = { finish() },
-                    screenOpenEvent = { event -> screenOpenEvent.accept(event) },
-                    overviewScreenEvent = { cell ->
+                    startDestination = startDestination,
+                    walletViewState = viewState,
+                    onBackNavigation = { finish() },
+                    onScreenOpen = { event -> screenOpenEvent.accept(event) },
+                    onWalletItemClicked = { cell ->
                         when (cell) {
                             BringWalletOverviewCell.AddCardButton -> overviewEvent.accept(BringWalletOverviewEvent.CreateCardEvent)
                             is BringWalletOverviewCell.LoyaltyCard -> {
@@ -184,10 +168,10 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
                             else -> {}
                         }
                     },
-                    onCodeScanned = { code, codeType -> scanCardEvent.accept(BringScanCardEvent.ScanEvent(code, codeType)) },
-                    scanScreenEvent = { action -> scanCardEvent.accept(BringScanCardEvent.ButtonClickedEvent(action)) },
-                    customizeWalletItemScreenEvent = { action -> customizeCardEvent.accept(BringCustomizeWalletItemEvent.ButtonClickedEvent(action)) },
-                    bringWalletItemViewEvent = { e ->
+                    onCardScanned = { code, codeType -> scanCardEvent.accept(BringScanCardEvent.ScanEvent(code, codeType)) },
+                    onScanScreenAction = { action -> scanCardEvent.accept(BringScanCardEvent.ButtonClickedEvent(action)) },
+                    onCustomizeCardButtonPressed = { action -> customizeCardEvent.accept(BringCustomizeWalletItemEvent.ButtonClickedEvent(action)) },
+                    onDialogAction = { e ->
                         when (e) {
                             BringWalletItemViewDialogEvent.DialogDismiss -> overviewEvent.accept(BringWalletOverviewEvent.CloseDialogEvent)
                             is BringWalletItemViewDialogEvent.DialogLinkOutPressed -> BringOpenUrlHelper.openUrl(this@BringWalletActivity, e.link)
@@ -196,7 +180,7 @@ class BringWalletActivity : BringMviBaseActivity<BringWalletView, BringWalletPre
                             BringWalletItemViewDialogEvent.InvalidBarCode -> showToastDialog(ToastDialogType.GENERIC_ERROR, getString(R.string.WALLET_LOYALTY_CARD_NOT_SUPPORTED))
                         }
                     },
-                    bringWalletItemShownEvent = { walletItem ->
+                    onItemVisibleToUser = { walletItem ->
                         if (walletItem is BringWalletItem.Voucher) {
                             with(trackingManager) {
                                 val voucher = walletItem.voucher

@@ -63,11 +63,11 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
                         BringLoyaltyCard(
                             name = cardName,
                             code = cardCode,
-                            barcodeType = barcodeType,
-                            retailerId = retailerId,
+                            codeType = barcodeType,
+                            retailer = retailerId,
                             showOnMain = showOnMain,
-                            backgroundColor = backgroundColor,
-                            logoImageUrl = logoImageUrl
+                            backgroundColorHex = backgroundColor,
+                            logoImage = logoImageUrl
                         ), barcodeType
                     )
                 } else {

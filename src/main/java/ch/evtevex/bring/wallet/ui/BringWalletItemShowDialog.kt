@@ -12,6 +12,7 @@ import androidx.compose.ui.window.DialogProperties
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringDialogFragment
 import ch.evtevex.bring.base.dialogs.ToastDialogType
+import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.styleguide.composables.theme.BringTheme
 import ch.evtevex.bring.utils.viewBinding
 import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
@@ -60,7 +61,7 @@ class BringWalletItemShowDialog : BringDialogFragment() {
         }
 
         // Failsafe in case of none non-null item
-        dismissInternal(byUserGesture = false, ignoreDirty = false)
+        dismiss()
     }
 
     /**
@@ -84,7 +85,7 @@ class BringWalletItemShowDialog : BringDialogFragment() {
         val composeView = binding.composeDialog
         composeView.setContent {
             BringTheme {
-                // Every dismiss path here uses the same non-user-gesture, non-ignoreDirty flags as
+                // Every dismiss path here ends in the same dismiss() as
                 // onDismiss.
                 Dialog(
                     onDismissRequest = ::onDismiss,
@@ -94,35 +95,18 @@ class BringWalletItemShowDialog : BringDialogFragment() {
                         is BringWalletItem.LoyaltyCard -> {
                             val card = item.loyaltyCard
                             ViewCardDialog(
-                                modifier = null,
-                                cardName = card.name,
-                                cardNumber = card.code,
-                                cardFormat = card.codeType,
-                                backgroundColor = Color(card.backgroundColor),
-                                onEvent = { event ->
-                                    when (event) {
-                                        BringWalletItemViewDialogEvent.DialogDismiss -> {
-                                            dismissInternal(byUserGesture = false, ignoreDirty = false)
-                                        }
-
-                                        // An unsupported code only shows an error toast. The
-                                        // dialog stays open until dismissed.
-                                        BringWalletItemViewDialogEvent.InvalidBarCode -> {
-                                            showToastDialog(
-                                                type = ToastDialogType.GENERIC_ERROR,
-                                                text = getString(R.string.WALLET_LOYALTY_CARD_NOT_SUPPORTED),
-                                            )
-                                        }
-                                    }
-                                },
+                                name = card.name,
+                                code = card.code,
+                                codeType = card.codeType,
+                                color = Color(card.backgroundColor),
+                                onDialogAction = ::onDialogAction,
                             )
                         }
 
                         is BringWalletItem.Voucher -> {
                             ViewVoucherDialog(
-                                modifier = null,
                                 voucher = item.voucher,
-                                onDismiss = { dismissInternal(byUserGesture = false, ignoreDirty = false) },
+                                onDialogAction = ::onDialogAction,
                             )
                         }
                     }
@@ -131,11 +115,29 @@ class BringWalletItemShowDialog : BringDialogFragment() {
         }
     }
 
+    private fun onDialogAction(event: BringWalletItemViewDialogEvent) {
+        when (event) {
+            BringWalletItemViewDialogEvent.DialogDismiss -> {
+                dismiss()
+            }
+
+            // An unsupported code only shows an error toast. The dialog stays open until
+            // dismissed.
+            BringWalletItemViewDialogEvent.InvalidBarCode -> {
+                showToastDialog(ToastDialogType.GENERIC_ERROR, getString(R.string.WALLET_LOYALTY_CARD_NOT_SUPPORTED))
+            }
+
+            is BringWalletItemViewDialogEvent.DialogLinkOutPressed -> {
+                BringOpenUrlHelper.openUrl(requireActivity(), event.link)
+            }
+        }
+    }
+
     /**
      * Called by the Compose Dialog on back press. Outside clicks never reach it.
      */
     private fun onDismiss() {
-        dismissInternal(byUserGesture = false, ignoreDirty = false)
+        dismiss()
     }
 
     /**

@@ -9,8 +9,8 @@ import javax.inject.Singleton
 
 @Singleton
 class BringWalletNavigator @Inject constructor(
-    private val toastService: BringToastService,
-    private val context: Context,
+    val toastService: BringToastService,
+    val context: Context,
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.wallet.ui
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
 import io.reactivex.rxjava3.core.Observable
@@ -10,10 +11,10 @@ import javax.inject.Inject
 class BringWalletPresenter @Inject constructor(
   val walletInteractor: BringWalletInteractor,
   crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringWalletView, BringWalletViewState>(
+) : BringMviBasePresenter<BringWalletView, BringWalletViewState, BringMviReducer<BringWalletViewState>>(
   crashReporting = crashReporting,
-  isNetworkEssential = false,
-  addLoadingIndicator = false,
+  stateLogging = false,
+  skipRenderOfInitialState = false,
 ) {
 
   /**
@@ -28,7 +29,7 @@ class BringWalletPresenter @Inject constructor(
    * Each relay on the view becomes its own intent stream, and the interactor handles it. Together
    * the four streams are all the state sources this presenter has.
    */
-  override fun buildIntents(): List<Observable<out BringWalletViewState>> {
+  override fun buildIntents(): List<Observable<out BringMviReducer<BringWalletViewState>>> {
     val screenOpenSingle = walletInteractor.handleScreenOpenEvents(intent { it.screenOpenEvent })
     val overviewSingle = walletInteractor.handleOverviewEvents(intent { it.overviewEvent })
     val scannerSingle = walletInteractor.handleCardScanEvent(intent { it.scanCardEvent })

@@ -31,14 +31,14 @@ class BringWalletReducer {
       val loyaltyCardCells = if (loyaltyCards.isNotEmpty() && overviewMode != OverviewMode.VoucherEdit) {
         listOf(
           SectionHeaderWithButton(
-            sectionTitleText = R.string.WALLET_SECTION_CARDS,
-            actionButtonText = when (overviewMode) {
+            title = R.string.WALLET_SECTION_CARDS,
+            buttonText = when (overviewMode) {
               // The header button reads "done" only while its own section is being edited.
               // Otherwise it offers "edit".
               OverviewMode.LoyaltyCardEdit -> R.string.ACTION_DONE
               else -> R.string.WALLET_OVERVIEW_EDIT
             },
-            itemType = WalletItemType.LoyaltyCard,
+            sectionType = WalletItemType.LoyaltyCard,
           ),
         ) + wallet.loyaltyCards.map {
           LoyaltyCard(
@@ -63,12 +63,12 @@ class BringWalletReducer {
       val voucherSectionCells = if (vouchers.isNotEmpty() && overviewMode != OverviewMode.LoyaltyCardEdit) {
         listOf(
           SectionHeaderWithButton(
-            sectionTitleText = R.string.WALLET_SECTION_VOUCHERS,
-            actionButtonText = when (overviewMode) {
+            title = R.string.WALLET_SECTION_VOUCHERS,
+            buttonText = when (overviewMode) {
               OverviewMode.VoucherEdit -> R.string.ACTION_DONE
               else -> R.string.WALLET_OVERVIEW_EDIT
             },
-            itemType = WalletItemType.Voucher,
+            sectionType = WalletItemType.Voucher,
           ),
         ) + vouchers.map {
           Voucher(
@@ -93,37 +93,37 @@ class BringWalletReducer {
         CustomizeCardScreenConfiguration.CreateCardWithAutomaticCardNumberInput, CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput -> arrayOf(
           CreateCardHeader,
           TextInput(
-            purpose = TextInputPurpose.ItemName,
-            hintText = R.string.WALLET_STEP2_NAME_TEXTFIELD,
-            withDivider = true,
+            inputPurpose = TextInputPurpose.ItemName,
+            hint = R.string.WALLET_STEP2_NAME_TEXTFIELD,
+            enabled = true,
           ),
           if (viewConfig == CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput) {
             TextInput(
-              purpose = TextInputPurpose.Code,
+              inputPurpose = TextInputPurpose.Code,
 
-              hintText = R.string.WALLET_STEP2_NAME_TEXTFIELD_2,
-              withDivider = true,
+              hint = R.string.WALLET_STEP2_NAME_TEXTFIELD_2,
+              enabled = true,
             )
           } else {
             null
           },
           BackgroundColorChooser,
           ShowOnMain(
-            title = R.string.WALLET_STEP2_NAME_TEXT_3,
+            description = R.string.WALLET_STEP2_NAME_TEXT_3,
           ),
           SaveButton(
-            title = R.string.WALLET_STEP2_NAME_BUTTON,
+            text = R.string.WALLET_STEP2_NAME_BUTTON,
           ),
         )
 
-        // Vouchers get no color chooser, no divider under the name field, and their own
+        // Vouchers get no color chooser, a name field that can't be edited, and their own
         // show-on-main and delete texts.
         CustomizeCardScreenConfiguration.EditCard, CustomizeCardScreenConfiguration.EditVoucher -> arrayOf(
           TextInput(
-            purpose = TextInputPurpose.ItemName,
+            inputPurpose = TextInputPurpose.ItemName,
 
-            hintText = R.string.WALLET_STEP2_NAME_TEXTFIELD,
-            withDivider = (viewConfig != CustomizeCardScreenConfiguration.EditVoucher),
+            hint = R.string.WALLET_STEP2_NAME_TEXTFIELD,
+            enabled = (viewConfig != CustomizeCardScreenConfiguration.EditVoucher),
           ),
           if (viewConfig == CustomizeCardScreenConfiguration.EditCard) {
             BackgroundColorChooser
@@ -131,22 +131,22 @@ class BringWalletReducer {
             null
           },
           ShowOnMain(
-            title = if (viewConfig == CustomizeCardScreenConfiguration.EditCard) R.string.WALLET_STEP2_NAME_TEXT_3 else R.string.WALLET_EDIT_VOUCHER_SHOW_ON_MAIN_TEXT,
+            description = if (viewConfig == CustomizeCardScreenConfiguration.EditCard) R.string.WALLET_STEP2_NAME_TEXT_3 else R.string.WALLET_EDIT_VOUCHER_SHOW_ON_MAIN_TEXT,
           ),
           SaveButton(
-            title = R.string.WALLET_ADD_EDIT_LOYALTY_CARD_SAVE_CARD_BUTTON,
+            text = R.string.WALLET_ADD_EDIT_LOYALTY_CARD_SAVE_CARD_BUTTON,
           ),
           if (viewConfig == CustomizeCardScreenConfiguration.EditCard) {
             DeleteButton(
-              title = R.string.WALLET_EDIT_CARD_DELTE_CARD_BUTTON,
+              buttonText = R.string.WALLET_EDIT_CARD_DELTE_CARD_BUTTON,
               dialogText = R.string.WALLET_ADD_EDIT_LOYALTY_CARD_DELETE_CONFIRM,
-              deleteButtonText = R.string.WALLET_ADD_EDIT_LOYALTY_CARD_DELETE_YES,
+              confirmText = R.string.WALLET_ADD_EDIT_LOYALTY_CARD_DELETE_YES,
             )
           } else {
             DeleteButton(
-              title = R.string.WALLET_EDIT_VOUCHER_DELETE_BUTTON,
+              buttonText = R.string.WALLET_EDIT_VOUCHER_DELETE_BUTTON,
               dialogText = R.string.WALLET_EDIT_VOUCHER_DELETE_CONFIRM,
-              deleteButtonText = R.string.WALLET_EDIT_VOUCHER_DELETE_YES,
+              confirmText = R.string.WALLET_EDIT_VOUCHER_DELETE_YES,
             )
           },
         )

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.ui.composables.add.ScanScreenAction
 import ch.evtevex.bring.wallet.ui.composables.add.ScanningState
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeCardScreenConfiguration
@@ -14,9 +15,9 @@ import timber.log.Timber
  */
 class CardScanEventFunction(
     private val interactor: BringWalletInteractor
-) : Function<BringScanCardEvent, Reducer<BringWalletViewState, *>> {
+) : Function<BringScanCardEvent, BringMviReducer<BringWalletViewState>> {
 
-    override fun apply(event: BringScanCardEvent): Reducer<BringWalletViewState, *> {
+    override fun apply(event: BringScanCardEvent): BringMviReducer<BringWalletViewState> {
 
         Timber.d("Card scan event: $event")
 
@@ -31,7 +32,7 @@ class CardScanEventFunction(
                         // Continue carries the scanned code forward into the create-card screen.
                         interactor.navigator.navigate(
                             NavigationDestination.CustomizeCardDestination(
-                                CustomizeCardScreenConfiguration.CreateCard,
+                                CustomizeCardScreenConfiguration.CreateCardWithAutomaticCardNumberInput,
                                 event.action.code,
                                 event.action.codeType
                             )

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreenAction
-import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreenConfiguration
 import ch.evtevex.bring.wallet.ui.model.BringCustomizeWalletItemEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -13,9 +13,9 @@ import timber.log.Timber
  */
 class CustomizeWalletItemEventFunction(
     private val interactor: BringWalletInteractor
-) : Function<BringCustomizeWalletItemEvent, Single<Reducer<BringWalletViewState, *>>> {
+) : Function<BringCustomizeWalletItemEvent, Single<BringMviReducer<BringWalletViewState>>> {
 
-    override fun apply(event: BringCustomizeWalletItemEvent): Single<Reducer<BringWalletViewState, *>> {
+    override fun apply(event: BringCustomizeWalletItemEvent): Single<BringMviReducer<BringWalletViewState>> {
 
         Timber.d("Customize wallet item event $event")
 
@@ -27,7 +27,7 @@ class CustomizeWalletItemEventFunction(
                         // Colour changes and the toggle only touch the view state and never call
                         // the wallet manager.
                         return Single.just(
-                            UpdateCardReducer(cardAppearance = event.action.appearance)
+                            UpdateCardReducer(appearance = event.action.appearance)
                         )
                     }
 
@@ -35,10 +35,10 @@ class CustomizeWalletItemEventFunction(
                         // Each item type is looked up by code first. Both lookups produce a Single
                         // of Boolean, so the shared consumer can handle either.
                         return (when (event.action.itemType) {
-                            CustomizeWalletItemScreenConfiguration.LoyaltyCard ->
+                            WalletItemType.LoyaltyCard ->
                                 interactor.walletManager.getLoyaltyCardForCode(event.action.code)
                                     .flatMap(DeleteLoyaltyCardFunction(interactor))
-                            CustomizeWalletItemScreenConfiguration.Voucher ->
+                            WalletItemType.Voucher ->
                                 interactor.walletManager.getVoucherForCode(event.action.code)
                                     .flatMap(DeleteVoucherFunction(interactor))
                         }).doOnSuccess(DeleteResultConsumer(interactor, event))
@@ -49,10 +49,10 @@ class CustomizeWalletItemEventFunction(
                         // Saving loyalty cards and vouchers returns different types, which is why
                         // the result is typed as Any.
                         return (when (event.action.itemType) {
-                            CustomizeWalletItemScreenConfiguration.LoyaltyCard ->
+                            WalletItemType.LoyaltyCard ->
                                 interactor.walletManager.getLoyaltyCardForCode(event.action.code)
                                     .flatMap(SaveLoyaltyCardFunction(interactor, event))
-                            CustomizeWalletItemScreenConfiguration.Voucher ->
+                            WalletItemType.Voucher ->
                                 interactor.walletManager.getVoucherForCode(event.action.code)
                                     .flatMap(UpdateVoucherFunction(interactor, event))
                         }).doOnSuccess(NavigateToOverviewConsumer(interactor))

@@ -1,11 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
-import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
-import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreDeleteLoyaltyCard1
-import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreUpdateBringWalletAfterDelete11
-import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStoreUpdateBringWalletAfterDelete12
-import ch.evtevex.bring.wallet.common.rest.service.BringWalletServiceExternalSyntheticLambda3
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
@@ -22,16 +17,9 @@ class DeleteLoyaltyCardFunction(
         if (optionalCard.isPresent) {
             // A card found in the store must carry a uuid; `!!` throws otherwise.
             val loyaltyCardUuid = optionalCard.get().uuid!!
-            val localWalletStore = interactor.walletManager.localWalletStore
-            val userIdentifier = localWalletStore.userSettings.getUserIdentifier()
-            val walletService = localWalletStore.walletService
-            // The local removal and the wallet refresh run only after the network delete succeeds.
-            // A failed request leaves the local store untouched.
-            return walletService.bringWalletRetrofitService.deleteLoyaltyCard(userIdentifier, loyaltyCardUuid)
-                .mapNetworkResponse(BringWalletServiceExternalSyntheticLambda3(), "")
-                .doOnSuccess(BringLocalWalletStoreDeleteLoyaltyCard1(localWalletStore, loyaltyCardUuid))
-                .doOnSuccess(BringLocalWalletStoreUpdateBringWalletAfterDelete11(localWalletStore))
-                .map(BringLocalWalletStoreUpdateBringWalletAfterDelete12)
+            // The local removal and the wallet refresh run only after the network delete
+            // succeeds. A failed request leaves the local store untouched.
+            return interactor.walletManager.deleteLoyaltyCard(loyaltyCardUuid)
         }
         return Single.just(false)
     }

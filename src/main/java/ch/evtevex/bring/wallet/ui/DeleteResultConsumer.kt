@@ -3,7 +3,6 @@ package ch.evtevex.bring.wallet.ui
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreenAction
-import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreenConfiguration
 import ch.evtevex.bring.wallet.ui.model.BringCustomizeWalletItemEvent
 import ch.evtevex.bring.wallet.ui.model.NavigationDestination
 import io.reactivex.rxjava3.functions.Consumer
@@ -24,12 +23,12 @@ class DeleteResultConsumer(
         if (success) {
             val action = (event as BringCustomizeWalletItemEvent.ButtonClickedEvent).action as CustomizeWalletItemScreenAction.Delete
             when (action.itemType) {
-                CustomizeWalletItemScreenConfiguration.LoyaltyCard -> interactor.navigator.toastService.requestToastDialog(
+                WalletItemType.LoyaltyCard -> interactor.navigator.toastService.requestToastDialog(
                     ToastDialogType.GENERIC_SUCCESS,
                     interactor.navigator.context.getString(R.string.WALLET_ADD_EDIT_LOYALTY_CARD_DELETED)
                 )
 
-                CustomizeWalletItemScreenConfiguration.Voucher -> interactor.navigator.toastService.requestToastDialog(
+                WalletItemType.Voucher -> interactor.navigator.toastService.requestToastDialog(
                     ToastDialogType.GENERIC_SUCCESS,
                     interactor.navigator.context.getString(R.string.WALLET_EDIT_VOUCHER_DELETED)
                 )

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.common.model.BringWallet
 import ch.evtevex.bring.wallet.ui.model.BringWalletOverviewEvent
 import io.reactivex.rxjava3.functions.Function
@@ -9,12 +10,12 @@ import io.reactivex.rxjava3.functions.Function
  */
 class EditButtonFunction(
     private val event: BringWalletOverviewEvent
-) : Function<BringWallet, Reducer<BringWalletViewState, *>> {
+) : Function<BringWallet, BringMviReducer<BringWalletViewState>> {
 
     /**
      * Edit mode is set against the wallet read when the button was clicked.
      */
-    override fun apply(wallet: BringWallet): Reducer<BringWalletViewState, *> {
+    override fun apply(wallet: BringWallet): BringMviReducer<BringWalletViewState> {
         return SetEditModeReducer(
             wallet = wallet,
             walletItemType = (event as BringWalletOverviewEvent.EditButtonCLickedEvent).walletItemType

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeCardScreenConfiguration
 import ch.evtevex.bring.wallet.ui.model.BringWalletOverviewEvent
 import ch.evtevex.bring.wallet.ui.model.NavigationDestination
@@ -13,9 +14,9 @@ import timber.log.Timber
  */
 class OverviewEventFunction(
     private val interactor: BringWalletInteractor
-) : Function<BringWalletOverviewEvent, Single<out Reducer<BringWalletViewState, *>>> {
+) : Function<BringWalletOverviewEvent, Single<out BringMviReducer<BringWalletViewState>>> {
 
-    override fun apply(event: BringWalletOverviewEvent): Single<out Reducer<BringWalletViewState, *>> {
+    override fun apply(event: BringWalletOverviewEvent): Single<out BringMviReducer<BringWalletViewState>> {
 
         Timber.d("Overview screen event: $event")
 

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
 import ch.evtevex.bring.wallet.common.ui.composables.WalletCardAppearance
 import ch.evtevex.bring.wallet.ui.composables.customise.cardAppearanceList
@@ -13,26 +14,26 @@ import java.util.Optional
  */
 class ScreenOpenCardFunction(
     private val event: BringWalletScreenOpenEvent
-) : Function<Optional<BringLoyaltyCard>, Reducer<BringWalletViewState, *>> {
+) : Function<Optional<BringLoyaltyCard>, BringMviReducer<BringWalletViewState>> {
 
-    override fun apply(optional: Optional<BringLoyaltyCard>): Reducer<BringWalletViewState, *> {
+    override fun apply(optional: Optional<BringLoyaltyCard>): BringMviReducer<BringWalletViewState> {
         return if (optional.isPresent) {
             val loyaltyCard = optional.get()
             InitCustomizeCardReducer(
-                screenMode = (event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent).screenMode,
+                mode = (event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent).screenMode,
                 code = loyaltyCard.code,
                 codeType = loyaltyCard.codeType,
-                cardName = loyaltyCard.name,
+                name = loyaltyCard.name,
                 cardAppearance = cardAppearanceList.find { appearance ->
                     appearance.colorCodeHexString.lowercase() == loyaltyCard.backgroundColorHex?.lowercase()
                 } ?: firstCardColor(loyaltyCard.backgroundColorHex),
-                showOnMainToggleEnabled = loyaltyCard.showOnMain
+                showOnMain = loyaltyCard.showOnMain
             )
         } else {
 
             event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent
             InitCustomizeCardReducer(
-                screenMode = event.screenMode,
+                mode = event.screenMode,
                 code = event.code,
                 codeType = event.codeType
             )

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeCardScreenConfiguration
 import ch.evtevex.bring.wallet.ui.model.BringWalletScreenOpenEvent
 import io.reactivex.rxjava3.core.Single
@@ -11,9 +12,9 @@ import timber.log.Timber
  */
 class ScreenOpenEventFunction(
     private val interactor: BringWalletInteractor
-) : Function<BringWalletScreenOpenEvent, Single<out Reducer<BringWalletViewState, *>>> {
+) : Function<BringWalletScreenOpenEvent, Single<out BringMviReducer<BringWalletViewState>>> {
 
-    override fun apply(event: BringWalletScreenOpenEvent): Single<out Reducer<BringWalletViewState, *>> {
+    override fun apply(event: BringWalletScreenOpenEvent): Single<out BringMviReducer<BringWalletViewState>> {
 
         Timber.d("Screen open event: $event")
 
@@ -28,13 +29,12 @@ class ScreenOpenEventFunction(
                             .map(ScreenOpenCardFunction(event))
 
                     // Create modes need no lookup. The code and type may be null for manual entry.
-                    CustomizeCardScreenConfiguration.CreateCard, CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput ->
+                    CustomizeCardScreenConfiguration.CreateCardWithAutomaticCardNumberInput, CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput ->
                         Single.just(
                             InitCustomizeCardReducer(
-                                screenMode = event.screenMode,
+                                mode = event.screenMode,
                                 code = event.code,
-                                codeType = event.codeType,
-                                cardName = null
+                                codeType = event.codeType
                             )
                         )
 
@@ -54,9 +54,9 @@ class ScreenOpenEventFunction(
             }
 
             BringWalletScreenOpenEvent.ScanCardScreenOpenEvent -> {
-                // Opening the scan screen is tracked through kind 0.
+                // Opening the scan screen is tracked.
                 return Single.just(InitScanCardReducer)
-                    .doOnSuccess(ScreenOpenMultiConsumer(0, interactor))
+                    .doOnSuccess(ScreenOpenMultiConsumer(interactor))
             }
 
             is BringWalletScreenOpenEvent.OrientationChangedEvent -> {

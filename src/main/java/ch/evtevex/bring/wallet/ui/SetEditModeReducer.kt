@@ -13,8 +13,8 @@ class SetEditModeReducer(val wallet: BringWallet, val walletItemType: WalletItem
             // From View this enters the edit mode for the given type. From either edit mode it
             // returns to View, even when the type differs.
             val mode = when (walletItemType) {
-                WalletItemType.LOYALTY_CARD -> if (state.overviewMode == OverviewMode.View) OverviewMode.LoyaltyCardEdit else OverviewMode.View
-                WalletItemType.VOUCHER -> if (state.overviewMode == OverviewMode.View) OverviewMode.VoucherEdit else OverviewMode.View
+                WalletItemType.LoyaltyCard -> if (state.overviewMode == OverviewMode.View) OverviewMode.LoyaltyCardEdit else OverviewMode.View
+                WalletItemType.Voucher -> if (state.overviewMode == OverviewMode.View) OverviewMode.VoucherEdit else OverviewMode.View
             }
 
             // The cells are rebuilt from the passed wallet so they match the new mode.

@@ -9,8 +9,8 @@ class ShowCardReducer(val loyaltyCard: BringLoyaltyCard) : BringMviReducer<Bring
         // dropped and the state is returned unchanged.
         if (previousState is BringWalletViewState.BringWalletOverviewViewState) {
             return previousState.copy(
-                    isShowingModal = true,
-                    pendingSheetContent = BringWalletItem.LoyaltyCard(loyaltyCard)
+                    showWalletItemDetailDialog = true,
+                    walletItemToShow = BringWalletItem.LoyaltyCard(loyaltyCard)
             )
         }
         return previousState

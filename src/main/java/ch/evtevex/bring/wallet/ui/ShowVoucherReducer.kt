@@ -9,8 +9,8 @@ class ShowVoucherReducer(val voucher: BringVoucher) : BringMviReducer<BringWalle
         // ignored and the state is unchanged.
         if (previousState is BringWalletViewState.BringWalletOverviewViewState) {
             return previousState.copy(
-                    isShowingModal = true,
-                    pendingSheetContent = BringWalletItem.Voucher(voucher)
+                    showWalletItemDetailDialog = true,
+                    walletItemToShow = BringWalletItem.Voucher(voucher)
             )
         }
         return previousState

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.wallet.ui
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.wallet.common.model.BringVoucher
 import ch.evtevex.bring.wallet.ui.model.BringWalletScreenOpenEvent
 import io.reactivex.rxjava3.functions.Function
@@ -10,20 +11,20 @@ import java.util.Optional
  */
 class VoucherScreenOpenFunction(
     private val event: BringWalletScreenOpenEvent
-) : Function<Optional<BringVoucher>, Reducer<BringWalletViewState, *>> {
+) : Function<Optional<BringVoucher>, BringMviReducer<BringWalletViewState>> {
 
-    override fun apply(optional: Optional<BringVoucher>): Reducer<BringWalletViewState, *> {
+    override fun apply(optional: Optional<BringVoucher>): BringMviReducer<BringWalletViewState> {
 
         return if (optional.isPresent) {
             InitCustomizeVoucherReducer(
-                screenMode = (event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent).screenMode,
-                voucherTrackingInformation = optional.get()
+                mode = (event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent).screenMode,
+                voucher = optional.get()
             )
         } else {
 
             event as BringWalletScreenOpenEvent.CustomizeCardScreenOpenEvent
             InitCustomizeCardReducer(
-                screenMode = event.screenMode,
+                mode = event.screenMode,
                 code = event.code,
                 codeType = event.codeType
             )

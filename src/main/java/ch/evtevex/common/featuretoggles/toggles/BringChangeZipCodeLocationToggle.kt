@@ -35,9 +35,11 @@ class BringChangeZipCodeLocationToggle @Inject constructor(
             .subscribe({ refreshState() }, { Timber.e(it, "Failed to refresh BringChangeZipCodeLocationToggle after sync") })
     }
 
-    override fun getPayload(): Map<String, Any?> = currentPayload
+    override val payload: Map<String, Any?>
+        get() = currentPayload
 
-    override fun getTracking(): Map<String, List<FeatureToggleTracking>> = currentTracking
+    override val tracking: Map<String, List<FeatureToggleTracking>>
+        get() = currentTracking
 
     fun refreshState() {
         val featureToggleState = featureToggleManager.getAssignedFeatureToggleState(featureId)

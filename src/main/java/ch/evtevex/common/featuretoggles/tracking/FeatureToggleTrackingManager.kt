@@ -26,14 +26,14 @@ class FeatureToggleTrackingManager @Inject constructor(
 
     fun trackEvent(featureToggle: FeatureToggle, trigger: String) {
         // An unknown trigger sends nothing. Null fields are sent as empty strings.
-        for (trackingEvent in featureToggle.getTracking()[trigger] ?: emptyList()) {
+        for (trackingEvent in featureToggle.tracking[trigger] ?: emptyList()) {
             Timber.d("Track FeatureToggle trigger \"$trigger\" [$trackingEvent]")
             trackingManager.enqueueSampleDBBringTracking(trackingEvent.category ?: "", trackingEvent.action ?: "", trackingEvent.label ?: "", trackingEvent.value ?: "")
         }
     }
 
     fun trackEvent(featureToggle: FeatureToggle, trigger: String, replacements: TrackingPlaceholderReplacements) {
-        for (trackingEvent in featureToggle.getTracking()[trigger] ?: emptyList()) {
+        for (trackingEvent in featureToggle.tracking[trigger] ?: emptyList()) {
             // Nulls become empty strings before placeholder replacement, so every field passes
             // through the replacements.
             val category = replacements.replacePlaceholders(trackingEvent.category ?: "")

@@ -48,7 +48,7 @@ object OfferistaModule {
 	@Provides
 	@Singleton
 	fun providesRetrofitOfferistaTackingService(
-		retrofitForPartnerAPIs: Retrofit,
+		@Named("base") retrofitForPartnerAPIs: Retrofit,
 		context: Context,
 		@Named("offistaOkhttpClient") offeristaOkhttpClient: OkHttpClient,
 	): RetrofitOfferistaTrackingService =

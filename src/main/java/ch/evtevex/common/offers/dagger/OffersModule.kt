@@ -89,7 +89,7 @@ object OffersModule {
 		@Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
 		loggingInterceptor: BringHttpLoggingInterceptor,
 		changeZipCodeLocationInterceptor: ChangeZipCodeLocationInterceptor,
-		retrofitBase: Retrofit,
+		@Named("bringSecureApiMoshi") retrofitBase: Retrofit,
 	): OffersConfigurationRetrofitService =
 		offersApiRetrofit(bringEndpoints, okHttpBringSecureAPI, loggingInterceptor, changeZipCodeLocationInterceptor, retrofitBase)
 			.create(OffersConfigurationRetrofitService::class.java)
@@ -102,7 +102,7 @@ object OffersModule {
 		@Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
 		loggingInterceptor: BringHttpLoggingInterceptor,
 		changeZipCodeLocationInterceptor: ChangeZipCodeLocationInterceptor,
-		retrofitBase: Retrofit,
+		@Named("bringSecureApiMoshi") retrofitBase: Retrofit,
 	): RetrofitOffersService =
 		offersApiRetrofit(bringEndpoints, okHttpBringSecureAPI, loggingInterceptor, changeZipCodeLocationInterceptor, retrofitBase)
 			.create(RetrofitOffersService::class.java)
@@ -115,7 +115,7 @@ object OffersModule {
 		@Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
 		loggingInterceptor: BringHttpLoggingInterceptor,
 		changeZipCodeLocationInterceptor: ChangeZipCodeLocationInterceptor,
-		retrofitBase: Retrofit,
+		@Named("bringSecureApiMoshi") retrofitBase: Retrofit,
 	): RetrofitFavouritesService =
 		offersApiRetrofit(bringEndpoints, okHttpBringSecureAPI, loggingInterceptor, changeZipCodeLocationInterceptor, retrofitBase)
 			.create(RetrofitFavouritesService::class.java)

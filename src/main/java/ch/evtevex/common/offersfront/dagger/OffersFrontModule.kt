@@ -129,7 +129,7 @@ abstract class OffersFrontModule {
 			@Named("offersFrontOkHttpCache") offersFrontOkHttpCache: Cache?,
 			loggingInterceptor: BringHttpLoggingInterceptor,
 			changeZipCodeLocationInterceptor: ChangeZipCodeLocationInterceptor,
-			retrofitBase: Retrofit,
+			@Named("bringSecureApiMoshi") retrofitBase: Retrofit,
 		): OffersFrontRetrofitService {
 			val client = okHttpBringSecureAPI.newBuilder()
 				.cache(offersFrontOkHttpCache)

@@ -15,13 +15,14 @@ import java.nio.charset.Charset
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 import kotlin.math.abs
 import org.joda.time.DateTime
 import org.joda.time.Seconds
 import timber.log.Timber
 
 class CachedJsonStorage @Inject constructor(
-    val cacheDirectory: File?
+    @Named("internalCacheDir") val cacheDirectory: File?
 ) {
 
     companion object {

@@ -13,7 +13,7 @@ class ToggleTrackingIntentBinder : MviPresenter.ViewIntentBinder<BringMviView<*>
 	override fun bind(view: BringMviView<*>): Observable<Any> {
 		// The cast is unchecked, so binding any view other than BringBrochureGalleryView throws
 		// ClassCastException.
-		return (view as BringBrochureGalleryView).toggleTrackingIntent as Observable<Any>
+		return (view as BringBrochureGalleryView).getToggleTrackingIntent() as Observable<Any>
 	}
 
 	/**

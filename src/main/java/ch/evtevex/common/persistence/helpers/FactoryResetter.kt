@@ -1,6 +1,12 @@
 package ch.evtevex.common.persistence.helpers
 
 /**
- * Declares no members, so implementations share only this type.
+ * Resets the whole client, e.g. on logout.
  */
-interface FactoryResetter
+interface FactoryResetter {
+
+	/**
+	 * Removes every user's data and local state and starts the app anew, without a user.
+	 */
+	fun factoryResetClient()
+}

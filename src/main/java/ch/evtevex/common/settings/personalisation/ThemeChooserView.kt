@@ -1,12 +1,13 @@
 package ch.evtevex.common.settings.personalisation
 
+import ch.evtevex.bring.base.model.AppTheme
 import ch.evtevex.bring.base.mvi.BringMviView
-
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 
 interface ThemeChooserView : BringMviView<ThemeChooserViewState> {
     /**
-     * Consecutive duplicate selections are filtered out before reaching subscribers.
+     * The theme the user picks; consecutive duplicate selections are filtered out before reaching
+     * subscribers.
      */
-    val themeSelected: ObservableDistinctUntilChanged<*, *>
+    val themeSelected: Observable<AppTheme>
 }

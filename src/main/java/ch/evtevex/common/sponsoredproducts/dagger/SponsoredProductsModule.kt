@@ -28,7 +28,7 @@ object SponsoredProductsModule {
 		@Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
 		endpoints: BringEndpoints,
 		loggingInterceptor: BringHttpLoggingInterceptor,
-		retrofit: Retrofit,
+		@Named("bringSecureApiMoshi") retrofit: Retrofit,
 	): SponsoredProductsRetrofitService {
 		val client = okHttpBringSecureAPI.newBuilder()
 			.connectTimeout(20L, TimeUnit.SECONDS)

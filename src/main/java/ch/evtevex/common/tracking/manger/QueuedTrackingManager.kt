@@ -10,7 +10,7 @@ import ch.evtevex.common.tracking.service.TrackingService
 import ch.evtevex.common.tracking.worker.TrackingWorker
 import com.squareup.tape2.ObjectQueue
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import io.reactivex.rxjava3.core.Scheduler
 import org.joda.time.DateTime
 import timber.log.Timber
 import java.net.SocketTimeoutException
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class QueuedTrackingManager(
     private val trackingEventQueue: ObjectQueue<TrackingEvent>,
-    private val trackingScheduler: ExecutorScheduler,
+    private val trackingScheduler: Scheduler,
     private val workManager: BringWorkManager,
     private val trackingService: TrackingService,
     private val crashReporting: BringCrashReporting,

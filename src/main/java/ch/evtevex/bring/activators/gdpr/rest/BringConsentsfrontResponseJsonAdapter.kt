@@ -27,7 +27,7 @@ class BringConsentsfrontResponseJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "consentsTitle")
 
-    private val nullableListOfNullableConsentAdapter: JsonAdapter<List<BringConsentsfrontResponse.Consent?>?>
+    private val nullableListOfNullableConsentAdapter: JsonAdapter<List<BringConsentsfrontResponse.Consent>?>
             = moshi.adapter(Types.newParameterizedType(List::class.java,
             BringConsentsfrontResponse.Consent::class.java), emptySet(), "consents")
 
@@ -53,7 +53,7 @@ class BringConsentsfrontResponseJsonAdapter(
         var consentsTitle: String? = null
         var consentsDescription: String? = null
         var consentsChangedText: String? = null
-        var consents: List<BringConsentsfrontResponse.Consent?>? = null
+        var consents: List<BringConsentsfrontResponse.Consent>? = null
         var multipleConsentPartialAcceptButtonTitle: String? = null
         var multipleConsentsAllAcceptButtonTitle: String? = null
         var singleConsentAcceptButtonTitle: String? = null

@@ -29,6 +29,22 @@ class BringGdprService @Inject constructor(val retrofitGdprService: RetrofitGdpr
             .doOnSuccess { if (cacheConfig) gdprConfig = it }
     }
 
+    /**
+     * Sends the accepted and declined consents (type to version). True only when the backend
+     * took them; the cached config is dropped either way, so the next load fetches it again.
+     */
+    fun saveConsentStatus(userUuid: String, accepted: Map<String, String>, declined: Map<String, String>): Single<Boolean> {
+        val request = BringGdprUpdateConsentRequest(
+            acceptedConsents = accepted.map { (type, version) -> BringGdprUpdateConsentRequest.Consent(type, version) },
+            declinedConsents = declined.map { (type, version) -> BringGdprUpdateConsentRequest.Consent(type, version) },
+        )
+        return retrofitGdprService
+            .updateConsent(userUuid, request)
+            .mapNetworkResponse({ IdentityStringFunction().invoke(this) }, "")
+            .map(NetworkResultIsSuccess())
+            .doOnSuccess(GdprConfigResetOnSave(this))
+    }
+
     // Converts the consents front response into the GDPR config
     private fun toGdprConfig(response: BringConsentsfrontResponse) = BringGdprConfig(
         consentsTitle = response.consentsTitle,

@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activators.databinding.ViewGdprToggleBinding
-import ch.evtevex.bring.activators.gdpr.ui.consent.BringGdprConsentActivity
+import android.content.Context
+import ch.evtevex.bring.activators.databinding.ViewGdprPrimaryButtonBinding
+import ch.evtevex.bring.activators.databinding.ViewGdprSecondaryButtonBinding
+import com.jakewharton.rxbinding4.view.clicks
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.decorators.BringSpacerViewHolder
@@ -20,7 +23,7 @@ import ch.evtevex.bring.utils.extensions.toHtml
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.jakewharton.rxrelay3.PublishRelay
 
-class BringGdprAdapter(context: BringGdprConsentActivity) : BringBaseRecyclerViewAdapter() {
+class BringGdprAdapter(context: Context) : BringBaseRecyclerViewAdapter() {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -28,6 +31,11 @@ class BringGdprAdapter(context: BringGdprConsentActivity) : BringBaseRecyclerVie
      * One relay shared by every consent row; each switch toggle publishes here.
      */
     val consentChangeIntent: PublishRelay<BringConsentChangeEvent> = PublishRelay.create()
+
+    /**
+     * Clicks on the primary button row.
+     */
+    val primaryClicked: PublishRelay<Boolean> = PublishRelay.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be a BringGdprViewType ordinal; any other value throws
@@ -50,9 +58,27 @@ class BringGdprAdapter(context: BringGdprConsentActivity) : BringBaseRecyclerVie
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 ConsentViewHolder(binding, consentChangeIntent)
             }
+            BringGdprViewType.BUTTON_PRIMARY -> buttonViewHolder(
+                ViewGdprPrimaryButtonBinding.inflate(layoutInflater, parent, false).root,
+                R.id.btnGdpr,
+                primaryClicked
+            )
+            BringGdprViewType.BUTTON_SECONDARY -> BringTextViewHolder(
+                ViewGdprSecondaryButtonBinding.inflate(layoutInflater, parent, false).root,
+                R.id.btnGdprSecondary
+            )
             BringGdprViewType.BOTTOM_SPACER -> BringSpacerViewHolder(
                 parent, 16.dip2px()
             )
+        }
+    }
+
+    /**
+     * The button row shows the cell's text; each click emits true on the given relay.
+     */
+    private fun buttonViewHolder(view: View, buttonId: Int, clicked: PublishRelay<Boolean>): BringTextViewHolder {
+        return BringTextViewHolder(view, buttonId).apply {
+            textView?.let { button -> addDisposable(button.clicks().map { true }.subscribe(clicked)) }
         }
     }
 
@@ -85,7 +111,7 @@ class BringGdprAdapter(context: BringGdprConsentActivity) : BringBaseRecyclerVie
 
         init {
             // Emits the inverted consent state of the bound cell whenever the switch toggles
-            val observer = mapCellIfNotNull(binding.swGdprConsent.checkedChanges(), { cell }) {
+            val observer = binding.swGdprConsent.checkedChanges().mapCellIfNotNull({ cell }) {
                 // Inverts the cell's stored state instead of reading the switch value.
                 BringConsentChangeEvent(id, !accepted)
             }.subscribe(consentChangeEvent)

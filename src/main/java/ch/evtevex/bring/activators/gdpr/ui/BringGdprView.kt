@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.mvi.BringMviView
 /**
  * MVI view typed to BringGdprViewState; it declares no members of its own.
  */
-internal interface BringGdprView : BringMviView<BringGdprViewState>
+interface BringGdprView : BringMviView<BringGdprViewState>

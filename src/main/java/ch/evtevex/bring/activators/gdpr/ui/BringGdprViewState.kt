@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Data class, so states compare by value; both button texts may be null.
  */
-internal data class BringGdprViewState(
+data class BringGdprViewState(
     val cells: List<BringRecyclerViewCell>,
     val consents: List<BringGdprConfig.Consent>,
     val consentPrimaryButtonText: String?,

@@ -4,11 +4,12 @@ package ch.evtevex.bring.activators.gdpr.ui
  * Text cells use the ordinal as their cell type, so reordering entries changes how cells are
  * rendered.
  */
-internal enum class BringGdprViewType {
+enum class BringGdprViewType {
    HEADER,
    TITLE,
    DESCRIPTION,
-   CONSENT,
+   CONSENT_TOGGLE,
    BUTTON_PRIMARY,
-   BUTTON_SECONDARY;
+   BUTTON_SECONDARY,
+   BOTTOM_SPACER;
 }

@@ -108,17 +108,11 @@ public class BringRatingActivatorActivity extends BringBaseActivatorActivity<Bri
 		return "/RatingActivator";
 	}
 
-	@Override
 	protected List<Object> getModulesForScope() {
 		return Lists.newArrayList(new Object[]{new BringRatingActivatorModule()});
 	}
 
-	@dagger.Module(
-			complete = false,
-			injects = {
-					BringRatingActivatorActivity.class,
-			}
-	)
+	@dagger.Module
 	static class BringRatingActivatorModule {
 	}
 }

@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activities.activators.rating;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
 import dagger.internal.Binding;
@@ -15,7 +15,7 @@ import java.util.Set;
  * {@link Binding} for {@link BringRatingActivatorPresenter}.
  */
 public final class BringRatingActivatorPresenter$$InjectAdapter extends Binding<BringRatingActivatorPresenter> {
-	private Binding<BringLocalMessageStore> localMessageStore;
+	private Binding<BringMessageManager> localMessageStore;
 	private Binding<BringFirebaseAnalyticsTracker> firebaseAnalyticsTracker;
 	private Binding<BringGoogleAnalyticsTracker> googleAnalyticsTracker;
 	private Binding<BringUserSettings> userSettings;
@@ -30,11 +30,11 @@ public final class BringRatingActivatorPresenter$$InjectAdapter extends Binding<
 	@SuppressWarnings("unchecked")
 	@Override
 	public void attach(Linker linker) {
-		localMessageStore = (Binding<BringLocalMessageStore>) linker.requestBinding("ch.evtevex.bring.misc.rest.service.BringLocalMessageStore",
+		localMessageStore = (Binding<BringMessageManager>) linker.requestBinding("ch.evtevex.bring.misc.messages.BringMessageManager",
 				BringRatingActivatorPresenter.class, getClass().getClassLoader());
 		firebaseAnalyticsTracker = (Binding<BringFirebaseAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker",
 				BringRatingActivatorPresenter.class, getClass().getClassLoader());
-		googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker",
+		googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker",
 				BringRatingActivatorPresenter.class, getClass().getClassLoader());
 		userSettings = (Binding<BringUserSettings>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings",
 				BringRatingActivatorPresenter.class, getClass().getClassLoader());

@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activities.activators.rating;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
@@ -17,13 +17,13 @@ import javax.inject.Singleton;
 @Singleton
 class BringRatingActivatorPresenter extends BringBaseActivatorPresenter<BringRatingActivatorView> implements MvpPresenter<BringRatingActivatorView> {
 
-	private final BringLocalMessageStore localMessageStore;
+	private final BringMessageManager localMessageStore;
 	private final BringFirebaseAnalyticsTracker firebaseAnalyticsTracker;
 	private final BringGoogleAnalyticsTracker googleAnalyticsTracker;
 	private final BringUserSettings userSettings;
 
 	@Inject
-	BringRatingActivatorPresenter(BringLocalMessageStore localMessageStore, BringFirebaseAnalyticsTracker firebaseAnalyticsTracker, BringGoogleAnalyticsTracker googleAnalyticsTracker, BringUserSettings userSettings) {
+	BringRatingActivatorPresenter(BringMessageManager localMessageStore, BringFirebaseAnalyticsTracker firebaseAnalyticsTracker, BringGoogleAnalyticsTracker googleAnalyticsTracker, BringUserSettings userSettings) {
 		this.localMessageStore = localMessageStore;
 		this.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
 		this.googleAnalyticsTracker = googleAnalyticsTracker;

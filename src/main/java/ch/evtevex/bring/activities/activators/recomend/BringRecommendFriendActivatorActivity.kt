@@ -51,7 +51,7 @@ class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity<BringRe
     }
 
     override fun startShareIntent() {
-        startRecommendAFriendShareIntent(shareIntentRequestCode)
+        startRecommendAFriendShareIntent(this, shareIntentRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -65,12 +65,13 @@ class BringRecommendFriendActivatorActivity : BringBaseActivatorActivity<BringRe
 
     override fun getActivatorLayout(): Int = R.layout.activity_activator_recommend_friend
 
-    override fun getScreenTrackingName(): String = "/RecommendFriendActivator"
+    override val screenTrackingName: String?
+        get() = "/RecommendFriendActivator"
 
-    @Module(injects = [BringRecommendFriendActivatorActivity::class], complete = false)
+    @Module
     class BringRecommendFriendActivatorModule
 
-    override fun getModulesForScope(): List<Any> {
+    fun getModulesForScope(): List<Any> {
         return listOf(BringRecommendFriendActivatorModule())
     }
 

@@ -1,8 +1,8 @@
 package ch.evtevex.bring.activities.activators.recomend
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import dagger.internal.Binding
 import dagger.internal.Linker
@@ -16,7 +16,7 @@ import dagger.internal.Linker
 class `BringRecommendFriendActivatorPresenter$$InjectAdapter`: Binding<BringRecommendFriendActivatorPresenter>("ch.evtevex.bring.activities.activators.recomend.BringRecommendFriendActivatorPresenter", "members/ch.evtevex.bring.activities.activators.recomend.BringRecommendFriendActivatorPresenter", false, BringRecommendFriendActivatorPresenter::class.java) {
     private var bringTrackingManager : Binding<BringTrackingManager>? = null
     private var googleAnalyticsTracker : Binding<BringGoogleAnalyticsTracker>? = null
-    private var localMessageStore : Binding<BringLocalMessageStore>? = null
+    private var localMessageStore : Binding<BringMessageManager>? = null
     private var supertype : Binding<BringBaseActivatorPresenter<BringRecommendFriendActivatorView>>? = null
 
     /**
@@ -27,8 +27,8 @@ class `BringRecommendFriendActivatorPresenter$$InjectAdapter`: Binding<BringReco
         // These keys are fully qualified type names and must match the bindings registered for
         // each type.
         bringTrackingManager = linker.requestBinding("ch.evtevex.bring.tracking.bringtracking.BringTrackingManager", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader) as Binding<BringTrackingManager>
-        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
-        localMessageStore = linker.requestBinding("ch.evtevex.bring.misc.rest.service.BringLocalMessageStore", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader) as Binding<BringLocalMessageStore>
+        googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+        localMessageStore = linker.requestBinding("ch.evtevex.bring.misc.messages.BringMessageManager", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader) as Binding<BringMessageManager>
         // Only the base presenter's fields are injected. This binding never constructs it.
         supertype = linker.requestBinding("members/ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter", BringRecommendFriendActivatorPresenter::class.java, javaClass.classLoader, false, true) as Binding<BringBaseActivatorPresenter<BringRecommendFriendActivatorView>>
     }

@@ -1,8 +1,8 @@
 package ch.evtevex.bring.activities.activators.recomend
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  * share flow.
  */
 class BringRecommendFriendActivatorPresenter @Inject constructor(private val bringTrackingManager: BringTrackingManager,
-                                                                 private val googleAnalyticsTracker: BringGoogleAnalyticsTracker, private val localMessageStore: BringLocalMessageStore) : BringBaseActivatorPresenter<BringRecommendFriendActivatorView>(), MvpPresenter<BringRecommendFriendActivatorView> {
+                                                                 private val googleAnalyticsTracker: BringGoogleAnalyticsTracker, private val localMessageStore: BringMessageManager) : BringBaseActivatorPresenter<BringRecommendFriendActivatorView>(), MvpPresenter<BringRecommendFriendActivatorView> {
     /**
      * Key in the local message store. Changing it means handleStarted no longer dismisses the
      * stored message.

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.activators.web;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorActivity;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -21,7 +21,7 @@ public final class BringWebActivatorActivity$$InjectAdapter extends Binding<Brin
 	@Override // dagger.internal.Binding
 	public void attach(Linker linker) {
 		this.presenter = (Binding) linker.requestBinding("ch.evtevex.bring.activities.activators.web.BringWebActivatorPresenter", BringWebActivatorActivity.class, getClass().getClassLoader());
-		this.googleAnalyticsTracker = (Binding) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringWebActivatorActivity.class, getClass().getClassLoader());
+		this.googleAnalyticsTracker = (Binding) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringWebActivatorActivity.class, getClass().getClassLoader());
 		// The superclass is requested for members injection only, with injections optional, so a
 		// base class without @Inject fields still links.
 		this.supertype = (Binding) linker.requestBinding("members/ch.evtevex.bring.activities.activators.BringBaseActivatorActivity", BringWebActivatorActivity.class, getClass().getClassLoader(), false, true);

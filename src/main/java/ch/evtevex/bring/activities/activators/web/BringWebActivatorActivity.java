@@ -13,7 +13,7 @@ import ch.evtevex.bring.activities.login.BringRegistrationActivity;
 import ch.evtevex.bring.base.R;
 import ch.evtevex.bring.base.helpers.BringDeeplinkStackBuilderHelperKt;
 import ch.evtevex.bring.base.views.BringToastKt;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.f2prateek.dart.InjectExtra;
@@ -109,7 +109,6 @@ public class BringWebActivatorActivity extends BringBaseActivatorActivity<BringW
 		}
 	}
 
-	@Override
 	protected List<Object> getModulesForScope() {
 		// The module only declares this activity as an injection target; it is incomplete, so its
 		// bindings come from the enclosing graph.
@@ -128,7 +127,7 @@ public class BringWebActivatorActivity extends BringBaseActivatorActivity<BringW
 		return "/WebActivator";
 	}
 
-	@Module(injects = BringWebActivatorActivity.class, complete = false)
+	@Module
 	static class BringWebActivatorModule {
 
 	}

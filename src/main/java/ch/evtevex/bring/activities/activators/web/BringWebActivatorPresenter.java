@@ -1,10 +1,10 @@
 package ch.evtevex.bring.activities.activators.web;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserStore;
 import ch.evtevex.bring.lib.rest.service.BringUserService;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
@@ -21,13 +21,13 @@ import javax.inject.Singleton;
 @Singleton
 class BringWebActivatorPresenter extends BringBaseActivatorPresenter<BringWebActivatorView> implements MvpPresenter<BringWebActivatorView> {
 	private final BringLocalUserStore localUserStore;
-	private final BringLocalMessageStore localMessageStore;
+	private final BringMessageManager localMessageStore;
 	private final BringUserService userService;
 	private final BringFirebaseAnalyticsTracker firebaseAnalyticsTracker;
 	private final BringGoogleAnalyticsTracker googleAnalyticsTracker;
 
 	@Inject
-	BringWebActivatorPresenter(BringLocalUserStore localUserStore, BringLocalMessageStore localMessageStore, BringUserService userService, BringFirebaseAnalyticsTracker firebaseAnalyticsTracker, BringGoogleAnalyticsTracker googleAnalyticsTracker) {
+	BringWebActivatorPresenter(BringLocalUserStore localUserStore, BringMessageManager localMessageStore, BringUserService userService, BringFirebaseAnalyticsTracker firebaseAnalyticsTracker, BringGoogleAnalyticsTracker googleAnalyticsTracker) {
 		this.localUserStore = localUserStore;
 		this.localMessageStore = localMessageStore;
 		this.userService = userService;

@@ -32,7 +32,7 @@ class BringListChooserFragment : BringMvpFragment<BringListChooserView, BringLis
 
     private var listener: BringListChooserListener? = null
 
-    private var screenTrackingName: String? = null
+    override var screenTrackingName: String? = null
 
     private lateinit var adapter: BringListChooserAdapter
 
@@ -165,10 +165,6 @@ class BringListChooserFragment : BringMvpFragment<BringListChooserView, BringLis
         // Returns the injected instance, so injection must happen before the base class asks for
         // the presenter.
         return listPresenter
-    }
-
-    override fun getScreenTrackingName(): String? {
-        return screenTrackingName
     }
 
     override fun onStart() {

@@ -10,7 +10,7 @@ import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.core.model.BringUserList
 import ch.evtevex.bring.core.notifications.model.BringNotification
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.helpers.BringListActivator
 import ch.evtevex.bring.lib.preferences.BringUserSettings

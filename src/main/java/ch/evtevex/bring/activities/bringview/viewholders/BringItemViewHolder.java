@@ -8,7 +8,7 @@ import ch.evtevex.bring.activities.bringview.BringViewAdapter;
 import ch.evtevex.bring.activities.bringview.BringViewItemState;
 import ch.evtevex.bring.ad.nativeAds.BringAdManager;
 import ch.evtevex.bring.helpers.BringItemDecorationsProvider;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.ui.recyclerview.SpanIndexProvider;
 
 import com.jakewharton.rxbinding2.view.RxView;

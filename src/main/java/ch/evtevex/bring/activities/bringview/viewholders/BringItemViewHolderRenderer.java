@@ -18,7 +18,7 @@ import ch.evtevex.bring.R;
 import ch.evtevex.bring.ad.nativeAds.BringAdManager;
 import ch.evtevex.bring.helpers.BringItemDecorationsProvider;
 import ch.evtevex.bring.helpers.BringItemDecorationsProvider.BringItemDecorations;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringItem;
 import ch.evtevex.bring.ui.BringEmojiCompat;
 
@@ -64,7 +64,7 @@ class BringItemViewHolderRenderer {
 
 	public void render(String itemKey, String itemDisplayName, String specification, boolean isItemCompleted, String listUuid, BringItem item, boolean showChristmasIcon) {
 
-		itemName.setText(BringEmojiCompat.emojify(itemDisplayName));
+		itemName.setText(BringEmojiCompat.INSTANCE.emojify(itemDisplayName));
 
 		// With the Christmas flag set, the icon comes from the item's user icon id instead of the
 		// key. item must then be non-null.

@@ -13,7 +13,6 @@ import ch.evtevex.bring.base.activities.base.BringMvpFragment
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.itemdetail_general_tab.*
 
 import timber.log.Timber
 
@@ -28,7 +27,17 @@ class ItemDetailsGeneralFragment : BringMvpFragment<ItemDetailsGeneralView, Item
     private val listUuid by lazy { arguments?.getString("listUuid") }
     private val itemId by lazy { arguments?.getString("itemId") }
 
-    private var screenTrackingName: String? = null
+    override var screenTrackingName: String? = null
+
+    // Views of the layout, looked up where the synthetic properties used to be.
+    private val ivLastModifyingUserProfilePicture: android.widget.ImageView
+        get() = requireView().findViewById(R.id.ivLastModifyingUserProfilePicture)
+    private val tvLastAction: android.widget.TextView
+        get() = requireView().findViewById(R.id.tvLastAction)
+    private val tvLastModficationDate: android.widget.TextView
+        get() = requireView().findViewById(R.id.tvLastModficationDate)
+    private val tvLastModifyingUserName: android.widget.TextView
+        get() = requireView().findViewById(R.id.tvLastModifyingUserName)
 
     override fun	onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		retainInstance = false
@@ -53,10 +62,6 @@ class ItemDetailsGeneralFragment : BringMvpFragment<ItemDetailsGeneralView, Item
 		if (listUuid != null && bringItemKey != null) {
 			detailsGeneralPresenter.loadData(listUuid, bringItemKey)
 		}
-	}
-
-	override fun getScreenTrackingName(): String? {
-		return screenTrackingName
 	}
 
     override fun addItemDetailMainView(itemDetailView: BringItemDetailView) {

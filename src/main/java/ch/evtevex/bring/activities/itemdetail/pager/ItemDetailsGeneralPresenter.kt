@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.itemdetail.pager
 
 import ch.evtevex.bring.base.activities.base.BringNullObjectMvpBasePresenter
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore
+import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.suggestions.common.model.BringListItemHistory
 import ch.evtevex.bring.suggestions.common.rest.service.BringStatisticsService
 import ch.evtevex.bring.utils.rx.ApplySchedulers

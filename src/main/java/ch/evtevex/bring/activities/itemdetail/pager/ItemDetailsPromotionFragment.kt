@@ -36,7 +36,8 @@ class ItemDetailsPromotionFragment : BringMvpFragment<ItemDetailsPromotionView, 
      */
     private var link: String? = null
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String?
+        get() = null
 
     override fun addItemDetailMainView(itemDetailView: BringItemDetailView) {
         // The promotion tab does not interact with the main item detail view
@@ -98,7 +99,7 @@ class ItemDetailsPromotionFragment : BringMvpFragment<ItemDetailsPromotionView, 
     private fun linkOutClicked() {
         itemId?.let { id ->
             if (URLUtil.isValidUrl(link)) {
-                BringOpenUrlHelper.openUrlInCustomTabs(context, link)
+                BringOpenUrlHelper.openUrl(context, link)
                 // Tracking happens only after the URL has been handed to the custom tab.
                 promotionPresenter.onLinkOutClicked(id)
             }

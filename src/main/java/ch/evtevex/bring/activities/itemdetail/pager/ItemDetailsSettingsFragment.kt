@@ -32,12 +32,10 @@ class ItemDetailsSettingsFragment : BringMvpFragment<ItemDetailsSettingsView?, I
     @Inject
     internal lateinit var itemDetailsSettingsPresenter: ItemDetailsSettingsPresenter
 
-    private var screenTrackingName: String? = null
-
     /**
-     * Nothing in this class assigns screenTrackingName, so this returns null.
+     * Nothing in this class assigns screenTrackingName, so it stays null.
      */
-    override fun getScreenTrackingName(): String? = screenTrackingName
+    override var screenTrackingName: String? = null
 
     override fun addItemDetailMainView(itemDetailView: BringItemDetailView) {
         this.itemDetailView = itemDetailView

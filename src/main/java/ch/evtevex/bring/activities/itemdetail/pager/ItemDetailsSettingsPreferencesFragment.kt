@@ -48,7 +48,7 @@ class ItemDetailsSettingsPreferencesFragment : BringBasePreferenceFragment() {
 	private lateinit var changeIconPref: Preference
 	private lateinit var changeSectionPref: Preference
 
-	private var screenTrackingName: String? = null
+	override var screenTrackingName: String? = null
 
 	override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 
@@ -114,10 +114,6 @@ class ItemDetailsSettingsPreferencesFragment : BringBasePreferenceFragment() {
 	@Subscribe fun onItemDetailsChanged(itemDetailChangedEvent: BringLocalListItemDetailStore.ItemDetailChangedEvent) {
 		// Otto delivers on the posting thread, but preferences must be updated on the main thread.
 		Handler(Looper.getMainLooper()).post({ updateSummaries() })
-	}
-
-	override fun getScreenTrackingName(): String? {
-		return screenTrackingName
 	}
 
 	override fun onStart() {

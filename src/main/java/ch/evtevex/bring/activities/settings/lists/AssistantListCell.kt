@@ -14,9 +14,7 @@ class AssistantListCell(
   /**
    * All assistant list rows use view type 0.
    */
-  override fun getViewType(): Int {
-    return 0
-  }
+  override val viewType: Int get() = 0
 
   override fun contentsTheSame(other: BringRecyclerViewCell<String>): Boolean {
     val assistantListCell = (other as LinkedListCell).assistantList

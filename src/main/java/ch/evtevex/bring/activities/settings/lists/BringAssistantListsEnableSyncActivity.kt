@@ -52,7 +52,8 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
     private var currentViewState: AssistantListsEnableSyncViewState.Loaded? = null
     private var oldViewState: AssistantListsEnableSyncViewState.Loaded? = null
 
-    override fun getScreenTrackingName(): String = "/AssistantListsEnableSync"
+    override val screenTrackingName: String?
+        get() = "/AssistantListsEnableSync"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +69,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> close()
         }
@@ -107,7 +108,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
                     val linkedPartnerLists = result.linkedPartnerLists
 
                     // user lists that are not the counterpart of an assistant list
-                    val unlinkedBringLists = localListStore.allUserLists
+                    val unlinkedBringLists = localListStore.getAllUserLists()
                             .filter { list -> linkedPartnerLists.none { it.bringListUuid == list.listUuid && it.origin == BringLinkedPartnerListOrigin.PARTNER } }
                             .map { listEntry ->
                                 BringListEnableSyncCell(

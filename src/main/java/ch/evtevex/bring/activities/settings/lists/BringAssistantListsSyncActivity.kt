@@ -34,9 +34,8 @@ class BringAssistantListsSyncActivity : BringBaseActivity() {
 
     private lateinit var adapter: BringAssistantListsSyncAdapter
 
-    override fun getScreenTrackingName(): String {
-        return "/AssistantListsSync"
-    }
+    override val screenTrackingName: String?
+        get() = "/AssistantListsSync"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +54,7 @@ class BringAssistantListsSyncActivity : BringBaseActivity() {
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == android.R.id.home) {
             close()
         }

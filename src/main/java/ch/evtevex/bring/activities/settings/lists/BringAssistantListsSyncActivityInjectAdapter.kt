@@ -58,10 +58,7 @@ class `BringAssistantListsSyncActivity$$InjectAdapter` : Binding<BringAssistantL
    * All five bindings serve member injection. getBindings stays empty because the activity is
    * built with its no-argument constructor.
    */
-  override fun getDependencies(
-    getBindings: MutableSet<Binding<*>>,
-    injectMembersBindings: MutableSet<Binding<*>>
-  ) {
+  override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
     injectMembersBindings.add(localListStore)
     injectMembersBindings.add(partnersManager)
     injectMembersBindings.add(localUserSettingsStore)

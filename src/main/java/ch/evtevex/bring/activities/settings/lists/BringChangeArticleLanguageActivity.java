@@ -12,7 +12,7 @@ import ch.evtevex.bring.base.R;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.helpers.UiUtil;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringModelResetter;
 import ch.evtevex.bring.lib.rest.service.BringListSyncManager;

@@ -29,7 +29,8 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 
 	private lateinit var bringChangeDefaultListAdapter: BringChangeDefaultListAdapter
 
-	override fun getScreenTrackingName() = "/ChangeDefaultListView"
+	override val screenTrackingName: String?
+        get() = "/ChangeDefaultListView"
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -48,7 +49,7 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 		findViewById<RecyclerView>(R.id.rvList).setLayoutManager(LinearLayoutManager(this))
 	}
 
-	override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		if (item?.itemId == android.R.id.home) {
 			close()
 		}
@@ -103,7 +104,7 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 	 */
 	private fun loadDefaultList(): ChangeDefaultListViewState {
 		val defaultListUUID = userSettings.defaultListUUID
-		val defaultListCells = localListStore.allUserLists.map {
+		val defaultListCells = localListStore.getAllUserLists().map {
 			DefaultListCell(it, it.listUuid == defaultListUUID)
 		}
 		return Loaded(defaultListCells)

@@ -42,8 +42,7 @@ class `BringChangeDefaultListActivity$$InjectAdapter` : Binding<BringChangeDefau
      * All four bindings are reported as member-injection dependencies so the linker can check the
      * whole graph.
      */
-    override fun getDependencies(bindings: MutableSet<Binding<*>>,
-                                 injectMembersBindings: MutableSet<Binding<*>>) {
+    override fun getDependencies(bindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
         with(injectMembersBindings) {
             add(localListStore)
             add(localUserSettingsStore)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.lib.model.BringUserList
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
-import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 import com.jakewharton.rxrelay2.PublishRelay
 
 /**
@@ -19,7 +19,7 @@ internal class BringChangeDefaultListAdapter :
 	 */
 	val listClicked: PublishRelay<BringUserList> = PublishRelay.create()
 
-	override fun onBindViewCell(holder: RecyclerView.ViewHolder, itemViewType: Int, cell: BringRecyclerViewCell<*>) {
+	override fun onBindViewCell(holder: RecyclerView.ViewHolder, itemViewType: Int, cell: BringRecyclerViewCell) {
 		// Only view type 0 is bound. Cells of any other type are left as inflated.
 		when (itemViewType) {
 			0 ->

@@ -5,9 +5,9 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 class BringListEnableSyncCell(val bringUserList: BringUserList, val isLinked: Boolean) : BringRecyclerViewCell<BringUserList> {
 
-    override fun getViewType() = 0
+    override val viewType get() = 0
 
-    override fun getCellItem() = bringUserList
+    override val cellItem get() = bringUserList
 
     /**
      * Rows are matched by list uuid. contentsTheSame compares only isLinked and casts other, so it

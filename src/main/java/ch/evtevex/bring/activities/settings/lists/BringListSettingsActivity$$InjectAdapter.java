@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.settings.lists;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringListSettingsHelper;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.persistence.dao.BringListDao;
@@ -56,7 +56,7 @@ public final class BringListSettingsActivity$$InjectAdapter extends Binding<Brin
     bringThemeManager = (Binding<BringThemeManager>) linker.requestBinding("ch.evtevex.bring.helpers.BringThemeManager", BringListSettingsActivity.class, getClass().getClassLoader());
     bringLocalUserStore = (Binding<BringLocalUserStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserStore", BringListSettingsActivity.class, getClass().getClassLoader());
     listService = (Binding<BringListService>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringListService", BringListSettingsActivity.class, getClass().getClassLoader());
-    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringListSettingsActivity.class, getClass().getClassLoader());
+    googleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringListSettingsActivity.class, getClass().getClassLoader());
     // The "members/" key asks only for field injection of the superclass. false lets
     // BringBaseActivity have no injectable members.
     supertype = (Binding<BringBaseActivity>) linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringListSettingsActivity.class, getClass().getClassLoader(), false, true);

@@ -13,7 +13,7 @@ import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.views.BringDialog;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringListSettingsHelper;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringListStatus;
@@ -21,7 +21,7 @@ import ch.evtevex.bring.lib.model.BringTheme;
 import ch.evtevex.bring.lib.model.BringUserList;
 import ch.evtevex.bring.lib.persistence.dao.BringListDao;
 import ch.evtevex.bring.lib.persistence.dao.BringUserListDao;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import ch.evtevex.bring.lib.rest.service.BringListService;
 import ch.evtevex.bring.lib.rest.service.BringListSyncManager;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
@@ -172,7 +172,7 @@ public class BringListSettingsActivity extends BringBaseActivity {
 										});
 							}
 						})
-				.setSecondaryButton(ch.evtevex.bring.base.R.string.NO_CHANGED_MIND, null).show();
+				.setSecondaryButton(ch.evtevex.bring.base.R.string.NO_CHANGED_MIND, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null).show();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.lib.model.BringUserList
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
-import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 
@@ -18,7 +18,7 @@ class BringListsChooserAdapter : BringBaseRecyclerViewAdapter() {
 	/**
 	 * Casts every cell to BringUserListCell, whatever its view type.
 	 */
-	override fun onBindViewCell(holder: RecyclerView.ViewHolder, itemViewType: Int, cell: BringRecyclerViewCell<*>) {
+	override fun onBindViewCell(holder: RecyclerView.ViewHolder, itemViewType: Int, cell: BringRecyclerViewCell) {
 		(holder as ViewHolder).render(cell as BringUserListCell)
 
 	}
@@ -55,18 +55,18 @@ class BringListsChooserAdapter : BringBaseRecyclerViewAdapter() {
 
 	}
 
-	class BringUserListCell(val userList: BringUserList) : BringRecyclerViewCell<BringUserList> {
+	class BringUserListCell(val userList: BringUserList) : BringRecyclerViewCell {
 
-		override fun getViewType(): Int = VIEW_TYPE_USER_LIST_CELL
+		override val viewType: Int get() = VIEW_TYPE_USER_LIST_CELL
 
-		override fun getCellItem(): BringUserList = userList
+		val cellItem: BringUserList get() = userList
 
 		/**
 		 * Identity is the uuid and content is the name only, so only a rename makes a row rebind.
 		 */
-		override fun areItemsTheSame(other: BringRecyclerViewCell<BringUserList>): Boolean = userList.listUuid == other.cellItem.listUuid
+		override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = userList.listUuid == (other as BringUserListCell).cellItem.listUuid
 
-		override fun contentsTheSame(other: BringRecyclerViewCell<BringUserList>): Boolean = userList.listName == other.cellItem.listName
+		override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = userList.listName == (other as BringUserListCell).cellItem.listName
 
 		/**
 		 * Equality rests on userList alone, matching hashCode.

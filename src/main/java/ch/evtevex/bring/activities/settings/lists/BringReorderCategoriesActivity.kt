@@ -15,17 +15,18 @@ import ch.evtevex.bring.activities.ProgressBarComposeable
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.reorder.ReorderCell
-import ch.evtevex.bring.base.reorder.ReorderItem
+import ch.evtevex.bring.base.reorder.DefaultReorderItem
 import ch.evtevex.bring.base.views.BringDialog
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.catalog.BringCatalogTranslationFileLoader
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.lib.helpers.BringCatalogProvider
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringUserSettings
 import ch.evtevex.bring.lib.model.BringModel
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.lib.utils.rx.ApplySchedulers
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 import io.reactivex.functions.Consumer
 
@@ -46,7 +47,8 @@ class BringReorderCategoriesActivity : BringBaseActivity() {
 
     private var listUuid: String? = null
 
-    override fun getScreenTrackingName(): String = "/ReorderSectionsView"
+    override val screenTrackingName: String?
+        get() = "/ReorderSectionsView"
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.bring_reorder_list_options, menu)
@@ -126,7 +128,7 @@ class BringReorderCategoriesActivity : BringBaseActivity() {
         // Each section key is paired with its localized label; the key is what gets compared and
         // saved, the label is only shown.
         val sectionOrder = sectionOrderForListUuid
-                .map { section -> ReorderCell(ReorderItem(section, bringLocalizationSystem.getLocalizedString(section))) }
+                .map { section -> ReorderCell(DefaultReorderItem(section, bringLocalizationSystem.getLocalizedString(section))) }
 
         (findViewById<View>(R.id.rvList) as RecyclerView).adapter = adapter
         adapter.render(sectionOrder)
@@ -145,7 +147,7 @@ class BringReorderCategoriesActivity : BringBaseActivity() {
                         val defaultSectionOrder =
                                 bringCatalogProvider.getDefaultSectionOrder(bringLocalUserSettingsStore.getListArticleLanguage(listUuid!!))
                         adapter.render(defaultSectionOrder.map { section ->
-                            ReorderCell(ReorderItem(
+                            ReorderCell(DefaultReorderItem(
                                     section,
                                     bringLocalizationSystem.getLocalizedString(section)
                             ))
@@ -169,15 +171,15 @@ class BringReorderCategoriesActivity : BringBaseActivity() {
 
         val reorderedSections = adapter.reorderedItems
 
-        addDisposable(bringLocalUserSettingsStore
-                .setUserSectionOrderForList(listUuid!!, reorderedSections)
+        addDisposable(RxJavaBridge.toV2Single(bringLocalUserSettingsStore
+                .setUserSectionOrderForList(listUuid!!, reorderedSections))
                 .compose(ApplySchedulers.applySchedulersSingle2())
                 .compose(ProgressBarComposeable.progressBarAndErrorToastSingle2(this))
                 .subscribe(
                         Consumer<Boolean> {
                             // The in-memory model is only reordered when the edited list is the
                             // currently selected one; other lists just get the stored order.
-                            if (bringUserSettings.bringListUUID == listUuid) {
+                            if (bringUserSettings.nordaDexListUUID() == listUuid) {
                                 bringModel.reorderSections(reorderedSections)
                             }
                             // Runs only on a successful save. On error the failure is just logged

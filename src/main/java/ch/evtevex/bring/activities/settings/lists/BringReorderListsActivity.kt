@@ -13,7 +13,7 @@ import ch.evtevex.bring.activities.ProgressBarComposeable
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.reorder.ReorderCell
-import ch.evtevex.bring.base.reorder.ReorderItem
+import ch.evtevex.bring.base.reorder.DefaultReorderItem
 import ch.evtevex.bring.base.views.BringDialog
 import ch.evtevex.bring.base.views.showSuccessToast
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore
@@ -128,8 +128,8 @@ class BringReorderListsActivity : BringBaseActivity() {
 
         // Rows follow allUserLists as the store returns them; listOrder is only used for the
         // change check.
-        adapter.render(localListStore.allUserLists.map {
-            ReorderCell(ReorderItem(it.listUuid, it.listName))
+        adapter.render(localListStore.getAllUserLists().map {
+            ReorderCell(DefaultReorderItem(it.listUuid, it.listName))
         })
     }
 }

@@ -13,10 +13,10 @@ class `BringReorderListsActivity$$InjectAdapter` : Binding<BringReorderListsActi
     private lateinit var supertype: Binding<BringBaseActivity>
 
     @Suppress("UNCHECKED_CAST")
-    override fun attach(linker: Linker?) {
+    override fun attach(linker: Linker) {
         // Bindings are looked up by key string, so these strings must match the injected types'
         // fully qualified names.
-        localListStore = linker!!.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringReorderListsActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
+        localListStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringReorderListsActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
         localUserSettingsStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore", BringReorderListsActivity::class.java, javaClass.classLoader) as Binding<BringLocalUserSettingsStore>
         // Requested under the members key so that BringBaseActivity's own injected fields are
         // filled too.
@@ -27,8 +27,8 @@ class `BringReorderListsActivity$$InjectAdapter` : Binding<BringReorderListsActi
      * Only members-injection dependencies are listed, because get() builds the activity with its
      * no-argument constructor.
      */
-    override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
-        injectMembersBindings!!.add(localListStore)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+        injectMembersBindings.add(localListStore)
         injectMembersBindings.add(localUserSettingsStore)
         injectMembersBindings.add(supertype)
     }

@@ -71,7 +71,7 @@ class BringReorderSectionsListChooserActivity : BringBaseActivity() {
 
         // Rebuilt from the store on each start, so lists changed elsewhere show up after
         // returning.
-        chooserAdapter.render(bringLocalListStore.allUserLists
+        chooserAdapter.render(bringLocalListStore.getAllUserLists()
                 .map { BringListsChooserAdapter.BringUserListCell(it) })
     }
 }

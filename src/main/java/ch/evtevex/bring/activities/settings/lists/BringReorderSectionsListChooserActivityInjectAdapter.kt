@@ -15,9 +15,9 @@ class `BringReorderSectionsListChooserActivity$$InjectAdapter` : Binding<BringRe
     private lateinit var supertype: Binding<BringBaseActivity>
 
     @Suppress("UNCHECKED_CAST")
-    override fun attach(linker: Linker?) {
+    override fun attach(linker: Linker) {
         // The key string must match the fully qualified name of the store type.
-        bringLocalListStore = linker!!.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
+        bringLocalListStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
         // Uses the members key so that BringBaseActivity's own injected fields are filled as well.
         supertype = linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader, false, true) as Binding<BringBaseActivity>
     }
@@ -26,8 +26,8 @@ class `BringReorderSectionsListChooserActivity$$InjectAdapter` : Binding<BringRe
      * Only members-injection dependencies are needed, because get() uses the no-argument
      * constructor.
      */
-    override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
-        injectMembersBindings!!.add(bringLocalListStore)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+        injectMembersBindings.add(bringLocalListStore)
         injectMembersBindings.add(supertype)
     }
 

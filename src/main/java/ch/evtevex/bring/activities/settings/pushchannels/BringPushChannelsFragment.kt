@@ -6,11 +6,10 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 
-import ch.evtevex.bring.BringApplication
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.base.views.showOfflineToast
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.lib.services.push.BringPushChannel
@@ -20,6 +19,8 @@ import ch.evtevex.bring.ui.runDelayedOnUiThread
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+
+import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
@@ -36,7 +37,7 @@ class BringPushChannelsFragment : PreferenceFragmentCompat() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		(activity!!.application as BringApplication).inject(this)
+		AndroidSupportInjection.inject(this)
 		activity!!.setTitle(resources.getString(R.string.pushnotifications_description))
 
 		bindPushChannel(
@@ -65,11 +66,11 @@ class BringPushChannelsFragment : PreferenceFragmentCompat() {
 		// Each key must match a preference in bring_settings_push_channels.
 		// PreferenceFragmentCompat calls onCreatePreferences inside super.onCreate, so the
 		// preferences exist here.
-		val switchPreference = findPreference(preferenceKey) as SwitchPreference
+		val switchPreference = findPreference<SwitchPreference>(preferenceKey)!!
 		switchPreference.isChecked = localUserSettingsStore.isPushChannelEnabled(bringPushChannel)
 		switchPreference.onPreferenceChangeListener =
 			Preference.OnPreferenceChangeListener { preference, o ->
-				localUserSettingsStore.enablePushChannel(bringPushChannel, o as Boolean)
+				localUserSettingsStore.pushPushChannelValue(bringPushChannel, o as Boolean)
 					.doOnSuccess { success -> if (success) googleAnalyticsTracker.trackEvent(bringPushChannel.trackingName, BringGoogleAnalyticsTracker.PUSH_CHANNELS.state(o)) }
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSuccess { success ->

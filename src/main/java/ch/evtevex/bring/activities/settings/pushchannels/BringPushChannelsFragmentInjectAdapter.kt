@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.settings.pushchannels
 
 import androidx.preference.PreferenceFragmentCompat
 
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 
@@ -22,10 +22,10 @@ class `BringPushChannelsFragment$$InjectAdapter` : Binding<BringPushChannelsFrag
 	/**
 	 * attach must run before injectMembers, which dereferences every binding set here.
 	 */
-	override fun attach(linker: Linker?) {
-		localUserSettingsStore = linker!!.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore", BringPushChannelsFragment::class.java, javaClass.classLoader) as Binding<BringLocalUserSettingsStore>
+	override fun attach(linker: Linker) {
+		localUserSettingsStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore", BringPushChannelsFragment::class.java, javaClass.classLoader) as Binding<BringLocalUserSettingsStore>
 		bringNetworkUtil = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringNetworkUtil", BringPushChannelsFragment::class.java, javaClass.classLoader) as Binding<BringNetworkUtil>
-		googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringPushChannelsFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
+		googleAnalyticsTracker = linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringPushChannelsFragment::class.java, javaClass.classLoader) as Binding<BringGoogleAnalyticsTracker>
 		// This binding injects the PreferenceFragmentCompat members; it runs after this class's
 		// own fields are set.
 		supertype = linker.requestBinding("members/androidx.preference.PreferenceFragmentCompat", BringPushChannelsFragment::class.java, javaClass.classLoader, false, true) as Binding<PreferenceFragmentCompat>
@@ -35,11 +35,11 @@ class `BringPushChannelsFragment$$InjectAdapter` : Binding<BringPushChannelsFrag
 	 * Only members bindings are reported. The fragment is built with its no-argument constructor,
 	 * so get needs no other bindings.
 	 */
-	override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
-		injectMembersBindings!!.add(localUserSettingsStore)
-		injectMembersBindings!!.add(bringNetworkUtil)
-		injectMembersBindings!!.add(googleAnalyticsTracker)
-		injectMembersBindings!!.add(supertype)
+	override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+		injectMembersBindings.add(localUserSettingsStore!!)
+		injectMembersBindings.add(bringNetworkUtil!!)
+		injectMembersBindings.add(googleAnalyticsTracker!!)
+		injectMembersBindings.add(supertype!!)
 	}
 
 	/**
@@ -51,8 +51,8 @@ class `BringPushChannelsFragment$$InjectAdapter` : Binding<BringPushChannelsFrag
 		return result
 	}
 
-	override fun injectMembers(bringPushChannelsFragment: BringPushChannelsFragment?) {
-		bringPushChannelsFragment!!.localUserSettingsStore = localUserSettingsStore!!.get()
+	override fun injectMembers(bringPushChannelsFragment: BringPushChannelsFragment) {
+		bringPushChannelsFragment.localUserSettingsStore = localUserSettingsStore!!.get()
 		bringPushChannelsFragment.bringNetworkUtil = bringNetworkUtil!!.get()
 		bringPushChannelsFragment.googleAnalyticsTracker = googleAnalyticsTracker!!.get()
 		supertype!!.injectMembers(bringPushChannelsFragment)

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.templates.common;
 
-import ch.evtevex.bring.activities.bringview.SectionRenderStyle;
+import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle;
 import ch.evtevex.bring.lib.utils.ImmutableIndexedMap;
 
 import com.google.gson.Gson;

@@ -1,8 +1,8 @@
 package ch.evtevex.bring.activities.templates.common;
 
-import ch.evtevex.bring.activities.bringview.SectionRenderStyle;
+import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle;
 import ch.evtevex.bring.lib.utils.ImmutableIndexedMap;
-import ch.evtevex.bring.views.recyclerview.BringSectionViewHolder;
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
@@ -203,9 +203,9 @@ public final class ImmutableTemplateSectionViewModel extends TemplateSectionView
         // Stops the renderable branch from overwriting name, isOpen and key with its own getters.
         bits |= 0x7L;
       }
-      if (object instanceof BringSectionViewHolder.BringSectionViewHolderRenderable) {
-        BringSectionViewHolder.BringSectionViewHolderRenderable instance =
-            (BringSectionViewHolder.BringSectionViewHolderRenderable) object;
+      if (object instanceof BringSectionViewHolderRenderable) {
+        BringSectionViewHolderRenderable instance =
+            (BringSectionViewHolderRenderable) object;
         if ((bits & 0x2L) == 0) {
           name(instance.getName());
           bits |= 0x2L;

@@ -77,10 +77,10 @@ public abstract class TemplateItemViewHolder extends RecyclerView.ViewHolder {
 	protected void render(int globalPosition, TemplateItemViewModel item, String name, String spec, boolean added, Bundle partialChangeBundle) {
 		this.globalPosition = globalPosition;
 		this.templateItemViewModel = item;
-		this.tvBringItemName.setText(BringEmojiCompat.emojify(name));
+		this.tvBringItemName.setText(BringEmojiCompat.INSTANCE.emojify(name));
 		// A blank spec, including null, empty or whitespace-only, hides the view entirely.
 		this.tvBringItemSpecification.setVisibility(StringUtils.isBlank(spec) ? View.GONE : View.VISIBLE);
-		this.tvBringItemSpecification.setText(BringEmojiCompat.emojify(spec));
+		this.tvBringItemSpecification.setText(BringEmojiCompat.INSTANCE.emojify(spec));
 	}
 
 	protected void setBackground(int colorRes) {

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.templates.common;
 
 import ch.evtevex.bring.lib.utils.ImmutableIndexedMap;
-import ch.evtevex.bring.views.recyclerview.BringSectionViewHolder;
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -12,7 +12,7 @@ import org.immutables.value.Value;
  * two sections with the same key are equal even if their items or open state differ.
  */
 @Value.Immutable
-public abstract class TemplateSectionViewModel implements BringSectionViewHolder.BringSectionViewHolderRenderable {
+public abstract class TemplateSectionViewModel implements BringSectionViewHolderRenderable {
 	
 	@Override
 	public abstract String getKey();
@@ -28,6 +28,14 @@ public abstract class TemplateSectionViewModel implements BringSectionViewHolder
 	@Value.Auxiliary
 	public abstract ImmutableIndexedMap<String, TemplateItemViewModel> getItems();
 	
+	/**
+	 * A template's sections are item sections; none is the recently used section.
+	 */
+	@Override
+	public boolean isRecentlySection() {
+		return false;
+	}
+
 	@Value.Derived
 	public int getSectionCount() {
 		return Math.max(getItems().size() + 1, 2);

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.templates.templateapply;
 
 import ch.evtevex.bring.activities.templates.BringTemplateIntentHelper;
 import ch.evtevex.bring.base.activities.base.BringMvpBaseActivity;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringModel;
 
 import com.squareup.picasso.Picasso;
@@ -34,7 +34,7 @@ public final class BringTemplateApplyActivity$$InjectAdapter extends Binding<Bri
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     presenter = (Binding<BringTemplateApplyPresenter>) linker.requestBinding("ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyPresenter", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());
-    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());
+    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());
     bringModel = (Binding<BringModel>) linker.requestBinding("ch.evtevex.bring.lib.model.BringModel", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());
     templateIntentHelper = (Binding<BringTemplateIntentHelper>) linker.requestBinding("ch.evtevex.bring.activities.templates.BringTemplateIntentHelper", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());
     picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyActivity.class, getClass().getClassLoader());

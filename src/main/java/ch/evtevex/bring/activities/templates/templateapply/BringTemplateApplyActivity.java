@@ -31,13 +31,12 @@ import ch.evtevex.bring.base.helpers.UiUtil;
 import ch.evtevex.bring.base.views.BringDialog;
 import ch.evtevex.bring.base.views.BringToastKt;
 import ch.evtevex.bring.helpers.MathUtils;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringModel;
 import ch.evtevex.bring.ui.BringEmojiCompat;
 import ch.evtevex.bring.ui.recyclerview.GridDividerDecoration;
 import ch.evtevex.bring.utils.VisibilityUtil;
 import ch.evtevex.bring.utils.extensions.BringFloatExtensionsKt;
-import ch.evtevex.bring.views.recyclerview.BringGridLayoutManager;
 import ch.evtevex.bring.widgets.BringProgressDialog;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,7 +53,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import timber.log.Timber;
 
@@ -108,7 +107,6 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
         return presenter;
     }
 
-    @Override
     protected List<Object> getModulesForScope() {
         return Lists.newArrayList(new BringTemplateApplyModule());
     }
@@ -142,7 +140,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
 
         // This replaces the LinearLayoutManager set above, because the last setLayoutManager call
         // wins.
-        final BringGridLayoutManager gridLayoutManager = new BringGridLayoutManager(this, columnCount);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
         rvIngredients.setLayoutManager(gridLayoutManager);
 
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -214,9 +212,9 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
 
         addDisposable(adapter.getModelUpdated$()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BringTemplateIngredientsViewModel>() {
+                .subscribe(new Consumer<TemplateIngredientsViewModel>() {
                     @Override
-                    public void accept(BringTemplateIngredientsViewModel model) {
+                    public void accept(TemplateIngredientsViewModel model) {
                         // The view model is immutable, so it is rebuilt with the new ingredients.
                         // This requires render() to have set templateApplyViewModel first.
                         me.templateApplyViewModel = ImmutableBringTemplateApplyViewModel.builder().from(me.templateApplyViewModel)
@@ -290,7 +288,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
                 new BringDialog.DialogBuilder(this).setMessage(2132017912)
                         .setAlertButton(2132017913,
                                 () -> presenter.deleteTemplateList(Optional.of(templateViewModel)))
-                        .setSecondaryButton(ch.evtevex.bring.base.R.string.NO_CHANGED_MIND, null).show();
+                        .setSecondaryButton(ch.evtevex.bring.base.R.string.NO_CHANGED_MIND, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null).show();
 
                 return true;
             case R.id.menuEditTemplateList:
@@ -317,10 +315,10 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
         templateApplyViewModel = viewModel;
 
         // When there is no author, the field gets empty text.
-        tvAuthor.setText(BringEmojiCompat.emojify(viewModel.author().isPresent() ? viewModel.author().get() : ""));
-        tvRecipeName.setText(BringEmojiCompat.emojify(viewModel.name()));
-        tvTagLine.setText(BringEmojiCompat.emojify(viewModel.tagline()));
-        tvInfo.setText(BringEmojiCompat.emojify(viewModel.infoLine()));
+        tvAuthor.setText(BringEmojiCompat.INSTANCE.emojify(viewModel.author().isPresent() ? viewModel.author().get() : ""));
+        tvRecipeName.setText(BringEmojiCompat.INSTANCE.emojify(viewModel.name()));
+        tvTagLine.setText(BringEmojiCompat.INSTANCE.emojify(viewModel.tagline()));
+        tvInfo.setText(BringEmojiCompat.INSTANCE.emojify(viewModel.infoLine()));
 
         // Exactly one of tagline and info line is visible, and hasTagLine() decides which.
         VisibilityUtil.toggleMutualExclusiveVisibilityGone(tvTagLine, tvInfo, templateApplyViewModel.hasTagLine());
@@ -517,7 +515,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
         if (linkOutUrl.isPresent()) {
             presenter.onOpenTemplateLinkOutUrl(templateApplyViewModel.bringTemplateViewModel().isPromotedTemplate(), templateApplyViewModel.name(),
                     templateApplyViewModel.author());
-            BringOpenUrlHelper.openUrlWithReferalInCustomTabs(this, linkOutUrl.get());
+            BringOpenUrlHelper.openUrl(this, linkOutUrl.get());
         }
     }
 

@@ -17,7 +17,7 @@ import ch.evtevex.bring.activities.templates.BringTemplateViewModelType;
 import ch.evtevex.bring.activities.templates.common.ImmutableTemplateItemViewModel;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewHolder;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringModel;
 import ch.evtevex.bring.offers.R;
 import ch.evtevex.bring.utils.VisibilityUtil;

@@ -6,11 +6,7 @@ import ch.evtevex.bring.activities.templates.templateapply.listchooser.BringTemp
  * Lists injection targets only. It provides no bindings and, with complete = false, relies on
  * other modules for them.
  */
-@dagger.Module(library = true, complete = false, injects = {
-		BringTemplateApplyActivity.class,
-		BringTemplateApplyPresenter.class,
-		BringTemplateApplyListChooserActivity.class
-})
+@dagger.Module
 public class BringTemplateApplyModule
 {
 }

@@ -5,7 +5,7 @@ import ch.evtevex.bring.ad.nativeAds.BringAdManager;
 import ch.evtevex.bring.base.activities.base.BringNullObjectMvpBasePresenter;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.inspirations.rest.service.BringLocalTemplateStore;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
@@ -56,7 +56,7 @@ public final class BringTemplateApplyPresenter$$InjectAdapter extends Binding<Br
     adManager = (Binding<BringAdManager>) linker.requestBinding("ch.evtevex.bring.ad.nativeAds.BringAdManager", BringTemplateApplyPresenter.class, getClass().getClassLoader());
     bringListItemImporter = (Binding<BringListItemImporter>) linker.requestBinding("ch.evtevex.bring.activities.templates.templateapply.BringListItemImporter", BringTemplateApplyPresenter.class, getClass().getClassLoader());
     localizationSystem = (Binding<BringLocalizationSystem>) linker.requestBinding("ch.evtevex.bring.catalog.BringLocalizationSystem", BringTemplateApplyPresenter.class, getClass().getClassLoader());
-    bringGoogleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringTemplateApplyPresenter.class, getClass().getClassLoader());
+    bringGoogleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringTemplateApplyPresenter.class, getClass().getClassLoader());
     bringAdManager = (Binding<BringAdManager>) linker.requestBinding("ch.evtevex.bring.ad.nativeAds.BringAdManager", BringTemplateApplyPresenter.class, getClass().getClassLoader());
     bringNetworkUtil = (Binding<BringNetworkUtil>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringNetworkUtil", BringTemplateApplyPresenter.class, getClass().getClassLoader());
     // The trailing flags let the base presenter have no injectable members without failing the

@@ -12,7 +12,7 @@ import ch.evtevex.bring.base.activities.base.BringNullObjectMvpBasePresenter;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.inspirations.model.template.BringInspirationStreamContent;
 import ch.evtevex.bring.inspirations.rest.service.BringLocalTemplateStore;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringNetworkUtil;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringUserList;
@@ -170,12 +170,12 @@ class BringTemplateApplyPresenter extends BringNullObjectMvpBasePresenter<BringT
 
 	void onShareTemplate(boolean isPromotedTemplate, String name, Optional<String> author) {
 		bringGoogleAnalyticsTracker.trackEvent("TemplateApply", BringGoogleAnalyticsTracker.TEMPLATE_APPLY
-			.SHARE(isPromotedTemplate, name, author));
+			.SHARE(isPromotedTemplate, name, author.orNull()));
 	}
 
 	void onOpenTemplateLinkOutUrl(boolean isPromotedTemplate, String name, Optional<String> author) {
 		bringGoogleAnalyticsTracker.trackEvent("TemplateApply", BringGoogleAnalyticsTracker.TEMPLATE_APPLY
-			.LINKOUT(isPromotedTemplate, name, author));
+			.LINKOUT(isPromotedTemplate, name, author.orNull()));
 	}
 
 	void onEditTemplateFinished(BringTemplateApplyViewModel viewModel) {

@@ -58,7 +58,7 @@ public abstract class BringTemplateApplyViewModel {
 		// give "4 servings, 30 min".
 		return Joiner.on(", ").skipNulls()
 			.join(
-				StringUtils.trimToNull(yield()),
+				StringUtils.trimToNull(this.yield()),
 				StringUtils.trimToNull(time()),
 				StringUtils.trimToNull(calories()));
 	}

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.templates.templatecreate;
 
 import ch.evtevex.bring.base.activities.base.BringMviBaseActivity;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 
 import com.squareup.picasso.Picasso;
 
@@ -30,7 +30,7 @@ public final class BringTemplateCreateActivity$$InjectAdapter extends Binding<Br
   @Override
   public void attach(Linker linker) {
     presenter = (Binding<BringTemplateCreatePresenter>) linker.requestBinding("ch.evtevex.bring.activities.templates.templatecreate.BringTemplateCreatePresenter", BringTemplateCreateActivity.class, getClass().getClassLoader());
-    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", BringTemplateCreateActivity.class, getClass().getClassLoader());
+    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", BringTemplateCreateActivity.class, getClass().getClassLoader());
     picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", BringTemplateCreateActivity.class, getClass().getClassLoader());
     // The base activity is requested by its members key with library set. Its own fields are then
     // injected through this adapter.

@@ -29,11 +29,10 @@ import ch.evtevex.bring.base.helpers.RxUiUtils;
 import ch.evtevex.bring.base.helpers.UiUtil;
 import ch.evtevex.bring.base.views.BringDialog;
 import ch.evtevex.bring.base.views.BringToastKt;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.ui.recyclerview.GridDividerDecoration;
 import ch.evtevex.bring.utils.VisibilityUtil;
 import ch.evtevex.bring.utils.extensions.BringFloatExtensionsKt;
-import ch.evtevex.bring.views.recyclerview.BringGridLayoutManager;
 import ch.evtevex.bring.widgets.BringProgressDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -242,7 +241,6 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 		}
 	}
 
-	@Override
 	protected List<Object> getModulesForScope() {
 		return Lists.newArrayList(new BringTemplateCreateModule());
 	}
@@ -282,7 +280,7 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 		// two must stay equal.
 		rvTemplateItems.addItemDecoration(new GridDividerDecoration(BringFloatExtensionsKt.dip2px(1.5f), columnCount, Sets.newHashSet(
 			TemplateSelectItemViewHolder.class)));
-		BringGridLayoutManager gridLayoutManager = new BringGridLayoutManager(this, columnCount);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
 		rvTemplateItems.setLayoutManager(gridLayoutManager);
 		// The adapter decides each position's span. An item that returns columnCount fills a whole
 		// row.
@@ -409,11 +407,7 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 	 * Scope module naming the activity and the presenter as injection targets. complete=false
 	 * allows dependencies from enclosing graphs, and library=true allows unused bindings.
 	 */
-	@dagger.Module(complete = false, library = true,
-		injects = {
-			BringTemplateCreateActivity.class,
-			BringTemplateCreatePresenter.class
-		})
+	@dagger.Module
 	static class BringTemplateCreateModule {
 	}
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewHolder;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.utils.extensions.BringIntExtensionsKt;
 
 import com.jakewharton.rxbinding2.view.RxView;

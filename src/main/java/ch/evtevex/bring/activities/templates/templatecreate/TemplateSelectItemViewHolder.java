@@ -10,7 +10,7 @@ import butterknife.BindView;
 import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewHolder;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 
 /**
  * Item row shared by both sections; mainItemMode picks the colour used when the item is selected.

@@ -9,7 +9,7 @@ import ch.evtevex.bring.base.activities.base.BringMviReducer;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.inspirations.model.template.BringTemplateContent;
 import ch.evtevex.bring.inspirations.model.template.Item;
-import ch.evtevex.bring.lib.model.BringItemNormalizer;
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.Lists;
@@ -74,8 +74,8 @@ public interface TemplateStateReducer extends BringMviReducer<TemplateState> {
 				final ImmutableTemplateItemViewModel.Builder itemViewModelBuilder = ImmutableTemplateItemViewModel.builder()
 						.sectionKey("")
 						.itemId(item.getItemId())
-						.name(localizationSystem.getLocalizedString(item.getItemId()))
-						.nameNormalized(BringItemNormalizer.normalizeName(item.getItemId()))
+						.name(localizationSystem.getLocalizedString(item.getItemId(), null))
+						.nameNormalized(ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(item.getItemId()))
 						.spec(StringUtils.defaultString(item.getSpec(), ""))
 						.altIcon(StringUtils.defaultString(item.getAltIcon(), ""))
 						.altSection(StringUtils.defaultString(item.getAltSection()))

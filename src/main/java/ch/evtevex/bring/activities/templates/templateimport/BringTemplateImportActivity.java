@@ -20,7 +20,7 @@ import ch.evtevex.bring.inspirations.model.template.BringTemplateContent;
 import ch.evtevex.bring.inspirations.rest.service.BringLocalTemplateStore;
 import ch.evtevex.bring.inspirations.rest.service.BringTemplateService;
 import ch.evtevex.bring.inspirations.rest.service.BringTemplateService.TemplateLoadException;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.widgets.BringProgressDialog;
 

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
+import org.joda.time.Period
 import org.joda.time.PeriodType
 import timber.log.Timber
 
@@ -25,8 +26,8 @@ class BringSponsoredProductTrackingManager(
     private val scheduler: Scheduler,
     val trackingDispatcher: TrackingDispatcher,
     private val sponsoredProductJsonStore: SponsoredProductJsonStore,
-    private val unmappedUserItemsFeatureToggle: UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle,
-    private val featureToggleTrackingManager: FeatureToggleTrackingManager,
+    val unmappedUserItemFeatureToogle: UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle,
+    val featureToggleTrackingManager: FeatureToggleTrackingManager,
 ) {
 
     /**
@@ -40,6 +41,13 @@ class BringSponsoredProductTrackingManager(
     val addItemDebouncingInterval = TimeUnit.SECONDS.toMillis(1)
 
     var lastTimeTriggerAddRemoveItem: DateTime? = null
+
+    /**
+     * No key is tracked twice within this interval.
+     */
+    val debouncingInterval = TimeUnit.SECONDS.toMillis(1)
+
+    var searchImpressionTrackingTimestamps: Map<String, DateTime> = mapOf()
 
     var cachedValidSponsoredProductsByIdMap: Map<String, SponsoredProduct> =
         toValidProductsByIdMap(sponsoredProductJsonStore.getSponsoredProductsCache())
@@ -58,6 +66,25 @@ class BringSponsoredProductTrackingManager(
         return sponsoredProducts.sponsoredProducts
             .filter { it.isValid() }
             .associateBy { it.itemId }
+    }
+
+    /**
+     * Prevents sending more than one tracking of a key per debounce interval: true if the tracking
+     * may be sent (and it is recorded as sent now), false if it should not be sent.
+     */
+    fun isLastTrackingOlderThan(itemKey: String): Boolean {
+        val lastImpressionTracking = searchImpressionTrackingTimestamps[itemKey]
+        val now = DateTime.now()
+        // A key never tracked passes on the null check alone; otherwise 1000 ms must have passed,
+        // e.g. 800 ms apart is blocked.
+        return if (lastImpressionTracking == null || Period(lastImpressionTracking, now, debouncingIntervalType).millis >= debouncingInterval) {
+            // The timestamp is stored only when tracking is allowed, so blocked calls never extend
+            // the window.
+            searchImpressionTrackingTimestamps = searchImpressionTrackingTimestamps.plus(itemKey to now)
+            true
+        } else {
+            false
+        }
     }
 
     /**
@@ -94,8 +121,8 @@ class BringSponsoredProductTrackingManager(
         configurations: TrackingConfigurations,
     ) {
         Timber.v("perform sponsored product trigger $trigger for $itemId")
-        if (unmappedUserItemsFeatureToggle.isEnabled) {
-            featureToggleTrackingManager.trackEvent(unmappedUserItemsFeatureToggle, trigger, replacements)
+        if (unmappedUserItemFeatureToogle.isEnabled) {
+            featureToggleTrackingManager.trackEvent(unmappedUserItemFeatureToogle, trigger, replacements)
         }
         Single.fromCallable(TrackingDispatchTask(configurations, this, replacements))
             .subscribeOn(scheduler)

@@ -37,6 +37,11 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 	protected open fun landscapeSupported(): Boolean = false
 	val bringApplication: BringBaseApplication by lazy { application as BringBaseApplication }
 
+	/**
+	 * The application, typed as the app's application interface.
+	 */
+	fun nordaDexApplication(): BringBaseApplication = bringApplication
+
 	private var onBackPressedCallbackList: Set<OnBackPressedCallback> = emptySet()
 
 	protected fun setToolbarForUpNavigation(toolbar: Toolbar, title: Int, homeIndicator: Int = 0) {

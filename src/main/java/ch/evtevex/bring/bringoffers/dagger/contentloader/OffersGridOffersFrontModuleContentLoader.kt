@@ -43,13 +43,13 @@ internal class OffersGridOffersFrontModuleContentLoader @Inject constructor(priv
          .map {
             // Path and industriesPath always come from the module, whatever the response held.
             it.copy(
-               path = module.path,
+               brochuresPath = module.path,
                industriesPath = module.industriesPath
             )
          }
          .onErrorReturn {
             Timber.e(it, "Error fetching brochures")
-            BrochureList(title = module.name, path = module.path, industriesPath = module.industriesPath)
+            BrochureList(title = module.name, brochuresPath = module.path, industriesPath = module.industriesPath)
          }
 
       // Both sources run on the io scheduler in parallel, and zip pairs their emissions in order.

@@ -20,10 +20,10 @@ internal class PopularOffersModuleContentLoader @Inject constructor(private val 
       return (offersManager.localOffersStore?.run {
          // The popular brochures request needs the location, so the location is fetched first.
          fetchOffersLocation()
-            .flatMap { offersLocation -> fetchPopularBrochures(offersLocation) }
+            .flatMap { offersLocation -> offersService.getPopularBrochures(offersLocation, locationManager.getUserZipCode()) }
             .toObservable()
       }
-         ?: Observable.just(
+         ?: Observable.just<NetworkResult<Optional<BrochureList>>>(
             NetworkResult.Failure.GenericException(
                Exception("Invalid state localOffersStore not initialized")
             )

@@ -11,19 +11,19 @@ class BringOffersServiceFactory @Inject constructor(
 	private val bringOfferistaTrackingFactory: BringOfferistaTrackingFactory,
 ) : OffersServiceFactory {
 
-	override fun getOffersPartnerService(partnerId: String?): OffersService {
+	override fun getOffersPartnerService(partnerId: String): OffersService {
 		return when {
-			// A null or blank id gets the no-op service, not a partner lookup. Past this branch
-			// partnerId is smart-cast to non-null.
-			partnerId.isNullOrBlank() -> OffersService.Noop
+			// A blank id gets the no-op service, not a partner lookup.
+			
+			partnerId.isBlank() -> OffersService.Noop
 			else -> bringOfferistaServiceFactory.getOffersServicePartner(partnerId)
 		}
 	}
 
-	override fun getOffersTrackingHandler(partnerId: String?): OffersThirdPartyTrackingManager {
+	override fun getOffersTrackingHandler(partnerId: String): OffersThirdPartyTrackingManager {
 		return when {
-			// The same null-or-blank check, here giving the no-op tracking handler.
-			partnerId.isNullOrBlank() -> OffersThirdPartyTrackingManager.Noop
+			// The same blank check, here giving the no-op tracking handler.
+			partnerId.isBlank() -> OffersThirdPartyTrackingManager.Noop
 			else -> bringOfferistaTrackingFactory.getOfferistaTrackingHandler(partnerId)
 		}
 	}

@@ -1,15 +1,16 @@
 package ch.evtevex.bring.bringoffers.rest.retrofit
 
 import javax.inject.Inject
+import javax.inject.Named
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
 class BringOfferistaHeadersInterceptor @Inject constructor(
-    val deAuthorization: String,
-    val chAuthorization: String,
-    val atAuthorization: String,
-    val frAuthorization: String
+    @Named("offeristaGermanyApiAuthorization") val deAuthorization: String,
+    @Named("offeristaSwitzerlandApiAuthorization") val chAuthorization: String,
+    @Named("offeristaAustriaApiAuthorization") val atAuthorization: String,
+    @Named("offeristaFranceApiAuthorization") val frAuthorization: String
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()

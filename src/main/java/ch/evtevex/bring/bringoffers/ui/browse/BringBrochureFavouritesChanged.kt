@@ -11,7 +11,7 @@ internal class BringBrochureFavouritesChanged internal constructor(
         // Only brochure cells change; other cells pass through. A brochure is favourite when its
         // company matches any favourite's identifier.
         val newCells = previousState.cells
-            .mapNotNull { cell -> if (cell is BrochureCell) cell.copy(isFavourite = companyFavourites.map { it.companyIdentifier }.distinct().contains(cell.brochure.companyIdentifier)) else cell }
+            .mapNotNull { cell -> if (cell is BrochureCell) cell.copy(favourite = companyFavourites.map { it.companyIdentifier }.distinct().contains(cell.brochure.companyIdentifier)) else cell }
 
         return BringOffersBrowseViewState(newCells)
     }

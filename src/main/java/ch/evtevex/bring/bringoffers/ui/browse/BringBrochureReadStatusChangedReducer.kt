@@ -10,7 +10,7 @@ internal class BringBrochureReadStatusChangedReducer internal constructor(
         // A brochure counts as read when its identifier is in readBrochures; other cells stay
         // unchanged.
         val newCells = previousState.cells.mapNotNull { cell ->
-            if (cell is BrochureCell) cell.copy(isRead = cell.brochure.identifier in readBrochures) else cell
+            if (cell is BrochureCell) cell.copy(read = cell.brochure.identifier in readBrochures) else cell
         }
         return BringOffersBrowseViewState(newCells)
     }

@@ -22,15 +22,15 @@ internal class BringBrochuresLoadedReducer internal constructor(
             brochureList.brochures.map { brochure ->
                 BrochureCell(
                     brochure = brochure,
-                    isFavourite = favouriteBrands.contains(brochure.companyIdentifier),
-                    isRead = readBrochures.contains(brochure.identifier),
-                    viewType = BringBrochuresViewType.BROCHURE_BROWSE,
+                    favourite = favouriteBrands.contains(brochure.companyIdentifier),
+                    read = readBrochures.contains(brochure.identifier),
+                    type = BringBrochuresViewType.BROCHURE_BROWSE,
                 )
             }
         } else {
             // placeholder cell shown when there are no brochures
             listOf(
-                BringStaticCell(4)
+                BringStaticCell(BringBrochuresViewType.EMPTY)
             )
         }
         return BringOffersBrowseViewState(newCells)

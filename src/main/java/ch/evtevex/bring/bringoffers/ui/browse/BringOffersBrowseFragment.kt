@@ -9,7 +9,7 @@ import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.base.tracking.RecyclerViewViewVisibilityTracker
 import ch.evtevex.bring.bringoffers.tracking.BringOffersTrackingManager
 import ch.evtevex.bring.bringoffers.ui.common.BringBrochureAdapter
-import ch.evtevex.bring.bringoffers.ui.common.BringBrochuresViewType
+import ch.evtevex.bring.bringoffers.ui.tracking.BringOffersImpressionTracker
 import ch.evtevex.bring.feat.offersfront.presentation.databinding.FragmentOffersBrowseViewBinding
 import ch.evtevex.bring.utils.viewBinding
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
@@ -19,6 +19,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.picasso.Picasso
 
 import javax.inject.Inject
+import javax.inject.Named
 
 class BringOffersBrowseFragment :
     BringMviBaseFragment<BringOffersBrowseView, BringOffersBrowsePresenter>(),
@@ -26,21 +27,20 @@ class BringOffersBrowseFragment :
 
     @Inject lateinit var offersTracking: BringOffersTrackingManager
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var presentationModeToggle: BinaryFeatureToggle
+    @Inject @Named("developmentMode") lateinit var presentationModeToggle: BinaryFeatureToggle
 
     private lateinit var adapter: BringBrochureAdapter
-    private val visibilityTracker by lazy { RecyclerViewViewVisibilityTracker.create(Organizer.BRINGOFFERS, this) }
+    private val visibilityTracker by lazy { RecyclerViewViewVisibilityTracker(requireActivity().window.decorView) }
 
     override val openBrochureIntent: PublishRelay<OffersEvent.OpenBrochure> = PublishRelay.create()
     override val favouriteCompanyClicked: PublishRelay<OffersEvent.BrochureFavourite> = PublishRelay.create()
     override val brochuresForPathIntent: PublishRelay<String> = PublishRelay.create()
 
     /**
-     * Lazy so viewLifecycleOwner is read only once the view exists, since Fragment throws if it is
-     * read earlier.
+     * Lazy, like the visibility tracker it uses, which needs the activity's window.
      */
     private val brochureImpressionTracker by lazy {
-        BringBrochureImpressionTracker(offersTracking, visibilityTracker, this.viewLifecycleOwner, "BROWSE")
+        BringOffersImpressionTracker(offersTracking, visibilityTracker)
     }
 
     private val binding: FragmentOffersBrowseViewBinding by viewBinding(FragmentOffersBrowseViewBinding::bind)
@@ -88,9 +88,15 @@ class BringOffersBrowseFragment :
 
     override val managedViewParams =
         BringBaseFragment.ManagedViewParams(R.layout.fragment_offers_browse_view) {
-            // All view types are registered so the adapter can bind any kind of cell.
-            adapter = createBringBrochureAdapter(
-                brochuresViewTypes = BringBrochuresViewType.values()
+            // The browse list shows no "more" cell, so its relay has no listener.
+            adapter = BringBrochureAdapter(
+                requireContext(),
+                brochureImpressionTracker,
+                picasso,
+                presentationModeToggle,
+                openBrochureIntent,
+                favouriteCompanyClicked,
+                PublishRelay.create(),
             )
             binding.rvOffersBrowseView.adapter = adapter
         }

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.browse
 
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.bringoffers.tracking.BringOffersTrackingManager
 import ch.evtevex.bring.bringoffers.ui.offersfront.BringOffersfrontNavigator
@@ -53,4 +54,29 @@ class BringOffersBrowseInteractor @Inject constructor(
                 }
             }
             .doOnNext { navigator.activity.dismissProgressDialog() }
+
+    /**
+     * Each requested path loads its brochures, syncing the offers configuration first when needed.
+     */
+    fun fetchBrochuresForPath(intent: Observable<String>): Observable<BringOffersBrowseReducer> =
+        intent.flatMap(FetchBrochuresForPathFunction(this))
+
+    /**
+     * Saves the favourite status, then reloads the favourite companies and applies them to the
+     * brochure cells.
+     */
+    fun saveFavouriteStatus(intent: Observable<OffersEvent.BrochureFavourite>): Observable<BringOffersBrowseReducer> =
+        intent.flatMap(SaveFavouriteStatusFunction(this))
+            .flatMap(ReloadMyFavouritesFunction(this))
+            .map(BrochureFavouritesChangedFunction(this))
+
+    /**
+     * Marks brochures read whenever the set of read brochures changes.
+     */
+    fun reloadViewWithReadStatus(): Observable<BringOffersBrowseReducer> =
+        offersManager.offersPreferences.readBrochuresRelay.map(ReloadReadStatusFunction)
+
+    fun openBrochure(intent: Observable<OffersEvent.OpenBrochure>): Observable<String> =
+        intent.doOnNext(OpenBrochureConsumer(this))
+            .map(OpenBrochureLabelFunction)
 }

@@ -21,12 +21,12 @@ class BringOffersBrowsePresenter @Inject constructor(
      * intent.
      */
     override fun buildIntents(): List<Observable<out BringOffersBrowseReducer>> = listOf(
-        interactor.fetchBrochuresForPath(intent(BringOffersBrowseView::getBrochuresForPathIntent)),
-        interactor.saveFavouriteStatus(intent(BringOffersBrowseView::getFavouriteCompanyClicked)),
+        interactor.fetchBrochuresForPath(intent(BringOffersBrowseView::brochuresForPathIntent)),
+        interactor.saveFavouriteStatus(intent(BringOffersBrowseView::favouriteCompanyClicked)),
         interactor.reloadViewWithReadStatus())
 
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> = listOf(
-        interactor.openBrochure(intent(BringOffersBrowseView::getOpenBrochureIntent)),
+        interactor.openBrochure(intent(BringOffersBrowseView::openBrochureIntent)),
     )
 
     /**

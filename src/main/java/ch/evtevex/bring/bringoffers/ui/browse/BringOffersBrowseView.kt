@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.browse
 
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import ch.evtevex.bring.base.mvi.BringMviView
 
 import com.jakewharton.rxrelay3.PublishRelay
@@ -8,7 +9,7 @@ import com.jakewharton.rxrelay3.PublishRelay
  * Relays whose emissions the presenter wraps with intent() to drive the interactor.
  */
 interface BringOffersBrowseView : BringMviView<BringOffersBrowseViewState>{
-    fun getBrochuresForPathIntent(): PublishRelay<*>
-    fun getOpenBrochureIntent(): PublishRelay<*>
-    fun getFavouriteCompanyClicked(): PublishRelay<*>
+    val brochuresForPathIntent: PublishRelay<String>
+    val openBrochureIntent: PublishRelay<OffersEvent.OpenBrochure>
+    val favouriteCompanyClicked: PublishRelay<OffersEvent.BrochureFavourite>
 }

@@ -18,7 +18,6 @@ class FetchBrochuresForPathFunction (
         // The offers configuration has to be synced before brochures can be loaded
         return interactor.offersManager.offersConfigurationManager.sync()
             .toObservable()
-            .flatMap { interactor.offersManager.offersConfigurationManager.getOffersConfiguration() }
             .flatMap { interactor.fetchBrochuresForPath(parameters) }
             .doOnSubscribe { interactor.navigator.activity.showProgressDialog() }
     }

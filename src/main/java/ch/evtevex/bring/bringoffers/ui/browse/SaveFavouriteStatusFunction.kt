@@ -1,5 +1,6 @@
 package ch.evtevex.bring.bringoffers.ui.browse
 
+import io.reactivex.rxjava3.core.Observable
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.ui.events.OffersEvent
@@ -10,13 +11,14 @@ import io.reactivex.rxjava3.functions.Function
 
 class SaveFavouriteStatusFunction (
     private val interactor: BringOffersBrowseInteractor
-) : Function<OffersEvent.BrochureFavourite, ObservableSource<*>> {
+) : Function<OffersEvent.BrochureFavourite, Observable<Unit>> {
 
-    override fun apply(brochureFavourite: OffersEvent.BrochureFavourite): ObservableSource<*> {
+    override fun apply(brochureFavourite: OffersEvent.BrochureFavourite): Observable<Unit> {
         // Results are handled on the main thread because both branches touch the UI. The mapped
         // value is Unit; only the side effects matter.
         return interactor.offersManager.saveFavouriteStatus(brochureFavourite)
             .observeOn(AndroidSchedulers.mainThread())
+            .toObservable()
             .map { result ->
                 when (result) {
                     is NetworkResult.Success -> {

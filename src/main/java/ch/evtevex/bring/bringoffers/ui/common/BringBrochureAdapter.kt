@@ -71,7 +71,9 @@ class BringBrochureAdapter(
             }
             BringBrochuresViewType.MORE_BROCHURES -> {
                 val view = layoutInflater.inflate(R.layout.view_bring_more, parent, false)
-                BringMoreViewHolder(view, moreClicked)
+                // A tap on the "more" cell asks for more brochures.
+                view.setOnClickListener { moreClicked.accept(true) }
+                BringMoreViewHolder(view)
             }
             BringBrochuresViewType.EMPTY -> {
                 val view = layoutInflater.inflate(R.layout.content_bring_offers_empty_state_no_button, parent, false)

@@ -8,7 +8,7 @@ import ch.evtevex.bring.discounts.ui.common.BringDiscountGenericCell
 /**
  * section showing a provider with its list of discounts
  */
-internal data class BringDiscountsProviderCell(
+data class BringDiscountsProviderCell(
   val providerDetails: BringDiscountProvider,
   val providerId: String,
   val title: String,

@@ -58,6 +58,7 @@ import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 
 class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, BringOffersFrontPresenter>(), BringOffersFrontView {
 
@@ -68,7 +69,7 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
     lateinit var bringPersonalisationManager : BringPersonalisationManager
 
     @Inject
-    lateinit var presentationModeToggle: BinaryFeatureToggle
+    @Named("developmentMode") lateinit var presentationModeToggle: BinaryFeatureToggle
 
     @Inject
     lateinit var compactCardsToggle: BringCompactCardsToggle

@@ -10,6 +10,6 @@ class ChangeZipCodeTracker(private val interactor: BringOffersFrontInteractor) :
 
     override fun accept(ignore: Unit) {
         interactor.userBehaviourTracker.trackZipChooserClickZipButtonOnOffers()
-        interactor.navigator.activity.startActivity("app://deeplink.example/internal/view/offers/zip".toViewIntent())
+        interactor.navigator.activity.startActivity("bring://deeplink.nordadex.com/internal/view/offers/zip".toViewIntent())
     }
 }

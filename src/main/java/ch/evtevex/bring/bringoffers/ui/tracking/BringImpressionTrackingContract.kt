@@ -6,6 +6,6 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Lets an adapter pass each bind to an impression tracker together with the cell being shown.
  */
-internal interface BringImpressionTrackingContract {
+interface BringImpressionTrackingContract {
     fun onBindView(viewHolder: RecyclerView.ViewHolder, cell: BringRecyclerViewCell)
 }

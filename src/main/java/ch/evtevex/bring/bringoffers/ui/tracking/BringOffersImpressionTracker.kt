@@ -33,7 +33,7 @@ internal class BringOffersImpressionTracker(
         // Invisible cells are ignored.
         visibleCells.filterIsInstance<BrochureCell>().forEach { brochureCell ->
             offersTracking.trackBrochureImpression(
-                trackingName = "ImpressionBrochureBrochureList",
+                eventName = "ImpressionBrochureBrochureList",
                 brochure = brochureCell.brochure,
             )
         }

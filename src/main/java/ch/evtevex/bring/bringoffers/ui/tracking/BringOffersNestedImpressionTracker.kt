@@ -35,15 +35,15 @@ class BringOffersNestedImpressionTracker(
                         // BROCHURES uses the same tracking name as BringOffersImpressionTracker.
                         when (trackingContext) {
                             BringOffersImpressionTrackingContext.BROCHURES_ON_MAIN -> offersTracking.trackBrochureImpression(
-                                trackingName = "ImpressionBrochureMainTab",
+                                eventName = "ImpressionBrochureMainTab",
                                 brochure = it,
                             )
                             BringOffersImpressionTrackingContext.BROCHURES_ON_OFFERS -> offersTracking.trackBrochureImpression(
-                                trackingName = "ImpressionBrochureOffersTab",
+                                eventName = "ImpressionBrochureOffersTab",
                                 brochure = it,
                             )
                             BringOffersImpressionTrackingContext.BROCHURES -> offersTracking.trackBrochureImpression(
-                                trackingName = "ImpressionBrochureBrochureList",
+                                eventName = "ImpressionBrochureBrochureList",
                                 brochure = it,
                             )
                         }
@@ -52,11 +52,11 @@ class BringOffersNestedImpressionTracker(
                     // Checked even when brochureMap matched. Hero tags are only ever stored here.
                     heroBannerMap[tag]?.let {
                         offersTracking.trackEvent(
-                            trackingName = "ImpressionHeroOffersTab",
+                            eventName = "ImpressionHeroOffersTab",
                             replacements = BringOffersTrackingReplacement(
-                                campaignId = it.campaign,
+                                campaign = it.campaign,
                             ).toTrackingReplacements(),
-                            trackingEvents = it.tracking,
+                            localEventConfiguration = it.tracking,
                         )
                     }
                 }

@@ -119,7 +119,7 @@ class BringBrochureDeeplinkActivity : BringBaseActivity() {
                 .doOnSuccess({ result ->
                     if (result is NetworkResult.Success && result.data.isPresent) {
                         val brochure = result.data.get()
-                        BringOpenUrlHelper.openUrl(offersNavigator.activity, "bring://deeplink.app.example/view/offers")
+                        BringOpenUrlHelper.openUrl(offersNavigator.activity, "bring://deeplink.nordadex.com/view/offers")
                         offersNavigator.activity.navigateTo(
                             DeeplinkActivityToBrochureViewerNavigationAction(
                                 brochure.identifier,

@@ -1,10 +1,10 @@
 package ch.evtevex.bring.bundles.common.recipes
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapSingle
+import io.reactivex.rxjava3.core.Flowable
 
 interface RecipeBatchImporter {
     /**
-     * The list is untyped, so implementations decide which element type they accept.
+     * Imports the recipes behind the given urls; emits the outcome of each import.
      */
-    fun importRecipes(recipes: ArrayList<*>): FlowableFlatMapSingle<*, *>
+    fun importRecipes(recipeUrls: List<String>): Flowable<Boolean>
 }

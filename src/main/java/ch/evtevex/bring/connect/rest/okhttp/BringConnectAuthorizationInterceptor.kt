@@ -4,7 +4,7 @@ import ch.evtevex.bring.connect.rest.retrofit.RetrofitBringConnectAuthService
 import ch.evtevex.bring.connect.rest.retrofit.request.BringConnectRefreshRequest
 import ch.evtevex.bring.lib.rest.service.BringLocalApiTokenStore
 import ch.evtevex.bring.networking.NetworkResult
-import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.networking.mapNetworkResponseWithError
 
 import com.google.gson.Gson
 
@@ -54,12 +54,12 @@ class BringConnectAuthorizationInterceptor(private val localApiTokenStore: Bring
         // Successful responses pass through with their body unread.
         if (!response.isSuccessful) {
             // if not successful check for invalid token response code
-            val failureBody = response.body()
+            val failureBody = response.body
             val mediaType = failureBody?.contentType()
             // string() consumes the one-shot body, so it must be rebuilt below before the response
             // is returned. A missing body reads as an empty string.
-            val originalBody = response.body()?.string() ?: ""
-            response = if (isRequestFailedDueToInvalidToken(response.code(), originalBody)) {
+            val originalBody = response.body?.string() ?: ""
+            response = if (isRequestFailedDueToInvalidToken(response.code, originalBody)) {
                 // The failed response is replaced by whatever the retry returns.
                 handleInvalidOrTimoutedToken(chain, originalAuthRefreshToken)
             } else {
@@ -83,8 +83,8 @@ class BringConnectAuthorizationInterceptor(private val localApiTokenStore: Bring
         // The current access token is sent as the refresh credential. blockingGet holds this
         // call's thread until the refresh finishes, and any non-success result becomes an empty
         // string.
-        val newToken = authService.refreshToken(partnerId, BringConnectRefreshRequest(fallbackAccessToken)).mapNetworkResponse { refreshTokenResponse ->
-            return@mapNetworkResponse refreshTokenResponse.access_token
+        val newToken = authService.refreshToken(partnerId, BringConnectRefreshRequest(fallbackAccessToken)).mapNetworkResponseWithError {
+            access_token
         }.map { networkResult ->
             when (networkResult) {
                 is NetworkResult.Success -> return@map networkResult.data
@@ -139,10 +139,10 @@ class BringConnectAuthorizationInterceptor(private val localApiTokenStore: Bring
     private fun getToken(): String? {
         // The persisted token wins over the temporary one. For partnerId "abc" the temporary key
         // is "temporary-abc".
-        localApiTokenStore.getThirdPartyAccessToken(partnerId).orNull?.let {
+        localApiTokenStore.getThirdPartyAccessToken(partnerId).getOrNull()?.let {
             return it
         }
-        localApiTokenStore.getThirdPartyAccessToken(getTemporaryTokenKey(partnerId)).orNull?.let {
+        localApiTokenStore.getThirdPartyAccessToken(getTemporaryTokenKey(partnerId)).getOrNull()?.let {
             return it
         }
         return null
@@ -154,11 +154,11 @@ class BringConnectAuthorizationInterceptor(private val localApiTokenStore: Bring
     private fun saveToken(token: String?) {
         // The persisted slot is updated first and the temporary one cleared. A slot that holds no
         // token is never written, so nothing is stored when both are empty.
-        if (localApiTokenStore.getThirdPartyAccessToken(partnerId).isPresent) {
+        if (localApiTokenStore.getThirdPartyAccessToken(partnerId).isPresent()) {
             localApiTokenStore.storeThirdPartyAccessToken(partnerId, token)
             localApiTokenStore.storeThirdPartyAccessToken(getTemporaryTokenKey(partnerId), null)
         }
-        if (localApiTokenStore.getThirdPartyAccessToken(getTemporaryTokenKey(partnerId)).isPresent) {
+        if (localApiTokenStore.getThirdPartyAccessToken(getTemporaryTokenKey(partnerId)).isPresent()) {
             localApiTokenStore.storeThirdPartyAccessToken(getTemporaryTokenKey(partnerId), token)
         }
     }

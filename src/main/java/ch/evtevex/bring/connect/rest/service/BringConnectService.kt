@@ -39,9 +39,8 @@ import ch.evtevex.bring.connect.rest.retrofit.request.MappingTypes
 import ch.evtevex.bring.connect.rest.retrofit.response.BringStoreResponse
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.networking.NetworkResult
-import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.networking.mapNetworkResponseWithError
-import ch.evtevex.bring.networking.retrofit.BringEndpoints
+import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.utils.localeToBcp47Language
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.extensions.Optional
@@ -133,7 +132,7 @@ class BringConnectService @Inject constructor(
                 partnerId,
                 listUuid,
                 partnerPayload)
-                .map { mapPersistedMapping(it) }
+                .map(PersistedMappingMapper)
                 .doOnError {
                     Timber.e(it, "Could not load persisted mapping for list $listUuid")
                 }
@@ -275,10 +274,10 @@ class BringConnectService @Inject constructor(
         val url = uriBuilder.build().toString()
         Timber.d("Calling ${url}")
 
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getSearchProductsForPath(
                         localeToBcp47Language(catalogLanguage), url),
-                { mapSearchResult(it) })
+                { mapProductsSearch(this) })
     }
 
     fun loadProductDetails(
@@ -289,7 +288,7 @@ class BringConnectService @Inject constructor(
     )
             : Single<NetworkResult<BringConnectProductDetails>> {
         val observable = restService.loadProductDetails(localeToBcp47Language(catalogLanguage), partnerId, sku, partnerPayload)
-        return mapNetworkResponse(observable, { mapProductDetails(sku, it) })
+        return mapNetworkResponseWithError(observable, { mapConnectProductDetails(sku, this) })
     }
 
     fun updateQuantity(
@@ -303,7 +302,7 @@ class BringConnectService @Inject constructor(
         // Quantity and unit are sent for the sku on the given list. The response body is replaced
         // by true on success.
         val connectQuantityItemRequest = ConnectQuantityItemRequest("", quantity, unit)
-        return mapNetworkResponse(restService.changeQuantity(
+        return mapNetworkResponseWithError(restService.changeQuantity(
                 localeToBcp47Language(catalogLanguage),
                 partnerId,
                 listUuid,
@@ -328,13 +327,13 @@ class BringConnectService @Inject constructor(
     }
 
     fun clearBasket(partnerId: String, listUuid: String): Single<NetworkResult<Boolean>> {
-        return mapNetworkResponse(restService.clearBasket(partnerId, listUuid), { true })
+        return mapNetworkResponseWithError(restService.clearBasket(partnerId, listUuid), { true })
     }
 
     fun getPaymentMethods(partnerId: String): Single<BringConnectPaymentMethods> {
         return restService
                 .getPaymentMethods(partnerId)
-                .map { mapPaymentMethods(it) }
+                .map(PaymentMethodsMapper)
     }
 
     fun loadDeliveryOptions(
@@ -355,7 +354,7 @@ class BringConnectService @Inject constructor(
 
     fun reserveSlot(partnerId: String, slotId: String): Single<NetworkResult<String>> {
         val request = BringConnectSlotReservationRequest(slotId)
-        return mapNetworkResponse(restService.reserveSlot(partnerId, request), { "" }, "")
+        return mapNetworkResponseWithError(restService.reserveSlot(partnerId, request), { "" }, "")
     }
 
     /**
@@ -386,7 +385,7 @@ class BringConnectService @Inject constructor(
     fun loadShippingAddress(partnerId: String): Single<Optional<BringConnectAddress>> {
         return restService
                 .getShippingAddress(partnerId)
-                .map { Optional.of(mapShippingAddress(it)) }
+                .map { Optional.fromNullable(mapShippingAddress(it.body())) }
                 .onErrorReturnItem(Optional.absent())
     }
 
@@ -462,13 +461,13 @@ class BringConnectService @Inject constructor(
         // sends no limit. For example, three items send productLimit=1, and one item sends no
         // query parameters.
         val queryParameters = if (itemRequests.size > 1) mapOf("productLimit" to "1") else emptyMap()
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.loadRecommendations(
                         localeToBcp47Language(catalogLanguage),
                         partnerId,
                         ConnectMappingRequest(currentListUuid, itemRequests, zipExtra),
                         queryParameters),
-                { Optional.of(mapRecommendations(it, currency)) },
+                { Optional.of(mapRecommendations(this, currency)) },
                 Optional.absent())
 
     }
@@ -476,14 +475,14 @@ class BringConnectService @Inject constructor(
     fun applyVoucher(voucher: String, partnerId: String): Single<NetworkResult<String>> {
         val request = BringConnectVoucherRequest(voucher)
         // The error is logged on the raw request, before it is wrapped into a NetworkResult.
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.applyVoucher(partnerId, request)
                         .doOnError { Timber.e(it, "Could not apply voucher $voucher ") },
                 { "" }, "")
     }
 
     fun removeVoucher(voucher: String, partnerId: String): Single<NetworkResult<String>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.removeVoucher(partnerId, voucher)
                         .doOnError { Timber.e(it, "Could not remove voucher $voucher ") },
                 { "" }, "")
@@ -493,9 +492,9 @@ class BringConnectService @Inject constructor(
             partnerId: String,
             partnerPayload: Map<String, String>): Single<NetworkResult<BringConnectStorefront>> {
 
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.loadStorefront(partnerId, partnerPayload),
-                { mapStorefront(it) })
+                { mapStorefront(this) })
     }
 
     /**
@@ -514,35 +513,35 @@ class BringConnectService @Inject constructor(
                     .toString()
         }
 
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getSearchProductsForPath(currentListArticleLanguage, url),
-                { mapSearchResult(it) })
+                { mapProductsSearch(this) })
     }
 
     fun getAllCategories(partnerId: String, partnerPayload: Map<String, String>)
             : Single<NetworkResult<List<BringConnectStorefront.CategoriesItem>>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getAllCategories(partnerId, partnerPayload),
-                { mapCategories(it) })
+                { mapConnectCategories(this) })
     }
 
     fun loadOrderHistory(partnerId: String): Single<NetworkResult<List<BringConnectOrderHistoryEntry>>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getOrderHistory(partnerId),
-                { mapOrderHistory(it) })
+                { mapOrderHistory(this) })
                 .doOnError { Timber.e(it, "Could not load order history") }
     }
 
     fun loadOrderDetail(partnerId: String, orderIdentification: String): Single<NetworkResult<BringConnectOrderDetail>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getOrderDetail(partnerId, orderIdentification),
-                { mapOrderDetail(it) })
+                { mapOrderDetailResponse(this) })
     }
 
     fun getConnectUser(partnerId: String): Single<NetworkResult<BringConnectUser>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.getUser(partnerId),
-                { mapConnectUser(it) })
+                { mapUser(this) })
     }
 
     fun addConnectLoyaltyCard(partnerId: String, type: String, number: String): Single<Boolean> {
@@ -558,9 +557,9 @@ class BringConnectService @Inject constructor(
     }
 
     fun isZipCodeSupported(partnerId: String, postalCode: String): Single<NetworkResult<BringStoreResponse.StoreStatus>> {
-        return mapNetworkResponse(
+        return mapNetworkResponseWithError(
                 restService.isZipCodeSupported(partnerId, postalCode),
-                { it.status },
+                { this.status },
                 BringStoreResponse.StoreStatus.NOT_SUPPORTED)
     }
 

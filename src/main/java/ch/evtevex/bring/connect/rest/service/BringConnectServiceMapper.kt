@@ -150,7 +150,7 @@ private fun mapBasketProducts(list: List<BringConnectBasketCheckoutProductRespon
 fun mapConnectBasketCheckoutProduct(it: BringConnectBasketCheckoutProductResponse): ConnectBasketCheckoutProduct =
 	ConnectBasketCheckoutProduct(
 		sku = it.sku,
-		imageUrl = it.image ?: "",
+		image = it.image ?: "",
 		onStock = it.onStock ?: it.stock.greaterThan(0),
 		stock = it.stock,
 		itemId = it.itemId ?: "",
@@ -159,7 +159,7 @@ fun mapConnectBasketCheckoutProduct(it: BringConnectBasketCheckoutProductRespons
 		currency = it.currency,
 		quantity = it.quantity,
 		unit = Unit.forName(it.unit),
-		isSpecialOffer = it.specialOffer ?: false,
+		specialOffer = it.specialOffer ?: false,
 		oldPrice = it.oldPrice.orZero(),
 		totalPrice = it.totalPrice.orZero(),
 		brand = it.brand,
@@ -202,7 +202,7 @@ internal fun mapConnectOrderRequest(listUuid: String,
 									partnerPayload: Map<String, String>): BringConnectOrderRequest =
 	BringConnectOrderRequest(
 		listUuid = listUuid,
-		checkoutProducts = checkout.checkoutProducts.map { product ->
+		orderProducts = checkout.checkoutProducts.map { product ->
 			BringConnectOrderProductRequest(product.itemId, product.sku, product.quantity, product.unit.name, product.price, product.totalPrice, product.currency)
 		},
 		shippingAddress = mapConnectAddress(checkout.shippingAddress!!),
@@ -234,14 +234,14 @@ internal fun mapMappingResponse(localizationSystem: BringLocalizationSystem, res
 	BringConnectMapping(
 		mappingIdentification = response.mappingIdentification,
 		promotions = response.promotions?.takeUnless { it.title.isNullOrBlank() || it.products.isNullOrEmpty() }
-			?.let { ProductsMapping.getPromotionsMapping(it.title, mapConnectProducts(it.products)) },
+			?.let { ProductsMapping.getPromotionsMapping(it.title.orEmpty(), mapConnectProducts(it.products)) },
 		mappings = response.mappings?.map {
-			ProductsMapping(it.itemId, it.name, it.specification, itemProductMapping = mapProductsMapping(it))
+			ProductsMapping(it.itemId, it.name, it.specification, products = mapProductsMapping(it))
 		} ?: emptyList(),
 		predictions = response.predictions?.map {
 			PredictionMapping(it.cycle, it.currentCycle, ProductsMapping(it.mapping.itemId,
 				localizationSystem.getLocalizedString(it.mapping.itemId), it.mapping.specification,
-				itemProductMapping = mapProductsMapping(it.mapping)))
+				products = mapProductsMapping(it.mapping)))
 		} ?: emptyList(),
 		notAvailableItems = response.notAvailableItems?.map {
 			NotAvailableItem(it.itemId, it.name, it.specification)
@@ -262,14 +262,14 @@ internal fun mapMappingResponse(localizationSystem: BringLocalizationSystem, res
 internal fun mapConnectProductDetails(sku: String, response: BringConnectProductDetailsResponse): BringConnectProductDetails =
 	BringConnectProductDetails(
 		sku = sku,
-		imageUrl = response.image ?: "",
+		image = response.image ?: "",
 		onStock = response.onStock ?: response.stock.greaterThan(0),
 		stock = response.stock,
 		itemId = response.itemId ?: "",
 		name = response.name,
 		price = response.price,
 		currency = response.currency,
-		isSpecialOffer = response.specialOffer ?: false,
+		specialOffer = response.specialOffer ?: false,
 		oldPrice = response.oldPrice.orZero(),
 		totalPrice = response.totalPrice.orZero(),
 		brand = response.brand,
@@ -279,7 +279,7 @@ internal fun mapConnectProductDetails(sku: String, response: BringConnectProduct
 		description = response.description,
 		basePrice = response.basePrice.nullIfBlank(),
 		maximumOrderQuantity = if (response.maximumOrderQuantity == 0) Int.MAX_VALUE else response.maximumOrderQuantity,
-		galleryImageUrls = response.imageUrls,
+		imageUrls = response.imageUrls,
 		weight = response.weight?.takeUnless { it.isBlank() }?.run { response.weight }
 	)
 
@@ -290,14 +290,14 @@ internal fun mapConnectProductDetails(sku: String, response: BringConnectProduct
 internal fun mapRecommendations(response: BringConnectRecommendationsResponse, currency: String): BringConnectRecommendations =
 	BringConnectRecommendations(
 		recommendationIdentification = response.recommendationIdentification ?: "",
-		storeIdentification = response.store ?: "",
+		store = response.store ?: "",
 		currency = currency,
 		totalBasketItems = response.totalBasketItems ?: 0,
 		totalSavings = response.totalSavings.orZero(),
 		totalPrice = response.totalPrice.orZero(),
 		zipCode = response.zipCode,
 		mappings = response.mappings.map {
-			RecommendationsProductMapping(it.itemId, it.name, it.specification, itemProductMapping = mapProductsMapping(it),
+			RecommendationsProductMapping(it.itemId, it.name, it.specification, products = mapProductsMapping(it),
 				totalProductHits = it.totalProductHits ?: 0)
 		}
 	)
@@ -325,7 +325,7 @@ internal fun mapProductsSearch(response: BringConnectSearchResponse): BringConne
 				null
 			}
 		},
-		characteristicFilters = (response.filters ?: emptyList()).mapNotNull {
+		filters = (response.filters ?: emptyList()).mapNotNull {
 			val filterItems = it.items.filter { item -> item.name != null && item.count > 0 }.map { item ->
 				BringConnectSearchResult.BringConnectFilterItem(item.name!!, item.count)
 			}
@@ -376,12 +376,12 @@ internal fun mapConnectProduct(connectProductResponse: ConnectProductResponse): 
 		basePrice = connectProductResponse.basePrice.nullIfBlank(),
 		oldPrice = connectProductResponse.oldPrice,
 		currency = connectProductResponse.currency,
-		isSpecialOffer = connectProductResponse.specialOffer,
+		specialOffer = connectProductResponse.specialOffer,
 		weight = connectProductResponse.weight.nullIfBlank(),
 		stock = connectProductResponse.stock,
 		onStock = connectProductResponse.onStock ?: connectProductResponse.stock.greaterThan(0),
 		maximumOrderQuantity = if (connectProductResponse.maximumOrderQuantity == 0) Int.MAX_VALUE else connectProductResponse.maximumOrderQuantity,
-		imageUrl = connectProductResponse.image ?: "",
+		image = connectProductResponse.image ?: "",
 		brand = connectProductResponse.brand,
 		packing = connectProductResponse.packing,
 		numOfFavouriteTypes = connectProductResponse.numOfFavouriteTypes,
@@ -407,7 +407,7 @@ internal fun mapCheckoutResponse(checkoutResponse: BringConnectCheckoutResponse)
 		shippingAddress = mapShippingAddress(checkoutResponse.shippingAddress),
 		shippingInformation = checkoutResponse.shippingInformation?.let { mapShippingInformation(it) },
 		paymentInformation = ConnectCheckoutPaymentInformation(
-			paymentMethod = ConnectCheckoutPaymentInformation.PaymentMethod.values().firstOrNull { it.name == checkoutResponse.paymentInformation.method }),
+			method = ConnectCheckoutPaymentInformation.PaymentMethod.values().firstOrNull { it.name == checkoutResponse.paymentInformation.method }),
 		voucherCode = checkoutResponse.voucherCode.nullIfBlank(),
 		costInformation = mapCostInformation(checkoutResponse.costInformation),
 		loyalties = mapLoyalties(checkoutResponse.loyalties)
@@ -472,7 +472,7 @@ internal fun mapTransfer(transferResponse: BringConnectTransferResponse): BringC
  */
 internal fun mapConnectAddress(deliveryAddress: BringConnectAddress): BringConnectAddressRequest =
 	BringConnectAddressRequest(
-		gender = deliveryAddress.gender.name.toLowerCase(),
+		gender = deliveryAddress.gender.name.lowercase(),
 		firstname = deliveryAddress.firstname,
 		lastname = deliveryAddress.lastname,
 		companyName = deliveryAddress.companyName,
@@ -497,7 +497,7 @@ internal fun mapConnectAddress(deliveryAddress: BringConnectAddress): BringConne
 internal fun mapBringConnectError(it: NetworkResult<*>): Optional<BringConnectErrorResponse> =
 	when (it) {
 		is NetworkResult.Success -> Optional.absent()
-		is NetworkResult.Failure.HttpError -> {
+		is NetworkResult.Failure.HttpError<*> -> {
 			when (val errorBody = it.errorBody) {
 				is BringConnectErrorResponse -> Optional.of(errorBody)
 				else -> Optional.of(BringConnectErrorResponse(""))
@@ -522,12 +522,12 @@ internal fun createOrderProductRequestObjects(productsWithQuantity: Map<String, 
 internal fun mapStorefront(response: BringConnectStorefrontResponse): BringConnectStorefront = BringConnectStorefront(
 	response.modules
 		.mapNotNull { it.content }
-		.filter { it.isValid }
+		.filter { it.isValid() }
 		.mapNotNull {
 			when (it) {
 				is BringConnectStorefrontResponse.Content.Hero -> it.mapConnectHero()
 				is BringConnectStorefrontResponse.Content.ProductList -> it.navigation?.mapNavigation()?.takeIf { _ -> it.path != null }?.let { navigation ->
-					BringConnectStorefront.ContentItem.ProductList(it.name, it.path, navigation)
+					BringConnectStorefront.ContentItem.ProductList(it.name, it.path.orEmpty(), navigation)
 				}
 				is BringConnectStorefrontResponse.Content.UserList -> BringConnectStorefront.ContentItem.UserList(it.name)
 				is BringConnectStorefrontResponse.Content.Category -> BringConnectStorefront.ContentItem.Category(it.name, it.categories.mapCategoriesItem())
@@ -545,7 +545,7 @@ private fun List<BringConnectStorefrontResponse.CategoryItem>.mapCategoriesItem(
 	}
 }
 
-internal fun mapConnectCategories(response: BringConnectCategoryOverviewResponse): List<BringConnectStorefront.CategoriesItem> = response.categories.mapCategoriesItem()
+internal fun mapConnectCategories(response: BringConnectCategoryOverviewResponse): List<BringConnectStorefront.CategoriesItem> = response.categories.orEmpty().mapCategoriesItem()
 
 /**
  * Slides without content are dropped. Every kept slide needs an image, and each kind needs its own
@@ -587,7 +587,7 @@ internal fun mapOrderHistory(response: BringConnectOrderHistoryResponse): List<B
 	(response.orders ?: emptyList()).mapNotNull {
 		if (it.orderDate != null && it.orderIdentification != null) {
 			BringConnectOrderHistoryEntry(
-				date = it.orderDate!!,
+				orderDate = it.orderDate!!,
 				orderIdentification = it.orderIdentification!!,
 				status = BringConnectOrderHistoryEntry.Status.forKey(it.status),
 				currency = it.currency ?: Currency.getInstance(Locale.getDefault()).currencyCode,
@@ -601,19 +601,19 @@ internal fun mapOrderHistory(response: BringConnectOrderHistoryResponse): List<B
 internal fun mapOrderDetailResponse(response: BringConnectOrderDetailResponse): BringConnectOrderDetail =
 	BringConnectOrderDetail(
 		orderIdentification = response.orderIdentification,
-		checkoutProducts = response.orderProducts.map { mapConnectBasketCheckoutProduct(it) },
+		orderProducts = response.orderProducts.map { mapConnectBasketCheckoutProduct(it) },
 		shippingAddress = mapShippingAddress(response.shippingAddress),
 		shippingInformation = response.shippingInformation
 			?.let { mapShippingInformation(it) },
 		paymentInformation = ConnectCheckoutPaymentInformation(
-			paymentMethod = ConnectCheckoutPaymentInformation.PaymentMethod.values().firstOrNull { it.name == response.paymentInformation.method }),
+			method = ConnectCheckoutPaymentInformation.PaymentMethod.values().firstOrNull { it.name == response.paymentInformation.method }),
 		costInformation = mapCostInformation(response.costInformation)
 	)
 
 internal fun mapUser(response: BringConnectUserResponse): BringConnectUser =
 	BringConnectUser(
-		firstname = response.firstname,
-		lastname = response.lastname,
+		firstName = response.firstname,
+		lastName = response.lastname,
 		customerId = response.customerId,
 		zipCode = response.zipCode,
 		email = response.email,

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * Server strings are matched to enum constants by exact, case-sensitive name.
  */
-private object PaymentMethodsMapper : Function<BringConnectPaymentMethodsResponse, BringConnectPaymentMethods> {
+internal object PaymentMethodsMapper : Function<BringConnectPaymentMethodsResponse, BringConnectPaymentMethods> {
 	/**
 	 * An unmatched default becomes null; unmatched payment names are dropped, so ["A", "X"] with
 	 * only A defined gives [A].

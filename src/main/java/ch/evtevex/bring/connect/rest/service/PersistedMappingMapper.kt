@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * Products go through mapConnectProducts first, then ProductsMapping.getPersistedMapping builds
  * the result.
  */
-private object PersistedMappingMapper : Function<List<ConnectProductResponse>, ItemProductMapping> {
+internal object PersistedMappingMapper : Function<List<ConnectProductResponse>, ItemProductMapping> {
 	override fun apply(it: List<ConnectProductResponse>): ItemProductMapping = ProductsMapping.getPersistedMapping(
 		mapConnectProducts(it)
 	)

@@ -9,5 +9,5 @@ private object SearchProductsMapper : (BringConnectSearchResponse) -> BringConne
      * Thin adapter: all mapping of search results happens in mapProductsSearch.
      */
     override fun invoke(searchResponse: BringConnectSearchResponse): BringConnectSearchResult =
-        searchResponse.mapProductsSearch()
+        mapProductsSearch(searchResponse)
 }

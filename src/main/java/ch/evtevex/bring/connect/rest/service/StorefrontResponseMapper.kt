@@ -9,5 +9,5 @@ private object StorefrontResponseMapper : (BringConnectStorefrontResponse) -> Br
      * Delegates entirely to mapStorefront; this object only adapts it to a function type.
      */
     override fun invoke(storefrontResponse: BringConnectStorefrontResponse): BringConnectStorefront =
-        storefrontResponse.mapStorefront()
+        mapStorefront(storefrontResponse)
 }

@@ -12,5 +12,5 @@ private object TransferDeliveryAddressMapper : Function<BringConnectTransferResp
      * results.
      */
     override fun apply(transferResponse: BringConnectTransferResponse): BringConnectTransfer =
-        transferResponse.mapTransfer()
+        mapTransfer(transferResponse)
 }

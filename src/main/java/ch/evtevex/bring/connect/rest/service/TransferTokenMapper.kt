@@ -12,5 +12,5 @@ private object TransferTokenMapper : Function<BringConnectTransferResponse, Brin
      * affect both.
      */
     override fun apply(transferResponse: BringConnectTransferResponse): BringConnectTransfer =
-        transferResponse.mapTransfer()
+        mapTransfer(transferResponse)
 }

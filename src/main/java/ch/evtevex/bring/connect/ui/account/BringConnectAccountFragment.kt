@@ -23,7 +23,6 @@ import com.jakewharton.rxrelay2.PublishRelay
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.fragment_connect_account.*
 import javax.inject.Inject
 
 class BringConnectAccountFragment :
@@ -156,3 +155,7 @@ class BringConnectAccountFragment :
         }
     }
 }
+
+// Views of fragment_connect_account.xml (were kotlinx.android.synthetic)
+private val BringConnectAccountFragment.rvConnectAccount: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvConnectAccount)
+private val BringConnectAccountFragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)

@@ -11,9 +11,9 @@ class BringConnectAccountFragmentDirections private constructor() {
     private class ActionBringConnectAccountFragmentToBringConnectOrderDetailFragment(
             private val orderIdentification: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_bringConnectAccountFragment_to_bringConnectOrderDetailFragment
+        override val actionId: Int get() = R.id.action_bringConnectAccountFragment_to_bringConnectOrderDetailFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This key must match the argument name declared for the order detail destination.
             result.putString("orderIdentification", this.orderIdentification)

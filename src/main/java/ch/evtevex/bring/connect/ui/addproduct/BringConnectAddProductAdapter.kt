@@ -34,7 +34,7 @@ class BringConnectAddProductAdapter(
     val openProductDetail: PublishRelay<ConnectProduct> = PublishRelay.create()
     val sortProductsIntent: PublishRelay<Boolean> = PublishRelay.create()
     val filterProductsIntent: PublishRelay<Boolean> = PublishRelay.create()
-    val categoryListener: PublishRelay<Pair<String, NavDirections?>> = PublishRelay.create()
+    val categoryListener: PublishRelay<Pair<String, NavDirections>> = PublishRelay.create()
 
     private val viewsClicked: PublishRelay<String> = PublishRelay.create()
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)

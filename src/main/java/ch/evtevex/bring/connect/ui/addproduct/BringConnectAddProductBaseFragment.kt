@@ -34,14 +34,14 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_connect_add_product.*
 import timber.log.Timber
 
-internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragment<BringConnectAddProductView, BringConnectAddProductPresenter>(),
+abstract class BringConnectAddProductBaseFragment : BringMviBaseFragment<BringConnectAddProductView, BringConnectAddProductPresenter>(),
 		BringConnectAddProductView,
 		OnBackPressedCallback,
 		BringConnectAddProductNavigation {
@@ -126,7 +126,7 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 	protected fun initializeView(view: View) {
 		// A campaign is tracked only when the fragment was opened through a deep link carrying
 		// one.
-		extractBringCampaignFromFragment("android-support-nav:controller:deepLinkIntent")?.let {
+		extractBringCampaignFromFragment(this, "android-support-nav:controller:deepLinkIntent")?.let {
 			connectTracking.trackViewSource("ProductSearch", it)
 		}
 		setUpViewDependingOnMode(view)
@@ -166,11 +166,11 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 			applyFiltersIntent.accept(it)
 			UiUtil.hideSoftKeyboardForEditText(etSearchQuery)
 		} ?: if (isPromotions()) {
-			initialPromotionsLoadIntent.accept(ProductsMapping.promotionsOverviewMapping)
+			initialPromotionsLoadIntent.accept(ProductsMapping.getPromotionsOverviewMapping())
 		} else {
 			if (targetItemProductMapping != null) {
 				etSearchQuery.setText(targetItemProductMapping?.name)
-				initialSearchLoadIntent.accept(targetItemProductMapping)
+				initialSearchLoadIntent.accept(targetItemProductMapping!!)
 				// Safe to assert because the null check just above guarded this branch.
 				connectTracking.trackProductSearch("Search", targetItemProductMapping!!.name)
 			} else {
@@ -191,9 +191,9 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 		//show the snackbar for products added or removed in the list
 		addDisposable(
 				AddRemoveConnectProductSnackbar(
-						coordinatorLayout = rvConnectAddProduct,
+						snackbarLayout = rvConnectAddProduct,
 						recyclerView = rvConnectAddProduct,
-						checkoutClickListener = { openCheckout() })
+						action = { openCheckout() })
 						.observeEvents(adapter.addRemoveProduct.map { it.amount })
 						.subscribe())
 	}
@@ -203,7 +203,7 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 			MaterialDialog(requireActivity()).apply {
 				lifecycleOwner(this@BringConnectAddProductBaseFragment)
 				listItemsSingleChoice(R.array.CONNECT_ADD_PRODUCT_SORT_ORDER, initialSelection = getIndexForCurrenetSelection()) { _, _, text ->
-					applyNewSearchOrder(text)
+					applyNewSearchOrder(text.toString())
 				}
 			}.show()
 		}.subscribe())
@@ -256,7 +256,7 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 	}
 
 	override fun searchQueryIntent(): Observable<String> {
-		return etSearchQuery.searchEnterObserver().doOnNext {
+		return RxJavaBridge.toV2Observable(etSearchQuery.searchEnterObserver()).doOnNext {
 			Timber.d("searching for $it")
 			connectTracking.trackProductSearch("Search", it)
 		}.map { it }
@@ -294,8 +294,8 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 	 */
 	private fun saveItemId() {
 		UiUtil.hideSoftKeyboardForEditText(etSearchQuery)
-		connectManager.setSearchItemId(
-				currentViewState?.targetItemId?.itemId)
+		connectManager.searchItemId =
+				currentViewState?.targetItemId?.itemId
 	}
 
 	override fun onDestroyView() {
@@ -312,7 +312,7 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 				crashReporting: BringCrashReporting
 		): BringConnectAddProductPresenter = BringConnectAddProductPresenter(
 				interactor = interactor,
-				crashTracker = crashReporting
+				crashReporting = crashReporting
 		)
 
 		@Provides
@@ -328,3 +328,10 @@ internal abstract class BringConnectAddProductBaseFragment : BringMviBaseFragmen
 		)
 	}
 }
+
+// Views of fragment_connect_add_product.xml (were kotlinx.android.synthetic)
+private val BringConnectAddProductBaseFragment.btnClearSearch: android.widget.Button get() = requireView().findViewById(R.id.btnClearSearch)
+private val BringConnectAddProductBaseFragment.etSearchQuery: android.widget.EditText get() = requireView().findViewById(R.id.etSearchQuery)
+private val BringConnectAddProductBaseFragment.flSearchQuery: android.widget.FrameLayout get() = requireView().findViewById(R.id.flSearchQuery)
+private val BringConnectAddProductBaseFragment.rvConnectAddProduct: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvConnectAddProduct)
+private val BringConnectAddProductBaseFragment.minibasket: android.widget.FrameLayout get() = requireView().findViewById(R.id.minibasket)

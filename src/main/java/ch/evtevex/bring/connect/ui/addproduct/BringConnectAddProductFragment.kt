@@ -35,8 +35,7 @@ class BringConnectAddProductFragment : BringConnectAddProductBaseFragment() {
 		navigator.gotoProductDetails(
 				connectProduct = productInfo.connectProduct,
 				mode = productInfo.mode,
-				itemId = productInfo.itemProductMapping?.name,
-				disposable = null
+				toolbarTitle = productInfo.itemProductMapping?.name
 		)
 	}
 
@@ -54,6 +53,6 @@ class BringConnectAddProductFragment : BringConnectAddProductBaseFragment() {
 	private fun hasRegionSelectionScreen(): Boolean {
 		val controller = findNavController()
 		val graph = controller.graph
-		return graph.startDestination == R.id.bringConnectMappingFragment
+		return graph.startDestinationId == R.id.bringConnectMappingFragment
 	}
 }

@@ -33,7 +33,7 @@ class BringConnectAddProductInteractor(
      * Read once, at construction, so the partner config must already be present then; a null
      * config throws here.
      */
-    val canSortOrFilter = connectManager.getPartnerConfig()!!.mappingConfig.canFilterOrSort
+    val canSortOrFilter = connectManager.partnerConfig!!.mappingConfig.canFilterOrSort
 
     /**
      * The outer error handling catches failures outside the inner search, such as a null query;
@@ -55,7 +55,7 @@ class BringConnectAddProductInteractor(
             connectManager.search(searchQuery)
                     .toObservable()
                     .map { result: NetworkResult<BringConnectSearchResult> ->
-                        val currentConnectModel = connectManager.getCurrentConnectModel()
+                        val currentConnectModel = connectManager.currentConnectModel
                         mapSearchResult(currentConnectModel, searchQuery, result)
                     }
                     .compose(handleGenericErrors())
@@ -66,26 +66,26 @@ class BringConnectAddProductInteractor(
     }
 
     fun addRemoveConnectProduct(
-            addRemoveProductIntent: Observable<Pair<ItemProductMapping, AddRemoveProductEventWithMode>>
+            addRemoveProductIntent: Observable<Pair<ItemProductMapping?, AddRemoveProductEventWithMode>>
     ): Observable<BringConnectAddProductReducer> {
         // Order per event: track, update the item mapping, then apply the amount delta. An error
         // anywhere logs and emits NoopReducer, which completes the stream, so later add/remove
         // events are not handled.
         return addRemoveProductIntent
-                .doOnNext { (_, second): Pair<ItemProductMapping, AddRemoveProductEventWithMode> ->
+                .doOnNext { (_, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
                     connectTracking.trackAddRemoveProduct(second.mode, second.connectProduct, second.amount)
                 }
-                .doOnNext { (first, second): Pair<ItemProductMapping, AddRemoveProductEventWithMode> ->
+                .doOnNext { (first, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
                     connectManager.addRemoveConnectItemMapping(
                             first,
                             second.connectProduct
                     )
                 }
-                .flatMapSingle { (_, second): Pair<ItemProductMapping, AddRemoveProductEventWithMode> ->
+                .flatMapSingle { (_, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
                     connectManager.addRemoveConnectProductWithDelta(second.connectProduct, second.amount)
                 }
-                .map { _: String ->
-                    val currentConnectModel = connectManager.getCurrentConnectModel()
+                .map<BringConnectAddProductReducer> { _: String ->
+                    val currentConnectModel = connectManager.currentConnectModel
                     AddRemoveSearchResultReducer(
                             currentConnectModel.partnerConfig!!,
                             canSortOrFilter,
@@ -121,7 +121,7 @@ class BringConnectAddProductInteractor(
 
     fun processInitialSearchLoad(intent: Observable<ItemProductMapping?>): Observable<BringConnectAddProductReducer> {
         return intent.flatMap { mapping: ItemProductMapping? ->
-            val currentConnectModel = connectManager.getCurrentConnectModel()
+            val currentConnectModel = connectManager.currentConnectModel
             val name = mapping!!.name
             val searchContainer = currentConnectModel.searchContainer
             // reuse the cached result when it belongs to the same query
@@ -129,7 +129,7 @@ class BringConnectAddProductInteractor(
                 // fromCallable builds the reducer when subscribed, not when this branch is chosen.
                 Observable.fromCallable {
                     SearchResultReducer(
-                            connectManager.getPartnerConfig()!!, name, searchContainer.searchResult,
+                            connectManager.partnerConfig!!, name, searchContainer.searchResult,
                             canSortOrFilter, null, currentConnectModel.persistedSkuProducts
                     )
                 }
@@ -155,13 +155,13 @@ class BringConnectAddProductInteractor(
             connectManager.promotions()
                     .toObservable()
                     .map { result: NetworkResult<BringConnectSearchResult> ->
-                        val currentConnectModel = connectManager.getCurrentConnectModel()
+                        val currentConnectModel = connectManager.currentConnectModel
                         val searchContainer = currentConnectModel.searchContainer
                         if (searchContainer?.searchResult != null) {
                             val request = searchContainer.request
                             if (request != null && request.promotionsOnly) {
                                 return@map SearchResultReducer(
-                                        connectManager.getPartnerConfig()!!,
+                                        connectManager.partnerConfig!!,
                                         promotionsMapping!!.itemId,
                                         searchContainer.searchResult,
                                         canSortOrFilter,
@@ -173,7 +173,7 @@ class BringConnectAddProductInteractor(
                         mapSearchResult(currentConnectModel, promotionsMapping!!.itemId, result)
                     }
                     .compose(handleGenericErrors())
-                    .startWith(SearchLoading(promotionsMapping, true))
+                    .startWith(SearchLoading(promotionsMapping!!, true))
         }
     }
 
@@ -188,8 +188,8 @@ class BringConnectAddProductInteractor(
             sortOrder: SearchSortOrder? = null
     ): BringConnectAddProductReducer = if (result is NetworkResult.Success) {
         SearchResultReducer(
-                connectManager.getPartnerConfig()!!,
-                searchQuery,
+                connectManager.partnerConfig!!,
+                searchQuery.orEmpty(),
                 result.data,
                 canSortOrFilter,
                 sortOrder,
@@ -202,7 +202,7 @@ class BringConnectAddProductInteractor(
     fun getInitialValue(): BringConnectAddProductViewState.SearchEmpty =
             BringConnectAddProductViewState.SearchEmpty(
                     null,
-                    connectManager.getCurrentConnectModel().mappingSummary,
+                    connectManager.currentConnectModel.mappingSummary,
                     false
             )
 
@@ -216,7 +216,7 @@ class BringConnectAddProductInteractor(
         return intent
                 .flatMapSingle { (first, second): Pair<SearchSortOrder, BringConnectAddProductViewState> ->
                     connectManager.updateSearchOrder(first).map { result: NetworkResult<BringConnectSearchResult> ->
-                        val currentConnectModel = connectManager.getCurrentConnectModel()
+                        val currentConnectModel = connectManager.currentConnectModel
                         mapSearchResult(
                                 connectModel = currentConnectModel,
                                 searchQuery = second.searchQuery,
@@ -234,7 +234,7 @@ class BringConnectAddProductInteractor(
      * item and then completes, the stream this is composed onto ends after an error.
      */
     internal fun handleGenericErrors(): ObservableTransformer<BringConnectAddProductReducer, BringConnectAddProductReducer> {
-        return ObservableTransformer { upstream: Observable<BringConnectAddProductReducer?> ->
+        return ObservableTransformer { upstream: Observable<BringConnectAddProductReducer> ->
             upstream.onErrorReturn { throwable: Throwable? ->
                 if (throwable is IOException) {
                     object : BringConnectAddProductReducer {
@@ -255,7 +255,7 @@ class BringConnectAddProductInteractor(
      */
     fun applyFilters(intent: Observable<BringConnectAddProductViewState>): Observable<BringConnectAddProductReducer> {
         return intent.map { viewState: BringConnectAddProductViewState ->
-            val currentConnectModel = connectManager.getCurrentConnectModel()
+            val currentConnectModel = connectManager.currentConnectModel
 
             val searchContainer = currentConnectModel.searchContainer
 
@@ -264,7 +264,7 @@ class BringConnectAddProductInteractor(
 
                 if (searchResult != null) {
                     return@map SearchResultReducer(
-                            connectManager.getPartnerConfig()!!,
+                            connectManager.partnerConfig!!,
                             viewState.searchQuery,
                             searchResult,
                             canSortOrFilter,

@@ -43,7 +43,7 @@ class BringConnectAddProductPresenter(private val interactor: BringConnectAddPro
     }
 
     override fun getInitialValue(): BringConnectAddProductViewState.SearchEmpty {
-        return interactor.initialValue
+        return interactor.getInitialValue()
     }
 
     /**

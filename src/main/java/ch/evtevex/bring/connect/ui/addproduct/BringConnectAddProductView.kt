@@ -18,7 +18,7 @@ interface BringConnectAddProductView : BringMvpView<BringConnectAddProductViewSt
      */
     val initialSearchLoadIntent: Observable<ItemProductMapping>
     val initialPromotionsLoadIntent: Observable<ItemProductMapping>
-    fun addRemoveConnectProductIntent(): Observable<Pair<ItemProductMapping, AddRemoveProductEventWithMode>>
+    fun addRemoveConnectProductIntent(): Observable<Pair<ItemProductMapping?, AddRemoveProductEventWithMode>>
     fun openProductDetailIntent(): Observable<OpenProductEvent>
     fun openCheckoutIntent(): Observable<Boolean>
     fun searchQueryIntent(): Observable<String>

@@ -12,7 +12,7 @@ import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
  * Each subclass fixes the cells for one screen state. Only SearchResults supplies a search result,
  * its own cells and a sort order. The other states use null and RELEVANCE.
  */
-internal sealed class BringConnectAddProductViewState(
+sealed class BringConnectAddProductViewState(
     val searchQuery: String,
     val targetItemId: ItemProductMapping?,
     val searchResult: BringConnectSearchResult? = null,

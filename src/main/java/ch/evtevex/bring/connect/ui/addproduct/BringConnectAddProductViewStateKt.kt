@@ -11,7 +11,7 @@ import ch.evtevex.bring.connect.model.ProductsMapping
  */
 internal fun getItemMappingForSearchQuery(searchQuery: String?, mapping: ItemProductMapping?): ItemProductMapping? {
     return if (searchQuery != mapping?.itemId)
-        ProductsMapping.getEmptyManualMapping(searchQuery)
+        ProductsMapping.getEmptyManualMapping(searchQuery.orEmpty())
     else
         mapping
 }

@@ -21,10 +21,10 @@ import com.squareup.picasso.Picasso
  * Attaches a new adapter, sets up a grid whose column count comes from resources, and adds spacing
  * decorations. Returns the adapter so the caller can render into it.
  */
-internal fun setUpSearchViewRecyclerView(
-        recyclerView: RecyclerView,
+internal fun RecyclerView.setUpSearchViewRecyclerView(
         picasso: Picasso
 ): BringConnectAddProductAdapter {
+    val recyclerView = this
     val context: Context = recyclerView.context
     val uiConfiguration: BringConnectUiConfiguration = uiConfigurationForConnectProductExperiment
 

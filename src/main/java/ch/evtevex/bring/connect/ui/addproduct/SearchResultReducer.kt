@@ -35,7 +35,7 @@ class SearchResultReducer(
                         searchSortOrder ?: previousState.sortOrder
                     ),
                     mappingSummary = previousState.mappingSummary,
-                    sortOrder = searchSortOrder ?: previousState.sortOrder,
+                    searchSortOrder = searchSortOrder ?: previousState.sortOrder,
                     isPromotions = previousState.isPromotions)
         }
     }

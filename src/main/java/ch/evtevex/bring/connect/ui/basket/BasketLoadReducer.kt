@@ -36,7 +36,7 @@ class BasketLoadReducer(
             val shoppingCartValueInCents: Int = connectBasket.let { connectBasketProvider ->
                 minimumValueInCents - connectBasketProvider.missingValue.toInt()
             }
-            val missingValueFormatted = connectBasket.costInformation.currency.createPriceWithSmallCurrency(connectBasket.missingValue)
+            val missingValueFormatted = createPriceWithSmallCurrency(connectBasket.costInformation.currency, connectBasket.missingValue)
             cells.add(
                 BasketMissingValueCell(
                     shoppingCartValueInCents,
@@ -96,7 +96,7 @@ class BasketLoadReducer(
         return listOf(
             TextResourceCell(1, R.string.CONNECT_BASKET_PRODUCTS_SECTION_BRINGMEISTER)
         ) + connectBasket.partnerBasketProducts.mapIndexed { i: Int, product: ConnectBasketCheckoutProduct ->
-            BasketCheckoutProductCell(product, toConnectProduct(product), isCheckedOffProduct = true, lastCell = i == connectBasket.partnerBasketProducts.lastIndex)
+            BasketCheckoutProductCell(product, product.toConnectProduct(), canBeEdited = true, hideDivider = i == connectBasket.partnerBasketProducts.lastIndex)
         }
     }
 
@@ -104,7 +104,7 @@ class BasketLoadReducer(
         return listOf(
             TextResourceCell(1, R.string.CONNECT_BASKET_PRODUCTS_SECTION_REMOVED)
         ) + connectBasket.removedProducts.mapIndexed { i: Int, product: ConnectBasketCheckoutProduct ->
-            BasketCheckoutProductCell(product, null, isCheckedOffProduct = false, lastCell = i == connectBasket.removedProducts.lastIndex)
+            BasketCheckoutProductCell(product, null, canBeEdited = false, hideDivider = i == connectBasket.removedProducts.lastIndex)
         }
     }
 
@@ -115,7 +115,7 @@ class BasketLoadReducer(
         return connectBasket.basketProducts.mapIndexed { index, product ->
             val connectProduct = uniqueProducts.firstOrNull { uniqueProduct -> uniqueProduct.sku == product.sku }
             if (connectProduct != null) {
-                BasketCheckoutProductCell(product, connectProduct, isCheckedOffProduct = true, lastCell = index == connectBasket.basketProducts.lastIndex)
+                BasketCheckoutProductCell(product, connectProduct, canBeEdited = true, hideDivider = index == connectBasket.basketProducts.lastIndex)
             } else null
         }.filterNotNull()
     }
@@ -157,7 +157,7 @@ class BasketLoadReducer(
 
         // A zero delta gives an empty string, so the BOTH window carries no amount.
         return BasketDeliveryActivatorCell(
-            missingValueFormatted = if (delta != 0.0) connectBasket.costInformation.currency.createPriceWithSmallCurrency(delta) else "",
+            missingValueFormatted = if (delta != 0.0) createPriceWithSmallCurrency(connectBasket.costInformation.currency, delta) else "",
             currentWindow = window,
             progress4hDeliveryWindow = progress4hDeliveryWindow,
             max4hDeliveryWindow = max4hDeliveryWindow,
@@ -172,12 +172,12 @@ class BasketLoadReducer(
             // Codes without a matching SubTotalLabel get a null resource and fall back to the
             // subtotal's own label.
             val label = AndroidResourcePreferredText(labelRes, subTotal.label)
-            label to costInformation.currency.createPriceWithSmallCurrency(subTotal.value, false)
+            label to createPriceWithSmallCurrency(costInformation.currency, subTotal.value, false)
         }
-        val totalPrice = costInformation.currency.createPriceWithSmallCurrency(costInformation.totalPrice)
+        val totalPrice = createPriceWithSmallCurrency(costInformation.currency, costInformation.totalPrice)
         // Savings are only formatted when positive; otherwise the view state gets null.
         val moneySaved = if (costInformation.totalMoneySaved > 0) {
-            costInformation.currency.createPriceWithSmallCurrency(costInformation.totalMoneySaved, false)
+            createPriceWithSmallCurrency(costInformation.currency, costInformation.totalMoneySaved, false)
         } else null
         // Unlike totalProductCount in reduce, removed products are left out of this count.
         val totalProductCount = connectBasket.partnerBasketProducts.size + connectBasket.basketProducts.size

@@ -107,8 +107,7 @@ class BringConnectBasketAdapter(context: Context, private val picasso: Picasso) 
 		}
 	}
 
-	override val verticalScrollTriggerDistanceInDp: Int
-		get() = 40
+	override fun getVerticalScrollTriggerDistanceInDp(): Int = 40
 
 	override fun needsVerticalScrollListener(): Boolean = true
 }

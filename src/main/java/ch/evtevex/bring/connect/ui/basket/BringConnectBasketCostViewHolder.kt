@@ -41,7 +41,7 @@ class BringConnectBasketCostViewHolder(
 		)
 	}
 
-	override fun render(cellItem: BasketCostCell, payloads: List<Any>?) {
+	override fun render(cellItem: BasketCostCell, payloads: List<Any>) {
 
 		cellItem.apply {
 

@@ -14,7 +14,7 @@ import ch.evtevex.bring.utils.extensions.updateProgressAnimated
 
 class BringConnectBasketDeliveryActivatorViewHolder(view: View) : BringBaseViewHolder<BasketDeliveryActivatorCell>(view) {
 
-	override fun render(cellItem: BasketDeliveryActivatorCell, payloads: List<Any>?) {
+	override fun render(cellItem: BasketDeliveryActivatorCell, payloads: List<Any>) {
 		// Any window other than TWO_HOUR or FOUR_HOUR shows the full message, with no missing
 		// amount.
 		val totalTextForCurrentWindow = when (cellItem.currentWindow) {

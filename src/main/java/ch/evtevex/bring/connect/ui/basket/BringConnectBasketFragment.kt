@@ -64,35 +64,26 @@ class BringConnectBasketFragment : BringMviBaseFragment<BringConnectBasketView, 
 	 */
 	private var currentViewState: BringConnectBasketViewState? = null
 
-	private val loadBasketIntent = PublishRelay.create<Boolean>()
 	/**
 	 * Fires on every resume, so the presenter reloads the basket each time the screen comes back
 	 * into view.
 	 */
-	override fun getLoadBasketIntent(): PublishRelay<Boolean> {
-		return loadBasketIntent
-	}
+	override val loadBasketIntent: PublishRelay<Boolean> = PublishRelay.create<Boolean>()
 
 	/**
 	 * These intents come from `adapter`, which is lateinit. Calling them before
 	 * `setupRecyclerView` has run throws.
 	 */
-	override fun getOpenProductDetailIntent(): PublishRelay<ConnectProduct> {
-		return adapter.openProductDetail
-	}
+	override val openProductDetailIntent: PublishRelay<ConnectProduct>
+		get() = adapter.openProductDetail
 
-	override fun getChangeQuantityIntent(): Observable<AddRemoveConnectProductEvent> {
-		return adapter.addRemoveEvent
-	}
+	override val changeQuantityIntent: Observable<AddRemoveConnectProductEvent>
+		get() = adapter.addRemoveEvent
 
-	override fun getConfirmBasketIntent(): PublishRelay<Boolean> {
-		return adapter.confirmBasket
-	}
+	override val confirmBasketIntent: PublishRelay<Boolean>
+		get() = adapter.confirmBasket
 
-	private val clearBasketIntent = PublishRelay.create<Boolean>()
-	override fun getClearBasketIntent(): PublishRelay<Boolean> {
-		return clearBasketIntent
-	}
+	override val clearBasketIntent: PublishRelay<Boolean> = PublishRelay.create<Boolean>()
 
 	/**
 	 * The layout's setup callback creates `adapter`. It must run before any intent getter that
@@ -230,7 +221,7 @@ class BringConnectBasketFragment : BringMviBaseFragment<BringConnectBasketView, 
 
 				// The campaign is read from the deep-link intent that the navigation controller
 				// stores under this key.
-				val rawBringcampaign = fragment.extractBringCampaignFromFragment("android-support-nav:controller:deepLinkIntent")
+				val rawBringcampaign = extractBringCampaignFromFragment(fragment, "android-support-nav:controller:deepLinkIntent")
 
 				// A missing or blank campaign falls back to "mapping".
 				val campaign = rawBringcampaign.orDefaultIfBlank("mapping")

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.basket
 
+import ch.evtevex.bring.connect.trackBasketView
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.model.BringConnectBasket
@@ -13,6 +15,7 @@ import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStore
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +40,7 @@ class BringConnectBasketInteractor constructor(
 			.flatMap {
 				// Without a voucher in the current model, true is emitted directly, so navigation
 				// and tracking still run and nothing is stored.
-				val productRewardVoucher = connectManager.getCurrentConnectModel().voucher ?: return@flatMap Observable.just(true)
+				val productRewardVoucher = connectManager.currentConnectModel.voucher ?: return@flatMap Observable.just(true)
 				// With the voucher feature off, the voucher is never stored, but the flow still
 				// continues to login options.
 				if (!basketVoucherFeature.isEnabled()) {
@@ -46,21 +49,21 @@ class BringConnectBasketInteractor constructor(
 
 				// Navigation and tracking below run only for what this stored-voucher stream
 				// emits.
-				localWalletStore.addVoucher(
+				RxJavaBridge.toV2Single(localWalletStore.saveNewLoyaltyCard(
 					productRewardVoucher.voucherName,
 					productRewardVoucher.voucherCode,
 					BringBarcodeType.TEXT_PLAIN,
-					connectManager.getPartnerConfig().partnerId,
+					connectManager.partnerConfig.partnerId,
 					false,
 					null,
 					null,
-				).toObservable()
+				).map { it.isPresent }).toObservable()
 			}
 			.doOnNext {
 				firebaseAnalyticsTracker.trackExperimentEvent("connect_event_next_basket")
 				connectNavigator.gotoLoginOptionsFromBasket()
 			}
-			.doOnNext { connectTracking.trackBasketContinueEvent(connectManager.getCurrentConnectModel().mappingSummary) }
+			.doOnNext { connectTracking.trackBasketContinueEvent(connectManager.currentConnectModel.mappingSummary) }
 			.map { "basketConfirmed" }
 	}
 
@@ -98,7 +101,7 @@ class BringConnectBasketInteractor constructor(
 	private fun reduceLoadedBasket(): ObservableTransformer<BringConnectBasket, BringConnectBasketReducer> {
 		return ObservableTransformer { flowable ->
 			flowable
-				.map { basket -> BasketLoadReducer(connectManager.getCurrentConnectModel(), basket, basketProminentNextFeature.isEnabled()) }
+				.map { basket -> BasketLoadReducer(connectManager.currentConnectModel, basket, basketProminentNextFeature.isEnabled()) }
 				.cast(BringConnectBasketReducer::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError { throwable ->

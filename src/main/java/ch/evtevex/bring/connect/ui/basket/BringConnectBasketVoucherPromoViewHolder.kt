@@ -5,7 +5,7 @@ import android.widget.TextView
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.ui.BringChangeDensityTransformXHIGH
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
-import ch.evtevex.bring.ui.views.FitWidthAtBottomImageView
+import ch.evtevex.bring.base.views.FitWidthAtBottomImageView
 import ch.evtevex.bring.utils.extensions.toColor
 import com.squareup.picasso.Picasso
 
@@ -16,11 +16,11 @@ internal class BringConnectBasketVoucherPromoViewHolder(override val containerVi
         val voucherPromoActivator = cellItem.voucherPromoActivator
 
         // White is the default background and black the default text colour for this promo.
-        itemView.setBackgroundColor(voucherPromoActivator.backgroundColor.toColor(defaultColor = getColor(R.color.bring_white)))
+        itemView.setBackgroundColor(toColor(getColor(R.color.bring_white), voucherPromoActivator.backgroundColor))
 
         // Title and text share one foreground colour so both stay readable on the same background.
-        containerView.findViewById<TextView>(R.id.tvVoucherPromoTitle).setTextColor(voucherPromoActivator.foregroundColor.toColor(defaultColor = getColor(R.color.bring_black)))
-        containerView.findViewById<TextView>(R.id.tvVoucherPromoText).setTextColor(voucherPromoActivator.foregroundColor.toColor(defaultColor = getColor(R.color.bring_black)))
+        containerView.findViewById<TextView>(R.id.tvVoucherPromoTitle).setTextColor(toColor(getColor(R.color.bring_black), voucherPromoActivator.foregroundColor))
+        containerView.findViewById<TextView>(R.id.tvVoucherPromoText).setTextColor(toColor(getColor(R.color.bring_black), voucherPromoActivator.foregroundColor))
 
         // Both texts are set on every render because view holders are reused for other cells.
         containerView.findViewById<TextView>(R.id.tvVoucherPromoTitle).text = voucherPromoActivator.title

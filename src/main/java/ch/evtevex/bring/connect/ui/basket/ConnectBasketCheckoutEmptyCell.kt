@@ -7,9 +7,5 @@ import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
  */
 object ConnectBasketCheckoutEmptyCell : BringBasicBooleanCell() {
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
-    private var viewType = 2
+    override val viewType: Int = 2
 }

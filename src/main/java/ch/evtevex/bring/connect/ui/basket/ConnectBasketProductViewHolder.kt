@@ -98,8 +98,8 @@ class ConnectBasketProductViewHolder(view: View, picasso: Picasso, changeQuantit
             // Clamped at zero so the shown count never goes negative. The event still carries the
             // full unclamped change.
             quantityWithUpdates = Math.max(0, quantityWithUpdates + change)
-            tvBasketCheckoutProductQuantity.applyQuantity(quantityWithUpdates, unit)
-            containerView.findViewById<TextView>(R.id.tvConnectProductStepperCount).applyQuantity(quantityWithUpdates, unit)
+            applyQuantity(tvBasketCheckoutProductQuantity, quantityWithUpdates, unit)
+            applyQuantity(containerView.findViewById<TextView>(R.id.tvConnectProductStepperCount), quantityWithUpdates, unit)
             if (quantityWithUpdates == 0) {
                 hideStepper()
             } else {
@@ -116,7 +116,7 @@ class ConnectBasketProductViewHolder(view: View, picasso: Picasso, changeQuantit
         containerView.findViewById<CardView>(R.id.vgStepper).visibility = View.VISIBLE
         containerView.findViewById<ImageView>(R.id.btnConnectProductAdd).visibility = View.VISIBLE
         // A null product also disables add, because null == false is false.
-        containerView.findViewById<ImageView>(R.id.btnConnectProductAdd).isEnabled = connectProduct?.isMaxOrderQuantityReached() == false
+        containerView.findViewById<ImageView>(R.id.btnConnectProductAdd).isEnabled = connectProduct?.isMaxOrderQuantityReached == false
         // Delete replaces remove only at a confirmed quantity of exactly 1; pending changes are
         // not counted.
         containerView.findViewById<ImageView>(R.id.btnConnectProductDelete).visibility = if (connectProduct?.quantity == 1) View.VISIBLE else View.GONE
@@ -130,7 +130,7 @@ class ConnectBasketProductViewHolder(view: View, picasso: Picasso, changeQuantit
         connectProduct?.run {
             // Pending local changes are dropped in favour of the quantity just rendered.
             quantityWithUpdates = quantity
-            containerView.findViewById<TextView>(R.id.tvConnectProductStepperCount).applyQuantity(quantity, unit)
+            applyQuantity(containerView.findViewById<TextView>(R.id.tvConnectProductStepperCount), quantity, unit)
             if (quantity == 0) {
                 hideStepper()
             }

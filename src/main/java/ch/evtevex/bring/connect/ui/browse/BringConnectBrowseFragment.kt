@@ -161,7 +161,7 @@ class BringConnectBrowseFragment : BringMviBaseFragment<BringConnectBrowseView, 
 	private fun setUpToolbar() {
 		setHasOptionsMenu(true)
 
-		setToolbarWithNavController(view?.findViewById<Toolbar>(R.id.toolbar), toolbarTitle)
+		setToolbarWithNavController(view?.findViewById<Toolbar>(R.id.toolbar), toolbarTitle.orEmpty())
 
 		//hide search view in toolbar
 		val flSearchQuery = requireView().findViewById<FrameLayout>(R.id.flSearchQuery)

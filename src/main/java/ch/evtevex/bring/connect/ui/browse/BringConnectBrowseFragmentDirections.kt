@@ -16,9 +16,9 @@ class BringConnectBrowseFragmentDirections {
             val path: String,
             val toolbarTitle: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_bringConnectBrowseFragment_self
+        override val actionId: Int get() = R.id.action_bringConnectBrowseFragment_self
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("path", this.path)
             result.putString("toolbarTitle", this.toolbarTitle)

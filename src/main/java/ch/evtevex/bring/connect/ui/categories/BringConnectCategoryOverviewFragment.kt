@@ -10,7 +10,7 @@ import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.connect.model.ConnectNavigationWithTracking
 import ch.evtevex.bring.connect.ui.BringConnectNavigator
-import ch.evtevex.bring.connect.ui.getUiConfigurationForConnectProductExperiment
+import ch.evtevex.bring.connect.ui.uiConfigurationForConnectProductExperiment
 import ch.evtevex.bring.connect.ui.setToolbarWithNavController
 import ch.evtevex.bring.connect.ui.storefront.BringConnectStorefrontAdapter
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
@@ -51,8 +51,8 @@ class BringConnectCategoryOverviewFragment :
 	private lateinit var adapter: BringConnectStorefrontAdapter
 
 	override val managedViewParams: BringBaseFragment.ManagedViewParams = BringBaseFragment.ManagedViewParams(
-		layoutResId = R.layout.fragment_connect_category_overview,
-		postViewBound = { setupView() },
+		layoutId = R.layout.fragment_connect_category_overview,
+		onViewFirstCreated = { setupView() },
 	)
 
 	/**
@@ -71,7 +71,7 @@ class BringConnectCategoryOverviewFragment :
 		connectTracking.trackEventWithBringTracking("Categories", "View")
 		// The adapter is created before the span lookup below, which asks it for the view type of
 		// each position.
-		adapter = BringConnectStorefrontAdapter(this, getUiConfigurationForConnectProductExperiment(), picasso)
+		adapter = BringConnectStorefrontAdapter(this, uiConfigurationForConnectProductExperiment, picasso)
 		val columnCount = resources.getInteger(R.integer.bring_storefront_column_count)
 		// With columnCount 3, cells of type 114 sit three to a row, while every other cell takes
 		// all 3 spans.
@@ -88,13 +88,15 @@ class BringConnectCategoryOverviewFragment :
 			// The spacing is added only around CategoryViewHolder items. Other rows get no extra
 			// gap.
 			addItemDecoration(
+				// (the decoration of this version takes inner and edge spacings; the values are the
+				// storefront's for the same category cells: 4dp between, 16dp at the edges)
 				GridSpacingItemDecoration(
 					spanCount = columnCount,
-					spacingLeft = 16.dip2px(),
-					spacingRight = 16.dip2px(),
-					spacingTop = 4.dip2px(),
-					spacingBottom = 4.dip2px(),
-					itemDecorationClasses = setOf(BringConnectStorefrontAdapter.CategoryViewHolder::class.java),
+					verticalSpacing = 4.dip2px(),
+					horizontalSpacing = 4.dip2px(),
+					horizontalEdgeSpacing = 16.dip2px(),
+					verticalEdgeSpacing = 16.dip2px(),
+					includedViewHolders = setOf(BringConnectStorefrontAdapter.CategoryViewHolder::class.java),
 				)
 			)
 			// The qualified this is needed because inside apply, a bare adapter would mean

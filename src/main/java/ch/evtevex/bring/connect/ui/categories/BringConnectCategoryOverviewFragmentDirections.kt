@@ -23,14 +23,14 @@ class BringConnectCategoryOverviewFragmentDirections private constructor() {
 		private val path: String,
 		private val toolbarTitle: String?,
 	) : NavDirections {
-		override fun getActionId(): Int =
+		override val actionId: Int get() =
 			R.id.action_bringConnectCategoryOverviewFragment_to_bringConnectBrowseFragment
 
 		/**
 		 * The keys "path" and "toolbarTitle" must match the argument names the destination reads.
 		 * A null toolbarTitle is stored as null.
 		 */
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			result.putString("path", this.path)
 			result.putString("toolbarTitle", this.toolbarTitle)

@@ -13,7 +13,7 @@ class BringConnectCategoryOverviewPresenter(
 	/**
 	 * Until the categories arrive, the list shows one loading cell.
 	 */
-	override val initialValue = BringConnectCategoryOverviewViewState(
+	override fun getInitialValue() = BringConnectCategoryOverviewViewState(
 		cells = listOf(BringLoadingStateCell(viewType = 121)),
 	)
 

@@ -74,7 +74,7 @@ class BringConnectCheckoutActivity
         return true
     }
 
-    protected override fun getScreenTrackingName(): String {
+    protected override val screenTrackingName: String? get() {
         return connectTracking.getConnectScreenTracking(BringConnectManager.BringConnectScreen.CHECKOUT, connectManager.partnerConfig)
     }
 

@@ -14,7 +14,6 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.view_bring_connect_checkout_place_order.view.*
 
 class BringConnectCheckoutCostViewHolder(
     override val containerView: View,
@@ -82,3 +81,13 @@ class BringConnectCheckoutCostViewHolder(
         containerView.tvCheckoutDisclaimer.linkify()
     }
 }
+
+// Views of view_bring_connect_checkout_place_order.xml (were kotlinx.android.synthetic)
+
+private val android.view.View.btnCheckoutOrder: android.view.View get() = findViewById(R.id.btnCheckoutOrder)
+private val android.view.View.llCheckoutSubtotals: android.widget.LinearLayout get() = findViewById(R.id.llCheckoutSubtotals)
+private val android.view.View.llAmountSaved: android.view.View get() = findViewById(R.id.llAmountSaved)
+private val android.view.View.tvAmountSaved: android.widget.TextView get() = findViewById(R.id.tvAmountSaved)
+private val android.view.View.tvCheckoutDisclaimer: android.widget.TextView get() = findViewById(R.id.tvCheckoutDisclaimer)
+private val android.view.View.tvOrderText: android.widget.TextView get() = findViewById(R.id.tvOrderText)
+private val android.view.View.tvTotalCost: android.widget.TextView get() = findViewById(R.id.tvTotalCost)

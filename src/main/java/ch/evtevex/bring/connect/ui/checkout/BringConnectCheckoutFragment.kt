@@ -172,7 +172,7 @@ class BringConnectCheckoutFragment :  BringMviBaseFragment<BringConnectCheckoutV
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The transfer action exists only when the partner's checkout config allows transfer.
         // Otherwise mappingTransferIntent is never fed from this menu.
-        if (connectManager.getPartnerConfig().checkoutConfig.canTransfer) {
+        if (connectManager.partnerConfig.checkoutConfig.canTransfer) {
             inflater.inflate(R.menu.bring_connect_checkout_menu, menu)
         }
     }

@@ -18,10 +18,10 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionBringConnectCheckoutFragmentToBringConnectDeliveryAddressFragment(
         private val navigationOrigin: ConnectNavigationOrigin = ConnectNavigationOrigin.DEFAULT
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_bringConnectCheckoutFragment_to_bringConnectDeliveryAddressFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both is stored with
             // putParcelable. The destination reads the value under the key "navigationOrigin", so
@@ -63,10 +63,10 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionBringConnectCheckoutFragmentToBringConnectCheckoutInfoFragment(
         private val checkoutConfig: CheckoutInfoConfig
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_bringConnectCheckoutFragment_to_bringConnectCheckoutInfoFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(CheckoutInfoConfig::class.java)) {
                 result.putParcelable("checkoutConfig", checkoutConfig as Parcelable)
@@ -107,10 +107,10 @@ class BringConnectCheckoutFragmentDirections {
         private val orderResultType: String,
         private val transferUrl: String?
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_bringConnectCheckoutFragment_to_bringConnectOrderSuccessfulFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("orderResultType", orderResultType)
             // transferUrl may be null. putString then stores a null value under the key instead of
@@ -147,10 +147,10 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionBringConnectCheckoutFragmentToBringConnectDeliveryOptionsFragment(
         private val navigateBackInsteadToPaymentOptions: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_bringConnectCheckoutFragment_to_bringConnectDeliveryOptionsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The flag is always written, so the destination finds the key even when the value is
             // false.
@@ -184,10 +184,10 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionBringConnectCheckoutFragmentToBringConnectPaymentOptionsFragment(
         private val isCheckoutChangeAction: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_bringConnectCheckoutFragment_to_bringConnectPaymentOptionsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Always written, so the destination never falls back to its own default for this key.
             result.putBoolean("isCheckoutChangeAction", isCheckoutChangeAction)
@@ -218,9 +218,9 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionCheckoutFragmentToVoucherFragment(
         private val voucher: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_CheckoutFragment_to_VoucherFragment
+        override val actionId: Int get() = R.id.action_CheckoutFragment_to_VoucherFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null voucher is passed on as a null string under "voucher", not as a missing key.
             result.putString("voucher", voucher)
@@ -253,9 +253,9 @@ class BringConnectCheckoutFragmentDirections {
     private class ActionBringConnectCheckoutFragmentToBringmeisterLoginFlow(
         private val navigationOrigin: ConnectNavigationOrigin = ConnectNavigationOrigin.DEFAULT
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_bringConnectCheckoutFragment_to_bringmeister_login_flow
+        override val actionId: Int get() = R.id.action_bringConnectCheckoutFragment_to_bringmeister_login_flow
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same storage rule as the delivery-address action: Parcelable wins over Serializable,
             // under the key "navigationOrigin".

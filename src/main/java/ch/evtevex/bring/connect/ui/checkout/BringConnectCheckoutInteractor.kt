@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.checkout
 
+import ch.evtevex.bring.connect.trackCheckoutView
+
 import android.net.Uri
 
 import androidx.navigation.NavDirections
@@ -89,11 +91,11 @@ class BringConnectCheckoutInteractor constructor(
         return connectSettings.paymentMethod ?: connectManager.partnerConfig.defaultPaymentOption
     }
 
-    private fun reduceCheckoutResponse(checkout : BringConnectCheckout, wallet: BringWallet) = CheckoutLoadReducer(
+    private fun reduceCheckoutResponse(checkout : BringConnectCheckout, wallet: BringWallet): BringConnectCheckoutReducer = CheckoutLoadReducer(
         connectManager.currentConnectModel.persistedSkuProducts,
         checkout,
         connectManager.partnerConfig,
-        connectManager.isGuestCheckout,
+        connectManager.isGuestCheckout(),
         getSelectedPaymentMethod(),
         wallet,
         experimentManager.getVariantForExperiment(BringExperiment.ConnectDirectCheckout)
@@ -126,7 +128,7 @@ class BringConnectCheckoutInteractor constructor(
      * closes the screen.
      */
     private fun orderWithPayPal(): Maybe<String> {
-        return connectManager.payPalToken.observeOn(AndroidSchedulers.mainThread())
+        return connectManager.getPayPalToken().observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { token ->
                 if (token != Uri.EMPTY) {
                     connectTracking.trackEventWithBringTracking("PaymentMethodPaypal", "View")
@@ -196,7 +198,7 @@ class BringConnectCheckoutInteractor constructor(
         return connectManager.order()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { error ->
-                if (error.isPresent) {
+                if (error.isPresent()) {
                     connectManager.currentConnectModel.orderIdentification
                     val fullError = error.get()
                     val errors = fullError.errors
@@ -214,7 +216,7 @@ class BringConnectCheckoutInteractor constructor(
             }
             // check the error and flip the value
             .map { error ->
-                !error.isPresent
+                !error.isPresent()
             }
     }
 

@@ -21,7 +21,7 @@ class BringConnectCheckoutLoyaltyCard(
             .subscribe(openWalletIntent))
     }
 
-    override fun render(cellItem: CheckoutLoyaltyCardCell, payloads: List<Any>?) {
+    override fun render(cellItem: CheckoutLoyaltyCardCell, payloads: List<Any>) {
         // A null number is the sole sign that no card is connected.
         val connected = cellItem.number != null
 

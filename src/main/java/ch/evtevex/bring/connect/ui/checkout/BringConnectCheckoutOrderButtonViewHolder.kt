@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 
 import kotlinx.android.extensions.LayoutContainer
@@ -41,7 +41,7 @@ internal class BringConnectCheckoutOrderButtonViewHolder(override val containerV
 				.subscribe(placeOrder))
 	}
 
-	override fun render(cellItem: CheckoutOrderCell, payloads: List<Any>?) {
+	override fun render(cellItem: CheckoutOrderCell, payloads: List<Any>) {
 		val viewState = cellItem.viewState
 		tvOrderText.text = viewState.orderButtonText.getString(tvOrderText.context)
 		tvTotalCost.text = viewState.totalPrice

@@ -5,7 +5,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
 import io.reactivex.Observable
 
-internal class BringConnectCheckoutPresenter(private val interactor: BringConnectCheckoutInteractor,
+class BringConnectCheckoutPresenter(private val interactor: BringConnectCheckoutInteractor,
 											 crashReporting: BringCrashReporting) :
 	BringMviBasePresenterSupportingSideeffects<BringConnectCheckoutView, BringConnectCheckoutViewState, BringConnectCheckoutReducer>(crashReporting, true) {
 

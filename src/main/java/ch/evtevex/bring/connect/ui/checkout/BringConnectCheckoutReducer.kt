@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.activities.base.BringMviReducer
 /**
  * Narrows reducers so checkout intents can only reduce the checkout view state.
  */
-internal interface BringConnectCheckoutReducer : BringMviReducer<BringConnectCheckoutViewState>
+interface BringConnectCheckoutReducer : BringMviReducer<BringConnectCheckoutViewState>

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  * The presenter binds each intent once to an interactor call; relay-typed intents also accept
  * events pushed in from outside, such as cell clicks.
  */
-internal interface BringConnectCheckoutView : BringMvpView<BringConnectCheckoutViewState> {
+interface BringConnectCheckoutView : BringMvpView<BringConnectCheckoutViewState> {
 
 	fun placeOrderIntent(): Observable<Boolean>
 	fun mappingTransferIntent(): Observable<Boolean>

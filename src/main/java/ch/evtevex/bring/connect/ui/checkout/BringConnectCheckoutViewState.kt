@@ -3,7 +3,7 @@ package ch.evtevex.bring.connect.ui.checkout
 import ch.evtevex.bring.ui.recyclerview.cells.BringLoadingStateCell
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal sealed class BringConnectCheckoutViewState {
+sealed class BringConnectCheckoutViewState {
 	/**
 	 * The default shows one loading cell, so the list is never empty while loading.
 	 */

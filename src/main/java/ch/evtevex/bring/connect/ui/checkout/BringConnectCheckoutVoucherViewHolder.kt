@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 
 import kotlinx.android.extensions.LayoutContainer
@@ -40,7 +40,7 @@ internal class BringConnectCheckoutVoucherViewHolder(override val containerView:
 				.subscribe(navigationListener))
 	}
 
-	override fun render(cellItem: CheckoutVoucherCell, payloads: List<Any>?) {
+	override fun render(cellItem: CheckoutVoucherCell, payloads: List<Any>) {
 		navDirections = cellItem.directions
 		itemView.isClickable = navDirections != null
 		// Reset on every render because holders are reused; shown again only for an empty voucher

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.checkout
 
+import ch.evtevex.bring.connect.trackOrder
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
@@ -41,5 +43,5 @@ class BringOrderTrackingTransformer(private val connectTracking: BringConnectTra
      * Read on each success, so it reflects the guest flag at that moment.
      */
     private val orderTypeTracking: String
-        get() = if (connectManager.isGuestCheckout) "Guest" else "Account"
+        get() = if (connectManager.isGuestCheckout()) "Guest" else "Account"
 }

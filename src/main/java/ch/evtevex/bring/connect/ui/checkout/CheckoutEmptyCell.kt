@@ -14,7 +14,7 @@ class CheckoutEmptyCell : BringRecyclerViewCell<Boolean> {
 
 	override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean = true
 
-	override fun getViewType(): Int = 2
+	override val viewType: Int get() = 2
 
 	override fun toString(): String = "CheckoutEmptyCell"
 }

@@ -45,7 +45,7 @@ internal class CheckoutLoadReducer(
             // A missing address, missing shipping information or invalid shipping information
             // counts as an error, and this disables the order button at both top and bottom.
             val hasErrors =
-                    connectCheckout.shippingAddress == null || connectCheckout.shippingInformation == null || !connectCheckout.shippingInformation.isValid
+                    connectCheckout.shippingAddress == null || connectCheckout.shippingInformation == null || !connectCheckout.shippingInformation.isValid()
 
             // The top order button and the bottom cost cell both take their button state from
             // getButtonViewState, so the two always agree.
@@ -97,17 +97,17 @@ internal class CheckoutLoadReducer(
             val numberOfVouchers = wallet.loyaltyCards.filterVouchersForPartner(partnerConfig = partnerConfig).size
             // The code is upper-cased only for display, using the device locale; a null code stays
             // null.
-            listOf(CheckoutVoucherCell(voucher = voucher?.toUpperCase(Locale.getDefault()), numberOfVouchers = numberOfVouchers, directions = directions))
+            listOf(CheckoutVoucherCell(voucher = voucher?.uppercase(Locale.getDefault()), numberOfVouchers = numberOfVouchers, directions = directions))
         }
 
     }
 
     private fun getDeliveredByCell(): CheckoutDetailsCell {
         return CheckoutDetailsCell(
-                viewState = ConnectCheckoutDetailsViewState(
-                        partnerLogo = partnerConfig.partnerLogo,
-                        partnerName = AndroidResourcePreferredText(checkoutConfig.partnerNameRes),
-                        catchPhrase = AndroidResourcePreferredText(checkoutConfig.catchPhrase)
+                checkoutDetails = ConnectCheckoutDetailsViewState(
+                        icon = partnerConfig.partnerLogo,
+                        title = AndroidResourcePreferredText(checkoutConfig.partnerNameRes),
+                        subtitle = AndroidResourcePreferredText(checkoutConfig.catchPhrase)
                 )
         )
     }
@@ -134,7 +134,7 @@ internal class CheckoutLoadReducer(
                 ConnectCheckoutCostInformationViewState(
                         buttonViewState = getButtonViewState(costInformation, hasErrors = hasErrors),
                         subTotals = subTotals,
-                        discountedAmount = if (costInformation.totalMoneySaved > 0) {
+                        amountSaved = if (costInformation.totalMoneySaved > 0) {
                             createPriceWithSmallCurrency(
                                     costInformation.currency,
                                     costInformation.totalMoneySaved,
@@ -143,7 +143,7 @@ internal class CheckoutLoadReducer(
                         } else {
                             null
                         },
-                        disclaimer = checkoutConfig.disclaimerRes
+                        disclaimerRes = checkoutConfig.disclaimerRes
                 )
         )
     }
@@ -159,7 +159,7 @@ internal class CheckoutLoadReducer(
 
         return ConnectCheckoutOrderButtonViewState(
                 totalPrice = totalPrice,
-                buttonTitle = titleRes,
+                orderButtonText = titleRes,
                 enabled = connectCheckout.checkoutProducts.isNotEmpty() && !hasErrors
         )
     }
@@ -174,7 +174,7 @@ internal class CheckoutLoadReducer(
             connectCheckout.checkoutProducts.mapNotNull {
                 persistedProducts[it.sku]
                         ?.let { prod ->
-                            BasketCheckoutProductCell(it, prod, canEditProduct = checkoutConfig.canEditProduct)
+                            BasketCheckoutProductCell(it, prod, canBeEdited = checkoutConfig.canEditProduct)
                         }
             }
         }
@@ -194,17 +194,17 @@ internal class CheckoutLoadReducer(
         val directions = if (checkoutConfig.canEditPaymentInformation) {
 
             BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectPaymentOptionsFragment(
-                    isFromCheckout = true
+                    isCheckoutChangeAction = true
             )
         } else {
 
             BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectCheckoutInfoFragment(
                     CheckoutInfoConfig(
                             titleRes = R.string.CONNECT_CHECKOUT_INFO_PAYMENT_INVOICE_TITLE_BRACK,
-                            textRes1 = R.string.CONNECT_CHECKOUT_INFO_PAYMENT_INVOICE_TEXT_1_BRACK,
-                            textRes2 = R.string.CONNECT_CHECKOUT_INFO_PAYMENT_INVOICE_TEXT_2_BRACK,
-                            drawableRes = R.drawable.payment_invoice_brack,
-                            bringConnectScreen = BringConnectTracking.BringConnectScreen.PAYMENT_INFO
+                            text1Res = R.string.CONNECT_CHECKOUT_INFO_PAYMENT_INVOICE_TEXT_1_BRACK,
+                            text2Res = R.string.CONNECT_CHECKOUT_INFO_PAYMENT_INVOICE_TEXT_2_BRACK,
+                            imageRes = R.drawable.payment_invoice_brack,
+                            connectScreen = BringConnectTracking.BringConnectScreen.PAYMENT_INFO
                     )
             )
         }
@@ -216,23 +216,23 @@ internal class CheckoutLoadReducer(
     private fun getPostalAddressCell(): BringRecyclerViewCell {
         val loginDirections =
                 BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectDeliveryAddressFragment(
-                        origin = ConnectNavigationOrigin.CHECKOUT
+                        navigationOrigin = ConnectNavigationOrigin.CHECKOUT
                 )
         val postalAddressCell = getPostalAddressCell(
-                connectAddress = connectCheckout.shippingAddress,
-                dialogDirections = loginDirections.takeIf { checkoutConfig.canEditAddressInformation || isInCheckoutAsGuest }
+                address = connectCheckout.shippingAddress,
+                directions = loginDirections.takeIf { checkoutConfig.canEditAddressInformation || isInCheckoutAsGuest }
         )
         // A null address cell becomes an error cell. In the direct-checkout experiment it leads to
         // the login flow, otherwise to the delivery address screen.
         return postalAddressCell ?: if (isPartOfDirectCheckoutExperiment()) {
             CheckoutErrorCell(
-                    errorDescription = R.string.CONNECT_CHECKOUT_ADDRESS_ERROR,
-                    action = BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringmeisterLoginFlow(origin = ConnectNavigationOrigin.CHECKOUT)
+                    textResource = R.string.CONNECT_CHECKOUT_ADDRESS_ERROR,
+                    directions = BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringmeisterLoginFlow(navigationOrigin = ConnectNavigationOrigin.CHECKOUT)
             )
         } else {
             CheckoutErrorCell(
-                    errorDescription = R.string.CONNECT_CHECKOUT_ADDRESS_ERROR,
-                    action = loginDirections
+                    textResource = R.string.CONNECT_CHECKOUT_ADDRESS_ERROR,
+                    directions = loginDirections
             )
         }
     }
@@ -247,34 +247,34 @@ internal class CheckoutLoadReducer(
         // an info screen about mail delivery.
         val directions = if (checkoutConfig.canEditDeliveryTime) {
             BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectDeliveryOptionsFragment(
-                    isFromCheckout = true
+                    navigateBackInsteadToPaymentOptions = true
             )
         } else {
             BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectCheckoutInfoFragment(
                     CheckoutInfoConfig(
                             titleRes = R.string.CONNECT_CHECKOUT_INFO_DELIVERY_MAIL_TITLE_BRACK,
-                            textRes1 = R.string.CONNECT_CHECKOUT_INFO_DELIVERY_MAIL_TEXT_1_BRACK,
-                            textRes2 = 0,
-                            drawableRes = R.drawable.delivery_mail_brack,
-                            bringConnectScreen = BringConnectTracking.BringConnectScreen.SHIPPING_INFO
+                            text1Res = R.string.CONNECT_CHECKOUT_INFO_DELIVERY_MAIL_TEXT_1_BRACK,
+                            text2Res = 0,
+                            imageRes = R.drawable.delivery_mail_brack,
+                            connectScreen = BringConnectTracking.BringConnectScreen.SHIPPING_INFO
                     )
             )
         }
         return getDeliveryDateCell(
-                shippingInformation = connectCheckout.shippingInformation,
-                dialogDirections = directions,
-                config = checkoutConfig
+                information = connectCheckout.shippingInformation,
+                directions = directions,
+                checkoutConfig = checkoutConfig
         )
                 ?: if (isInCheckoutAsGuest && isPartOfDirectCheckoutExperiment()) {
                     CheckoutErrorCell(
-                            errorDescription = R.string.CONNECT_CHECKOUT_DELIVERY_TIME_ERROR,
-                            action = null
+                            textResource = R.string.CONNECT_CHECKOUT_DELIVERY_TIME_ERROR,
+                            directions = null
                     )
                 } else {
                     CheckoutErrorCell(
-                            errorDescription = R.string.CONNECT_CHECKOUT_DELIVERY_TIME_ERROR,
-                            action = BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectDeliveryOptionsFragment(
-                                    isFromCheckout = true
+                            textResource = R.string.CONNECT_CHECKOUT_DELIVERY_TIME_ERROR,
+                            directions = BringConnectCheckoutFragmentDirections.actionBringConnectCheckoutFragmentToBringConnectDeliveryOptionsFragment(
+                                    navigateBackInsteadToPaymentOptions = true
                             )
                     )
                 }

@@ -16,16 +16,16 @@ class CheckoutProductCell(val checkoutProduct: ConnectCheckoutProduct, val conne
 	 * Rows are matched by sku, so a quantity or price change updates the row in place.
 	 */
 	override fun areItemsTheSame(other: BringRecyclerViewCell<ConnectCheckoutProduct>): Boolean =
-			other.cellItem.sku == checkoutProduct.sku
+			other.getCellItem().sku == checkoutProduct.sku
 
 	/**
 	 * Only checkoutProduct is compared; connectProduct and itemProductMapping are not.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell<ConnectCheckoutProduct>): Boolean =
-			other.cellItem == checkoutProduct
+			other.getCellItem() == checkoutProduct
 
 	override fun getCellItem(): ConnectCheckoutProduct = checkoutProduct
 
-	override fun getViewType(): Int = 3
+	override val viewType: Int get() = 3
 	override fun toString(): String = "CheckoutProductCell"
 }

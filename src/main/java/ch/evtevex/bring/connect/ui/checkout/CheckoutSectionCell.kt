@@ -10,10 +10,10 @@ class CheckoutSectionCell(private val text: Int?) : BringRecyclerViewCell<Int?> 
 	 * Identity and content are both the text value, so two sections with equal text, or both null,
 	 * are the same row.
 	 */
-	override fun areItemsTheSame(other: BringRecyclerViewCell<Int?>): Boolean = other.cellItem == text
+	override fun areItemsTheSame(other: BringRecyclerViewCell<Int?>): Boolean = other.getCellItem() == text
 
-	override fun contentsTheSame(other: BringRecyclerViewCell<Int?>): Boolean = other.cellItem == text
+	override fun contentsTheSame(other: BringRecyclerViewCell<Int?>): Boolean = other.getCellItem() == text
 
-	override fun getViewType(): Int = 1
+	override val viewType: Int get() = 1
 	override fun toString(): String = "CheckoutSectionCell"
 }

@@ -31,8 +31,8 @@ class BringConnectCheckoutInfoActivity : BringBaseActivity() {
 	@Inject
 	lateinit var picasso: Picasso
 
-	override fun getScreenTrackingName(): String {
-		return connectTracking.getConnectScreenTracking(config.connectScreen, connectManager.partnerConfig)
+	override val screenTrackingName: String? get() {
+		return connectTracking.getConnectScreenTracking(config.connectScreen)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

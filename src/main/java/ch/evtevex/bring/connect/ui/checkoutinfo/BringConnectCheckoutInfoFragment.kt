@@ -15,7 +15,6 @@ import ch.evtevex.bring.connect.ui.BringConnectNavigator
 import com.jakewharton.rxbinding3.view.clicks
 import com.squareup.picasso.Picasso
 
-import kotlinx.android.synthetic.main.fragment_connect_checkout_info.*
 
 import javax.inject.Inject
 
@@ -94,3 +93,10 @@ class BringConnectCheckoutInfoFragment : BringBaseFragment() {
         addDisposable(disposable)
     }
 }
+
+// Views of fragment_connect_checkout_info.xml (were kotlinx.android.synthetic)
+private val BringConnectCheckoutInfoFragment.btnClose: android.widget.Button get() = requireView().findViewById(R.id.btnClose)
+private val BringConnectCheckoutInfoFragment.tvCheckoutInfoText1: android.widget.TextView get() = requireView().findViewById(R.id.tvCheckoutInfoText1)
+private val BringConnectCheckoutInfoFragment.tvCheckoutInfoText2: android.widget.TextView get() = requireView().findViewById(R.id.tvCheckoutInfoText2)
+private val BringConnectCheckoutInfoFragment.tvCheckoutInfoTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvCheckoutInfoTitle)
+private val BringConnectCheckoutInfoFragment.ivCheckoutInfo: android.widget.ImageView get() = requireView().findViewById(R.id.ivCheckoutInfo)

@@ -68,7 +68,7 @@ abstract class ConnectBasketCheckoutProductViewHolder(
                 or Paint.STRIKE_THRU_TEXT_FLAG)
     }
 
-    override fun render(cellItem: BasketCheckoutProductCell, payloads: List<Any?>) {
+    override fun render(cellItem: BasketCheckoutProductCell, payloads: List<Any>) {
         val basketCheckoutProduct: ConnectBasketCheckoutProduct = cellItem.basketCheckoutProduct
         // Stored for the click stream set up in init, which reads the latest bound values.
         connectProduct = cellItem.connectProduct
@@ -115,18 +115,18 @@ abstract class ConnectBasketCheckoutProductViewHolder(
         applyStockVisibility(listOf(tvBasketCheckoutProductPrice),
                              llBasketCheckoutProductWarnings,
                              ivBasketCheckoutProduct,
-                             cellItem.isOnStock)
+                             cellItem.isOnStock())
 
         // toInt() truncates, so a quantity below 1, such as 0.5, counts as 0 and leaves the
         // quantity view disabled.
-        tvBasketCheckoutProductQuantity.isEnabled = (cellItem.isOnStock
+        tvBasketCheckoutProductQuantity.isEnabled = (cellItem.isOnStock()
                 && basketCheckoutProduct.quantity.toInt() > 0)
 
         // Cleared on every render because the holder is reused, so warnings from an earlier
         // product would otherwise pile up.
         llBasketCheckoutProductWarnings.removeAllViews()
 
-        if (basketCheckoutProduct.errors.isEmpty() && cellItem.isOnStock) {
+        if (basketCheckoutProduct.errors.isEmpty() && cellItem.isOnStock()) {
             llBasketCheckoutProductWarnings.visibility = View.GONE
             ivBasketCheckoutProductNotOnStock.visibility = View.GONE
         } else {

@@ -55,11 +55,11 @@ fun getPostalAddressCell(address: BringConnectAddress?, directions: NavDirection
 
     return CheckoutDeliveryAddressCell(
         ConnectCheckoutDeliveryAddressViewState(
-            headerTitle = headerTitle,
-            headerText = headerText,
-            contactText = contactText,
-            extraText = getAddressExtra(address.floor, address.elevator, address.hint),
-            detailsNavigationDirections = directions
+            salutation = headerTitle,
+            addressBlock1 = headerText,
+            addressBlock2 = contactText,
+            addressBlock3 = getAddressExtra(address.floor, address.elevator, address.hint),
+            navDirections = directions
         )
     )
 }
@@ -70,7 +70,7 @@ fun getDeliveryDateCell(
     checkoutConfig: BringConnectPartner.CheckoutConfig
 ): BringRecyclerViewCell? {
     // Missing or invalid shipping information produces no cell at all.
-    if (information == null || !information.isValid) {
+    if (information == null || !information.isValid()) {
         return null
     }
     return when (information.method) {
@@ -125,15 +125,15 @@ private fun getShippingInformationViewState(
             ConnectCheckoutDetailsViewState(
                 icon = R.drawable.bring_ic_connect_checkout_delivery_ok,
                 title = deliveryOkTitle,
-                text = deliveryOkDescription,
-                detailsNavigationDirections = deliveryDetailsNavigationDirections
+                subtitle = deliveryOkDescription,
+                navDirections = deliveryDetailsNavigationDirections
             )
         ConnectCheckoutShippingInformation.ShippingStatus.EXCEPTION ->
             ConnectCheckoutDetailsViewState(
                 icon = R.drawable.bring_ic_connect_checkout_delivery_exception,
                 title = AndroidResourcePreferredText(checkoutConfig.deliveryExceptionTitleRes),
-                text = AndroidResourcePreferredText(checkoutConfig.deliveryExceptionDescriptionRes),
-                detailsNavigationDirections = deliveryDetailsNavigationDirections
+                subtitle = AndroidResourcePreferredText(checkoutConfig.deliveryExceptionDescriptionRes),
+                navDirections = deliveryDetailsNavigationDirections
             )
     }
 }
@@ -222,8 +222,8 @@ fun getPaymentOptionCell(paymentMethod: ConnectCheckoutPaymentInformation.Paymen
         ConnectCheckoutDetailsViewState(
             icon = icon,
             title = AndroidResourcePreferredText(title),
-            text = AndroidResourcePreferredText(text),
-            detailsNavigationDirections = directions
+            subtitle = AndroidResourcePreferredText(text),
+            navDirections = directions
         )
     )
 }

@@ -13,7 +13,8 @@ import ch.evtevex.bring.connect.util.createPriceWithSmallCurrency
  * All three views are looked up by id in miniBasket. A null summary hides the icon, count and
  * value together.
  */
-fun renderMiniBasket(miniBasket: View, connectPartner: BringConnectPartner, summary: MappingSummary?) {
+fun View.renderMiniBasket(connectPartner: BringConnectPartner, summary: MappingSummary?) {
+    val miniBasket = this
     val ivMiniBasket = miniBasket.findViewById<ImageView>(R.id.ivMiniBasket)
     val tvMiniBasketCount = miniBasket.findViewById<TextView>(R.id.tvMiniBasketCount)
     val tvMiniBasketValue = miniBasket.findViewById<TextView>(R.id.tvMiniBasketValue)

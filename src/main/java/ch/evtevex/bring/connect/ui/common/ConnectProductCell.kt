@@ -37,7 +37,7 @@ data class ConnectProductCell(
 		return bundleOf("quantity" to newQuantity.toString())
 	}
 
-	override fun getItemId(): Long {
+	override val itemId: Long get() {
 		// Numeric skus map directly to their Long value; others fall back to hashCode, so two
 		// non-numeric skus can share an id.
 		return connectProduct.sku.toLongOrNull() ?: connectProduct.sku.hashCode().toLong()

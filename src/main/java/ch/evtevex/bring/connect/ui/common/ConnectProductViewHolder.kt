@@ -19,7 +19,7 @@ import ch.evtevex.bring.connect.util.createPriceWithNormalSizeCurrency
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
 

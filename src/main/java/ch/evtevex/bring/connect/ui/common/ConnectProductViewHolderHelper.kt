@@ -55,7 +55,8 @@ inline fun applyPacking(tvPacking: TextView, text: String?) {
 	tvPacking.text = text
 }
 
-inline fun applyVisualQueue(lottie: BringLottieAnimationView, shouldShowVisualQueue: Boolean) {
+inline fun BringLottieAnimationView.applyVisualQueue(shouldShowVisualQueue: Boolean) {
+	val lottie = this
 	if (shouldShowVisualQueue) {
 		lottie.visibility = View.VISIBLE
 		// Starts only from progress 0 and when idle, so rebinding does not restart a running or

@@ -183,7 +183,7 @@ class BringConnectDeliveryAddressFragment :
     val floorSpinner = requireView().findViewById<Spinner>(R.id.spShippingFloor)
     val zipText = requireView().findViewById<TextInputEditText>(R.id.etShippingZip)
     // The zip field is limited to the partner's configured zip code length.
-    initDeliveryAddressViews(phoneText = phoneText, floorSpinner = floorSpinner, zipText = zipText, zipCodeLength = zipCodeLength)
+    initDeliveryAddressViews(etShippingPhone = phoneText, spShippingFloor = floorSpinner, etShippingZip = zipText, zipCodeLength = zipCodeLength)
   }
 
   override fun onStart() {
@@ -195,7 +195,7 @@ class BringConnectDeliveryAddressFragment :
       SETTINGS -> "Origin Settings"
       CHECKOUT, DEFAULT -> "Origin Mapping"
     }
-    connectTracking.trackEventWithBringTracking(screenName = "DeliveryAddress", action = "View", label = trackingLabel)
+    connectTracking.trackEventWithBringTracking("DeliveryAddress", "View", trackingLabel)
 
     setGenderChangeListener()
     setStoreAddressButtonListener()
@@ -211,8 +211,7 @@ class BringConnectDeliveryAddressFragment :
       .let { addDisposable(it) }
 
     // watch text changes of all fields except the hint
-    textInputLayouts.minus(requireView().findViewById<BringTextInputLayout>(R.id.etShippingHintL))
-      .getTextChangeObservable()
+    getTextChangeObservable(textInputLayouts.minus(requireView().findViewById<BringTextInputLayout>(R.id.etShippingHintL)))
       .subscribe()
       .let { addDisposable(it) }
   }
@@ -225,7 +224,7 @@ class BringConnectDeliveryAddressFragment :
     requireView().findViewById<Button>(R.id.btnShippingDeliveryAddressNext)
       .clicks()
       .map { getAddressOptional() }
-      .doOnNext { if (!it.isPresent()) connectTracking.trackEventWithBringTracking(screenName = "DeliveryAddress", action = "Error") }
+      .doOnNext { if (!it.isPresent()) connectTracking.trackEventWithBringTracking("DeliveryAddress", "Error") }
       .filter { it.isPresent() }
       .doOnNext { showProgressDialog() }
       .flatMapSingle { address -> deliveryAddressPresenter
@@ -236,7 +235,7 @@ class BringConnectDeliveryAddressFragment :
         when (result) {
           is ShippingAddressStoreResult.Error -> {
             // Tracking needs a non-null label, so a missing errorType is sent as an empty string.
-            connectTracking.trackEventWithBringTracking(screenName = "DeliveryAddress", action = "ValidationError", label = result.errorType ?: "")
+            connectTracking.trackEventWithBringTracking("DeliveryAddress", "ValidationError", result.errorType ?: "")
             renderValidationErrors(
               result.errorType,
               result.validationErrors,
@@ -245,7 +244,7 @@ class BringConnectDeliveryAddressFragment :
             )
           }
           is ShippingAddressStoreResult.Success -> {
-            connectTracking.trackEventWithBringTracking(screenName = "DeliveryAddress", action = "Next")
+            connectTracking.trackEventWithBringTracking("DeliveryAddress", "Next")
             // The when is exhaustive over the enum, so adding an origin forces a decision here.
             // The same holds for the tracking label in onStart.
             when (navigationOrigin) {
@@ -271,13 +270,13 @@ class BringConnectDeliveryAddressFragment :
     // Returns an empty Optional when validation fails. The zip length is read straight from the
     // config, which gives the same value as zipCodeLength.
     return getAddressWithValidation(
-      floor = requireView().findViewById<Spinner>(R.id.spShippingFloor),
-      elevator = requireView().findViewById<SwitchCompat>(R.id.swShippingElevator),
-      titleRadioGroup = requireView().findViewById<RadioGroup>(R.id.rgTitle),
-      mrRadio = requireView().findViewById<RadioButton>(R.id.rbTitleMr),
-      msRadio = requireView().findViewById<RadioButton>(R.id.rbTitleMs),
-      companyRadio = requireView().findViewById<RadioButton>(R.id.rbTitleCompany),
-      groupRequiredErrorView = requireView().findViewById<TextView>(R.id.tvSalutationRequired),
+      spShippingFloor = requireView().findViewById<Spinner>(R.id.spShippingFloor),
+      swShippingElevator = requireView().findViewById<SwitchCompat>(R.id.swShippingElevator),
+      rgTitle = requireView().findViewById<RadioGroup>(R.id.rgTitle),
+      rbTitleMr = requireView().findViewById<RadioButton>(R.id.rbTitleMr),
+      rbTitleMs = requireView().findViewById<RadioButton>(R.id.rbTitleMs),
+      rbTitleCompany = requireView().findViewById<RadioButton>(R.id.rbTitleCompany),
+      tvSalutationRequired = requireView().findViewById<TextView>(R.id.tvSalutationRequired),
       etShippingCompanyL = requireView().findViewById<BringTextInputLayout>(R.id.etShippingCompanyL),
       etShippingFirstnameL = requireView().findViewById<BringTextInputLayout>(R.id.etShippingFirstnameL),
       etShippingLastnameL = requireView().findViewById<BringTextInputLayout>(R.id.etShippingLastnameL),
@@ -322,9 +321,9 @@ class BringConnectDeliveryAddressFragment :
         }
         //reset errors
         resetErrors(
-          validationErrorTitleTextView = requireView().findViewById(R.id.tvValidationErrorTitle),
-          validationErrorTextTextView = requireView().findViewById(R.id.tvValidationErrorText),
-          groupRequiredErrorView = requireView().findViewById(R.id.tvSalutationRequired),
+          tvValidationErrorTitle = requireView().findViewById(R.id.tvValidationErrorTitle),
+          tvValidationErrorText = requireView().findViewById(R.id.tvValidationErrorText),
+          tvSalutationRequired = requireView().findViewById(R.id.tvSalutationRequired),
           textInputLayouts = textInputLayouts
         )
       }
@@ -357,7 +356,7 @@ class BringConnectDeliveryAddressFragment :
   }
 
   private fun trackBack() {
-    connectTracking.trackEventWithBringTracking(screenName = "DeliveryAddress", action = "Back")
+    connectTracking.trackEventWithBringTracking("DeliveryAddress", "Back")
   }
 
   //region @Bindings
@@ -390,8 +389,8 @@ class BringConnectDeliveryAddressFragment :
       ) : BringConnectDeliveryAddressPresenter =
         BringConnectDeliveryAddressPresenter(
           connectManager = connectManager,
-          bringUserSettings = userSettings,
-          bringLocalUserSettingsStore = localUserSettingsStore,
+          userSettings = userSettings,
+          userSettingsStore = localUserSettingsStore,
           connectTracking= connectTracking
         )
     }

@@ -134,15 +134,15 @@ private fun getConnectUser(rgTitle: RadioGroup, etRegisterCompanyL: TextInputLay
     val email = etRegisterEmailL.textAsString()
 
     return BringConnectRegistrationUser(gender = gender,
-            companyName = companyName,
+            company = companyName,
             department = department,
             firstName = firstName,
             lastName = lastName,
             birthday = birthday,
-            zipcode = zipCode,
+            zip = zipCode,
             email = email,
             password = password,
-            termsAndConditionsAccepted = isAgreed)
+            enableNewsletter = isAgreed)
 }
 
 fun getTextChangeObservable(textInputLayouts: List<TextInputLayout>): Observable<CharSequence> {
@@ -291,19 +291,19 @@ private fun nordaDexAddress(spShippingFloor: Spinner,
 
     return BringConnectAddress(
             gender = gender,
-            firstName = etShippingFirstnameL.textAsString(),
-            lastName = etShippingLastnameL.textAsString(),
+            firstname = etShippingFirstnameL.textAsString(),
+            lastname = etShippingLastnameL.textAsString(),
             companyName = etShippingCompanyL.textAsString(),
-            streetName = etShippingStreetL.textAsString(),
+            street = etShippingStreetL.textAsString(),
             streetNumber = etShippingStreetnumberL.textAsString(),
-            zipCode = etShippingZipL.textAsString(),
+            zip = etShippingZipL.textAsString(),
             city = etShippingCityL.textAsString(),
             email = etShippingEmailL.textAsString(),
-            hasElevator = swShippingElevator.isChecked,
+            elevator = swShippingElevator.isChecked,
             floor = floor,
-            deliveryInfo = etShippingHintL.textAsString(),
-            phone = etShippingPhoneL.textAsString(),
-            companyDepartment = etShippingCompanyDepartmentL.textAsString()
+            hint = etShippingHintL.textAsString(),
+            phoneNumber = etShippingPhoneL.textAsString(),
+            department = etShippingCompanyDepartmentL.textAsString()
     )
 }
 

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.deliveryaddress
 
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import ch.evtevex.bring.base.activities.base.BringNullObjectMvpBasePresenter
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
@@ -37,25 +39,25 @@ class BringConnectDeliveryAddressPresenter(
 						BringConnectDeliveryAddressViewState(
 							optionalDeliveryAddress.get(),
 							optionalDeliveryAddress.get().email,
-							connectManager.getPartnerConfig().shippingAddressConfig.extraFields,
+							connectManager.partnerConfig.shippingAddressConfig.extraFields,
 							true,
-							connectManager.getPartnerConfig().shippingAddressConfig.zipCodeLength
+							connectManager.partnerConfig.shippingAddressConfig.zipCodeLength
 						)
 					)
 				} else {
 					// With no stored address, the form starts from the temporary address.
 					isUpdatingAddress = false
-					val extraFields = connectManager.getPartnerConfig().shippingAddressConfig.extraFields
+					val extraFields = connectManager.partnerConfig.shippingAddressConfig.extraFields
 					// The email is filled in from the user settings only when the partner asks for
 					// the EMAIL field.
 					val email = if (extraFields.contains(ShippingAddressField.EMAIL)) userSettings.email else ""
 					view.render(
 						BringConnectDeliveryAddressViewState(
-							connectManager.getTemporaryAddress(),
+							connectManager.temporaryAddress,
 							email,
 							extraFields,
 							false,
-							connectManager.getPartnerConfig().shippingAddressConfig.zipCodeLength
+							connectManager.partnerConfig.shippingAddressConfig.zipCodeLength
 						)
 					)
 				}

@@ -1,5 +1,8 @@
 package ch.evtevex.bring.connect.ui.deliveryaddress
 
+import ch.evtevex.bring.connect.setConnectOptionDisabled
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -97,8 +100,8 @@ class BringConnectRegionSelectionFragment : BringBaseFragment(), OnBackPressedCa
 					userSettingsStore.setConnectOptionDisabled(true)
 				}
 				.doOnNext {
-					BringOpenUrlHelper.openUrlInCustomTabs(
-						activity,
+					BringOpenUrlHelper.openUrl(
+						requireActivity(),
 						"https://shortlinks.example/deliveryarea"
 					)
 					// Closes the host activity so the user does not come back to this chooser.

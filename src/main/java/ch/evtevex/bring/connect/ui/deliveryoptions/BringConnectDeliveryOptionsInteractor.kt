@@ -118,7 +118,7 @@ class BringConnectDeliveryOptionsInteractor @Inject constructor(private val conn
                                             }
                                         }
                                         is NetworkResult.Failure.NetworkException -> connectNavigator.showOfflineDialog()
-                                        is NetworkResult.Failure.HttpError -> connectNavigator.showErrorDialog(R.string.CONNECT_DELIVERY_TIME_NOT_AVAILABLE)
+                                        is NetworkResult.Failure.HttpError<*> -> connectNavigator.showErrorDialog(R.string.CONNECT_DELIVERY_TIME_NOT_AVAILABLE)
                                         else -> connectNavigator.showErrorDialog()
                                     }
                                 }
@@ -138,6 +138,7 @@ class BringConnectDeliveryOptionsInteractor @Inject constructor(private val conn
                                 // Only NOT_SUPPORTED shows a dialog. Other statuses besides
                                 // SUPPORTED emit Noop without any message.
                                 BringStoreResponse.StoreStatus.NOT_SUPPORTED -> connectNavigator.showErrorDialog(R.string.CONNECT_AREA_UNAVAILABLE_TEXT_BRINGMEISTER)
+                                BringStoreResponse.StoreStatus.SUPPORTED -> Unit
                             }
                         }
                         .flatMapObservable {

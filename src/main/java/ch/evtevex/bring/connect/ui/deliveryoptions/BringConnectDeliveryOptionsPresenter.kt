@@ -35,16 +35,16 @@ class BringConnectDeliveryOptionsPresenter @Inject constructor(private val inter
 	 */
 	override fun buildIntents(): List<Observable<out BringConnectDeliveryOptionsReducer>> =
 			listOf(
-					interactor.loadDeliveryOptions(intent { it.initialLoad }),
-					interactor.deliveryDaySelected(intent { it.deliveryDaySelected }),
-					interactor.deliveryHourSelected(intent { it.deliveryHourSelected }),
-					interactor.deliverySlotSelected(intent { it.deliverySlotSelected }),
-					interactor.onChangedZip(intent { it.changedZipIntent }),
-					interactor.loadMoreDays(intent { it.pagerIntent })
+					interactor.loadDeliveryOptions(intent { it.getInitialLoad() }),
+					interactor.deliveryDaySelected(intent { it.getDeliveryDaySelected() }),
+					interactor.deliveryHourSelected(intent { it.getDeliveryHourSelected() }),
+					interactor.deliverySlotSelected(intent { it.getDeliverySlotSelected() }),
+					interactor.onChangedZip(intent { it.getChangedZipIntent() }),
+					interactor.loadMoreDays(intent { it.getPagerIntent() })
 			)
 
 	/**
 	 * Confirmation only emits strings as side effects and never changes the view state.
 	 */
-	override fun buildSideEffectOnlyIntents(): List<Observable<String>> = listOf(interactor.confirmDeliverySlot(intent { it.confirmSlot }))
+	override fun buildSideEffectOnlyIntents(): List<Observable<String>> = listOf(interactor.confirmDeliverySlot(intent { it.getConfirmSlot() }))
 }

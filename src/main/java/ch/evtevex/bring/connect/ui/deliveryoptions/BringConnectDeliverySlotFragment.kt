@@ -26,7 +26,6 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_connect_generic_list.*
 
 import org.joda.time.DateTime
 
@@ -75,13 +74,13 @@ class BringConnectDeliverySlotFragment : BringMviBaseFragment<BringConnectDelive
 
 	override fun createPresenter(): BringConnectDeliveryOptionsPresenter = deliveryOptionsPresenter
 
-	private val managedViewParams = BringBaseFragment.ManagedViewParams(
-			customViewLayoutId = R.layout.fragment_connect_generic_list,
-			onCreateViewAction = { view ->
+	override val managedViewParams = BringBaseFragment.ManagedViewParams(
+			layoutId = R.layout.fragment_connect_generic_list,
+			onViewFirstCreated = { view ->
 				setToolbarForUpNavigation(view.findViewById(R.id.toolbar), R.string.CONNECT_DELIVERY_TIME_TITLE_TOOLBAR)
 				setUpRecyclerView()
 
-				if (connectManager.getPartnerConfig().checkoutConfig.canEditDeliveryTime) {
+				if (connectManager.partnerConfig.checkoutConfig.canEditDeliveryTime) {
 					// A PublishRelay keeps no value, so an accept before anyone subscribes would
 					// be lost; hence the wait for the started state.
 					requireLifecycleAtLeastStarted {
@@ -90,8 +89,6 @@ class BringConnectDeliverySlotFragment : BringMviBaseFragment<BringConnectDelive
 				}
 			}
 	)
-
-	override fun getManagedViewParams(): BringBaseFragment.ManagedViewParams = managedViewParams
 
 	private fun setUpRecyclerView() {
 		rvConnectGenericList.adapter = adapter
@@ -117,7 +114,7 @@ class BringConnectDeliverySlotFragment : BringMviBaseFragment<BringConnectDelive
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// When the partner forbids editing the delivery time, this screen goes straight to
 		// checkout, and no initial load is emitted.
-		if (!connectManager.getPartnerConfig().checkoutConfig.canEditDeliveryTime) {
+		if (!connectManager.partnerConfig.checkoutConfig.canEditDeliveryTime) {
 			connectNavigator.gotoCheckout(R.id.bringConnectDeliveryOptionsFragment)
 		} else {
 			connectTracking.trackEventWithBringTracking("DeliverySlot", "View")
@@ -196,3 +193,7 @@ class BringConnectDeliverySlotFragment : BringMviBaseFragment<BringConnectDelive
 		}
 	}
 }
+
+// Views of fragment_connect_generic_list.xml (were kotlinx.android.synthetic)
+private val BringConnectDeliverySlotFragment.rvConnectGenericList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvConnectGenericList)
+private val BringConnectDeliverySlotFragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)

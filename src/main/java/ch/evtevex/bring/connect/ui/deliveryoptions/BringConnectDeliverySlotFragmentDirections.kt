@@ -12,10 +12,10 @@ class BringConnectDeliverySlotFragmentDirections {
         val navigationOrigin: ConnectNavigationOrigin = ConnectNavigationOrigin.DEFAULT
     ) :
             NavDirections {
-        override fun getActionId(): Int = R.id.action_bringConnectDeliveryOptionsFragment_to_bringConnectDeliveryAddressFragment
+        override val actionId: Int get() = R.id.action_bringConnectDeliveryOptionsFragment_to_bringConnectDeliveryAddressFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The Bundle writer is picked by the runtime type of ConnectNavigationOrigin,
             // Parcelable first and then Serializable. If it is neither, the bundle is returned

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal class DeliveryRowCell(val cells: List<BringRecyclerViewCell>, private val type: Int) : BringRecyclerViewCell {
+class DeliveryRowCell(val cells: List<BringRecyclerViewCell>, private val type: Int) : BringRecyclerViewCell {
     override val viewType: Int = type
 
     /**

@@ -20,14 +20,14 @@ class BringConnectFilterProductFragmentDirections private constructor() {
   private data class ActionBringConnectFilterProductFragmentToBringConnectMoreFilterFragment(
     val filterType: Type
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_bringConnectFilterProductFragment_to_bringConnectMoreFilterFragment
 
     /**
      * Type is a compile-time class, so only one branch can ever run. Enums are Serializable and
      * take the second branch.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Type::class.java)) {
         // The "filterType" key must match the argument name the destination reads.

@@ -31,7 +31,7 @@ class BringConnectFilterProductInteractor(private val numberOfColumns: Int,
 
     fun applyCategoryFilter(intent: Observable<BringConnectFilterSelection>): Observable<out BringConnectFilterProductReducer> {
         return intent.doOnNext { progressBarHandler.showProgressBar() }
-                .flatMapSingle { connectManager.applySearchFilter(categorySelection = it) }
+                .flatMapSingle { connectManager.applySearchFilter(category = it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     connectTracking.trackProductSearch("Applied", "category")
@@ -42,7 +42,7 @@ class BringConnectFilterProductInteractor(private val numberOfColumns: Int,
 
     fun applyBrandFilter(intent: Observable<BringConnectFilterSelection>): Observable<out BringConnectFilterProductReducer> {
         return intent.doOnNext { progressBarHandler.showProgressBar() }
-                .flatMapSingle { connectManager.applySearchFilter(brandSelection = it) }
+                .flatMapSingle { connectManager.applySearchFilter(brand = it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     connectTracking.trackProductSearch("Applied", "brands")
@@ -53,7 +53,7 @@ class BringConnectFilterProductInteractor(private val numberOfColumns: Int,
 
     fun applyCharacteristicFilter(intent: Observable<BringConnectFilterSelection>): Observable<out BringConnectFilterProductReducer> {
         return intent.doOnNext { progressBarHandler.showProgressBar() }
-                .flatMapSingle { connectManager.applySearchFilter(characteristicsSelection = it) }
+                .flatMapSingle { connectManager.applySearchFilter(characteristic = it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     connectTracking.trackProductSearch("Applied", "characteristics")

@@ -34,13 +34,13 @@ class BringConnectMoreFilterFragment : BringMvpFragment<BringConnectMoreFilterVi
     /**
      * Lazy so connectPartner is read only after injection; touching the lateinit earlier throws.
      */
-    private val navigator: BringConnectNavigator by lazy { BringConnectNavigator(fragment = this, connectPartner = connectPartner) }
+    private val navigator: BringConnectNavigator by lazy { BringConnectNavigator(fragment = this, partnerConfig = connectPartner) }
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
     private val adapter: BringConnectFilterProductAdapter by lazy {
-        BringConnectFilterProductAdapter(context = requireContext())
+        BringConnectFilterProductAdapter(requireContext = requireContext())
     }
 
     /**
@@ -51,7 +51,7 @@ class BringConnectMoreFilterFragment : BringMvpFragment<BringConnectMoreFilterVi
 
     override fun createPresenter(): BringConnectMoreFilterPresenter = filterPresenter
 
-    override fun getScreenTrackingName(): String {
+    override val screenTrackingName: String? get() {
         // Any type other than BRANDS is tracked as categories.
         return if (filterType == Type.BRANDS) {
             connectTracking.getConnectScreenTracking(BringConnectTracking.BringConnectScreen.FILTER_BRANDS)
@@ -69,7 +69,7 @@ class BringConnectMoreFilterFragment : BringMvpFragment<BringConnectMoreFilterVi
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Toolbar>(R.id.toolbar).run {
-            setToolbarWithNavController(toolbar = this, title = R.string.CONNECT_ADD_PRODUCT_FILTER_TITLE)
+            setToolbarWithNavController(toolbar = this, titleRes = R.string.CONNECT_ADD_PRODUCT_FILTER_TITLE)
         }
 
         view.findViewById<RecyclerView>(R.id.rvConnectListFilter).apply {
@@ -77,9 +77,9 @@ class BringConnectMoreFilterFragment : BringMvpFragment<BringConnectMoreFilterVi
         }
 
         if (filterType == Type.BRANDS) {
-            connectTracking.trackEventWithBringTracking(event = "Filter", action = "View", value = "brands")
+            connectTracking.trackEventWithBringTracking(action = "Filter", label = "View", value = "brands")
         } else {
-            connectTracking.trackEventWithBringTracking(event = "Filter", action = "View", value = "category")
+            connectTracking.trackEventWithBringTracking(action = "Filter", label = "View", value = "category")
         }
     }
 
@@ -121,7 +121,7 @@ class BringConnectMoreFilterFragment : BringMvpFragment<BringConnectMoreFilterVi
      */
     override fun render(viewState: BringConnectMoreFilterPresenter.BringConnectFilterViewState) {
         if (viewState is BringConnectMoreFilterPresenter.BringConnectFilterViewState.Loaded) {
-            adapter.render(newItems = viewState.cells)
+            adapter.render(cells = viewState.cells)
         } else if (viewState == BringConnectMoreFilterPresenter.BringConnectFilterViewState.Error) {
             navigator.showErrorDialog()
             navigator.goBack()

@@ -28,13 +28,13 @@ class BringConnectMoreFilterPresenter @Inject constructor(private val connectTra
 	fun applyBrandFilter(filterSelection: BringConnectFilterSelection): Single<Boolean> {
 		// Tracking runs for every emitted result, including non-Success ones, because doOnSuccess
 		// comes before the mapping to Boolean.
-		return connectManager.applySearchFilter(brandFilterSelection = filterSelection)
+		return connectManager.applySearchFilter(brand = filterSelection)
 				.doOnSuccess { connectTracking.trackProductSearch("Applied", "brands") }
 				.compose<Boolean>(this.handleResponse())
 	}
 
 	fun applyCategoryFilter(filterSelection: BringConnectFilterSelection): Single<Boolean> {
-		return connectManager.applySearchFilter(categoryFilterSelection = filterSelection)
+		return connectManager.applySearchFilter(category = filterSelection)
 				.doOnSuccess { connectTracking.trackProductSearch("Applied", "category") }
 				.compose<Boolean>(this.handleResponse())
 	}

@@ -31,13 +31,13 @@ class BringShowFilterReducer(
             // lists the groups. An empty group gets no title, and filterNotNull drops that null
             // and the null of an absent "more" cell.
             return previousState.copy(
-                filterItems = searchResult.filters.flatMap { filter ->
+                cells = searchResult.filters.flatMap { filter ->
                     when (filter) {
                         is BringConnectSearchResult.BringConnectFilter.Category -> {
                             listOf(
                                 if (filter.categories.isNotEmpty()) {
-                                    TextResourceCell(viewType = 34,
-                                        title = R.string.CONNECT_FILTER_CATEGORIES_TITLE)
+                                    TextResourceCell(type = 34,
+                                        text = R.string.CONNECT_FILTER_CATEGORIES_TITLE)
                                 } else {
                                     null
                                 },
@@ -47,8 +47,8 @@ class BringShowFilterReducer(
                         is BringConnectSearchResult.BringConnectFilter.Brand -> {
                             listOf(
                                 if (filter.brands.isNotEmpty()) {
-                                    TextResourceCell(viewType = 34,
-                                        title = R.string.CONNECT_FILTER_BRANDS_TITLE)
+                                    TextResourceCell(type = 34,
+                                        text = R.string.CONNECT_FILTER_BRANDS_TITLE)
                                 } else {
                                     null
                                 },
@@ -58,8 +58,8 @@ class BringShowFilterReducer(
                         is BringConnectSearchResult.BringConnectFilter.Characteristic -> {
                             listOf(
                                 if (filter.characteristics.isNotEmpty()) {
-                                    TextResourceCell(viewType = 34,
-                                        title = R.string.CONNECT_FILTER_CHARACTERISTICS_TITLE)
+                                    TextResourceCell(type = 34,
+                                        text = R.string.CONNECT_FILTER_CHARACTERISTICS_TITLE)
                                 } else {
                                     null
                                 },
@@ -85,9 +85,9 @@ class BringShowFilterReducer(
                             iconResId = attribute.icon,
                             numberOfHits = characteristic.count,
                             filterApplied = appliedFilters.contains(characteristic.name),
-                            position = calculateIndexForGridRecycleView(index = index,
-                                itemsSize = knownCharacteristics.size,
-                                numberOfColumns = numberOfColumns))
+                            position = calculateIndexForGridRecycleView(position = index,
+                                numItems = knownCharacteristics.size,
+                                numCols = numberOfColumns))
                     }
                 }
             }

@@ -34,7 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_connect_login.*
 
 import timber.log.Timber
 
@@ -61,11 +60,11 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 	/**
 	 * Read from the fragment arguments once, on first use.
 	 */
-	private val navigationOrigin: ConnectNavigationOrigin by lazy { getConnectNavigationOrigin(arguments) }
+	private val navigationOrigin: ConnectNavigationOrigin by lazy { arguments.getConnectNavigationOrigin() }
 
 	override fun createPresenter(): BringConnectLoginPresenter = loginPresenter
 
-	override fun getScreenTrackingName(): String? = null
+	override val screenTrackingName: String? get() = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		super.onCreateView(inflater, container, savedInstanceState)
@@ -87,7 +86,7 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 		// would go untracked.
 		setHasOptionsMenu(true)
 
-		setToolbarForUpNavigation(toolbar, R.string.CONNECT_LOGIN_TOOLBAR_TITLE)
+		setToolbarForUpNavigation(requireView().findViewById(R.id.toolbar), R.string.CONNECT_LOGIN_TOOLBAR_TITLE)
 
 		tvLoginDisclaimer.apply {
 			setText(connectManager.partnerConfig.loginOptionsConfig.disclaimerRes)
@@ -128,7 +127,7 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 		addDisposable(
 			tvForgottenPassword.clicks()
 				.doOnNext {
-					BringOpenUrlHelper.openUrlInCustomTabs(activity, connectManager.partnerConfig.loginOptionsConfig.requestPasswordUrl)
+					BringOpenUrlHelper.openUrl(requireActivity(), connectManager.partnerConfig.loginOptionsConfig.requestPasswordUrl)
 
 					connectTracking.trackEventWithBringTracking("Account", "RequestPassword")
 				}
@@ -276,3 +275,14 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 		}
 	}
 }
+
+// Views of fragment_connect_login.xml (were kotlinx.android.synthetic)
+private val BringConnectLoginFragment.btnLoginButton: android.widget.Button get() = requireView().findViewById(R.id.btnLoginButton)
+private val BringConnectLoginFragment.etConnectPassword: android.widget.EditText get() = requireView().findViewById(R.id.etConnectPassword)
+private val BringConnectLoginFragment.etConnectUsername: android.widget.EditText get() = requireView().findViewById(R.id.etConnectUsername)
+private val BringConnectLoginFragment.ivConnectPartnerLogo: android.widget.ImageView get() = requireView().findViewById(R.id.ivConnectPartnerLogo)
+private val BringConnectLoginFragment.tilConnectPassword: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.tilConnectPassword)
+private val BringConnectLoginFragment.tilConnectUsername: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.tilConnectUsername)
+private val BringConnectLoginFragment.tvConnectPartnerTagline: android.widget.TextView get() = requireView().findViewById(R.id.tvConnectPartnerTagline)
+private val BringConnectLoginFragment.tvForgottenPassword: android.widget.TextView get() = requireView().findViewById(R.id.tvForgottenPassword)
+private val BringConnectLoginFragment.tvLoginDisclaimer: android.widget.TextView get() = requireView().findViewById(R.id.tvLoginDisclaimer)

@@ -46,7 +46,7 @@ class BringConnectLoginBrackActivity : BringBaseActivity() {
         }
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? get() = null
 
     object DeeplinkIntents {
         @JvmStatic

@@ -45,21 +45,17 @@ class BringConnectLoginBrackFragment : BringMviBaseFragment<BringConnectLoginBra
     /**
      * Always null, so this fragment reports no screen tracking name.
      */
-    private val screenTrackingName: String? = null
+    override val screenTrackingName: String? = null
 
     /**
      * Read from the arguments once, on first use by any continue intent, and reused afterwards.
      */
     private val navigationOrigin by lazy {
-        getConnectNavigationOrigin(arguments)
+        arguments.getConnectNavigationOrigin()
     }
 
     private val requestEmail: PublishRelay<Any> = PublishRelay.create()
     private val processTokenFromMagicLink: PublishRelay<String> = PublishRelay.create()
-
-    override fun getScreenTrackingName(): String? {
-        return screenTrackingName
-    }
 
     override fun createPresenter(): BringConnectLoginBrackPresenter {
         return presenter

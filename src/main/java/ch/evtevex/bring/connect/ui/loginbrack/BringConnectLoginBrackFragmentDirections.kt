@@ -12,10 +12,10 @@ class BringConnectLoginBrackFragmentDirections {
     private data class ActionBringConnectLoginBrackFragmentToConnectDeliveryAddress(
         val navigationOrigin: ConnectNavigationOrigin = ConnectNavigationOrigin.DEFAULT
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_bringConnectLoginBrackFragment_to_ConnectDeliveryAddress
+        override val actionId: Int get() = R.id.action_bringConnectLoginBrackFragment_to_ConnectDeliveryAddress
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ConnectNavigationOrigin::class.java)) {
                 result.putParcelable("navigationOrigin", this.navigationOrigin as Parcelable)

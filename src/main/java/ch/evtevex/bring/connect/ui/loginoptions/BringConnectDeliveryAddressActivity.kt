@@ -42,8 +42,8 @@ class BringConnectDeliveryAddressActivity :
     lateinit var connectNavigator: BringConnectNavigator
     private lateinit var currentViewState: BringConnectDeliveryAddressViewState
 
-    override fun getScreenTrackingName(): String {
-        return connectTracking.getConnectScreenTracking(BringConnectScreen.GUEST_CHECKOUT, connectManager.getPartnerConfig())
+    override val screenTrackingName: String? get() {
+        return connectTracking.getConnectScreenTracking(BringConnectScreen.GUEST_CHECKOUT, connectManager.partnerConfig)
     }
 
     override fun createPresenter() = presenter

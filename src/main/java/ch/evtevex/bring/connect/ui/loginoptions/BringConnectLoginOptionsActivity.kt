@@ -27,7 +27,7 @@ class BringConnectLoginOptionsActivity : BringBaseActivity() {
 	 */
 	lateinit var navigator: BringConnectNavigator
 
-	override fun getScreenTrackingName(): String {
+	override val screenTrackingName: String? get() {
 		return connectTracking.getConnectScreenTracking(BringConnectManager.BringConnectScreen.REGISTER, connectManager.partnerConfig)
 	}
 

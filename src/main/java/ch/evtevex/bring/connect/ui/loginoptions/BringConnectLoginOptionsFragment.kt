@@ -67,10 +67,10 @@ class BringConnectLoginOptionsFragment : BringBaseFragment(), OnBackPressedCallb
         // skip the choice before any sign-up variant. Variant B implies direct checkout, so its
         // wizard is reached only for non-DEFAULT origins.
         if (isInConnectDirectCheckout && navigationOrigin == ConnectNavigationOrigin.DEFAULT) {
-            navigateAndPop(findNavController(), R.id.bringConnectLoginOptionsFragment, R.id.bringConnectCheckoutFragment)
-        } else if (connectManager.isUserLinkedToPartner) {
+            findNavController().navigateAndPop(R.id.bringConnectLoginOptionsFragment, R.id.bringConnectCheckoutFragment)
+        } else if (connectManager.isUserLinkedToPartner()) {
             //The user is already connected to the partner. Just continue the flow, no choice here.
-            navigateAndPop(findNavController(), R.id.bringConnectLoginOptionsFragment, R.id.action_continueFromLoginOptions)
+            findNavController().navigateAndPop(R.id.bringConnectLoginOptionsFragment, R.id.action_continueFromLoginOptions)
         } else if (isInConnectDirectCheckoutVariantB) {
             navigator.gotoNewAccountWizard(navigationOrigin, true)
         } else if (isInConnectCompactSignUp) {

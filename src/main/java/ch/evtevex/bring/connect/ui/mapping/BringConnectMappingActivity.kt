@@ -78,7 +78,7 @@ class BringConnectMappingActivity : BringMviBaseActivity<BringConnectMappingView
 
     private var dialog: MaterialDialog? = null
 
-    override fun getScreenTrackingName(): String? {
+    override val screenTrackingName: String? get() {
         return connectTracking.getConnectScreenTracking(
             BringConnectManager.BringConnectScreen.MAPPING, connectManager.partnerConfig)
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import ch.evtevex.bring.base.activities.OnBackPressedCallback
 import ch.evtevex.bring.base.activities.base.BringBaseFragment
 import ch.evtevex.bring.base.activities.base.BringMviBaseFragment
-import ch.evtevex.bring.base.views.recyclerview.NestedRecyclerView
+import ch.evtevex.bring.base.recyclerview.NestedRecyclerView
 import ch.evtevex.bring.base.views.recyclerview.enableEnhancedNestedScrolling
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
@@ -118,7 +118,7 @@ class BringConnectMappingFragment :
 		// The prominent-add toggle picks which menu layout is inflated. Only an item with id
 		// action_connect_add_product gets the green title.
 		val menuId =
-			if (prominentAddFeature.isEnabled) R.menu.bring_connect_mapping_prominent_menu else R.menu.bring_connect_mapping_menu
+			if (prominentAddFeature.isEnabled()) R.menu.bring_connect_mapping_prominent_menu else R.menu.bring_connect_mapping_menu
 
 		with(requireView().findViewById<Toolbar>(R.id.toolbar)) {
 			inflateMenu(menuId)
@@ -232,7 +232,7 @@ class BringConnectMappingFragment :
 	}
 
 	private fun needsToShowInlinAreaChooser(): Boolean {
-		return inlineChooserFeature.isEnabled
+		return inlineChooserFeature.isEnabled()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -246,7 +246,7 @@ class BringConnectMappingFragment :
 			requireView().findViewById<View>(R.id.clInlineAreaChooser).visibility = View.VISIBLE
 		}
 		setToolbarWithNavController(
-			this, requireView().findViewById(R.id.toolbar),
+			requireView().findViewById(R.id.toolbar),
 			R.string.CONNECT_MAPPING_TITLE_TOOLBAR,
 			R.drawable.bring_ic_close_white,
 		) {

@@ -16,7 +16,7 @@ class BringConnectMappingFragmentDirections {
     private data class ActionBringConnectMappingFragmentToBringConnectAddProductFragment(
             val mode: AddRemoveProductMode, val itemProductMapping: ItemProductMapping?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the class, not the value, so every instance takes the same branch.
             // Enums are Serializable, so an enum mode is stored with putSerializable. Any other
@@ -41,7 +41,7 @@ class BringConnectMappingFragmentDirections {
             return result
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_bringConnectMappingFragment_to_bringConnectAddProductFragment
         }
     }
@@ -51,13 +51,13 @@ class BringConnectMappingFragmentDirections {
      * repeated in the factory below, so change both together.
      */
     private data class ActionContinueFromMappingToBasket(val bringCampaign: String? = "mapping") : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("bring_campaign", this.bringCampaign)
             return result
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_continueFromMappingToBasket
         }
     }

@@ -1,5 +1,9 @@
 package ch.evtevex.bring.connect.ui.mapping
 
+import ch.evtevex.bring.connect.trackMappingView
+
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.model.BringConnectMapping
@@ -15,6 +19,7 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
 import com.jakewharton.rxrelay2.PublishRelay
 
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
@@ -140,8 +145,8 @@ class BringConnectMappingInteractor(
             .map { "openPromotionsOverview" }
     }
 
-    fun whenUserUpdatesDeliveryArea(changeConnectDeliveryArea: PublishRelay<String>): Observable<BringConnectMappingStateReducer> {
-        return changeConnectDeliveryArea
+    fun whenUserUpdatesDeliveryArea(changeConnectDeliveryArea: io.reactivex.rxjava3.core.Observable<String>): Observable<BringConnectMappingStateReducer> {
+        return RxJavaBridge.toV2Observable(changeConnectDeliveryArea)
             .flatMap { loadMapping() }
     }
 

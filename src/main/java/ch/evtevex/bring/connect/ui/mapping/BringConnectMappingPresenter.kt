@@ -27,7 +27,7 @@ class BringConnectMappingPresenter(
      */
     override fun buildIntents(): List<Observable<BringConnectMappingStateReducer>> {
         return listOf(
-            interactor.observeBringConnectModel(userSettings.bringListUuid),
+            interactor.observeBringConnectModel(userSettings.bringListUuid.orEmpty()),
             interactor.whenUserUpdatesDeliveryArea(userSettings.changeConnectDeliveryArea),
             interactor.areaSelected(intent { it.areaSelectedIntent })
         )
@@ -56,7 +56,7 @@ class BringConnectMappingPresenter(
      */
     override fun getInitialValue(): BringConnectMappingViewState {
         return BringConnectMappingViewState.MappingLoading(
-            connectManager.getPartnerConfig().partnerLogo
+            connectManager.partnerConfig.partnerLogo
         )
     }
 }

@@ -59,8 +59,8 @@ internal fun getNotAvailableItems(connectModel: BringConnectModel, itemsStringif
                         notAvailableItems = it,
                         title = connectModel.partnerConfig.mappingConfig.notAvailableItemsTitle,
                         subtitle = connectModel.partnerConfig.mappingConfig.notAvailableItemsSubtitle,
-                        imageUrl = connectModel.partnerConfig.mappingConfig.notAvailableItemsIcon,
-                        copyText = itemsStringifier.getNotAvailableItemsString(it)
+                        icon = connectModel.partnerConfig.mappingConfig.notAvailableItemsIcon,
+                        notAvailabelItemsText = itemsStringifier.getNotAvailableItemsString(it)
                 ))
             }
             ?: emptyList()

@@ -94,7 +94,7 @@ open class ConnectProductsRowViewHolder(
             // The 4 dp and 16 dp spacing applies only to ConnectProductViewHolder items. Other
             // view holders such as the more cell get no spacing.
             val verticalDivider = HorizontalSpaceItemDecoration(spaceInPixel, spaceInPixel, sideSpaceInPixel, sideSpaceInPixel,
-                    setOf<Class<*>>(ConnectProductViewHolder::class.java))
+                    setOf<Class<out RecyclerView.ViewHolder>>(ConnectProductViewHolder::class.java))
 
             addItemDecoration(verticalDivider)
 

@@ -59,7 +59,7 @@ class ConnectProductsRowWithMappingViewHolder(
             }
             // Stored on every rendered payload, including PAYLOAD_NOTHING, not only when text or
             // products were rebound.
-            setCurrentItemProductMapping(itemProductMapping)
+            currentItemProductMapping = itemProductMapping
         }
     }
 }

@@ -14,7 +14,7 @@ class MoreProductsCell(val itemProductMapping: ItemProductMapping) : SimpleItemP
      * The stable id is the mapping's hash widened to Long; equal mappings share an id, and
      * different mappings can collide.
      */
-    override fun getItemId(): Long {
+    override val itemId: Long get() {
         return hashCode()
                 .toLong()
     }

@@ -15,7 +15,7 @@ class PredictionMappingCell(private val predictionMapping: PredictionMapping, pr
   /**
    * Must differ from the other cell types in the same adapter. PromotionsMappingCell uses 3.
    */
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     return 7
   }
 

@@ -15,7 +15,7 @@ class PromotionsMappingCell(private val promotions: Promotions, val connectProdu
     return promotions
   }
 
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     // Must differ from the other cell types in the same adapter. PredictionMappingCell uses 7.
     return 3
   }

@@ -80,7 +80,7 @@ class BringConnectOrderDetailAdapter(context: Context, private val picasso: Pica
 
 		private val layoutInflater = LayoutInflater.from(view.context)
 
-		override fun render(cellItem: CheckoutCostCell, payloads: List<Any?>?) {
+		override fun render(cellItem: CheckoutCostCell, payloads: List<Any>) {
 			val costInformationViewState = cellItem.costInformationViewState
 			// Render can run again on the same holder. Clearing first stops subtotal rows from
 			// piling up.
@@ -129,7 +129,7 @@ class BringConnectOrderDetailAdapter(context: Context, private val picasso: Pica
 			containerView.findViewById<TextView>(R.id.tvBasketCheckoutProductOldPrice).paintFlags = containerView.findViewById<TextView>(R.id.tvBasketCheckoutProductOldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 		}
 
-		override fun render(cellItem: BasketCheckoutProductCell, payloads: List<Any?>?) {
+		override fun render(cellItem: BasketCheckoutProductCell, payloads: List<Any>) {
 			val basketCheckoutProduct = cellItem.basketCheckoutProduct
 			connectProduct = cellItem.connectProduct
 			// Cancelling first stops an earlier load for a recycled row from finishing into this

@@ -94,7 +94,7 @@ class BringConnectOrderDetailFragment :
 
     private fun setupView() {
         requireView().findViewById<RecyclerView>(R.id.rvOrderDetail).adapter = adapter
-        setToolbarWithNavController(this, view?.findViewById<Toolbar>(R.id.toolbar), R.string.CONNECT_ORDER_DETAIL_TOOLBAR_TITLE)
+        setToolbarWithNavController(view?.findViewById<Toolbar>(R.id.toolbar), R.string.CONNECT_ORDER_DETAIL_TOOLBAR_TITLE)
     }
 
     override fun onStart() {
@@ -117,7 +117,7 @@ class BringConnectOrderDetailFragment :
 
     override fun render(viewState: BringConnectOrderDetailViewState) {
         adapter.render(viewState.cells)
-        renderMiniBasket(requireView().findViewById(R.id.minibasket), connectPartner, viewState.mappingSummary)
+        requireView().findViewById<android.view.View>(R.id.minibasket).renderMiniBasket(connectPartner, viewState.mappingSummary)
     }
 
     @Module
@@ -138,7 +138,7 @@ class BringConnectOrderDetailFragment :
                 return BringConnectOrderDetailPresenter(
                     crashReporting = crashReporting,
                     interactor = BringConnectOrderDetailInteractor(
-                        connectNavigator = connectNavigator,
+                        navigator = connectNavigator,
                         userSettings = userSettings,
                         connectManager = connectManager,
                         connectTracking = connectTracking

@@ -30,7 +30,7 @@ class BringConnectOrderDetailInteractor(
 				connectManager.loadOrderDetail(orderIdentification)
 			}
 			.doOnNext { orderDetailOptional ->
-				if (orderDetailOptional.isPresent) {
+				if (orderDetailOptional.isPresent()) {
 					// An absent result keeps the previous products.
 					products = orderDetailOptional.get().orderProducts
 				}

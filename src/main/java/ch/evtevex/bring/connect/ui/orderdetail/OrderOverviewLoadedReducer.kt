@@ -75,7 +75,7 @@ class OrderOverviewLoadedReducer(
                     1,
                     R.string.CONNECT_CHECKOUT_DELIVERY_DATE_SECTION,
                 ))
-                add(getDeliveryDateCell())
+                getDeliveryDateCell()?.let { add(it) }
                 add(TextResourceCell(
                     1,
                     R.string.CONNECT_CHECKOUT_PAYMENT_TYPE_SECTION,
@@ -136,7 +136,7 @@ class OrderOverviewLoadedReducer(
         }
     }
 
-    private fun getDeliveryDateCell(): BringRecyclerViewCell {
+    private fun getDeliveryDateCell(): BringRecyclerViewCell? {
         return getDeliveryDateCell(orderDetail.shippingInformation, null, partnerConfig.checkoutConfig)
     }
 

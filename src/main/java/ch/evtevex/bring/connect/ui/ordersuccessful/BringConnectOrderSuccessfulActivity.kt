@@ -32,7 +32,7 @@ class BringConnectOrderSuccessfulActivity : BringMvpBaseActivity<BringConnectOrd
 
 	lateinit var navigator: BringConnectNavigator
 
-	override fun getScreenTrackingName(): String {
+	override val screenTrackingName: String? get() {
 		return connectTracking.getConnectScreenTracking(BringConnectScreen.DONE, connectManager.partnerConfig)
 	}
 

@@ -91,9 +91,9 @@ class BringConnectDirectDebitPaymentFragment : BringBaseFragment() {
 					connectSettings.taxNumber = "${requireView().findViewById<TextInputEditText>(R.id.etDirectDebitTaxNumber).text}"
 					connectSettings.paymentMethod = ConnectCheckoutPaymentInformation.PaymentMethod.DIRECTDEBIT
 
-					// The settings are written first, so directDebitPaymentOptionsExtra is read
+					// The settings are written first, so getDirectDebitPaymentOptionsExtra reads
 					// after the new values are stored.
-					connectManager.updatePaymentMethod(ConnectCheckoutPaymentInformation.PaymentMethod.DIRECTDEBIT, connectSettings.directDebitPaymentOptionsExtra)
+					connectManager.updatePaymentMethod(ConnectCheckoutPaymentInformation.PaymentMethod.DIRECTDEBIT, getDirectDebitPaymentOptionsExtra(connectSettings))
 
 					connectNavigator.gotoCheckout(R.id.bringConnectInvoicePaymentFragment)
 				}

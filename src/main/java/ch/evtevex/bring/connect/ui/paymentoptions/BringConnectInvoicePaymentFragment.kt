@@ -17,8 +17,8 @@ import ch.evtevex.bring.connect.persistence.BringConnectSettings
 import ch.evtevex.bring.connect.ui.BringConnectNavigator
 
 import com.google.android.material.textfield.TextInputEditText
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
 import dagger.Module
 import dagger.Provides
@@ -89,14 +89,14 @@ class BringConnectInvoicePaymentFragment : BringBaseFragment() {
 			RxView.clicks(btnInvoicePayment)
 				.doOnNext {
 					connectSettings.setInvoiceTermsAndConditionsAccepted(true)
-					connectSettings.setPaymentMethod(ConnectCheckoutPaymentInformation.PaymentMethod.INVOICE)
+					connectSettings.paymentMethod = ConnectCheckoutPaymentInformation.PaymentMethod.INVOICE
 
 					val taxNumber: TextInputEditText = requireView().findViewById(R.id.etInvoiceTaxNumber)
-					connectSettings.setTaxNumber("${taxNumber.text}")
+					connectSettings.taxNumber = "${taxNumber.text}"
 
 					connectManager.updatePaymentMethod(
 						ConnectCheckoutPaymentInformation.PaymentMethod.INVOICE,
-						connectSettings.getInvoicePaymentOptionsExtra()
+						getInvoicePaymentOptionsExtra(connectSettings)
 					)
 
 					connectNavigator.gotoCheckout(R.id.bringConnectInvoicePaymentFragment)

@@ -91,7 +91,7 @@ class BringConnectPayPalActivity : BringBaseActivity() {
 	private fun order() {
 		addDisposable(
 			connectManager.order()
-				.map { bringConnectErrorResponse -> !bringConnectErrorResponse.isPresent }
+				.map { bringConnectErrorResponse -> !bringConnectErrorResponse.isPresent() }
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess { orderSuccessful: Boolean ->
 					if (orderSuccessful) {

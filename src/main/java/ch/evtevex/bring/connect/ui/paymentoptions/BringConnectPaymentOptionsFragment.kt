@@ -104,7 +104,7 @@ class BringConnectPaymentOptionsFragment : BringMvpFragment<BringConnectPaymentO
         super.onStart()
         // A failed load leaves nothing to choose from, so the user gets an error toast and is sent
         // back.
-        addDisposable(presenter.paymentMethods
+        addDisposable(presenter.getPaymentMethods()
                 .subscribe(
                         { Timber.d("Loaded payment methods") },
                         {

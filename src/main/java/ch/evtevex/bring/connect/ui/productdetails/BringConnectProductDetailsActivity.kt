@@ -71,7 +71,7 @@ class BringConnectProductDetailsActivity : BringMviBaseActivity<BringConnectProd
      * The screen name depends on the partner config, so connectManager must already be injected
      * when this is called.
      */
-    override fun getScreenTrackingName(): String? =
+    override val screenTrackingName: String? get() =
         connectTracking.getConnectScreenTracking(BringConnectManager.BringConnectScreen.PRODUCT_DETAILS, connectManager.partnerConfig)
 
     private lateinit var connectProduct: ConnectProduct

@@ -28,7 +28,7 @@ import ch.evtevex.bring.connect.ui.AddRemoveProductEventWithMode
 import ch.evtevex.bring.connect.ui.AddRemoveProductMode
 import ch.evtevex.bring.connect.ui.setToolbarWithNavController
 import ch.evtevex.bring.connect.ui.common.AddRemoveConnectProductSnackbar
-import ch.evtevex.bring.connect.ui.common.getConnectNotOnStockColorFilter
+import ch.evtevex.bring.connect.ui.common.connectNotOnStockColorFilter
 import ch.evtevex.bring.connect.util.createPriceWithSmallCurrency
 import ch.evtevex.bring.connect.util.createSpanWithSmallCurrency
 import ch.evtevex.bring.connect.util.formatQuantityWithUnit
@@ -42,7 +42,7 @@ import ch.evtevex.bring.utils.extensions.greaterThan
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
-import com.viewpagerindicator.CirclePageIndicator
+import me.relex.circleindicator.CircleIndicator
 
 import dagger.Module
 import dagger.Provides
@@ -94,10 +94,10 @@ abstract class BringConnectProductDetailsBaseFragment : BringMviBaseFragment<Bri
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		setToolbarWithNavController(view.findViewById<Toolbar>(R.id.toolbar), null)
+		setToolbarWithNavController(view.findViewById<Toolbar>(R.id.toolbar), title = "")
 		
 		// The old-price view is struck through once here, and only its text changes per render.
-		strikethrough(requireView().findViewById(R.id.tvProductOldPrice))
+		requireView().findViewById<TextView>(R.id.tvProductOldPrice).strikethrough()
 		
 		bringHtmlSpanner = BringHtmlSpanner(requireContext())
 		
@@ -270,7 +270,7 @@ abstract class BringConnectProductDetailsBaseFragment : BringMviBaseFragment<Bri
 				}
 				else
 				{
-					imageView.colorFilter = getConnectNotOnStockColorFilter()
+					imageView.colorFilter = connectNotOnStockColorFilter
 				}
 				return imageView
 			}
@@ -290,15 +290,14 @@ abstract class BringConnectProductDetailsBaseFragment : BringMviBaseFragment<Bri
 		// The indicator is hidden for zero or one image, because there is nothing to page between.
 		if (imageUrls.isEmpty() || imageUrls.size == 1)
 		{
-			requireView().findViewById<CirclePageIndicator>(R.id.cpiProductImage).visibility = View.GONE
+			requireView().findViewById<CircleIndicator>(R.id.cpiProductImage).visibility = View.GONE
 		}
 		else
 		{
-			requireView().findViewById<CirclePageIndicator>(R.id.cpiProductImage).apply {
-				setFillColor(getColor(R.color.bring_black))
-				setStrokeColor(getColor(R.color.bring_black))
-				
-				setViewPager(requireView().findViewById(R.id.vpProductImage))
+			requireView().findViewById<CircleIndicator>(R.id.cpiProductImage).apply {
+				// (the layout's me.relex CircleIndicator draws its dots from its own drawables; the old
+				// viewpagerindicator fill/stroke colours have no counterpart there)
+				setViewPager(requireView().findViewById<ViewPager>(R.id.vpProductImage))
 			}
 		}
 	}
@@ -342,9 +341,9 @@ abstract class BringConnectProductDetailsBaseFragment : BringMviBaseFragment<Bri
 	}
 	
 	private fun setProductInformation(connectProductDetails: BringConnectProductDetails, viewState: BringConnectProductDetailsViewState.ProductDetailsLoaded) {
-		setTextOrGone(requireView().findViewById(R.id.tvProductBrand), connectProductDetails.brand)
-		setTextOrGone(requireView().findViewById(R.id.tvProductDeposit), connectProductDetails.depositType)
-		setTextOrGone(requireView().findViewById(R.id.tvProductPacking), connectProductDetails.packing)
+		requireView().findViewById<TextView>(R.id.tvProductBrand).setTextOrGone(connectProductDetails.brand)
+		requireView().findViewById<TextView>(R.id.tvProductDeposit).setTextOrGone(connectProductDetails.depositType)
+		requireView().findViewById<TextView>(R.id.tvProductPacking).setTextOrGone(connectProductDetails.packing)
 		
 		requireView().findViewById<TextView>(R.id.tvProductName).text = connectProductDetails.name
 		requireView().findViewById<TextView>(R.id.tvProductPrice).text =

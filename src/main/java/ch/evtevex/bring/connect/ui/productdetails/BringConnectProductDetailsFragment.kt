@@ -20,7 +20,7 @@ class BringConnectProductDetailsFragment : BringConnectProductDetailsBaseFragmen
 	 * This is lazy so that connectManager has been injected before the navigator first reads the
 	 * partner config.
 	 */
-	private val navigator: BringConnectNavigator by lazy { BringConnectNavigator(this, connectManager.getPartnerConfig()) }
+	private val navigator: BringConnectNavigator by lazy { BringConnectNavigator(this, connectManager.partnerConfig) }
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class BringConnectProductDetailsFragment : BringConnectProductDetailsBaseFragmen
 		super.onCreateView(inflater, container, savedInstanceState)
 
 		// go to the region selection first when it is still needed and the graph starts at the mapping fragment
-		if (connectManager.needsToShowRegionSelection() && findNavController().graph.startDestination == R.id.bringConnectMappingFragment) {
+		if (connectManager.needsToShowRegionSelection() && findNavController().graph.startDestinationId == R.id.bringConnectMappingFragment) {
 			// This navigates away before the layout exists, so the details screen is skipped until
 			// a region is chosen.
 			findNavController().navigate(R.id.action_To_RegionSelectionFragment)
@@ -46,7 +46,7 @@ class BringConnectProductDetailsFragment : BringConnectProductDetailsBaseFragmen
 		// render summary in mini basket
 		val minibasketView = requireView().findViewById<View>(R.id.minibasket)
 		// The basket summary is redrawn on every state, using the partner config for display.
-		minibasketView.renderMiniBasket(connectManager.getPartnerConfig(), viewState.mappingSummary)
+		minibasketView.renderMiniBasket(connectManager.partnerConfig, viewState.mappingSummary)
 	}
 
 	override fun onStart() {

@@ -34,7 +34,7 @@ class BringConnectProductDetailsInteractor(
                     DetailsLoadedReducer(
                         product,
                         result.data,
-                        connectManager.getCurrentConnectModel()
+                        connectManager.currentConnectModel
                     )
                 } else {
                     Noop
@@ -54,7 +54,7 @@ class BringConnectProductDetailsInteractor(
             }
             .map {
                 if (it is NetworkResult.Success) {
-                    DetailsLoadedForSku(it.data, connectManager.getCurrentConnectModel())
+                    DetailsLoadedForSku(it.data, connectManager.currentConnectModel)
                 } else {
                     Noop
                 }
@@ -104,7 +104,7 @@ class BringConnectProductDetailsInteractor(
      */
     val initialValue: BringConnectProductDetailsViewState
         get() = BringConnectProductDetailsViewState.Loading(
-            connectManager.getPartnerConfig().partnerDefaultCurrency,
-            connectManager.getCurrentConnectModel().mappingSummary
+            connectManager.partnerConfig.partnerDefaultCurrency,
+            connectManager.currentConnectModel.mappingSummary
         )
 }

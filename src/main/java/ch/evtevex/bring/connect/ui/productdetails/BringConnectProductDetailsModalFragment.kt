@@ -51,7 +51,7 @@ class BringConnectProductDetailsModalFragment : BringConnectProductDetailsBaseFr
 
     override fun gotoCheckout() {
         // Any other partner passes -1 as the navigation id.
-        val navigationId: Int = when (connectManager.getPartnerConfig()) {
+        val navigationId: Int = when (connectManager.partnerConfig) {
             BringConnectPartner.BRINGMEISTER -> R.id.bringConnectBasketFragment
             BringConnectPartner.BRACK -> R.id.brack_login_flow
             else -> -1

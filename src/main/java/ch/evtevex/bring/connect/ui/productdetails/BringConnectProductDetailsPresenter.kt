@@ -15,7 +15,7 @@ class BringConnectProductDetailsPresenter(
      * Add/remove events only yield nullable strings for side effects, never a new view state, so
      * they stay out of the reducer streams.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<String?>> {
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
             interactor.addRemoveConnectProduct(intent { it.addRemoveProductIntent() }),
         )
@@ -34,6 +34,6 @@ class BringConnectProductDetailsPresenter(
     }
 
     override fun getInitialValue(): BringConnectProductDetailsViewState {
-        return interactor.getInitialValue()
+        return interactor.initialValue
     }
 }

@@ -2,36 +2,38 @@ package ch.evtevex.bring.connect.ui.productdetails
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.Editable
+import android.text.Html
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.AbsoluteSizeSpan
+import android.text.style.BulletSpan
+import android.text.style.StyleSpan
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
 import ch.evtevex.bring.connect.R
 import ch.evtevex.bring.ui.views.CustomTypefaceSpan
 import ch.evtevex.bring.utils.extensions.dip2px
-import net.nightwhistler.htmlspanner.FontFamily
-import net.nightwhistler.htmlspanner.HtmlSpanner
-import net.nightwhistler.htmlspanner.TagNodeHandler
-import net.nightwhistler.htmlspanner.handlers.BoldHandler
-import net.nightwhistler.htmlspanner.spans.ListItemSpan
-import org.htmlcleaner.CleanerProperties
-import org.htmlcleaner.HtmlCleaner
-import org.htmlcleaner.TagNode
+import org.xml.sax.XMLReader
 
 /**
  * Turns HTML into a Spannable with bundled fonts. Headers, strong text and table rows get their
- * own handlers.
+ * own handling.
+ *
+ * The old version built this on net.nightwhistler htmlspanner + htmlcleaner, which no package
+ * serves; this one keeps its rules on the platform's HTML parser (HtmlCompat): script, style,
+ * title and br are pruned, h1 (18dp) and h2 (16dp) start on their own line in museo 700, strong/b
+ * is museo 500, the rest museo 300, and each table row is indented by two spaces and drawn as a
+ * list item (bullet) ending in a newline.
  */
 class BringHtmlSpanner(private val context: Context) {
 
-	/**
-	 * Header handlers are built once per instance and reused by every fromHtml call. h1 gets size
-	 * 18 and h2 gets 16, both converted with dip2px when applied.
-	 */
-	private val h1Handler = BringHeaderHandler(typeface = getTypeface(R.font.museo_sans_700), size = 18f)
-	private val h2Handler = BringHeaderHandler(typeface = getTypeface(R.font.museo_sans_700), size = 16f)
+	private val headerTypeface: Typeface by lazy { getTypeface(R.font.museo_sans_700) }
+	private val regularTypeface: Typeface by lazy { getTypeface(R.font.museo_sans_300) }
+	private val boldTypeface: Typeface by lazy { getTypeface(R.font.museo_sans_500) }
 
 	private fun getTypeface(@FontRes family: Int): Typeface {
 		// Throws if the font resource cannot be loaded.
@@ -39,68 +41,102 @@ class BringHtmlSpanner(private val context: Context) {
 	}
 
 	fun fromHtml(html: String): Spannable {
-		// A new spanner and cleaner are built on each call, so handler registrations never pile up
-		// across calls.
-		val htmlSpanner = HtmlSpanner(getHtmlCleaner())
-		htmlSpanner.registerHandler("h1", h1Handler)
-		htmlSpanner.registerHandler("h2", h2Handler)
-		htmlSpanner.registerHandler("strong", BoldHandler())
-		htmlSpanner.registerHandler("tr", BringTableSectionHandler)
+		// h1/h2/tr are renamed so that the platform parser hands them to our tag handler instead of
+		// applying its own header sizes (it knows no table rows at all).
+		val prepared = html
+			.replace(PRUNED_WITH_CONTENT, "")
+			.replace(BREAKS, "")
+			.replace(OWN_TAGS) { "<" + it.groupValues[1] + TAG_PREFIX + it.groupValues[2].lowercase() }
 
-		val fontFamily = FontFamily("museo", getTypeface(R.font.museo_sans_300))
-		fontFamily.setBoldTypeface(getTypeface(R.font.museo_sans_500))
-		htmlSpanner.setDefaultFont(fontFamily)
+		val builder = SpannableStringBuilder(
+			HtmlCompat.fromHtml(prepared, HtmlCompat.FROM_HTML_MODE_COMPACT, null, BringTagHandler())
+		)
 
-		return htmlSpanner.fromHtml(html)
+		// strong/b: the bold face of the museo family instead of a synthetic bold
+		builder.getSpans(0, builder.length, StyleSpan::class.java)
+			.filter { it.style == Typeface.BOLD }
+			.forEach { span ->
+				val start = builder.getSpanStart(span)
+				val end = builder.getSpanEnd(span)
+				builder.removeSpan(span)
+				builder.setSpan(CustomTypefaceSpan(boldTypeface), start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
+			}
+
+		// the default font: highest priority, so it is applied first and the header/bold faces win
+		builder.setSpan(
+			CustomTypefaceSpan(regularTypeface),
+			0,
+			builder.length,
+			Spanned.SPAN_INCLUSIVE_INCLUSIVE or (Spanned.SPAN_PRIORITY)
+		)
+		return builder
 	}
 
-	private fun getHtmlCleaner(): HtmlCleaner {
-		val cleanerProperties = CleanerProperties()
-		cleanerProperties.advancedXmlEscape = true
-		cleanerProperties.omitXmlDeclaration = true
-		cleanerProperties.omitDoctypeDeclaration = false
-		cleanerProperties.translateSpecialEntities = true
-		cleanerProperties.transResCharsToNCR = true
-		cleanerProperties.recognizeUnicodeChars = true
-		cleanerProperties.isIgnoreQuestAndExclam = true
-		cleanerProperties.useEmptyElementTags = false
+	private inner class BringTagHandler : Html.TagHandler {
 
-		//tags to prune
-		cleanerProperties.pruneTags = "script,style,title,br"
-		return HtmlCleaner(cleanerProperties)
-	}
-
-	private class BringHeaderHandler(private val typeface: Typeface, private val size: Float) : TagNodeHandler() {
-		override fun beforeChildren(node: TagNode?, builder: SpannableStringBuilder?) {
-			// Starts the header on its own line unless the text is empty or already ends in a
-			// newline, so no blank line is added.
-			if (builder != null && builder.isNotEmpty() && builder[builder.length - 1] != '\n') {
-				builder.append("\n")
+		override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader?) {
+			when (tag.lowercase()) {
+				TAG_PREFIX + "h1" -> header(opening, output, 18f)
+				TAG_PREFIX + "h2" -> header(opening, output, 16f)
+				TAG_PREFIX + "tr" -> tableRow(opening, output)
 			}
 		}
 
-		override fun handleTagNode(tagNode: TagNode, builder: SpannableStringBuilder, start: Int, end: Int) {
-			builder.setSpan(CustomTypefaceSpan(typeface), start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
-			// AbsoluteSizeSpan takes whole pixels, so the converted size is truncated.
-			builder.setSpan(AbsoluteSizeSpan(size.dip2px().toInt()), start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
-			appendNewLine(builder)
+		private fun header(opening: Boolean, output: Editable, size: Float) {
+			if (opening) {
+				// Starts the header on its own line unless the text is empty or already ends in a
+				// newline, so no blank line is added.
+				if (output.isNotEmpty() && output[output.length - 1] != '\n') {
+					output.append("\n")
+				}
+				mark(output, HeaderMark())
+			} else {
+				val start = popMark(output, HeaderMark::class.java) ?: return
+				output.setSpan(CustomTypefaceSpan(headerTypeface), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+				// AbsoluteSizeSpan takes whole pixels, so the converted size is truncated.
+				output.setSpan(AbsoluteSizeSpan(size.dip2px().toInt()), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+				appendNewLine(output)
+			}
+		}
+
+		private fun tableRow(opening: Boolean, output: Editable) {
+			if (opening) {
+				// Indents each table row by two spaces before its cells.
+				mark(output, RowMark())
+				output.append("  ")
+			} else {
+				val start = popMark(output, RowMark::class.java) ?: return
+				// Each row becomes a list item and ends with a newline.
+				output.setSpan(BulletSpan(), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+				appendNewLine(output)
+			}
+		}
+
+		private fun mark(output: Editable, mark: Any) {
+			output.setSpan(mark, output.length, output.length, Spanned.SPAN_MARK_MARK)
+		}
+
+		private fun <T> popMark(output: Editable, kind: Class<T>): Int? {
+			val mark = output.getSpans(0, output.length, kind).lastOrNull() ?: return null
+			val start = output.getSpanStart(mark)
+			output.removeSpan(mark)
+			return start
+		}
+
+		private fun appendNewLine(output: Editable) {
+			if (output.isEmpty() || output[output.length - 1] != '\n') {
+				output.append("\n")
+			}
 		}
 	}
 
-	/**
-	 * Holds no state, so one object serves every spanner.
-	 */
-	private object BringTableSectionHandler : TagNodeHandler() {
-		override fun beforeChildren(node: TagNode?, builder: SpannableStringBuilder?) {
-			super.beforeChildren(node, builder)
-			// Indents each table row by two spaces before its cells.
-			builder?.append("  ")
-		}
+	private class HeaderMark
+	private class RowMark
 
-		override fun handleTagNode(node: TagNode?, builder: SpannableStringBuilder?, start: Int, end: Int) {
-			// Each row becomes a list item and ends with a newline.
-			builder?.setSpan(ListItemSpan(), start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
-			appendNewLine(builder)
-		}
+	private companion object {
+		const val TAG_PREFIX = "bring"
+		val PRUNED_WITH_CONTENT = Regex("<(script|style|title)\\b[^>]*>.*?</\\1\\s*>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+		val BREAKS = Regex("<br\\s*/?>", RegexOption.IGNORE_CASE)
+		val OWN_TAGS = Regex("<(/?)(h1|h2|tr)(?=[\\s>/])", RegexOption.IGNORE_CASE)
 	}
 }

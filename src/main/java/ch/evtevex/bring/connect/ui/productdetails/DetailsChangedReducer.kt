@@ -14,12 +14,12 @@ class DetailsChangedReducer(private val connectModel: BringConnectModel) : Bring
         val partnerConfigListPrice = connectModel.partnerConfig.partnerDefaultCurrency
         return if (previousState is ProductDetailsLoaded) {
             updateDetailsWithMappingState(
-                currentPartnerConfig = connectModel.partnerConfig,
-                connectProduct = previousState.connectProduct,
+                partner = connectModel.partnerConfig,
+                product = previousState.connectProduct,
                 details = previousState.connectProductDetails,
-                currency = partnerConfigListPrice,
-                skuProducts = connectModel.persistedSkuProducts,
-                mappingSummary = connectModel.mappingSummary
+                productCurrency = partnerConfigListPrice,
+                productsBySku = connectModel.persistedSkuProducts,
+                summary = connectModel.mappingSummary
             )
         } else {
             // Details not loaded yet: stays Loading but takes the current currency and mapping

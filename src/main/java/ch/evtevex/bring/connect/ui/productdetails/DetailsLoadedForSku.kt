@@ -20,23 +20,23 @@ class DetailsLoadedForSku(
      */
     override fun reduce(previousState: BringConnectProductDetailsViewState): BringConnectProductDetailsViewState =
         updateDetailsWithMappingState(
-            currentPartnerConfig = connectModel.partnerConfig,
-            connectProduct = ConnectProduct(
+            partner = connectModel.partnerConfig,
+            product = ConnectProduct(
                 sku = this.details.sku,
                 image = details.image,
                 stock = details.stock,
-                isOnStock = details.onStock,
+                onStock = details.onStock,
                 itemId = details.itemId,
-                listingName = details.name,
-                partnerPrice = details.price,
+                name = details.name,
+                price = details.price,
                 currency = details.currency,
                 quantity = details.quantity ?: 0,
                 unit = details.unit ?: Unit.PIECE,
-                isSpecialOffer = details.specialOffer,
+                specialOffer = details.specialOffer,
                 oldPrice = details.oldPrice,
                 totalPrice = details.totalPrice,
                 brand = details.brand,
-                packaging = details.packing,
+                packing = details.packing,
                 depositType = details.depositType,
                 attributes = details.attributes,
                 basePrice = details.basePrice,
@@ -44,8 +44,8 @@ class DetailsLoadedForSku(
                 maximumOrderQuantity = details.maximumOrderQuantity
             ),
             details = this.details,
-            currency = previousState.currency,
-            skuProducts = connectModel.persistedSkuProducts,
-            mappingSummary = previousState.mappingSummary
+            productCurrency = previousState.currency,
+            productsBySku = connectModel.persistedSkuProducts,
+            summary = previousState.mappingSummary
         )
 }

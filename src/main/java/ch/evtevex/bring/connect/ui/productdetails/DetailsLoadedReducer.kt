@@ -15,12 +15,12 @@ class DetailsLoadedReducer(
 ) : BringConnectProductDetailsStateReducer {
     override fun reduce(previousState: BringConnectProductDetailsViewState): BringConnectProductDetailsViewState {
         return updateDetailsWithMappingState(
-            currentPartnerConfig = connectModel.partnerConfig,
-            connectProduct = product,
+            partner = connectModel.partnerConfig,
+            product = product,
             details = details,
-            currency = previousState.currency,
-            skuProducts = connectModel.persistedSkuProducts,
-            mappingSummary = previousState.mappingSummary
+            productCurrency = previousState.currency,
+            productsBySku = connectModel.persistedSkuProducts,
+            summary = previousState.mappingSummary
         )
     }
 }

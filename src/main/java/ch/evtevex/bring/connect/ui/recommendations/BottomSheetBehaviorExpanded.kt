@@ -17,14 +17,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 val originalRadius = 16.dip2px()
 
-fun getBottomSheetContainer(dialog: BottomSheetDialog): FrameLayout? =
-    dialog.findViewById(R.id.design_bottom_sheet)
+val BottomSheetDialog.bottomSheetContainer: FrameLayout?
+    get() = findViewById(R.id.design_bottom_sheet)
 
 
-fun getBottomSheetBehaviour(layout: FrameLayout): BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(layout)
+val FrameLayout.bottomSheetBehaviour: BottomSheetBehavior<FrameLayout>
+    get() = BottomSheetBehavior.from(this)
 
 // Fades in and grows the toolbar and flattens the top corners while the sheet gets fully expanded
-fun adjustExpandedBehaviour(layout: FrameLayout, fragment: BottomSheetDialogFragment, toBeResizedToolbar: View) {
+fun FrameLayout.adjustExpandedBehaviour(fragment: BottomSheetDialogFragment, toBeResizedToolbar: View) {
+    val layout = this
     val actionBarHeight = getActionBarHeight(fragment)
 
     // Assumes the sheet background is a GradientDrawable. Any other drawable throws a
@@ -86,7 +88,7 @@ fun adjustExpandedBehaviour(layout: FrameLayout, fragment: BottomSheetDialogFrag
         }
 
         private fun onDragging(params: ViewGroup.LayoutParams) {
-            setCornerRadius(originalRadius)
+            setCornerRadius(originalRadius.toFloat())
             params.height = 0
             toBeResizedToolbar.alpha = 1f
         }

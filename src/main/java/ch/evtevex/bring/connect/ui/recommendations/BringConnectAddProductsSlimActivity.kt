@@ -22,7 +22,7 @@ import ch.evtevex.bring.connect.ui.productdetails.BringConnectProductDetailsModa
  */
 class BringConnectAddProductsSlimActivity : BringBaseActivity(), OnHomeUpCallback {
 
-    private var screenTrackingName: String? = null
+    override var screenTrackingName: String? = null
 
     /**
      * Up first pops a details fragment. Only when nothing is left to pop does it close the
@@ -43,7 +43,6 @@ class BringConnectAddProductsSlimActivity : BringBaseActivity(), OnHomeUpCallbac
         return true
     }
 
-    override fun getScreenTrackingName(): String? = screenTrackingName
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_connect_add_products_slim)
@@ -92,8 +91,8 @@ class BringConnectAddProductsSlimActivity : BringBaseActivity(), OnHomeUpCallbac
     private fun startProductDetailsFragment(mappingProductsIntent: Pair<ItemProductMapping?, ConnectProduct>) {
         val args = BringConnectProductDetailsFragmentArgs(
             connectProduct = mappingProductsIntent.second,
-            addRemoveProductMode = AddRemoveProductMode.MAPPING_MANUAL,
-            currentMappedItemName = mappingProductsIntent.first?.name
+            mode = AddRemoveProductMode.MAPPING_MANUAL,
+            toolbarTitle = mappingProductsIntent.first?.name
         ).toBundle()
 
         val detailsFragment: BringConnectProductDetailsModalFragment = BringConnectProductDetailsModalFragment()

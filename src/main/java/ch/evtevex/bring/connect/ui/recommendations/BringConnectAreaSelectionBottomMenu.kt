@@ -1,5 +1,8 @@
 package ch.evtevex.bring.connect.ui.recommendations
 
+import ch.evtevex.bring.connect.setConnectOptionDisabled
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +43,7 @@ class BringConnectAreaSelectionBottomMenu : BringBaseBottomSheetDialogFragment()
         // subscribes again.
         val btnBerlin: FrameLayout = requireView().findViewById(R.id.btnBerlin)
         val btnMunich: FrameLayout = requireView().findViewById(R.id.btnMunich)
-        val disposable = btnBerlin.storeSelectorObservable(btnMunich)
+        val disposable = storeSelectorObservable(btnBerlin, btnMunich)
             .flatMapSingle {
                 val ziCode = it.ziCode
                 userSettingsStore.setDefaultZipCode(ziCode)
@@ -53,8 +56,8 @@ class BringConnectAreaSelectionBottomMenu : BringBaseBottomSheetDialogFragment()
                 .flatMapSingle { userSettingsStore.setConnectOptionDisabled(true) }
                 .doOnNext {
                     // activity is null if the fragment is detached.
-                    BringOpenUrlHelper.openUrlInCustomTabs(
-                        activity,
+                    BringOpenUrlHelper.openUrl(
+                        requireActivity(),
                         "https://shortlinks.example/deliveryarea"
                     )
                 }

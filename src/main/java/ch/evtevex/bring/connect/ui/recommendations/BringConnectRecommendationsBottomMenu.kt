@@ -163,7 +163,7 @@ class BringConnectRecommendationsBottomMenu : BringBaseBottomSheetDialogFragment
                     .doOnSuccess {
                         // An empty result means there are no recommendations to show, so the menu
                         // reports an error and closes instead of leaving the spinner up.
-                        if (it.isPresent.not()) {
+                        if (it.isPresent().not()) {
                             context.showGenericErrorToast()
                             dismiss()
                         } else {

@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso
 
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.view_connect_recommendation.*
 
 import org.joda.time.DateTime
 
@@ -70,9 +69,7 @@ class BringRecommendationOnMainViewHolder(
     }
 
     private fun setPrice(defaultProduct: ConnectProduct) {
-        val priceConsideringUnit = defaultProduct
-                .price
-                .getPriceConsideringUnit(defaultProduct.unit)
+        val priceConsideringUnit = getPriceConsideringUnit(defaultProduct.price, defaultProduct.unit)
 
         tvConnectPrice.text = createPriceWithNormalSizeCurrency(defaultProduct.currency, priceConsideringUnit)
 
@@ -130,3 +127,12 @@ class BringRecommendationOnMainViewHolder(
         }
     }
 }
+
+// Views of view_connect_recommendation.xml (were kotlinx.android.synthetic)
+private val BringRecommendationOnMainViewHolder.ivConnectProductImage: android.widget.ImageView get() = itemView.findViewById(R.id.ivConnectProductImage)
+private val BringRecommendationOnMainViewHolder.ivItemMapped: android.widget.ImageView get() = itemView.findViewById(R.id.ivItemMapped)
+private val BringRecommendationOnMainViewHolder.tvConnectPrice: android.widget.TextView get() = itemView.findViewById(R.id.tvConnectPrice)
+private val BringRecommendationOnMainViewHolder.tvConnectPricePerUnit: android.widget.TextView get() = itemView.findViewById(R.id.tvConnectPricePerUnit)
+private val BringRecommendationOnMainViewHolder.tvNumberOfDiscount: android.widget.TextView get() = itemView.findViewById(R.id.tvNumberOfDiscount)
+private val BringRecommendationOnMainViewHolder.tvProductDiscount: android.widget.TextView get() = itemView.findViewById(R.id.tvProductDiscount)
+private val BringRecommendationOnMainViewHolder.tvProductDiscountEnd: android.widget.TextView get() = itemView.findViewById(R.id.tvProductDiscountEnd)

@@ -82,7 +82,7 @@ class BringConnectRegistrationFragment :
     }
 
     private val navigationOrigin: ConnectNavigationOrigin by lazy {
-        getConnectNavigationOrigin(arguments)
+        arguments.getConnectNavigationOrigin()
     }
     override val screenTrackingName: String by lazy {
         connectTracking.getConnectScreenTracking(BringConnectTracking.BringConnectScreen.REGISTER)
@@ -152,7 +152,7 @@ class BringConnectRegistrationFragment :
                     // sent.
                     user
                 }
-                .filter { it.isPresent }
+                .filter { it.isPresent() }
                 .doOnNext {
                     showProgressDialog()
                 }

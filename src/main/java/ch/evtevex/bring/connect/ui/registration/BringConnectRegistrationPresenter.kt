@@ -32,25 +32,25 @@ class BringConnectRegistrationPresenter(
 		// An empty Optional means registration succeeded; a present one carries validation errors.
 		return connectManager.registerUser(user)
 				.doOnSuccess { errorResponse ->
-					if (errorResponse.isPresent) {
+					if (errorResponse.isPresent()) {
 						connectTracking.trackEventWithBringTracking(trackingAction, "ValidationError", errorResponse.get().errorType ?: "")
 					} else {
 						connectTracking.trackEventWithBringTracking(trackingAction, "Next", "Newsletter ${user.enableNewsletter}")
 						experimentManager.trackConversionEvent(BringExperiment.ConnectCompactSignUp)
 						// The address is stored only on success, built from the form fields, with
 						// a null department stored as empty.
-						connectManager.setTemporaryAddress(BringConnectAddress(
+						connectManager.temporaryAddress = BringConnectAddress(
 								gender = user.gender,
 								firstname = user.firstName,
 								lastname = user.lastName,
-								company = user.company,
+								companyName = user.company,
 								zip = user.zip,
 								department = user.department ?: ""
-						))
+						)
 					}
 				}
 				.map { errorResponse ->
-					if (errorResponse.isPresent) {
+					if (errorResponse.isPresent()) {
 						ViewState.Error(errorResponse.get().errorType, errorResponse.get().errors ?: emptyList())
 					} else {
 						// The cast widens the type to ViewState, so GenericError fits the fallback
@@ -71,7 +71,7 @@ class BringConnectRegistrationPresenter(
 		// the user is anonymous.
 		val isEmailFieldVisible = isPartOfCompactSignUp && (userEmail.isNullOrBlank() || anonymousUser)
 		// A 15-character password is generated only for compact sign-up; otherwise null.
-		val generatedPassword = if (isPartOfCompactSignUp) generatePassword(15) else null
+		val generatedPassword = if (isPartOfCompactSignUp) 15.generatePassword() else null
 
 		ifViewAttached { it.render(ViewState.FieldConfiguration(userEmail, isEmailFieldVisible, isPartOfCompactSignUp, generatedPassword)) }
 

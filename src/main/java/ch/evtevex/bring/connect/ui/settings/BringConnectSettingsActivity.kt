@@ -1,5 +1,8 @@
 package ch.evtevex.bring.connect.ui.settings
 
+import ch.evtevex.bring.connect.setConnectOptionDisabled
+import ch.evtevex.bring.connect.setConnectRecommendationsEnabled
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -86,7 +89,7 @@ class BringConnectSettingsActivity : BringBaseActivity() {
                 // The switch is seeded from the current link state before subscribing.
                 // skipInitialValue() drops the value emitted on subscription, so opening the
                 // screen neither links nor unlinks. The state is read again on every onStart.
-                isChecked = connectManager.isUserLinkedToPartner
+                isChecked = connectManager.isUserLinkedToPartner()
             }
             .checkedChanges()
             .skipInitialValue()
@@ -143,7 +146,7 @@ class BringConnectSettingsActivity : BringBaseActivity() {
 
         findViewById<SwitchCompat>(R.id.swConnectSettingsRecommendations)?.let {
             // With the feature off the switch is hidden and never wired to the store.
-            if (miniMarketFeature.isEnabled) {
+            if (miniMarketFeature.isEnabled()) {
                 it.isChecked = userSettings.connectRecommendationsEnabled
                 it.checkedChanges()
                     .skipInitialValue()

@@ -40,33 +40,31 @@ internal class AvailableSlotLoadedReducer(
                 deliverySlot.startTime.hourOfDay().getAsText(Locale.getDefault())
             }
             StoreAvailableSlotCell(
-                mapVisibility = false,
-                deliveryZipCode = deliveryZipCode,
-                deliveryDayName = dayName,
-                deliveryHourName = deliveryHours,
-                isDeliverySlotSelected = isSelected,
-                deliverySlotNavigation = ConnectNavigationWithTracking(
-                    actionId = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectDeliverySlotFragment(
+                zipCode = deliveryZipCode,
+                deliverySlotDate = dayName,
+                deliverySlotHour = deliveryHours,
+                selected = isSelected,
+                navDirections = ConnectNavigationWithTracking(
+                    navDirections = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectDeliverySlotFragment(
                         true
                     ),
-                    origin = "Supermarket",
-                    clickEvent = "DeliverySlotClick",
-                    userType = if (isUserLoggedIn) "user" else "guest"
+                    trackingAction = "Supermarket",
+                    trackingLabel = "DeliverySlotClick",
+                    trackingValue = if (isUserLoggedIn) "user" else "guest"
                 )
             )
         } else {
             // Shown when no selected or available slot exists: a prompt to choose a delivery time.
             StoreAvailableSlotCell(
-                mapVisibility = false,
-                deliveryZipCode = deliveryZipCode,
-                deliveryDayName = AndroidResourcePreferredText(R.string.CONNECT_SUPERMARKET_CHOOSER_YOUR_DELIVERY_TIME),
-                deliverySlotNavigation = ConnectNavigationWithTracking(
-                    actionId = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectDeliverySlotFragment(
+                zipCode = deliveryZipCode,
+                deliverySlotDate = AndroidResourcePreferredText(R.string.CONNECT_SUPERMARKET_CHOOSER_YOUR_DELIVERY_TIME),
+                navDirections = ConnectNavigationWithTracking(
+                    navDirections = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectDeliverySlotFragment(
                         true
                     ),
-                    origin = "Supermarket",
-                    clickEvent = "DeliverySlotClick",
-                    userType = if (isUserLoggedIn) "user" else "guest"
+                    trackingAction = "Supermarket",
+                    trackingLabel = "DeliverySlotClick",
+                    trackingValue = if (isUserLoggedIn) "user" else "guest"
                 )
             )
         }

@@ -15,7 +15,7 @@ import ch.evtevex.bring.connect.model.ConnectNavigationWithTracking
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
 
@@ -47,7 +47,7 @@ class BringConnectStoreHeroAdapter(
      */
     abstract class StoryViewHolder<T : StoreHeroContentCell<*>>(view: View, private val picasso: Picasso) : BringBaseViewHolder<T>(view) {
 
-        override fun render(cellItem: T, payloads: List<Any?>) {
+        override fun render(cellItem: T, payloads: List<Any>) {
             val slideItem = cellItem.slideItem
             if (slideItem.heroAttribution != null) {
                 containerView.findViewById<TextView>(R.id.tvHeroAttribution).text = slideItem.heroAttribution
@@ -66,7 +66,7 @@ class BringConnectStoreHeroAdapter(
             // Cancel first so a load started for an earlier item on this recycled view cannot land
             // after the rebind. A blank URL starts no new load.
             picasso.cancelRequest(containerView.findViewById<ImageView>(R.id.ivHero))
-            if (!slideItem.heroImage.isBlank()) {
+            if (!slideItem.heroImage.isNullOrBlank()) {
                 picasso.load(slideItem.heroImage)
                         .transform(BringConnectStorefrontAdapter.ROUNDED_TRANSFORMATION)
                         .fit().centerCrop()
@@ -91,7 +91,7 @@ class BringConnectStoreHeroAdapter(
                     .also(::addDisposable)
         }
 
-        override fun render(cellItem: StoreHeroProductContentCell, payloads: List<Any?>) {
+        override fun render(cellItem: StoreHeroProductContentCell, payloads: List<Any>) {
             super.render(cellItem, payloads)
             // Stored after the shared rendering so the click stream set up in init emits this
             // item's navigation.
@@ -111,7 +111,7 @@ class BringConnectStoreHeroAdapter(
                     .also(::addDisposable)
         }
 
-        override fun render(cellItem: StoreHeroGenericContentCell, payloads: List<Any?>) {
+        override fun render(cellItem: StoreHeroGenericContentCell, payloads: List<Any>) {
             super.render(cellItem, payloads)
             // Only the deeplink is kept. A null deeplink makes clicks on this slide emit nothing.
             deeplink = cellItem.cellItem.deeplink
@@ -130,7 +130,7 @@ class BringConnectStoreHeroAdapter(
                     .also(::addDisposable)
         }
 
-        override fun render(cellItem: StoreHeroVoucherContentCell, payloads: List<Any?>) {
+        override fun render(cellItem: StoreHeroVoucherContentCell, payloads: List<Any>) {
             super.render(cellItem, payloads)
 
             // The whole voucher is emitted on click, not just an identifier.

@@ -14,7 +14,7 @@ import ch.evtevex.bring.connect.model.ConnectNavigationWithTracking
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 
 class BringConnectStoreUserListAdapter(context: Context, private val navigation: PublishRelay<ConnectNavigationWithTracking>) : BringBaseRecyclerViewAdapter() {
@@ -45,7 +45,7 @@ class BringConnectStoreUserListAdapter(context: Context, private val navigation:
                     .also(::addDisposable)
         }
 
-        override fun render(cellItem: StoreUserListCell, payloads: List<Any?>) {
+        override fun render(cellItem: StoreUserListCell, payloads: List<Any>) {
 
             // Kept so a click on a recycled row emits the list it currently shows.
             navigationWithTracking = cellItem.navigation

@@ -16,7 +16,7 @@ import ch.evtevex.bring.base.activities.base.BringMviBaseFragment
 import ch.evtevex.bring.base.helpers.UiUtil
 import ch.evtevex.bring.base.views.BringEditText
 import ch.evtevex.bring.base.views.recyclerview.enableEnhancedNestedScrolling
-import ch.evtevex.bring.base.views.recyclerview.NestedRecyclerView
+import ch.evtevex.bring.base.recyclerview.NestedRecyclerView
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.R
@@ -46,6 +46,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.focusChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -142,7 +143,7 @@ class BringConnectStorefrontFragment :
     override val voucherApplyIntent: Observable<BringConnectStorefront.SlideItem.Voucher> by lazy { adapter.voucherApplyIntent }
     override val deeplinkOpenIntent: Observable<String> by lazy { adapter.deeplinkNavigation }
 
-    private val managedViewParams: BringBaseFragment.ManagedViewParams = BringBaseFragment.ManagedViewParams(
+    override val managedViewParams: BringBaseFragment.ManagedViewParams = BringBaseFragment.ManagedViewParams(
         R.layout.fragment_connect_storefront,
         {
             setupRecyclerView()
@@ -163,16 +164,12 @@ class BringConnectStorefrontFragment :
         requireView().findViewById<ImageButton>(R.id.btnConnectAccount).clicks().map { true }
     }
 
-    override fun getManagedViewParams(): BringBaseFragment.ManagedViewParams {
-        return managedViewParams
-    }
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The clear-search button starts hidden and is shown only while the search field has
         // focus.
-        requireView().findViewById<ImageButton>(R.id.btnConnectAccount).isVisible = userAccountFeatureToggle.isEnabled
+        requireView().findViewById<ImageButton>(R.id.btnConnectAccount).isVisible = userAccountFeatureToggle.isEnabled()
         requireView().findViewById<ImageButton>(R.id.btnClearSearch).isVisible = false
     }
 
@@ -228,7 +225,7 @@ class BringConnectStorefrontFragment :
     }
 
     override fun searchIntent(): Observable<String> {
-        return requireView().findViewById<BringEditText>(R.id.etSearchQuery).searchEnterObserver()
+        return RxJavaBridge.toV2Observable(requireView().findViewById<BringEditText>(R.id.etSearchQuery).searchEnterObserver())
             .doAfterNext {
                 requireView().findViewById<BringEditText>(R.id.etSearchQuery).text?.clear()
             }
@@ -267,7 +264,7 @@ class BringConnectStorefrontFragment :
             adapter.zipCodeIntent.doOnNext {
                 // Users linked to the partner edit their delivery address here. Everyone else is
                 // asked for a zip code.
-                if (connectManager.isUserLinkedToPartner) {
+                if (connectManager.isUserLinkedToPartner()) {
                     navigator.gotoDeliveryAddressFromSupermarket()
                 } else {
                     navigator.askForZipCode()

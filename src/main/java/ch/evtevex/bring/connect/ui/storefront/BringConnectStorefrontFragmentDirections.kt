@@ -24,9 +24,9 @@ class BringConnectStorefrontFragmentDirections {
         val path: String,
         val toolbarTitle: String?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_bringConnectStorefrontFragment_to_bringConnectBrowseFragment
+        override val actionId: Int get() = R.id.action_bringConnectStorefrontFragment_to_bringConnectBrowseFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null toolbarTitle is stored as an explicit null value under the key.
             result.putString("path", this.path)
@@ -39,9 +39,9 @@ class BringConnectStorefrontFragmentDirections {
         val mode: AddRemoveProductMode,
         val itemProductMapping: ItemProductMapping?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_bringConnectStorefrontFragment_to_bringConnectAddProductFragment
+        override val actionId: Int get() = R.id.action_bringConnectStorefrontFragment_to_bringConnectAddProductFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. Enums are always Serializable and take the second branch.
@@ -75,9 +75,9 @@ class BringConnectStorefrontFragmentDirections {
         val userList: BringThemedUserList,
         val bringCampaign: String
     ) : NavDirections {
-        override fun getActionId() = R.id.action_bringConnectStorefrontFragment_to_bringConnectShoppableListMappingFragment
+        override val actionId: Int get() = R.id.action_bringConnectStorefrontFragment_to_bringConnectShoppableListMappingFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(BringThemedUserList::class.java)) {
                 result.putParcelable("userList", this.userList as Parcelable)
@@ -98,9 +98,9 @@ class BringConnectStorefrontFragmentDirections {
     private data class ActionBringConnectStorefrontFragmentToBringConnectDeliverySlotFragment(
         val navigateBackInsteadToPaymentOptions: Boolean = false
     ) : NavDirections {
-        override fun getActionId() = R.id.action_bringConnectStorefrontFragment_to_bringConnectDeliverySlotFragment
+        override val actionId: Int get() = R.id.action_bringConnectStorefrontFragment_to_bringConnectDeliverySlotFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean(
                     "navigateBackInsteadToPaymentOptions",
@@ -114,9 +114,9 @@ class BringConnectStorefrontFragmentDirections {
         val navigationOrigin: ConnectNavigationOrigin =
                 ConnectNavigationOrigin.DEFAULT
     ) : NavDirections {
-        override fun getActionId() = R.id.action_bringConnectStorefrontFragment_to_bringConnectDeliveryAddressFragment
+        override val actionId: Int get() = R.id.action_bringConnectStorefrontFragment_to_bringConnectDeliveryAddressFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(
                             ConnectNavigationOrigin::class

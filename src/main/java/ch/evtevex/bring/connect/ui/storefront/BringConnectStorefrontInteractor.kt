@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.storefront
 
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.model.BringConnectDeliveryArea
@@ -19,6 +21,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.utils.extensions.orDefault
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStore
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
@@ -43,7 +46,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
         // The default zip is applied before the active model switches, so the storefront request
         // below already carries a region.
         if (connectManager.needsToSetRegionSelection()) {
-            connectManager.updateZipCode(connectManager.getPartnerConfig().storeConfig.defaultZip)
+            connectManager.updateZipCode(connectManager.partnerConfig.storeConfig.defaultZip)
         }
         connectManager.switchActiveModelTo(listUuid)
 
@@ -67,7 +70,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
         // back to bringListUuid, or an empty uuid when that is null, together with the current
         // article language.
         val userList = userListStore.getAllUserLists()
-                .find { it.listUuid == userSettings.getDefaultListUUID() }
+                .find { it.listUuid == userSettings.defaultListUUID }
         val listUuid: String
         val listLanguage: String
         if (userList != null) {
@@ -97,7 +100,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
                                         .map { response -> (response as? NetworkResult.Success<BringConnectSearchResult>)?.data?.products ?: emptyList() }
                                         .doOnError { Timber.e(it, "Could not load " + url) }
                                         .onErrorReturnItem(emptyList())
-                                        .map { products -> SliceLoadedReducer(url, products, connectManager.getCurrentConnectModel()) }
+                                        .map { products -> SliceLoadedReducer(url, products, connectManager.currentConnectModel) }
                             }
                 }
         val deliveryDaysStream = getDeliverySlotObservable()
@@ -106,7 +109,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
         // loading only after every slice has completed.
         return Observable
                 .concat(sliceLoadedStream, deliveryDaysStream)
-                .startWith(StorefrontLoadedReducer(getDeliverySlotZipCode(), connectManager.needsToSetRegionSelection(), connectStorefront, listsManager.allThemedUserLists, connectSettings.getAppliedVoucherCodes(connectManager.getPartnerConfig().partnerId), doesZipHasSupportedStore, userSettings.userCity))
+                .startWith(StorefrontLoadedReducer(getDeliverySlotZipCode(), connectManager.needsToSetRegionSelection(), connectStorefront, listsManager.allThemedUserLists, connectSettings.getAppliedVoucherCodes(connectManager.partnerConfig.partnerId), doesZipHasSupportedStore, userSettings.userCity))
     }
 
     private fun getDeliverySlotObservable(): Observable<BringConnectStorefrontReducer> {
@@ -115,7 +118,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
         return if (connectManager.isLinkedToPartnerOrHasTemporaryToken()) {
             connectManager
                     .loadDeliveryOptions(DateTime.now(), 3)
-                    .map<BringConnectStorefrontReducer> { (first, second) -> AvailableSlotLoadedReducer(first, second, connectManager.isUserLinkedToPartner) }
+                    .map<BringConnectStorefrontReducer> { (first, second) -> AvailableSlotLoadedReducer(first, second, connectManager.isUserLinkedToPartner()) }
                     .toObservable()
         } else {
             Observable.just(AvailableSlotLoadedReducer(getDeliverySlotZipCode(), emptyList(), false))
@@ -125,7 +128,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
     /**
      * A missing delivery-area zip falls back to the partner's default zip.
      */
-    private fun getDeliverySlotZipCode() = userSettings.deliveryAreaZipCode.orDefault(connectManager.getPartnerConfig().storeConfig.defaultZip)
+    private fun getDeliverySlotZipCode() = userSettings.deliveryAreaZipCode.orDefault(connectManager.partnerConfig.storeConfig.defaultZip)
 
     fun zipCodeUpdate(intent: Observable<Boolean>): Observable<BringConnectStorefrontReducer> {
         // Without a user postal code nothing reloads. Otherwise the storefront reloads once the
@@ -153,7 +156,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
                     .map { zip.ziCode }
         }.doOnNext { zip -> connectManager.updateZipCode(zip) }
                 .flatMap { zipCode ->
-                    if (zipCode != connectManager.getPartnerConfig().storeConfig.defaultZip) {
+                    if (zipCode != connectManager.partnerConfig.storeConfig.defaultZip) {
                         loadStorefront()
                                 .startWith(LoadingStorefrontReducer)
                     } else {
@@ -196,7 +199,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
     fun onModelChanged(): Observable<BringConnectStorefrontReducer> {
         // Observes the list that is the default at subscription time.
         return connectManager
-                .observeConnectModel(userSettings.getDefaultListUUID())
+                .observeConnectModel(userSettings.defaultListUUID)
                 .map { ModelChangedReducer(it) }
     }
 
@@ -235,15 +238,15 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
     fun applyVoucher(intent: Observable<BringConnectStorefront.SlideItem.Voucher>): Observable<String> =
             intent
                     .flatMapSingle {
-                        localWalletStore.addVoucher(
+                        RxJavaBridge.toV2Single(localWalletStore.saveNewLoyaltyCard(
                                 it.voucherName,
                                 it.voucherCode,
                                 BringBarcodeType.TEXT_PLAIN,
-                                connectManager.getPartnerConfig().partnerId,
+                                connectManager.partnerConfig.partnerId,
                                 false,
                                 null,
                                 null
-                        )
+                        ).map { it.isPresent })
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { connectNavigator.showVoucherSavedDialog() }
@@ -278,5 +281,22 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
     }
 
     fun openAccount(intent: Observable<Boolean>): Observable<String> =
-            intent.doOnNext { if (connectManager.isUserLinkedToPartner) connectNavigator.gotoAccount(connectManager.getPartnerConfig()) else connectNavigator.gotoLoginOptionsFromStorefront(connectManager.getPartnerConfig()) }.map { "ConnectAccount" }
+            intent.doOnNext { if (connectManager.isUserLinkedToPartner()) connectNavigator.gotoAccount(connectManager.partnerConfig) else connectNavigator.gotoLoginOptionsFromStorefront(connectManager.partnerConfig) }.map { "ConnectAccount" }
 }
+
+/**
+ * Every locally stored list with its theme and purchase count, in the local store's order (the
+ * lists manager of this version has no such member; built as the home's list chooser builds it).
+ */
+private val BringListsManager.allThemedUserLists: List<ch.evtevex.bring.core.model.BringThemedUserList>
+    get() = localListStore.getAllUserLists().map { userList ->
+        val listDao = localShoppingListStore.listDao
+        // the compiled statement is shared, so its placeholder is rebound to each list's uuid
+        listDao.purchaseCountStatement.bindString(1, userList.listUuid)
+        ch.evtevex.bring.core.model.BringThemedUserList(
+            listUuid = userList.listUuid,
+            listName = userList.listName,
+            listTheme = themeManager.getThemeByKey(userList.listTheme),
+            purchaseCount = listDao.purchaseCountStatement.simpleQueryForLong().toInt()
+        )
+    }

@@ -104,7 +104,7 @@ class BringSupermarketFragment : BringBaseFragment(), BringMainViewFragment {
 	}
 
 	private fun updateToolbar() {
-		nordaDexBaseActivity().setStatusbarColor(getColor(R.color.bring_black_dark_dark))
+		bringBaseActivity.setStatusbarColor(getColor(R.color.bring_black_dark_dark))
 	}
 
 	override fun onResume() {

@@ -4,7 +4,7 @@ import ch.evtevex.bring.connect.model.ConnectNavigationWithTracking
 import ch.evtevex.bring.ui.SafeText
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal class HeaderWithNavigationCell(
+class HeaderWithNavigationCell(
 		override val url: String,
 		val title: String,
 		val navigation: ConnectNavigationWithTracking?,

@@ -9,7 +9,7 @@ internal data class ModelChangedReducer(private val model: BringConnectModel) : 
         // Only ProductList holders get their product cells refreshed from the model; all other
         // cells pass through, so cell count and order stay the same.
         val mappedCells = previousState.cells.mapNotNull { (it as? StorefrontCellHolder.ProductList)?.let { productList ->
-            productList.copy(productsCell = productList.productsCell.copy(cells = model.updateProductCells(productList.productsCell.cells)))
+            productList.copy(productsCell = productList.productsCell.copy(cells = updateProductCells(model, productList.productsCell.cells)))
         } ?: it }
 
         return previousState.copy(cells = mappedCells, mappingSummary = model.mappingSummary)

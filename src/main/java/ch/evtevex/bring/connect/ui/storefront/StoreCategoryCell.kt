@@ -4,7 +4,7 @@ import ch.evtevex.bring.connect.model.BringConnectStorefront
 import ch.evtevex.bring.connect.model.ConnectNavigationWithTracking
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal data class StoreCategoryCell(val category: BringConnectStorefront.CategoriesItem, val navigation: ConnectNavigationWithTracking) : BringRecyclerViewCell {
+data class StoreCategoryCell(val category: BringConnectStorefront.CategoriesItem, val navigation: ConnectNavigationWithTracking) : BringRecyclerViewCell {
 
     override val viewType = 114
 

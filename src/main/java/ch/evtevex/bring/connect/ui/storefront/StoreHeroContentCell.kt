@@ -4,6 +4,11 @@ import ch.evtevex.bring.connect.model.BringConnectStorefront
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
 abstract class StoreHeroContentCell<T : BringConnectStorefront.SlideItem>(val slideItem: BringConnectStorefront.SlideItem) : BringRecyclerViewCell {
+
+    /**
+     * The slide this cell shows, typed as the kind of slide the subclass stands for.
+     */
+    abstract val cellItem: T
     
     /**
      * Contents compare only the slide items, whatever each cell's type argument.

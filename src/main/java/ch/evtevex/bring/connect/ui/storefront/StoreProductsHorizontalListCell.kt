@@ -5,11 +5,12 @@ import ch.evtevex.bring.ui.recyclerview.cells.BringBasicHorizontalListCell
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
 /**
- * A null url reaches the base cell as an empty string, while this url property stays null.
+ * A null url reaches the base cell (as its identifier) as an empty string, while this url property
+ * stays null. The base cell's items are the same cells.
  */
 data class StoreProductsHorizontalListCell(
-  override val cells: List<BringRecyclerViewCell>,
+  val cells: List<BringRecyclerViewCell>,
   override val url: String?,
   val navigation: ConnectNavigationWithTracking,
 ) :
-  BringBasicHorizontalListCell(url = url ?: "", cells = cells, viewType = 115), WillBeLoadedAsync
+  BringBasicHorizontalListCell(url ?: "", cells, 115), WillBeLoadedAsync

@@ -27,7 +27,7 @@ data class StorefrontLoadedReducer(
         if (!storeForUserZipSupported) {
             filteredCells.add(StorefrontCellHolder.Generic(StoreNotSupportedCell(
                     cityName = cityName,
-                    navigation = ConnectNavigationWithTracking(
+                    navDirections = ConnectNavigationWithTracking(
                             BringConnectStorefrontFragmentDirections.actionGlobalBringConnectSettingsActivity(),
                             "Supermarket",
                             "SettingsClick"
@@ -38,7 +38,7 @@ data class StorefrontLoadedReducer(
         }
 
         // The delivery slot gets its own cell holder
-        filteredCells.add(StorefrontCellHolder.DeliverySlot(StoreAvailableSlotCell(isBasicZipCoverage = true, zipCode = zipCode)))
+        filteredCells.add(StorefrontCellHolder.DeliverySlot(StoreAvailableSlotCell(zipCode = zipCode)))
 
         // Adds one holder per content item, in storefront order, after the leading cells above. A
         // holder may still flatten to nothing.
@@ -61,7 +61,7 @@ data class StorefrontLoadedReducer(
 
         // Only storefrontItems is replaced, and it is rebuilt from scratch each time. All other
         // fields of the previous state are kept.
-        return previousState.copy(storefrontItems = filteredCells)
+        return previousState.copy(cells = filteredCells)
     }
 
     private fun BringConnectStorefront.ContentItem.ProductList.getProductCells(): StorefrontCellHolder.ProductList {
@@ -75,8 +75,8 @@ data class StorefrontLoadedReducer(
         // headers.
         val headerCell = title?.run {
             HeaderWithNavigationCell(
-                id = path,
-                headerTitle = this,
+                url = path,
+                title = this,
                 navigation = productsBrowseNavigation
             )
         }
@@ -84,8 +84,8 @@ data class StorefrontLoadedReducer(
             url = path,
             headerCell = headerCell,
             productsCell = StoreProductsHorizontalListCell(
-                items = emptyList(),
-                path = path,
+                cells = emptyList(),
+                url = path,
                 navigation = productsBrowseNavigation
             )
         )
@@ -100,12 +100,12 @@ data class StorefrontLoadedReducer(
             .mapNotNull { cell ->
                 when (cell) {
                     is BringConnectStorefront.SlideItem.ProductList -> StoreHeroProductContentCell(
-                        heroProductListItems = cell,
+                        cellItem = cell,
                         navigation = cell.navigation.getProductsBrowseNavigation(
                             "HeroContentClick", cell.attribution.orDefaultIfBlank(cell.title ?: ""))
                     )
                     is BringConnectStorefront.SlideItem.Generic -> {
-                        StoreHeroGenericContentCell(heroCategoryItems = cell)
+                        StoreHeroGenericContentCell(cellItem = cell)
                     }
                     is BringConnectStorefront.SlideItem.Voucher -> {
                         getVoucherCell(appliedVouchers, cell)
@@ -131,22 +131,22 @@ data class StorefrontLoadedReducer(
 
     private fun BringConnectStorefront.ContentItem.Category.getCategoryCells(): StorefrontCellHolder.Categories {
         val allCategoriesNavigation = ConnectNavigationWithTracking(
-            navigationDirection = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectCategoryOverviewFragment(),
-            screen = "Supermarket",
+            navDirections = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectCategoryOverviewFragment(),
+            trackingAction = "Supermarket",
             trackingLabel = "CategoriesMoreClick"
         )
         // The header depends only on title, so it appears even when there are no categories.
         val moreHeaderCell = title?.let {
             HeaderWithNavigationCell(
-                id = "categories",
-                headerTitle = it,
+                url = "categories",
+                title = it,
                 navigation = allCategoriesNavigation,
-                actionText = AndroidResourcePreferredText(R.string.CONNECT_SUPERMARKET_CATEGORY_OVERVIEW_MORE)
+                moreButtonText = AndroidResourcePreferredText(R.string.CONNECT_SUPERMARKET_CATEGORY_OVERVIEW_MORE)
             )
         }
         val categoryCells = categories.map {
             StoreCategoryCell(
-                categoryData = it,
+                category = it,
                 navigation = it.path.getProductsBrowseNavigation(it.title, "CategoryClick", it.title ?: "")
             )
         }
@@ -166,8 +166,8 @@ data class StorefrontLoadedReducer(
      */
     private fun String.getProductsBrowseNavigation(title: String?, trackingLabel: String, trackingValue: String): ConnectNavigationWithTracking {
         return ConnectNavigationWithTracking(
-            navigationDirection = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectBrowseFragment(this, title),
-            screen = "Supermarket",
+            navDirections = BringConnectStorefrontFragmentDirections.actionBringConnectStorefrontFragmentToBringConnectBrowseFragment(this, title),
+            trackingAction = "Supermarket",
             trackingLabel = trackingLabel,
             trackingValue = trackingValue
         )
@@ -186,8 +186,8 @@ data class StorefrontLoadedReducer(
         // list cell is built.
         val headerCell = title?.run {
             HeaderWithNavigationCell(
-                id = "user-lists",
-                headerTitle = this,
+                url = "user-lists",
+                title = this,
                 navigation = null
             )
         }

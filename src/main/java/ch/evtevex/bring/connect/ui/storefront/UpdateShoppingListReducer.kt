@@ -13,7 +13,7 @@ data class UpdateShoppingListReducer(
         val updatedState = previousState.cells.mapNotNull {
             when (it) {
                 is StorefrontCellHolder.UserList -> it.copy(
-                        shoppingListCell = getShoppingListCell(allUserLists))
+                        listsCell = getShoppingListCell(allUserLists))
                 else -> it
             }
         }

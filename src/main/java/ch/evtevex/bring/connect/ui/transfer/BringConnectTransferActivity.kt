@@ -42,7 +42,7 @@ class BringConnectTransferActivity : BringMvpBaseActivity<BringConnectTransferVi
 	 * The tracking name depends on the current partner config, so it is looked up on each call
 	 * rather than cached.
 	 */
-	override fun getScreenTrackingName(): String = connectTracking.getConnectScreenTracking(BringConnectManager.BringConnectScreen.TRANSFER, connectManager.getPartnerConfig())
+	override val screenTrackingName: String? get() = connectTracking.getConnectScreenTracking(BringConnectManager.BringConnectScreen.TRANSFER, connectManager.partnerConfig)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -70,7 +70,7 @@ class BringConnectTransferFragment : BringMvpFragment<BringConnectTransferView, 
         super.onDestroyView()
     }
 
-    override fun render(viewState: BringConnectTransferViewSate) {}
+    override fun render(viewState: BringConnectTransferViewSate?) {}
 
     /**
      * The navigator is bound to this fragment and the given partner. The presenter is then built

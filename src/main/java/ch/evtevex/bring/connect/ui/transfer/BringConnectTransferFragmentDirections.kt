@@ -25,10 +25,10 @@ class BringConnectTransferFragmentDirections {
          * Action id from the navigation graph. It must link the transfer fragment to the
          * order-successful fragment.
          */
-        override fun getActionId(): Int = R.id.action_bringConnectTransferFragment_to_bringConnectOrderSuccessfulFragment
+        override val actionId: Int get() = R.id.action_bringConnectTransferFragment_to_bringConnectOrderSuccessfulFragment
 
         @Suppress("CyclomaticComplexMethod", "ComplexMethod")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("orderResultType", this.orderResultType)
             result.putString("transferUrl", this.transferUrl)

@@ -26,6 +26,7 @@ import ch.evtevex.bring.wallet.ui.onmain.BringLoyaltyCardOnMainViewHolder
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -83,7 +84,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvVouchers).addItemDecoration(
             HorizontalSpaceItemDecoration(
                 2.dip2px(), 2.dip2px(), 16.dip2px(), 16.dip2px(),
-                viewHolderClassesToApplyTo = setOf(BringLoyaltyCardOnMainViewHolder::class.java)))
+                includedViewHolders = setOf(BringLoyaltyCardOnMainViewHolder::class.java)))
     }
 
     /**
@@ -119,7 +120,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                     if (voucherAppliedSuccessfully && uuid != null) {
                         // The deletion result is mapped back to the success flag so the next step
                         // still sees whether the voucher was applied.
-                        walletStore.deleteLoyaltyCard(uuid).map { voucherAppliedSuccessfully }
+                        RxJavaBridge.toV2Single(walletStore.deleteLoyaltyCard(uuid)).map { voucherAppliedSuccessfully }
                     } else {
                         Single.just(voucherAppliedSuccessfully)
                     }
@@ -171,7 +172,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
         // initialised only in setupVouchersRecyclerView and showVouchersForPartner would fail on
         // it otherwise.
         if (canAddVoucher()) {
-            walletStore.bringWallet
+            RxJavaBridge.toV2Observable(walletStore.bringWallet)
                     .doOnNext {
                         showVouchersForPartner(it)
                     }
@@ -185,7 +186,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                 appliedVoucher = it
             }
                     .flatMap { loyaltyCard ->
-                        walletStore.bringWallet.doOnNext { showVouchersForPartner(it, loyaltyCard) }
+                        RxJavaBridge.toV2Observable(walletStore.bringWallet).doOnNext { showVouchersForPartner(it, loyaltyCard) }
                     }
                     .subscribe()
                     .let { addDisposable(it) }
@@ -198,8 +199,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                 .map {
                     BringWalletLoyaltyCardCell(
                         loyaltyCard = it,
-                        null,
-                        isVoucherPreApplied = it == alreadyAppliedCard,
+                        selected = it == alreadyAppliedCard,
                     )
                 }
 

@@ -8,8 +8,8 @@ import javax.inject.Singleton
 
 @Singleton
 class BringBrazeBannerManager @Inject constructor(
-        private val bannerApi: BrazeBannerApi,
-        private val brazeSettings: BrazeSettings
+        val bannerApi: BrazeBannerApi,
+        val brazeSettings: BrazeSettings
 ) {
 
    /**

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.catalog.store
 
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
 import ch.evtevex.bring.catalog.BringCatalogFileLoader
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.catalog.domain.CatalogEntityOrigin
@@ -190,6 +191,31 @@ class BringLocalCatalogStore(
                 it.end()
             }
         }
+    }
+
+    /**
+     * Puts the sponsored products into the catalog as items of origin SPONSORED_PRODUCTS, replacing
+     * those of the last update. A product has one name and specification, used for every article
+     * language.
+     */
+    fun updateSponsoredProducts(sponsoredProducts: SponsoredProducts) {
+        val articleLanguages = BringLocalizationSystem.ARTICLE_LANGUAGES
+        addSectionsAndItems(
+            sections = emptyList(),
+            items = sponsoredProducts.sponsoredProducts.map { product ->
+                DatabaseItem(
+                    itemId = product.itemId,
+                    name = articleLanguages.associateWith { product.nameConfig.name },
+                    specification = articleLanguages.associateWith { product.specification },
+                    icon = product.icon,
+                    validFrom = product.validFrom,
+                    validTo = product.validTo,
+                    sectionId = product.sectionId,
+                    supportedArticleLanguages = articleLanguages.toSet()
+                )
+            },
+            origin = CatalogEntityOrigin.SPONSORED_PRODUCTS
+        )
     }
 
     fun getDefaultSectionsWithoutItemsForArticleLanguage(articleLanguage: String): List<BringSection> {

@@ -23,5 +23,11 @@ data class CatalogSection(
 
 	val itemIds: List<String>,
 
-	val order: Int
+	val order: Int,
+
+	/**
+	 * Whether the section is shown open before the user opens or closes it; closed when the
+	 * response does not say.
+	 */
+	val initiallyOpen: Boolean = false
 )

@@ -11,6 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 class ItemDetailImageStorage @Inject constructor(
@@ -25,7 +26,7 @@ class ItemDetailImageStorage @Inject constructor(
      * "listitemdetails". For list "L1" and item "I2" that gives filesDir/listitemdetails/L1/I2.jpg
      * and cacheDir/listitemdetails/tmp/L1/I2.jpg.
      */
-    class ItemDetailsImagePaths @Inject constructor(cacheDir: File, filesDir: File) {
+    class ItemDetailsImagePaths @Inject constructor(@Named("internalCacheDir") cacheDir: File, @Named("filesDir") filesDir: File) {
         val baseCachePath = File(cacheDir, "listitemdetails")
         val baseStoragePath = File(filesDir, "listitemdetails")
 

@@ -97,6 +97,15 @@ class BringListItemDetailService @Inject constructor(@JvmField val retrofitBring
     }
 
     /**
+     * Removes the image of the detail on the backend; the detail itself stays.
+     */
+    fun removeItemDetailsImage(itemDetailUuid: String, senderDeviceToken: String?): Single<Boolean> {
+        return retrofitBringListItemDetailsService.removeImageFromItemDetail(itemDetailUuid, senderDeviceToken)
+                .mapNetworkResponse({ true }, true)
+                .map(RemoveItemDetailsSuccess)
+    }
+
+    /**
      * Uploads the image of the detail and emits the url under which the backend keeps it. A failed
      * upload fails the Single.
      */

@@ -3,7 +3,7 @@ package ch.evtevex.bring.core.itempredictor.rest
 import ch.evtevex.bring.core.itempredictor.model.BringItemDetailPrediction
 import ch.evtevex.bring.core.itempredictor.rest.retrofit.RetrofitBringItemPredictionService
 import ch.evtevex.bring.core.itempredictor.rest.retrofit.request.BringItemPredictionRequest
-import ch.evtevex.bring.lib.utils.localeToBcp47Language
+import ch.evtevex.bring.utils.localeToBcp47Language
 import io.reactivex.Single
 import timber.log.Timber
 import java.util.Locale

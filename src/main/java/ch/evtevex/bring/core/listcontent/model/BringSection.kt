@@ -14,6 +14,12 @@ data class BringSection(
     enum class Type {  CATALOG, DEFAULT, PROMOTED }
 
     /**
+     * Whether the section belongs to the default catalog (the DB flag isDefaultCatalogSection == 1).
+     */
+    val isDefaultCatalogSection: Boolean
+        get() = type == Type.DEFAULT
+
+    /**
      * Promoted sections keep items in their given order; all other types sort by nameNormalized.
      */
     val sortFunction : (List<BringItem>) -> (List<BringItem>) = { list ->

@@ -1,6 +1,10 @@
 package ch.evtevex.bring.core.listcontent.rest
 
 import android.content.Context
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 
 import androidx.work.WorkerParameters
 
@@ -10,9 +14,9 @@ import ch.evtevex.bring.work.BringBaseRxWorker
 
 import io.reactivex.rxjava3.core.Single
 
-class BringSyncPendingRequestsWorker constructor(
-        appContext: Context,
-        params: WorkerParameters,
+class BringSyncPendingRequestsWorker @AssistedInject constructor(
+        @Assisted appContext: Context,
+        @Assisted params: WorkerParameters,
         private val bringListSyncManager: BringListSyncManager,
         private val crashReporting: BringCrashReporting
 ) : BringBaseRxWorker(appContext, params) {
@@ -32,5 +36,10 @@ class BringSyncPendingRequestsWorker constructor(
      */
     override fun onFailureReturn(): Result {
         return Result.failure()
+    }
+
+    @AssistedFactory
+    interface Factory : BringWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): BringSyncPendingRequestsWorker
     }
 }

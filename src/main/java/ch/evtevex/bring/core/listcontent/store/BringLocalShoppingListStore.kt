@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import org.joda.time.DateTime
 import timber.log.Timber
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
@@ -29,7 +30,7 @@ class BringLocalShoppingListStore @Inject constructor(
 		val pendingListChangeRequestDao: BringPendingListChangeRequestDao,
 		val pendingAttributeChangeRequestDao: BringPendingAttributeChangeRequestDao,
 		val userSettings: BringUserSettings,
-		private val maxItemsInRecently: Int
+		@Named("maxItemsInRecently") private val maxItemsInRecently: Int
 ) {
 	
 	/**

@@ -98,7 +98,7 @@ class BringLocalListStore @Inject constructor(
 	/**
 	 * The first list whose name matches, ignoring case, in the user's order.
 	 */
-	fun getUserListByName(listName: String): BringUserList? {
+	fun getUserListByName(listName: String?): BringUserList? {
 		return getAllUserLists().find { it.listName.equals(listName, ignoreCase = true) }
 	}
 

@@ -23,6 +23,8 @@ import ch.evtevex.common.braze.BrazeManager
 import ch.evtevex.common.tracking.model.AppsFlyerWrapper
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -56,8 +58,62 @@ constructor(val bringUserService: BringUserService,
     var verificationStatus = BringUserEmailVerificationStatus.UNKNOWN
 
 
+    /**
+     * [getMe], read as a property.
+     */
     val me: BringUser?
-        get() = userDao.get(userSettings.bringUserPublicUuid)
+        @JvmName("me") get() = getMe()
+
+    /**
+     * The stored user with my public uuid, or null when there is none.
+     */
+    fun getMe(): BringUser? = userDao.get(userSettings.bringUserPublicUuid)
+
+    /**
+     * My stored user now (if there is one), then each user pushed to [meObservable].
+     */
+    fun currentObservableUser(): Observable<BringUser> {
+        return Maybe.fromCallable<BringUser> { getMe() }.toObservable().concatWith(meObservable)
+    }
+
+    /**
+     * Loads my account from the backend, applies its locale and stores whether my email is
+     * verified (UNKNOWN when the request failed).
+     */
+    fun syncCurrentUser(): Single<BringUserEmailVerificationStatus> {
+        return bringUserService.syncCurrentUser(userSettings.userIdentifier)
+                .doOnSuccess(CurrentUserLocaleUpdater(this))
+                .map(EmailVerificationStatusMapper)
+                .doOnSuccess(VerificationStatusUpdater(this))
+    }
+
+    /**
+     * All stored users, ordered by email.
+     */
+    val allUsers: List<BringUser>
+        get() {
+            // The SQL has no placeholders, so the argument array is empty.
+            val cursor = userDao.database.rawQuery(
+                "SELECT public_uuid, name, email, photo_path, push_enabled FROM USER ORDER BY email ASC",
+                arrayOf<String>()
+            )
+            return userDao.mapper.mapAll(cursor)
+        }
+
+    /**
+     * Updates my profile on the backend (see [BringUserService.updateUser]); storing the returned
+     * user is left to the caller.
+     */
+    fun updateUser(userUuid: String, name: String, email: String, photoBytes: ByteArray?): Single<NetworkResult<BringUser>> {
+        return bringUserService.updateUser(userUuid, name, email, photoBytes)
+    }
+
+    fun getCurrentListUuid(): String? = userSettings.bringListUuid
+
+    /**
+     * The stored user with this public uuid; null for a null uuid or an unknown user.
+     */
+    fun getUserByPublicUuid(publicUuid: String?): BringUser? = publicUuid?.let { userDao.get(it) }
 
     fun myselfNeedsSetup(): Boolean {
         // Each read of `me` runs a new DAO lookup by the stored public uuid.

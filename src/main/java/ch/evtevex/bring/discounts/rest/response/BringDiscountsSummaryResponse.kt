@@ -16,7 +16,7 @@ data class BringDiscountsSummaryResponse(
 	val activatorLabelNoMappings: String? = null,
 	val mappableDiscounts: MappableDiscounts? = null,
 	val discountsPath: String? = null,
-	val tracking: Map<String?, List<BringConfigurableTracking?>?>? = null,
+	val tracking: Map<String, List<BringConfigurableTracking>>? = null,
 	val zipCode: String? = null
 ) : BringR8Keeper {
 

@@ -40,7 +40,7 @@ sealed class BringDiscountGenericHorizontalListViewHolder(
      * The same instance is set on rvDiscountsList in init and exposed through
      * BringNestedRecyclerViewViewHolder.
      */
-    override val layoutManager: LinearLayoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+    override val layoutManager: LinearLayoutManager = LinearLayoutManager(viewHolderView.context, LinearLayoutManager.HORIZONTAL, false)
 
     /**
      * One-shot flag: set it before a render to force a full redraw of nested cells so impressions

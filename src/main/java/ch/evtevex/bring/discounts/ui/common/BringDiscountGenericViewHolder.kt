@@ -142,7 +142,7 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
                                             // Only the general discount cells report a
                                             // sponsored-product add; the other cell types use
                                             // their own add tracking.
-                                            discountsTrackingManager.sponsoredProductTrackingManager.triggerAddSPDiscount(discount.getSpItemId())
+                                            discountsTrackingManager.sponsoredProductTrackingManager.triggerAddSPDiscount(discount.spItemId)
                                             return@next
                                         }
 
@@ -224,10 +224,10 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
     override fun render(cellItem: T, payloads: Bundle) {
         // An empty bundle means a full bind. A non-empty one re-renders only the named parts, so
         // corners update on "index" and selection on "selected".
-        if (payloads.hasPayloadOrEmpty("index")) {
+        if (hasPayloadOrEmpty(payloads, "index")) {
             renderCorners(cellItem)
         }
-        if (payloads.hasPayloadOrEmpty("selected")) {
+        if (hasPayloadOrEmpty(payloads, "selected")) {
             renderSelectedState(cellItem)
         }
         // This runs on every render, including partial ones, which ends the spinner started by an

@@ -26,7 +26,7 @@ class BringDiscountsMappingViewHolder(
     discountsTrackingManager: BringDiscountsTrackingManager,
     addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
     showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>
-) : BringDiscountGenericViewHolder(
+) : BringDiscountGenericViewHolder<BringDiscountGenericCell.DiscountCell>(
     binding.rootView,
     picasso,
     discountsTrackingManager,
@@ -41,26 +41,18 @@ class BringDiscountsMappingViewHolder(
     private val bringIconBackground = (binding.flIcon.background?.mutate() as? GradientDrawable)
         .also { binding.flIcon.background = it }
 
-    /**
-     * Both render overloads cast to DiscountCell, so any other cell type throws
-     * ClassCastException.
-     */
-    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
-        render(cell as BringDiscountGenericCell.DiscountCell, payloads)
-    }
-
-    override fun renderCorners(cell: BringDiscountGenericCell) {
-        val discountCell: BringDiscountGenericCell.DiscountCell = cell as BringDiscountGenericCell.DiscountCell
+    override fun renderCorners(cellItem: BringDiscountGenericCell.DiscountCell) {
+        val discountCell: BringDiscountGenericCell.DiscountCell = cellItem
 
         val cornerSize = getDimens(R.dimen.bring_cardview_corner_radius)
 
         val magicIndex = discountCell.magicIndex
         // Top corners need flag 1 plus flag 2 on the left or flag 4 on the right. Bottom corners
         // use the shared helpers, and a size of 0f leaves that corner square.
-        val cornerSizeTopLeft = if (magicIndex.checkFlag(1) && magicIndex.checkFlag(2)) cornerSize else 0f
-        val cornerSizeBottomLeft = if (magicIndex.isBottomStartCornerRounded) cornerSize else 0f
-        val cornerSizeTopRight = if (magicIndex.checkFlag(1) && magicIndex.checkFlag(4)) cornerSize else 0f
-        val cornerSizeBottomRight = if (magicIndex.isBottomEndCornerRounded) cornerSize else 0f
+        val cornerSizeTopLeft = if (checkFlag(magicIndex, 1) && checkFlag(magicIndex, 2)) cornerSize.toFloat() else 0f
+        val cornerSizeBottomLeft = if (magicIndex.isBottomStartCornerRounded()) cornerSize.toFloat() else 0f
+        val cornerSizeTopRight = if (checkFlag(magicIndex, 1) && checkFlag(magicIndex, 4)) cornerSize.toFloat() else 0f
+        val cornerSizeBottomRight = if (magicIndex.isBottomEndCornerRounded()) cornerSize.toFloat() else 0f
 
         // All four corners use the rounded treatment. The per-corner size decides whether each one
         // actually appears rounded.
@@ -90,8 +82,8 @@ class BringDiscountsMappingViewHolder(
         )
     }
 
-    override fun renderSelectedState(cell: BringDiscountGenericCell) {
-        val cell = cell as BringDiscountGenericCell.DiscountCell
+    override fun renderSelectedState(cellItem: BringDiscountGenericCell.DiscountCell) {
+        val cell = cellItem
         super.renderSelectedState(cell)
 
         // Text and start drawable are set in both branches, so a recycled view never keeps the
@@ -108,11 +100,7 @@ class BringDiscountsMappingViewHolder(
         }
     }
 
-    override fun render(cell: BringDiscountGenericCell, payloads: Bundle) {
-        render(cell as BringDiscountGenericCell.DiscountCell, payloads)
-    }
-
-    fun render(cellItem: BringDiscountGenericCell.DiscountCell, payloads: Bundle) {
+    override fun render(cellItem: BringDiscountGenericCell.DiscountCell, payloads: Bundle) {
         super.render(cellItem, payloads)
 
         // An empty payload bundle means a full bind. Partial updates leave the name and icon as

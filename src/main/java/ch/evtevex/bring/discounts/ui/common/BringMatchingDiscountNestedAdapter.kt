@@ -62,8 +62,8 @@ class BringMatchingDiscountNestedAdapter(
         ).apply {
             // clicks on the info button are tracked and forwarded as info events
             addDisposable(
-                viewBinding.btnDiscountInfo.clicks().mapCellIfNotNull({ cellItem }) { cell: BringDiscountGenericCell.DiscountCell ->
-                    ViewDiscountInfoEvent(cell.discount)
+                viewBinding.btnDiscountInfo.clicks().mapCellIfNotNull({ cell }) {
+                    ViewDiscountInfoEvent(discount, bringItem, currentDiscountStatus, providerLogoUrl, showCurrencySymbol, currency, cellType)
                 }.doOnNext { trackDiscountViewEvent(it.discount) }.subscribe { showDiscountInfoEvent.accept(it) }
             )
         }

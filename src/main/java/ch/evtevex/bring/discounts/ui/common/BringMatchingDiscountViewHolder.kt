@@ -36,11 +36,11 @@ class BringMatchingDiscountViewHolder(
         tvAddToList?.apply {
             setText(
                 when (discountStatus) {
-                    DiscountStatus.NOT_ACTIVATED_NOT_ADDED -> R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST
-                    DiscountStatus.NOT_ACTIVATED_ADDED -> R.string.DISCOUNT_ASSIGN_ITEM_BUTTON
-                    DiscountStatus.ACTIVATED_NOT_ADDED_TO_BRING -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
-                    DiscountStatus.ACTIVATED_ADDED -> R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST
-                    DiscountStatus.ACTIVATED_ADDED_TO_BRING -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
+                    DiscountStatus.MAPPING_SELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST
+                    DiscountStatus.MAPPING_UNSELECTED -> R.string.DISCOUNT_ASSIGN_ITEM_BUTTON
+                    DiscountStatus.MAPPING_ALREADY_ASSIGNED_UNSELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
+                    DiscountStatus.DISCOUNT_SELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADDED_TO_LIST
+                    DiscountStatus.DISCOUNT_UNSELECTED -> R.string.OFFERS_SINGLE_PRODUCT_ADD_TO_LIST
                 }
             )
             // Passing 0 clears the start drawable, so the icon shows only while selected.

@@ -3,7 +3,7 @@ package ch.evtevex.bring.discounts.ui.common
 import ch.evtevex.bring.base.AndroidResourcePreferredText
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-data class MatchingDiscountWithTitleCell(val title: AndroidResourcePreferredText, val nestedCells: ArrayList<Any?>, override val viewType: Int) : BringRecyclerViewCell {
+data class MatchingDiscountWithTitleCell(val title: AndroidResourcePreferredText, val nestedCells: List<BringRecyclerViewCell>, override val viewType: Int) : BringRecyclerViewCell {
 	/**
 	 * Any two cells of this type count as the same item.
 	 */

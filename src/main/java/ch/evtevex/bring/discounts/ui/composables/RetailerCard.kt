@@ -63,12 +63,12 @@ fun RetailerCard(
     val background = if (highlighted && !backgroundColor.isNullOrEmpty()) Brush.linearGradient(
       colors = listOf(
         Color(
-          MaterialTheme.colors.surface.toArgb().toColor(backgroundColor).adjustColor(
+          toColor(MaterialTheme.colors.surface.toArgb(), backgroundColor).adjustColor(
             adjustmentFirst(),
           )
         ),
         Color(
-          MaterialTheme.colors.surface.toArgb().toColor(backgroundColor).adjustColor(
+          toColor(MaterialTheme.colors.surface.toArgb(), backgroundColor).adjustColor(
             adjustmentSecond(),
           )
         ),

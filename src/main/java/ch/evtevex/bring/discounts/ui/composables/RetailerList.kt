@@ -79,12 +79,12 @@ fun RetailerList(
                   )
                 }
               },
-            isMoreOffersCell = false,
-            providerLogoUrl =
+            showMoreOffers = false,
+            imageUrl =
               provider.discountLogoUrl ?: (provider.chooserLogoUrl ?: provider.landingPageLogoUrl),
-            isFavoured = provider.isFavoured,
-            providerColor = provider.providerColor,
-            discountCount = mappingDigest.count
+            highlighted = provider.isFavoured,
+            backgroundColor = provider.providerColor,
+            offerCount = mappingDigest.count
           )
         }
 
@@ -92,7 +92,7 @@ fun RetailerList(
         RetailerCell.BringRetailerActionCell -> RetailerCard(
           onMoreOffersClick,
           modifier = Modifier.widthIn(min = screenWidth.dp),
-          isMoreOffersCell = true
+          showMoreOffers = true
         )
       }
     }

@@ -5,11 +5,11 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object AssignedItemFilter : Function<Any, Any> {
-    override fun apply(items: Any): Any {
+internal object AssignedItemFilter : Function<List<BringListItemDetail>, List<BringListItemDetail>> {
+    override fun apply(items: List<BringListItemDetail>): List<BringListItemDetail> {
         // Keeps only items whose assignedTo is neither null nor blank. An empty input gives an
         // empty list.
-        return (items as List<BringListItemDetail>).filter {
+        return items.filter {
             it.assignedTo.isNotNullOrBlank()
         }
     }

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
+import ch.evtevex.bring.discounts.ui.providerlanding.SelectedDiscountType
 import android.os.Bundle
 import android.view.View
 
@@ -47,10 +48,17 @@ class BringDiscountDetailedViewActivity : BringMviBaseActivity<BringDiscountDeta
   lateinit var picasso: Picasso
   
   /**
-   * This is null when the intent has no "discountsIntentKey" extra. In that case nothing loads and
-   * refresh is never wired.
+   * Provider and discount type passed by the provider landing page. This is null when the intent
+   * has no provider id; in that case nothing loads and refresh is never wired.
    */
-  private val dataFromProviderLanding by lazy { intent.getParcelableExtra<BringDiscountDetailedViewParameter>("discountsIntentKey") }
+  private val dataFromProviderLanding: BringDiscountDetailedViewParameter? by lazy {
+    intent.getStringExtra("SelectedProviderId")?.let { providerId ->
+      BringDiscountDetailedViewParameter(
+        providerId,
+        SelectedDiscountType.entries[intent.getIntExtra("SelectedDiscountType", SelectedDiscountType.CURRENT_DISCOUNTS.ordinal)]
+      )
+    }
+  }
 
   private lateinit var adapter: BringDiscountDetailedViewAdapter
   private lateinit var visibilityTracker: RecyclerViewViewVisibilityTracker
@@ -67,7 +75,6 @@ class BringDiscountDetailedViewActivity : BringMviBaseActivity<BringDiscountDeta
   override val loadDiscounts: PublishRelay<BringDiscountDetailedViewParameter> = PublishRelay.create()
   override val reloadDiscounts: PublishRelay<BringDiscountDetailedViewParameter> = PublishRelay.create()
   
-  private var progressDialog: BringDialogWithoutButtons? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -81,9 +88,9 @@ class BringDiscountDetailedViewActivity : BringMviBaseActivity<BringDiscountDeta
     visibilityTracker = RecyclerViewViewVisibilityTracker(window.decorView)
     adapter = BringDiscountDetailedViewAdapter(this, picasso, assignDiscountEvent, viewDiscountInfoEvent, reloadListContent, discountsTrackingManger, visibilityTracker)
     viewBinding.rvDiscount.adapter = adapter
-    viewBinding.rvDiscount.addItemDecoration(BringDiscountsViewDecorator(gridLyfeSpanCount, dip2px(4f), indentTop = 16,
-      setOf(BringDiscountsDetailedViewPantryViewHolder::class.java),
-      setOf(BringSimpleStateViewHolder::class.java)
+    viewBinding.rvDiscount.addItemDecoration(BringDiscountsViewDecorator(gridLyfeSpanCount, dip2px(4f),
+      itemViewHolders = setOf(BringDiscountsDetailedViewPantryViewHolder::class.java),
+      fullWidthViewHolder = setOf(BringSimpleStateViewHolder::class.java)
     ))
     viewBinding.rvDiscount.addOnScrollListener(visibilityTracker)
     viewBinding.rvDiscount.layoutManager = GridLayoutManager(this, gridLyfeSpanCount)
@@ -91,7 +98,7 @@ class BringDiscountDetailedViewActivity : BringMviBaseActivity<BringDiscountDeta
 
     //window insets
     viewBinding.appbar.toolbar.applySystemInset(this)
-    viewBinding.rvDiscount.applySystemInsetsAsPadding(edges = InsetApplyMode.BOTTOM)
+    viewBinding.rvDiscount.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
     //window insets end
   }
@@ -136,18 +143,5 @@ class BringDiscountDetailedViewActivity : BringMviBaseActivity<BringDiscountDeta
     // Decorations are invalidated after the adapter applies the cells. The call is posted so
     // spacing is recomputed for the new positions.
     adapter.render(viewState.cells) { viewBinding.rvDiscount.post { viewBinding.rvDiscount.invalidateItemDecorations() } }
-  }
-
-  override fun showProgressDialog() {
-    // Repeated calls reuse the open dialog instead of stacking another.
-    if (progressDialog == null) {
-      progressDialog = BringProgressDialogBuilder(this).show()
-    }
-  }
-
-  override fun dismissProgressDialog() {
-    progressDialog?.dismiss()
-    // Clearing the field lets the next showProgressDialog create a fresh dialog.
-    progressDialog = null
   }
 }

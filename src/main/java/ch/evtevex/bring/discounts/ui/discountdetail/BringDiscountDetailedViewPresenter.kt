@@ -14,21 +14,34 @@ class BringDiscountDetailedViewPresenter @Inject constructor(
 ) : BringMviBasePresenter<BringDiscountDetailedView, BringDiscountDetailedViewViewState, BringMviReducer<BringDiscountDetailedViewViewState>>(crashReporting, false, false) {
 
     /**
-     * Both the load and the pantry-discount intents go through the same pantry-mapping load, so
+     * Both the load and the reload intents go through the same pantry-mapping load, so
      * either event rebuilds the cell list.
      */
     override fun buildIntents(): List<Observable<out BringMviReducer<BringDiscountDetailedViewViewState>>> {
-        val loadDiscountsIntent = interactor.loadDiscountsForPantryMapping(
-            intent(BringDiscountDetailedView::getLoadDiscounts),
-        )
+        val loadDiscountsIntent = intent(BringDiscountDetailedView::loadDiscounts)
+            .flatMap(PantryMappingParameterFunction(interactor))
 
-        val pantryDiscountIntent = interactor.loadDiscountsForPantryMapping(
-            intent(BringDiscountDetailedView::getPantryDiscountIntent),
-        )
+        val reloadDiscountsIntent = intent(BringDiscountDetailedView::reloadDiscounts)
+            .flatMap(PantryMappingParameterFunction(interactor))
 
-        val observeListContentIntent = interactor.observeListContent()
+        // Read once when intents are built. combineLatest emits only after both the assigned item
+        // details and the list content have emitted; unchanged purchases are skipped.
+        val listUuid = interactor.userSettings.bringListUuid
+        val observeListContentIntent = if (listUuid != null) {
+            Observable.combineLatest(
+                interactor.listItemDetailManager.listItemDetailStore
+                    .observeAllListItemDetailsForList(listUuid)
+                    .map(AssignedItemFilter)
+                    .distinctUntilChanged(),
+                interactor.listContentManager.listContentEventStream()
+                    .distinctUntilChanged(SameListPurchaseComparator),
+                DiscountSelectedCombiner
+            )
+        } else {
+            Observable.just<BringMviReducer<BringDiscountDetailedViewViewState>>(BringDiscountNoOpReducer)
+        }
 
-        return listOf(loadDiscountsIntent, pantryDiscountIntent, observeListContentIntent)
+        return listOf(loadDiscountsIntent, reloadDiscountsIntent, observeListContentIntent)
     }
 
     override val initialValue: BringDiscountDetailedViewViewState get() {
@@ -40,9 +53,12 @@ class BringDiscountDetailedViewPresenter @Inject constructor(
     /**
      * Adding a discount to the list emits only strings and never changes the view state.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<out String>> {
-        val discountToListIntent = intent(BringDiscountDetailedView::getAssignDiscountEvent)
-            .flatMapSingle(interactor::assignDiscountToList)
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
+        val discountToListIntent = intent(BringDiscountDetailedView::assignDiscountEvent)
+            .flatMap { event ->
+                interactor.discountsManager.addOrRemoveDiscounts(event.discount, event.currentStatus)
+                    .map(DiscountClickedLabel)
+            }
 
         return listOf(discountToListIntent)
     }

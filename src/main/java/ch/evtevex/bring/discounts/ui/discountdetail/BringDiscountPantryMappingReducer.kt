@@ -28,11 +28,11 @@ class BringDiscountPantryMappingReducer(
             val priority = predictionForPantryItem.ratio
             val discount = predictionForPantryItem.discount
             // Rounds the ratio to a whole percentage capped at 100: 0.804 gives 80, and 1.3 gives
-            // 130, cut to 100. fillLevelRatio still gets the raw ratio.
+            // 130, cut to 100. ratio still gets the raw ratio.
             val fillPercentage = 100.coerceAtMost((priority * 100).roundToInt())
 
             val fillLevel = PantryFillLevel(
-                fillLevelRatio = priority,
+                ratio = priority,
                 colorRes = when {
                     // Checks run from the highest threshold down, and the first match wins. So
                     // 0.25 counts as out soon, 0.5 as out soon and 0.75 as out of stock.
@@ -40,7 +40,7 @@ class BringDiscountPantryMappingReducer(
                     priority >= 0.25 -> R.color.pantry_color_out_soon
                     else -> R.color.pantry_color_in_stock
                 },
-                fillPercentage = fillPercentage,
+                level = fillPercentage,
             )
 
             cells.add(

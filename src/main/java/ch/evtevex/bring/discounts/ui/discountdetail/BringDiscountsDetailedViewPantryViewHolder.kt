@@ -1,5 +1,7 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
+import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
+import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -20,16 +22,16 @@ class BringDiscountsDetailedViewPantryViewHolder(
     view: View,
     picasso: Picasso,
     discountsTrackingManager: BringDiscountsTrackingManager,
-    addDiscountEvent: PublishRelay<BringDiscountGenericCell>,
-    showDiscountInfoEvent: PublishRelay<BringDiscountGenericCell>,
-) : BringDiscountGenericViewHolder(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
+    addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
+    showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
+) : BringDiscountGenericViewHolder<BringDiscountGenericCell>(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
 
     val tvDiscountHighlight: TextView = view.findViewById(R.id.tvDiscountHighlight)
     val pantryLevelIndicator: ImageView = view.findViewById(R.id.pantryLevelIndicator)
 
     fun render(cellItem: PantryMappingCell, payloads: Bundle) {
 
-        if (payloads.hasPayloadOrEmpty("pantryLevel")) {
+        if (hasPayloadOrEmpty(payloads, "pantryLevel")) {
             // Start and end use the same color resource, so the gradient draws as a flat fill.
             val startColor = cellItem.pantryFillLevel.colorRes
             val endColor = cellItem.pantryFillLevel.colorRes

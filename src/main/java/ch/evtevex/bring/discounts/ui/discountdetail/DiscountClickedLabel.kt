@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.functions.Function
 
 import java.util.Optional
 
-internal object DiscountClickedLabel : Function<Optional<*>, Any> {
+internal object DiscountClickedLabel : Function<Optional<*>, String> {
     /**
      * Ignores the Optional's content. Every emission maps to this fixed label.
      */
-    override fun apply(t: Optional<*>): Any = "Discount clicked"
+    override fun apply(t: Optional<*>): String = "Discount clicked"
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
+import io.reactivex.rxjava3.core.Observable
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 
 import io.reactivex.rxjava3.functions.Function
@@ -9,13 +11,12 @@ import java.util.Optional
 internal class PantryMappingConfigFunction(
     private val interactor: BringDiscountDetailedViewInteractor,
     private val parameter: BringDiscountDetailedViewParameter
-) : Function<Any, Any> {
+) : Function<Optional<BringDiscountProvider>, Observable<BringMviReducer<BringDiscountDetailedViewViewState>>> {
     /**
      * The configuration is captured once per emission and reused for every later list content
      * event on this stream.
      */
-    override fun apply(config: Any): Any {
-        val discountConfigOptional = config as Optional<BringDiscountProvider>
+    override fun apply(discountConfigOptional: Optional<BringDiscountProvider>): Observable<BringMviReducer<BringDiscountDetailedViewViewState>> {
         return interactor
             .listContentManager
             .listContentEventStream()

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
 import ch.evtevex.bring.discounts.model.BringDiscountPantryMapping
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
@@ -13,12 +14,11 @@ internal class PantryMappingListContentFunction(
     private val interactor: BringDiscountDetailedViewInteractor,
     private val parameter: BringDiscountDetailedViewParameter,
     private val config: Optional<BringDiscountProvider>
-) : Function<Any, Any> {
+) : Function<BringListContentEvent, Observable<BringMviReducer<BringDiscountDetailedViewViewState>>> {
     /**
      * Runs once per list content event, so predictions are fetched again on every list change.
      */
-    override fun apply(eventAny: Any): Any {
-        val event = eventAny as BringListContentEvent
+    override fun apply(event: BringListContentEvent): Observable<BringMviReducer<BringDiscountDetailedViewViewState>> {
         val discountsManager = interactor.discountsManager
         val providerId = parameter.providerId
         val userSettings = discountsManager.userSettings
@@ -26,7 +26,7 @@ internal class PantryMappingListContentFunction(
         // Falls back to a default language for the list, even when the uuid is null.
         val listArticleLanguage = userSettings.getListArticleLanguageOrDefault(bringListUuid)
         // Without a current list there are no predictions, so no pantry mapping is emitted
-        val pantryMapping: Observable<*> = if (bringListUuid != null) {
+        val pantryMapping: Observable<Optional<BringDiscountPantryMapping>> = if (bringListUuid != null) {
             discountsManager.loadDiscountsForPantryMapping(bringListUuid, listArticleLanguage, providerId)
         } else {
             // Emits an empty mapping instead of completing empty, so the event still yields the

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.discountdetail
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
 import ch.evtevex.bring.discounts.model.BringDiscountPantryMapping
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
@@ -13,11 +14,8 @@ internal class PantryMappingReducerFunction(
     private val interactor: BringDiscountDetailedViewInteractor,
     private val config: Optional<BringDiscountProvider>,
     private val parameter: BringDiscountDetailedViewParameter
-) : Function<Any, Any> {
-    override fun apply(mappingOptional: Any): Any {
-        // The cast is unchecked. Upstream must emit an Optional of a pantry mapping, or this fails
-        // at runtime.
-        val mapping = mappingOptional as Optional<BringDiscountPantryMapping>
+) : Function<Optional<BringDiscountPantryMapping>, BringMviReducer<BringDiscountDetailedViewViewState>> {
+    override fun apply(mapping: Optional<BringDiscountPantryMapping>): BringMviReducer<BringDiscountDetailedViewViewState> {
         // With a mapping present, config.get() throws if the provider configuration Optional is
         // empty.
         return if (mapping.isPresent) {

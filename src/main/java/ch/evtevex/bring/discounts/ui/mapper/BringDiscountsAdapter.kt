@@ -160,7 +160,7 @@ class BringDiscountsAdapter(
         override fun render(cellItem: DiscountCell, payloads: Bundle) {
             // The card shape depends only on magicIndex. The four corner sizes are either
             // cornerRadius or 0.
-            if (payloads.hasPayloadOrEmpty(INDEX_KEY)) {
+            if (hasPayloadOrEmpty(payloads, INDEX_KEY)) {
                 val topLeft = if (cellItem.magicIndex.isTopStartCornerRounded()) cornerRadius else 0F
                 val topRight = if (cellItem.magicIndex.isTopEndCornerRounded()) cornerRadius else 0F
                 val bottomLeft = if (cellItem.magicIndex.isBottomStartCornerRounded()) cornerRadius else 0F
@@ -180,7 +180,7 @@ class BringDiscountsAdapter(
                 renderTopOrBottomStartCorner(bottomLeft, topLeft)
             }
 
-            if (payloads.hasPayloadOrEmpty(SELECTED_KEY)) {
+            if (hasPayloadOrEmpty(payloads, SELECTED_KEY)) {
 
                 renderSelectedButtonText(cellItem)
                 btnAddToList.isActivated = cellItem.currentDiscountStatus.selected
@@ -353,7 +353,7 @@ class BringDiscountsAdapter(
 
             // The indicator and the button icon follow the same selected flag as the base button
             // text.
-            if (payloads.hasPayloadOrEmpty(SELECTED_KEY)) {
+            if (hasPayloadOrEmpty(payloads, SELECTED_KEY)) {
                 val currentlyAssigned = cellItem.currentDiscountStatus.selected
                 ivDiscountIndicator.isVisible = currentlyAssigned
                 if (currentlyAssigned) {

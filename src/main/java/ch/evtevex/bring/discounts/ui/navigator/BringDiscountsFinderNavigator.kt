@@ -1,8 +1,9 @@
 package ch.evtevex.bring.discounts.ui.navigator
 
 import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivity
+import javax.inject.Inject
 
-class BringDiscountsFinderNavigator(val activity: BringDiscountStoreFinderActivity) {
+class BringDiscountsFinderNavigator @Inject constructor(val activity: BringDiscountStoreFinderActivity) {
 
 	/**
 	 * Null unless the activity was started for a result; read once when this navigator is built.

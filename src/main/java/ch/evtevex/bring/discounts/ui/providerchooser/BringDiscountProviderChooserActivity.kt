@@ -57,7 +57,6 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
     /**
      * Null means no dialog is showing. This is how repeated show calls reuse one dialog.
      */
-    private var progressDialog: BringDialogWithoutButtons? = null
 
     private lateinit var discountProviderAdapter: BringDiscountProviderChooserAdapter
 
@@ -100,7 +99,7 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
         // The 2 is in dp, converted to pixels for the screen density.
         viewBinding.rvProviderChooser.addItemDecoration(GridDividerDecoration(2f.dip2px(), 1, setOf(BringFavouriteDiscountProviderViewHolder::class.java, BringAvailableDiscountProviderViewHolder::class.java)))
 
-        viewBinding.rvProviderChooser.layoutManager = GridLayoutManager(1)
+        viewBinding.rvProviderChooser.layoutManager = GridLayoutManager(this, 1)
         viewBinding.rvProviderChooser.addOnScrollListener(visibilityTracker)
 
         viewBinding.appbar.toolbar.applySystemInset(this)
@@ -181,24 +180,4 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
      * onCreate. share() lets several subscribers use one refresh listener.
      */
     override fun loadDiscountProviderIntent(): Observable<Boolean> = Observable.merge(Observable.just(true).doOnComplete(LoadingCompletedAction), Observable.merge(viewBinding.discountProviderSwipeRefreshLayout.refreshes().doOnNext(ProviderChooserRefreshConsumer), discountProviderAdapter.reloadProviderList.doOnNext(ReloadProviderListConsumer)).map(ProviderChooserTrueMapper)).share()
-
-    /**
-     * Lazy because the adapter is lateinit and only assigned in onCreate.
-     */
-    override val reloadDiscountMappingIntent: Observable<Boolean> by lazy {
-        discountProviderAdapter.clickOnReloadMappingsIntent.map(ReloadMappingTrueMapper)
-    }
-
-    override fun showProgressDialog() {
-        // Guard keeps a second call from stacking another dialog.
-        if (this.progressDialog == null) {
-            this.progressDialog = BringProgressDialogBuilder(this).show()
-        }
-    }
-
-    override fun dismissProgressDialog() {
-        this.progressDialog?.dismiss()
-        // Cleared so the next show builds a fresh dialog.
-        this.progressDialog = null
-    }
 }

@@ -95,7 +95,7 @@ class BringDiscountProviderChooserAdapter(
                     // Each click is mapped to an event carrying the provider of the holder's
                     // current cell, then pushed into the shared click relay.
                     addDisposable(viewBinding.rootView.clicks().mapCellIfNotNull({ cell },
-                            { cell: BringDiscountProviderCell -> SelectFavouriteProviderMapper().invoke(cell) })
+                            { SelectFavouriteProviderMapper().invoke(this) })
                             .subscribe(clickEventTarget::accept)
                     )
                 }
@@ -108,7 +108,7 @@ class BringDiscountProviderChooserAdapter(
                         parent)
                 BringAvailableDiscountProviderViewHolder(viewBinding, picasso).apply {
                     addDisposable(viewBinding.rootView.clicks().mapCellIfNotNull({ cell },
-                            { cell: BringDiscountProviderCell -> BringProviderChooserEvent.SelectOtherProviderEvent(cell.providerDetails, cell.discountCount) })
+                            { BringProviderChooserEvent.SelectOtherProviderEvent(providerDetails, discountCount) })
                             .subscribe(clickEventTarget::accept)
                     )
                 }

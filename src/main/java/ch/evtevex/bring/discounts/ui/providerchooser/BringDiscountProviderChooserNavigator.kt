@@ -5,8 +5,9 @@ import android.content.Intent
 import ch.evtevex.bring.R
 import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingActivity
+import javax.inject.Inject
 
-class BringDiscountProviderChooserNavigator(val activity: BringDiscountProviderChooserActivity) {
+class BringDiscountProviderChooserNavigator @Inject constructor(val activity: BringDiscountProviderChooserActivity) {
 
     /**
      * Only the first selected store is used. With no selected stores, both store values are null.

@@ -1,11 +1,14 @@
 package ch.evtevex.bring.discounts.ui.providerchooser
 
+import java.util.Optional
+import ch.evtevex.bring.discounts.model.BringDiscountProvider
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.cells.BringLoadingStateCell
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
 import javax.inject.Inject
@@ -25,17 +28,18 @@ class BringDiscountProviderChooserPresenter @Inject constructor(
      */
     override val initialValue = BringDiscountProviderChooserViewState.Loading(listOf(BringLoadingStateCell()))
 
-    override fun buildIntents(): List<Observable<out BringDiscountProviderChooserReducer>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringDiscountProviderChooserViewState>>> {
 
-        val loadDiscountProviders: Observable<out BringDiscountProviderChooserReducer> =
-                bringDiscountProviderInteractor.loadDiscountProviders(intent { it.loadProviders })
+        // Each load (start, pull to refresh, retry) reads the provider configuration and then the
+        // discount counts of the current purchase items.
+        val loadDiscountProviders: Observable<out BringMviReducer<BringDiscountProviderChooserViewState>> =
+                intent { it.loadDiscountProviderIntent() }
+                        .doOnNext(LogLoadingProvidersConsumer)
+                        .switchMap(LoadDiscountProvidersFunction(bringDiscountProviderInteractor))
+                        .switchMap(LoadDiscountDigestFunction(bringDiscountProviderInteractor))
                         .distinctUntilChanged()
 
-        val refreshProviders: Observable<out BringDiscountProviderChooserReducer> =
-                bringDiscountProviderInteractor.refresh(intent { it.reloadProviders })
-                        .startWithItem(LoadingReducer)
-
-        return listOf(loadDiscountProviders, refreshProviders)
+        return listOf(loadDiscountProviders)
     }
 
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
@@ -43,14 +47,33 @@ class BringDiscountProviderChooserPresenter @Inject constructor(
         // These streams emit String values rather than reducers and are returned separately from
         // buildIntents.
         val providerClick: Observable<String> =
-                bringDiscountProviderInteractor.handleProviderChooserClick(intent { it.providerChooserClick })
+                intent { it.handleProviderChooserClickEvent }
+                        .doOnNext(HandleProviderChooserClickConsumer(bringDiscountProviderInteractor))
+                        .map(ProviderClickedLabelFunction)
 
+        // A deeplink to the provider page opens the landing page when exactly one provider comes
+        // into question; the progress dialog shows while the configuration is read.
         val providerLandingRedirect: Observable<String> =
-                bringDiscountProviderInteractor.redirectToProviderLandingPage(intent { it.providerLandingPage })
+                intent { it.redirectToLandingPageIntent }
+                        .doOnNext(ShowProviderChooserProgressConsumer(bringDiscountProviderInteractor))
+                        .flatMapSingle { bringDiscountProviderInteractor.discountsManager.providerLocalStoreManager.discountProviderConfiguration }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(OpenSingleProviderConsumer(bringDiscountProviderInteractor))
+                        .map(ReceivedProviderIntentFunction)
 
+        // A deeplink without provider opens the default provider of the user's region, once the
+        // provider configuration is synced.
         val defaultProviderLandingRedirect: Observable<String> =
-                bringDiscountProviderInteractor.redirectToProviderLandingWithDefaultProviderDetails(
-                        intent { it.defaultProviderLandingPage })
+                intent { it.redirectToLandingPageWithDefaultProviderInTheRegion }
+                        .flatMapSingle { providerId -> bringDiscountProviderInteractor.discountsManager.getDiscountProviderConfiguration(providerId) }
+                        .flatMap { defaultProvider ->
+                            @Suppress("UNCHECKED_CAST")
+                            RefreshProviderConfigurationStep(0, bringDiscountProviderInteractor).apply(defaultProvider) as Observable<Optional<BringDiscountProvider>>
+                        }
+                        .doOnNext { defaultProvider ->
+                            defaultProvider.orElse(null)?.let { bringDiscountProviderInteractor.navigator.openProviderLandingPage(it) }
+                        }
+                        .map(ReceivedDefaultProviderIntentFunction)
 
         return listOf(providerClick, providerLandingRedirect, defaultProviderLandingRedirect)
     }

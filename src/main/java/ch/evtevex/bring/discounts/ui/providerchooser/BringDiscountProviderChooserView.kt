@@ -6,14 +6,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
 
 /**
- * User intents for the chooser screen; each relay emits the provider cell that the tap or redirect
- * concerns.
+ * User intents for the chooser screen: loading, taps on a provider and the deeplink redirects to a
+ * provider's landing page.
  */
 interface BringDiscountProviderChooserView :
     BringMviView<BringDiscountProviderChooserViewState> {
-    fun loadDiscountProviderIntent(): ObservableRefCount<Boolean>
-    val reloadDiscountMappingIntent: Observable<Boolean>
-    val redirectToLandingPageIntent: PublishRelay<BringDiscountProviderCell>
-    val redirectToLandingPageWithDefaultProviderInTheRegion: PublishRelay<BringDiscountProviderCell>
-    val handleProviderChooserClickEvent: PublishRelay<BringDiscountProviderCell>
+    fun loadDiscountProviderIntent(): Observable<Boolean>
+    val redirectToLandingPageIntent: PublishRelay<Boolean>
+    val redirectToLandingPageWithDefaultProviderInTheRegion: PublishRelay<String>
+    val handleProviderChooserClickEvent: PublishRelay<BringProviderChooserEvent>
 }

@@ -54,7 +54,7 @@ abstract class BringDiscountProviderGenericViewHolder(
         val providerDetails = discountProviderCell.providerDetails
         // Favourites show the address of their first selected store instead of the claim
         tvProviderDescription.text =
-            if (isFavouriteCell && !providerDetails.selectedStores.isEmpty()) providerDetails.selectedStores.first().storeDetails.storeAddress else providerDetails.claim
+            if (isFavouriteCell && !providerDetails.selectedStores.isEmpty()) providerDetails.selectedStores.first().storeDetails.address else providerDetails.claim
         if (isFavouriteCell && !discountProviderCell.providerDetails.selectedStores.isEmpty()) {
             tvProviderDescription.setCompoundDrawablesWithIntrinsicBounds(
                 getDrawable(R.drawable.ic_store),

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's assignDiscountEvent relay; the presenter merges it with the mapping event.
  */
-internal class AssignDiscountEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class AssignDiscountEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, AssignOrRemoveDiscountFromListEvent> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<AssignOrRemoveDiscountFromListEvent> {
       return view.assignDiscountEvent
    }
 }

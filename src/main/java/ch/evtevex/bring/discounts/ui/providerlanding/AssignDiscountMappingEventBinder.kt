@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's assignDiscountMappingEvent relay as one intent source for the presenter.
  */
-internal class AssignDiscountMappingEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class AssignDiscountMappingEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, AssignOrRemoveDiscountFromListEvent> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<AssignOrRemoveDiscountFromListEvent> {
       return view.assignDiscountMappingEvent
    }
 }

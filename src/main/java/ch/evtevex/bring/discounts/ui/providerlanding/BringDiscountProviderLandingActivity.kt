@@ -113,28 +113,23 @@ class BringDiscountProviderLandingActivity :
     private var dataFromStoreFinder: ProviderLandingParameters? = null
     private var scrollDetails: ProviderLandingAutoScrollDetails? = null
     /**
-     * If the store finder extra is present but its provider is null, the !! throws when
-     * providerDetails is first read.
+     * Provider and store passed by the screens that open the landing page (provider chooser,
+     * offers front, main view).
      */
     private val dataFromProviderChooser: ProviderLandingParameters? by lazy {
-        val extras = intent.extras
-        if (extras != null) {
+        val providerId = intent.getStringExtra("SelectedProviderId")
+        if (providerId != null) {
             val columnCount = resources.getInteger(R.integer.bring_discount_column_count)
-            @Suppress("DEPRECATION")
-            val storeFinderWithProviderExtra = extras[BringDiscountStoreFinderActivity.MAIN_DETAILS_EXTRA] as StoreFinderWithProvider?
-            storeFinderWithProviderExtra?.let {
-                ProviderLandingParameters(
-                    it.provider!!.id,
-                    it.userStoreWithDetails?.storeDetails?.uuid,
-                    it.userStoreWithDetails?.userStoreUuid ?: "",
-                    columnCount
-                )
-            }
+            ProviderLandingParameters(
+                providerId,
+                intent.getStringExtra("SelectedStoreId"),
+                intent.getStringExtra("SelectedUserStoreUuid"),
+                columnCount
+            )
         } else {
             null
         }
     }
-    private var progressDialog: BringDialogWithoutButtons? = null
     private var isDeeplinkHandled = false
     private lateinit var discountsAdapter: BringDiscountProviderLandingAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
@@ -170,7 +165,7 @@ class BringDiscountProviderLandingActivity :
      * Activity result launchers have to be registered before the activity reaches STARTED, which
      * is why this is done in a field initializer.
      */
-    private val onStoreSelectorActivityResultCallback: ActivityResultLauncher<Intent> =
+    internal val onStoreSelectorActivityResultCallback: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let {
@@ -210,7 +205,7 @@ class BringDiscountProviderLandingActivity :
     /**
      * The result is ignored; only the launcher is needed.
      */
-    private val onDiscountDetailedActivityResultCallback: ActivityResultLauncher<Intent> =
+    internal val onDiscountDetailedActivityResultCallback: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -272,8 +267,8 @@ class BringDiscountProviderLandingActivity :
         viewBinding.rvDiscountsView.adapter = discountsAdapter
         val decorator = BringDiscountsViewDecorator(
             columnCount,
-            fullSpanCells = setOf(BringDiscountsCategoryViewHolder::class.java),
-            bypassedViewTypes = setOf(
+            itemViewHolders = setOf(BringDiscountsCategoryViewHolder::class.java),
+            fullWidthViewHolder = setOf(
                 BringDiscountStoreFinderActivatorViewHolder::class.java,
                 BringDiscountsMappingTitleViewHolder::class.java,
                 BringDiscountsMappingViewHolder::class.java,
@@ -310,7 +305,7 @@ class BringDiscountProviderLandingActivity :
             endPadding,
             topPadding,
             bottomPadding,
-            fullSpanCells = setOf(BringDiscountsScrollToSectionCellViewHolder::class.java)
+            includedViewHolders = setOf(BringDiscountsScrollToSectionCellViewHolder::class.java)
         )
         linearLayoutManagerSmoothScroll =
             LinearLayoutManagerWithSmoothScroll(this, LinearLayoutManager.HORIZONTAL)
@@ -333,7 +328,7 @@ class BringDiscountProviderLandingActivity :
             // insets are returned unconsumed so child views still receive them.
             viewBinding.toolbar.updatePadding(top = insets.top)
             viewBinding.toolbar.updateLayoutParams {
-                height = getDefaultToolbarHeight(this@BringDiscountProviderLandingActivity) + insets.top
+                height = this@BringDiscountProviderLandingActivity.getDefaultToolbarHeight() + insets.top
             }
             windowInsets
         }
@@ -354,7 +349,7 @@ class BringDiscountProviderLandingActivity :
             if (item.isChecked) {
                 BringDialog.DialogBuilder(this)
                     .setTitle(R.string.DISCOUNTS_PROVIDER_REMOVE_FAVOURITE_TITLE)
-                    .setContentText(getString(R.string.DISCOUNTS_PROVIDER_REMOVE_FAVOURITE_TEXT))
+                    .setMessage(getString(R.string.DISCOUNTS_PROVIDER_REMOVE_FAVOURITE_TEXT))
                     .setDestructiveButton(R.string.DISCOUNTS_PROVIDER_REMOVE_FAVOURITE_ACTION_DELETE) {
                         providerDetails?.let { details -> removeFromFavouriteClickEvent.onNext(details) }
                     }
@@ -603,24 +598,7 @@ class BringDiscountProviderLandingActivity :
         // compares against the last fully rendered state.
         if (hasUserScrolledManually) {
             scrollToSectionAdapter.render(state.scrollToSectionCells, true) {
-                // Chip auto-scroll to index 2 happens only when there are more than two navigation
-                // cells. Both success and failure mark it completed on the state object, so it is
-                // never retried for that state.
-                if (!state.scrollToNavigationSectionCompleted && state.scrollToNavigationSectionCells.size > 2) {
-                    linearLayoutManagerSmoothScroll.smoothScrollToPosition(
-                        action = BringDiscountsScrollToSectionRecyclerView.RecyclerViewAction(
-                            2,
-                            success = {
-                                state.scrollToNavigationSectionCompleted = true
-                                scrollToNavigationSectionCompletedEvent.accept(true)
-                            },
-                            failure = {
-                                state.scrollToNavigationSectionCompleted = true
-                                scrollToNavigationSectionCompletedEvent.accept(true)
-                            }
-                        )
-                    )
-                }
+                scrollToSelectedChip(state)
             }
             return
         }
@@ -706,13 +684,11 @@ class BringDiscountProviderLandingActivity :
                     this,
                     R.drawable.ic_success_ribbon,
                     R.string.NOTICE_SUCCESS_TITLE
-                )
-                    .setContentText(getString(R.string.DISCOUNTS_FAVOURITE_SUCCESS_TEXT, storeName))
-                    .setAutoDismissAfter(3)
-                    .setAutoDismissCallback {
-                        dialogDisplayCompletedEvent.accept(true)
-                    }
-                    .show()
+                ).apply {
+                    contentText = getString(R.string.DISCOUNTS_FAVOURITE_SUCCESS_TEXT, storeName)
+                    autoDismissAfter = 3
+                    autoDismissCallback = { dialogDisplayCompletedEvent.accept(true) }
+                }.show()
             }
 
             else -> dismissProgressDialog()
@@ -734,39 +710,21 @@ class BringDiscountProviderLandingActivity :
                 }
             }
             scrollToSectionAdapter.render(state.scrollToSectionCells, true) {
-                // Same pattern as the navigation chips, but targeting index 1 for the mapping
-                // section and without emitting an event.
-                if (!state.scrollToMappingSectionCompleted && state.scrollToSpecialSectionCells.size > 2) {
-                    linearLayoutManagerSmoothScroll.smoothScrollToPosition(
-                        action = BringDiscountsScrollToSectionRecyclerView.RecyclerViewAction(
-                            1,
-                            success = {
-                                state.scrollToMappingSectionCompleted = true
-                            },
-                            failure = {
-                                state.scrollToMappingSectionCompleted = true
-                            }
-                        )
-                    )
-                }
+                scrollToSelectedChip(state)
             }
         }
         renderedViewState = state
     }
 
     /**
-     * The check keeps repeated PROGRESS renders from stacking dialogs. Dismissing is safe to call
-     * when no dialog is shown.
+     * Brings the chip of the selected section into view; the presenter is told once the scroll was
+     * started, which clears the position. -1 means there is nothing to scroll to.
      */
-    override fun showProgressDialog() {
-        if (progressDialog == null) {
-            progressDialog = BringProgressDialogBuilder(this).show()
+    private fun scrollToSelectedChip(state: BringDiscountProviderLandingViewState) {
+        if (state.scrollToChipCellPosition != -1) {
+            viewBinding.rvChips.smoothScrollToPosition(state.scrollToChipCellPosition)
+            scrollToNavigationSectionCompletedEvent.accept(true)
         }
-    }
-
-    override fun dismissProgressDialog() {
-        progressDialog?.dismissInternal(false, false)
-        progressDialog = null
     }
 
     /**

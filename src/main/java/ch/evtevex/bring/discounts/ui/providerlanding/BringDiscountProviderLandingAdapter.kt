@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -108,7 +109,7 @@ class BringDiscountProviderLandingAdapter(
 
             // Both section-header types share one layout and bind their title into tvTitle.
             4, 10 -> {
-                val sectionView = parent.inflate(context, R.layout.view_discounts_section)
+                val sectionView = parent.inflate<View>(context, R.layout.view_discounts_section)
                 BringTextViewHolder(sectionView, R.id.tvTitle)
             }
 
@@ -123,7 +124,7 @@ class BringDiscountProviderLandingAdapter(
             }
 
             11 -> {
-                val inflate = parent.inflate(context, R.layout.view_discount_categories)
+                val inflate = parent.inflate<View>(context, R.layout.view_discount_categories)
                 BringDiscountsCategoryViewHolder(inflate, picasso, discountsTrackingManager, assignDiscountEvent, showDiscountInfo)
             }
 

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.mvi.BringMviReducer
 
 interface BringDiscountProviderLandingReducer : BringMviReducer<BringDiscountProviderLandingViewState> {
@@ -9,11 +10,11 @@ interface BringDiscountProviderLandingReducer : BringMviReducer<BringDiscountPro
       @JvmStatic
       fun getCellsForRendering(
          selectedDiscountType: SelectedDiscountType?,
-         currentDiscountCells: List<Any?>,
-         upcomingDiscountCells: List<Any?>
-      ): List<Any?> {
+         currentDiscountCells: List<BringRecyclerViewCell>,
+         upcomingDiscountCells: List<BringRecyclerViewCell>
+      ): List<BringRecyclerViewCell> {
          // Any selection other than CURRENT_DISCOUNTS, null included, shows the upcoming cells.
-         val discountCells: List<Any?> =
+         val discountCells: List<BringRecyclerViewCell> =
             if (selectedDiscountType == SelectedDiscountType.CURRENT_DISCOUNTS) currentDiscountCells else upcomingDiscountCells
          // Adds the empty-state cell when nothing is shown or only the activator is. For example,
          // [activator] becomes [activator, empty cell].

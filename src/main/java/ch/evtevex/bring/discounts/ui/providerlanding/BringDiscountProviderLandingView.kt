@@ -1,6 +1,7 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.discounts.ui.discountdetail.BringDiscountDetailedViewParameter
 
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -11,18 +12,18 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * end their stream on an error or completion.
  */
 interface BringDiscountProviderLandingView : BringMviView<BringDiscountProviderLandingViewState> {
-   val listScrolledEvent: PublishRelay<in Any>
-   val loadDiscountFrontEvent: PublishSubject<in Any>
-   val tabLayoutClickEvent: PublishSubject<in Any>
-   val removeFromFavouriteClickEvent: PublishSubject<in Any>
-   val storeFinderClickEvent: PublishSubject<in Any?>
-   val openDiscountDetailEvent: PublishRelay<in Any?>
-   val reloadDiscountFrontEvent: PublishRelay<in Any>
-   val deeplinkDataIntent: PublishRelay<in Any>
-   val assignDiscountEvent: PublishRelay<in Any>
-   val dialogDisplayCompletedEvent: PublishRelay<in Any>
-   val assignDiscountMappingEvent: PublishRelay<in Any>
-   val scrollCompletedEvent: PublishRelay<in Any>
-   val scrollToSectionButtonClickEvent: PublishRelay<in Any?>
-   val scrollToNavigationSectionCompletedEvent: PublishRelay<in Any>
+   val listScrolledEvent: PublishRelay<ListScrolledEvent>
+   val loadDiscountFrontEvent: PublishSubject<ProviderLandingParameters>
+   val tabLayoutClickEvent: PublishSubject<SelectedDiscountType>
+   val removeFromFavouriteClickEvent: PublishSubject<ProviderLandingParameters>
+   val storeFinderClickEvent: PublishSubject<ProviderLandingParameters>
+   val openDiscountDetailEvent: PublishRelay<BringDiscountDetailedViewParameter>
+   val reloadDiscountFrontEvent: PublishRelay<ProviderLandingParameters>
+   val deeplinkDataIntent: PublishRelay<ProviderLandingAutoScrollDetails>
+   val assignDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>
+   val dialogDisplayCompletedEvent: PublishRelay<Boolean>
+   val assignDiscountMappingEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>
+   val scrollCompletedEvent: PublishRelay<Boolean>
+   val scrollToSectionButtonClickEvent: PublishRelay<ScrollToSection>
+   val scrollToNavigationSectionCompletedEvent: PublishRelay<Boolean>
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.discounts.ui.providerlanding
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class BringDiscountProviderLandingViewState(
+data class BringDiscountProviderLandingViewState(
     val toolbarConfiguration: ProviderToolbarConfiguration?,
     val currentDiscounts: List<BringRecyclerViewCell>,
     val upcomingDiscounts: List<BringRecyclerViewCell>,

@@ -25,19 +25,11 @@ class BringDiscountsCategoryViewHolder(
   view: View,
   picasso: Picasso,
   discountsTrackingManager: BringDiscountsTrackingManager,
-  addDiscountEvent: PublishRelay<*>,
+  addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
   showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
-) : BringDiscountGenericViewHolder(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
+) : BringDiscountGenericViewHolder<BringDiscountGenericCell>(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
 
     val tvDiscountHighlight: TextView = view.findViewById(R.id.tvDiscountHighlight)
-
-    /**
-     * Narrows any cell to DiscountCell, and a cell of another type throws ClassCastException. The
-     * cast also picks the DiscountCell overload, so this call does not resolve back to itself.
-     */
-    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
-        this.render(cell as BringDiscountGenericCell.DiscountCell, payloads)
-    }
 
     /**
      * Builds the card shape from magicIndex. Every corner uses a rounded treatment, and a size of
@@ -45,7 +37,7 @@ class BringDiscountsCategoryViewHolder(
      */
     override fun renderCorners(cell: BringDiscountGenericCell) {
         cell as BringDiscountGenericCell.DiscountCell
-        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius)
+        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
 
         val magicIndex = cell.magicIndex
 
@@ -61,9 +53,9 @@ class BringDiscountsCategoryViewHolder(
 
         // A top corner is rounded only when checkFlag(1) holds together with checkFlag(2) for the
         // left or checkFlag(4) for the right.
-        val topLeftRadius = if (magicIndex.checkFlag(1) && magicIndex.checkFlag(2)) cornerRadius else 0F
+        val topLeftRadius = if (checkFlag(magicIndex, 1) && checkFlag(magicIndex, 2)) cornerRadius else 0F
         val topLeftSize = AbsoluteCornerSize(topLeftRadius)
-        val topRightRadius = if (magicIndex.checkFlag(1) && magicIndex.checkFlag(4)) cornerRadius else 0F
+        val topRightRadius = if (checkFlag(magicIndex, 1) && checkFlag(magicIndex, 4)) cornerRadius else 0F
         val topRightSize = AbsoluteCornerSize(topRightRadius)
         // The shared magicIndex helpers decide the bottom corners.
         val bottomLeftRadius = if (magicIndex.isBottomStartCornerRounded()) cornerRadius else 0F
@@ -126,7 +118,7 @@ class BringDiscountsCategoryViewHolder(
                 // A fresh badge drawable on each bind keeps this colour out of any other view's
                 // background.
                 tvDiscountHighlight.background = GradientDrawable().apply {
-                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius)
+                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius).toFloat()
                     setColor(highlight.backgroundColor)
                 }
                 tvDiscountHighlight.setTextColor(highlight.textColor)

@@ -25,9 +25,9 @@ class BringDiscountsListCompactViewHolder(
   view: View,
   picasso: Picasso,
   discountsTrackingManager: BringDiscountsTrackingManager,
-  addDiscountEvent: PublishRelay<*>,
+  addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
   showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
-) : BringDiscountGenericViewHolder(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
+) : BringDiscountGenericViewHolder<BringDiscountGenericCell>(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
 
     val tvDiscountHighlight: TextView = view.findViewById(R.id.tvDiscountHighlight)
 
@@ -37,8 +37,8 @@ class BringDiscountsListCompactViewHolder(
      * being kept here.
      */
     init {
-        val disposable = flexboxLayout.clicks().mapCellIfNotNull({ cellItem }, {
-            ViewDiscountInfoEvent(it.discount)
+        val disposable = flexboxLayout.clicks().mapCellIfNotNull({ cell }, {
+            ViewDiscountInfoEvent(discount, bringItem, currentDiscountStatus, providerLogoUrl, showCurrencySymbol, currency, cellType)
         })
             .doOnNext {
                 // Tracking runs before the event reaches the relay.
@@ -48,17 +48,9 @@ class BringDiscountsListCompactViewHolder(
         addDisposable(disposable)
     }
 
-    /**
-     * Narrows any cell to DiscountCell, and a cell of another type throws ClassCastException. The
-     * cast also picks the DiscountCell overload, so this call does not resolve back to itself.
-     */
-    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
-        this.render(cell as BringDiscountGenericCell.DiscountCell, payloads)
-    }
-
     override fun renderCorners(cell: BringDiscountGenericCell) {
         cell as BringDiscountGenericCell.DiscountCell
-        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius)
+        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
 
         val magicIndex = cell.magicIndex
 
@@ -122,7 +114,7 @@ class BringDiscountsListCompactViewHolder(
                 tvDiscountHighlight.visibility = View.GONE
             } else {
                 tvDiscountHighlight.background = GradientDrawable().apply {
-                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius)
+                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius).toFloat()
                     setColor(highlight.backgroundColor)
                 }
                 tvDiscountHighlight.setTextColor(highlight.textColor)

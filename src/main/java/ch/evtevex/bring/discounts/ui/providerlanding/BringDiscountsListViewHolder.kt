@@ -24,19 +24,11 @@ class BringDiscountsListViewHolder(
   view: View,
   picasso: Picasso,
   discountsTrackingManager: BringDiscountsTrackingManager,
-  addDiscountEvent: PublishRelay<*>,
+  addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
   showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>,
-) : BringDiscountGenericViewHolder(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
+) : BringDiscountGenericViewHolder<BringDiscountGenericCell>(view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent) {
 
     val tvDiscountHighlight: TextView = view.findViewById(R.id.tvDiscountHighlight)
-
-    /**
-     * Narrows any cell to DiscountCell, and a cell of another type throws ClassCastException. The
-     * cast also picks the DiscountCell overload, so this call does not resolve back to itself.
-     */
-    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
-        this.render(cell as BringDiscountGenericCell.DiscountCell, payloads)
-    }
 
     /**
      * Builds the card shape from magicIndex. Every corner uses a rounded treatment, and a size of
@@ -44,7 +36,7 @@ class BringDiscountsListViewHolder(
      */
     override fun renderCorners(cell: BringDiscountGenericCell) {
         cell as BringDiscountGenericCell.DiscountCell
-        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius)
+        val cornerRadius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
 
         val magicIndex = cell.magicIndex
 
@@ -124,7 +116,7 @@ class BringDiscountsListViewHolder(
                 tvDiscountHighlight.visibility = View.GONE
             } else {
                 tvDiscountHighlight.background = GradientDrawable().apply {
-                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius)
+                    cornerRadius = getDimens(R.dimen.bring_badge_corner_radius).toFloat()
                     setColor(highlight.backgroundColor)
                 }
                 tvDiscountHighlight.setTextColor(highlight.textColor)

@@ -22,7 +22,7 @@ data class BringDiscountsPantryMappingMoreViewHolder(
     val cardView: MaterialCardView
 
     init {
-        cardView = binding.root
+        cardView = binding.rootView
         // Every click on the container pushes true to moreClicked. The subscription is handed to
         // addDisposable rather than kept here.
         addDisposable(
@@ -35,7 +35,7 @@ data class BringDiscountsPantryMappingMoreViewHolder(
     override fun render(cellItem: PantryMoreCell, payloads: Bundle) {
         // The left corners are square and the right corners use the card radius. The cell item is
         // never read, so every bind gives the same shape.
-        val radius = getDimens(R.dimen.bring_cardview_corner_radius)
+        val radius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
         cardView.shapeAppearanceModel = ShapeAppearanceModel.Builder()
             // default values
             .setTopLeftCorner(RoundedCornerTreatment())

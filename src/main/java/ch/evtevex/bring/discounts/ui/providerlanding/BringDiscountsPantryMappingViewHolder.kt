@@ -25,8 +25,8 @@ class BringDiscountsPantryMappingViewHolder(
     view: View,
     picasso: Picasso,
     discountsTrackingManager: BringDiscountsTrackingManager,
-    addDiscountEvent: PublishRelay<*>,
-    showDiscountInfoEvent: PublishRelay<*>
+    addDiscountEvent: PublishRelay<AssignOrRemoveDiscountFromListEvent>,
+    showDiscountInfoEvent: PublishRelay<ViewDiscountInfoEvent>
 ) : BringDiscountGenericViewHolder<PantryMappingCell>(
     view, picasso, discountsTrackingManager, addDiscountEvent, showDiscountInfoEvent
 ) {
@@ -51,13 +51,13 @@ class BringDiscountsPantryMappingViewHolder(
     }
 
     override fun renderCorners(cellItem: PantryMappingCell) {
-        val radius = getDimens(R.dimen.bring_cardview_corner_radius)
+        val radius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
         // The top-left corner is rounded only for index 10 or 30, and the top-right only for 20 or
         // 30. So 30 rounds both top corners and any other value rounds neither. The bottom corners
         // come from the shared helpers using the same index.
         val magicIndex = cellItem.magicIndex
-        val bottomStartCorner = getBottomStartCornerForHorizontalRecyclerView(magicIndex, radius)
-        val bottomEndCorner = getBottomEndCornerForHorizontalRecyclerView(magicIndex, radius)
+        val bottomStartCorner = magicIndex.getBottomStartCornerForHorizontalRecyclerView(radius)
+        val bottomEndCorner = magicIndex.getBottomEndCornerForHorizontalRecyclerView(radius)
 
         cardView.shapeAppearanceModel = ShapeAppearanceModel.Builder()
             // default values
@@ -109,7 +109,7 @@ class BringDiscountsPantryMappingViewHolder(
                 tvDiscountHighlight.visibility = View.GONE
             } else {
                 val shape = GradientDrawable()
-                shape.cornerRadius = getDimens(R.dimen.bring_badge_corner_radius)
+                shape.cornerRadius = getDimens(R.dimen.bring_badge_corner_radius).toFloat()
                 shape.setColor(highlight.backgroundColor)
                 tvDiscountHighlight.background = shape
                 tvDiscountHighlight.setTextColor(highlight.textColor)
@@ -123,9 +123,9 @@ class BringDiscountsPantryMappingViewHolder(
         val magicIndex = cellItem.magicIndex
         val colorRes = cellItem.pantryFillLevel.colorRes
 
-        val radius = getDimens(R.dimen.bring_cardview_corner_radius)
-        val bottomStartCorner = getBottomStartCornerForHorizontalRecyclerView(magicIndex, radius)
-        val bottomEndCorner = getBottomEndCornerForHorizontalRecyclerView(magicIndex, radius)
+        val radius = getDimens(R.dimen.bring_cardview_corner_radius).toFloat()
+        val bottomStartCorner = magicIndex.getBottomStartCornerForHorizontalRecyclerView(radius)
+        val bottomEndCorner = magicIndex.getBottomEndCornerForHorizontalRecyclerView(radius)
 
         // Using the same colour at both gradient stops gives a solid fill.
         val background = GradientDrawable(

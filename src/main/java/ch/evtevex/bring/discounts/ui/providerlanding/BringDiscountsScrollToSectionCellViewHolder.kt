@@ -23,7 +23,7 @@ class BringDiscountsScrollToSectionCellViewHolder(
 			binding.tvSmallChip
 				.clicks()
 				.mapCellIfNotNull({ cell }) {
-					it.scrollToPosition.let { pos -> ScrollToSection(pos, it.sectionName) }
+					ScrollToSection(sectionName, scrollToPosition)
 				}
 				.subscribe(scrollToSectionClick)
 		)

@@ -9,7 +9,7 @@ class ChangeDiscountTypeReducer(val discountType: SelectedDiscountType) :
 	override fun reduce(previousState: BringDiscountProviderLandingViewState): BringDiscountProviderLandingViewState {
 		val currentDiscounts = previousState.currentDiscounts
 		val upcomingDiscounts = previousState.upcomingDiscounts
-		val discountCells = getCellsForRendering(discountType, currentDiscounts, upcomingDiscounts)
+		val discountCells = BringDiscountProviderLandingReducer.getCellsForRendering(discountType, currentDiscounts, upcomingDiscounts)
 		// Horizontal list cells show other discounts after a type switch, so their nested cells
 		// are redrawn without diffing; all other cells pass through untouched.
 		val collapsedDiscountCells = discountCells.map { cell ->
@@ -29,9 +29,8 @@ class ChangeDiscountTypeReducer(val discountType: SelectedDiscountType) :
 		// Cells are rebuilt from the cached discount lists, not from the cells shown before.
 		return previousState.copy(
 			cells = collapsedDiscountCells,
-			scrollToSectionViewState = scrollToSectionCell,
-			selectedDiscountType = discountType,
-			shouldRevealFab = true
+			scrollToSectionCells = scrollToSectionCell,
+			selectedDiscountType = discountType
 		)
 	}
 }

@@ -7,7 +7,7 @@ object ClearAutoScrollDetailsReducer : BringDiscountProviderLandingReducer {
 	 */
 	override fun reduce(previousState: BringDiscountProviderLandingViewState) =
 		previousState.copy(
-			initialTargetSelection = null,
-			pendingDiscountSelection = -1
+			providerLandingAutoScrollPositionDetails = null,
+			autoScrollToCellPosition = -1
 		)
 }

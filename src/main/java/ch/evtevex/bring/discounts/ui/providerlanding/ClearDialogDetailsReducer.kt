@@ -5,5 +5,5 @@ object ClearDialogDetailsReducer : BringDiscountProviderLandingReducer {
 	 * Only stateType is reset to DISCOUNT_CONTENT; every other field stays as it was.
 	 */
 	override fun reduce(previousState: BringDiscountProviderLandingViewState): BringDiscountProviderLandingViewState =
-		previousState.copy(stateType = ProviderLandingViewStateType.DISCOUNT_CONTENT)
+		previousState.copy(viewType = ProviderLandingViewStateType.DISCOUNT_CONTENT)
 }

@@ -5,5 +5,5 @@ object ClearScrollDetailsReducer : BringDiscountProviderLandingReducer {
 	 * -1 marks no pending scroll position.
 	 */
 	override fun reduce(previousState: BringDiscountProviderLandingViewState): BringDiscountProviderLandingViewState =
-		previousState.copy(pendingScrollToPosition = -1)
+		previousState.copy(scrollToChipCellPosition = -1)
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's deeplinkDataIntent relay as the source of deeplink loads.
  */
-class DeeplinkDataIntentBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+class DeeplinkDataIntentBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, ProviderLandingAutoScrollDetails> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<ProviderLandingAutoScrollDetails> {
       return view.deeplinkDataIntent
    }
 }

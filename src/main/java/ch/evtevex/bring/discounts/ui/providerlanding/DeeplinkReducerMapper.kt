@@ -27,13 +27,13 @@ class DeeplinkReducerMapper(
 				// screen showed. The column count comes from the deep link details.
 				LoadDiscountProviderContentReducer(discountsFront,
 				                                   listContent,
-				                                   PreferenceHelper.readStringPreference(interactor.userSettings.preferences, BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
+				                                   interactor.userSettings.preferences.readStringPreference(BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
 				                                   interactor.discountsManager.itemDetailsForCurrentList,
 				                                   providerConfiguration.get(),
-				                                   isShowLoadingIndicator = false,
-				                                   scrollData = data,
+				                                   skipDiff = false,
+				                                   providerLandingAutoScrollDetails = data,
 				                                   invalidatePreviousViewState = true,
-				                                   numberOfColumns = data.columnCount,
+				                                   columnCount = data.columnCount,
 				)
 			}
 			else             -> {

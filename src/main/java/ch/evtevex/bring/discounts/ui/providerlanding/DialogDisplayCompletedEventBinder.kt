@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's dialogDisplayCompletedEvent relay so success dialog details get cleared.
  */
-internal class DialogDisplayCompletedEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class DialogDisplayCompletedEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, Boolean> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<Boolean> {
       return view.dialogDisplayCompletedEvent
    }
 }

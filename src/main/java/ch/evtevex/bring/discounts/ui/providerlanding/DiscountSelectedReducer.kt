@@ -38,12 +38,10 @@ data class DiscountSelectedReducer(
 		val newUpcomingDiscounts = upcomingDiscounts.map { cell ->
 			generateNewCell(cell)
 		}
-		// shouldRevealFab is always false after a selection, the opposite of a type switch.
 		return previousState.copy(
 			cells = newCells,
 			currentDiscounts = newCurrentDiscounts,
-			upcomingDiscounts = newUpcomingDiscounts,
-			shouldRevealFab = false
+			upcomingDiscounts = newUpcomingDiscounts
 		)
 	}
 
@@ -91,6 +89,8 @@ data class DiscountSelectedReducer(
 						}
 						cell.copy(discountCells = newDiscountCellsForHorizontalList)
 					}
+
+					else -> cell
 				}
 			}
 

@@ -8,6 +8,6 @@ object DiscountsErrorReducer : BringDiscountProviderLandingReducer {
 	override fun reduce(previousState: BringDiscountProviderLandingViewState): BringDiscountProviderLandingViewState =
 		previousState.copy(
 			cells = listOf(ErrorMessageCell),
-			scrollToSectionViewState = emptyList()
+			scrollToSectionCells = emptyList()
 		)
 }

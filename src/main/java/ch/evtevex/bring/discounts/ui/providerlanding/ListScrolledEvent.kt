@@ -3,4 +3,4 @@ package ch.evtevex.bring.discounts.ui.providerlanding
 /**
  * Visible row positions of the list; ScrollToSectionReducer only reads lastVisiblePosition.
  */
-internal data class ListScrolledEvent(val firstVisiblePosition: Int, val lastVisiblePosition: Int)
+data class ListScrolledEvent(val firstVisiblePosition: Int, val lastVisiblePosition: Int)

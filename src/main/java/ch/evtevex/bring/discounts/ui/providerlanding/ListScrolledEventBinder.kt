@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's listScrolledEvent relay so navigation scroll data gets cleared.
  */
-internal class ListScrolledEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class ListScrolledEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, ListScrolledEvent> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<ListScrolledEvent> {
       return view.listScrolledEvent
    }
 }

@@ -25,13 +25,13 @@ class LoadDiscountFrontDataReducerMapper(
 			LoadDiscountProviderContentReducer(
 					discountsFront,
 					listContent,
-					PreferenceHelper.readStringPreference(interactor.userSettings.preferences, BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
+					interactor.userSettings.preferences.readStringPreference(BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
 					interactor.discountsManager.itemDetailsForCurrentList,
 					config.get(),
-					isShowLoadingIndicator = false,
-					scrollData = null,
+					skipDiff = false,
+					providerLandingAutoScrollDetails = null,
 					invalidatePreviousViewState = data.invalidatePreviousViewState,
-					numberOfColumns = data.columnCount,
+					columnCount = data.columnCount,
 			)
 		} else {
 			DiscountsErrorReducer

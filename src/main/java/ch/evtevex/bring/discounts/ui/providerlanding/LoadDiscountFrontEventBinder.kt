@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's loadDiscountFrontEvent subject as the source of the initial load intent.
  */
-internal class LoadDiscountFrontEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class LoadDiscountFrontEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, ProviderLandingParameters> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<ProviderLandingParameters> {
       return view.loadDiscountFrontEvent
    }
 }

@@ -47,7 +47,7 @@ data class LoadDiscountProviderContentReducer(
                .filterIsInstance<BringDiscountsFront.BringDiscountModule.MappingModule>()
                .firstOrNull()?.discounts?.upcomingDiscounts?.category.isNullOrEmpty().not()
          ) SelectedDiscountType.UPCOMING_DISCOUNTS
-         else if (discountFront.modules.map { module -> module.nordaDexDiscountsMapping()?.currentDiscounts?.category.isNullOrEmpty().not() }
+         else if (discountFront.modules.map { module -> module.bringDiscountsMapping?.currentDiscounts?.category.isNullOrEmpty().not() }
                .any { it }) SelectedDiscountType.CURRENT_DISCOUNTS
          else if (discountFront.hasUpcomingDiscount()) SelectedDiscountType.UPCOMING_DISCOUNTS
          else null
@@ -68,10 +68,10 @@ data class LoadDiscountProviderContentReducer(
          else ProviderLandingViewStateType.DISCOUNT_CONTENT
 
       val providerToolbarConfiguration = ProviderToolbarConfiguration(
-         providerDetails.landingPageHeaderImageUrl,
-         providerDetails.landingPageLogoUrl,
-         providerDetails.name,
-         providerDetails.selectedStores.firstOrNull()?.storeDetails?.getStoreAddress(),
+         backgroundImageUrl = providerDetails.landingPageHeaderImageUrl,
+         providerIconUrl = providerDetails.landingPageLogoUrl,
+         providerName = providerDetails.name,
+         providerStoreAddress = providerDetails.selectedStores.firstOrNull()?.storeDetails?.getStoreAddress(),
       )
 
       // Until the last module has loaded, no cells are built. The state only switches to LOADING
@@ -98,7 +98,7 @@ data class LoadDiscountProviderContentReducer(
          val upcomingDiscountsScrollToCells =
             generateNavigationSectionCellsForAllModules(SelectedDiscountType.UPCOMING_DISCOUNTS, upcomingDiscountsViewItems)
 
-         val cellsForRendering = getCellsForRendering(
+         val cellsForRendering = BringDiscountProviderLandingReducer.getCellsForRendering(
             selectedDiscountType,
             currentDiscountsViewItems,
             upcomingDiscountsViewItems,
@@ -128,22 +128,22 @@ data class LoadDiscountProviderContentReducer(
                }
             is ProviderLandingAutoScrollDetails.ModuleMapping ->
                cellsForRendering.indexOfFirst { it.viewType == 3 }
-            ProviderLandingAutoScrollDetails.None -> 0
+            is ProviderLandingAutoScrollDetails.None -> 0
             null -> -1
          }
 
          previousState.copy(
             toolbarConfiguration = providerToolbarConfiguration,
-            currentDiscountsViewItems = currentDiscountsViewItems,
-            upcomingDiscountsViewItems = upcomingDiscountsViewItems,
-            currentDiscountsScrollToSectionCells = currentDiscountsScrollToCells,
-            upcomingDiscountsScrollToSectionCells = upcomingDiscountsScrollToCells,
-            cellsForRendering = cellsForRendering,
+            currentDiscounts = currentDiscountsViewItems,
+            upcomingDiscounts = upcomingDiscountsViewItems,
+            currentScrollToSectionCells = currentDiscountsScrollToCells,
+            upcomingScrollToSectionCells = upcomingDiscountsScrollToCells,
+            cells = cellsForRendering,
             scrollToSectionCells = scrollToCellIndex,
-            hasUpcomingDiscounts = hasUpcomingDiscount,
+            displayTabView = hasUpcomingDiscount,
             selectedDiscountType = selectedDiscountType,
-            providerLandingAutoScrollDetails = providerLandingAutoScrollDetails,
-            scrollToSection = scrollToSection,
+            providerLandingAutoScrollPositionDetails = providerLandingAutoScrollDetails,
+            autoScrollToCellPosition = scrollToSection,
             skipDiff = skipDiff,
             viewType = providerLandingViewStateType,
          )
@@ -163,7 +163,7 @@ data class LoadDiscountProviderContentReducer(
                val discountsStoreFinderActivatorCell =
                   BringDiscountStoreFinderActivatorCell(
                      title = module.title,
-                     subtitle = module.text,
+                     message = module.text,
                      buttonText = module.buttonText,
                   )
 
@@ -180,7 +180,7 @@ data class LoadDiscountProviderContentReducer(
                module.subtitle?.let { subtitle ->
                   val discountsMappingTitleCell = BringDiscountsMappingTitleCell(
                      title = module.title,
-                     subtitle = subtitle.replace("{listName}", listName),
+                     subHeader = subtitle.replace("{listName}", listName),
                   )
 
                   allItemViews += discountsMappingTitleCell

@@ -12,6 +12,6 @@ internal class NavigateToSelectedSectionReducer(private val scrollToSectionEvent
       // scrollToChipCellPosition becomes -1.
       val selectedIndex = previousState.scrollToSectionCells.indexOfFirst { it.sectionName == sectionName }
       val newSectionCells = previousState.scrollToSectionCells.map { it.copy(isSelected = it.sectionName == sectionName) }
-      return previousState.copy(scrollToSectionCells = newSectionCells, scrollToPosition = scrollToPosition, scrollToChipCellPosition = selectedIndex)
+      return previousState.copy(scrollToSectionCells = newSectionCells, autoScrollToCellPosition = scrollToPosition, scrollToChipCellPosition = selectedIndex)
    }
 }

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
+import ch.evtevex.bring.discounts.ui.discountdetail.BringDiscountDetailedViewParameter
 import ch.evtevex.bring.base.mvi.MviPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -7,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's openDiscountDetailEvent relay as the source of detail-opening intents.
  */
-internal class OpenDiscountDetailEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class OpenDiscountDetailEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, BringDiscountDetailedViewParameter> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<BringDiscountDetailedViewParameter> {
       return view.openDiscountDetailEvent
    }
 }

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.discounts.ui.providerlanding
 
-import ch.evtevex.bring.core.listcontent.rest.service.BringListItemServiceSyncAndPersistListFromServerConsumer
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -11,7 +10,7 @@ class OpenStoreFinderMapper(val interactor: BringDiscountProviderLandingInteract
 		// result. The result is then reduced to a fixed message.
 		return interactor.discountsManager.getDiscountProviderConfiguration(providerId = providerViewParameter.providerId)
 		                .toObservable()
-		                .doOnNext(BringListItemServiceSyncAndPersistListFromServerConsumer(interactor, providerViewParameter))
+		                .doOnNext(OpenStoreFinderConsumer(interactor, providerViewParameter))
 		                .map(OpenStoreFinderMessage)
 	}
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's reloadDiscountFrontEvent relay as the source of reload intents.
  */
-internal class ReloadDiscountFrontEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class ReloadDiscountFrontEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, ProviderLandingParameters> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<ProviderLandingParameters> {
       return view.reloadDiscountFrontEvent
    }
 }

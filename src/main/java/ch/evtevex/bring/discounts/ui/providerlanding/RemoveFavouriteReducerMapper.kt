@@ -19,18 +19,18 @@ class RemoveFavouriteReducerMapper(
 	override fun apply(discountsFront: BringDiscountsFront): BringMviReducer<BringDiscountProviderLandingViewState> {
 		// Without a provider configuration the screen goes to the error state.
 		return if (providerConfig.isPresent) {
-			// Unlike the initial load, this keeps the loading indicator shown and always
+			// Unlike the initial load, this redraws the cells without diffing and always
 			// invalidates the previous state. A missing list name preference becomes an empty
 			// string.
 			LoadDiscountProviderContentReducer(discountsFront,
 			                                   listContent,
-			                                   PreferenceHelper.readStringPreference(interactor.userSettings.preferences, BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
+			                                   interactor.userSettings.preferences.readStringPreference(BringPreferenceKey.BRING_CURRENT_LIST_NAME) ?: "",
 			                                   interactor.discountsManager.itemDetailsForCurrentList,
 			                                   providerConfig.get(),
-			                                   isShowLoadingIndicator = true,
-			                                   scrollData = null,
+			                                   skipDiff = true,
+			                                   providerLandingAutoScrollDetails = null,
 			                                   invalidatePreviousViewState = true,
-			                                   numberOfColumns = data.columnCount
+			                                   columnCount = data.columnCount
 			)
 		}
 		else {

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's scrollCompletedEvent relay so scroll details get cleared.
  */
-class ScrollCompletedEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+class ScrollCompletedEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, Boolean> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<Boolean> {
       return view.scrollCompletedEvent
    }
 }

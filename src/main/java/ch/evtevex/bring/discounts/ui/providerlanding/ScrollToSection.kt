@@ -3,4 +3,4 @@ package ch.evtevex.bring.discounts.ui.providerlanding
 /**
  * sectionName must equal a cell's sectionName exactly for a chip to be selected.
  */
-internal data class ScrollToSection(val sectionName: String, val scrollToPosition: Int)
+data class ScrollToSection(val sectionName: String, val scrollToPosition: Int)

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable
  * Exposes the view's scrollToSectionButtonClickEvent relay as the source of section scroll
  * intents.
  */
-internal class ScrollToSectionButtonClickEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class ScrollToSectionButtonClickEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, ScrollToSection> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<ScrollToSection> {
       return view.scrollToSectionButtonClickEvent
    }
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes the view's tabLayoutClickEvent subject as the source of discount type changes.
  */
-internal class TabLayoutClickEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView> {
-   override fun bind(view: BringDiscountProviderLandingView): Observable<*> {
+internal class TabLayoutClickEventBinder : MviPresenter.ViewIntentBinder<BringDiscountProviderLandingView, SelectedDiscountType> {
+   override fun bind(view: BringDiscountProviderLandingView): Observable<SelectedDiscountType> {
       return view.tabLayoutClickEvent
    }
 }

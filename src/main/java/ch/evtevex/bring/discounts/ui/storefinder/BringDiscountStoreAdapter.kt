@@ -33,11 +33,11 @@ class BringDiscountStoreAdapter(val picasso: Picasso) : BringBaseRecyclerViewAda
         // viewType is read as an ordinal of DiscountStoreViewType. Reordering the enum changes
         // which layout each type inflates, and an out-of-range value throws.
         return when (DiscountStoreViewType.values()[viewType]) {
-            DiscountStoreViewType.STORE_EMPTY -> {
+            DiscountStoreViewType.EMPTY_STATE -> {
                 val binding = ViewDiscountsStoreEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 BringSimpleStateViewHolder(binding.root)
             }
-            DiscountStoreViewType.STORE_ENTRY -> {
+            DiscountStoreViewType.STORE -> {
                 StoreViewHolder(ViewDiscountsStoreDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }

@@ -69,10 +69,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountStoreFinderView, OnMapReadyCallback {
-
-	@Inject
-	lateinit var storeFinderPresenter: BringDiscountStoreFinderPresenter
+class BringDiscountStoreFinderActivity : BringMviBaseActivity<BringDiscountStoreFinderView, BringDiscountStoreFinderPresenter>(), BringDiscountStoreFinderView, OnMapReadyCallback {
 
 	override val searchStoresIntent: PublishRelay<BringSearchParameter> = PublishRelay.create()
 	override val selectStoreIntent: PublishRelay<BringDiscountStoreCluster> = PublishRelay.create()
@@ -110,7 +107,6 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 
 	@Inject
 	lateinit var picasso: Picasso
-	private var progressDialog: BringDialogWithoutButtons? = null
 	private var rationaleDialog: AlertDialog? = null
 	private var currentLocationMarker: Marker? = null
 	private var googleMap: GoogleMap? = null
@@ -142,9 +138,15 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 		// through onResume.
 		fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
 
-		// From API 28 the system location switch is read directly. Older versions read
-		// LOCATION_MODE, treating a missing value as off. The flag is refreshed only here, so the
-		// button checks the value from the last grant.
+		updateGpsSettingsEnabled()
+	}
+
+	/**
+	 * From API 28 the system location switch is read directly. Older versions read LOCATION_MODE,
+	 * treating a missing value as off. Refreshed on a grant and whenever the location providers
+	 * change, so the current-location button checks the current value.
+	 */
+	internal fun updateGpsSettingsEnabled() {
 		isGpsSettingsEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 			locationManager.isLocationEnabled
@@ -448,7 +450,6 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 		)
 	}
 
-	override fun createPresenter(): MviPresenter<*, *> = storeFinderPresenter
 
 	override fun render(viewState: BringDiscountStoreFinderViewState) {
 		val state = viewState
@@ -535,19 +536,6 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity(), BringDiscountSt
 		viewBiding.bsSearch.btnCancel.isVisible = true
 		viewBiding.bsSearch.tvRationale.isVisible = false
 		bottomSheetSearch.state = BottomSheetBehavior.STATE_EXPANDED
-	}
-
-	override fun showProgressDialog() {
-		// At most one progress dialog exists. Dismissing resets the field so the next call builds
-		// a new one.
-		if (progressDialog == null) {
-			progressDialog = BringProgressDialogBuilder(this).show()
-		}
-	}
-
-	override fun dismissProgressDialog() {
-		progressDialog?.dismiss()
-		progressDialog = null
 	}
 
 	/**

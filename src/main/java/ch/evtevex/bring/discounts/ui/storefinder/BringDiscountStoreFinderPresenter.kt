@@ -15,33 +15,41 @@ class BringDiscountStoreFinderPresenter @Inject constructor(
 
     override val initialValue: BringDiscountStoreFinderViewState = BringDiscountStoreFinderViewState()
 
-    override fun buildIntents(): List<Observable<BringDiscountStoreFinderViewState>> {
-        val loadInitialDataIntent = intent(BringDiscountStoreFinderView::searchStoresIntent)
-            .flatMap(interactor::loadInitialData)
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringDiscountStoreFinderViewState>>> {
+        // All stores of the provider are loaded (and the opening tracked) once its id is known.
+        val loadInitialDataIntent = intent(BringDiscountStoreFinderView::processSelectedProviderId)
+            .flatMapSingle { providerId ->
+                interactor.discountsManager.discountsService.searchStores(providerId, null)
+                    .doOnSuccess(LoadAllStoresTrackingConsumer(interactor, providerId))
+                    .map(LoadAllStoresReducerFunction(providerId))
+            }
 
-        // Every permission change yields a new view state, repeats included; only the tracking
-        // stream below drops them.
-        val onBottomSheetStateRelay = intent(BringDiscountStoreFinderView::permissionStateChanges)
-            .flatMapSingle(interactor::onBottomSheetStateChanged)
+        // switchMap drops a pending search when the query changes, so only the latest is shown.
+        val searchStoresIntent = intent(BringDiscountStoreFinderView::searchStoresIntent)
+            .switchMapSingle { searchParameter ->
+                interactor.discountsManager.discountsService.searchStores(searchParameter.providerId, searchParameter.searchString)
+                    .map(SearchStoreReducerFunction(searchParameter, interactor))
+            }
 
         return listOf(
             loadInitialDataIntent,
-            onBottomSheetStateRelay,
+            searchStoresIntent,
         )
     }
 
     /**
-     * These streams emit event strings from each result rather than view states.
+     * These streams emit event strings from each result rather than view states. Repeated
+     * permission results are tracked once.
      */
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
             intent(BringDiscountStoreFinderView::permissionStateChanges)
                 .distinctUntilChanged()
-                .doOnNext(interactor::permissionRequestResultTracking)
-                .map { it.bringEvent.eventString() },
+                .doOnNext(PermissionRequestResultTrackingConsumer(interactor))
+                .map(PermissionStateMapper),
             intent(BringDiscountStoreFinderView::selectStoreIntent)
-                .flatMap(interactor::selectStore)
-                .map { it.bringEvent.eventString() }
+                .flatMap(SelectStoreFunction(interactor))
+                .map(SelectStoreLabelMapper)
         )
     }
 }

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.discounts.ui.storefinder
 
+import ch.evtevex.bring.location.model.LocationPermissionParameter
 import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.discounts.model.BringDiscountStoreCluster
 
@@ -13,5 +14,5 @@ interface BringDiscountStoreFinderView : BringMviView<BringDiscountStoreFinderVi
     /**
      * Feeds both the bottom-sheet state intent and permission tracking in the presenter.
      */
-    val permissionStateChanges: PublishRelay<BringPermissionState>
+    val permissionStateChanges: PublishRelay<LocationPermissionParameter>
 }

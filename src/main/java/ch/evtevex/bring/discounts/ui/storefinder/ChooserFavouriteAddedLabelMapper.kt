@@ -7,8 +7,8 @@ import java.util.Optional
 /**
  * Every digest emission, present or empty, gets the same fixed label.
  */
-object ChooserFavouriteAddedLabelMapper : Function<Optional<BringDiscountsDigest>, Any?> {
-    override fun apply(bringDiscountsDigest: Optional<BringDiscountsDigest>): Any? {
+object ChooserFavouriteAddedLabelMapper : Function<Optional<BringDiscountsDigest>, String> {
+    override fun apply(bringDiscountsDigest: Optional<BringDiscountsDigest>): String {
         return "Favourite added"
     }
 }

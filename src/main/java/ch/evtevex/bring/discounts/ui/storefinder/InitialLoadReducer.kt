@@ -15,6 +15,6 @@ class InitialLoadReducer(
 	override fun reduce(previousState: BringDiscountStoreFinderViewState): BringDiscountStoreFinderViewState =
 		previousState.copy(
 			mapMarker = discountStores.mapMarker,
-			list = discountStores.stores.map { BringDiscountStoreCluster(providerId, it) }
+			stores = discountStores.stores.map { BringDiscountStoreCluster(providerId, it) }
 		)
 }

@@ -7,8 +7,8 @@ import java.util.Optional
 /**
  * Emits the same fixed label whether or not the provider was found.
  */
-object LandingFavouriteAddedLabelMapper : Function<Optional<BringDiscountProvider>, Any?> {
-    override fun apply(discountProviderOptional: Optional<BringDiscountProvider>): Any? {
+object LandingFavouriteAddedLabelMapper : Function<Optional<BringDiscountProvider>, String> {
+    override fun apply(discountProviderOptional: Optional<BringDiscountProvider>): String {
         return "Provider added as favourite"
     }
 }

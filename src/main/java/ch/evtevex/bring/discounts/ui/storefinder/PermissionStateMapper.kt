@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Every permission result maps to the same fixed label, whatever its content.
  */
-object PermissionStateMapper : Function<LocationPermissionParameter, Any?> {
-    override fun apply(parameter: LocationPermissionParameter): Any? {
+object PermissionStateMapper : Function<LocationPermissionParameter, String> {
+    override fun apply(parameter: LocationPermissionParameter): String {
         return "PermissionState"
     }
 }

@@ -21,7 +21,7 @@ internal class SearchStoreReducer(
 			discountStores.stores
 		}
 		return previousState.copy(
-			cells = if (sortedStores.isNotEmpty()) {
+			searchCells = if (sortedStores.isNotEmpty()) {
 				sortedStores.mapIndexed { index, store ->
 					BringDiscountStoreCluster(providerId, store).let { clusterItem ->
 						DiscountStoreCell(

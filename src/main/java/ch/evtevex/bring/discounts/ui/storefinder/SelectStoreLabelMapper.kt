@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Any synced configuration maps to the fixed store-selected label.
  */
-object SelectStoreLabelMapper : Function<BringDiscountProviderConfiguration, Any?> {
-    override fun apply(discountProviderConfiguration: BringDiscountProviderConfiguration): Any? {
+object SelectStoreLabelMapper : Function<BringDiscountProviderConfiguration, String> {
+    override fun apply(discountProviderConfiguration: BringDiscountProviderConfiguration): String {
         return "StoreSelected"
     }
 }

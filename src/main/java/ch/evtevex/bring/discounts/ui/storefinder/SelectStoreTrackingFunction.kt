@@ -14,6 +14,6 @@ class SelectStoreTrackingFunction(private val interactor: BringDiscountStoreFind
 
         val providerId = selectedStoreValue?.providerId
         // With no provider id, a placeholder is emitted so sync and close still run.
-        return providerId?.let { Observable.just(providerId).flatMap(interactor::trackSelectedStore) } ?: Observable.just<String>("Could not track")
+        return providerId?.let { Observable.just(providerId).flatMap(LandingFavouriteAddedTrackingFunction(interactor)) } ?: Observable.just<String>("Could not track")
     }
 }

@@ -25,7 +25,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
-import com.journeyapps.barcodescanner.Util
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 
 internal class StoreClusterRenderer(
 	private val context: BringDiscountStoreFinderActivity,
@@ -43,7 +43,7 @@ internal class StoreClusterRenderer(
 	 * assigning mapMarker later does not rebuild this generator.
 	 */
 	var clusterIconGenerator = updateClusterImage()
-	private var selectedClusterItem: BringDiscountStoreCluster? = null
+	var selectedClusterItem: BringDiscountStoreCluster? = null
 
 	companion object {
 		private val BITMAP_DIMENSION = 24.dip2px()
@@ -58,14 +58,14 @@ internal class StoreClusterRenderer(
 	/**
 	 * Decoded again on every read; an undecodable image falls back to the default pin.
 	 */
-	private val markerIcon: BitmapDescriptor
-		get() = Util.createBitmapFromBase64(mapMarker.encodedBase64Image)?.let {
+	val markerIcon: BitmapDescriptor
+		get() = mapMarker.encodedBase64Image.createBitmapFromBase64()?.let {
 			val scaledBitmap = Bitmap.createScaledBitmap(it, BITMAP_DIMENSION, BITMAP_DIMENSION, false)
 			BitmapDescriptorFactory.fromBitmap(scaledBitmap)
 		} ?: BitmapDescriptorFactory.defaultMarker()
 
 	private val selectedMarkerIcon: BitmapDescriptor
-		get() = Util.createBitmapFromBase64(mapMarker.encodedBase64Image)?.let { markerIcon ->
+		get() = mapMarker.encodedBase64Image.createBitmapFromBase64()?.let { markerIcon ->
 			val scaledBitmap = Bitmap.createScaledBitmap(markerIcon, BITMAP_DIMENSION, BITMAP_DIMENSION, false)
 
 			val canvasBitmap = Bitmap.createBitmap(BITMAP_CANVAS_DIMENSION.toInt(), BITMAP_CANVAS_DIMENSION.toInt(), Bitmap.Config.ARGB_8888)
@@ -125,7 +125,7 @@ internal class StoreClusterRenderer(
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIcon))
 	}
 
-	private fun updateClusterImage(): IconGenerator {
+	fun updateClusterImage(): IconGenerator {
 		val inflater = LayoutInflater.from(context)
 		val iconGenerator = IconGenerator(context)
 		// Color.parseColor throws on an unparseable color string.

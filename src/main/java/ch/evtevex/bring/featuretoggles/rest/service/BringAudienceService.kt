@@ -1,19 +1,19 @@
 package ch.evtevex.bring.featuretoggles.rest.service
 
 import ch.evtevex.bring.featuretoggles.rest.retrofit.response.BringIsUserInAudienceResponse
-import ch.evtevex.bring.featuretoggles.rest.retrofit.service.RetrofitAudienceService
+import ch.evtevex.bring.featuretoggles.rest.retrofit.service.BringRetrofitAudienceService
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
-class BringAudienceService @Inject constructor(private val retrofitAudienceService: RetrofitAudienceService, private val userSettings: BringUserSettings) {
+class BringAudienceService @Inject constructor(private val retrofitAudienceService: BringRetrofitAudienceService, private val userSettings: BringUserSettings) {
     /**
      * With no stored user UUID, no request is made and the result is false right away.
      */
     fun isUserInAudience(audienceName: String): Single<Boolean> =
-        userSettings.bringUserUuid
+        userSettings.bringUserUuid.takeIf { it.isNotBlank() }
             ?.let {
                 // The stored UUID is the path segment checked against the named audience.
                 retrofitAudienceService.isUserInAudience(audienceName, it)

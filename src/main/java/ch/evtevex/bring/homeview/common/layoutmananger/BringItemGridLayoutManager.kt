@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Bring item grid layout manager
  */
-class BringItemGridLayoutManager(context: Context, private val adapter: BringBaseRecyclerViewAdapter, private val spanSize: Int, bringItemTileViewTypes: Set<Enum<*>>) :
+class BringItemGridLayoutManager(context: Context, private val adapter: BringBaseRecyclerViewAdapter, val spanSize: Int, bringItemTileViewTypes: Set<Enum<*>>) :
   GridLayoutManager(context, spanSize) {
 
   /**

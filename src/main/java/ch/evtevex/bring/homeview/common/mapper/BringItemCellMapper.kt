@@ -10,7 +10,7 @@ import ch.evtevex.bring.discounts.model.BringDiscountEntity
 import ch.evtevex.bring.homeview.common.BringHomeViewMode
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
-import com.journeyapps.barcodescanner.Util
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 
 /**
  * Bring item cell mapper
@@ -117,7 +117,7 @@ data class BringItemCellMapper(
 
     if (adItem != null) {
       // The ad indicator is decoded from base64 into a new Bitmap each time the item is mapped.
-      val adFlavorIndicator: Bitmap = Util.createBitmapFromBase64(adItem.adIndicator)
+      val adFlavorIndicator: Bitmap? = adItem.adIndicator.createBitmapFromBase64()
       itemEmbellishments += BringItemEmbellishment.Ad().apply { this.adFlavorIndicator = adFlavorIndicator }
     }
 

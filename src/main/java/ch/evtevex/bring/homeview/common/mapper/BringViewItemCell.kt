@@ -29,7 +29,7 @@ data class BringViewItemCell(
         if (other is BringViewItemCell) {
             // The uuid decides identity only when both sides have one. Otherwise itemId plus
             // specification is used, so one item with two specifications stays two rows.
-            return if (isNotNullOrBlank(ourUuid) && isNotNullOrBlank(other.bringItem.uuid)) {
+            return if (ourUuid.isNotNullOrBlank() && other.bringItem.uuid.isNotNullOrBlank()) {
                 ourUuid == other.bringItem.uuid
             } else {
                 bringItem.itemId == other.bringItem.itemId && bringItem.specification == other.bringItem.specification

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.min
 
-abstract class BringBaseItemViewHolder<in ITEM : BringRecyclerViewCell>(
+abstract class BringBaseItemViewHolder<ITEM : BringRecyclerViewCell>(
     @ColorRes backgroundColorRes: Int,
     binding: ViewBinding,
     val bringIconLoader: BringIconLoader,
@@ -107,7 +107,7 @@ abstract class BringBaseItemViewHolder<in ITEM : BringRecyclerViewCell>(
     /**
      * The same radius is repeated for both values, so a radius r gives [r, r].
      */
-    val cornerRadii: FloatArray = getDimens(R.dimen.bring_item_corner_radius).run { floatArrayOf(this, this) }
+    val cornerRadii: FloatArray = getDimens(R.dimen.bring_item_corner_radius).toFloat().run { floatArrayOf(this, this) }
     val backgroundDrawable: GradientDrawable?
 
     init {
@@ -264,8 +264,8 @@ abstract class BringBaseItemViewHolder<in ITEM : BringRecyclerViewCell>(
         // The calculator views have fixed line limits and are used to measure how many lines the
         // texts need before the visible views are sized.
         if (calculatorNameView != null && calculatorSpecificationView != null) {
-            calculatorNameView.lines = 3
-            calculatorSpecificationView.lines = 2
+            calculatorNameView.setLines(3)
+            calculatorSpecificationView.setLines(2)
             calculatorNameView.text = name
             calculatorSpecificationView.text = specification
             nameView.text = name
@@ -293,14 +293,14 @@ abstract class BringBaseItemViewHolder<in ITEM : BringRecyclerViewCell>(
                 ivBringItemIcon.layoutParams = ivBringItemIcon.layoutParams
                     .also { lp -> lp.height = heightOfIcon }
                 if (textLines == 0) {
-                    nameView.lines = 3
+                    nameView.setLines(3)
                 } else {
                     if (nameLineCount == 1) {
-                        nameView.lines = 1
-                        specificationView.lines = textLines
+                        nameView.setLines(1)
+                        specificationView.setLines(textLines)
                     } else {
-                        nameView.lines = 2
-                        specificationView.lines = 1
+                        nameView.setLines(2)
+                        specificationView.setLines(1)
                     }
                 }
             }

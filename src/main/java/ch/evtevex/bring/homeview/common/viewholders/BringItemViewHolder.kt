@@ -5,7 +5,6 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.homeview.common.mapper.BringItemCellEmbellishment
 import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
@@ -19,7 +18,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import timber.log.Timber
 
 class BringItemViewHolder(viewBinding: ViewBinding, itemEvents: PublishRelay<ItemEvent>, navigationEvents: PublishRelay<NavigationEvent>, val selectRecentlyItemToRemoveIntent: PublishRelay<RecentlyEditDragEvent>, bringIconLoader: BringIconLoader, userSettings: BringUserSettings)
-    : BringBaseItemViewHolder(viewBinding, bringIconLoader, userSettings) {
+    : BringBaseItemViewHolder<BringViewItemCell>(viewBinding, bringIconLoader, userSettings) {
     var cell: BringViewItemCell? = null
     /**
      * True only while the bound cell has a Selectable embellishment. No cell means false.
@@ -27,9 +26,8 @@ class BringItemViewHolder(viewBinding: ViewBinding, itemEvents: PublishRelay<Ite
     val isRecentlySelectable: Boolean
         get() = cell?.cellEmbellishments?.filterIsInstance<BringItemCellEmbellishment.Selectable>()?.isNotEmpty() == true
 
-    override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        // Throws ClassCastException if the adapter binds any other cell type.
-        val cell = cellItem as BringViewItemCell
+    override fun render(cellItem: BringViewItemCell, payloads: Bundle) {
+        val cell = cellItem
         // Stored so the click streams in init read whichever cell is bound now.
         this.cell = cell
         super.render(cellItem.bringItem.itemId, cell.bringItem.name, cellItem.bringItem.specification, cell.isInPurchase, cell.itemEmbellishments, cell.cellEmbellishments, cell.gridIndex, false, payloads)

@@ -2,7 +2,6 @@ package ch.evtevex.bring.homeview.common.viewholders
 
 import android.os.Bundle
 
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.homeview.common.BringViewItemCellLegacy
 import ch.evtevex.bring.homeview.common.databinding.ViewBringItemTileBinding
@@ -12,14 +11,13 @@ import com.jakewharton.rxrelay3.PublishRelay
 
 import timber.log.Timber
 
-class BringLegacyItemViewHolder(itemView: ViewBringItemTileBinding, itemEvents: PublishRelay<Any>, bringIconLoader: BringIconLoader, userSettings: BringUserSettings)
-    : BringBaseItemViewHolder(itemView, bringIconLoader, userSettings) {
+class BringLegacyItemViewHolder(binding: ViewBringItemTileBinding, itemEvents: PublishRelay<BringItemEvent>, bringIconLoader: BringIconLoader, userSettings: BringUserSettings)
+    : BringBaseItemViewHolder<BringViewItemCellLegacy>(binding, bringIconLoader, userSettings) {
     var cell: BringViewItemCellLegacy? = null
 
-    override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        // Saved so both click streams emit the state of the cell bound now. Any other cell type
-        // throws ClassCastException.
-        cell = cellItem as BringViewItemCellLegacy
+    override fun render(cellItem: BringViewItemCellLegacy, payloads: Bundle) {
+        // Saved so both click streams emit the state of the cell bound now.
+        cell = cellItem
         val itemState = cellItem.itemState
         super.render(itemState.itemId, itemState.name, itemState.specification, itemState.isSelected, itemState.itemEmbellishments, itemState.cellEmbellishments, cellItem.gridIndex, false, payloads)
     }
@@ -39,9 +37,7 @@ class BringLegacyItemViewHolder(itemView: ViewBringItemTileBinding, itemEvents: 
                 .filter { cell != null }
                 .map {
                     val cell = cell!!
-                    // Long clicks carry only the item, while normal clicks carry the whole item
-                    // state.
-                    ItemLongClickedEvent(itemView, cell.itemState.item)
+                    ItemLongClickedEvent(itemView, cell.itemState)
                 }
                 .doOnError { throwable -> Timber.e(throwable, "exception during click item") }
                 .subscribe(itemEvents)

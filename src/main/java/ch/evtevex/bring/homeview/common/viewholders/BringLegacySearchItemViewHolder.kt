@@ -11,13 +11,12 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings
 
 @Deprecated("TODO")
 class BringLegacySearchItemViewHolder(binding: ViewBinding, loader : BringIconLoader, settings: BringUserSettings)
-    : BringBaseItemViewHolder(binding, loader, settings) {
+    : BringBaseItemViewHolder<BringViewSearchItemCell>(binding, loader, settings) {
 
     var cell: BringViewSearchItemCell? = null
 
-    override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
-        // Any other cell type throws ClassCastException here.
-        cell = cellItem as BringViewSearchItemCell
+    override fun render(cellItem: BringViewSearchItemCell, payloads: Bundle) {
+        cell = cellItem
         // The !! cannot fail because the field was assigned on the line above.
         val itemState = cell!!.itemState
         super.render(itemState.itemId, itemState.name, itemState.specification, itemState.isSelected, itemState.itemEmbellishments, itemState.cellEmbellishments, cellItem.gridIndex, false, payloads)

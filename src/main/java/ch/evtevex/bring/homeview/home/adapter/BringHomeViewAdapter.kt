@@ -1,5 +1,6 @@
 package ch.evtevex.bring.homeview.home.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -462,21 +463,23 @@ class BringHomeViewAdapter(
                     // debounce without an explicit scheduler emits on RxJava's computation
                     // scheduler. Subscribers of arrowAnimationClickedIntent must switch to the
                     // main thread before touching views. The subscriptions are handed to the
-                    // holder so they are released together with it.
+                    // holder so they are released together with it. The binding keeps only its
+                    // root, so the arrow animation, the image and the text container are looked
+                    // up by id.
                     addDisposable(
-                        binding.laSearchIndicator.clicks().map(EmptyStateArrowClickMapper)
+                        binding.root.findViewById<View>(R.id.lvEmptyView).clicks().map(EmptyStateArrowClickMapper)
                             .debounce(150, TimeUnit.MILLISECONDS)
                             .subscribe(arrowAnimationClickedIntent)
                     )
 
                     addDisposable(
-                        binding.ivEmptyState.clicks().map(EmptyStateIconClickMapper)
+                        binding.root.findViewById<View>(R.id.btnDummyAddItemUpload).clicks().map(EmptyStateIconClickMapper)
                             .debounce(150, TimeUnit.MILLISECONDS)
                             .subscribe(arrowAnimationClickedIntent)
                     )
 
                     addDisposable(
-                        binding.llTextContainer.clicks().map(EmptyStateTextClickMapper)
+                        binding.root.findViewById<View>(R.id.llEmptyView).clicks().map(EmptyStateTextClickMapper)
                             .debounce(150, TimeUnit.MILLISECONDS)
                             .subscribe(arrowAnimationClickedIntent)
                     )

@@ -5,7 +5,7 @@ import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 /**
  * Sealed, so an exhaustive when must handle both OpenMapper and OpenDiscounts.
  */
-internal sealed class BringDiscountsEvent {
+sealed class BringDiscountsEvent {
 
 	data class OpenMapper(
 			val path: String,

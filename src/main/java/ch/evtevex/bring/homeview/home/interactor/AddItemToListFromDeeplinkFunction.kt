@@ -3,7 +3,11 @@ package ch.evtevex.bring.homeview.home.interactor
 import android.net.Uri
 
 import ch.evtevex.bring.core.listcontent.model.BringItem
+import ch.evtevex.bring.homeview.helpers.AddItemFailureConsumer
+import ch.evtevex.bring.homeview.helpers.AddItemWithDetailsMapper
 import ch.evtevex.bring.homeview.helpers.BringAddItemFromDeeplinkHandler
+import ch.evtevex.bring.homeview.helpers.ListCreatedConsumer
+import ch.evtevex.bring.homeview.helpers.ListExistsConsumer
 import ch.evtevex.bring.utils.extensions.decodeFromUrlSafeBase64
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
@@ -28,10 +32,10 @@ internal class AddItemToListFromDeeplinkFunction(private val interactor: BringHo
         // The list is created or switched first because the item is added to whatever list is
         // current at that point. The Boolean only orders the steps and is ignored here.
         return createListIfApplicable(handler, information)
-                .doOnSuccess { Timber.d("adding item from deeplink %s", information) }
-                .flatMap { handler.addItemToCurrentList(information) }
+                .doOnSuccess(ListCreatedConsumer(information))
+                .flatMap(AddItemWithDetailsMapper(handler, information))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { Timber.e(it, "failed to add item from deeplink") }
+                .doOnError(AddItemFailureConsumer(information))
                 .onErrorReturnItem(Optional.empty())
     }
 
@@ -50,7 +54,7 @@ internal class AddItemToListFromDeeplinkFunction(private val interactor: BringHo
                 // stream still emits an empty Optional.
                 try {
                     val json = data.decodeFromUrlSafeBase64()
-                    val parameters = if (json != null) handler.moshi.fromJson(json) else null
+                    val parameters = if (json != null) handler.moshi.adapter(BringAddItemFromDeeplinkHandler.BringAddItemParameters::class.java).fromJson(json) else null
                     if (parameters != null) {
                         BringAddItemFromDeeplinkHandler.cleanParsedAddItemParameters(parameters, deeplinkUri)
                     } else {
@@ -106,7 +110,7 @@ internal class AddItemToListFromDeeplinkFunction(private val interactor: BringHo
                         .map { true }
             } else if (list != null) {
                 handler.listSwitcher.switchToListAndSync(list.listUuid)
-                        .doOnSuccess { Timber.d("switched to list %s", listName) }
+                        .doOnSuccess(ListExistsConsumer(listName))
                         .map { true }
             } else {
                 Single.just(false)

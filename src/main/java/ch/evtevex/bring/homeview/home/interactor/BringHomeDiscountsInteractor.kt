@@ -71,7 +71,7 @@ class BringHomeDiscountsInteractor @Inject constructor(
 			.flatMapSingle { VisibilityChangedSummaryFunction(this).apply(it) as Single<Any> }
 
 	fun openProviderChooser(intent: Observable<OpenProviderChooserEvent>): Observable<String> =
-		intent.flatMapSingle { discountsManager.providerLocalStoreManager.getDiscountProviderConfiguration() }
+		intent.flatMapSingle { discountsManager.providerLocalStoreManager.discountProviderConfiguration }
 			.flatMapSingle(DiscountProviderChooserFunction(this))
 
 	@Suppress("UNCHECKED_CAST")

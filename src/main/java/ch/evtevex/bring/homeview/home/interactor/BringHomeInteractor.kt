@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Holds the collaborators that the function and consumer classes in this package read through. The
@@ -51,7 +52,7 @@ class BringHomeInteractor @Inject constructor(
     val listContentManager: BringListContentManager,
     val usersManager: BringUsersManager,
     val columnCount: Int,
-    val betterRecentlyToggle: BinaryFeatureToggle,
+    @Named("betterRecently") val betterRecentlyToggle: BinaryFeatureToggle,
     val promotedSectionManager: BringPromotedSectionManager,
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle,
 ) {

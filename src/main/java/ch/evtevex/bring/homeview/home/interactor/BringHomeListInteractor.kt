@@ -63,7 +63,7 @@ class BringHomeListInteractor @Inject constructor(
             sectionLeadManager.sectionLeads,
             userSettings.getUserHiddenSectionsForList(userSettings.bringListUuid),
             listItemDetails,
-            sponsoredProductManager.validAds,
+            sponsoredProductManager.getValidAds(),
             discountsManager.validDiscounts,
             userSettings.bringListUuid?.let {
                 // With no list selected, no section is treated as closed.

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.homeview.home.interactor
 
 import android.content.Intent
-import ch.evtevex.bring.activities.BringSendNotificationActivity
+import ch.evtevex.bring.activities.messages.BringUserNotificationsActivity
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.activities.BringDeeplinkIntents
 import ch.evtevex.bring.base.dialogs.ToastDialogType
@@ -40,6 +40,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import javax.inject.Inject
+import javax.inject.Named
 import org.joda.time.DateTime
 import timber.log.Timber
 
@@ -57,7 +58,7 @@ class BringHomeMenuInteractor @Inject constructor(
     private val listActivitystreamManager: BringListActivitystreamManager,
     private val lasSettings: BringListActivitystreamSettings,
     private val lasBadgeFeatureToggle: BringListActivitystreamBadgeFeatureToggle,
-    val walletEnabled: BinaryFeatureToggle,
+    @Named("isLoyaltyCardsEnabled") val walletEnabled: BinaryFeatureToggle,
 ) {
 
     fun homeViewResumedIntent(intent: Observable<Boolean>) =
@@ -155,7 +156,7 @@ class BringHomeMenuInteractor @Inject constructor(
                 val fragment = bringViewNavigator.fragment
                 if (bringViewNavigator.isFragmentSafe() && fragment != null) {
                     // An open notification screen is brought forward, the screens above it close.
-                    val intent = Intent(fragment.context, BringSendNotificationActivity::class.java)
+                    val intent = Intent(fragment.context, BringUserNotificationsActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     bringViewNavigator.startActivityWithAnimation(intent, R.anim.anim_in, R.anim.anim_out, null)
                 }

@@ -98,7 +98,7 @@ class BringRetailerHomeInteractor @Inject constructor(
         if (!retailerOnMainToggle.enableRetailerSection) {
             return Single.just(BringHideRetailerReducer)
         }
-        return this.discountsManager.providerLocalStoreManager.getDiscountProviderConfiguration()
+        return this.discountsManager.providerLocalStoreManager.discountProviderConfiguration
             .flatMap { providerConfiguration: BringDiscountProviderConfiguration ->
                 this.discountsManager.loadDiscountDigestForPurchaseItems(bringListContent.purchase)
                     .map { discountsDigestOptional ->

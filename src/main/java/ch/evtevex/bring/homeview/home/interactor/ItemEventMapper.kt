@@ -1,6 +1,5 @@
 package ch.evtevex.bring.homeview.home.interactor
 
-import ch.evtevex.bring.ad.promotedsections.model.BringPromotedSectionConfiguration
 import ch.evtevex.bring.homeview.home.event.ItemEvent
 import ch.evtevex.bring.homeview.home.reducer.BringRecentlyCancelEventReducer
 import ch.evtevex.bring.homeview.home.reducer.BringRecentlyEditEventReducer
@@ -74,15 +73,14 @@ internal class ItemEventMapper(private val interactor: BringHomeListInteractor) 
                                 // With no list selected, nothing is saved and the closed set is
                                 // empty.
                                 interactor.userSettings.bringListUuid?.let {
-                                    // A DISABLED section's state is never saved. A section missing
-                                    // from the map is not DISABLED, so its state is saved.
-                                    if (promotedSectionManager.promotedSectionOpenState[t.sectionId] != BringPromotedSectionConfiguration.OpenState.DISABLED) {
-                                        homeViewSettings.saveSectionStatus(
-                                            it,
-                                            t.sectionId,
-                                            t.isOpen
-                                        )
-                                    }
+                                    // The promoted-section open states (NEVER, ALWAYS, ONCE) have
+                                    // no DISABLED state any more, so every section's state is
+                                    // saved.
+                                    homeViewSettings.saveSectionStatus(
+                                        it,
+                                        t.sectionId,
+                                        t.isOpen
+                                    )
                                     // The closed set is changed here as well, so the click shows
                                     // even when nothing was saved. Example: closed {A, B} plus
                                     // opening A gives {B}.

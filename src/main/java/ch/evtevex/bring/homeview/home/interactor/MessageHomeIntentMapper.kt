@@ -27,13 +27,13 @@ class MessageHomeIntentMapper(
 			BringPreferenceKey.SHOW_RECOMMEND_A_FRIEND_PROMINENTLY.key,
 			true
 		)
-		val statisticsEnabled = interactor.statisticsToggle.isEnabled()
+		val statisticsEnabled = interactor.statisticsToggle.isEnabled
 		val brazeBannerManager = interactor.brazeBannerManager
 		// Short-circuits, so the banner API is queried only while the Braze SDK preference is
 		// enabled. A null banner gives false.
 		val hasProfileBanner =
 			brazeBannerManager.brazeSettings.preferences.readBooleanPreference(BringPreferenceKey.BRAZE_SDK_ENABLED) &&
-				brazeBannerManager.bannerApi.getBanner() != null
+				brazeBannerManager.bannerApi.banner != null
 		// The arguments are positional and must follow the reducer constructor's order.
 		return UserProfileLoadedReducer(
 			myselfIsAnonymous,

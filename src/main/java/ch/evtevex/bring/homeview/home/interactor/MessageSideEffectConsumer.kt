@@ -27,10 +27,12 @@ class MessageSideEffectConsumer(
 			val linkoutUrl: String? = fromNullableMapOrDefault(config.primaryButtonLink, Locale.getDefault())
 			if (linkoutUrl != null) {
 				val navigator = outer.navigator
-				BringOpenUrlHelper.openUrl(
-					navigator.fragment?.context,
-					navigator.externalTrackersManager.replaceTrackerMacros(linkoutUrl)
-				)
+				navigator.fragment?.context?.let { context ->
+					BringOpenUrlHelper.openUrl(
+						context,
+						navigator.externalTrackersManager.replaceTrackerMacros(linkoutUrl)
+					)
+				}
 			}
 		}
 		// This check is independent of the branches above and also runs after either of them.

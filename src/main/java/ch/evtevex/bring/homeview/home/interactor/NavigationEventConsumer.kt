@@ -36,10 +36,12 @@ internal class NavigationEventConsumer(private val interactor: BringHomeListInte
                 val navigator = interactor.navigator
                 // Tracker macros are replaced in the URL first. The context is null while no
                 // fragment is attached.
-                BringOpenUrlHelper.openUrl(
-                    navigator.fragment?.context,
-                    navigator.externalTrackersManager.replaceTrackerMacros(t.sectionLead.linkoutUrl)
-                )
+                navigator.fragment?.context?.let { context ->
+                    BringOpenUrlHelper.openUrl(
+                        context,
+                        navigator.externalTrackersManager.replaceTrackerMacros(t.sectionLead.linkoutUrl)
+                    )
+                }
             }
 
             is NavigationEvent.OpenSection -> {

@@ -27,7 +27,7 @@ internal class RefreshIntentFunction(private val interactor: BringHomeInteractor
                     // If the fragment is not safe to use, nothing starts, but the action name is
                     // still emitted.
                     if (isFragmentSafe()) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.app.example/internal/lists/create")).apply {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/lists/create")).apply {
                             putExtra("NAVIGATION_BACKWARD_PRESENTATION_OPTION", NavigationBackwardPresentationOption.NONE)
                             addNewAndClearTaskFlags()
                         }

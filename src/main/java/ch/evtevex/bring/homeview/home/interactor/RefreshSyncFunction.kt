@@ -10,8 +10,7 @@ internal class RefreshSyncFunction(private val interactor: BringHomeInteractor) 
     override fun apply(aBoolean: Boolean): Single<*> {
         val syncManager = interactor.mainSyncManager
 
-        // Current list content and ad syncers run as one named group. notifySyncFinished runs only
-        // if the combined single succeeds.
+        // Current list content and ad syncers run as one named group.
         val listContentAndAdsSync = concatAndMergeSyncSingles(
                 "CurrentListContentAndAds",
                 listOf(
@@ -19,7 +18,7 @@ internal class RefreshSyncFunction(private val interactor: BringHomeInteractor) 
                         buildSyncGroupForBringSyncables("Ads", syncManager.syncerConfiguration.adSyncers, 1)
                 ),
                 0
-        ).doOnSuccess { syncManager.notifySyncFinished(it) }
+        )
 
         return listContentAndAdsSync
     }

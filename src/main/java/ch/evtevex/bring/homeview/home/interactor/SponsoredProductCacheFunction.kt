@@ -10,6 +10,6 @@ internal class SponsoredProductCacheFunction(private val interactor: BringHomeIn
     override fun apply(syncResult: SyncResult): Any {
         // Only a Success result refreshes sponsored products. Any other result gives the no-op
         // reducer, which leaves the state unchanged.
-        return if (syncResult == SyncResult.Success) UpdateSponsoredProductsReducer(interactor.sponsoredProductManager.validAds) else HomeNoopReducer
+        return if (syncResult == SyncResult.Success) UpdateSponsoredProductsReducer(interactor.sponsoredProductManager.getValidAds()) else HomeNoopReducer
     }
 }

@@ -13,7 +13,7 @@ internal class UpdateAdsReducerFunction(private val interactor: BringHomeInterac
     override fun apply(bringListContentSnapshot: BringListContent): UpdateAdsReducer {
         return UpdateAdsReducer(
                 bringListContentSnapshot,
-                interactor.sponsoredProductManager.validAds,
+                interactor.sponsoredProductManager.getValidAds(),
                 interactor.promotedSectionManager.localPromotedSectionStore.promotedSectionConfig.promotedSections,
                 interactor.userSettings.isFirstRun
         )

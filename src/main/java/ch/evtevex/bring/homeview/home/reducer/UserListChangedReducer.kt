@@ -51,7 +51,7 @@ class UserListChangedReducer(
                     // throws.
                     viewState.cellsHolder.recently?.copy(
                         section = (viewState.cellsHolder.recently.section as RecentlySectionCell)
-                            .copy(sectionTitle = StringPreferredText(recentlySectionName)),
+                            .copy(name = StringPreferredText(recentlySectionName)),
                     )
                 } else {
                     viewState.cellsHolder.recently

@@ -13,7 +13,7 @@ import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.lib.rest.gson.BringModelGson
 import ch.evtevex.bring.lib.rest.okhttp.OkHttpBringSecureAPIOffline
-import ch.evtevex.bring.utils.encodeToBase64Url
+import ch.evtevex.bring.utils.encodeToUrlSafeBase64
 
 import com.google.common.collect.Lists
 import com.google.gson.Gson
@@ -70,7 +70,7 @@ class BringTemplateService @Inject constructor(private val retrofitBringTemplate
     }
 
     fun parseTemplateFromUrl(url: String): Single<BringTemplateContent> {
-        return retrofitBringTemplateService.parseRecipeUrl(encodeToBase64Url(url))
+        return retrofitBringTemplateService.parseRecipeUrl(url.encodeToUrlSafeBase64())
                 .onErrorReturn { throwable ->
                     when (throwable) {
                         is IOException -> throw TemplateLoadNetworkException(

@@ -53,6 +53,7 @@ import ch.evtevex.common.tracking.tracker.ExternalTrackersManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStreamView, BringInspirationStreamPresenter>(),
@@ -63,7 +64,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 	@Inject lateinit var bringExoPlayerManager: BringExoPlayerManager
 	@Inject lateinit var inspirationTracker: BringInspirationStreamTracker
 	@Inject lateinit var picasso: Picasso
-	@Inject lateinit var presentationModeToggle: BinaryFeatureToggle
+	@Inject @Named("developmentMode") lateinit var presentationModeToggle: BinaryFeatureToggle
 
 	private val lifecycleObservable = BringLifecycleObservable()
 

@@ -29,10 +29,10 @@ class BringAssignItemAdapter(val bringIconLoader: BringIconLoader) : BringBaseRe
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // viewType is read as an ordinal of BringAssignViewType, so any other value throws here.
     return when (BringAssignViewType.values()[viewType]) {
-      BringAssignViewType.SECTION -> BringLegacySectionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_bring_section_legacy, parent, false), onSectionClicked)
+      BringAssignViewType.SECTION -> BringLegacySectionViewHolder<BringAssignSectionRenderable>(LayoutInflater.from(parent.context).inflate(R.layout.view_bring_section_legacy, parent, false), onSectionClicked)
       BringAssignViewType.ITEM -> AssignBringItemViewHolder(ViewAssignBringItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked, bringIconLoader)
       // Footer clicks go to the same relay as section header clicks.
-      BringAssignViewType.FOOTER -> BringSectionViewFooterHolder(ViewBringSectionFooterBinding.inflate(LayoutInflater.from(parent.context), parent), onSectionClicked)
+      BringAssignViewType.FOOTER -> BringSectionViewFooterHolder<BringAssignSectionRenderable>(ViewBringSectionFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false), onSectionClicked)
     }
   }
 
@@ -52,7 +52,8 @@ class BringAssignItemAdapter(val bringIconLoader: BringIconLoader) : BringBaseRe
       )
     }
 
-    override fun render(viewItem: AssignItemCell, payloads: Bundle) {
+    override fun render(cell: AssignItemCell, payloads: Bundle) {
+      val viewItem = cell
       this.bringAssignItemViewItem = viewItem
 
       binding.tvBringItemName.text = viewItem.name

@@ -2,7 +2,7 @@ package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-data class AddImageCell(val itemId: String, val listUuid: String, val loading: Boolean) : BringRecyclerViewCell {
+data class AddImageCell(val bringItemId: String, val listUuid: String, val loading: Boolean) : BringRecyclerViewCell {
 	/**
 	 * The view type is ADD_IMAGE's ordinal, so reordering BringItemDetailsViewType changes this
 	 * value.
@@ -12,7 +12,7 @@ data class AddImageCell(val itemId: String, val listUuid: String, val loading: B
 	 * Identity is the item id only, so a cell for the same item with another list UUID counts as
 	 * the same row.
 	 */
-	override fun areItemsTheSame(other: BringRecyclerViewCell) = other is AddImageCell && itemId == other.itemId
+	override fun areItemsTheSame(other: BringRecyclerViewCell) = other is AddImageCell && bringItemId == other.bringItemId
 	/**
 	 * Only the loading flag is compared, so a change of list UUID alone does not rebind the row.
 	 */

@@ -55,7 +55,7 @@ import ch.evtevex.bring.utils.extensions.searchEnterObserver
 
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
-import com.journeyapps.barcodescanner.Util
+import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 import com.squareup.picasso.Picasso
 
 import io.reactivex.rxjava3.core.Observable
@@ -124,13 +124,13 @@ class BringItemDetailsAdapter(
 
             BringItemDetailsViewType.USER_CUSTOM_SPECIFICATIONS -> {
                 val specificationsRecyclerView =
-                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent).root
+                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root as RecyclerView
                 SpecificationsViewHolder(specificationsRecyclerView)
             }
 
             BringItemDetailsViewType.ATTRIBUTES -> {
                 val specificationsRecyclerView =
-                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent).root
+                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root as RecyclerView
                 ItemAttributesViewHolder(specificationsRecyclerView)
             }
 
@@ -155,7 +155,7 @@ class BringItemDetailsAdapter(
                 val viewHolder = UserItemDeleteButtonViewHolder(binding)
 
                 val disposable =
-                    binding.btnDelete.clicks()
+                    binding.root.clicks()
                         .filter { viewHolder.listUuid != null && viewHolder.item != null }
                         .map {
                             ItemDetailForConfirmationEvent.DeleteUserItem(
@@ -190,13 +190,13 @@ class BringItemDetailsAdapter(
             }
 
             BringItemDetailsViewType.MATCHING_DISCOUNTS -> {
-                val binding = ViewMatchingDiscountTitleBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ViewMatchingDiscountTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 BringMatchingDiscountTitleViewHolder(
-                    binding = binding,
+                    viewBinding = binding,
                     visibilityTracker = visibilityTracker,
                     trackingManager = discountsTrackingManager,
                     picasso = picasso,
-                    trackingSuffix = "MatchingDiscountsInItemDetails",
+                    impressionTrackingContext = "MatchingDiscountsInItemDetails",
                     addDiscountEvent = addDiscountEvent,
                     showDiscountInfoEvent = showDiscountInfoEvent,
                 )
@@ -259,7 +259,7 @@ class BringItemDetailsAdapter(
         }
 
         override fun render(cellItem: SettingsActionCell, payloads: Bundle) {
-            itemId = cellItem.itemId
+            itemId = cellItem.bringItemId
 
             // The photo icon and its progress indicator are mutually exclusive: exactly one of
             // them is visible.
@@ -334,7 +334,7 @@ class BringItemDetailsAdapter(
             // Added once here so rebinding never stacks decorations.
             if (rvSpecifications.layoutManager is LinearLayoutManager) {
                 rvSpecifications.addItemDecoration(
-                    HorizontalSpaceItemDecoration(16.dip2px(), hasHeader = true)
+                    HorizontalSpaceItemDecoration(0, 16.dip2px(), 16.dip2px())
                 )
             }
         }
@@ -370,12 +370,16 @@ class BringItemDetailsAdapter(
             val disposable =
                 itemAttributeClicks
                     .mapNotNull { attributeCell ->
-                        BringItemDetailsEvent.SpecificationSelected(
-                            bringItem ?: return@mapNotNull null,
-                            attributeCell.name,
-                            !attributeCell.isSelected,
-                            false,
-                        )
+                        val item = bringItem
+                        if (item != null && attributeCell is ItemAttributeRecyclerViewCell.PurchaseConditionOption) {
+                            BringItemDetailsEvent.ItemAttributeEvent.PurchaseAttributeChanged(
+                                item,
+                                !attributeCell.selected,
+                                attributeCell.purchaseConditionType,
+                            )
+                        } else {
+                            null
+                        }
                     }
                     .subscribe(itemDetailsIntent)
             addDisposable(disposable)
@@ -444,7 +448,7 @@ class BringItemDetailsAdapter(
 
         override fun render(cellItem: ImageCell, payloads: Bundle) {
             listUuid = cellItem.listUuid
-            itemId = cellItem.itemId
+            itemId = cellItem.bringItemId
 
             // Editability, the ad indicator and padding are applied only on full binds; payload
             // updates touch the image and loading state alone.
@@ -455,7 +459,7 @@ class BringItemDetailsAdapter(
                 // A null bitmap from the ad indicator string hides the indicator and leaves no top
                 // padding. When the indicator is shown, 16 dp of top padding keeps it clear of the
                 // image.
-                val adIndicatorBitmap = Util.createBitmapFromBase64(cellItem.adIndicator)
+                val adIndicatorBitmap = cellItem.adIndicator.createBitmapFromBase64()
                 adIndicatorBitmap?.let {
                     binding.ivAdIndicator.setImageBitmap(it)
                 }

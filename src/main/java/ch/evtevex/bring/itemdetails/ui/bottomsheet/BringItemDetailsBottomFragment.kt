@@ -91,12 +91,12 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
     @Inject
     lateinit var userSettings : BringUserSettings
 
-    private lateinit var navigator: BringItemDetailsNavigator
+    lateinit var navigator: BringItemDetailsNavigator
     /**
      * This is the last state passed to render(). It is null until the first render, and the
      * activity-result callbacks drop their results while it is null.
      */
-    private var currentViewState : BringItemDetailsViewState? = null
+    var currentViewState : BringItemDetailsViewState? = null
 
     override val initialItemDetailsLoad: PublishRelay<ItemDetailsInitialParameters> = PublishRelay.create()
     override val initialOnlySpecifications: PublishRelay<ItemDetailsInitialParameters> = PublishRelay.create()
@@ -113,19 +113,19 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
     override val assignDiscountEvent
         get() = itemDetailsAdapter.addDiscountEvent
 
-    private lateinit var itemDetailsAdapter: BringItemDetailsAdapter
+    lateinit var itemDetailsAdapter: BringItemDetailsAdapter
 
-    private val cameraPermissionRequest by lazy { cameraGalleryManager.cameraPermissionRequest(this) }
+    val cameraPermissionRequest by lazy { cameraGalleryManager.getCameraPermissionRequest(this, cameraGalleryForActivityResult) }
 
-    private val binding by viewBinding(FragmentItemDetailsBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentItemDetailsBottomSheetBinding::bind)
 
-    private var hasNavBar = false;
-    private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
+    var hasNavBar = false;
+    lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
     /**
      * Starting peek height (110 dp in pixels). onViewCreated may replace it once the available
      * screen height is known.
      */
-    private var bottomSheetPeekHeight = 110.dip2px()
+    var bottomSheetPeekHeight = 110.dip2px()
 
     override val itemDetailEvents
         get() = itemDetailsAdapter.itemDetailsIntent
@@ -140,26 +140,20 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
      * Launchers are registered as field initializers because registerForActivityResult must be
      * called before the fragment is started. This result is not used.
      */
-    private val assignIconForActivityResult: ActivityResultLauncher<Intent> =
+    val assignIconForActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val assignSectionForActivityResult: ActivityResultLauncher<Intent> =
+    val assignSectionForActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     /**
-     * The bitmap is paired with the state shown when the result arrives. The result is dropped if
-     * nothing has been rendered yet or no bitmap could be read.
+     * The chosen and cropped photo is loaded and paired with the state shown when it arrives
+     * (CropImageResultCallback); it is dropped if nothing has been rendered yet.
      */
-    private val cameraGalleryForActivityResult: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val viewState = currentViewState
-            val bitmap = cameraGalleryManager.getBitmapFromResult(result)
-            if (viewState != null && bitmap != null) {
-                updateImageEvent.accept(viewState to bitmap)
-            }
-        }
+    val cameraGalleryForActivityResult: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropImageResultCallback(this))
 
-    private val listChooserForActivityResult: ActivityResultLauncher<Intent> =
+    val listChooserForActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val viewState = currentViewState
             val targetListUuid = result.data?.getStringExtra("listUuid")
@@ -188,7 +182,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
         super.onStart()
         addDisposable(visibilityTracker.startTracking().subscribe({ }, { Timber.e(it) }))
         addDisposable(itemDetailsAdapter.navigationEvents
-            .doOnNext { navigator.navigate(it) }
+            .doOnNext(BringItemDetailsNavigationConsumer(this))
             .subscribe({ }, { Timber.e(it) }))
         addDisposable(
             itemDetailsAdapter.itemDetailsIntent
@@ -222,12 +216,13 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val discountDetailsDialog = BringDiscountDetailsDialog.newInstance(
-                        discount = it.discount,
-                        bringItem = it.bringItem,
-                        currentStatus = it.currentStatus,
-                        providerLogoUrl = it.providerLogoUrl,
-                        showCurrencySymbol = it.showCurrencySymbol,
-                        currency = it.currency, launchedFromCellType = it.launchedFromCellType
+                        it.discount,
+                        it.bringItem,
+                        it.currentStatus,
+                        it.providerLogoUrl,
+                        it.showCurrencySymbol,
+                        it.currency,
+                        it.launchedFromCellType,
                     )
 
                     discountDetailsDialog.show(requireActivity().supportFragmentManager)
@@ -236,30 +231,13 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
         )
 
         addDisposable(itemDetailsAdapter.itemDetailsConfirmationIntent
-            .doOnNext {
-                when(it){
-                    /** Action on specific item confirmations such as setting item name or image for specific specifications **/
-                    is BringIconSelection -> {
-                        navigator.openSelectNewMainImage(itemName = it.itemName, itemImageUrl = it.itemImageUrl, itemId = it.itemId, specification = it.specification)
-                    }
-                    is BringItemMove -> {
-                        moveItem(
-                            it.bringItem,
-                            it.listUuid
-                        )
-                    }
-                }
-            }
+            .doOnNext(BringItemDetailsConfirmationConsumer(this))
             .subscribe())
 
         addDisposable(BringHomeViewBottomSheetCoordinator.STREAM
             .share()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event ->
-                if (event is BringBottomSheetEvent.ItemDetail.Show) {
-                    showItemDetails(event.item)
-                }
-            }
+            .subscribe(BringItemDetailsBottomSheetEventConsumer(this))
         )
 
         addDisposable(
@@ -314,7 +292,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
         // Empty listener keeps clicks on the sheet from reaching the views behind it
         binding.clItemDetails.setOnClickListener { }
 
-        visibilityTracker = RecyclerViewViewVisibilityTracker(requireActivity().window.decorView, this, 6)
+        visibilityTracker = RecyclerViewViewVisibilityTracker(requireActivity().window.decorView, this)
         itemDetailsAdapter = BringItemDetailsAdapter(requireContext(), visibilityTracker, sponsoredProductTrackingManager, discountsTrackingManager, picasso)
 
 
@@ -350,7 +328,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
         currentViewState = viewState
     }
 
-    private fun showItemDetails(item: BringItem) {
+    fun showItemDetails(item: BringItem) {
         // Nothing is shown when the settings hold no current list uuid.
         val bringListUuid = userSettings.bringListUuid ?: return
         val contentMode = ItemDetailsContentMode.ITEM_DETAILS
@@ -359,7 +337,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
         updateBottomSheetMode(contentMode)
         initialOnlySpecifications.accept(ItemDetailsInitialParameters(
             listUuid = bringListUuid,
-            bringItem = item,
+            item = item,
             contentMode = contentMode
         ))
         bottomSheetBehaviour.expand()
@@ -382,9 +360,9 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
                         it.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         stream.toByteArray()
                     }
-                    moveItemEvent.accept(MoveItemEvent(bringItem, sourceListUuid, imageBytes))
+                    moveItemEvent.accept(MoveItemEvent(bringItem, imageBytes, sourceListUuid ?: ""))
                     requireLifecycleAtLeastStarted {
-                        hideProgressDialog()
+                        dismissProgressDialog()
                     }
                 }
 
@@ -395,9 +373,9 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
                 }
             })
         } else {
-            moveItemEvent.accept(MoveItemEvent(bringItem, sourceListUuid, null))
+            moveItemEvent.accept(MoveItemEvent(bringItem, null, sourceListUuid ?: ""))
             requireLifecycleAtLeastStarted {
-                hideProgressDialog()
+                dismissProgressDialog()
             }
         }
     }
@@ -446,7 +424,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
                             currentViewState?.run {
                                 initialItemDetailsLoad.accept(ItemDetailsInitialParameters(
                                     listUuid = listUuid,
-                                    bringItem = item,
+                                    item = item,
                                     contentMode = ItemDetailsContentMode.ITEM_DETAILS
                                 ))
                             }
@@ -484,7 +462,7 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
     override fun onScrolled(dx: Int) {
         // Horizontal scrolls of more than 20 px hide the keyboard, but only while the sheet is
         // expanded.
-        if (dx > 20 && bottomSheetBehaviour.isExpanded) {
+        if (dx > 20 && bottomSheetBehaviour.isExpanded()) {
             hideKeyboard()
         }
     }

@@ -49,7 +49,7 @@ class BringItemDetailsBottomSheetEventConsumer(private val fragment: BringItemDe
                 fragment.binding.ivItemDetailsMore.visibility = View.VISIBLE
                 fragment.binding.viewEnd.visibility = View.VISIBLE
             }
-            is BringBottomSheetEvent.ItemDetail.Close -> hide(fragment.bottomSheetBehaviour)
+            is BringBottomSheetEvent.ItemDetail.Close -> fragment.bottomSheetBehaviour.hide()
             is BringBottomSheetEvent.Search.Open -> { }
             is BringBottomSheetEvent.ItemDetail.Opened -> {
                 fragment.binding.ivItemDetailsMore.visibility = View.GONE

@@ -19,7 +19,7 @@ class BringItemDetailsConfirmationConsumer(private val fragment: BringItemDetail
                     contentId = R.string.DELETE_ARTICLE
                     // The event goes to the delete action, which runs only from this destructive
                     // button.
-                    setDestructiveButton(R.string.YES_DELETE, BringItemDetailsDeleteAction(fragment, event))
+                    setDestructiveButton(R.string.YES_DELETE, DeleteUserItemConfirmAction(fragment, event))
                     setSecondaryButton(R.string.NO_CHANGED_MIND, null)
                 }.show()
         }

@@ -7,7 +7,7 @@ class BringItemDetailsExpandConsumer(private val fragment: BringItemDetailsBotto
     override fun accept(unit: Unit) {
         // Tracking runs on every emission, before expanding, whatever the sheet's state.
         fragment.userBehaviourTracker.trackShoppingListOpenItemDetailsFromCatalogBottomSheet()
-        expand(fragment.bottomSheetBehaviour)
+        fragment.bottomSheetBehaviour.expand()
     }
 
 }

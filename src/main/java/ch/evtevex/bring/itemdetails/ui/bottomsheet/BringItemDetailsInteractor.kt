@@ -1,6 +1,5 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
-import ch.evtevex.bring.activities.`BringMainStartCoordinator$checkIfNeedsToShowGdprDialog$1`
 import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProductManager
 import ch.evtevex.bring.ad.sponsoredproduct.tracking.BringSponsoredProductTrackingManager
 import ch.evtevex.bring.core.itemdetails.BringListItemDetailManager
@@ -9,14 +8,17 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringItemModificationType
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.discounts.BringDiscountsManager
-import ch.evtevex.bring.discounts.ui.`BringDiscountDetailsDialog$listenForItemDetailChanges$1`
 import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureToggle
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.prediction.pantry.rest.service.BringStatisticsService
 import ch.evtevex.bring.prediction.specification.BringSpecificationManager
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
-import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
+import ch.evtevex.bring.core.itemdetails.BringListItemDetail
+import ch.evtevex.bring.core.model.BringUser
+import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.ItemDetailsInitialParameters
+import ch.evtevex.bring.prediction.pantry.model.BringListItemHistory
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -44,18 +46,57 @@ class BringItemDetailsInteractor @Inject constructor(
 ) {
 
     /**
-     * Removes the image from the locally stored item details, emitting [RemoveImageReducer] first.
+     * Collapsed sheet: the item and its suggested specifications (flavours included).
      */
-    fun removeItemDetailsImage(itemId: String, listUuid: String): Observable<Any> {
-        // The store is read once, so the lookup and both follow-up steps act on the same instance.
-        val listItemDetailStore = listItemDetailManager.listItemDetailStore
-        // Whatever the lookup yields is mapped to ItemDetailsNoopReducer, so only the first
-        // emission changes the view state.
-        return listItemDetailStore.getLocalItemDetails(listUuid, itemId)
-                .doOnSuccess(`BringMainStartCoordinator$checkIfNeedsToShowGdprDialog$1`(1, listItemDetailStore))
-                .flatMap(`BringDiscountDetailsDialog$listenForItemDetailChanges$1`(listItemDetailStore))
+    fun loadOnlySpecifications(params: ItemDetailsInitialParameters): Observable<BringItemDetailsReducer> {
+        return listContentManager.listContentSnapshotAsync
+            .toObservable()
+            .flatMap(LoadSpecificationsInitialDataFunction(
+                this,
+                params,
+                sponsoredProductManager.isAd(params.item.itemId),
+                discountsManager.itemDetailsForCurrentList
+            ))
+    }
+
+    /**
+     * Expanded sheet: the specifications as above, then engagement action, last modification (and
+     * who made it), item detail (image, icon, section), assigned discount and matching discounts.
+     */
+    fun loadItemDetails(params: ItemDetailsInitialParameters): Observable<BringItemDetailsReducer> {
+        val item = params.item
+        val listUuid = params.listUuid
+        val itemDetail: Single<Optional<BringListItemDetail>> =
+            listItemDetailManager.observeItemDetailForList(listUuid, item.itemId).first(Optional.empty())
+        val historyAndUser: Single<Pair<BringUser?, Optional<BringListItemHistory>>> =
+            statisticsService.getLastHistoryEntry(listUuid, item.itemId)
+                .onErrorReturnItem(Optional.empty())
+                .map { history ->
+                    val modifier = history.orElse(null)?.let { entry ->
+                        localUserStore.getAllUsersForList(listUuid).firstOrNull { it.publicUuid == entry.modifyingUserPublicUuid }
+                    }
+                    Pair(modifier, history)
+                }
+        val information = Observable.zip(
+            Observable.just(getEngagementActionForItem(item)),
+            historyAndUser.toObservable(),
+            itemDetail.toObservable(),
+            itemDetail.flatMap(LoadDiscountFunction(this)).onErrorReturnItem(Optional.empty()).toObservable(),
+            discountsManager.getMatchingDiscountsForBringItem(item.itemId).take(1),
+            listContentManager.listContentSnapshotAsync.toObservable(),
+            LoadItemDetailsInitialDataFunction(this)
+        )
+        return Observable.concat(loadOnlySpecifications(params), information)
+    }
+
+    /**
+     * Removes the image of the item's details (locally and on the backend), emitting
+     * [RemoveImageReducer] first.
+     */
+    fun removeItemDetailsImage(itemId: String, listUuid: String): Observable<BringItemDetailsReducer> {
+        return listItemDetailManager.listItemDetailStore.removeItemDetailsImage(listUuid, itemId)
                 .toObservable()
-                .map(RemoveItemDetailsImageMapper)
+                .map<BringItemDetailsReducer>(RemoveItemDetailsImageMapper)
                 .startWithItem(RemoveImageReducer)
     }
 
@@ -91,6 +132,6 @@ class BringItemDetailsInteractor @Inject constructor(
         val spsToT = bringItem.specification.split(", ").filter { it.isNotEmpty() }
         // The result is empty when no cached sponsored product matches the item id, or when the
         // match returns no action for these pieces.
-        return sponsoredProductManager.cachedSponsoredProducts.let { SponsoredProducts.find(bringItem.itemId, it) }.let { Optional.ofNullable(it?.getEngagementAction(spsToT)) }
+        return Optional.ofNullable(sponsoredProductManager.cachedSponsoredProducts.find(bringItem.itemId)?.getEngagementAction(spsToT))
     }
 }

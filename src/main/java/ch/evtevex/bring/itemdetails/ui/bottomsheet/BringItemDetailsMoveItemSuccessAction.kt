@@ -8,7 +8,7 @@ class BringItemDetailsMoveItemSuccessAction(private val fragment: BringItemDetai
     override fun invoke() {
         // The sheet is dismissed first, then the progress dialog closes and the success toast
         // appears.
-        dismiss(fragment.bottomSheetBehaviour)
+        fragment.bottomSheetBehaviour.dismiss()
         fragment.dismissProgressDialog()
         fragment.showToastDialog(ToastDialogType.RADISH_SUCCESS)
     }

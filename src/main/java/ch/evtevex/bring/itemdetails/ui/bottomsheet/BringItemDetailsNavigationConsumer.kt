@@ -16,9 +16,9 @@ class BringItemDetailsNavigationConsumer(private val fragment: BringItemDetailsB
         when (navigationEvent) {
             is ItemDetailNavigationEvent.Linkout -> BringOpenUrlHelper.openUrl(fragment.navigator.fragment.requireContext(), navigationEvent.linkout)
             is ItemDetailNavigationEvent.AssignIcon -> fragment.navigator.assignIconForActivityResult.launch(BringDeeplinkIntents.createAssignIconIntent(navigationEvent.itemId,
-                NavigationBackwardPresentationOption.CROSS))
+                navigationBackwardPresentationOption = NavigationBackwardPresentationOption.CROSS))
             is ItemDetailNavigationEvent.AssignSection -> fragment.navigator.assignSectionForActivityResult.launch(BringDeeplinkIntents.createAssignSectionIntent(navigationEvent.itemId,
-                NavigationBackwardPresentationOption.CROSS))
+                navigationBackwardPresentationOption = NavigationBackwardPresentationOption.CROSS))
             is ItemDetailNavigationEvent.MoveItem -> {
                 val navigator = fragment.navigator
                 val activity = navigator.fragment.activity

@@ -1,70 +1,71 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.core.listcontent.model.BringListContentEvent
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.ItemDetailsContentMode
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+/**
+ * Item details sheet. The specification and purchase-condition changes are applied locally at once
+ * (itemDetailEvents through ItemDetailsEventsFunction); the ones that need the backend (image,
+ * discount removal) run in a second stream (ItemDetailsEventsWithNetworkingFunction).
+ */
 class BringItemDetailsPresenter @Inject constructor(
   crashReporting: BringCrashReporting,
   val interactor: BringItemDetailsInteractor,
 ) : BringMviBasePresenter<BringItemDetailsView, BringItemDetailsViewState, BringItemDetailsReducer>(crashReporting, false, false) {
 
+  @Suppress("UNCHECKED_CAST")
   override fun buildIntents(): List<Observable<out BringItemDetailsReducer>> {
-    // itemDetailEvents is bound twice, so each event reaches both the local and the networking
-    // action. On image updates the consumer runs before the action for the same Uri.
     return listOf(
-      intent(BringItemDetailsView::initialOnlySpecifications)
-        .flatMap(LoadOnlySpecificationsAction(interactor)),
-      intent(BringItemDetailsView::initialItemDetailsLoad)
-        .flatMap(LoadItemDetailsAction(interactor)),
-      intent(BringItemDetailsView::bottomSheetStateChanges)
-        .flatMapSingle(BottomSheetStateChangeAction(interactor)),
-      intent(BringItemDetailsView::itemDetailEvents)
-        .flatMapSingle(ItemDetailsEventsAction(interactor)),
-      intent(BringItemDetailsView::itemDetailEvents)
-        .flatMap(ItemDetailsEventsWithNetworkingAction(interactor)),
-      intent(BringItemDetailsView::updateImageEvent)
-        .doOnNext(AddItemDetailsImageConsumer(interactor))
-        .flatMap(AddItemDetailsImageAction(interactor)),
+      intent { it.initialOnlySpecifications }
+        .switchMap { interactor.loadOnlySpecifications(it) },
+      intent { it.initialItemDetailsLoad }
+        .switchMap { interactor.loadItemDetails(it) },
+      intent { it.bottomSheetStateChanges }
+        .flatMapSingle { state ->
+          interactor.listContentManager.listContentSnapshotAsync
+            .map(BottomSheetStateChangedFunction(state, interactor))
+        },
+      intent { it.itemDetailEvents }
+        .concatMapSingle { ItemDetailsEventsFunction(interactor).apply(it) as Single<BringItemDetailsReducer> },
+      intent { it.itemDetailEvents }
+        .flatMap { ItemDetailsEventsWithNetworkingFunction(interactor).apply(it) as Observable<BringItemDetailsReducer> },
+      intent { it.updateImageEvent }
+        .switchMap(AddItemDetailsImageHandler(interactor)),
       interactor.listContentManager.listContentEventStream()
-        .filter(ObserveListContentChangesFilter)
+        .filter { ListContentChangePredicate.test(it) }
         .debounce(DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        .map(ObserveListContentChangesMapper(interactor)),
+        .map { event: BringListContentEvent -> UpdateDiscountAssignmentFunction(interactor).apply(event) as BringItemDetailsReducer },
     )
   }
 
-  /**
-   * These streams emit strings, not reducers, so they never change view state. The delete error
-   * handler only observes errors, which still travel downstream.
-   */
   override fun buildSideEffectOnlyIntents(): List<Observable<String>> =
     listOf(
-      intent(BringItemDetailsView::navigationEvents)
-        .doOnNext(TrackNavigationEventsAction(interactor))
-        .map(TrackNavigationEventsMapper),
-      intent(BringItemDetailsView::deleteUserItemEvent)
-        .flatMapSingle(DeleteUserItemAction(interactor))
-        .doOnError(DeleteUserItemErrorHandler)
-        .map(DeleteUserItemMapper),
-      intent(BringItemDetailsView::moveItemEvent)
-        .flatMapSingle(MoveItemToListAction(interactor))
-        .map(MoveItemToListMapper),
-      intent(BringItemDetailsView::assignDiscountEvent)
-        .flatMapSingle(AssignDiscountAction(interactor)),
+      intent { it.navigationEvents }
+        .doOnNext(TrackNavigationEventsConsumer(interactor))
+        .map { TrackNavigationEventsMapper.apply(it) as String },
+      intent { it.deleteUserItemEvent }
+        .flatMapSingle(DeleteUserItemHandler(interactor))
+        .doOnError(DeleteUserItemErrorConsumer)
+        .map { DeleteUserItemResultMapper.apply(it) as String },
+      intent { it.moveItemEvent }
+        .flatMapSingle { event -> MoveItemToListHandler(interactor).apply(event) }
+        .map { MoveItemToListResultMapper.apply(it) as String },
+      intent { it.assignDiscountEvent }
+        .flatMap(AssignDiscountFunction(interactor)),
     )
 
-  override fun getInitialValue() = BringItemDetailsViewState()
+  override val initialValue: BringItemDetailsViewState
+    get() = BringItemDetailsViewState()
 
-  /**
-   * Visit tracking runs after the base reducer and only on the switch from ONLY_SPECIFICATIONS to
-   * ITEM_DETAILS. Staying in ITEM_DETAILS does not track again.
-   */
   override fun viewStateReducer(previousState: BringItemDetailsViewState, changes: BringItemDetailsReducer)
     : BringItemDetailsViewState = super.viewStateReducer(previousState, changes).also {
     if (it.contentMode == ItemDetailsContentMode.ITEM_DETAILS &&
@@ -75,10 +76,6 @@ class BringItemDetailsPresenter @Inject constructor(
   }
 
   companion object {
-    /**
-     * List content events closer together than 150 ms collapse into the last one. For example,
-     * three changes within 100 ms map once.
-     */
     private const val DEBOUNCE_TIMEOUT_MS = 150L
   }
 }

@@ -71,7 +71,7 @@ internal class BringItemDetailsStateMapper(
                     val cellList = specificationsResult.map { spec ->
                         SuggestedSpecificationCell(
                             specification = spec.value,
-                            itemId = item.itemId,
+                            bringItemId = item.itemId,
                             isSelected = selectedSpecs.contains(spec.value),
                             isFlavour = spec is BringSpecification.Flavour,
                         )
@@ -278,7 +278,7 @@ internal class BringItemDetailsStateMapper(
                     ImageCell(
                         imageUrl = engagementActionImage,
                         adIndicator = engagementAction?.adIndicator,
-                        itemId = item.itemId,
+                        bringItemId = item.itemId,
                         listUuid = previousState.listUuid,
                         canEdit = false,
                         loading = false,
@@ -290,7 +290,7 @@ internal class BringItemDetailsStateMapper(
                     ImageCell(
                         imageUrl = itemDetailImage,
                         adIndicator = null,
-                        itemId = item.itemId,
+                        bringItemId = item.itemId,
                         listUuid = previousState.listUuid,
                         canEdit = true,
                         loading = false,
@@ -310,7 +310,7 @@ internal class BringItemDetailsStateMapper(
                     R.string.DISCOUNT_SEARCH_SECTION_HEADER_TITLE,
                     arguments = listOf(item.name),
                 ),
-                nestedCells = ArrayList<Any?>(discounts
+                nestedCells = ArrayList<BringRecyclerViewCell>(discounts
                     .map { discount ->
                         val discountStatus = DiscountStatus.getDiscountCurrentStatus(
                             listContent.purchase,
@@ -347,7 +347,7 @@ internal class BringItemDetailsStateMapper(
         listOf(
             TextResourceCell(BringItemDetailsViewType.TITLE, R.string.SETTINGS),
             SettingsActionCell(
-                itemId = item.itemId,
+                bringItemId = item.itemId,
                 isInToBePurchased = listContent.isInToBePurchased(item),
                 isLoadingPhoto = false,
             ),
@@ -372,7 +372,7 @@ internal class BringItemDetailsStateMapper(
                     flavourSpecs.map { flavour ->
                         FlavourLiteCell(
                             flavour = flavour.spec,
-                            itemId = item.itemId,
+                            bringItemId = item.itemId,
                             isSelected = selectedSpecs.contains(flavour.spec),
                         )
                     }
@@ -383,7 +383,7 @@ internal class BringItemDetailsStateMapper(
                         FlavourCell(
                             flavour = flavour.spec,
                             imageUrl = flavour.packshotUrl,
-                            itemId = item.itemId,
+                            bringItemId = item.itemId,
                             isSelected = selectedSpecs.contains(flavour.spec),
                         )
                     }
@@ -409,7 +409,7 @@ internal class BringItemDetailsStateMapper(
                 val cells = suggestedSpecs.map { spec ->
                     SuggestedSpecificationCell(
                         specification = spec.spec,
-                        itemId = item.itemId,
+                        bringItemId = item.itemId,
                         isSelected = selectedSpecs.contains(spec.spec),
                         isFlavour = false,
                     )

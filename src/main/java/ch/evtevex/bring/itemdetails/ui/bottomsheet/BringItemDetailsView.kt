@@ -1,31 +1,37 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
-import android.net.Uri
-
+import android.graphics.Bitmap
 import ch.evtevex.bring.base.mvi.BringMviView
-
-import com.jakewharton.rxrelay3.PublishRelay
+import ch.evtevex.bring.discounts.ui.providerlanding.AssignOrRemoveDiscountFromListEvent
+import ch.evtevex.bring.discounts.ui.providerlanding.MoveItemEvent
+import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.BringItemDetailsEvent
+import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.ItemDetailNavigationEvent
+import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.ItemDetailsDeleteUserEvent
+import ch.evtevex.bring.itemdetails.ui.bottomsheet.model.ItemDetailsInitialParameters
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * Relays cannot emit errors or complete, so an intent stream stays open until the presenter
- * unsubscribes.
+ * The item details sheet: opened for an item (only its specifications while collapsed, everything
+ * once expanded), the sheet's BottomSheetBehavior states, the events of its rows (specifications,
+ * purchase conditions, image, discount), a new image, navigation, deleting a user item, moving the
+ * item to another list and assigning a discount.
  */
 interface BringItemDetailsView : BringMviView<BringItemDetailsViewState> {
-  val initialOnlySpecifications: PublishRelay<Unit>
+  val initialOnlySpecifications: Observable<ItemDetailsInitialParameters>
 
-  val initialItemDetailsLoad: PublishRelay<Unit>
+  val initialItemDetailsLoad: Observable<ItemDetailsInitialParameters>
 
-  val deleteUserItemEvent: PublishRelay<Unit>
+  val deleteUserItemEvent: Observable<ItemDetailsDeleteUserEvent>
 
-  val itemDetailEvents: PublishRelay<ItemDetailsEvent>
+  val itemDetailEvents: Observable<BringItemDetailsEvent>
 
-  val updateImageEvent: PublishRelay<Uri>
+  val updateImageEvent: Observable<Pair<BringItemDetailsViewState, Bitmap>>
 
-  val bottomSheetStateChanges: PublishRelay<ItemDetailsMovementInfo>
+  val bottomSheetStateChanges: Observable<Int>
 
-  val navigationEvents: PublishRelay<Any>
+  val navigationEvents: Observable<ItemDetailNavigationEvent>
 
-  val moveItemEvent: PublishRelay<Unit>
+  val moveItemEvent: Observable<MoveItemEvent>
 
-  val assignDiscountEvent: PublishRelay<Discount?>
+  val assignDiscountEvent: Observable<AssignOrRemoveDiscountFromListEvent>
 }

@@ -27,5 +27,5 @@ data class BringItemDetailsViewState(
     val itemDetail: BringListItemDetail? = null,
     val isSponsoredProduct: Boolean = false,
     val discount: ItemDetailsDiscountData? = null,
-    val matchingDiscounts: BringMatchingDiscounts = BringMatchingDiscounts(0)
+    val matchingDiscounts: BringMatchingDiscounts = BringMatchingDiscounts()
 )

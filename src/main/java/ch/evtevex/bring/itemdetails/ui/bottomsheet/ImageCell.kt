@@ -10,7 +10,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 data class ImageCell(
   val imageUrl: String,
   val adIndicator: String?,
-  val itemId: String,
+  val bringItemId: String,
   val listUuid: String,
   val canEdit: Boolean,
   val loading: Boolean,

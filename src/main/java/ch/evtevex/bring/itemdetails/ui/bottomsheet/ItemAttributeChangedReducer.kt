@@ -16,7 +16,7 @@ internal class ItemAttributeChangedReducer(
    */
   override fun reduce(previousState: BringItemDetailsViewState): BringItemDetailsViewState {
     val mapper = BringItemDetailsStateMapper(
-      previousViewState = previousState,
+      previousState = previousState,
       item = item,
       listContent = listContent,
       itemDetailsForCurrentList = itemDetailsForCurrentList,

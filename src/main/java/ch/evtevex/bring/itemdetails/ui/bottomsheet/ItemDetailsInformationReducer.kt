@@ -11,8 +11,8 @@ import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import java.util.Optional
 
 class ItemDetailsInformationReducer(
-  private val engagementAction: Optional<SponsoredProduct.EngagementAction?>,
-  private val historyAndUserData: Pair<BringUser, Optional<BringListItemHistory>>,
+  private val engagementAction: Optional<SponsoredProduct.EngagementAction>,
+  private val historyAndUserData: Pair<BringUser?, Optional<BringListItemHistory>>,
   private val itemDetail: Optional<BringListItemDetail>,
   private val discount: Optional<ItemDetailsDiscountData>,
   private val matchingDiscounts: BringMatchingDiscounts,
@@ -43,8 +43,8 @@ class ItemDetailsInformationReducer(
     // The mapper receives exactly the values written to the state below, so cells and state fields
     // agree.
     val mapper = BringItemDetailsStateMapper(
-      previousViewState = previousState,
-      user = user,
+      previousState = previousState,
+      userThatModifiedLast = user,
       engagementAction = engagementAction,
       history = history,
       itemDetail = itemDetail,
@@ -57,8 +57,8 @@ class ItemDetailsInformationReducer(
 
     return previousState.copy(
       engagementAction = engagementAction,
-      itemHistory = history,
-      loggedInUser = user,
+      history = history,
+      userThatModifiedLast = user,
       itemDetail = itemDetail,
       discount = discount,
       matchingDiscounts = matchingDiscounts,

@@ -15,16 +15,15 @@ internal class LoadSpecificationsInitialDataFunction constructor(private val int
                                                                  private val data: ItemDetailsInitialParameters,
                                                                  private val isSponsoredProduct: Boolean,
                                                                  private val itemDetailsForCurrentList: List<BringListItemDetail>
-) : Function<Any, Any> {
-    override fun apply(o: Any): Any {
-        val listContent = o as BringListContent
+) : Function<BringListContent, Observable<BringItemDetailsReducer>> {
+    override fun apply(listContent: BringListContent): Observable<BringItemDetailsReducer> {
         val specificationManager = interactor.specificationManager
 
         // fromCallable defers the lookup until subscription. concatArray then emits
         // InitialDataReducer first and the suggestions after it. No scheduler is set here.
         return Single.fromCallable { specificationManager.getSuggestedSpecificationsForItemNow(data.item) }
                 .toObservable()
-                .map(ShowSuggestedSpecificationsMapper(listContent, itemDetailsForCurrentList, interactor))
-                .let { Observable.concatArray(Observable.just(InitialDataReducer(data.item, data.listUuid, data.contentMode, isSponsoredProduct)), it) }
+                .map<BringItemDetailsReducer>(ShowSuggestedSpecificationsMapper(listContent, itemDetailsForCurrentList, interactor))
+                .let { Observable.concatArray(Observable.just<BringItemDetailsReducer>(InitialDataReducer(data.item, data.listUuid, data.contentMode, isSponsoredProduct)), it) }
     }
 }

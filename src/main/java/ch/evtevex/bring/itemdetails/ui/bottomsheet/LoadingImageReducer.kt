@@ -13,7 +13,7 @@ internal class LoadingImageReducer(
         }
 
         is SettingsActionCell -> {
-          cell.copy(loading = loading)
+          cell.copy(isLoadingPhoto = loading)
         }
 
         else -> cell

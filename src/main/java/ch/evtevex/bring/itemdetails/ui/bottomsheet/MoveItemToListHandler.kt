@@ -1,35 +1,19 @@
 package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
-import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingInteractor
-import ch.evtevex.bring.discounts.ui.providerlanding.`BringDiscountProviderLandingInteractor$loadDiscountFrontData$2$1`
 import ch.evtevex.bring.discounts.ui.providerlanding.MoveItemEvent
-import ch.evtevex.bring.discounts.ui.providerlanding.ProviderLandingParameters
-import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyInteractor
-import ch.evtevex.bring.templates.ui.templateapply.TemplateApplyQuantityChangeEvent
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 import org.joda.time.DateTime
 
-/**
- * apply depends on classId. 0 expects a MoveItemEvent with a BringItemDetailsInteractor owner, and
- * any other value expects ProviderLandingParameters with a BringDiscountProviderLandingInteractor
- * owner. accept always expects a BringTemplateApplyInteractor owner.
- */
-internal class MoveItemToListHandler constructor(private val classId: Int, private val owner: Any
-) : Function<Any, Any>, Consumer<Any> {
-    override fun accept(o: Any) {
-        o as TemplateApplyQuantityChangeEvent
-        (owner as BringTemplateApplyInteractor).templateTracker.userBehaviourTracker.trackInspirationChangeQuantity(o.templateUuid)
-    }
+internal class MoveItemToListHandler constructor(private val interactor: BringItemDetailsInteractor) : Function<MoveItemEvent, Single<Boolean>> {
 
-    override fun apply(o: Any): Any {
-        when (classId) {
-            0 -> {
-            o as MoveItemEvent
-            val interactor = owner as BringItemDetailsInteractor
+    /**
+     * Moves the item to the chosen list: it is added there and removed from the current list, then
+     * its item details follow. Choosing the current list (or having none) does nothing.
+     */
+    override fun apply(o: MoveItemEvent): Single<Boolean> {
             val selectedListUuid = interactor.userSettings.bringListUuid
             val listUuid1 = o.listUuid
             // No move happens when the target is the selected list, when no list is selected, or
@@ -62,12 +46,5 @@ internal class MoveItemToListHandler constructor(private val classId: Int, priva
             // The selected list is passed as the old list, so details move from it to the target.
             removeItems.flatMap(MoveItemToListFunction(interactor, o, selectedListUuid))
             }
-            }
-            else -> {
-            o as ProviderLandingParameters
-            return (owner as BringDiscountProviderLandingInteractor).let {
-            it.discountsManager.getDiscountProviderConfiguration(o.providerId).toObservable().flatMap(`BringDiscountProviderLandingInteractor$loadDiscountFrontData$2$1`(it, o)) }
-            }
-        }
     }
 }

@@ -11,15 +11,15 @@ internal class RemoveDiscountReducer(
 ) : BringItemDetailsReducer {
   override fun reduce(previousState: BringItemDetailsViewState): BringItemDetailsViewState {
     // If itemDetail is null it stays null; otherwise only the pricing fields are cleared.
+    // The discount is no longer assigned to the item.
     val itemDetail = previousState.itemDetail?.copy(
-      itemPricing = null,
-      itemPricingAlternatives = null,
+      assignedTo = null,
     )
 
     // Cells are rebuilt from the cleared detail with no discount; matchingDiscounts are left
     // untouched.
     val mapper = BringItemDetailsStateMapper(
-      previousViewState = previousState,
+      previousState = previousState,
       itemDetail = itemDetail,
       discount = null,
       listContent = listContent,

@@ -2,12 +2,12 @@ package ch.evtevex.bring.itemdetails.ui.bottomsheet
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object RemoveItemDetailsImageMapper : Function<Any, Any> {
+internal object RemoveItemDetailsImageMapper : Function<Boolean, BringItemDetailsReducer> {
     /**
      * Drops the removal result. The visible change comes from RemoveImageReducer, which is emitted
      * earlier.
      */
-    override fun apply(o: Any): Any {
+    override fun apply(removed: Boolean): BringItemDetailsReducer {
         return ItemDetailsNoopReducer
     }
 }

@@ -5,8 +5,8 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Each settings row is identified by its itemId.
  */
-internal data class SettingsActionCell(
-    val itemId: String,
+data class SettingsActionCell(
+    val bringItemId: String,
     val isInToBePurchased: Boolean,
     val isLoadingPhoto: Boolean
 ) : BringRecyclerViewCell {
@@ -14,7 +14,7 @@ internal data class SettingsActionCell(
     override val viewType: Int = 10
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean =
-        other is SettingsActionCell && other.itemId == itemId
+        other is SettingsActionCell && other.bringItemId == bringItemId
 
     /**
      * Any two settings cells report equal contents, whatever their photo-loading or

@@ -16,8 +16,8 @@ internal class ShowSuggestedSpecificationsReducer(
         // The mapper gets the suggested specifications along with the unchanged previous state, so
         // cells are rebuilt for the current content mode.
         val stateMapper = BringItemDetailsStateMapper(
-                inputState = previousState,
-                specificationResults = specificationsResult,
+                previousState = previousState,
+                specificationsResult = specificationsResult,
                 listContent = listContent,
                 itemDetailsForCurrentList = itemDetailsForCurrentList,
                 itemPurchaseConditionsToggle = itemPurchaseConditionsToggle
@@ -26,7 +26,7 @@ internal class ShowSuggestedSpecificationsReducer(
         // from them.
         return previousState.copy(
                 cells = stateMapper.getCells(previousState.contentMode),
-                specificationsFilteredBySuggestions = specificationsResult
+                suggestedSpecifications = specificationsResult
         )
     }
 }

@@ -22,7 +22,7 @@ internal class SpecificationChangedReducer(
     override fun reduce(previousState: BringItemDetailsViewState): BringItemDetailsViewState =
         previousState.copy(
                 cells = BringItemDetailsStateMapper(
-                        inputState = previousState,
+                        previousState = previousState,
                         item = item,
                         engagementAction = engagementAction.orElse(null),
                         listContent = listContent,

@@ -18,7 +18,7 @@ class TrackNavigationEventsConsumer constructor(private val interactor: BringIte
                     // "Linkout-SP" serves as both the trigger name and the configuration key.
                     cachedValidSponsoredProductsByIdMap[o.itemId]?.let { spSpec ->
                         performTrigger(o.itemId, "Linkout-SP",
-                                BringSponsoredProductPlaceholder(spj = spSpec.campaign, revenue = spSpec.revenue, currency = spSpec.currency, itemId = o.itemId).toTrackingReplacements(),
+                                BringSponsoredProductPlaceholder(campaign = spSpec.campaign, revenue = spSpec.revenue, currency = spSpec.currency, itemId = o.itemId).toTrackingReplacements(),
                                 getTrackingConfigurations("Linkout-SP", spSpec, null))
                     }
                 }

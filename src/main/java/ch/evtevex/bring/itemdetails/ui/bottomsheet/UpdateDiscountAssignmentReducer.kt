@@ -26,7 +26,7 @@ class UpdateDiscountAssignmentReducer(
             // item already in the state is used.
             val currentItem = listContent.getItemByUuid(item.uuid ?: "") ?: item
             val newList: List<BringRecyclerViewCell> = BringItemDetailsStateMapper(
-                inputState = currentState,
+                previousState = currentState,
                 listContent = listContent,
                 item = currentItem,
                 itemDetailsForCurrentList = itemDetailsForCurrentList,

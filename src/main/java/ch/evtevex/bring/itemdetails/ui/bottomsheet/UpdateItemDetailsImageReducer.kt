@@ -18,7 +18,7 @@ class UpdateItemDetailsImageReducer(
     override fun reduce(previousState: BringItemDetailsViewState): BringItemDetailsViewState {
         return previousState.copy(
             cells = BringItemDetailsStateMapper(
-                inputState = previousState,
+                previousState = previousState,
                 itemDetail = itemDetail,
                 listContent = listContent,
                 itemDetailsForCurrentList = itemDetailsForCurrentList,

@@ -12,6 +12,7 @@ import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.itemdetails.databinding.ViewFlavourChipBinding
 import com.jakewharton.rxbinding4.view.clicks
+import ch.evtevex.bring.utils.extensions.mapNotNull
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -8,7 +8,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 data class FlavourCell(
     val flavour: String,
     val imageUrl: String?,
-    val itemId: String,
+    val bringItemId: String,
     val isSelected: Boolean,
 ) : SpecificationRecyclerViewCell {
     override val viewType: Int
@@ -18,7 +18,7 @@ data class FlavourCell(
         get() = flavour
 
     override val trackingBringItemId: String
-        get() = itemId
+        get() = bringItemId
 
     override val selected: Boolean
         get() = isSelected

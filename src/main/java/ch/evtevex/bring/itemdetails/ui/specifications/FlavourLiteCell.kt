@@ -5,7 +5,7 @@ package ch.evtevex.bring.itemdetails.ui.specifications
  */
 data class FlavourLiteCell(
     val flavour: String,
-    val itemId: String,
+    val bringItemId: String,
     val isSelected: Boolean,
 ) : SpecificationRecyclerViewCell {
     override val viewType: Int
@@ -15,7 +15,7 @@ data class FlavourLiteCell(
         get() = flavour
 
     override val trackingBringItemId: String
-        get() = itemId
+        get() = bringItemId
 
     override val selected: Boolean
         get() = isSelected

@@ -1,12 +1,12 @@
 package ch.evtevex.bring.itemdetails.ui.specifications
 
 /**
- * A suggested specification of the item [itemId]; [isFlavour] marks one that is a product flavour
+ * A suggested specification of the item [bringItemId]; [isFlavour] marks one that is a product flavour
  * (reported as sponsored).
  */
 data class SuggestedSpecificationCell(
     override val specification: String,
-    val itemId: String,
+    val bringItemId: String,
     val isSelected: Boolean,
     val isFlavour: Boolean
 ) : SpecificationRecyclerViewCell {
@@ -14,7 +14,7 @@ data class SuggestedSpecificationCell(
         get() = SpecificationViewType.SUGGESTED.ordinal
 
     override val trackingBringItemId: String
-        get() = itemId
+        get() = bringItemId
 
     override val selected: Boolean
         get() = isSelected

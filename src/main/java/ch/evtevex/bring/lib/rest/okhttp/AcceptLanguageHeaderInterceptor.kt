@@ -1,6 +1,6 @@
 package ch.evtevex.bring.lib.rest.okhttp
 
-import ch.evtevex.bring.lib.utils.localeToBcp47Language
+import ch.evtevex.bring.utils.localeToBcp47Language
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.Locale

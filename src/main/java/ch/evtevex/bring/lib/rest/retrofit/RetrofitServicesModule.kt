@@ -1,10 +1,8 @@
 package ch.evtevex.bring.lib.rest.retrofit
 
-import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringAuthService
 import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringS3Service
 import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringUserProfileService
 import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringUserSettingsService
-import ch.evtevex.bring.location.rest.retrofit.RetrofitBringDeviceService
 import ch.evtevex.bring.networking.okhttp.BringOkHttpModule
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
@@ -24,27 +22,19 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+/**
+ * The lib-package Retrofit services that older callers still use. The auth service is the one of
+ * security/account/rest (bound in security/dagger/BringSecurityModule), the device service is bound
+ * in location/dagger/BringLocationModule, the user settings service of current code in
+ * common/lib/rest/retrofit/RetrofitServicesModule.
+ */
 @Module
 object RetrofitServicesModule {
 
     @JvmStatic
     @Provides
     @Reusable
-    fun providesRetrofitBringAuthService(retrofit: Retrofit): RetrofitBringAuthService {
-        return retrofit.create(RetrofitBringAuthService::class.java)
-    }
-
-    @JvmStatic
-    @Provides
-    @Reusable
-    fun providesRetrofitBringDeviceService(retrofit: Retrofit): RetrofitBringDeviceService {
-        return retrofit.create(RetrofitBringDeviceService::class.java)
-    }
-
-    @JvmStatic
-    @Provides
-    @Reusable
-    fun providesRetrofitBringUserSettingsService(retrofit: Retrofit): RetrofitBringUserSettingsService {
+    fun providesRetrofitBringUserSettingsService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringUserSettingsService {
         return retrofit.create(RetrofitBringUserSettingsService::class.java)
     }
 
@@ -83,9 +73,9 @@ object RetrofitServicesModule {
     @Provides
     @Reusable
     fun providesRetrofitBringS3Service(
-        okHttpBasic: OkHttpClient,
+        @Named("okHttpBasic") okHttpBasic: OkHttpClient,
         loggingInterceptor: BringHttpLoggingInterceptor,
-        retrofitBase: Retrofit
+        @Named("base") retrofitBase: Retrofit
     ): RetrofitBringS3Service {
         return RetrofitModule.reconfigureRetrofit(retrofitBase, "https://testing-data.shoplist.example/",
             BringOkHttpModule.addLoggingInterceptor(okHttpBasic, loggingInterceptor))

@@ -8,6 +8,7 @@ import ch.evtevex.common.tracking.model.AppsFlyerWrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 /**
@@ -16,7 +17,7 @@ import timber.log.Timber
  */
 class BringDeviceRegistrationService @Inject constructor(
     private val retrofitBringDeviceService: RetrofitBringDeviceService,
-    private val bringVersionCode: Int,
+    @Named("bringVersionCode") private val bringVersionCode: Int,
     private val thirdPartySettings: ThirdPartySettings,
     private val userSettings: UserSettings,
     private val appsFlyerWrapper: AppsFlyerWrapper

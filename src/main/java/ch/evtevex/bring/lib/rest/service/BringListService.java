@@ -1,5 +1,7 @@
 package ch.evtevex.bring.lib.rest.service;
 
+import ch.evtevex.bring.utils.BringLocaleUtilsKt;
+import ch.evtevex.bring.networking.retrofit.BringErrorCallback;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.lib.model.BringRecommendedSection;
 import ch.evtevex.bring.lib.model.BringRecommendedSection.BringRecommendedItem;
@@ -48,7 +50,7 @@ public class BringListService
 	Maybe<BringRecommendedSection> getRecommendationsForList(String listUUID, String localeString)
 	{
 		// The backend expects its own locale format, so the raw locale string is converted first.
-		String sanitizedLocale = BringLocalizationSystem.Companion.convertLocaleToBackend(localeString);
+		String sanitizedLocale = BringLocaleUtilsKt.convertArticleLanguageToLanguageTagOf(localeString);
 
 		return retrofitBringListService.getRecommendations(listUUID, sanitizedLocale)
 				.toMaybe()

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.rest.service;
 
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;

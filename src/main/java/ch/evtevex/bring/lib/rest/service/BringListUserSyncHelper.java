@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.rest.service;
 
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;

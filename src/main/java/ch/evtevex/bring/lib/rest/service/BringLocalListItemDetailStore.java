@@ -536,7 +536,7 @@ public class BringLocalListItemDetailStore {
 		try {
 			List<BringSection> sectionsRaw = bringCatalogProvider.loadBringSectionsRaw(bringLocalUserSettingsStore.getCurrentListArticleLanguage());
 			for (BringSection section : sectionsRaw) {
-				List<BringItem> items = section.nordaDexItems();
+				List<BringItem> items = section.getBringItems();
 				for (BringItem item1 : items) {
 					if (item1.getKey().equals(item.getKey())) {
 						return bringModel.getSectionByKey(section.getKey());

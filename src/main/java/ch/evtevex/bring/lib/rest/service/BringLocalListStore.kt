@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.rest.service
 
+import ch.evtevex.bring.networking.retrofit.BringErrorCode
 import android.annotation.SuppressLint
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.helpers.BringCatalogProvider

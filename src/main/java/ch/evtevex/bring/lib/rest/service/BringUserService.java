@@ -1,5 +1,7 @@
 package ch.evtevex.bring.lib.rest.service;
 
+import ch.evtevex.bring.networking.retrofit.BringErrorCallback;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import android.support.annotation.NonNull;
 
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
@@ -179,7 +181,7 @@ public class BringUserService {
 		}
 		return BringSignInResult.Companion.forExistingUser(
 				loginResponse.getEmail(),
-				loginResponse.nordaDexListUUID(),
+				loginResponse.getBringListUUID(),
 				loginResponse.getPublicUuid(),
 				loginResponse.getUuid(),
 				StringUtils.defaultString(loginResponse.getName()),
@@ -377,7 +379,7 @@ public class BringUserService {
 						if (bringSignUpResponse.hasBringList()) {
 							return BringSignInResult.Companion.forCreatedUser(
 									bringSignUpResponse.getEmail(),
-									bringSignUpResponse.nordaDexListUUID(),
+									bringSignUpResponse.getBringListUUID(),
 									bringSignUpResponse.getPublicUuid(),
 									bringSignUpResponse.getUuid(),
 									StringUtils.defaultString(bringSignUpResponse.getName()),
@@ -403,7 +405,7 @@ public class BringUserService {
 					} else {
 						return BringSignInResult.Companion.forExistingUser(
 								bringSignUpResponse.getEmail(),
-								bringSignUpResponse.nordaDexListUUID(),
+								bringSignUpResponse.getBringListUUID(),
 								bringSignUpResponse.getPublicUuid(),
 								bringSignUpResponse.getUuid(),
 								StringUtils.defaultString(bringSignUpResponse.getName()),

@@ -40,13 +40,13 @@ public abstract class RetrofitHandlerWithBringErrorCodes<T> implements Callback<
         }
     }
 
-    public abstract void handleSuccessful(Call<T> call, Response<T> response, T body);
+    protected abstract void handleSuccessful(Call<T> call, Response<T> response, T body);
 
     /**
      * Override this to handle HTTP errors differently; the default does nothing unless the
      * callback is non-null.
      */
-    public void handleUnsuccessful(Call<T> call, Response<T> response) {
+    protected void handleUnsuccessful(Call<T> call, Response<T> response) {
         if (callback != null) {
             RetrofitErrorDispatcher.dispatchError(response.errorBody(), callback);
         }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.lib.services.push;
 
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringNotificationType;
-import ch.evtevex.bring.lib.rest.service.BringErrorCode;
+import ch.evtevex.bring.networking.retrofit.BringErrorCode;
 import ch.evtevex.bring.lib.rest.service.BringListService;
 import ch.evtevex.bring.lib.rest.service.BringListSyncManager;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;

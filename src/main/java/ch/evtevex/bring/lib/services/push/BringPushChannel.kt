@@ -1,6 +1,6 @@
 package ch.evtevex.bring.lib.services.push
 
-import ch.evtevex.bring.lib.preferences.PreferenceKey
+import ch.evtevex.bring.lib.helpers.PreferenceKey
 
 enum class BringPushChannel @JvmOverloads constructor(
 	val androidNotificationChannelId: String,

@@ -10,7 +10,7 @@ internal fun BringListActivitystreamResponse.mapToModel(): BringListActivitystre
 	// Used by all three session kinds; keeps the item order and copies only uuid, itemId and
 	// specification.
 	fun List<BringListActivitystreamResponse.BringActivityStreamItemResponse>.mapToBringActivityItems() =
-		map {
+		mapTo(ArrayList()) {
 			BringListActivitystreamItem(
 				uuid = it.uuid,
 				itemId = it.itemId,
@@ -21,32 +21,32 @@ internal fun BringListActivitystreamResponse.mapToModel(): BringListActivitystre
 	// mapNotNull keeps timeline order and drops sessions mapped to null; an empty timeline gives
 	// an empty stream.
 	return BringListActivitystream(
-		timeline = timeline.mapNotNull { sessionResponse ->
-			return@mapNotNull when (sessionResponse) {
+		sessions = timeline.mapNotNullTo(ArrayList()) { sessionResponse ->
+			return@mapNotNullTo when (sessionResponse) {
 				is BringListActivitystreamResponse.SessionResponse.SessionItemsAddedResponse -> {
 					BringListActivitystream.Session.AddedItems(
-						sessionUuid = sessionResponse.uuid,
-						userUuid = sessionResponse.publicUserUuid,
+						moduleUuid = sessionResponse.uuid,
+						publicUserUuid = sessionResponse.publicUserUuid,
 						sessionDate = sessionResponse.sessionDate,
-						addedItems = sessionResponse.items.mapToBringActivityItems(),
+						items = sessionResponse.items.mapToBringActivityItems(),
 					)
 				}
 				is BringListActivitystreamResponse.SessionResponse.SessionItemsRemovedResponse -> {
 					BringListActivitystream.Session.RemovedItems(
-						sessionUuid = sessionResponse.uuid,
-						userUuid = sessionResponse.publicUserUuid,
+						moduleUuid = sessionResponse.uuid,
+						publicUserUuid = sessionResponse.publicUserUuid,
 						sessionDate = sessionResponse.sessionDate,
-						removedItems = sessionResponse.items.mapToBringActivityItems()
+						items = sessionResponse.items.mapToBringActivityItems()
 					)
 				}
 				is BringListActivitystreamResponse.SessionResponse.SessionItemsChanged -> {
 					// purchase becomes purchasedItems and recently becomes recentlyItems.
 					BringListActivitystream.Session.ChangedItems(
-						sessionUuid = sessionResponse.uuid,
-						userUuid = sessionResponse.publicUserUuid,
+						moduleUuid = sessionResponse.uuid,
+						publicUserUuid = sessionResponse.publicUserUuid,
 						sessionDate = sessionResponse.sessionDate,
-						purchasedItems = sessionResponse.purchase.mapToBringActivityItems(),
-						recentlyItems = sessionResponse.recently.mapToBringActivityItems()
+						purchase = sessionResponse.purchase.mapToBringActivityItems(),
+						recently = sessionResponse.recently.mapToBringActivityItems()
 					)
 				}
 				// unknown sessions are left out of the stream

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.listactivitystream.presentation.composables
 
+import ch.evtevex.bring.listactivitystream.presentation.model.ReactionEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -32,8 +33,8 @@ fun ListActivitystreamContent(
 	picasso: Picasso,
 	iconLoader: BringIconLoader,
 	onRefresh: () -> Unit,
-	onReactionOpenPressed: (reactedMessageSender: ActivitystreamMessage) -> Unit,
-	onReactionPressed: (reactedMessageSender: ActivitystreamMessage.ReactedMessage) -> Unit,
+	onReactionOpenPressed: (moduleUuid: String) -> Unit,
+	onReactionPressed: (reactionEvent: ReactionEvent) -> Unit,
 	modifier: Modifier,
 	innerPadding: PaddingValues,
 ) {
@@ -79,8 +80,8 @@ fun ListActivitystreamContent(
 					onReactionOpenPressed = onReactionOpenPressed,
 					onReactionPressed = onReactionPressed,
 					picasso = picasso,
-					iconLoader = iconLoader,
-					innerPadding = innerPadding
+					loader = iconLoader,
+					contentPadding = innerPadding,
 				)
 			}
 		}

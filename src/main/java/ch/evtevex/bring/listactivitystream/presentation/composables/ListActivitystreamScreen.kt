@@ -3,6 +3,7 @@ package ch.evtevex.bring.listactivitystream.presentation.composables
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
@@ -18,6 +19,7 @@ import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActiv
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.flow.asStateFlow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ListActivitystreamScreen(
     viewModel: BringListActivitystreamViewModel,
@@ -33,8 +35,8 @@ fun ListActivitystreamScreen(
 
     BringScreenWithDialog(
         dialog = dialog,
-        onToastDismissed = viewModel::sendToastDismissedIntent,
-        topBar = {
+        onDialogDismissed = viewModel::sendToastDismissedIntent,
+        scaffoldContent = {
             ListActivitystreamAppBar(
                 onBack = onBack,
             )
@@ -44,15 +46,15 @@ fun ListActivitystreamScreen(
             // Gets the whole state and also isRefreshing separately; the inner padding from
             // BringScreenWithDialog is passed on as content padding.
             ListActivitystreamContent(
-                state = this,
+                screenState = this,
                 refreshing = isRefreshing,
                 picasso = picasso,
                 iconLoader = iconLoader,
-                onPullToRefresh = viewModel::sendReloadDataIntent,
-                onPostOptionsPressed = viewModel::sendReactionOpenPressed,
-                onPostOptionPressed = viewModel::sendReactionPressed,
+                onRefresh = viewModel::sendReloadDataIntent,
+                onReactionOpenPressed = viewModel::sendReactionOpenPressed,
+                onReactionPressed = viewModel::sendReactionPressed,
                 modifier = Modifier.wrapContentHeight(),
-                optionalContentPadding = innerPadding,
+                innerPadding = innerPadding,
             )
         }
     }

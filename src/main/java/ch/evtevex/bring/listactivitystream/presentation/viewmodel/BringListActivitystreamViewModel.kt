@@ -4,10 +4,13 @@ import androidx.lifecycle.viewModelScope
 
 import ch.evtevex.bring.base.model.ScreenOrigin
 import ch.evtevex.bring.base.mvi.BringMviViewModel
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.core.notifications.model.BringUserNotificationType
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
+import ch.evtevex.bring.listactivitystream.presentation.model.ReactionEvent
 import ch.evtevex.bring.listactivitystream.tracking.ListActivitystreamTrackingManager
 
 import dagger.assisted.Assisted
@@ -32,7 +35,7 @@ class BringListActivitystreamViewModel @AssistedInject constructor(
 	@Assisted val badgeOnMainVisible: Boolean,
 	@Assisted val userNotificationType: BringUserNotificationType?,
 	@Assisted initialUiState: BringListActivitystreamScreenState.Init,
-) : BringMviViewModel<BringListActivitystreamScreenState, Any>(
+) : BringMviViewModel<BringListActivitystreamScreenState, UserIntent>(
 	initialUiState,
 	listOf(
 		DataLoadIntentConnector(interactor),
@@ -95,6 +98,22 @@ class BringListActivitystreamViewModel @AssistedInject constructor(
 
 			}
 		}
+	}
+
+	fun sendReloadDataIntent() {
+		sendUserIntent(BringListActivitystreamUserIntent.OnDataReLoad(listUuid))
+	}
+
+	fun sendReactionOpenPressed(moduleUuid: String) {
+		sendUserIntent(BringListActivitystreamUserIntent.OnReactionOpenPressed(moduleUuid))
+	}
+
+	fun sendReactionPressed(reactionEvent: ReactionEvent) {
+		sendUserIntent(BringListActivitystreamUserIntent.OnReactionPressed(listUuid, reactionEvent))
+	}
+
+	fun sendToastDismissedIntent() {
+		sendUserIntent(BringListActivitystreamUserIntent.OnToastDismissed)
 	}
 
 	override fun onCleared() {

@@ -1,43 +1,44 @@
 package ch.evtevex.bring.listactivitystream.presentation.viewmodel
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
 import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.base.mvi.toFlow
 import ch.evtevex.bring.base.mvi.toObservable
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
-import ch.evtevex.bring.listactivitystream.domain.LoadActivityStreamDataMapper
-import ch.evtevex.bring.listactivitystream.domain.LoadActivityStreamFlatMap
+import ch.evtevex.bring.listactivitystream.domain.LoadActivityStreamFunction
+import ch.evtevex.bring.listactivitystream.domain.OnDataLoadListUuidMapper
+import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamReducer
 import ch.evtevex.bring.listactivitystream.presentation.NoOpReducer
-
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
 import io.reactivex.rxjava3.schedulers.Schedulers
-
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class DataLoadIntentConnector(private val interactor: BringListActivitystreamInteractor) : IntentConnector {
-	// only the scoped overload is supported
-	override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
-		// This overload always throws. The connector only works when given a scope and a
-		// dispatcher.
+/**
+ * Loading the stream of the list when the screen opens (the progress stays as it is meanwhile).
+ */
+class DataLoadIntentConnector(private val interactor: BringListActivitystreamInteractor) :
+	IntentConnector<UserIntent, BringListActivitystreamScreenState> {
+
+	override fun buildIntentStream(intents: Flow<UserIntent>): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
 		throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
 	}
 
 	override fun buildIntentStream(
-		intentFlow: SharedFlowImpl<Any>,
-		scope: CloseableCoroutineScope,
+		intentFlow: MutableSharedFlow<UserIntent>,
+		scope: CoroutineScope,
 		dispatcher: CoroutineDispatcher,
-	): Flow<Any> {
-		// RefreshReducer in DataReloadIntentConnector versus NoOpReducer here is the only
-		// difference between the two connectors. With flatMap, overlapping loads run concurrently
-		// and their results may arrive out of order.
-		return scope.toObservable(dispatcher, DataLoadIntentFlow(intentFlow))
-			.map(LoadActivityStreamDataMapper)
-			.compose { upstream ->
-				upstream.subscribeOn(Schedulers.io())
-					.flatMap(LoadActivityStreamFlatMap(interactor, NoOpReducer))
-			}
+	): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
+		return DataLoadIntentFlow(intentFlow).toObservable(scope, dispatcher)
+			.cast(BringListActivitystreamUserIntent.OnDataLoad::class.java)
+			.map(OnDataLoadListUuidMapper)
+			.subscribeOn(Schedulers.io())
+			.flatMap(LoadActivityStreamFunction(interactor, NoOpReducer))
+			.map<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> { it }
 			.toFlow(dispatcher)
 	}
 }

@@ -1,44 +1,43 @@
 package ch.evtevex.bring.listactivitystream.presentation.viewmodel
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
 import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.base.mvi.toFlow
 import ch.evtevex.bring.base.mvi.toObservable
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
-import ch.evtevex.bring.listactivitystream.domain.LoadActivityStreamFlatMap
-import ch.evtevex.bring.listactivitystream.domain.ReloadActivityStreamDataMapper
+import ch.evtevex.bring.listactivitystream.domain.LoadActivityStreamFunction
+import ch.evtevex.bring.listactivitystream.domain.OnDataReLoadListUuidMapper
 import ch.evtevex.bring.listactivitystream.presentation.RefreshReducer
-
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
 import io.reactivex.rxjava3.schedulers.Schedulers
-
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class DataReloadIntentConnector(private val interactor: BringListActivitystreamInteractor) : IntentConnector {
+/**
+ * Reloading the stream (pull to refresh), showing the refresh indicator meanwhile.
+ */
+class DataReloadIntentConnector(private val interactor: BringListActivitystreamInteractor) :
+	IntentConnector<UserIntent, BringListActivitystreamScreenState> {
 
-	// only the scoped overload is supported
-	override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
-		// This overload always throws. The connector only works when given a scope and a
-		// dispatcher.
+	override fun buildIntentStream(intents: Flow<UserIntent>): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
 		throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
 	}
 
-	/**
-	 * Same pipeline as DataLoadIntentConnector but with RefreshReducer. With flatMap, a reload
-	 * started during another load runs concurrently, and results may arrive out of order.
-	 */
 	override fun buildIntentStream(
-		intentFlow: SharedFlowImpl<Any>,
-		scope: CloseableCoroutineScope,
+		intentFlow: MutableSharedFlow<UserIntent>,
+		scope: CoroutineScope,
 		dispatcher: CoroutineDispatcher,
-	): Flow<Any> =
-		scope.toObservable(dispatcher, DataReloadIntentFlow(intentFlow))
-			.map(ReloadActivityStreamDataMapper)
-			.compose { upstream ->
-				upstream.subscribeOn(Schedulers.io())
-					.flatMap(LoadActivityStreamFlatMap(interactor, RefreshReducer))
-			}
+	): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
+		return DataReloadIntentFlow(intentFlow).toObservable(scope, dispatcher)
+			.cast(BringListActivitystreamUserIntent.OnDataReLoad::class.java)
+			.map(OnDataReLoadListUuidMapper)
+			.subscribeOn(Schedulers.io())
+			.flatMap(LoadActivityStreamFunction(interactor, RefreshReducer))
+			.map<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> { it }
 			.toFlow(dispatcher)
+	}
 }

@@ -1,36 +1,39 @@
 package ch.evtevex.bring.listactivitystream.presentation.viewmodel
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
 import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.base.mvi.toFlow
 import ch.evtevex.bring.base.mvi.toObservable
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
-import ch.evtevex.bring.listactivitystream.domain.OnReactionPressedFlatMap
-
+import ch.evtevex.bring.listactivitystream.domain.ReactionPressedHandler
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ReactionIntentConnector(private val interactor: BringListActivitystreamInteractor) : IntentConnector {
+/**
+ * Sending a reaction (emoji or list notification) and showing the result.
+ */
+class ReactionIntentConnector(private val interactor: BringListActivitystreamInteractor) :
+	IntentConnector<UserIntent, BringListActivitystreamScreenState> {
 
-	// only the scoped overload is supported
-	override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
-		// This overload always throws. The connector only works when given a scope and a
-		// dispatcher.
+	override fun buildIntentStream(intents: Flow<UserIntent>): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
 		throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
 	}
 
-	/**
-	 * With flatMap, each OnReactionPressed may produce any number of results. Rapid presses run
-	 * concurrently, so their results can interleave. No subscribeOn is applied here.
-	 */
 	override fun buildIntentStream(
-		intentFlow: SharedFlowImpl<Any>,
-		scope: CloseableCoroutineScope,
+		intentFlow: MutableSharedFlow<UserIntent>,
+		scope: CoroutineScope,
 		dispatcher: CoroutineDispatcher,
-	): Flow<Any> =
-		scope.toObservable(dispatcher, ReactionIntentFlow(intentFlow))
-			.flatMap(OnReactionPressedFlatMap(interactor))
+	): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
+		return ReactionIntentFlow(intentFlow).toObservable(scope, dispatcher)
+			.cast(BringListActivitystreamUserIntent.OnReactionPressed::class.java)
+			.flatMap(ReactionPressedHandler(interactor))
+			.map<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> { it }
 			.toFlow(dispatcher)
+	}
 }

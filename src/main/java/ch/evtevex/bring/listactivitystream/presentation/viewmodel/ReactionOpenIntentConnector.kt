@@ -1,35 +1,38 @@
 package ch.evtevex.bring.listactivitystream.presentation.viewmodel
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
 import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.base.mvi.toFlow
 import ch.evtevex.bring.base.mvi.toObservable
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
-import ch.evtevex.bring.templates.ui.templatecreate.create.TemplateCreateSaveIntentMapper
-
+import ch.evtevex.bring.listactivitystream.domain.ReactionOpenMapper
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ReactionOpenIntentConnector(private val interactor: BringListActivitystreamInteractor) : IntentConnector {
-	// only the scoped overload is supported
-	override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
-		// This overload always throws. The connector only works when given a scope and a
-		// dispatcher.
+/**
+ * Opening or closing the reactions of an entry.
+ */
+class ReactionOpenIntentConnector(private val interactor: BringListActivitystreamInteractor) :
+	IntentConnector<UserIntent, BringListActivitystreamScreenState> {
+
+	override fun buildIntentStream(intents: Flow<UserIntent>): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
 		throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
 	}
 
 	override fun buildIntentStream(
-		intentFlow: SharedFlowImpl<Any>,
-		scope: CloseableCoroutineScope,
+		intentFlow: MutableSharedFlow<UserIntent>,
+		scope: CoroutineScope,
 		dispatcher: CoroutineDispatcher,
-	): Flow<Any> {
-		// Because this uses map, each OnReactionOpenPressed yields exactly one result. One mapper
-		// instance serves every intent, and no scheduler switch is applied, unlike the load
-		// connectors.
-		return scope.toObservable(dispatcher, ReactionOpenIntentFlow(intentFlow))
-			.map(TemplateCreateSaveIntentMapper(1, interactor))
+	): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
+		return ReactionOpenIntentFlow(intentFlow).toObservable(scope, dispatcher)
+			.cast(BringListActivitystreamUserIntent.OnReactionOpenPressed::class.java)
+			.map<BringMviOnMvvmReducer<BringListActivitystreamScreenState>>(ReactionOpenMapper(interactor))
 			.toFlow(dispatcher)
 	}
 }

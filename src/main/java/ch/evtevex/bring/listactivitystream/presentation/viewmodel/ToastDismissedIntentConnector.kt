@@ -1,34 +1,38 @@
 package ch.evtevex.bring.listactivitystream.presentation.viewmodel
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
 import ch.evtevex.bring.base.mvi.IntentConnector
+import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.base.mvi.toFlow
 import ch.evtevex.bring.base.mvi.toObservable
 import ch.evtevex.bring.listactivitystream.domain.BringListActivitystreamInteractor
-import ch.evtevex.bring.listactivitystream.domain.OnToastDismissedMapper
-
+import ch.evtevex.bring.listactivitystream.domain.ToastDismissedMapper
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamUserIntent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ToastDismissedIntentConnector(private val interactor: BringListActivitystreamInteractor) : IntentConnector {
-	// only the scoped overload is supported
-	override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
-		// This overload always throws. The connector only works when given a scope and a
-		// dispatcher.
+/**
+ * Dismissing the result toast.
+ */
+class ToastDismissedIntentConnector(private val interactor: BringListActivitystreamInteractor) :
+	IntentConnector<UserIntent, BringListActivitystreamScreenState> {
+
+	override fun buildIntentStream(intents: Flow<UserIntent>): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
 		throw IllegalStateException("connectIntentObservable requires a coroutine scope; ensure BringMviViewModel invokes the scoped overload.")
 	}
 
 	override fun buildIntentStream(
-		intentFlow: SharedFlowImpl<Any>,
-		scope: CloseableCoroutineScope,
+		intentFlow: MutableSharedFlow<UserIntent>,
+		scope: CoroutineScope,
 		dispatcher: CoroutineDispatcher,
-	): Flow<Any> {
-		// Each OnToastDismissed maps to exactly one result, synchronously. Unlike the load
-		// connectors, no scheduler switch is applied.
-		return scope.toObservable(dispatcher, ToastDismissedIntentFlow(intentFlow))
-			.map(OnToastDismissedMapper)
+	): Flow<BringMviOnMvvmReducer<BringListActivitystreamScreenState>> {
+		return ToastDismissedIntentFlow(intentFlow).toObservable(scope, dispatcher)
+			.cast(BringListActivitystreamUserIntent.OnToastDismissed::class.java)
+			.map<BringMviOnMvvmReducer<BringListActivitystreamScreenState>>(ToastDismissedMapper)
 			.toFlow(dispatcher)
 	}
 }

@@ -25,11 +25,7 @@ class BringNativeShareActivity : BringBaseActivity() {
     @Inject
     lateinit var appInvititationsTracker: BringAppInvititationsTracker
 
-    private var screenTrackingName: String? = null
-
-    override fun getScreenTrackingName(): String? {
-        return screenTrackingName
-    }
+    override var screenTrackingName: String? = null
 
     override fun onStart() {
         super.onStart()

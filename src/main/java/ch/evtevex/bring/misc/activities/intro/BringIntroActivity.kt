@@ -66,7 +66,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 	lateinit var userSettings: BringUserSettings
 
 	private val adapter: BringIntroAdapter by lazy { BringIntroAdapter(this, picasso) }
-	override fun getScreenTrackingName() = "/IntroView"
+	override val screenTrackingName = "/IntroView"
 	override fun createPresenter(): BringIntroPresenter {
 		return presenter
 	}

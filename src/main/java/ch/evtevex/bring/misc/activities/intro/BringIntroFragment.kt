@@ -104,9 +104,7 @@ class BringIntroFragment : BringBaseFragment() {
         picasso.cancelRequest(requireView().findViewById<CenterBottomImageView>(R.id.ivIntroImage))
     }
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
     companion object {
         /**

@@ -5,6 +5,8 @@ import android.content.Intent
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.misc.appinvites.BringAppInvitationLinkManager
 import ch.evtevex.bring.networking.NetworkResult
@@ -79,7 +81,7 @@ class BringAppInvitationLinkActivity : BringBaseActivity() {
                         it.observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { result ->
                                 if (result is NetworkResult.Success) {
-                                    BringOpenUrlHelper.openUrl(this, result.data)
+                                    BringOpenUrlHelper.openUrl(this, result.data as? String)
                                 } else {
                                     showGenericErrorToast(this)
                                 }
@@ -104,7 +106,7 @@ class BringAppInvitationLinkActivity : BringBaseActivity() {
                         it.observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { result ->
                                 if (result is NetworkResult.Success) {
-                                    BringOpenUrlHelper.openUrl(this, result.data)
+                                    BringOpenUrlHelper.openUrl(this, result.data as? String)
                                 } else {
                                     showGenericErrorToast(this)
                                 }
@@ -139,7 +141,7 @@ class BringAppInvitationLinkActivity : BringBaseActivity() {
                         it.observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { result ->
                                 if (result is NetworkResult.Success) {
-                                    BringOpenUrlHelper.openUrl(this, result.data)
+                                    BringOpenUrlHelper.openUrl(this, result.data as? String)
                                 } else {
                                     showGenericErrorToast(this)
                                 }
@@ -160,7 +162,7 @@ class BringAppInvitationLinkActivity : BringBaseActivity() {
         addDisposable(disposable)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     /**
      * External and internal deeplinks both open this same activity.

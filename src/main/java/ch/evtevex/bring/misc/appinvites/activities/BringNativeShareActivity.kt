@@ -38,9 +38,7 @@ class BringNativeShareActivity : BringBaseActivity() {
     @Inject lateinit var appInvitationLinkManager: BringAppInvitationLinkManager
     @Inject lateinit var userSettings: BringUserSettings
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
     override fun onStart() {
         super.onStart()
@@ -85,11 +83,11 @@ class BringNativeShareActivity : BringBaseActivity() {
                             // "Join {link}" with link "L" gives "Join L". Without a placeholder,
                             // only the link is shared.
                             appInvitationLinkManager.invitationLinkService.rest.createAppInvitationLink(BringAppInvitationRequest(userId, "systemShareDialog", jsonMap)).mapNetworkResponse {
-                                val shareText = it.shareText
+                                val shareText = shareText
                                 if (shareText != null && shareText.contains("{link}")) {
-                                    shareText.replace("{link}", it.shareLink)
+                                    shareText.replace("{link}", shareLink)
                                 } else {
-                                    it.shareLink
+                                    shareLink
                                 }
                             }
                         }

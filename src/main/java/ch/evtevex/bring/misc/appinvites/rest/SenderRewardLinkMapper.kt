@@ -1,10 +1,10 @@
 package ch.evtevex.bring.misc.appinvites.rest
 
 /**
- * Passes senderRewardLink through unchanged, including null.
+ * Passes senderRewardLink through unchanged.
  */
-object SenderRewardLinkMapper: (BringAppInvitationSenderAcceptedResponse) -> String? {
-    override fun invoke(message: BringAppInvitationSenderAcceptedResponse): String? {
+object SenderRewardLinkMapper: (BringAppInvitationSenderAcceptedResponse) -> String {
+    override fun invoke(message: BringAppInvitationSenderAcceptedResponse): String {
         return message.senderRewardLink
     }
 }

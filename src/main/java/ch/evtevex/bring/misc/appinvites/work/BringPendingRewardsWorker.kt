@@ -1,6 +1,10 @@
 package ch.evtevex.bring.misc.appinvites.work
 
 import android.content.Context
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import androidx.work.WorkerParameters
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.misc.appinvites.BringAppInvitationLinkManager
@@ -10,9 +14,9 @@ import ch.evtevex.bring.work.BringBaseRxWorker
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class BringPendingRewardsWorker(
-    appContext: Context,
-    params: WorkerParameters,
+class BringPendingRewardsWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted params: WorkerParameters,
     val userSettings: BringUserSettings,
     val appInvitationLinkManager: BringAppInvitationLinkManager
 ) :
@@ -25,7 +29,7 @@ class BringPendingRewardsWorker(
         // retried.
         if (userIdentifier.isBlank()) {
             Timber.i("no logged in user")
-            return Single.just(Result.Success())
+            return Single.just(Result.success())
         }
 
         Timber.i("loading app invitations that are not accepted")
@@ -34,7 +38,7 @@ class BringPendingRewardsWorker(
         return appInvitationLinkManager.acceptMissedInvitationSenderRewards(userIdentifier)
             .doOnSuccess { invitationLinkResponse ->
                 if (invitationLinkResponse is NetworkResult.Success) {
-                    val senderRewardLink = invitationLinkResponse.data
+                    val senderRewardLink = invitationLinkResponse.data as? String
                     // A blank link is skipped, so it never replaces a pending deep link already
                     // stored.
                     if (senderRewardLink.isNotNullOrBlank()) {
@@ -42,10 +46,14 @@ class BringPendingRewardsWorker(
                     }
                 }
             }
-            .map { Result.Success() }
-            .onErrorReturnItem(Result.Failure())
+            .map { Result.success() }
+            .onErrorReturnItem(Result.failure())
     }
 
-    override fun onFailureReturn(): Result = Result.Failure()
+    override fun onFailureReturn(): Result = Result.failure()
 
+    @AssistedFactory
+    interface Factory : BringWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): BringPendingRewardsWorker
+    }
 }

@@ -22,7 +22,13 @@ import ch.evtevex.bring.base.base.BringMvpBaseActivity
 import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.misc.databinding.ActivityBringIntroBinding
+import ch.evtevex.bring.misc.intro.activities.BringIntroPresenter.IntroDefaultResourcePage
 import ch.evtevex.bring.misc.intro.activities.BringIntroPresenter.IntroResourcePage
+import ch.evtevex.bring.base.views.showGenericErrorToast
+import ch.evtevex.bring.utils.extensions.getEnum
+import ch.evtevex.bring.utils.extensions.getStringIgnoringCase
+import ch.evtevex.bring.utils.extensions.goFullScreen
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.utils.extensions.decodeFromUrlSafeBase64
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
@@ -30,7 +36,6 @@ import ch.evtevex.bring.utils.extensions.nullIfBlank
 import ch.evtevex.bring.utils.extensions.orDefault
 import ch.evtevex.bring.utils.extensions.toColor
 
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Picasso
 
@@ -44,7 +49,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntroView {
+class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroView, BringIntroPresenter>(), BringIntroPresenter.BringIntroView {
 
     @Inject
     lateinit var onboardingFlowTracker: Lazy<BringOnboardingFlowTracker>
@@ -66,7 +71,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
         endIntro()
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): BringIntroPresenter {
         return presenter
     }
 
@@ -75,7 +80,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
             onboardingFlowTracker.get().trackOnboardingEvent(BringOnboardingFlowTracker.Event.Intro.Next(viewSource))
         }
 
-        userSettings.shownReleaseNotesVersion = bringApplication.getVersionNameWithoutHotfix()
+        userSettings.shownReleaseNotesVersion = nordaDexApplication().versionNameWithoutHotfix
 
         val deeplink = currentViewState?.deeplinkOnEnd
         val intent = currentViewState?.endIntent
@@ -93,7 +98,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
         val colorFromResource = this@getColorFromResourceOrString.resId?.let {
             ContextCompat.getColor(this@BringIntroActivity, it)
         }
-        return colorFromResource ?: this@getColorFromResourceOrString.url?.toColor(defaultColor) ?: defaultColor
+        return colorFromResource ?: this@getColorFromResourceOrString.url?.let { toColor(defaultColor, it) } ?: defaultColor
     }
 
     override fun onBackPressed() {
@@ -144,14 +149,14 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                     Timber.i("load CONFIGURATION intro")
 
                     if (configUrl.isNotNullOrBlank()) {
-                        addDisposable(presenter.loadConfiguration(configUrl!!).subscribe())
+                        addDisposable(presenter.loadConfiguration(configUrl!!).subscribe({}, {}))
                         configurationLoaded = true
                     }
                 } catch (e: IllegalArgumentException) {
                     // do nothing, just fallback to default mode
                 }
             } else if (introMode != null) {
-                showBuiltInIntro(introMode = this.introMode)
+                showBuiltInIntro(introMode = introMode)
                 configurationLoaded = true
             }
         }
@@ -213,43 +218,30 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
 
                 presenter.view.render(BringIntroViewState.LOADING)
                 addDisposable(
-                        Single.fromCallable {
-                            (0 until texts.count()).map { id ->
-                                IntroCell(
-                                        lottieAnimation = null,
-                                        image = ResourceOrString(images.getResourceId(id, -1), null),
-                                        title = null,
-                                        message = StringPreferredText(texts[id]),
-                                        imageBackgroundColor = ResourceOrString(colors.getResourceId(id, -1), null),
-                                        backgroundImage = null,
-                                        titleFontColor = null,
-                                        scaleType = ImageView.ScaleType.CENTER,
-                                        imageAlignment = ImageAlignment.BOTTOM,
-                                        footerBackgroundColor = ResourceOrString(colors.getResourceId(id, -1), null),
-                                        messageFontColor = null
-                                )
-                            }
-                        }
+                        Single.fromCallable(IntroCellsCallable(texts, images, colors))
+                                .map<List<IntroCell>> { it }
                                 .compose(presenter.renderCells(CommonConfig(), endIntent))
-                                .subscribe()
+                                .subscribe({}, {})
                 )
             }
             IntroMode.CUSTOM_INTRO_WITH_CONFIGURATION -> {
                 Timber.i("load CONFIGURATION intro")
 
-                if (configUrl.isNullOrBlank()) {
-                    showGenericErrorToast()
+                val url = configUrl
+                if (url.isNullOrBlank()) {
+                    showGenericErrorToast(this)
                     finish()
                     return
                 }
 
-                addDisposable(presenter.loadConfiguration(configUrl!!).subscribe())
+                addDisposable(presenter.loadConfiguration(url).subscribe({}, {}))
             }
             IntroMode.INVALID -> finish()
             IntroMode.INTRO_TUTORIAL,
             IntroMode.RELEASE_NOTES,
             IntroMode.INTRO_PANTRY,
             IntroMode.INTRO_OFFERS,
+            IntroMode.INTRO_CONNECT,
             IntroMode.INTRO_WALLET -> {
                 Timber.d("load $introMode intro")
                 val endIntent = customEndIntent
@@ -258,46 +250,73 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
 
                 val (commonConfig, rawCells) = when (enumIntroMode) {
                     IntroMode.RELEASE_NOTES -> CommonConfig() to mutableListOf(
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.RELEASE_1,
                                     image = R.drawable.release1,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.ITEM_PREDICTOR_FEATURE_INTRO1,
                                     image = R.drawable.release2,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
                     )
                     IntroMode.INTRO_OFFERS -> CommonConfig() to mutableListOf(
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.OFFERS_RELEASE_INTRO1,
                                     image = R.drawable.offers1,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.OFFERS_RELEASE_INTRO2,
                                     image = R.drawable.offers2,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.OFFERS_RELEASE_INTRO3,
                                     image = R.drawable.offers3,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
                     )
+                    IntroMode.INTRO_CONNECT -> CommonConfig() to mutableListOf(
+                            IntroDefaultResourcePage(
+                                    message = R.string.CONNECT_RELEASE_INTRO1,
+                                    image = R.drawable.intro_connect1,
+                                    backgroundColor = R.color.bring_intro_connect
+                            ),
+                            IntroDefaultResourcePage(
+                                    message = R.string.CONNECT_RELEASE_INTRO2,
+                                    image = R.drawable.intro_connect2,
+                                    backgroundColor = R.color.bring_intro_connect
+                            ),
+                            IntroDefaultResourcePage(
+                                    message = R.string.CONNECT_RELEASE_INTRO3,
+                                    image = R.drawable.intro_connect3,
+                                    backgroundColor = R.color.bring_intro_connect
+                            ),
+                            IntroDefaultResourcePage(
+                                    message = R.string.CONNECT_RELEASE_INTRO4,
+                                    image = R.drawable.intro_connect4,
+                                    backgroundColor = R.color.bring_intro_connect
+                            ),
+                            IntroDefaultResourcePage(
+                                    message = R.string.CONNECT_RELEASE_INTRO5,
+                                    image = R.drawable.intro_connect5,
+                                    backgroundColor = R.color.bring_intro_connect
+                            ),
+                    )
                     IntroMode.INTRO_WALLET -> CommonConfig() to mutableListOf(
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.WALLET_INTRO1,
                                     image = R.drawable.wallet_intro1,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.WALLET_INTRO2,
                                     image = R.drawable.wallet_intro2,
                                     backgroundColor = R.color.bringIntroBackground
                             ),
-                            IntroResourcePage(
+                            IntroDefaultResourcePage(
                                     message = R.string.WALLET_INTRO3,
                                     image = R.drawable.wallet_intro3,
                                     backgroundColor = R.color.bringIntroBackground
@@ -309,7 +328,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                 buttonText = AndroidResourcePreferredText(R.string.NEXT),
                                 indicatorColor = ResourceOrString(R.color.bringBodyMutedOnWhiteBackground, null)
                         ) to mutableListOf(
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.CAROUSEL_INTRO_SHOPP_TOGETHER_TITLE,
                                         message = R.string.CAROUSEL_INTRO_SHOPP_TOGETHER_SUBTITLE,
                                         lottieAnimation = R.raw.intro_animation_shopping,
@@ -320,7 +339,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.white,
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.CAROUSEL_INTRO_INSPIRATION_TITLE,
                                         message = R.string.CAROUSEL_INTRO_INSPIRATION_SUBTITLE,
                                         lottieAnimation = R.raw.intro_animation_inspiration,
@@ -332,7 +351,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.white,
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.CAROUSEL_INTRO_SAVE_MONEY_TITLE,
                                         message = R.string.CAROUSEL_INTRO_SAVE_MONEY_SUBTITLE,
                                         lottieAnimation = R.raw.intro_animation_save_money,
@@ -344,7 +363,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.white,
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.CAROUSEL_INTRO_LOYALTY_CARD_TITLE,
                                         message = R.string.CAROUSEL_INTRO_LOYALTY_CARD_SUBTITLE,
                                         lottieAnimation = R.raw.intro_animation_loyalty,
@@ -364,7 +383,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                 viewBackgroundColor = ResourceOrString(R.color.bringPantryIntroFooterBackground, null),
                                 indicatorColor = ResourceOrString(R.color.bringPantryIntroCircleIndicatorColor, null)
                         ) to mutableListOf(
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.PANTRY_INTRO_SLIDE_1_TITLE,
                                         message = R.string.PANTRY_INTRO_SLIDE_1_TEXT_1,
                                         message2 = R.string.PANTRY_INTRO_SLIDE_1_TEXT_2,
@@ -375,7 +394,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.bringPantryIntroFooterBackground
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.PANTRY_INTRO_SLIDE_2_TITLE,
                                         message = R.string.PANTRY_INTRO_SLIDE_2_TEXT_1,
                                         message2 = R.string.PANTRY_INTRO_SLIDE_2_TEXT_2,
@@ -386,7 +405,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.bringPantryIntroFooterBackground
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.PANTRY_INTRO_SLIDE_3_TITLE,
                                         message = R.string.PANTRY_INTRO_SLIDE_3_TEXT_1,
                                         message2 = R.string.PANTRY_INTRO_SLIDE_3_TEXT_2,
@@ -397,7 +416,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                         imageAlignment = ImageAlignment.CENTER,
                                         footerBackgroundColor = R.color.bringPantryIntroFooterBackground
                                 ),
-                                IntroResourcePage(
+                                IntroDefaultResourcePage(
                                         title = R.string.PANTRY_INTRO_SLIDE_4_TITLE,
                                         message = R.string.PANTRY_INTRO_SLIDE_4_TEXT_1,
                                         message2 = R.string.PANTRY_INTRO_SLIDE_4_TEXT_2,
@@ -410,30 +429,16 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
                                 )
                         )
                     }
-                    else -> CommonConfig() to emptyList()
+                    else -> CommonConfig() to emptyList<IntroDefaultResourcePage>()
                 }
 
                 addDisposable(
-                    Observable.fromIterable(rawCells)
-                        .map { page ->
-                            IntroCell(
-                                lottieAnimation = ResourceOrString(page.lottieAnimation, null),
-                                image = ResourceOrString(page.image, null),
-                                title = AndroidResourcePreferredText(page.title),
-                                message = AndroidResourcePreferredText(page.message),
-                                imageBackgroundColor = ResourceOrString(page.backgroundColor, null),
-                                backgroundImage = ResourceOrString(page.backgroundImage, null),
-                                titleFontColor = ResourceOrString(page.titleFontColor, null),
-                                messageFontColor = ResourceOrString(page.messageFontColor, null),
-                                scaleType = page.scaleType,
-                                imageAlignment = page.imageAlignment,
-                                footerBackgroundColor = ResourceOrString(page.footerBackgroundColor, null),
-                                message2 = AndroidResourcePreferredText(page.message2)
-                            )
-                        }
+                    Observable.fromIterable<IntroResourcePage>(rawCells)
+                        .map(LocalConfigurationMapper)
                         .toList()
+                        .map<List<IntroCell>> { it }
                         .compose(presenter.renderCells(commonConfig, endIntent))
-                        .subscribe()
+                        .subscribe({}, {})
                 )
             }
         }
@@ -479,6 +484,7 @@ class BringIntroActivity : BringMvpBaseActivity(), BringIntroPresenter.BringIntr
         RELEASE_NOTES,
         INTRO_PANTRY,
         INTRO_OFFERS,
+        INTRO_CONNECT,
         INTRO_WALLET;
 
         companion object

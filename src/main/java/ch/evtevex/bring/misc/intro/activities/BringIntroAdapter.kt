@@ -58,7 +58,7 @@ class BringIntroAdapter(
 		val binding: ViewIntroBinding,
 		val picasso: Picasso,
 		introAnimationFinished: PublishRelay<Boolean>,
-	) : BringBaseViewHolder<IntroCell, ViewIntroBinding>(binding) {
+	) : BringBaseViewHolder<IntroCell>(binding) {
 		/**
 		 * Set only by render when the cell has a Lottie animation; it stays set on later renders.
 		 */

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.misc.intro.activities
 
+import android.content.Intent
 import android.widget.ImageView.ScaleType
 
 import androidx.annotation.ColorRes
@@ -14,6 +15,7 @@ import ch.evtevex.bring.misc.intro.rest.BringIntroConfigurationService
 import ch.evtevex.bring.utils.rx.ApplySchedulers
 
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.SingleTransformer
 
 import java.util.Locale
 
@@ -40,16 +42,17 @@ class BringIntroPresenter @Inject constructor(val introConfigurationService: Bri
                 // Remote pages reuse the font colour for the message and the background colour for the footer
                 val introCells = introConfiguration.pages.map { page ->
                     IntroCell(
-                        lottieResource = ResourceOrString(null, page.lottieAnimmationUrl),
-                        backgroundResource = ResourceOrString(null, page.backgroundImageUrl),
-                        imageResource = ResourceOrString(null, page.imageUrl),
-                        title = StringPreferredText(page.title),
+                        lottieAnimation = ResourceOrString(null, page.lottieAnimmationUrl),
+                        backgroundImage = ResourceOrString(null, page.backgroundImageUrl),
+                        image = ResourceOrString(null, page.imageUrl),
+                        title = page.title?.let { StringPreferredText(it) },
                         message = StringPreferredText(page.text),
-                        backgroundColor = ResourceOrString(null, page.backgroundColor),
+                        imageBackgroundColor = ResourceOrString(null, page.backgroundColor),
                         titleFontColor = ResourceOrString(null, page.fontColor),
                         messageFontColor = ResourceOrString(null, page.fontColor),
                         scaleType = ScaleType.CENTER,
                         imageAlignment = ImageAlignment.CENTER,
+                        message2 = null,
                         footerBackgroundColor = ResourceOrString(null, page.backgroundColor)
                     )
                 }
@@ -72,6 +75,13 @@ class BringIntroPresenter @Inject constructor(val introConfigurationService: Bri
             }
             .doOnComplete { view.close() }
     }
+
+    /**
+     * Renders the given local cells with their common config; at the end the intro starts
+     * endIntent.
+     */
+    fun renderCells(commonConfig: CommonConfig, endIntent: Intent?): SingleTransformer<List<IntroCell>, BringIntroViewState> =
+        RenderCellsTransformer(commonConfig, endIntent, this)
 
     interface IntroResourcePage
 

@@ -49,10 +49,8 @@ data class IntroCell(
         footerBackgroundColor
     )
 
-    override fun getViewType(): Int {
-        // Every intro cell uses the single view type 0.
-        return 0
-    }
+    // Every intro cell uses the single view type 0.
+    override val viewType: Int = 0
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // Identity rests on message alone. Cells with equal messages, including two null messages,

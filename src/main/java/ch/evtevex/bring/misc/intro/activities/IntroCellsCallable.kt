@@ -23,17 +23,18 @@ internal class IntroCellsCallable(
         // also fills the footer.
         for ((index, value) in messages.withIndex()) {
             introCells += IntroCell(
-                    lottieResource = null,
-                    backgroundResource = null,
-                    imageResource = ResourceOrString(resourceId = imageIds.getResourceId(index, -1)),
+                    lottieAnimation = null,
+                    backgroundImage = null,
+                    image = ResourceOrString(imageIds.getResourceId(index, -1), null),
                     title = null,
                     message = StringPreferredText(value),
-                    backgroundColor = ResourceOrString(resourceId = backgroundColorIds.getResourceId(index, -1)),
+                    imageBackgroundColor = ResourceOrString(backgroundColorIds.getResourceId(index, -1), null),
                     titleFontColor = null,
                     messageFontColor = null,
                     scaleType = ImageView.ScaleType.CENTER,
                     imageAlignment = ImageAlignment.CENTER,
-                    footerBackgroundColor = ResourceOrString(resourceId = backgroundColorIds.getResourceId(index, -1))
+                    message2 = null,
+                    footerBackgroundColor = ResourceOrString(backgroundColorIds.getResourceId(index, -1), null)
             )
         }
         return introCells

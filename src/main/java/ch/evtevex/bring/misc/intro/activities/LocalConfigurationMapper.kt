@@ -17,18 +17,18 @@ object LocalConfigurationMapper : Function<BringIntroPresenter.IntroResourcePage
                 // Optional ids such as lottieAnimation, image, title and footerBackgroundColor may
                 // be null. They are wrapped as they are.
                 IntroCell(
-                    lottieResource = ResourceOrString(resourceId = introResourcePage.lottieAnimation),
-                    imageResource = ResourceOrString(resourceId = introResourcePage.image),
-                    title = AndroidResourcePreferredText(introResourcePage.title),
-                    message = AndroidResourcePreferredText(introResourcePage.message),
-                    backgroundColor = ResourceOrString(resourceId = introResourcePage.backgroundColor),
-                    backgroundResource = ResourceOrString(resourceId = introResourcePage.backgroundImage),
-                    titleFontColor = ResourceOrString(resourceId = introResourcePage.titleFontColor),
-                    messageFontColor = ResourceOrString(resourceId = introResourcePage.messageFontColor),
-                    footerBackgroundColor = ResourceOrString(resourceId = introResourcePage.footerBackgroundColor),
+                    lottieAnimation = ResourceOrString(introResourcePage.lottieAnimation, null),
+                    image = ResourceOrString(introResourcePage.image, null),
+                    title = introResourcePage.title?.let { AndroidResourcePreferredText(it) },
+                    message = introResourcePage.message?.let { AndroidResourcePreferredText(it) },
+                    imageBackgroundColor = ResourceOrString(introResourcePage.backgroundColor, null),
+                    backgroundImage = ResourceOrString(introResourcePage.backgroundImage, null),
+                    titleFontColor = ResourceOrString(introResourcePage.titleFontColor, null),
+                    messageFontColor = ResourceOrString(introResourcePage.messageFontColor, null),
+                    footerBackgroundColor = ResourceOrString(introResourcePage.footerBackgroundColor, null),
                     scaleType = introResourcePage.scaleType,
                     imageAlignment = introResourcePage.imageAlignment,
-                    secondaryMessage = AndroidResourcePreferredText(introResourcePage.message2)
+                    message2 = introResourcePage.message2?.let { AndroidResourcePreferredText(it) }
             )
             } else {
                 // Logged before throwing because the IllegalArgumentException carries no message

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 
 class RenderCellsMapper(
         private val commonConfig: CommonConfig,
-        private val endIntent: Intent
+        private val endIntent: Intent?
 ) : Function<List<IntroCell>, BringIntroViewState> {
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class RenderCellsTransformer(
         private val config: CommonConfig,
-        private val intent: Intent,
+        private val intent: Intent?,
         private val presenter: BringIntroPresenter
 ) : SingleTransformer<List<IntroCell>, BringIntroViewState> {
 

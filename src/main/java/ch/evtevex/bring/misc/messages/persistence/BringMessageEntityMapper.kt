@@ -3,7 +3,7 @@ package ch.evtevex.bring.misc.messages.persistence
 import android.database.Cursor
 import ch.evtevex.common.persistence.dao.RowMapper
 
-object BringMessageEntityMapper : RowMapper() {
+object BringMessageEntityMapper : RowMapper<BringMessageEntity>() {
 
     /**
      * Reads only the current row and never moves or closes the cursor; the caller owns both.

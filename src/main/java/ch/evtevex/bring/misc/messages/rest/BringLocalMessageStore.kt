@@ -31,6 +31,20 @@ import timber.log.Timber
         null
     }
 
+    /**
+     * Shows a locally triggered message: the transform gets the stored row of the identifier (null
+     * when there is none) and returns the row to show, or null to show nothing. The shown message
+     * replaces the whole stream content.
+     */
+    fun triggerMessage(identifier: String, transform: (BringMessageEntity?) -> BringMessageEntity?) {
+        val cursor = messageDao.database.rawQuery(
+            "SELECT _id, identifier, configuration, creationDate, dismissalDate, shownOnRun, shownOnDate, sortOrder FROM MESSAGE WHERE identifier = ?",
+            arrayOf(identifier)
+        )
+        val entity = cursor.use { if (it.moveToFirst()) BringMessageEntityMapper.mapWithoutClosing(it) else null }
+        transform(entity)?.let(this::mapMessage)?.let { messageStream.onNext(listOf(it)) }
+    }
+
     fun postToStreamNotAlreadyDismissedRemoteMessages() {
 
         // Locally triggered messages only live in the stream, so they are taken from its latest value

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Emits one item per message, and emits nothing when the body or its messages list is null.
  */
-internal object GetAllConfiguredMessagesBodyToMessages : Function<Response<BringMessagesResponse?>, ObservableSource<BringMessageResponse>> {
+internal object GetAllConfiguredMessagesBodyToMessages : Function<Response<BringMessagesResponse>, ObservableSource<BringMessageResponse>> {
 	@Throws(Exception::class)
-	override fun apply(listResponse: Response<BringMessagesResponse?>) = Observable.fromIterable(listResponse.body()?.messages.orEmpty())
+	override fun apply(listResponse: Response<BringMessagesResponse>) = Observable.fromIterable(listResponse.body()?.messages.orEmpty())
 }

@@ -42,6 +42,6 @@ internal object GetAllConfiguredMessagesMapper : Function<BringMessageResponse, 
 					backgroundEndColor = inAppMessage.backgroundEndColor.nullIfBlank(),
 					trackings = inAppMessage.trackings.orEmpty(),
 					// unknown or missing triggers fall back to REMOTE
-					messageTrigger = BringMessageTrigger.values().firstOrNull { it.name == inAppMessage.messageTrigger } ?: BringMessageTrigger.REMOTE
+					bringMessageTrigger = BringMessageTrigger.values().firstOrNull { it.name == inAppMessage.messageTrigger } ?: BringMessageTrigger.REMOTE
 			)
 }

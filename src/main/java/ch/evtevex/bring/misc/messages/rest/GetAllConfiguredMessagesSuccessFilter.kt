@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * Keeps only responses with a 2xx HTTP status; error responses are dropped silently.
  */
-internal object GetAllConfiguredMessagesSuccessFilter : Predicate<Response<BringMessagesResponse?>> {
+internal object GetAllConfiguredMessagesSuccessFilter : Predicate<Response<BringMessagesResponse>> {
 	@Throws(Exception::class)
-	override fun test(listResponse: Response<BringMessagesResponse?>) = listResponse.raw().isSuccessful
+	override fun test(listResponse: Response<BringMessagesResponse>) = listResponse.raw().isSuccessful
 }

@@ -3,11 +3,11 @@ package ch.evtevex.bring.misc.messages.rest
 import io.reactivex.rxjava3.functions.BiPredicate
 import java.util.Optional
 
-object OptionalEqualityPredicate : BiPredicate<Optional<Any>, Optional<Any>> {
+object OptionalEqualityPredicate : BiPredicate<Optional<*>, Optional<*>> {
 
     /**
      * An empty Optional on either side counts as unequal.
      */
-    override fun test(old: Optional<Any>, new: Optional<Any>): Boolean =
+    override fun test(old: Optional<*>, new: Optional<*>): Boolean =
         old.isPresent && new.isPresent && old.get() == new.get()
 }

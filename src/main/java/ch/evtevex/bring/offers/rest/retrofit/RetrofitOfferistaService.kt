@@ -70,4 +70,20 @@ interface RetrofitOfferistaService {
      */
     @GET("cities")
     fun getCityForIP(@Query("geo") geo: String, @Query("limit") limit: String, @Query("country_code") countryCode: String, @Query("sort") sort: String): Single<CitiesResponse>
+
+    companion object {
+        private const val BROCHURES_QUERY = "offers?type=brochure&sort=favored,desc&with_company=true&with_store=true&limit=0,20"
+
+        /**
+         * The query of getPopularBrochures, for lists that are reloaded by path.
+         */
+        fun getPopularBrochuresUrl(): String = BROCHURES_QUERY
+
+        /**
+         * The query of getFavouriteBrochures for these companies, e.g. ids 4 and 9 append
+         * "&company_id=4&company_id=9".
+         */
+        fun getFavouriteBrochuresUrl(companyIds: List<String>): String =
+            BROCHURES_QUERY + companyIds.joinToString("", transform = FavouriteBrochuresCompanySuffix)
+    }
 }

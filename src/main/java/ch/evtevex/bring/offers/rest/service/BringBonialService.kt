@@ -1,7 +1,7 @@
 package ch.evtevex.bring.offers.rest.service
 
 import android.net.Uri
-import ch.evtevex.bring.location.BringUserLocationManager
+import ch.evtevex.bring.location.rest.service.BringDeviceService
 import ch.evtevex.bring.location.model.BringGeoLocation
 import ch.evtevex.bring.location.model.BringServerLocation
 import ch.evtevex.bring.offers.model.BonialBrochureImageResolution
@@ -13,17 +13,19 @@ import ch.evtevex.bring.offers.model.BringOffersCompany
 import ch.evtevex.bring.offers.model.BringOffersStore
 import ch.evtevex.bring.offers.rest.retrofit.RetrofitBonialContentService
 import ch.evtevex.bring.offers.rest.retrofit.response.bonial.offers.BonialContentBrochuresItemResponse
-import ch.evtevex.bring.offers.rest.retrofit.response.bonial.offers.BonialContentBrochuresResponse
+import ch.evtevex.bring.offers.rest.retrofit.response.bonial.offers.BonialOffersResponse
 import ch.evtevex.bring.offers.rest.retrofit.response.bonial.publishers.BonialPublishersResponse
+import ch.evtevex.bring.offers.manager.BringOffersImplementationDecider.OffersAPI
+import ch.evtevex.bring.offers.utils.toBringServerLocation
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import kotlin.random.Random
 import retrofit2.Response
 
-internal class BringBonialService(private val restBonialContentService: RetrofitBonialContentService,
+class BringBonialService(private val restBonialContentService: RetrofitBonialContentService,
                                   private val partnerId: String,
-                                  private val userLocationManager: BringUserLocationManager,
+                                  private val deviceService: BringDeviceService,
                                   private val locationFallback: BringServerLocation) : BringOffersPartnerService {
 
     // seed for shuffling the popular brochures list
@@ -57,10 +59,10 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
         // Only the first page of 20 brochures is requested.
         return restBonialContentService
             .loadForPopularBrochuresWithPublisher(
-                lat = location.latitude.toFloat(),
-                long = location.longitude.toFloat(),
-                0,
-                20)
+                latitude = location.latitude.toFloat(),
+                longitude = location.longitude.toFloat(),
+                page = 0,
+                size = 20)
             .compose(filterAndMapResponse())
             .map { brochures ->
                 BringBrochureList(
@@ -123,7 +125,7 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
             .compose { upstream ->
                 upstream.filter { it.isSuccessful }
                     .map { response ->
-                        response.body()?.embedded?.sectors.orEmpty()
+                        response.body()?.embedded?.contentSectors.orEmpty()
                             .map { sector -> BringBrochureList(id = sector.id.toLong(), title = sector.name) }
                     }
                     .defaultIfEmpty(emptyList())
@@ -136,8 +138,9 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
                 val location = getLocation(currentLocation.orElse(null))
                 restBonialContentService.getBySectorsAndLocation(
                     id.toString(),
-                    lat = location.latitude.toFloat(),
-                    long = location.longitude.toFloat(),
+                    latitude = location.latitude.toFloat(),
+                    longitude = location.longitude.toFloat(),
+                    embedPublisher = "embedPublisher",
                     page = 0,
                     size = 20)
                     .compose(filterAndMapResponse())
@@ -150,8 +153,9 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
         Single.just(Optional.empty())
 
     override fun nordaDexGeoLocationIPFallback(countryCode: String): Single<Optional<BringServerLocation>> =
-        userLocationManager
-            .performGeoLookup()
+        deviceService
+            .performFreshGeoLookup()
+            .map { lookup -> lookup.map { it.toBringServerLocation() } }
             .map {
                 // A present lookup result is passed through unchanged; the fallback is used only
                 // when the lookup yields nothing.
@@ -201,7 +205,7 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
      * an error; defaultIfEmpty turns the filtered-out case back into a Single. Errors raised by
      * the request itself still reach the subscriber.
      */
-    private fun filterAndMapResponse(): (Single<Response<BonialContentBrochuresResponse>>) -> Single<List<BringBrochure>> = { upstream ->
+    private fun filterAndMapResponse(): (Single<Response<BonialOffersResponse>>) -> Single<List<BringBrochure>> = { upstream ->
         upstream.filter { it.isSuccessful }
             .flatMapSingle {
                 val contentBrochures = it.body()?.embedded?.contentBrochures
@@ -242,7 +246,7 @@ internal class BringBonialService(private val restBonialContentService: Retrofit
                                                                                    ?.let { BringBrochureImage.BonialBrochureImage(it) } ?: BringBrochureImage.BonialBrochureImage(emptyList())
         // A missing publisher gives publisher id -1 and the name "no publisher".
         return BringBrochure(
-            response.id,
+            response.id.toLong(),
             response.title,
             publisher?.id?.toInt()?.toLong() ?: -1,
             publisher?.displayName ?: "no publisher",

@@ -25,7 +25,7 @@ fun loadBrochuresIntoCategories(
                 .doOnNext { Timber.v("loaded brochures of industry $it") }
         // The seed emits the full list before any load finishes, and each loaded category then
         // replaces the entry with its id.
-        loadStream.scan(allCategories, offersOverviewLoadingReducer())
+        loadStream.scan(allCategories, categoriesLoadingReducer())
                 .doOnNext { Timber.d("current overview $it") }
     }
 
@@ -36,7 +36,7 @@ fun loadBrochuresIntoCategories(
 
 }
 
-private fun offersOverviewLoadingReducer(): (List<BringBrochureCategory>, BringBrochureCategory) -> List<BringBrochureCategory> {
+private fun categoriesLoadingReducer(): (List<BringBrochureCategory>, BringBrochureCategory) -> List<BringBrochureCategory> {
     return { previousCats, loadedCategory ->
         Timber.d("reducer previous: ${previousCats.map { it.simpleString() }}")
         Timber.d("reducer loadedCategory: ${loadedCategory.simpleString()}")

@@ -9,11 +9,14 @@ import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.model.BringBrochureImage
 import ch.evtevex.bring.offers.model.BringBrochureList
 import ch.evtevex.bring.offers.model.BringBrochurePage
+import ch.evtevex.bring.offers.model.BringBrochurePageClickout
 import ch.evtevex.bring.offers.model.BringOffersCompany
 import ch.evtevex.bring.offers.model.BringOffersStore
 import ch.evtevex.bring.offers.rest.retrofit.RetrofitOfferistaService
 import ch.evtevex.bring.offers.rest.retrofit.RetrofitOfferistaTrackingService
+import ch.evtevex.bring.offers.rest.retrofit.request.offerista.BringTrackingRequest
 import ch.evtevex.bring.offers.rest.retrofit.response.offerista.BringOfferistaPageResult
+import ch.evtevex.bring.offers.rest.retrofit.response.offerista.BrochureDetailResponse
 import ch.evtevex.bring.offers.rest.retrofit.response.offerista.BrochuresResponse
 import ch.evtevex.bring.offers.rest.retrofit.response.offerista.IndustriesResponse
 import io.reactivex.rxjava3.core.Observable
@@ -21,19 +24,55 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleTransformer
 import java.util.Optional
 import javax.inject.Inject
+import javax.inject.Named
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
+import retrofit2.HttpException
 import retrofit2.Response
 import timber.log.Timber
 
 class BringOfferistaService @Inject constructor(
-  private val offeristaService: RetrofitOfferistaService,
+  @Named("serviceForSelectedOfferistaPartner") private val offeristaService: RetrofitOfferistaService,
   private val deviceService: RetrofitBringDeviceService,
-  private val trackingBugOkHttpClient: OkHttpClient,
-  private val versionName: String,
+  @Named("okHttpBasic") private val trackingBugOkHttpClient: OkHttpClient,
+  @Named("offeristaAppVersionName") private val versionName: String,
   private val offeristaTrackingService: RetrofitOfferistaTrackingService,
 ) : BringOffersPartnerService {
+
+  /**
+   * Sends the queued trackings in one request; fails when the tracking API doesn't accept them, so
+   * the caller keeps them queued.
+   */
+  fun track(trackings: List<BringBrochureTracking>): Single<String> {
+    val trackingRequests = trackings.map { tracking ->
+      val strategy = BringTrackingRequest.Strategy.values().firstOrNull { it.name == tracking.location.provider }
+        ?: BringTrackingRequest.Strategy.FALLBACK
+      BringTrackingRequest(
+        tracking.type.name, tracking.objectId,
+        tracking.brochurePage, tracking.duration, tracking.target,
+        tracking.createdAt.toString(iso8601Format),
+        tracking.trackUuid, tracking.relatedTrackUuid,
+        BringTrackingRequest.TrackingLocation(tracking.location.latitude, tracking.location.longitude, strategy),
+        tracking.client,
+        tracking.userUuid
+      )
+    }
+    return offeristaTrackingService.track(trackingRequests)
+      .map { response -> if (response.isSuccessful) response.body().orEmpty() else throw HttpException(response) }
+  }
+
+  /**
+   * Calls a tracking pixel of a brochure; the answer is only checked for success.
+   */
+  fun sendTrackingPixel(trackingPixelUrl: String): Single<okhttp3.Response> {
+    return Single.fromCallable {
+      trackingBugOkHttpClient.newCall(Request.Builder().url(trackingPixelUrl).build())
+        .execute()
+        .also { it.close() }
+    }
+  }
 
   override fun getOffersSortedByIndustry(currentLocation: Optional<BringGeoLocation>, categoryOrder: List<Long>): Observable<List<BringBrochureList>> {
     // Without a location no request is made, and the stream emits one empty list.
@@ -69,8 +108,8 @@ class BringOfferistaService @Inject constructor(
     return offeristaService.getBrochuresForPath(
       path,
       geoParam,
-      withCompany = true,
-      withStore = true
+      includeCompany = true,
+      includeStore = true
     )
       .compose(filterAndMapBrochures())
       .map { it.createBrochureListForBrochures(path, false) }
@@ -87,12 +126,12 @@ class BringOfferistaService @Inject constructor(
     if (!currentLocation.isPresent) return Observable.just(listOf())
     // A missing result or industries field gives no industries. Each industry gets a brochure url
     // keyed by its id.
-    val industriesResponse = this.mapNetworkResponse { response ->
-      response.result?.industries.orEmpty().map {
+    val industriesResponse = this.mapNetworkResponse {
+      result?.industries.orEmpty().map {
         BringBrochureList(
           id = it.id,
           title = it.title,
-          url = "offers?type=brochure&sort=favored,desc&with_company=true&with_store=true&limit=0,20&industry_id=${it.id}"
+          dataPath = "offers?type=brochure&sort=favored,desc&with_company=true&with_store=true&limit=0,20&industry_id=${it.id}"
         )
       }
     }.map { networkResult ->
@@ -138,7 +177,7 @@ class BringOfferistaService @Inject constructor(
     this,
     featured,
     false,
-    url
+    dataPath = url
   )
 
   override fun loadOffersForIndicator(currentLocation: Optional<BringGeoLocation>): Single<List<BringBrochure>> {
@@ -150,12 +189,13 @@ class BringOfferistaService @Inject constructor(
    * uses the first. A failure at any step, including thrown errors, gives an empty Optional.
    */
   override fun nordaDexGeoLocationIPFallback(countryCode: String): Single<Optional<BringServerLocation>> {
-    return deviceService.getMyPublicIP()
-      .mapNetworkResponse { it }
+    // the public IP is the request IP that the geo lookup reports
+    return deviceService.geoLookup()
+      .mapNetworkResponse { this }
       .flatMap { response ->
         when (response) {
           is NetworkResult.Success -> {
-            return@flatMap offeristaService.getCityForIP(response.data.ip, "0,1", countryCode, "distance,asc")
+            return@flatMap offeristaService.getCityForIP(response.data.requestIp, "0,1", countryCode, "distance,asc")
               .map {
                 when {
                   // An empty city list gives no location rather than a default.
@@ -181,7 +221,7 @@ class BringOfferistaService @Inject constructor(
     // company list.
     return offeristaService.getCompaniesForPath(path, currentLocation.getOfferistaGeoQueryParameter() ?: return Single.just(listOf()))
       .mapNetworkResponse {
-        it.result.companies.map { item ->
+        result.companies.map { item ->
           BringOffersCompany(
             id = item.id,
             title = item.title,
@@ -207,7 +247,7 @@ class BringOfferistaService @Inject constructor(
   override fun getBrochure(id: Long, currentOrCachedLocation: Optional<BringGeoLocation>): Single<Optional<BringBrochure>> {
     val geo = currentOrCachedLocation.getOfferistaGeoQueryParameter() ?: return Single.just(Optional.empty())
     return offeristaService.getBrochure(id, geo)
-      .mapNetworkResponse { it }
+      .mapNetworkResponse { this }
       .map handleLoadBrochureResponse@{ response ->
         when (response) {
           is NetworkResult.Success -> return@handleLoadBrochureResponse Optional.of(response.data.mapBrochure())
@@ -219,14 +259,46 @@ class BringOfferistaService @Inject constructor(
 
   private fun BringOfferistaPageResult.PagesItem.Image.createBringOffersImageForTitlePage(): BringBrochurePage {
     return BringBrochurePage(
-      image = BringBrochureImage.OfferistaBrochureImage(
+      brochureImage = BringBrochureImage.OfferistaBrochureImage(
         url = url,
-        id = id,
+        imageId = id,
         width = width,
         height = height,
         type = type
       ),
-      trackingBugs = listOf()
+      clickOuts = listOf()
+    )
+  }
+
+  /**
+   * A page without an image is left out; the links of a page become its clickout areas.
+   */
+  private fun BringOfferistaPageResult.PagesItem.createBringBrochurePage(): BringBrochurePage? {
+    return image?.createBringOffersImageForTitlePage()?.copy(
+      clickOuts = links.map { BringBrochurePageClickout(it.url, it.top, it.left, it.width, it.height) }
+    )
+  }
+
+  /**
+   * The detail response carries all pages of the brochure; the first one is its title page.
+   */
+  private fun BrochureDetailResponse.mapBrochure(): BringBrochure {
+    val pages = pageResult?.pages.orEmpty().mapNotNull { it.createBringBrochurePage() }
+    return BringBrochure(
+      id = id,
+      title = title,
+      companyId = company.id,
+      companyName = company.title,
+      storeId = store?.id,
+      validFrom = validFrom.getMillisFromDateString(),
+      validTo = validTo.getMillisFromDateString(),
+      titleBrochurePage = pages.firstOrNull(),
+      trackingBugs = trackingBugs ?: emptyList(),
+      href = href,
+      variety = variety ?: "",
+      gender = gender ?: "",
+      ageRange = age_range ?: "",
+      pageBrochurePages = pages
     )
   }
 
@@ -237,14 +309,14 @@ class BringOfferistaService @Inject constructor(
   private fun BrochuresResponse.Result.OffersItem.mapBrochure(): BringBrochure {
     return BringBrochure(
       id = id,
-      headline = title,
+      title = title,
       companyId = company.id,
       companyName = company.title,
-      storeService = store?.id,
+      storeId = store?.id,
       validFrom = validFrom.getMillisFromDateString(),
       validTo = validTo.getMillisFromDateString(),
-      page = pageResult?.pages?.firstOrNull()?.image?.createBringOffersImageForTitlePage(),
-      trackingBugs = trackingBugs ?: emptyList(),
+      titleBrochurePage = pageResult?.pages?.firstOrNull()?.image?.createBringOffersImageForTitlePage(),
+      trackingBugs = trackingBugs?.filterNotNull() ?: emptyList(),
       href = this.href,
       variety = variety ?: "",
       gender = gender ?: "",
@@ -259,7 +331,7 @@ class BringOfferistaService @Inject constructor(
   override fun getFirstBrochureFromList(ids: List<String>, currentOrCachedLocation: Optional<BringGeoLocation>): Single<Optional<BringBrochure>> {
     val geo = currentOrCachedLocation.getOfferistaGeoQueryParameter() ?: return Single.just(Optional.empty())
     return offeristaService.getBrochuresForIds(ids, geo)
-      .mapNetworkResponse { it }
+      .mapNetworkResponse { this }
       .map handleBrochuresResponse@{ response ->
         when (response) {
           is NetworkResult.Success -> return@handleBrochuresResponse Optional.ofNullable(response.data.result?.offers?.firstOrNull()?.mapBrochure())
@@ -275,11 +347,12 @@ class BringOfferistaService @Inject constructor(
   override fun getBrochuresFromIdList(ids: List<String>, currentOrCachedLocation: Optional<BringGeoLocation>): Single<List<BringBrochure>> {
     val geo = currentOrCachedLocation.getOfferistaGeoQueryParameter() ?: return Single.just(listOf())
     return offeristaService.getBrochuresForIds(ids, geo)
-      .mapNetworkResponse { it }
+      .mapNetworkResponse { this }
       .map handleBrochuresResponse@{ response ->
         when (response) {
           is NetworkResult.Success -> return@handleBrochuresResponse response.data.result?.offers
             .orEmpty()
+            .filterNotNull()
             .map { it.mapBrochure() }
 
           else -> return@handleBrochuresResponse listOf()
@@ -295,9 +368,9 @@ class BringOfferistaService @Inject constructor(
   override fun getStoreForCompanyId(companyId: String, location: Optional<BringGeoLocation>): Single<Optional<BringOffersStore>> {
     val geo = location.getOfferistaGeoQueryParameter() ?: return Single.just(Optional.empty())
     return this.offeristaService.getStoreForCompany(companyId, geo)
-      .mapNetworkResponse { response ->
-        if (response.result.stores.isNotEmpty()) {
-          return@mapNetworkResponse Optional.of(BringOffersStore(response.result.stores.first().id.toString()))
+      .mapNetworkResponse {
+        if (result.stores.isNotEmpty()) {
+          return@mapNetworkResponse Optional.of(BringOffersStore(result.stores.first().id.toString()))
         } else {
           Optional.empty()
         }
@@ -332,5 +405,13 @@ class BringOfferistaService @Inject constructor(
       }
   }
 
-  private val iso8601Format: DateTimeFormatter = ISODateTimeFormat.dateTimeNoMillis()
 }
+
+private val iso8601Format: DateTimeFormatter = ISODateTimeFormat.dateTimeNoMillis()
+
+/**
+ * Reads an ISO 8601 date without millis (e.g. "2019-03-04T00:00:00+01:00"); null or an unreadable
+ * date gives null.
+ */
+internal fun String?.getMillisFromDateString(): Long? =
+  this?.let { runCatching { iso8601Format.parseMillis(it) }.getOrNull() }

@@ -89,7 +89,7 @@ fun offersOverviewLoadingReducer(): (BringOffersOverview, BringBrochureCategory)
 
 		Timber.d("reducer new: ${categories.map { it.simpleString() }}")
 		val newBrochureIndexes: Pair<Map<Long, Long>, Map<Long, Long>> = getBrochureIndexes(categories)
-		var updatedOverview = previousCats.copy(brochureCategories = categories, prevBrochures = newBrochureIndexes.first, nextBrochures = newBrochureIndexes.second)
+		var updatedOverview = previousCats.copy(brochureCategories = categories, previousBrochureIdMap = newBrochureIndexes.first, nextBrochureIdMap = newBrochureIndexes.second)
 
 		return updatedOverview
 
@@ -132,7 +132,7 @@ fun getBrochureIndexes(updatedOffersOverview: List<BringBrochureCategory>): Pair
 		tailBrochureId = it.id
 	}
 
-	// The first map holds previous links and the second holds next links, matching prevBrochures
-	// and nextBrochures.
+	// The first map holds previous links and the second holds next links, matching
+	// previousBrochureIdMap and nextBrochureIdMap.
 	return Pair(tailIndexes, headIndexes)
 }

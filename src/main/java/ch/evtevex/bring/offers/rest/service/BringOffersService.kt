@@ -2,9 +2,12 @@ package ch.evtevex.bring.offers.rest.service
 
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
+import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import ch.evtevex.bring.offers.rest.retrofit.RetrofitBringOffersService
+import ch.evtevex.bring.offers.rest.retrofit.request.BringCompanyFavouriteRequest
 import ch.evtevex.bring.offers.rest.retrofit.response.BringOffersfrontResponse
 
+import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
 import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
@@ -31,7 +34,7 @@ class BringOffersService @Inject constructor(val offersService: RetrofitBringOff
 	 */
 	fun loadOffersFront(userUuid: String, provider: String): Single<BringOffersfrontResponse> {
 		return offersService.getOffersfront(userUuid, provider)
-				.mapNetworkResponse({ it }, getDefaultOffersResponse())
+				.mapNetworkResponse({ this }, getDefaultOffersResponse())
 				.map {
 					// fall back to the default modules when the request failed or returned no modules
 					if (it is NetworkResult.Success && it.data.offersTabModules.isNotEmpty()) {
@@ -40,5 +43,29 @@ class BringOffersService @Inject constructor(val offersService: RetrofitBringOff
 						getDefaultOffersResponse()
 					}
 				}
+	}
+
+	/**
+	 * The trackings of the offers front; empty when the front can't be loaded.
+	 */
+	fun loadOffersfrontTracking(userUuid: String, provider: String): Single<Map<String, List<BringConfigurableTracking>>> {
+		return offersService.getOffersfront(userUuid, provider)
+				.mapNetworkResponse(LoadOffersfrontTrackingMapper)
+				.map { (it as? NetworkResult.Success)?.data?.trackings.orEmpty() }
+	}
+
+	fun saveCompanyFavourite(userUuid: String, provider: String, companyId: String, storeId: String?): Single<NetworkResult<BringCompanyFavourite>> {
+		return offersService.saveCompanyFavorite(userUuid, provider, BringCompanyFavouriteRequest(companyId, storeId))
+				.mapNetworkResponse(SaveCompanyFavouriteMapper)
+	}
+
+	fun deleteCompanyFavourite(userUuid: String, provider: String, favouriteUuid: String): Single<NetworkResult<String>> {
+		return offersService.deleteCompanyFavourite(userUuid, provider, favouriteUuid)
+				.mapNetworkResponse(DeleteCompanyFavouriteMapper)
+	}
+
+	fun loadFavourites(userUuid: String, provider: String): Single<NetworkResult<List<BringCompanyFavourite>>> {
+		return offersService.getFavorites(userUuid, provider)
+				.mapNetworkResponse(LoadFavouritesMapper)
 	}
 }

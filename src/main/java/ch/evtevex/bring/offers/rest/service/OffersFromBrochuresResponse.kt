@@ -9,7 +9,7 @@ import ch.evtevex.bring.offers.rest.retrofit.response.offerista.BrochuresRespons
 internal object OffersFromBrochuresResponse : (BrochuresResponse) -> List<BrochuresResponse.Result.OffersItem> {
   override fun invoke(it: BrochuresResponse): List<BrochuresResponse.Result.OffersItem> {
     return when {
-      (it.result?.total ?: 0) > 0 -> it.result?.offers
+      (it.result?.total ?: 0) > 0 -> it.result?.offers?.filterNotNull()
       else -> listOf()
     }.orEmpty()
   }

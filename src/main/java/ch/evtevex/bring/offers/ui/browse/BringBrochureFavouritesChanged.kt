@@ -4,9 +4,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import ch.evtevex.bring.offers.ui.offersfront.BringBrochureCell
 
-class BringBrochureFavouritesChanged(private val companyFavourites: List<BringCompanyFavourite>) : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
-		val viewState = previousState as BringOffersBrowseViewState
+class BringBrochureFavouritesChanged(private val companyFavourites: List<BringCompanyFavourite>) : BringMviReducer<BringOffersBrowseViewState> {
+	override fun reduce(previousState: BringOffersBrowseViewState): BringOffersBrowseViewState {
+		val viewState = previousState
 		val companyIds = companyFavourites.map { it.companyId }.distinct()
 		val updatedCells = viewState.cells.mapNotNull { cell ->
 			if (cell is BringBrochureCell) {

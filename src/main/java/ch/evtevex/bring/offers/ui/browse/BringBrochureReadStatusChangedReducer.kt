@@ -3,9 +3,9 @@ package ch.evtevex.bring.offers.ui.browse
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.offers.ui.offersfront.BringBrochureCell
 
-class BringBrochureReadStatusChangedReducer(private val readBrochures: Set<Long>) : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
-		val viewState = previousState as BringOffersBrowseViewState
+class BringBrochureReadStatusChangedReducer(private val readBrochures: Set<Long>) : BringMviReducer<BringOffersBrowseViewState> {
+	override fun reduce(previousState: BringOffersBrowseViewState): BringOffersBrowseViewState {
+		val viewState = previousState
 
 		val updatedCells = viewState.cells.mapNotNull { cell ->
 			if (cell is BringBrochureCell) {

@@ -18,8 +18,8 @@ class BringBrochuresLoadedReducer(private val brochureList: BringBrochureList,
                                   private val trackings: Map<String, List<BringConfigurableTracking>>,
                                   private val showUnreadBadge: Boolean,
                                   private val showNewBadge: Boolean,
-                                  private val showFavouriteOffers: Boolean) : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
+                                  private val showFavouriteOffers: Boolean) : BringMviReducer<BringOffersBrowseViewState> {
+	override fun reduce(previousState: BringOffersBrowseViewState): BringOffersBrowseViewState {
 		// Duplicate favourites collapse to one id; an empty list leaves every brochure unmarked.
 		val companyIds = companyFavourites.map { it.companyId }.distinct()
 		val cells = if (brochureList.brochures.isNotEmpty()) {

@@ -4,16 +4,19 @@ import android.content.Intent
 import android.widget.Toast
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.R.string
+import ch.evtevex.bring.base.views.showErrorToast
+import ch.evtevex.bring.base.views.showOfflineToast
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.ui.viewer.BringBrochureWebviewActivity
 import ch.evtevex.bring.offers.ui.viewer.offerista.BringBrochureGalleryActivity
 import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.offers.ui.viewer.offerista.BrochureGalleryParameters
 import ch.evtevex.bring.tracking.bringtracking.model.BringConfigurableTracking
+import ch.evtevex.bring.base.views.showGenericErrorToast
+import ch.evtevex.bring.misc.intenthelpers.startShareText
 import java.io.IOException
 
-internal class BringOffersNavigator(private val activity: BringBaseActivity) {
+class BringOffersNavigator(private val activity: BringBaseActivity) {
 
     fun openBringBrochureViewer(bringBrochure: BringBrochure,
                                 galleryItemCorrenctIndex: Int,
@@ -59,9 +62,9 @@ internal class BringOffersNavigator(private val activity: BringBaseActivity) {
         // An IOException shows the offline toast. Any other failure shows the brochure-not-found
         // message.
         if (t is IOException) {
-            string.showOfflineToast(activity)
+            showOfflineToast(activity)
         } else {
-            string.showErrorToast(activity, R.string.SHARE_BROCHURE_NOT_FOUND)
+            showErrorToast(activity, R.string.SHARE_BROCHURE_NOT_FOUND)
         }
     }
 
@@ -73,5 +76,24 @@ internal class BringOffersNavigator(private val activity: BringBaseActivity) {
             activity.getString(R.string.OFFERS_FAVOURITE_MESSAGE_REMOVED, brochureName ?: "")
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showProgressDialog() {
+        activity.showProgressDialog()
+    }
+
+    fun dismissProgressDialog() {
+        activity.dismissProgressDialog()
+    }
+
+    fun showGenericError() {
+        activity.showGenericErrorToast()
+    }
+
+    /**
+     * The share text already contains the link to the brochure page.
+     */
+    fun shareBrochure(shareText: String) {
+        startShareText(activity, 123, shareText)
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.offers.manager.BringOffersImplementationDecider
 import ch.evtevex.bring.offers.manager.BringOffersManager
 import ch.evtevex.bring.offers.manager.BringOffersTrackingManager

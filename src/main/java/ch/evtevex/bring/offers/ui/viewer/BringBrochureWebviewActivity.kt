@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.showGenericErrorToast
-import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.offers.databinding.ActivityBringBrochureWebviewBinding
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.rest.service.BonialAuthTokenHolder
@@ -19,6 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlin.LazyThreadSafetyMode
 
@@ -31,12 +31,11 @@ class BringBrochureWebviewActivity : BringBaseActivity() {
     override val screenTrackingName: String? = "/BrochureViewerWebview"
 
     @Inject
-    lateinit var crashReporting: BringCrashReporting
-
-    @Inject
+    @field:Named("bonialContentApi")
     lateinit var bonialAuthTokenHolder: BonialAuthTokenHolder
 
     @Inject
+    @field:Named("serviceForSelectedBonialPartner")
     lateinit var bonialAuthService: BringBonialAuthService
 
     /**

@@ -17,7 +17,7 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
-import ch.evtevex.common.lib.model.UserExistenceResult
+import ch.evtevex.bring.lib.model.UserExistenceResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -49,9 +49,7 @@ class BringInvitationLoadingActivity : BringBaseActivity() {
         }
     }
 
-    public override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
     override fun onStart() {
         super.onStart()
@@ -108,7 +106,7 @@ class BringInvitationLoadingActivity : BringBaseActivity() {
      */
     private fun processInvitation(activity: BringInvitationLoadingActivity, email: String?, loadResult: BringInvitationService.BringLoadInvitationResult): Single<Boolean> {
         when (loadResult.invitationState) {
-            BringInvitationService.BringLoadInvitationResult.InvitationState.VALID -> {
+            BringInvitationService.BringLoadInvitationResult.InvitationState.SUCCESSFUL -> {
                 val invitation: BringInvitation = loadResult.invitation
 
                 // With no stored email, the invitation's recipient is looked up and the result is
@@ -129,15 +127,15 @@ class BringInvitationLoadingActivity : BringBaseActivity() {
                     return Single.just(true)
                 }
             }
-            // Invalid, expired and error results open the main view without the unavailable
-            // message; only NONE shows it.
-            BringInvitationService.BringLoadInvitationResult.InvitationState.INVALID_OR_EXPIRED,
-            BringInvitationService.BringLoadInvitationResult.InvitationState.ERROR -> {
+            // Network and other errors open the main view without the unavailable message; only
+            // NO_INVITATION shows it.
+            BringInvitationService.BringLoadInvitationResult.InvitationState.NETWORK_ERROR,
+            BringInvitationService.BringLoadInvitationResult.InvitationState.GENERIC_ERROR -> {
                 Timber.e("failed to load invitations for $email --> initializing Bring!")
                 activity.startMainViewActivity()
                 return Single.just(true)
             }
-            BringInvitationService.BringLoadInvitationResult.InvitationState.NONE -> {
+            BringInvitationService.BringLoadInvitationResult.InvitationState.NO_INVITATION -> {
                 activity.firebaseAnalyticsTracker.trackGAEvent(ACTIVITY_ID, "NoInvite", null)
 
                 activity.initBringWithNoInvitationMessage()

@@ -3,8 +3,11 @@ package ch.evtevex.bring.onboarding.invitations.ui
 import android.content.Intent
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.bringMainViewActivityClass
+import ch.evtevex.bring.base.activities.bringMainViewActivityClass
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity.NavigationModel
+import ch.evtevex.bring.onboarding.invitations.ui.send.BringShareDecider.ShareOption
+import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringEmailInvitationActivity
+import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringLinkInvitationActivity
 import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringSendInvitationVariantsBaseActivity
 import ch.evtevex.bring.onboarding.misc.BringUserSetupActivity
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker.ViewSource
@@ -71,6 +74,27 @@ class BringInvitationNavigator(val activity: BringBaseActivity) {
         activity.finish()
         // Zero resources suppress the transition animation for this switch.
         activity.overridePendingTransition(0, 0)
+    }
+
+    /**
+     * Opens the link screen, which creates and shares a link for [shareOption] right away.
+     */
+    fun goToLinkSendActivity(shareOption: ShareOption) {
+        val intent = Intent(activity, BringLinkInvitationActivity::class.java)
+        applyCommonProperties(intent)
+        intent.putExtra("extra-share-option", shareOption.name)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
+    }
+
+    /**
+     * Opens the e-mail invitation screen for the same list and flow.
+     */
+    fun goToEmailScreen() {
+        val intent = Intent(activity, BringEmailInvitationActivity::class.java)
+        applyCommonProperties(intent)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
     }
 
     // Carries view source, navigation model and list uuid over from the current activity's intent.

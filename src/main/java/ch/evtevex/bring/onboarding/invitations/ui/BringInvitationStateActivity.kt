@@ -12,7 +12,11 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.R.string
+import ch.evtevex.bring.base.activities.nordaDexMainActivityIntent
+import ch.evtevex.bring.base.activities.nordaDexMainViewActivityClass
+import ch.evtevex.bring.base.dialogs.ToastDialogType
+import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.lib.preferences.BringUserSettings
@@ -22,11 +26,13 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.onboarding.databinding.ActivityBringInvitationStateBinding
 import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.misc.BringUserSetupActivity
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.extensions.getEnum
+import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
+import ch.evtevex.bring.utils.rx.ignoreResult
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
-import ch.evtevex.bring.tracking.bringtracking.ShoppingListEvent
+import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.ShoppingListEvent
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
@@ -47,7 +53,7 @@ class BringInvitationStateActivity : BringBaseActivity() {
         @BringDeeplink
         @JvmStatic
         fun intentForDeepLinkMethod(context: Context): TaskStackBuilder {
-            return string.buildTaskStackForDeeplink(context, BringInvitationStateActivity::class.java)
+            return buildTaskStackForDeeplink(context, BringInvitationStateActivity::class.java)
         }
 
         @BringInternalDeeplink
@@ -70,7 +76,6 @@ class BringInvitationStateActivity : BringBaseActivity() {
     @Inject lateinit var bringLocalUserStore: BringLocalUserStore
     @Inject lateinit var bringThemeManager: BringListThemeManager
     @Inject lateinit var bringUserSettings: BringUserSettings
-    @Inject lateinit var crashReporting: BringCrashReporting
     @Inject lateinit var firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
     @Inject lateinit var invitationManager: BringInvitationManager
     @Inject lateinit var picasso: Picasso
@@ -90,7 +95,7 @@ class BringInvitationStateActivity : BringBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // A null source skips all onboarding-flow tracking on this screen.
-        onboardingViewSource = BringCommonTemplate.DefaultImpls.getEnum(intent, "extra_onboarding_flow_view_source") as BringOnboardingFlowTracker.ViewSource?
+        onboardingViewSource = intent.getEnum<BringOnboardingFlowTracker.ViewSource>("extra_onboarding_flow_view_source")
 
         if (listUuid == null) {
             finish()
@@ -123,7 +128,7 @@ class BringInvitationStateActivity : BringBaseActivity() {
             onboardingFlowTracker.trackOnboardingEvent(BringOnboardingFlowTracker.Event.Invitation.View(it))
         }
 
-        BringCommonTemplate.DefaultImpls.requireLifecycleAtLeastStarted(this) {
+        requireLifecycleAtLeastStarted {
             listUuid?.let { listUuid ->
                 val fromEmail = intent.getStringExtra("fromEmail")
                 val publicUserUuid = intent.getStringExtra("pubicUserUuid")
@@ -201,21 +206,27 @@ class BringInvitationStateActivity : BringBaseActivity() {
     }
 
     private fun declineInvitation(): Single<Boolean> {
-        val email = intent.getStringExtra("toEmail")
         val uuid = intent.getStringExtra("invitationUuid")
         // The list only moves on after the decline call succeeds, and its value is replaced by
         // true.
-        return invitationManager.declineInvitationIfLoggedIn(uuid, email)
+        // Only a signed-in user can decline on the backend; without an account the screen just
+        // moves on.
+        val decline: Single<*> = if (uuid != null && bringUserSettings.userIdentifier.isNotBlank()) {
+            invitationManager.declineInvitation(uuid)
+        } else {
+            Single.just(true)
+        }
+        return decline
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { goToNextActivity() }
                 .map { true }
     }
 
     private fun onTermsClick() {
-        startURLActivity(privacyUrl)
+        BringOpenUrlHelper.openUrl(this, getString(R.string.ABOUT_LEGAL_PRIVACY_URL))
     }
 
-    fun setInvitationDetails(userPicUrl: String?) {
+    fun setInvitationDetails(userPicUrl: String) {
         val pictureUrl = invitationManager.getProfilePictureUrl(userPicUrl)
 
         picasso.load(pictureUrl).into(viewBinding.ivInvitationProfilePicture, object : Callback {
@@ -257,13 +268,20 @@ class BringInvitationStateActivity : BringBaseActivity() {
                         } else {
                             Timber.e("failed accepting invitation: $toEmail - $invitationUuid")
 
-                            handleResponseErrors(it)
+                            dismissProgressDialog()
+                            // An offline failure gets its own message, any other failure the
+                            // generic one.
+                            if (it is NetworkResult.Failure.NetworkException) {
+                                showToastDialog(ToastDialogType.GENERIC_OFFLINE)
+                            } else {
+                                showToastDialog(ToastDialogType.GENERIC_ERROR)
+                            }
                         }
                     }
-            return BringCommonTemplate.DefaultImpls.ignoreResult(result)
+            return result.ignoreResult()
         } else {
             // we do not have enough information to complete accepting the invitation - just finish this activity
-            string.showGenericErrorToast(this)
+            showToastDialog(ToastDialogType.GENERIC_ERROR)
             finish()
             return Single.just(true)
         }
@@ -273,7 +291,7 @@ class BringInvitationStateActivity : BringBaseActivity() {
         // Without a stored user UUID or list UUID, the main activity intent is used. Otherwise the
         // user goes through setup if needed, or else to the main view.
         if (bringUserSettings.bringUserUuid.isNullOrBlank() || bringUserSettings.bringListUuid.isNullOrBlank()) {
-            ch.evtevex.bring.base.R.string.nordaDexMainActivityIntent().apply { putExtra("extra_onboarding_flow_view_source", onboardingViewSource) }.also { startActivity(it) }
+            nordaDexMainActivityIntent().apply { putExtra("extra_onboarding_flow_view_source", onboardingViewSource) }.also { startActivity(it) }
         } else {
             if (bringLocalUserStore.myselfNeedsSetup()) {
                 Intent(this, BringUserSetupActivity::class.java)
@@ -290,7 +308,7 @@ class BringInvitationStateActivity : BringBaseActivity() {
                         .also { startActivity(it) }
                 overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
             } else {
-                Intent(this, ch.evtevex.bring.base.R.string.nordaDexMainViewActivityClass())
+                Intent(this, nordaDexMainViewActivityClass())
                         .apply { putExtra("extra_onboarding_flow_view_source", onboardingViewSource) }
                         .also { startActivity(it) }
             }

@@ -41,7 +41,6 @@ class BringReceiveEmailInvitationFragment : BringMvpBaseFragment<BringReceiveEma
 
     @Inject lateinit var bringThemeManager: BringListThemeManager
     @Inject lateinit var bringUserSettings: BringUserSettings
-    @Inject lateinit var crashReporting: BringCrashReporting
     @Inject lateinit var invitationManager: BringInvitationManager
     @Inject internal lateinit var onboardingTracker: BringOnboardingTracker
     @Inject lateinit var picasso: Picasso

@@ -11,7 +11,7 @@ import ch.evtevex.bring.listthemes.common.BringListThemeManager
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.onboarding.navigation.BringOnBoardingNavigator
 import ch.evtevex.bring.share.invitations.BringInvitationManager
-import ch.evtevex.bring.tracking.model.SignUpMethod
+import ch.evtevex.bring.tracking.SignUpMethod
 import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.rx.ignoreResult
@@ -39,6 +39,31 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
     val listsManager: BringListsManager,
     val themeManager: BringListThemeManager
 ) : BringMvpBasePresenter<BringReceiveEmailInvitationView>() {
+
+    /**
+     * Accepts the invitation. Without a signed-in user, an account is first created for the
+     * invited e-mail (tracked as a sign-up) and the invitation is accepted for it.
+     */
+    fun acceptInvite(newUserCreated: Boolean, listUuid: String?, listTheme: String?, toEmail: String?, invitationUuid: String?): Single<*> =
+        if (bringUserSettings.userIdentifier.isBlank() && toEmail != null && listUuid != null && invitationUuid != null) {
+            bringLocalUserStore.createUser(toEmail)
+                .doOnSuccess(AcceptInviteConsumer(this))
+                .flatMap(SaveUserInformationMapper(this, true, listUuid, invitationUuid))
+                .doOnError(SaveUserInformationErrorConsumer(this))
+        } else {
+            acceptInvitation(listUuid, invitationUuid, toEmail, newUserCreated)
+        }
+
+    /**
+     * Declines the invitation; a user without a list gets the home list, then the onboarding goes
+     * on (or the main view opens).
+     */
+    fun declineInvite(newUserCreated: Boolean, invitationUuid: String?, toEmail: String?): Single<*> =
+        invitationManager.declineInvitation(invitationUuid.orEmpty())
+            .flatMap(DeclineInviteMapper(this, invitationUuid))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(DeclineInviteSuccessConsumer(this, newUserCreated))
+            .doOnError(DeclineInviteErrorConsumer(this))
 
     /**
      * Returns a Single whose value callers should not rely on: on a null argument it emits true
@@ -69,10 +94,10 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
                         // the generic error.
                         when (join) {
                             is NetworkResult.Failure.NetworkException -> ifViewAttached {
-                                it.showError(BringSignUpError.NetworkError)
+                                it.render(BringReceivedEmailInvitationViewState.OfflineErrorState)
                             }
                             else -> ifViewAttached {
-                                it.showError(BringSignUpError.GenericError)
+                                it.render(BringReceivedEmailInvitationViewState.GenericErrorState)
                             }
                         }
                     }
@@ -80,7 +105,7 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
 
         } else {
             ifViewAttached {
-                it.showError(BringSignUpError.GenericError)
+                it.render(BringReceivedEmailInvitationViewState.GenericErrorState)
             }
             Single.just(true)
         }
@@ -102,7 +127,7 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
         override fun accept(throwable: Throwable) {
             Timber.e(throwable, "Could not accept invitation")
             // The error is shown only if a view is attached; otherwise it is just logged.
-            presenter.ifViewAttached(AcceptInviteErrorHandler())
+            presenter.ifViewAttached { it.render(BringReceivedEmailInvitationViewState.GenericErrorState) }
         }
 
     }
@@ -138,7 +163,7 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
     private class DeclineInviteErrorConsumer constructor(private val presenter: BringReceiveEmailInvitationPresenter) : Consumer<Throwable> {
 
         override fun accept(throwable: Throwable) {
-            presenter.ifViewAttached(DeclineInviteErrorHandler())
+            presenter.ifViewAttached { it.render(BringReceivedEmailInvitationViewState.GenericErrorState) }
         }
     }
 
@@ -166,10 +191,10 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
                 Timber.e("failed declining invitation: " + invitationUuid)
                 when (result) {
                     is NetworkResult.Failure.NetworkException -> presenter.ifViewAttached {
-                        it.showError(BringSignUpError.NetworkError)
+                        it.render(BringReceivedEmailInvitationViewState.OfflineErrorState)
                     }
                     else -> presenter.ifViewAttached {
-                        it.showError(BringSignUpError.GenericError)
+                        it.render(BringReceivedEmailInvitationViewState.GenericErrorState)
                     }
                 }
             }

@@ -69,10 +69,7 @@ class BringReceiveInvitationLinkActivity : BringBaseActivity() {
 	@field:Inject
 	lateinit var userSettings: BringUserSettings
 
-	@field:Inject
-	lateinit var screenTracker: ScreenTracker
-
-	val navigator: BringOnBoardingNavigator by lazy { BringOnBoardingNavigator.init(this) }
+	val navigator: BringOnBoardingNavigator by lazy { BringOnBoardingNavigator(this) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -80,15 +77,13 @@ class BringReceiveInvitationLinkActivity : BringBaseActivity() {
 		// Sent in onCreate, so once per instance, while the acceptance in onStart runs on every
 		// start.
 		this.firebaseAnalyticsTracker.trackGAEvent("ReceiveInviteSocial", "View", null)
-		this.bringTracking.enqueueSampleDBBringTracking("ReceiveInviteSocial", "View", null)
+		this.bringTracking.enqueueSampleDBBringTracking("ReceiveInviteSocial", "View", "")
 	}
 
 	/**
 	 * No automatic screen name; the screen is tracked only after a successful acceptance.
 	 */
-	override fun getScreenTrackingName(): String? {
-		return null
-	}
+	override val screenTrackingName: String? = null
 
 	override fun onStart() {
 		super.onStart()

@@ -3,7 +3,7 @@ package ch.evtevex.bring.onboarding.invitations.ui
 /**
  * Only error states; both carry no data, so they are objects.
  */
-internal sealed class BringReceivedEmailInvitationViewState {
+sealed class BringReceivedEmailInvitationViewState {
     object OfflineErrorState : BringReceivedEmailInvitationViewState()
     object GenericErrorState : BringReceivedEmailInvitationViewState()
 }

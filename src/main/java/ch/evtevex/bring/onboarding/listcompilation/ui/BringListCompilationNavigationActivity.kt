@@ -47,7 +47,7 @@ class BringListCompilationNavigationActivity : BringBaseActivity() {
 		return navController.navigateUp()
 	}
 
-	override fun getScreenTrackingName(): String? = null
+	override val screenTrackingName: String? = null
 
 	object DeeplinkIntents {
 		/**

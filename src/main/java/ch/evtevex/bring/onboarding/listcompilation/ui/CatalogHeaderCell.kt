@@ -17,7 +17,7 @@ class CatalogHeaderCell(val userName: String) : BringRecyclerViewCell {
 	/**
 	 * Shares view type 0 with SearchHeaderCell.
 	 */
-	override fun getViewType(): Int = 0
+	override val viewType: Int = 0
 
 	override fun toString(): String = "CatalogHeaderCell"
 

@@ -27,7 +27,7 @@ class SearchCell(
 		else -> true
 	}
 
-	override fun getViewType(): Int = 2
+	override val viewType: Int = 2
 
 	override fun toString(): String = "SearchCell"
 

@@ -21,7 +21,7 @@ class SearchHeaderCell(val itemSearchExamples: List<String>) : BringRecyclerView
 	/**
 	 * Shares view type 0 with CatalogHeaderCell.
 	 */
-	override fun getViewType(): Int = 0
+	override val viewType: Int = 0
 
 	override fun toString(): String = "SearchHeaderCell"
 

@@ -19,10 +19,8 @@ data class SuccessHeaderCell(val cellItem: Unit) : BringRecyclerViewCell {
         return true
     }
 
-    override fun getViewType(): Int {
-        // Ordinal of the success header in ListCompilationSearchViewTypes
-        return 1
-    }
+    // Ordinal of the success header in ListCompilationSearchViewTypes
+    override val viewType: Int = 1
 
     /**
      * A fixed string, instead of the data class default that would print the Unit field.

@@ -12,8 +12,8 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.bringMainViewActivityIntent
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.activities.bringMainViewActivityIntent
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.base.recyclerview.decorators.VerticalSpaceItemDecoration
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.cells.TextCell

@@ -1,12 +1,15 @@
 package ch.evtevex.bring.partners.ui.assistant
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
+import ch.evtevex.bring.base.activities.nordaDexMainViewActivityIntent
 import ch.evtevex.bring.base.base.BringBaseActivity
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 
 class BringAssistantSettingsDeeplinkActivity : BringBaseActivity() {
 
@@ -36,5 +39,17 @@ class BringAssistantSettingsDeeplinkActivity : BringBaseActivity() {
 
         // The activity finishes on both paths, so it never stays on the back stack.
         finish()
+    }
+
+    /**
+     * Opens the assistant lists settings screen; false when it cannot be started.
+     */
+    private fun openAssistantListsSettings(): Boolean {
+        return try {
+            startActivity(Intent(this, BringAssistantListsEnableSyncActivity::class.java))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
     }
 }

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Function
 
 import retrofit2.Response
 
-internal class PredictionResponseMapper(private val itemKey: String) : Function<Response<BringItemPredictionResponse?>, BringItemDetailPrediction> {
+internal class PredictionResponseMapper(private val itemKey: String) : Function<Response<BringItemPredictionResponse>, BringItemDetailPrediction> {
 
-    override fun apply(response: Response<BringItemPredictionResponse?>): BringItemDetailPrediction {
+    override fun apply(response: Response<BringItemPredictionResponse>): BringItemDetailPrediction {
 
         // HTTP errors and a missing body both map to Failed rather than throwing.
         if (!response.raw().isSuccessful) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class BringProductRecommendationsModelResponse(
+data class BringProductRecommendationsModelResponse(
 	val model: List<Model> = emptyList(),
 ) {
 	/**

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-internal interface RetrofitBringProductRecommendationsService {
+interface RetrofitBringProductRecommendationsService {
 
 	/**
 	 * Wrapping in Response makes non-2xx replies arrive as values rather than as stream errors.

@@ -15,8 +15,8 @@ object NetworkResultToRefreshResult :
 		// The when covers both NetworkResult cases. Success hands its data to the cache, and
 		// Failure forwards only its message.
 		return when (result) {
-			is NetworkResult.Success<BringProductRecommendationsModelResponse> -> CachedJsonStorage.RefreshResult.Success(result.data)
-			is NetworkResult.Failure<BringProductRecommendationsModelResponse> -> CachedJsonStorage.RefreshResult.Failure(result.message)
+			is NetworkResult.Success -> CachedJsonStorage.RefreshResult.Success(result.data)
+			is NetworkResult.Failure -> CachedJsonStorage.RefreshResult.Failure(result.message)
 		}
 	}
 }

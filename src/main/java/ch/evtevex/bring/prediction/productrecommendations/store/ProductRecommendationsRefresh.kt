@@ -17,7 +17,7 @@ class ProductRecommendationsRefresh(
 	override fun invoke(): Single<CachedJsonStorage.RefreshResult<BringProductRecommendationsModelResponse>> {
 		return store.service
 			.getProductRecommendations(userUuid)
-			.mapNetworkResponse({ it }, BringProductRecommendationsModelResponse())
+			.mapNetworkResponse({ this }, BringProductRecommendationsModelResponse())
 			.map(NetworkResultToRefreshResult)
 	}
 }

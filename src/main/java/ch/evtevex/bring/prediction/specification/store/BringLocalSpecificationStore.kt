@@ -5,6 +5,8 @@ import ch.evtevex.bring.prediction.specification.model.BringSuggestedSpecificati
 import ch.evtevex.bring.prediction.specification.rest.BringSpecificationService
 import ch.evtevex.common.persistence.files.CachedJsonStorage
 import ch.evtevex.common.persistence.helpers.FactoryResetWorker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import javax.inject.Inject
 
@@ -26,6 +28,29 @@ class BringLocalSpecificationStore @Inject internal constructor(
      * model_de_.json.
      */
     fun Locale.generateFileNameForLocale() = "model_${this.language}_${this.country}.json"
+
+    /**
+     * Reads the stored model of every locale (the empty model where none is stored) and makes
+     * them the current model.
+     */
+    fun loadLocalState(locales: List<Locale>): Single<Map<Locale, BringSuggestedSpecificationsModel>> =
+        Single.fromCallable {
+            locales.associateWith { locale ->
+                cachedJsonStorage.getCachedObjectOrDefault(FOLDER_NAME, locale.generateFileNameForLocale(), BringSuggestedSpecificationsModel())
+            }
+        }.doOnSuccess(LoadLocalStateConsumer(this))
+
+    /**
+     * Loads the stored model of every locale and then the one from the backend; the last model of
+     * each locale becomes the current one. Emits true once all locales are done.
+     */
+    fun sync(userUuid: String, locales: List<Locale>): Single<Boolean> =
+        Observable.fromIterable(locales)
+            .flatMap(SpecificationSyncFetchFunction(this, userUuid))
+            .toList()
+            .doOnSuccess(SpecificationSyncLoadedConsumer(this))
+            .doOnError(SpecificationSyncErrorConsumer())
+            .map(SpecificationSyncListMapper())
 
     override fun reset() {
         // Clears the whole folder, so the files of every locale go at once.

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
-class BringPremiumConfigurationActivity : BringMviBaseActivity<BringPremiumConfigurationView?, BringPremiumConfigurationPresenter?>(), BringPremiumConfigurationView {
+class BringPremiumConfigurationActivity : BringMviBaseActivity<BringPremiumConfigurationView, BringPremiumConfigurationPresenter>(), BringPremiumConfigurationView {
 
     /**
      * Lazy without locking, so the binding must only be touched from the main thread. It is
@@ -172,35 +172,35 @@ class BringPremiumConfigurationActivity : BringMviBaseActivity<BringPremiumConfi
     /**
      * PublishRelay keeps no value, so a toggle emitted before the presenter subscribes is lost.
      */
-    override val sponsoredPostToggled: PublishRelay<Boolean?> =
-        PublishRelay.create<Boolean?>()
-    override val sponsoredProductToggled: PublishRelay<Boolean?> =
-        PublishRelay.create<Boolean?>()
-    override val sponsoredTemplateToggled: PublishRelay<Boolean?> =
-        PublishRelay.create<Boolean?>()
-    override val sponsoredCategoryToggled: Observable<Boolean?> by lazy {
+    override val sponsoredPostToggled: PublishRelay<Boolean> =
+        PublishRelay.create<Boolean>()
+    override val sponsoredProductToggled: PublishRelay<Boolean> =
+        PublishRelay.create<Boolean>()
+    override val sponsoredTemplateToggled: PublishRelay<Boolean> =
+        PublishRelay.create<Boolean>()
+    override val sponsoredCategoryToggled: Observable<Boolean> by lazy {
         // skipInitialValue drops the current checked state that checkedChanges emits on
         // subscription, so only later changes reach the presenter.
-        viewBinding.swSponsoredCategories.checkedChanges().skipInitialValue().ignoreUntil { rendering }
+        viewBinding.swSponsoredCategories.checkedChanges().skipInitialValue().filter { !rendering }
     }
-    override val offersOnMainToggled: Observable<Boolean?> by lazy {
-        viewBinding.swOffersOnMain.checkedChanges().skipInitialValue().ignoreUntil { rendering }
+    override val offersOnMainToggled: Observable<Boolean> by lazy {
+        viewBinding.swOffersOnMain.checkedChanges().skipInitialValue().filter { !rendering }
     }
-    override val inspirationsBadgeToggled: Observable<Boolean?> by lazy {
-        viewBinding.swInspirationsBadge.checkedChanges().skipInitialValue().ignoreUntil { rendering }
+    override val inspirationsBadgeToggled: Observable<Boolean> by lazy {
+        viewBinding.swInspirationsBadge.checkedChanges().skipInitialValue().filter { !rendering }
     }
-    override val offersBadgeToggled: Observable<Boolean?> by lazy {
-        viewBinding.swOffersBadge.checkedChanges().skipInitialValue().ignoreUntil { rendering }
+    override val offersBadgeToggled: Observable<Boolean> by lazy {
+        viewBinding.swOffersBadge.checkedChanges().skipInitialValue().filter { !rendering }
     }
 
     override val screenTrackingName: String = "/PremiumConfiguration"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(this.viewBinding)
-        setToolbar(title = R.string.PREMIUM_CONFIGURATION_TITLE)
-        applySystemInset(toolbar = this.viewBinding.appbar.toolbar, context = this)
-        applySystemInsetsAsPadding(viewGroup = this.viewBinding.clPremiumAds, mode = InsetApplyMode.BOTTOM)
+        setContentView(this.viewBinding.root)
+        setToolbar(titleRes = R.string.PREMIUM_CONFIGURATION_TITLE)
+        this.viewBinding.appbar.toolbar.applySystemInset(this)
+        this.viewBinding.clPremiumAds.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
     }
 
     /**
@@ -208,7 +208,7 @@ class BringPremiumConfigurationActivity : BringMviBaseActivity<BringPremiumConfi
      * example, a click on an indicator with isActivated false sets it to true and emits true.
      * Render only sets isActivated, which emits nothing, so it never feeds back into the relay.
      */
-    private fun addIndicatorClickListener(clickTarget: View, indicator: View, actionRelay: PublishRelay<Boolean?>) {
+    private fun addIndicatorClickListener(clickTarget: View, indicator: View, actionRelay: PublishRelay<Boolean>) {
         clickTarget.clicks()
             .doOnNext { indicator.isActivated = !indicator.isActivated }
             .map { indicator.isActivated }

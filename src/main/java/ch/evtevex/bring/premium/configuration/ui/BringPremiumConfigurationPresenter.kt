@@ -17,7 +17,7 @@ class BringPremiumConfigurationPresenter @Inject constructor(
     /**
      * No intent produces a new state, so the view state stays the one built in getInitialValue.
      */
-    override fun buildIntents() = listOf<Observable<BringPremiumConfigurationViewState>>()
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringPremiumConfigurationViewState>>> = listOf()
 
     // An enabled toggle shows the content, so the stored "hide" preference is the inverse
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
@@ -56,7 +56,7 @@ class BringPremiumConfigurationPresenter @Inject constructor(
         val status = interactor.premiumManager.bringPremiumStatus
 
         val groupTrackingName = status.groupTrackingName
-        val premiumActive = status.isPremiumActive
+        val premiumActive = status.isPremiumActive()
         val expiryFormatted = status.expiryFormatted
         val expiringSoon = status.willExpireSoon()
 

@@ -258,9 +258,9 @@ data class BringPremiumActivatorResponse(
 						response.imageUrl,
 					)
 					is PremiumModuleResponse.Features -> Features(
-						response.features.map { feature ->
+						ArrayList(response.features.map { feature ->
 							Features.Feature(feature.title, feature.description)
-						}
+						})
 					)
 					is PremiumModuleResponse.ProductOption -> mapProductionOption(response)
 					is PremiumModuleResponse.Confirmation -> Confirmation(
@@ -320,7 +320,7 @@ data class BringPremiumActivatorResponse(
 					)
 				}
 			ProductOptions(
-				options,
+				ArrayList(options),
 				selected,
 				mapButton(button),
 			)
@@ -359,7 +359,7 @@ data class BringPremiumActivatorResponse(
 				}
 			}
 
-		return Configuration(options)
+		return Configuration(ArrayList(options))
 	}
 
 	/**

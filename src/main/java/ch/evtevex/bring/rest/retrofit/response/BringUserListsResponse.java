@@ -1,5 +1,7 @@
 package ch.evtevex.bring.rest.retrofit.response;
 
+import ch.evtevex.bring.lib.rest.retrofit.response.BringUserListResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.rest.retrofit.response;
 
+import ch.evtevex.bring.core.listcontent.rest.retrofit.response.BringListContentResponse.BringItemResponse;
+
 import com.google.common.collect.Lists;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.rest.retrofit.response;
 
-import ch.evtevex.bring.rest.exceptions.BringRestException;
+import ch.evtevex.bring.lib.rest.service.BringServiceException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,9 +12,9 @@ public class ProfilePictureResponseExtractor {
 
 	/**
 	 * Reads the whole body into memory in 1024-byte chunks. Any read error is rethrown as
-	 * BringRestException.
+	 * BringServiceException.
 	 */
-	public byte[] extractFromResponse(Response response) throws BringRestException {
+	public byte[] extractFromResponse(Response response) throws BringServiceException {
 		byte[] result = null;
 		
 		try {
@@ -33,7 +33,7 @@ public class ProfilePictureResponseExtractor {
 			result = baos.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BringRestException("error while extracting image bytes from HTTP response", e);
+			throw new BringServiceException("error while extracting image bytes from HTTP response", e);
 		}
 		
 		return result;

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.rest.retrofit.service;
 
+import ch.evtevex.bring.lib.rest.retrofit.response.FindNotificationsForDeviceTokenResponse;
 import ch.evtevex.bring.rest.retrofit.response.NotificationResponse;
 
 import retrofit.Callback;

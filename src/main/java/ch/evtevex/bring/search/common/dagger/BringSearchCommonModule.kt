@@ -29,7 +29,7 @@ object BringSearchCommonModule {
         bringEndpoints: BringEndpoints,
         @Named("okHttpBringSecureAPI") okHttpBringSecureAPI: OkHttpClient,
         loggingInterceptor: BringHttpLoggingInterceptor,
-        retrofitBase: Retrofit,
+        @Named("bringSecureApiMoshi") retrofitBase: Retrofit,
     ): RetrofitBringItemSearchService {
         val client = okHttpBringSecureAPI.newBuilder()
             .addInterceptor(loggingInterceptor)

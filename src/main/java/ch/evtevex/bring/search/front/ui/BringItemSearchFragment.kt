@@ -99,7 +99,7 @@ class BringItemSearchFragment : BringMviBaseFragment<BringItemSearchView, BringI
         return inflater.inflate(R.layout.fragment_item_search, container, false)
     }
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onStart() {
         super.onStart()
@@ -309,8 +309,7 @@ class BringItemSearchFragment : BringMviBaseFragment<BringItemSearchView, BringI
 
         visibilityTracker = RecyclerViewViewVisibilityTracker(
             requireActivity().window.decorView,
-            this,
-            6
+            this
         )
 
         searchAdapter = BringSearchAdapter(

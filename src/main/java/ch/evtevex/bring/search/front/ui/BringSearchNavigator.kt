@@ -4,8 +4,9 @@ import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.homeview.common.bottomsheet.BringBottomSheetEvent
 import ch.evtevex.bring.homeview.common.bottomsheet.BringHomeViewBottomSheetCoordinator
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 
-class BringSearchNavigator(fragment: BringItemSearchFragment) {
+class BringSearchNavigator @Inject constructor(fragment: BringItemSearchFragment) {
 
     /**
      * Held weakly so the navigator does not keep the fragment alive after it is gone.

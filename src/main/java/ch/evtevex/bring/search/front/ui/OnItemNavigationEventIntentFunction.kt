@@ -20,7 +20,7 @@ value class OnItemNavigationEventIntentFunction(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                            "listapp://deeplink.shop.example/internal/view/suggestions",
+                            "bring://deeplink.nordadex.com/internal/view/suggestions",
                         ),
                     ),
                 )

@@ -23,7 +23,7 @@ class BringAuthService @Inject constructor(
     /**
      * Parses error bodies of failed refresh calls to read the server's error code.
      */
-    val errorParser: JsonAdapter<AuthErrorResponse> = buildWithBaseAdapters(Moshi.Builder()).adapter(AuthErrorResponse::class.java)
+    val errorParser: JsonAdapter<AuthErrorResponse> = Moshi.Builder().buildWithBaseAdapters().adapter(AuthErrorResponse::class.java)
 
     /**
      * Runs the request synchronously via execute(), so it blocks the calling thread. Returns

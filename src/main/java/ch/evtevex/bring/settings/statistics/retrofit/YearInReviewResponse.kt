@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class YearInReviewResponse(
+data class YearInReviewResponse(
     val moneySaved: MoneySaved? = null,
     val monthlyActivity: MonthlyActivity? = null,
     val publicUserUuid: String? = null,
@@ -23,14 +23,14 @@ internal data class YearInReviewResponse(
 ) {
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class MoneySaved(
+    data class MoneySaved(
         val amount: Int?,
         val currency: String?,
     )
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class MonthlyActivity(
+    data class MonthlyActivity(
         val articlesPerMonth: List<Int>?,
         val averageArticlesPerMonth: Int?,
         val startsInDecemberOfPreviousYear: Boolean?,
@@ -43,7 +43,7 @@ internal data class YearInReviewResponse(
      */
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class ShoppingRanking(
+    data class ShoppingRanking(
         val listUuid: String,
         val members: List<Member>,
     )
@@ -53,7 +53,7 @@ internal data class YearInReviewResponse(
      */
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class Member(
+    data class Member(
         val isLeader: Boolean,
         val numberOfArticles: Int,
         val publicUserUuid: String,
@@ -61,14 +61,14 @@ internal data class YearInReviewResponse(
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class ListRanking(
+    data class ListRanking(
         val listUuid: String?,
         val numberOfArticles: Int?,
     )
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class Recipes(
+    data class Recipes(
         val title: String?,
         val author: String?,
         val imageUrl: String?,

@@ -12,20 +12,12 @@ import android.widget.TextView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.dialogs.ToastDialogType
-import ch.evtevex.bring.base.helpers.HideProgressOnDispose
-import ch.evtevex.bring.base.helpers.HideProgressOnError
-import ch.evtevex.bring.base.helpers.HideProgressOnSuccess
-import ch.evtevex.bring.base.helpers.ProgressBarComposable
-import ch.evtevex.bring.base.helpers.ShowProgressOnSubscribe
-import ch.evtevex.bring.bringoffers.ui.offersfront.ReloadDiscountModulesFunction
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.BringCoreModelResetter
 import ch.evtevex.bring.core.catalog.BringCatalogManager
 import ch.evtevex.bring.core.listcontent.rest.service.BringListSyncManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
-import ch.evtevex.bring.lib.rest.service.ChangeListCatalogFunction
-import ch.evtevex.bring.lib.rest.service.ChangeListCatalogSuccessConsumer
 import ch.evtevex.bring.settings.databinding.ActivityBringChangeArticleLanguageBinding
 import ch.evtevex.bring.tracking.tracker.BringFirebaseAnalyticsTracker
 import ch.evtevex.bring.utils.rx.ApplySchedulers
@@ -38,8 +30,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Lets the user pick the article language of one list. A pick stores it, changes the list catalog
- * and reloads discount modules; an error closes the screen.
+ * Lets the user pick the article language of one list. A pick stores it (the list catalog changes
+ * with it), syncs the list again and closes the screen; an error closes it as well.
  */
 class BringChangeArticleLanguageActivity : BringBaseActivity() {
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -143,24 +135,12 @@ class BringChangeArticleLanguageActivity : BringBaseActivity() {
 
                         val languageCodeTarget = selectedArticleLanguage.languageCode
 
-                        val sectionOrder = catalogManager.getSectionOrderForListUuid(currentlyShownListUuid)
-
-                        val progressBarComposable = ProgressBarComposable()
-
-                        // Order matters. The language is stored before the catalog change, and
-                        // ChangeListCatalogSuccessConsumer runs before the active-language switch
-                        // and the discount reload. Everything above observeOn, including both
-                        // doOnSuccess blocks, runs on the io scheduler. Progress hiding and the
-                        // subscribe callbacks run on the UI scheduler.
+                        // The language is stored on the backend (which changes the list catalog
+                        // locally), then the list is synced again and the screen closes. Progress
+                        // is hidden on the UI scheduler whatever the outcome.
                         addDisposable(
                                 bringLocalUserSettingsStore.setListArticleLanguage(currentlyShownListUuid,
                                         languageCodeTarget)
-                                        .flatMap(ChangeListCatalogFunction(bringLocalUserSettingsStore,
-                                                currentlyShownListUuid,
-                                                sectionOrder))
-                                        .doOnSuccess(ChangeListCatalogSuccessConsumer(currentlyShownListUuid,
-                                                bringLocalUserSettingsStore,
-                                                languageCodeTarget))
                                         .doOnSuccess {
                                             Timber.i("set article language to $languageCodeTarget on backend")
                                             firebaseAnalyticsTracker.trackGAEvent("changeArticleLanguage", languageCodeTarget, null)
@@ -171,21 +151,15 @@ class BringChangeArticleLanguageActivity : BringBaseActivity() {
                                                 bringLocalizationSystem.setCurrentActiveLanguage(languageCodeTarget)
                                             }
                                         }
-                                        .flatMap(ReloadDiscountModulesFunction(currentlyShownListUuid, 1, this))
+                                        .flatMap(ChangeListCatalogSyncFunction(this, currentlyShownListUuid))
                                         .subscribeOn(ApplySchedulers.ioScheduler2!!)
                                         .observeOn(ApplySchedulers.uiScheduler2!!)
-                                        .doOnSubscribe(ShowProgressOnSubscribe(progressBarComposable, this))
-                                        .doOnSuccess(HideProgressOnSuccess(progressBarComposable))
-                                        .doOnDispose(HideProgressOnDispose(progressBarComposable))
-                                        .doOnError(HideProgressOnError(progressBarComposable, this))
-                                        .subscribe({
-                                            Timber.d("Changed article language successfully")
-                                        }, {
+                                        .doFinally { dismissProgressDialog() }
+                                        .subscribe(ChangeListCatalogDoneConsumer(this)) {
                                             Timber.e(it, "failed to set list catalog language on backend")
-                                            // On success the screen stays open with the new row
-                                            // bold; on failure it closes.
+                                            // On failure the screen closes as well.
                                             finish()
-                                        }))
+                                        })
                     }
                 }
         // Marks the stored language's row as checked when the screen opens.

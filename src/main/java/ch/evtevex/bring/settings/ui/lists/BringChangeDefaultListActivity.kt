@@ -59,8 +59,8 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 		viewBinding.rvList.adapter = bringChangeDefaultListAdapter
 		viewBinding.rvList.layoutManager = LinearLayoutManager(this)
 
-		applySystemInset(viewBinding.appbar.toolbar, this)
-		applySystemInsetsAsPadding(viewBinding.rvList, InsetApplyMode.BOTTOM)
+		viewBinding.appbar.toolbar.applySystemInset(this)
+		viewBinding.rvList.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -50,8 +50,8 @@ class BringListSettingsListChooserActivity : BringBaseActivity() {
 		val listsData = listsManager.localListStore.allUserLists
 		viewBinding.rvList.adapter = BringListSettingsListChooserAdapter(listsData, listClickIntent)
 
-		applySystemInset(viewBinding.appbar.toolbar, this)
-		applySystemInsetsAsPadding(viewBinding.rvList, InsetApplyMode.BOTTOM)
+		viewBinding.appbar.toolbar.applySystemInset(this)
+		viewBinding.rvList.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean =

@@ -58,8 +58,8 @@ class BringReorderListOverviewActivity : BringBaseActivity() {
         // The adapter is created once here but filled in onStart, so its cells are rebuilt from
         // the local store every time the screen becomes visible.
         adapter = BringReorderAdapter()
-        applySystemInset(viewBinding.appbar.toolbar, this)
-        applySystemInsetsAsPadding(viewBinding.rvList, InsetApplyMode.BOTTOM)
+        viewBinding.appbar.toolbar.applySystemInset(this)
+        viewBinding.rvList.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -71,8 +71,7 @@ class BringReorderListOverviewActivity : BringBaseActivity() {
      * Compares the stored LIST_ORDER preference with the order currently shown by the adapter.
      */
     fun hasChanges(): Boolean {
-        val currentOrder = PreferenceHelper.readStringListPreference(
-            localUserSettingsStore.bringUserSettings.preferences,
+        val currentOrder = localUserSettingsStore.bringUserSettings.preferences.readStringListPreference(
             BringPreferenceKey.LIST_ORDER
         )
         // Without a stored order, only a user move counts as a change.

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.R
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.helpers.ProgressBarComposable
 import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
@@ -112,7 +113,7 @@ class BringSectionOrderActivity : BringBaseActivity() {
         viewBinding.rvList.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
     }
 
-    private fun getCells(sectionOrder: List<String>, hiddenSections: List<String>): List<Any> {
+    private fun getCells(sectionOrder: List<String>, hiddenSections: List<String>): List<BringRecyclerViewCell> {
         val sectionCells = sectionOrder.map { section ->
             val isHidden: Boolean =
                 hiddenSections.contains(section)
@@ -130,7 +131,7 @@ class BringSectionOrderActivity : BringBaseActivity() {
 
         // The two fixed cells come before the sections, so section cells always start at the third
         // position.
-        return listOf(TextResourceCell(BringSectionOrderAdapter.ViewType.TITLE, R.string.ORDER_TEXT)) +
+        return listOf<BringRecyclerViewCell>(TextResourceCell(BringSectionOrderAdapter.ViewType.TITLE, R.string.ORDER_TEXT)) +
                 BringStaticCell(BringSectionOrderAdapter.ViewType.LIST_APPEARANCE) +
                 sectionCells
     }
@@ -154,8 +155,8 @@ class BringSectionOrderActivity : BringBaseActivity() {
 
             R.id.actionResetCategoryOrder -> {
                 BringDialog.DialogBuilder(this)
-                    .setTitleResId(R.string.RESET)
-                    .setContentId(R.string.RESET_ORDER_TEXT)
+                    .setTitle(R.string.RESET)
+                    .setMessage(R.string.RESET_ORDER_TEXT)
                     .setPrimaryButton(R.string.YES) {
                         // Reset only re-renders the default order with nothing hidden; nothing is
                         // stored until the user saves.
@@ -181,7 +182,7 @@ class BringSectionOrderActivity : BringBaseActivity() {
     override fun onBackPressed() {
         if (!hasNoChanges()) {
             BringDialog.DialogBuilder(this)
-                .setTitleText(getString(R.string.DIALOG_UNSAVED_CHANGES_TITLE))
+                .setTitle(R.string.DIALOG_UNSAVED_CHANGES_TITLE)
                 .setPrimaryButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_SAVE) { saveAndClose() }
                 .setDestructiveButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_DISCARD) {
                     finish()
@@ -238,7 +239,7 @@ class BringSectionOrderActivity : BringBaseActivity() {
         val setHiddenSectionsSingle =
             if (hiddenSections != currentHiddenSections) bringLocalUserSettingsStore.setUserHiddenSectionsForList(
                 listUuid,
-                hiddenSections
+                ArrayList(hiddenSections)
             ) else null
 
         showProgressDialog()
@@ -255,7 +256,8 @@ class BringSectionOrderActivity : BringBaseActivity() {
                 .concatMapSingleDelayError { it }
                 .subscribeOn(ApplySchedulers.ioScheduler2!!)
                 .observeOn(ApplySchedulers.uiScheduler2!!)
-                .compose(ProgressBarComposable(this).progressBarAndErrorToastFuncFlowable2())
+                .doFinally { dismissProgressDialog() }
+                .doOnError { showToastDialog(ToastDialogType.GENERIC_ERROR) }
                 .toList()
                 .subscribe({
 

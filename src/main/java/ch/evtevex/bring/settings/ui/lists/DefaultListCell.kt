@@ -22,7 +22,7 @@ class DefaultListCell(
         return other is DefaultListCell && other.isDefaultList == isDefaultList
     }
 
-    override fun getViewType() = 0
+    override val viewType: Int = 0
 
     override fun toString(): String = "DefaultListCell"
 

@@ -2,6 +2,7 @@ package ch.evtevex.bring.settings.ui.personalisation
 
 import ch.evtevex.bring.base.model.BringPurchaseStyle
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.featuretoggles.model.BringListAppearanceFeatureToggle
 import ch.evtevex.bring.featuretoggles.tracking.BringDefaultSettingExperimentsReplacements
@@ -22,7 +23,7 @@ class BringListAppearancePresenter @Inject constructor(
     private val personalisationManager: BringPersonalisationManager,
     private val featureToggleListAppearance: BringListAppearanceFeatureToggle,
     private val featureToggleTrackingManager: FeatureToggleTrackingManager
-) : BringMviBasePresenter<BringListAppearanceView, BringListAppearanceViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringListAppearanceView, BringListAppearanceViewState, BringMviReducer<BringListAppearanceViewState>>(crashReporting, false, false) {
 
     /**
      * Read from the stored preferences on each access. Current and initial start equal, so
@@ -37,9 +38,9 @@ class BringListAppearancePresenter @Inject constructor(
         )
 
     /**
-     * In the grouping intent, true stores GROUPED and false stores ALPHABETICAL.
+     * A selected list style or grouping is put into the view state first, then stored.
      */
-    override fun buildIntents(): List<Observable<out PartialStateChangeReducer>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringListAppearanceViewState>>> {
         return listOf(
             intent(BringListAppearanceView::styleSelectedIntent)
                 .doOnNext {
@@ -57,16 +58,23 @@ class BringListAppearancePresenter @Inject constructor(
                 .flatMap {
                     // concatArray puts the selected style into the view state first, then waits
                     // for the preference write. That write only yields a no-op reducer.
-                    Observable.concatArray<PartialStateChangeReducer>(
+                    Observable.concatArray<BringMviReducer<BringListAppearanceViewState>>(
                         Observable.just(ListStyleSelectedReducer(it)),
                         personalisationManager.updateListStylePreference(it, true).toObservable().map { NoopReducer }
                     )
                 },
-            intent(BringListAppearanceView::bringPurchaseStyleChangedIntent).doOnNext { featureToggleTrackingManager.trackEvent(featureToggleListAppearance, "changeGrouping", TrackingPlaceholderReplacements.EMPTY) }.flatMap { isGrouped -> Observable.fromSingle(personalisationManager.updateGroupedPreference(if (isGrouped) BringPurchaseStyle.GROUPED else BringPurchaseStyle.ALPHABETICAL)).map { NoopReducer } }
+            intent(BringListAppearanceView::bringPurchaseStyleChangedIntent)
+                .doOnNext { featureToggleTrackingManager.trackEvent(featureToggleListAppearance, "changeGrouping", TrackingPlaceholderReplacements.EMPTY) }
+                .flatMap { purchaseStyle ->
+                    Observable.concatArray<BringMviReducer<BringListAppearanceViewState>>(
+                        Observable.just(PurchaseStyleChangedReducer(purchaseStyle)),
+                        personalisationManager.updatePurchaseStylePreference(purchaseStyle, true).toObservable().map { NoopReducer }
+                    )
+                }
         )
     }
 
-    override fun buildSideEffectOnlyIntents(): List<Observable<*>> = emptyList()
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> = emptyList()
 
     // Tracks the list appearance settings that differ from the initial state.
     fun doTrackingIfNecessary(viewState: BringListAppearanceViewState) {

@@ -1,9 +1,10 @@
 package ch.evtevex.bring.settings.ui.personalisation
 
 import ch.evtevex.bring.base.model.BringListStyle
+import ch.evtevex.bring.base.model.BringPurchaseStyle
 import ch.evtevex.bring.base.mvi.BringMviView
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 
 interface BringListAppearanceView : BringMviView<BringListAppearanceViewState> {
 
@@ -11,8 +12,8 @@ interface BringListAppearanceView : BringMviView<BringListAppearanceViewState> {
      * Consecutive equal selections are dropped, so reselecting the current style triggers no
      * tracking or preference write.
      */
-    val styleSelectedIntent: ObservableDistinctUntilChanged<BringListStyle, BringListStyle>
+    val styleSelectedIntent: Observable<BringListStyle>
 
-    val bringPurchaseStyleChangedIntent: ObservableDistinctUntilChanged<Boolean, Boolean>
+    val bringPurchaseStyleChangedIntent: Observable<BringPurchaseStyle>
 
 }

@@ -17,10 +17,11 @@ import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringMvpBaseActivity
 import ch.evtevex.bring.base.common.R
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.ApplicationTheme
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.ListStyle
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.PurchaseStyle
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.model.AppTheme
+import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
+import ch.evtevex.bring.base.model.BringListStyle
+import ch.evtevex.bring.base.model.BringPurchaseStyle
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
@@ -106,14 +107,14 @@ class BringPersonalisationWizardActivity : BringMvpBaseActivity<BringPersonalisa
         if (navigation == BringPersonalisationWizardActivity.Navigation.NEXT) {
             when (currentViewType) {
                 BringPersonalisationWizardActivity.ViewType.THEMES -> {
-                    val currentTheme = presenter.personalisationManager.currentTheme
-                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ThemeSelected(currentTheme.prefValue))
+                    val currentTheme = BringPersonalisationManager.translateValueToApplicationTheme(presenter.personalisationManager.personalisationPreferences.sharedPreferences.getString("current-theme", null))
+                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ThemeSelected(currentTheme.trackingValue))
                 }
                 BringPersonalisationWizardActivity.ViewType.LIST_APPEARANCE -> {
                     val listStyle = presenter.personalisationManager.listStyle
                     val purchaseStyle = presenter.personalisationManager.purchaseStyle
-                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ListAppearanceGroupSelected(purchaseStyle.prefValue))
-                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ListAppearanceStyleSelected(listStyle.prefValue))
+                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ListAppearanceGroupSelected(purchaseStyle.trackingValue))
+                    presenter.userBehaviourTracker.trackBehaviourEvent(BehaviourEvent.Bring4Intro.ListAppearanceStyleSelected(listStyle.trackingValue))
                 }
                 else -> {
                 }
@@ -212,9 +213,7 @@ class BringPersonalisationWizardActivity : BringMvpBaseActivity<BringPersonalisa
         addDisposable(presenter.observeEvent(adapter.wizardEventIntent).subscribe())
     }
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
   lateinit var adapter: BringPersonalisationWizardActivity.Adapter
 
@@ -283,24 +282,24 @@ class BringPersonalisationWizardActivity : BringMvpBaseActivity<BringPersonalisa
 
                 addDisposable(viewBinding.include.swAutoMode.checkedChanges()
                         .filter { !rendering }
-                        .map { checked -> if (checked) ApplicationTheme.SYSTEM else ApplicationTheme.DARK }
+                        .map { checked -> if (checked) AppTheme.SYSTEM else AppTheme.DARK }
                         .map { WizardEvent.ThemeChanged(it) }
                         .subscribe(wizardEventIntent))
 
                 // Explicit dark or light choices go through taps on these views, not through the
                 // switches.
-                addDisposable(Observable.merge(viewBinding.include.vDarkMode.clicks().map { ApplicationTheme.DARK },
-                        viewBinding.include.vLightMode.clicks().map { ApplicationTheme.LIGHT })
+                addDisposable(Observable.merge(viewBinding.include.vDarkMode.clicks().map { AppTheme.DARK },
+                        viewBinding.include.vLightMode.clicks().map { AppTheme.LIGHT })
                         .map { WizardEvent.ThemeChanged(it) }
                         .subscribe(wizardEventIntent))
             }
 
             override fun render(cellItem: ThemeCell, payloads: Bundle) {
                 rendering = true
-                val autoMode = cellItem.theme === ApplicationTheme.SYSTEM
+                val autoMode = cellItem.theme === AppTheme.SYSTEM
                 viewBinding.include.swAutoMode.isChecked = autoMode
-                viewBinding.include.swDarkMode.isActivated = cellItem.theme === ApplicationTheme.DARK
-                viewBinding.include.swLightMode.isActivated = cellItem.theme === ApplicationTheme.LIGHT
+                viewBinding.include.swDarkMode.isActivated = cellItem.theme === AppTheme.DARK
+                viewBinding.include.swLightMode.isActivated = cellItem.theme === AppTheme.LIGHT
                 // The clickable area is shown only in auto mode.
                 viewBinding.include.vClickableArea.visibility = if (autoMode) View.VISIBLE else View.GONE
                 rendering = false
@@ -323,14 +322,14 @@ class BringPersonalisationWizardActivity : BringMvpBaseActivity<BringPersonalisa
                         .map { if (hideDiscoverPage) Navigation.FINISH else Navigation.NEXT }
                         .subscribe(navigationIntent))
 
-                // The switch value is passed on as is; render() maps PurchaseStyle.GROUPED back to
+                // The switch value is passed on as is; render() maps BringPurchaseStyle.GROUPED back to
                 // checked.
                 addDisposable(viewBinding.include.swGroupCategory.checkedChanges()
                         .filter { !rendering }
                         .map { WizardEvent.PurchaseStyleChanged(it) }
                         .subscribe(wizardEventIntent))
-                addDisposable(Observable.merge(viewBinding.include.vStyleList.clicks().map { ListStyle.LIST },
-                        viewBinding.include.vStyleTile.clicks().map { ListStyle.TILE })
+                addDisposable(Observable.merge(viewBinding.include.vStyleList.clicks().map { BringListStyle.LIST },
+                        viewBinding.include.vStyleTile.clicks().map { BringListStyle.TILE })
                         .map { WizardEvent.ListStyleChanged(it) }
                         .subscribe(wizardEventIntent))
             }
@@ -339,12 +338,12 @@ class BringPersonalisationWizardActivity : BringMvpBaseActivity<BringPersonalisa
                 rendering = true
                 // Grouping marks both the tile and the list icon as activated. The chosen style is
                 // shown only by the swStyleList/swStyleTile switches.
-                val sortByCategory = cellItem.purchaseStyle === PurchaseStyle.GROUPED
+                val sortByCategory = cellItem.purchaseStyle === BringPurchaseStyle.GROUPED
                 viewBinding.include.ivStyleTile.isActivated = sortByCategory
                 viewBinding.include.ivStyleList.isActivated = sortByCategory
                 viewBinding.include.swGroupCategory.isChecked = sortByCategory
-                viewBinding.include.swStyleList.isActivated = cellItem.listStyle === ListStyle.LIST
-                viewBinding.include.swStyleTile.isActivated = cellItem.listStyle === ListStyle.TILE
+                viewBinding.include.swStyleList.isActivated = cellItem.listStyle === BringListStyle.LIST
+                viewBinding.include.swStyleTile.isActivated = cellItem.listStyle === BringListStyle.TILE
                 rendering = false
             }
         }

@@ -17,7 +17,7 @@ class BringThemeChooserPresenter @Inject constructor(
     crashReporting : BringCrashReporting,
     val userBehaviourTracker : BringUserBehaviourTracking,
     val personalisationManager : BringPersonalisationManager
-) : BringMviBasePresenter<ThemeChooserView, ThemeChooserViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<ThemeChooserView, ThemeChooserViewState, BringMviReducer<ThemeChooserViewState>>(crashReporting, false, false) {
 
     override fun buildIntents() : List<Observable<out BringMviReducer<ThemeChooserViewState>>> = listOf(
         intent { view: ThemeChooserView -> view.themeSelected }
@@ -42,8 +42,8 @@ class BringThemeChooserPresenter @Inject constructor(
 
     override fun buildSideEffectOnlyIntents() : List<Observable<String>> = emptyList()
 
-    override fun getInitialValue() : ThemeChooserViewState =
-        ThemeChooserViewState.Initial(
+    override val initialValue: ThemeChooserViewState
+        get() = ThemeChooserViewState.Initial(
             BringPersonalisationManager.translateValueToApplicationTheme(
                 personalisationManager.personalisationPreferences.sharedPreferences.getString("current-theme", null)
             )

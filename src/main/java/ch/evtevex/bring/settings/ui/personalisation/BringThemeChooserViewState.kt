@@ -1,20 +1,20 @@
 package ch.evtevex.bring.settings.ui.personalisation
 
 import android.os.Parcelable
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.ApplicationTheme
+import ch.evtevex.bring.base.model.AppTheme
 import kotlinx.parcelize.Parcelize
 
 sealed class BringThemeChooserViewState(
-    val theme: ApplicationTheme,
+    val theme: AppTheme,
 ) {
-    val autoSwitchWithSystem = theme == ApplicationTheme.SYSTEM
+    val autoSwitchWithSystem = theme == AppTheme.SYSTEM
 
     val canChooseLightOrDark = !autoSwitchWithSystem
     /**
      * With SYSTEM both darkModeEnabled and lightModeEnabled are false; otherwise exactly one is
      * true.
      */
-    val darkModeEnabled = theme == ApplicationTheme.DARK
+    val darkModeEnabled = theme == AppTheme.DARK
         && canChooseLightOrDark
     val lightModeEnabled = !darkModeEnabled
         && canChooseLightOrDark
@@ -23,6 +23,6 @@ sealed class BringThemeChooserViewState(
      * Only Initial is Parcelable, so ChangedTheme cannot be written to a Parcel.
      */
     @Parcelize
-    data class Initial(val currentTheme: ApplicationTheme) : BringThemeChooserViewState(currentTheme), Parcelable
-    data class ChangedTheme(val currentTheme: ApplicationTheme) : BringThemeChooserViewState(currentTheme)
+    data class Initial(val currentTheme: AppTheme) : BringThemeChooserViewState(currentTheme), Parcelable
+    data class ChangedTheme(val currentTheme: AppTheme) : BringThemeChooserViewState(currentTheme)
 }

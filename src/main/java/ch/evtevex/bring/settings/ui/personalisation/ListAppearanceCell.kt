@@ -1,11 +1,12 @@
 package ch.evtevex.bring.settings.ui.personalisation
 
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
+import ch.evtevex.bring.base.model.BringListStyle
+import ch.evtevex.bring.base.model.BringPurchaseStyle
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 data class ListAppearanceCell(
-    val listStyle: BringPersonalisationManager.ListStyle,
-    val purchaseStyle: BringPersonalisationManager.PurchaseStyle,
+    val listStyle: BringListStyle,
+    val purchaseStyle: BringPurchaseStyle,
 ) : BringRecyclerViewCell {
     /**
      * Kept distinct from ThemeCell's 1 so the two cells get separate view types.

@@ -1,10 +1,10 @@
 package ch.evtevex.bring.settings.ui.personalisation
 
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.ApplicationTheme
+import ch.evtevex.bring.base.model.AppTheme
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 data class ThemeCell(
-    val theme: ApplicationTheme,
+    val theme: AppTheme,
 ) : BringRecyclerViewCell {
     override val viewType = 1
     /**

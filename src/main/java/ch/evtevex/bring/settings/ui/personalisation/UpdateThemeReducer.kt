@@ -1,10 +1,10 @@
 package ch.evtevex.bring.settings.ui.personalisation
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
-import ch.evtevex.bring.base.personalisation.BringPersonalisationManager.ApplicationTheme
+import ch.evtevex.bring.base.model.AppTheme
 
 class UpdateThemeReducer(
-    val theme: ApplicationTheme,
+    val theme: AppTheme,
 ) : BringMviReducer<BringThemeChooserViewState> {
     override fun reduce(previousState: BringThemeChooserViewState): BringThemeChooserViewState {
         // An unchanged theme keeps the previous instance, so an Initial state stays Initial.

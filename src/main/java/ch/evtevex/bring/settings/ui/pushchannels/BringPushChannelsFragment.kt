@@ -19,7 +19,7 @@ class BringPushChannelsFragment : BringBasePreferenceFragment() {
 	@Inject lateinit var firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
 	@Inject lateinit var bringNetworkUtil: BringNetworkUtil
 
-	override fun onCreatePreferences() {
+	override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 		addPreferencesFromResource(R.xml.preferences_push_channels)
 	}
 

@@ -27,7 +27,7 @@ import ch.evtevex.common.presentation.applySystemInset
 import ch.evtevex.common.presentation.applySystemInsetsAsPadding
 
 import com.facebook.login.LoginManager
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Picasso
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -102,7 +102,7 @@ class BringDeleteAccountActivity : BringBaseActivity() {
 
         // These click streams are registered on every start and handed to addDisposable, which
         // holds their subscriptions.
-        RxView.clicks(viewBinding.btnDeleteAccount)
+        viewBinding.btnDeleteAccount.clicks()
             .doOnNext {
                 BringDialog.DialogBuilder(this).apply {
                     titleResId = R.string.DELETE_ACCOUNT_DIALOG_TITLE
@@ -110,7 +110,7 @@ class BringDeleteAccountActivity : BringBaseActivity() {
 
                     setDestructiveButton(R.string.DELETE_ACCOUNT_DIALOG_YES) {
 
-                        userBehaviourTracker.trackProfileDeleteAccount(userSettings.getUserIdentifier())
+                        userBehaviourTracker.trackProfileDeleteAccount(userSettings.userIdentifier)
 
                         // observeOn comes before the success handlers because they show dialogs,
                         // start activities and finish this one, which must happen on the main
@@ -132,7 +132,7 @@ class BringDeleteAccountActivity : BringBaseActivity() {
                                 // here with a generic error.
                                 when (it) {
                                     DeleteAccountResult.SUCCESSFUL -> {
-                                        val uri = Uri.parse("bring://links.app.example/view/main")
+                                        val uri = Uri.parse("bring://deeplink.nordadex.com/view/main")
                                         val intent = Intent(Intent.ACTION_VIEW, uri)
                                         startActivity(intent)
                                         finish()
@@ -166,7 +166,7 @@ class BringDeleteAccountActivity : BringBaseActivity() {
             .subscribe()
             .let { addDisposable(it) }
 
-        RxView.clicks(viewBinding.btnSkipDelete)
+        viewBinding.btnSkipDelete.clicks()
             .doOnNext { finish() }
             .subscribe()
             .let { addDisposable(it) }

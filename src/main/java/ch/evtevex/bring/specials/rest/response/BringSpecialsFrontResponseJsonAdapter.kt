@@ -103,7 +103,6 @@ class BringSpecialsFrontResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringSpe
     // cleared. If only "campaign" is missing, mask is 0xFFFFFE03 and the else branch runs.
     return if (mask == 0xFFFFFE01.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
-      @Suppress("UNCHECKED_CAST")
       BringSpecialsFrontResponse(
           uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
           campaign = campaign,
@@ -117,7 +116,7 @@ class BringSpecialsFrontResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringSpe
       )
     } else {
       // Some defaulted properties are missing, use the synthetic defaults constructor.
-      constructorRef ?: run {
+      (constructorRef ?: run {
         // The order must mirror the primary constructor's parameters, followed by the Int bitmask
         // and the marker type that Kotlin's synthetic defaults constructor takes.
         val constructorParameterTypes = arrayOf(String::class.java,
@@ -130,7 +129,7 @@ class BringSpecialsFrontResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringSpe
         // threads, and concurrent first calls at worst repeat the same lookup.
         constructorRef = constructor
         constructor
-      }.newInstance(
+      }).newInstance(
           uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
           campaign,
           landingPageHeaderImageUrl,
@@ -142,7 +141,7 @@ class BringSpecialsFrontResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringSpe
           tracking,
           mask,
           null
-      )
+      ) as BringSpecialsFrontResponse
     }
   }
 

@@ -5,8 +5,9 @@ import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.specials.ui.BringSpecialsActivity
 import ch.evtevex.bring.specials.ui.specialslanding.BringSpecialsLandingFragment
+import javax.inject.Inject
 
-class BringSpecialsLandingNavigator(fragment: BringSpecialsLandingFragment) {
+class BringSpecialsLandingNavigator @Inject constructor(fragment: BringSpecialsLandingFragment) {
 
     /**
      * The cast runs once at construction and throws if the fragment is detached or hosted by any

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.specials.ui.specialslanding
 
+import ch.evtevex.bring.base.base.BringBaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -280,7 +281,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(R.drawable.ic_close, viewBinding.toolbar)
+        BringBaseFragment.setToolbar(this, R.drawable.ic_close, viewBinding.toolbar)
         viewBinding.appbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // -1 means "not read yet". The scroll range is read on the first offset change and
             // cached, so a later change to the header's height is not picked up.
@@ -317,7 +318,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
             }
         })
         // Visibility is measured against the whole window, not just the list.
-        visibilityTracker = RecyclerViewViewVisibilityTracker(view = requireActivity().window.decorView)
+        visibilityTracker = RecyclerViewViewVisibilityTracker(rootView = requireActivity().window.decorView)
         specialsLandingAdapter =
             BringSpecialsLandingAdapter(
                 bringIconLoader = bringIconLoader,
@@ -373,7 +374,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         // hides the collapsed sheet once the list has been scrolled
-                        viewBinding.rvSpecialsView.addOnScrollListener(DelayedTriggeringVerticalScrollListener {
+                        viewBinding.rvSpecialsView.addOnScrollListener(DelayedTriggeringVerticalScrollListener({ listener ->
                             if (this@BringSpecialsLandingFragment.view != null) {
                                 // The sheet may have moved since the listener was added, so it is
                                 // hidden only if it is still collapsed. The listener then removes
@@ -381,9 +382,9 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
                                 if (itemDetailsBottomSheetBehaviour.state == BottomSheetBehavior.STATE_COLLAPSED) {
                                     itemDetailsBottomSheetBehaviour.hide()
                                 }
-                                viewBinding.rvSpecialsView.removeOnScrollListener(this)
+                                viewBinding.rvSpecialsView.removeOnScrollListener(listener)
                             }
-                        })
+                        }))
                     }
                     else -> {}
                 }
@@ -481,7 +482,7 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
         // after the toast is requested, so the screen closes on any error.
         val baseActivity = requireActivity() as BringBaseActivity
         baseActivity.showToastDialog(
-            toastDialogType = ToastDialogType.GENERIC_ERROR,
+            type = ToastDialogType.GENERIC_ERROR,
             message = baseActivity.getString(R.string.SPECIALS_ERROR_MESSAGE)
         )
         baseActivity.finish()

@@ -84,7 +84,7 @@ class BringSpecialsLandingInteractor @Inject constructor(
                 userSettings.currentListArticleLanguage,
                 listContentManager.getListContentSnapshotBlocking(),
                 discountsManager.validDiscounts,
-                bringPersonalisationManager.getListStyle(),
+                bringPersonalisationManager.listStyle,
                 listCount,
                 itemPurchaseConditionsToggle
             )

@@ -226,15 +226,15 @@ interface BringSpecialsLandingReducer : BringMviReducer<BringSpecialsLandingView
             val cells: MutableList<BringRecyclerViewCell?> = mutableListOf()
             cells.addAll(
                 cellMapper.mapItemsForContext(
-                    items = specialItems.filterNotNull(),
-                    itemSpanCount = span,
+                    bringItems = specialItems.filterNotNull(),
+                    numberOfColumns = span,
                     context = when (cellType) {
                         // Both spotlight cell types get the spotlight context; every other type
-                        // uses the plain specials context.
-                        BringSpecialsCellType.SPOTLIGHT_ITEM_LIST_CELL, BringSpecialsCellType.SPOTLIGHT_ITEM_TILE_CELL -> BringItemContext.SPECIALS_SPOTLIGHT
-                        else -> BringItemContext.SPECIALS
+                        // uses the catalog context (both show the ad indicator).
+                        BringSpecialsCellType.SPOTLIGHT_ITEM_LIST_CELL, BringSpecialsCellType.SPOTLIGHT_ITEM_TILE_CELL -> BringItemContext.SPOTLIGHT
+                        else -> BringItemContext.CATALOG
                     },
-                    type = cellType,
+                    viewItemType = cellType,
                     trackingConfigurationResponse = trackingResponse,
                     homeViewMode = BringHomeViewMode.Browse
                 )

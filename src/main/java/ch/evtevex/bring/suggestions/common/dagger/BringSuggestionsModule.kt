@@ -1,6 +1,7 @@
 package ch.evtevex.bring.suggestions.common.dagger
 
 import ch.evtevex.bring.suggestions.common.rest.retrofit.service.RetrofitBringStatisticsService
+import javax.inject.Named
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -9,5 +10,5 @@ import retrofit2.Retrofit
 object BringSuggestionsModule {
     @Provides
     @JvmStatic
-    fun providesRetrofitBringStatisticsService(retrofit: Retrofit): RetrofitBringStatisticsService = retrofit.create(RetrofitBringStatisticsService::class.java)
+    fun providesRetrofitBringStatisticsService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringStatisticsService = retrofit.create(RetrofitBringStatisticsService::class.java)
 }

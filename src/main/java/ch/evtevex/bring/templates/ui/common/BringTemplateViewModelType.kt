@@ -48,5 +48,13 @@ enum class BringTemplateViewModelType(
             R.string.IMPORT_ARTICLES_IN_STOCK_TITLE_TEMPLATE,
             R.plurals.IMPORT_ADD_INGREDIENTS_BUTTON_TEMPLATE);
 
-    companion object
+    companion object {
+        /**
+         * Exact, case-sensitive match on the constant name. Null or unknown names fall back to
+         * RECIPE rather than throwing.
+         */
+        @JvmStatic
+        fun from(nameString: String?): BringTemplateViewModelType =
+            values().firstOrNull { it.name == nameString } ?: RECIPE
+    }
 }

@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
  * Row data for template items. altIcon is passed to the icon loader as an alternative icon URL.
  */
 interface TemplateItemCell : BringRecyclerViewCell {
-	val itemId: String
+	val bringItemId: String
 	val name: String
 	val spec: String
 	val isSelected: Boolean

@@ -29,7 +29,7 @@ abstract class TemplateItemViewHolder<C : TemplateItemCell>(
 
 	final override fun renderIcon(key: String) {
 		cell?.let {
-			val itemId = it.itemId
+			val itemId = it.bringItemId
 			val alternativeIconUrl = it.altIcon
 			iconLoader.loadIconWithAlternativeOrUserIconInto(itemId, alternativeIconUrl, ivBringItemIcon)
 		}
@@ -40,7 +40,7 @@ abstract class TemplateItemViewHolder<C : TemplateItemCell>(
 		// icon. Before the first render, renderIcon does nothing.
 		cell = cellItem
 		render(
-			cellItem.itemId,
+			cellItem.bringItemId,
 			cellItem.name,
 			cellItem.spec,
 			cellItem.isSelected,

@@ -26,6 +26,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import dagger.Module
+import dagger.Provides
 import javax.inject.Inject
 
 class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, BringTemplateApplyPresenter>(), BringTemplateApplyView {
@@ -266,5 +268,15 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
      */
     enum class CloseMode {
         CROSS
+    }
+
+    /**
+     * Screen-scoped bindings of the activity's injector: the navigator works on this activity.
+     */
+    @Module
+    object TemplateApplyBindingModule {
+        @JvmStatic
+        @Provides
+        fun providesNavigator(activity: BringTemplateApplyActivity): BringTemplateApplyNavigator = BringTemplateApplyNavigator(activity)
     }
 }

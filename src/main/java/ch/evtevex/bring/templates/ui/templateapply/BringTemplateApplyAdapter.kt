@@ -108,7 +108,7 @@ class BringTemplateApplyAdapter(context: Context,
      * Non-item holders, and cells without an itemId, emit nothing.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val itemId = (holder as? TemplateApplyItemViewHolder)?.cell?.itemId
+        val itemId = (holder as? TemplateApplyItemViewHolder)?.cell?.bringItemId
         if (itemId != null) {
             itemShown.accept(itemId)
         }

@@ -55,11 +55,16 @@ class BringTemplateApplyInteractor @Inject constructor(
         applyTemplate.flatMapSingle { viewState ->
             val importItems = viewState.cells
                 .filterIsInstance<TemplateApplyItemCell>()
-                .filter { it.itemId.isNotBlank() && it.isSelected }
-                .map { BringImportItem(it.itemId, it.spec, it.altIcon, it.altSection, null) }
+                .filter { it.bringItemId.isNotBlank() && it.isSelected }
+                .map { BringImportItem(it.bringItemId, it.spec, it.altIcon, it.altSection, null) }
             // Only selected item cells with a non-blank itemId are imported; if none qualify, the
             // importer is still called with an empty list.
-            bringListItemImporter.startImport(importItems, viewState.currentListUuid)
+            Observable.fromIterable(importItems)
+                .concatMapSingle { importItem ->
+                    bringListItemImporter.importItemWithItemDetail(viewState.currentListUuid, importItem, BringListItemImporter.MergeStrategy.MERGE)
+                }
+                .toList()
+                .map { results -> results.filter { it.isPresent }.map { it.get() } }
                 .flatMap { importedItems ->
                     val template = viewState.template
                     // User templates already belong to the user, so only non-user templates are
@@ -114,7 +119,7 @@ class BringTemplateApplyInteractor @Inject constructor(
                         1 -> {
                             val intent = Intent(
                                 "android.intent.action.VIEW",
-                                Uri.parse("bring://deeplink.example/view/bringview")
+                                Uri.parse("bring://deeplink.nordadex.com/view/bringview")
                             )
                             // Brings an already running target activity to the front instead of
                             // stacking a new instance.

@@ -54,10 +54,7 @@ class BringTemplateApplyPresenter @Inject constructor(
             // re-labelled for it.
             intent { it.listChosenIntent }
                 .doOnNext { interactor.bringFirebaseAnalyticsTracker.trackGAEvent("TemplateApply", "ListChooser_ListChosen", null) }
-                .flatMap { listUuid ->
-                    interactor.listsManager.listSwitcher.switchToListAndSync(listUuid).toObservable()
-                        .map { syncResult -> listUuid to syncResult }
-                }
+                .flatMap(ListChosenMapper(interactor))
                 .map(ListSelectedMapper(interactor)),
             // Quantity changes are debounced: a burst of changes yields only the last one, 500 ms
             // after input stops.
@@ -84,7 +81,7 @@ class BringTemplateApplyPresenter @Inject constructor(
             }),
             interactor.cancelImport(intent { it.cancelIntent }),
             intent { it.editIntent }
-                .doOnNext(EditTemplateHandler(0, interactor))
+                .doOnNext(EditTemplateHandler(interactor))
                 .map { EditActionKey.apply(it).toString() },
             intent { it.openLinkoutIntent }
                 .doOnNext(OpenLinkoutConsumer(interactor))
@@ -107,7 +104,7 @@ class BringTemplateApplyPresenter @Inject constructor(
      */
     private fun deleteTemplate(viewState: BringTemplateApplyViewState): Single<TemplateApplyViewReducer> {
         if (interactor.bringNetworkUtil.isOffline) {
-            return Single.fromCallable(DeleteTemplateOfflineCallable(interactor)).map { it as TemplateApplyViewReducer }
+            return Single.fromCallable(DeleteTemplateOfflineCallable(interactor))
         }
         interactor.templateApplyNavigator.activity.showProgressDialog()
         return interactor.localTemplateStore.deleteTemplate(viewState.template.uuid)

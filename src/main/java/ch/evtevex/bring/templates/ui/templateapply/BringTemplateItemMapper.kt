@@ -4,7 +4,7 @@ import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProductManager
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
-import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts.Companion.find
 
 class BringTemplateItemMapper(private val localizationSystem: BringLocalizationSystem,
                               private val sponsoredProductManager: BringSponsoredProductManager) {
@@ -20,7 +20,7 @@ class BringTemplateItemMapper(private val localizationSystem: BringLocalizationS
 
         if (sponsoredProductManager.isAd(itemId)) {
 
-            val sponsoredProduct: SponsoredProduct? = SponsoredProducts.find(itemId, sponsoredProductManager.cachedSponsoredProducts)
+            val sponsoredProduct: SponsoredProduct? = sponsoredProductManager.cachedSponsoredProducts.find(itemId)
             // A cache miss yields the raw itemId, so such an ad shows its id rather than the
             // localized name.
             itemName = (if (sponsoredProduct == null) itemId else sponsoredProduct.nameConfig.name).orDefaultIfBlank(itemName)
@@ -45,7 +45,7 @@ class BringTemplateItemMapper(private val localizationSystem: BringLocalizationS
 
         if (sponsoredProductManager.isAd(itemId)) {
 
-            val sponsoredProduct: SponsoredProduct? = SponsoredProducts.find(itemId, sponsoredProductManager.cachedSponsoredProducts)
+            val sponsoredProduct: SponsoredProduct? = sponsoredProductManager.cachedSponsoredProducts.find(itemId)
             // Returned as is, even when the product's specification is blank.
             sponsoredProduct?.let{   return it.specification }
 

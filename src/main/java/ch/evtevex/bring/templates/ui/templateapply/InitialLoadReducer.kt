@@ -181,7 +181,7 @@ class InitialLoadReducer(
         }
         return list.mapIndexed { index, bringTemplateContentIngredient ->
             TemplateApplyItemCell(
-                itemId = bringTemplateContentIngredient.itemId,
+                bringItemId = bringTemplateContentIngredient.itemId,
                 name = itemMapper.getNameForTemplateItem(bringTemplateContentIngredient.itemId, listArticleLanguageOrDefault),
                 spec = itemMapper.getSpecForTemplateItem(
                     bringTemplateContentIngredient.itemId,

@@ -4,13 +4,13 @@ import ch.evtevex.bring.networking.sync.SyncResult
 
 import io.reactivex.rxjava3.functions.Function
 
-class ListSelectedMapper constructor(private val interactor: BringTemplateApplyInteractor) : Function<Any?, Any?> {
+class ListSelectedMapper constructor(private val interactor: BringTemplateApplyInteractor) : Function<Pair<String, SyncResult>, TemplateApplyViewReducer> {
     /**
      * p0 must be a Pair whose first element is the list uuid.
      */
-    override fun apply(p0: Any?): Any = with(p0 as Pair<*, *>) {
+    override fun apply(p0: Pair<String, SyncResult>): TemplateApplyViewReducer = with(p0) {
         with(interactor) {
-            val listUuid = first as String
+            val listUuid = first
             // Only a successful sync builds the list-selected reducer; any other result leaves
             // state unchanged.
             if (second == SyncResult.Success) {

@@ -27,16 +27,17 @@ class ListSelectedReducer(
                             // Names are looked up again in listArticleLanguage; the spec is mapped
                             // from the cell's current spec.
                             cell.copy(
-                                name = templateItemMapper.getNameForTemplateItem(cell.itemId, listArticleLanguage),
-                                spec = templateItemMapper.getSpecForTemplateItem(cell.itemId, cell.spec),
+                                name = templateItemMapper.getNameForTemplateItem(cell.bringItemId, listArticleLanguage),
+                                spec = templateItemMapper.getSpecForTemplateItem(cell.bringItemId, cell.spec),
                             )
                         }
                         is BringListChooserCells.SelectorCell -> {
                             // Only the selector shows list data; other cell types pass through
                             // unchanged.
-                            cell.copy(
+                            BringListChooserCells.SelectorCell(
                                 selectedListName = userList.listName,
                                 count = userList.purchaseCount,
+                                viewType = cell.viewType,
                             )
                         }
                         else -> cell

@@ -2,6 +2,7 @@ package ch.evtevex.bring.templates.ui.templateapply
 
 import ch.evtevex.bring.networking.mapNetworkResponse
 
+import ch.evtevex.bring.templates.common.rest.service.BringTemplateService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -12,7 +13,7 @@ internal class QuantityChangeFunction(private val interactor: BringTemplateApply
         // non-success result into a no-op, so the state is not changed on failure.
         return bringTemplateService.retrofitTemplateContentService
             .getTemplateWithNewQuantity(quantityChangeEvent.contentSrcUrl, quantityChangeEvent.baseQuantity, quantityChangeEvent.newQuantity)
-            .mapNetworkResponse { response -> bringTemplateService.mapTemplateContent(response) }
+            .mapNetworkResponse { BringTemplateService.mapTemplateContent(this) }
             .map(QuantityChangeReducerFunction(quantityChangeEvent))
     }
 }

@@ -5,8 +5,8 @@ import ch.evtevex.bring.templates.common.model.BringUserTemplate
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object SavedTemplateReducerFunction : Function<NetworkResult<BringUserTemplate?>, TemplateApplyViewReducer> {
-    override fun apply(networkResult: NetworkResult<BringUserTemplate?>): TemplateApplyViewReducer {
+internal object SavedTemplateReducerFunction : Function<NetworkResult<BringUserTemplate>, TemplateApplyViewReducer> {
+    override fun apply(networkResult: NetworkResult<BringUserTemplate>): TemplateApplyViewReducer {
         // Failures leave the state unchanged. The failure toast comes from
         // SaveTemplateResultConsumer, which runs before this mapping.
         return when (networkResult) {

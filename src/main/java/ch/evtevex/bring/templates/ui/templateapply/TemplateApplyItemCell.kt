@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.templates.ui.common.TemplateItemCell
 
 data class TemplateApplyItemCell(
-    override val itemId: String,
+    override val bringItemId: String,
     override val name: String,
     override val spec: String,
     override val altIcon: String?,

@@ -26,19 +26,17 @@ class TemplateApplyItemViewHolder(
     init {
         addDisposable(
             clicks
-                .mapCellIfNotNull(
-                    { cell },
-                    { TemplateApplyIngredientEvent(it, bindingAdapterPosition) },
-                )
+                .mapCellIfNotNull({ cell }) {
+                    TemplateApplyIngredientEvent(uuid, bringItemId, listUuid, spec, altSection, altIcon, isSelected)
+                }
                 .subscribe(itemClicked)
         )
 
         addDisposable(
             longClicks
-                .mapCellIfNotNull(
-                    { cell },
-                    { TemplateApplyIngredientEvent(it, bindingAdapterPosition) },
-                )
+                .mapCellIfNotNull({ cell }) {
+                    TemplateApplyIngredientEvent(uuid, bringItemId, listUuid, spec, altSection, altIcon, isSelected)
+                }
                 .subscribe(itemLongClicked)
         )
     }

@@ -51,7 +51,7 @@ internal data class TemplateUpdateTemplateReducer(
             return data.ingredients
                 .filter { it.stock == !isActive }
                 .mapIndexed { index, ingredient ->
-                    ingredient.getItemUuid(index) to ingredient.spec
+                    ingredient.getItemUuid(index) to ingredient.spec.orEmpty()
                 }
                 .toMap()
         }

@@ -80,7 +80,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
                 try {
                     // "src" may hold the URL as URL-safe Base64 or as plain text. When decoding
                     // yields null, the raw value is used as the URL.
-                    val urlForRecipeJson = decodeFromUrlSafeBase64(jsonUrl) ?: jsonUrl
+                    val urlForRecipeJson = jsonUrl.decodeFromUrlSafeBase64() ?: jsonUrl
                     Timber.d("decoded jsonUrl to $urlForRecipeJson")
                     // Import type 0 means the URL points straight at the template JSON.
                     templateImportParameters = BringTemplateImportParameters(recipeType, urlForRecipeJson, "", 0)
@@ -125,9 +125,9 @@ class BringTemplateImportActivity : BringBaseActivity() {
                     // zipped pair reaches handleImportResult.
                     val disposable: Disposable = localTemplateStore.loadTemplate(it.templateUuid)
                             .zipWith(localTemplateStore.loadTemplateContentFromUrl(urlForRecipeJson),
-                                    { result: NetworkResult<BringUserTemplate?>, jsonResult: NetworkResult<BringTemplateContent?> -> Pair(result, jsonResult) })
+                                    { result: NetworkResult<BringUserTemplate>, jsonResult: NetworkResult<BringTemplateContent> -> Pair<NetworkResult<*>, NetworkResult<*>>(result, jsonResult) })
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSuccess { result: Pair<NetworkResult<BringUserTemplate?>, NetworkResult<BringTemplateContent?>> -> handleImportResult(result, urlForRecipeJson) }
+                            .doOnSuccess { result -> handleImportResult(result, urlForRecipeJson) }
                             .subscribe()
                     addDisposable(disposable)
                 }
@@ -137,13 +137,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
                     // takes a failure branch. The content result stays second, so a network
                     // failure can still be detected.
                     val disposable: Disposable = localTemplateStore.loadTemplateContentFromUrl(urlForRecipeJson)
-                            .flatMap { result ->
-                                when (result) {
-                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.userIdentifier, result.data!!, templateType.name)
-                                            .map { template -> Pair(template, result) }
-                                    else -> Single.just<Pair<NetworkResult<BringUserTemplate?>, NetworkResult<BringTemplateContent?>>>(Pair(NetworkResult.Failure.GenericException(Throwable("Could not load template")), result))
-                                }
-                            }
+                            .flatMap { result -> storeImportedContent(result, templateType) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { (first, second) ->
                                 if (first is NetworkResult.Success) {
@@ -159,13 +153,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
                     // Works like type 0, except that the URL is parsed into a template rather than
                     // fetched as JSON.
                     val disposable: Disposable = localTemplateStore.parseUrlAndConvertToTemplate(urlForRecipeJson)
-                            .flatMap { result ->
-                                when (result) {
-                                    is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.userIdentifier, result.data!!, templateType.name)
-                                            .map { template -> Pair(template, result) }
-                                    else -> Single.just<Pair<NetworkResult<BringUserTemplate?>, NetworkResult<BringTemplateContent?>>>(Pair(NetworkResult.Failure.GenericException(Throwable("Could not load template")), result))
-                                }
-                            }
+                            .flatMap { result -> storeImportedContent(result, templateType) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { templateResult -> handleImportResult(templateResult, it.contentSrcUrl) }
                             .subscribe()
@@ -182,9 +170,18 @@ class BringTemplateImportActivity : BringBaseActivity() {
         }
     }
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
+
+    /**
+     * Stores loaded content as a new user template; a failed load stands in as a GenericException
+     * template result. The pair is (template result, content result).
+     */
+    private fun storeImportedContent(result: NetworkResult<BringTemplateContent>, templateType: BringTemplateViewModelType): Single<Pair<NetworkResult<*>, NetworkResult<*>>> =
+        when (result) {
+            is NetworkResult.Success -> localTemplateStore.storeTemplateContentOnly(bringUserSettings.userIdentifier, result.data, templateType.name)
+                    .map { template -> Pair<NetworkResult<*>, NetworkResult<*>>(template, result) }
+            is NetworkResult.Failure -> Single.just(Pair<NetworkResult<*>, NetworkResult<*>>(NetworkResult.Failure.GenericException(Throwable("Could not load template")), result))
+        }
 
     override fun onStop() {
         super.onStop()
@@ -211,7 +208,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
             // The stored type must match an enum name exactly, case included. Otherwise RECIPE is
             // used.
             val templateType = BringTemplateViewModelType.values().find { it.name == userTemplate.type } ?: BringTemplateViewModelType.RECIPE
-            val intentData = BringTemplateIntentData(userTemplate = userTemplate, templateType = templateType, origin = BringTemplateApplyActivity.LaunchOrigin.FROM_OUSIDE_APP)
+            val intentData = BringTemplateIntentData(template = userTemplate, type = templateType, launchOrigin = BringTemplateApplyActivity.LaunchOrigin.FROM_OUSIDE_APP)
 
             val applyActivity = Intent(this, BringTemplateApplyActivity::class.java)
             applyActivity.putExtra("template_intent_data", intentData)

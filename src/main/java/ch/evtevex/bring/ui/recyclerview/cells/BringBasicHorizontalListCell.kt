@@ -1,6 +1,6 @@
 package ch.evtevex.bring.ui.recyclerview.cells
 
-import org.jetbrains.anko.bundleOf
+import androidx.core.os.bundleOf
 
 open class BringBasicHorizontalListCell(
     private val identfier: String,

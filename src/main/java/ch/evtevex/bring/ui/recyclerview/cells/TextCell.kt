@@ -14,9 +14,8 @@ class TextCell(private val type: Int, val title: String) : BringRecyclerViewCell
     /**
      * Derived from hashCode, so cells with equal type and title share an id.
      */
-    override fun getItemId(): Long {
-        return hashCode().toLong()
-    }
+    override val itemId: Long
+        get() = hashCode().toLong()
 
     /**
      * Always true, so a cell with an unchanged title is never rebound.

@@ -16,9 +16,8 @@ class TextResourceCell(
     /**
      * Derived from hashCode: type 2, text 5 gives 31 * 2 + 5 = 67.
      */
-    override fun getItemId(): Long {
-        return hashCode().toLong()
-    }
+    override val itemId: Long
+        get() = hashCode().toLong()
 
     /**
      * Always true, so a cell with unchanged text is never rebound.

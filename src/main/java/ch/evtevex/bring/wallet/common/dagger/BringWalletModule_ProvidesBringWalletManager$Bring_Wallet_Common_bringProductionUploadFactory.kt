@@ -65,7 +65,7 @@ class `BringWalletModule_ProvidesBringWalletManager$Bring_Wallet_Common_bringPro
                 locationProvider = locationProvider,
                 networkUtil = networkUtil,
                 userSettings = userSettings,
-                walletTrackingManager = walletTrackingManager,
+                trackingManager = walletTrackingManager,
                 scheduler = scheduler,
             )
         }

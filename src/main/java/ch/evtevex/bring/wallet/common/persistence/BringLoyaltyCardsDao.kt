@@ -24,7 +24,7 @@ class BringLoyaltyCardsDao @Inject constructor(private val database: SQLiteDatab
 				// Null optional fields are stored as empty strings, and map turns blank values
 				// back into null, so null survives a round trip.
 				put(COL_RETAILER, loyaltyCard.retailer.orDefault(""))
-				put(COL_BACKGROUNDCOLOR, loyaltyCard.backgroundColor.orDefault(""))
+				put(COL_BACKGROUNDCOLOR, loyaltyCard.backgroundColorHex.orDefault(""))
 				put(COL_LOGOIMAGE, loyaltyCard.logoImage.orDefault(""))
 				// Stored as 1 or 0; map reads any other value as false.
 				put(COL_SHOWONMAIN, if (loyaltyCard.showOnMain) 1 else 0)
@@ -40,7 +40,7 @@ class BringLoyaltyCardsDao @Inject constructor(private val database: SQLiteDatab
 			return contentValues
 		}
 
-		override fun map(c: Cursor): BringLoyaltyCard {
+		override fun mapWithoutClosing(c: Cursor): BringLoyaltyCard {
 
 			val uuid = c.getString(c.getColumnIndex(COL_UUID))
 			val name = c.getString(c.getColumnIndex(COL_NAME))

@@ -9,5 +9,5 @@ import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
 data class BringWalletLoyaltyCardCell(
    val loyaltyCard: BringLoyaltyCard,
    val selected: Boolean = false,
-   override val viewType: Int = 0
+   val viewType: Int = 0
 ) : BringListCell

@@ -9,9 +9,9 @@ class BringLoyaltyAddEditCardFragmentDirections private constructor() {
      * performSync defaults to false, but the companion factory always passes it explicitly.
      */
     private data class ActionAddEditCardFragmentToWalletFragment(val performSync: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.action_addEditCardFragment_to_walletFragment
+        override val actionId: Int get() = R.id.action_addEditCardFragment_to_walletFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must match the argument name the wallet destination reads.
             result.putBoolean("performSync", this.performSync)

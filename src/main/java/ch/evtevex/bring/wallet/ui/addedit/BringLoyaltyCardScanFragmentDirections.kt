@@ -13,10 +13,10 @@ class BringLoyaltyCardScanFragmentDirections {
 			val edit: Boolean,
 			val manualCode: Boolean
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_bringLoyaltyScanCardFragment_to_bringLoyaltyAddEditCardFragment
+		override val actionId: Int get() = R.id.action_bringLoyaltyScanCardFragment_to_bringLoyaltyAddEditCardFragment
 
 		@Suppress("CAST_NEVER_SUCCEEDS")
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			if (Parcelable::class.java.isAssignableFrom(BringLoyaltyCard::class.java)) {
 				result.putParcelable("loyaltyCard", this.loyaltyCard as Parcelable)

@@ -69,7 +69,7 @@ fun BringWalletItemList(
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         ),
-                        darkTheme = false
+                        isEditing = false
                     )
 
                 is WalletCell.BringWalletVoucherCell ->
@@ -78,7 +78,7 @@ fun BringWalletItemList(
                             .padding(start = 2.dp, end = 2.dp)
                             .height(88.dp)
                             .width(200.dp)
-                            .checkVisibilityInAndroidView(threshold = 0.5f, onVisible = { visible ->
+                            .checkVisibilityInAndroidView(threshold = 0.5f, onVisibilityChanged = { visible ->
                                 if (visible) {
                                     // Voucher impression: ads go to the ad tracker, others to the sampled tracking
                                     val voucher = item.voucher
@@ -128,8 +128,8 @@ fun BringWalletItemList(
                             fontWeight = FontWeight.Bold,
                             lineHeight = 1.em
                         ),
-                        darkTheme = false,
-                        roundedCorners = true
+                        showIcon = false,
+                        compactTitle = true
                     )
 
                 // EmptyState renders nothing but still takes a slot in the row.

@@ -38,15 +38,19 @@ import androidx.navigation.navArgument
 import ch.evtevex.bring.R
 import ch.evtevex.bring.styleguide.composables.helper.getScreenPadding
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
+import ch.evtevex.bring.wallet.ui.BringWalletItem
 import ch.evtevex.bring.wallet.ui.BringWalletOverviewCell
 import ch.evtevex.bring.wallet.ui.BringWalletViewState
 import ch.evtevex.bring.wallet.ui.OverviewMode
 import ch.evtevex.bring.wallet.ui.composables.add.ScanCardScreen
+import ch.evtevex.bring.wallet.ui.composables.add.ScanScreenAction
 import ch.evtevex.bring.wallet.ui.composables.add.ScanningState
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeCardScreenConfiguration
 import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreen
+import ch.evtevex.bring.wallet.ui.composables.customise.CustomizeWalletItemScreenAction
 import ch.evtevex.bring.wallet.ui.composables.customise.cardAppearanceList
 import ch.evtevex.bring.wallet.ui.composables.overview.WalletOverviewScreen
+import ch.evtevex.bring.wallet.ui.model.BringWalletItemViewDialogEvent
 import ch.evtevex.bring.wallet.ui.model.BringWalletScreenOpenEvent
 import ch.evtevex.bring.wallet.ui.model.WalletScreen
 
@@ -58,11 +62,11 @@ fun BringWalletScreen(
 	onBackNavigation: () -> Unit,
 	onScreenOpen: (BringWalletScreenOpenEvent) -> Unit,
 	onWalletItemClicked: (BringWalletOverviewCell) -> Unit,
-	onCardScanned: (GenericWalletCard.LoyaltyCard?, ScanningState) -> Unit,
-	onScanScreenAction: (BringWalletScanAction) -> Unit,
-	onCustomizeCardButtonPressed: (CustomizeCardScreenConfiguration) -> Unit,
-	onDialogAction: (BringWalletDialogAction) -> Unit,
-	onItemVisibleToUser: (BringWalletOverviewCell) -> Unit,
+	onCardScanned: (String, BringBarcodeType) -> Unit,
+	onScanScreenAction: (ScanScreenAction) -> Unit,
+	onCustomizeCardButtonPressed: (CustomizeWalletItemScreenAction) -> Unit,
+	onDialogAction: (BringWalletItemViewDialogEvent) -> Unit,
+	onItemVisibleToUser: (BringWalletItem) -> Unit,
 ) {
 	val backStackEntry by navController.currentBackStackEntryFlow.collectAsState(initial = null)
 	// The strings here must match the routes registered on the NavHost below exactly. Before the
@@ -232,12 +236,10 @@ fun BringWalletScreen(
 					CustomizeWalletItemScreen(
 						walletViewState as? BringWalletViewState.BringWalletCustomizeCardViewState
 							?: BringWalletViewState.BringWalletCustomizeCardViewState(
-								emptyList(),
-								CustomizeCardScreenConfiguration.EditCard,
-								null,
-								null,
-								cardAppearanceList[0],
-								false,
+								items = emptyList(),
+								mode = CustomizeCardScreenConfiguration.EditCard,
+								cardAppearance = cardAppearanceList[0],
+								showOnMain = false,
 							),
 						onCustomizeCardButtonPressed,
 						PaddingValues(bottom = innerPadding.calculateBottomPadding()),

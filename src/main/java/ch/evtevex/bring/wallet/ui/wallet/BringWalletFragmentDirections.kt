@@ -28,11 +28,11 @@ class BringWalletFragmentDirections {
 	}
 	
 	private class ActionBringLoyaltyWalletFragmentToBringLoyaltyShowCardFragment(private val loyaltyCard: BringLoyaltyCard) : NavDirections {
-		override fun getActionId(): Int {
+		override val actionId: Int get() {
 			return R.id.action_bringLoyaltyWalletFragment_to_bringLoyaltyShowCardFragment
 		}
 		
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			// Parcelable is checked before Serializable, so a card type implementing both is
 			// always stored as a Parcelable under "loyaltyCard".
@@ -74,11 +74,11 @@ class BringWalletFragmentDirections {
 	 * Carries the card plus the two flags; two actions differing only in a flag are unequal.
 	 */
 	private class ActionBringLoyaltyWalletFragmentToBringLoyaltyAddEditCardFragment(private val loyaltyCard: BringLoyaltyCard, private val edit: Boolean, private val manualCode: Boolean) : NavDirections {
-		override fun getActionId(): Int {
+		override val actionId: Int get() {
 			return R.id.action_bringLoyaltyWalletFragment_to_bringLoyaltyAddEditCardFragment
 		}
 		
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			if (Parcelable::class.java.isAssignableFrom(BringLoyaltyCard::class.java)) {
 				result.putParcelable("loyaltyCard", loyaltyCard as Parcelable)

@@ -1,5 +1,9 @@
 package ch.evtevex.common.offers.tracking.offerista
 
+import ch.evtevex.bring.work.BringWorkerFactory
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import android.annotation.SuppressLint
 import android.content.Context
 
@@ -17,7 +21,7 @@ import ch.evtevex.common.tracking.worker.BaseTrackingWork
 import com.squareup.tape2.ObjectQueue
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -31,7 +35,7 @@ import timber.log.Timber
 @SuppressLint("CheckResult")
 class OfferistaBatchedTrackingHandler constructor(
     private val trackingEventQueue: ObjectQueue<OfferistaTrackingData>,
-    private val trackingScheduler: ExecutorScheduler,
+    private val trackingScheduler: Scheduler,
     private val trackingRetrofitService: RetrofitOfferistaTrackingService,
     private val trackingWorkManager: BringWorkManager,
     private val locationProvider: LocationProvider
@@ -211,9 +215,18 @@ class OfferistaBatchedTrackingHandler constructor(
             })
     }
 
-    class OfferistaTrackingWorker(
-        appContext: Context,
-        params: WorkerParameters,
+    /**
+     * Sends the queued Offerista tracking; WorkManager creates it through [Factory].
+     */
+    class OfferistaTrackingWorker @AssistedInject constructor(
+        @Assisted appContext: Context,
+        @Assisted params: WorkerParameters,
         trackingTrigger: OfferistaBatchedTrackingContract
-    ) : BaseTrackingWork<OfferistaBatchedTrackingContract>(appContext, params, trackingTrigger)
+    ) : BaseTrackingWork<OfferistaBatchedTrackingContract>(appContext, params, trackingTrigger) {
+
+        @AssistedFactory
+        interface Factory : BringWorkerFactory {
+            override fun create(context: Context, workerParams: WorkerParameters): OfferistaTrackingWorker
+        }
+    }
 }

@@ -1,11 +1,12 @@
 package ch.evtevex.common.offersfront.dagger.loader
 
+import javax.inject.Inject
 import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
-class ErrorContentLoader : OffersFront.ModuleLoader {
+class ErrorContentLoader @Inject constructor() : OffersFront.ModuleLoader {
     /**
      * InternetError responses become InternetError; every other response becomes a generic Error.
      * Both carry this loader.

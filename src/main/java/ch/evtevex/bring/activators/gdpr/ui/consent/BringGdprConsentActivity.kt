@@ -12,13 +12,13 @@ import ch.evtevex.bring.activators.gdpr.ui.BringGdprViewState
 import ch.evtevex.bring.activators.gdpr.ui.ConsentCell
 import ch.evtevex.bring.base.base.BringMvpBaseActivity
 import ch.evtevex.bring.base.dialogs.ToastDialogType
+import ch.evtevex.bring.discounts.rest.GdprConsentSaveFunction
 import ch.evtevex.common.deeplink.annotation.Deeplink
 import ch.evtevex.common.deeplink.annotation.InternalDeeplink
 import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import ch.evtevex.common.presentation.InsetApplyMode
 import ch.evtevex.common.presentation.applySystemInset
 import ch.evtevex.common.presentation.applySystemInsetsAsPadding
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
+class BringGdprConsentActivity : BringMvpBaseActivity<BringGdprView, BringGdprConsentPresenter>(), BringGdprView {
 
 	@Inject
 	internal lateinit var presenter: BringGdprConsentPresenter
@@ -45,7 +45,7 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 		AcitivityGdprBinding.inflate(layoutInflater)
 	}
 
-	override fun createPresenter(): MvpPresenter<*> {
+	override fun createPresenter(): BringGdprConsentPresenter {
 		return presenter
 	}
 
@@ -63,7 +63,7 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(viewBinding)
+		setContentView(viewBinding.root)
 		setToolbar(R.string.PRIVACY_SCREEN_TITLE)
 		supportActionBar?.setDisplayShowHomeEnabled(showAllConsents)
 		supportActionBar?.setDisplayHomeAsUpEnabled(showAllConsents)
@@ -74,7 +74,7 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 		viewBinding.rvGdpr.adapter = adapter
 		viewBinding.rvGdpr.setHasFixedSize(true)
 
-		viewBinding.appbar.toolbar.applySystemInset(context = this)
+		viewBinding.appbar.toolbar.applySystemInset(this)
 		viewBinding.llFixedConsentButtons.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
 	}
 
@@ -93,15 +93,9 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 				}
 			))
 
+		// Accepts every loaded consent type at its version and declines none.
 		handleConsentButtonClick(viewBinding.btnAcceptAll.clicks()
-			.map { true })
-		{
-			// Accepts every loaded consent type at its version and declines none.
-			presenter.gdprManager.saveConsent(
-				it.consents.map { config -> config.type to config.version },
-				emptyList()
-			)
-		}
+			.map { true }, GdprConsentSaveFunction(this))
 
 		// A single consent is declined as a whole, otherwise the selection of the cells is saved
 		handleConsentButtonClick(viewBinding.btnAcceptSelection.clicks()
@@ -124,16 +118,8 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 			}
 
 			presenter.gdprManager.saveConsent(acceptedConsents, declinedConsents)
-				.doOnSuccess {
-					// Tracked only after the save succeeds.
-					presenter.track(
-						eventName = "acceptselectedconsentclick",
-						tag = trackingMap(
-							"all_consents" to saveAllConsents,
-							"accepted_configs" to acceptedConsents.joinToString()
-						)
-					)
-				}
+				// Tracked only after the save succeeds.
+				.doOnSuccess(SecondaryConsentClickedConsumer(saveAllConsents, acceptedConsents, presenter))
 		}
 
 		// Events arriving before the first render are dropped, because there is no state to modify
@@ -144,10 +130,10 @@ class BringGdprConsentActivity : BringMvpBaseActivity(), BringGdprView {
 			.filter { currentViewState != null }
 			.flatMapSingle { event ->
 				val viewState = currentViewState!!
-				Single.fromCallable { viewState.modifyWithEvent(event) }
+				Single.fromCallable(ConsentCellsUpdate(viewState, event))
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnSuccess { newState -> presenter.ifViewAttached { view -> view.render(newState) } }
-					.doOnError { Timber.e(it, "Could not modify ViewState") }
+					.doOnSuccess(ConsentChangedConsumer(presenter))
+					.doOnError(ConsentChangedErrorConsumer)
 					.onErrorReturnItem(viewState)
 			}
 			.subscribe()

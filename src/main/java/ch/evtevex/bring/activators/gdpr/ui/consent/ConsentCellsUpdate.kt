@@ -8,8 +8,8 @@ import java.util.concurrent.Callable
 class ConsentCellsUpdate(
 	private val state: BringGdprViewState,
 	private val event: BringConsentChangeEvent
-) : Callable<Any> {
-	override fun call(): Any {
+) : Callable<BringGdprViewState> {
+	override fun call(): BringGdprViewState {
 		// Only the ConsentCell whose id matches the event is copied; every other cell keeps its
 		// instance. If no id matches, the cells are unchanged.
 		val nextCells = state.cells.map { oldCell ->

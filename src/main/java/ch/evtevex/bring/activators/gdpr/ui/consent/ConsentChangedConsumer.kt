@@ -5,10 +5,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class ConsentChangedConsumer(
 	private val presenter: BringGdprConsentPresenter
-) : Consumer<Any> {
-	override fun accept(it: Any) {
-		// Throws ClassCastException if anything other than a view state arrives.
-		it as BringGdprViewState
-		presenter.ifViewAttached(ConsentRenderAction(state = it))
+) : Consumer<BringGdprViewState> {
+	override fun accept(it: BringGdprViewState) {
+		presenter.ifViewAttached { view -> ConsentRenderAction(state = it).run(view) }
 	}
 }

@@ -38,7 +38,7 @@ class ConsentConfigMapper(
             HeaderCell,
             it.consentsTitle?.let { text -> TextCell(1, text) },
             it.consentsDescription?.let { text1 -> TextCell(2, text1) },
-            it.consentsChangedDescription?.let { text2 -> TextCell(2, text2) },
+            it.consentsChangedText?.let { text2 -> TextCell(2, text2) },
         )
             .filterNotNull() + cells + BOTTOM_PADDING_CELL
 

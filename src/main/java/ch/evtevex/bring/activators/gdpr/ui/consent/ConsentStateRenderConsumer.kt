@@ -5,12 +5,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class ConsentStateRenderConsumer(
 	private val presenter: BringGdprConsentPresenter
-) : Consumer<Any> {
-	/**
-	 * Throws ClassCastException if anything other than a view state arrives.
-	 */
-	override fun accept(it: Any) {
-		it as BringGdprViewState
-		presenter.ifViewAttached(ConsentRenderAction(state = it))
+) : Consumer<BringGdprViewState> {
+	override fun accept(it: BringGdprViewState) {
+		presenter.ifViewAttached { view -> ConsentRenderAction(state = it).run(view) }
 	}
 }

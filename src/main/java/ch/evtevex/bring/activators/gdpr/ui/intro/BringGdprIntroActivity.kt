@@ -12,9 +12,9 @@ import ch.evtevex.bring.activators.gdpr.ui.consent.BringGdprConsentActivity
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringMvpBaseActivity
-import ch.evtevex.bring.base.common.R
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import ch.evtevex.bring.R
+import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
@@ -22,7 +22,7 @@ import timber.log.Timber
 /**
  * Activity showing the GDPR intro screen.
  */
-public class BringGdprIntroActivity: BringMvpBaseActivity(), BringGdprView {
+public class BringGdprIntroActivity: BringMvpBaseActivity<BringGdprView, BringGdprIntroPresenter>(), BringGdprView {
 
    @Inject
    internal lateinit var presenter: BringGdprIntroPresenter
@@ -41,7 +41,7 @@ public class BringGdprIntroActivity: BringMvpBaseActivity(), BringGdprView {
 
    private lateinit var adapter: BringGdprAdapter
 
-   override fun createPresenter(): MvpPresenter<*> = presenter
+   override fun createPresenter(): BringGdprIntroPresenter = presenter
 
    /**
     * Back only leaves the screen when all consents are shown; otherwise the press is ignored.
@@ -54,7 +54,7 @@ public class BringGdprIntroActivity: BringMvpBaseActivity(), BringGdprView {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      setContentView(viewBinding)
+      setContentView(viewBinding.root)
 
       presenter.trackEvent("view")
 

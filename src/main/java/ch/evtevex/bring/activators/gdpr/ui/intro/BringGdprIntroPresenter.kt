@@ -18,7 +18,7 @@ import javax.inject.Inject
  * @see BringGdprIntroActivity
  * @property gdprManager, for providing GDPR data
  */
-internal class BringGdprIntroPresenter @Inject constructor(
+class BringGdprIntroPresenter @Inject constructor(
 
       internal val trackingManager: BringTrackingManager,
       internal val gdprManager: BringGdprManager
@@ -29,13 +29,13 @@ internal class BringGdprIntroPresenter @Inject constructor(
     * loads the GDPR config and renders it on the attached view
     */
    fun loadIntroConfig(showAllConsents: Boolean): Single<BringGdprViewState> =
-         gdprManager.gdprService.loadGdprConfig(gdprManager.userSettings.bringUserUuid, showAllConsents)
+         gdprManager.gdprService.loadGdprConfig(gdprManager.userSettings.userIdentifier, showAllConsents)
                .map {
                   // Cells come in the order title, description, primary button, each using its
                   // view type's ordinal as cell type. Null texts are dropped, so a config without
                   // a description gives two cells. The result is rendered on the main thread, and
                   // only while a view is attached.
-                  BringGdprViewState(mapConfigToIntroCells(it))
+                  BringGdprViewState(mapConfigToIntroCells(it), it.consents, null, null)
                }
                .observeOn(AndroidSchedulers.mainThread())
                .doOnSuccess { viewState ->

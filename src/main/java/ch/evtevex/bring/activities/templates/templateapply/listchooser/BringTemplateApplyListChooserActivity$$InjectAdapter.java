@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.templates.templateapply.listchooser;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
 
 import dagger.internal.Binding;
@@ -40,7 +40,7 @@ public final class BringTemplateApplyListChooserActivity$$InjectAdapter extends 
      */
     @Override
     public void attach(Linker linker) {
-        bringGoogleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
+        bringGoogleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
         bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
         themeManager = (Binding<BringThemeManager>) linker.requestBinding("ch.evtevex.bring.helpers.BringThemeManager", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
         // The supertype is requested by its members key so the base activity's own injected fields

@@ -15,7 +15,7 @@ import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyModule;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.model.BringUserList;
 import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
 
@@ -52,12 +52,8 @@ public class BringTemplateApplyListChooserActivity extends BringBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(2131624014);
 
-        // Injection must come before the store and theme manager are used below. The injected
-        // fields are null until then.
-        nordaDexApplication().createScopedObjectGraphAndInject(
-                Lists.newArrayList(new Object[]{new BringTemplateApplyModule()}),
-                this
-        );
+        // The injected fields are set by super.onCreate (dagger-android), before the store and
+        // theme manager are used below.
         // Binding runs after setContentView because the toolbar and recycler view are looked up in
         // the layout set above.
         ButterKnife.bind(this);

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.templates.templatecreate.itemdetail;
 
 import ch.evtevex.bring.base.activities.base.BringMviBaseActivity;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -33,7 +33,7 @@ public final class BringTemplateItemDetailActivity$$InjectAdapter extends Bindin
   @Override public void attach(Linker linker) {
     presenter = (Binding<BringTemplateItemDetailPresenter>) linker.requestBinding("ch.evtevex.bring.activities.templates.templatecreate.itemdetail.BringTemplateItemDetailPresenter",
             BringTemplateItemDetailActivity.class, getClass().getClassLoader());
-    iconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader",
+    iconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader",
             BringTemplateItemDetailActivity.class, getClass().getClassLoader());
     localizationSystem = (Binding<BringLocalizationSystem>) linker.requestBinding("ch.evtevex.bring.catalog.BringLocalizationSystem",
             BringTemplateItemDetailActivity.class, getClass().getClassLoader());

@@ -24,7 +24,7 @@ import ch.evtevex.bring.base.helpers.RxUiUtils;
 import ch.evtevex.bring.base.helpers.UiUtil;
 import ch.evtevex.bring.catalog.BringLocalizationSystem;
 import ch.evtevex.bring.helpers.MathUtils;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.utils.rx.OperatorDoAfterOnNext2;
 import ch.evtevex.bring.utils.extensions.BringIntExtensionsKt;
 
@@ -125,7 +125,7 @@ public class BringTemplateItemDetailActivity
      * Empty module. complete = false lets it rely on bindings from other modules, and library =
      * true allows unused bindings.
      */
-    @dagger.Module(injects = {BringTemplateItemDetailPresenter.class, BringTemplateItemDetailActivity.class}, complete = false, library = true)
+    @dagger.Module
     static class BringTemplateItemDetailModule {
     }
 
@@ -293,7 +293,6 @@ public class BringTemplateItemDetailActivity
         return "/TemplateItemDetails";
     }
 
-    @Override
     protected List<Object> getModulesForScope() {
         return Lists.<Object>newArrayList(new BringTemplateItemDetailModule());
     }

@@ -173,7 +173,6 @@ public class BringTemplateSelectImageActivity extends BringMviBaseActivity<Bring
 		super.onBackPressed();
 	}
 	
-	@Override
 	protected List<Object> getModulesForScope() {
 		return Lists.newArrayList(new BringTemplateSelectImageModule());
 	}
@@ -203,9 +202,7 @@ public class BringTemplateSelectImageActivity extends BringMviBaseActivity<Bring
 		return "/TemplateSelectImage";
 	}
 
-	@dagger.Module(complete = false, library = true, injects = {
-			BringTemplateSelectImageActivity.class, BringTemplateSelectImagePresenter.class
-	})
+	@dagger.Module
 	static class BringTemplateSelectImageModule {
 	}
 }

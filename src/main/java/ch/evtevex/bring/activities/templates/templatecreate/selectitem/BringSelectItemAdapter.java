@@ -14,7 +14,7 @@ import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
 import ch.evtevex.bring.activities.templates.common.TemplateSectionViewModel;
 import ch.evtevex.bring.activities.templates.templatecreate.TemplateSelectItemViewHolder;
 import ch.evtevex.bring.ad.sectionLead.BringAdSectionLead;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell;
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewUpdater;
 import ch.evtevex.bring.views.recyclerview.BringSectionViewFooterHolder;

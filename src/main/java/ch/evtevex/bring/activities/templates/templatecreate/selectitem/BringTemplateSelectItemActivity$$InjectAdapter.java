@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.templates.templatecreate.selectitem;
 import ch.evtevex.bring.base.activities.base.BringMviBaseActivity;
 import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringModel;
 
 import com.squareup.picasso.Picasso;
@@ -33,7 +33,7 @@ public final class BringTemplateSelectItemActivity$$InjectAdapter extends Bindin
     // Keys are fully qualified class names and must match the provider keys exactly, or linking
     // fails.
     presenter = (Binding<BringTemplateSelectItemPresenter>) linker.requestBinding("ch.evtevex.bring.activities.templates.templatecreate.selectitem.BringTemplateSelectItemPresenter", BringTemplateSelectItemActivity.class, getClass().getClassLoader());
-    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.lib.icons.BringIconLoader", BringTemplateSelectItemActivity.class, getClass().getClassLoader());
+    bringIconLoader = (Binding<BringIconLoader>) linker.requestBinding("ch.evtevex.bring.core.icons.BringIconLoader", BringTemplateSelectItemActivity.class, getClass().getClassLoader());
     bringModel = (Binding<BringModel>) linker.requestBinding("ch.evtevex.bring.lib.model.BringModel", BringTemplateSelectItemActivity.class, getClass().getClassLoader());
     userSettings = (Binding<BringUserSettings>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings", BringTemplateSelectItemActivity.class, getClass().getClassLoader());
     crashReporting = (Binding<BringCrashReporting>) linker.requestBinding("ch.evtevex.bring.firebase.crash.BringCrashReporting", BringTemplateSelectItemActivity.class, getClass().getClassLoader());

@@ -34,12 +34,11 @@ import ch.evtevex.bring.core.itemsearch.BringItemSearchManager;
 import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.helpers.BringSpecificationExtractor;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.icons.BringIconLoader;
+import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.lib.model.BringModel;
 import ch.evtevex.bring.ui.recyclerview.GridDividerDecoration;
 import ch.evtevex.bring.utils.extensions.BringFloatExtensionsKt;
 import ch.evtevex.bring.views.RoundedBackgroundSpan;
-import ch.evtevex.bring.views.recyclerview.BringGridLayoutManager;
 
 import com.f2prateek.dart.InjectExtra;
 import com.google.common.collect.Lists;
@@ -269,7 +268,7 @@ public class BringTemplateSelectItemActivity extends BringMviBaseActivity<BringT
       ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
 
-    BringGridLayoutManager gridLayoutManager = new BringGridLayoutManager(this, columnCount);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
     rvSelectItem.setLayoutManager(gridLayoutManager);
     // The adapter gives each position its span width for the column count.
     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -330,7 +329,6 @@ public class BringTemplateSelectItemActivity extends BringMviBaseActivity<BringT
     cancel();
   }
 
-  @Override
   protected List<Object> getModulesForScope() {
     return Lists.newArrayList(new BringTemplateSelectItemModule());
   }
@@ -371,7 +369,7 @@ public class BringTemplateSelectItemActivity extends BringMviBaseActivity<BringT
    * complete = false lets the module depend on bindings from other modules. library = true means
    * its bindings need not all be used.
    */
-  @Module(injects = { BringTemplateSelectItemActivity.class, BringTemplateSelectItemPresenter.class }, complete = false, library = true)
+  @Module
   static class BringTemplateSelectItemModule {
 
     @Provides

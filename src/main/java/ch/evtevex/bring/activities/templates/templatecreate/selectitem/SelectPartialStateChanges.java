@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.templates.templatecreate.selectitem;
 
-import ch.evtevex.bring.activities.bringview.SectionRenderStyle;
+import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle;
 import ch.evtevex.bring.activities.templates.common.ImmutableTemplateItemViewModel;
 import ch.evtevex.bring.activities.templates.common.ImmutableTemplateSectionViewModel;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
@@ -9,10 +9,10 @@ import ch.evtevex.bring.base.activities.base.BringMviReducer;
 import ch.evtevex.bring.core.itemsearch.BringItemSearchManager;
 import ch.evtevex.bring.core.itemsearch.BringItemSearchStringExctractor;
 import ch.evtevex.bring.helpers.BringSpecificationExtractor;
-import ch.evtevex.bring.lib.model.BringItemNormalizer;
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer;
 import ch.evtevex.bring.lib.model.BringItemSorterKt;
 import ch.evtevex.bring.lib.utils.ImmutableIndexedMap;
-import ch.evtevex.bring.views.recyclerview.BringSectionRenderStyleHelperKt;
+import ch.evtevex.bring.base.views.recyclerview.BringSectionRenderStyleHelperKt;
 
 import com.github.andrewoma.dexx.collection.Builder;
 import com.github.andrewoma.dexx.collection.Vector;
@@ -185,7 +185,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
        */
       @Override
       protected boolean hasItemByName(final String itemName) {
-        final String normalizedItemName = BringItemNormalizer.normalizeName(itemName);
+        final String normalizedItemName = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(itemName);
         for (TemplateSectionViewModel section : this.sections) {
 
           TemplateItemViewModel match = Iterables.find(section.getItems().asList(),
@@ -201,7 +201,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
 
       @Override
       public boolean hasAtLeastOneMatch(final String itemName) {
-        final String matchingPart = BringItemNormalizer.normalizeName(itemName);
+        final String matchingPart = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(itemName);
         for (TemplateSectionViewModel section : this.sections) {
 
           TemplateItemViewModel match = Iterables.find(section.getItems().asList(),
@@ -247,7 +247,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
       BringItemSearchStringExctractor.ExtractResult extractResult = new TemplateSelectItemSearchStringExtractor(oldDataState.getSections()).extractItemAndSpecificationIfSearchMatches(specificationExtractorResult.name, specificationExtractorResult.specification);
 
       // All matching below uses this normalized name, not the raw term.
-      String searchForNormalizedName = BringItemNormalizer.normalizeName(extractResult.getSearchString());
+      String searchForNormalizedName = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(extractResult.getSearchString());
 
       List<TemplateItemViewModel> unfiltered = Lists.newArrayList();
 
@@ -282,7 +282,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
         filteredItems.add(ImmutableTemplateItemViewModel.builder()
             .itemId(extractResult.getSearchString())
             .name(extractResult.getSearchString())
-            .nameNormalized(BringItemNormalizer.normalizeName(extractResult.getSearchString()))
+            .nameNormalized(ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(extractResult.getSearchString()))
             .spec(extractResult.getSpecification())
             .sectionKey("Eigene Artikel")
             .isSelected(false)
@@ -294,7 +294,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
         filteredItems.add(ImmutableTemplateItemViewModel.builder()
             .itemId(extractResult.getSearchString())
             .name(extractResult.getSearchString())
-            .nameNormalized(BringItemNormalizer.normalizeName(extractResult.getSearchString()))
+            .nameNormalized(ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(extractResult.getSearchString()))
             .spec(extractResult.getSpecification())
             .sectionKey("Eigene Artikel")
             .isSelected(false)

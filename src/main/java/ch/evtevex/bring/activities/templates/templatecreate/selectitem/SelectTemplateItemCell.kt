@@ -58,7 +58,7 @@ class SelectTemplateItemCell(private val itemState: TemplateItemViewModel,
 	/**
 	 * View types: 0 nothing selected, 1 item, 2 section header, 3 empty section, 4 section footer.
 	 */
-	override fun getViewType() = 1
+	override val viewType get() = 1
 
 	override fun toString() = itemState.key
 }

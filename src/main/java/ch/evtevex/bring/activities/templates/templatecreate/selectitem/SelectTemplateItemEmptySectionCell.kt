@@ -21,5 +21,5 @@ class SelectTemplateItemEmptySectionCell(private val sectionState: TemplateSecti
      */
     override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen
 
-    override fun getViewType() = 3
+    override val viewType get() = 3
 }

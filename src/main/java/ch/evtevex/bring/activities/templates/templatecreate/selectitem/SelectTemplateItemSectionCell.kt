@@ -21,5 +21,5 @@ class SelectTemplateItemSectionCell(private val sectionState: TemplateSectionVie
      */
     override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen && sectionState.renderStyle == other.cellItem.renderStyle
 
-    override fun getViewType() = 2
+    override val viewType get() = 2
 }

@@ -20,5 +20,5 @@ class SelectTemplateItemSectionFooterCell(private val sectionState: TemplateSect
      */
     override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen
 
-    override fun getViewType() = 4
+    override val viewType get() = 4
 }

@@ -14,7 +14,7 @@ class SelectTemplateNothingSelectedCell : BringRecyclerViewCell<Boolean> {
 
     override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>) = true
 
-    override fun getViewType() = 0
+    override val viewType get() = 0
 
     override fun toString() = "SelectTemplateNothingSelectedCell"
 }

@@ -20,7 +20,7 @@ object RecommendedSectionForListMapper : Function<List<RecommendationEntity>, Op
                 flatRecommendations.first().name,
                 flatRecommendations.first().attribution.nullIfBlank(),
                 emptyList(),
-                flatRecommendations.map { it.recommendationItemId })
+                ArrayList(flatRecommendations.map { it.recommendationItemId }))
         } else {
             // An empty list maps to an empty Optional.
             null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class BringOfferistaStoresResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse>() {
+internal class BringOfferistaStoresResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse>() {
   /**
    * Only "result" is mapped; any other top-level name is skipped along with its value.
    */

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class BringOfferistaStoresResponse_OfferistaStoreJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse.OfferistaStore>() {
+internal class BringOfferistaStoresResponse_OfferistaStoreJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse.OfferistaStore>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,

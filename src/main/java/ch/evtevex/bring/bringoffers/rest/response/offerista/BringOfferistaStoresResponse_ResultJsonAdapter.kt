@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class BringOfferistaStoresResponse_ResultJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse.Result>() {
+internal class BringOfferistaStoresResponse_ResultJsonAdapter(moshi: Moshi) : JsonAdapter<BringOfferistaStoresResponse.Result>() {
   private val options: JsonReader.Options = JsonReader.Options.of("stores")
 
   /**

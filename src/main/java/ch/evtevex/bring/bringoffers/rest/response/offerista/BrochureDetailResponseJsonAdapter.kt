@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes BrochureDetailResponse. Company is the only property that must appear, and
  * resource, href, id and title reject an explicit JSON null.
  */
-class BrochureDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureDetailResponse>() {
+internal class BrochureDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureDetailResponse>() {
     /**
      * selectName returns an index into this list, so the order here must match the when branches
      * below.

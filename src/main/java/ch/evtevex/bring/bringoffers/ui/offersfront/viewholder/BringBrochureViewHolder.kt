@@ -1,6 +1,5 @@
 package ch.evtevex.bring.bringoffers.ui.offersfront.viewholder
 
-import ch.evtevex.bring.ui.widgets.showSnackAndCopyToClipboard
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar

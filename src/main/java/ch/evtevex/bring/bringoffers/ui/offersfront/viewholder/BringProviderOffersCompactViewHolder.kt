@@ -46,6 +46,8 @@ class BringProviderOffersCompactViewHolder(val binding: ViewProviderWithOffersCo
 
     val providerBinding: ViewOffersFrontDiscountCompactProviderBinding = binding.content
 
+    override val layoutManager: LinearLayoutManager = LinearLayoutManager(viewHolderView.context, RecyclerView.HORIZONTAL, false)
+
     init {
 
         // Span the full width when the parent uses a StaggeredGridLayoutManager.
@@ -60,7 +62,7 @@ class BringProviderOffersCompactViewHolder(val binding: ViewProviderWithOffersCo
             // The outer list handles vertical scrolling; this list only scrolls horizontally.
             isNestedScrollingEnabled = false
             addItemDecoration(HorizontalSpaceItemDecoration(dip2px(4), 0, dip2px(10), dip2px(10), emptySet()))
-            layoutManager = this@BringProviderOffersCompactViewHolder.getLayoutManager()
+            layoutManager = this@BringProviderOffersCompactViewHolder.layoutManager
             // The same tracker is passed to every adapter created in render, so nested cell
             // impressions reach one tracker.
             addOnScrollListener(visibilityTracker) // tracks visibility changes of nested cells
@@ -92,7 +94,6 @@ class BringProviderOffersCompactViewHolder(val binding: ViewProviderWithOffersCo
     /**
      * Horizontal and not reversed, so discounts run left to right.
      */
-    override fun getLayoutManager(): LinearLayoutManager = LinearLayoutManager(viewHolderView.context, RecyclerView.HORIZONTAL, false)
 
     override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {
         // Throws ClassCastException if this holder is bound to any other cell type.

@@ -42,8 +42,11 @@ class BringProviderOffersViewHolder(
 
     private lateinit var horizontalListAdapter: DiscountList
     private var discountProviderCell: BringDiscountsProviderCell? = null
-    override var reRenderNestedCellsForImpressionTracking = false
+    var reRenderNestedCellsForImpressionTracking = false
     private val providerBinding: ViewOffersFrontDiscountProviderBinding
+
+    override val layoutManager: LinearLayoutManager =
+        LinearLayoutManager(viewHolderView.context, LinearLayoutManager.HORIZONTAL, false)
 
     init {
 
@@ -58,7 +61,7 @@ class BringProviderOffersViewHolder(
             disableAnimations()
             isNestedScrollingEnabled = false
             addItemDecoration(HorizontalSpaceItemDecoration(4.dip2px(), 0, 10.dip2px(), 10.dip2px(), emptySet()))
-            layoutManager = getLayoutManager()
+            layoutManager = this@BringProviderOffersViewHolder.layoutManager
             addOnScrollListener(visibilityTracker)
         }
 
@@ -84,9 +87,6 @@ class BringProviderOffersViewHolder(
         }
     }
 
-    override fun getLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(viewHolderView.context, LinearLayoutManager.HORIZONTAL, false)
-    }
 
     override fun render(cellItem: BringDiscountsProviderCell, payloads: Bundle) {
         val tvProviderName = providerBinding.tvProviderName

@@ -49,8 +49,8 @@ fun BrochureGalleryBanners(
 		is BrochureBannerState.Onboarding -> Add2ListOnboardingBanner(
 			title = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_TITLE),
 			message = stringResource(R.string.BROCHURE_ADD_TO_LIST_INTRO_COPY),
-			onTryFeature = onOnboardingDismissedByUser,
-			onClose = onDismiss,
+			onCloseClicked = onOnboardingDismissedByUser,
+			onDismiss = onDismiss,
 		)
 	}
 }

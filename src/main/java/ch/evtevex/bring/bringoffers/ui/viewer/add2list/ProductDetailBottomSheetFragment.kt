@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
@@ -26,8 +27,8 @@ import timber.log.Timber
 class ProductDetailBottomSheetFragment : BottomSheetDialogFragment() {
 
     // Caches decoded from arguments on first composition — avoids re-decoding on recompositions.
-    private var croppedImageCache: AndroidImageBitmap? = null
-    private var iconImageCache: AndroidImageBitmap? = null
+    private var croppedImageCache: ImageBitmap? = null
+    private var iconImageCache: ImageBitmap? = null
 
     override fun getTheme(): Int = R.style.BottomSheetDialog_Add2List
 
@@ -59,7 +60,7 @@ class ProductDetailBottomSheetFragment : BottomSheetDialogFragment() {
                                 Timber.w(e, "Add2List: Failed to decode cropped image from Bundle")
                             }
                         }
-                        val result = bmp?.let { AndroidImageBitmap(it) }
+                        val result = bmp?.asImageBitmap()
                         croppedImageCache = result
 
                         result
@@ -75,12 +76,11 @@ class ProductDetailBottomSheetFragment : BottomSheetDialogFragment() {
                                 Timber.w(e, "Add2List: Failed to decode icon image from Bundle")
                             }
                         }
-                        val result = bmp?.let { AndroidImageBitmap(it) }
+                        val result = bmp?.asImageBitmap()
                         iconImageCache = result
 
                         result
                     }
-                    val companyName = arguments?.getString(ARG_COMPANY_NAME)
                     // A missing or unknown style name falls back to DEFAULT instead of letting
                     // valueOf throw IllegalArgumentException.
                     val listStyle = arguments?.getString(ARG_LIST_STYLE)
@@ -115,15 +115,15 @@ class ProductDetailBottomSheetFragment : BottomSheetDialogFragment() {
 
                     ProductDetailSheet(
                         discount = discount,
-                        croppedImage = croppedImage,
-                        iconImage = iconImage,
-                        companyName = companyName,
+                        dividerImage = croppedImage,
+                        productImage = iconImage,
+                        unit = discount.newItemSpec,
                         listStyle = listStyle,
-                        isInList = isInList,
-                        existingSpecification = existingSpecification,
+                        inList = isInList,
+                        selectedSpecification = existingSpecification,
                         onDismiss = onDismiss,
-                        onAdd = onAdd,
-                        onDelete = onDelete,
+                        onAddToList = onAdd,
+                        onRemoveFromList = onDelete,
                     )
                 }
             }

@@ -165,9 +165,9 @@ fun ProductDetailSheet(
                     if (itemSizing == BringItemSizing.List) Modifier.fillMaxWidth(0.9f) else Modifier.size(122.dp),
                 )
                 .clickable(enabled = !inList) { onAddToList(discount, quantity) },
-            itemImage = productImage,
-            title = discount.name,
-            quantitySpecification = if (inList) selectedSpecification else formatDiscountSpecification(discount, unit, quantity),
+            bitmap = productImage,
+            itemName = discount.name,
+            description = if (inList) selectedSpecification else formatDiscountSpecification(discount, unit, quantity),
             sizing = itemSizing,
             backgroundColor = if (inList) colorResource(R.color.bring_item_background_purchase) else colorResource(R.color.bring_item_background),
             badges = listOf(

@@ -1,5 +1,15 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.offerista
 
+import ch.evtevex.bring.bringoffers.utils.BringShareBrochureHelper
+import ch.evtevex.bring.core.listcontent.BringListContentManager
+import ch.evtevex.bring.feat.brochureviewer.presentation.BringBrochureViewerNavigator
+import ch.evtevex.bring.featuretoggles.model.BringAddToListToggle
+import ch.evtevex.bring.imports.BringListItemImporter
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.common.lib.preferences.AppSettings
+import ch.evtevex.common.offersfront.manager.OffersFrontManager
+import dagger.Module
+import dagger.Provides
 import android.content.Intent
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
@@ -38,7 +48,6 @@ import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.pager.HotspotPage
 import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.pager.OnHotspotPageSwipeListener
 import ch.evtevex.bring.feat.brochureviewer.presentation.databinding.ActivityBringOffersBrochureGalleryBinding
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
-import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import ch.evtevex.common.offers.manager.OffersManager
 import ch.evtevex.common.offers.model.Brochure
@@ -51,6 +60,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import org.joda.time.DateTime
 import timber.log.Timber
 
@@ -100,7 +110,7 @@ class BringBrochureGalleryActivity :
     lateinit var bitmapHelper: BrochureBitmapHelper
 
     @Inject
-    lateinit var brochureClickAreaDebuggingEnabled: BinaryFeatureToggle
+    @Named("brochureClickAreaDebuggingEnabled") lateinit var brochureClickAreaDebuggingEnabled: BinaryFeatureToggle
 
     internal lateinit var hotspotImageViewAdapter: HotspotImageViewPagerAdapter
     private lateinit var hAdapterImageAdapter: HorizontalImageListAdapter
@@ -381,7 +391,7 @@ class BringBrochureGalleryActivity :
         }
     }
 
-    private fun openBrochureForParameters(brochureGlobalIndex: Int, startOnPage: Int, jump: BrochureGalleryJump) {
+    internal fun openBrochureForParameters(brochureGlobalIndex: Int, startOnPage: Int, jump: BrochureGalleryJump) {
         // Index -1 and indices past the end are ignored here, so swiping does not wrap; only
         // validateBrochureGlobalIndex wraps.
         if (brochureGlobalIndex == -1) {
@@ -560,10 +570,6 @@ class BringBrochureGalleryActivity :
         offersPreferences.readBrochuresRelay.accept(readBrochures.keys)
         offersManager.offersSettings.saveCurrentSeenBrochure(brochureIdentifier)
 
-        requireLifecycleAtLeastStarted {
-            offersManager.checkAndShowNotificationRationaleDialogIfAllowed(this@BringBrochureGalleryActivity)
-        }
-
         return true
     }
 
@@ -732,4 +738,35 @@ class BringBrochureGalleryActivity :
         @JvmField
         val displayModePerCompany = LinkedHashMap<String, HotspotDisplayMode>()
     }
+
+    /**
+     * The gallery's own bindings: navigation from this activity and the interactor its presenter
+     * and steps share.
+     */
+    @Module
+    object BringBrochureGalleryModule {
+
+        @JvmStatic
+        @Provides
+        fun providesOffersNavigator(activity: BringBrochureGalleryActivity): BringBrochureViewerNavigator =
+            BringBrochureViewerNavigator(activity)
+
+        @JvmStatic
+        @Provides
+        fun providesOffersInteractor(
+            shareBrochureHelper: BringShareBrochureHelper,
+            offersManager: OffersManager,
+            navigator: BringBrochureViewerNavigator,
+            offersTrackingManager: BringOffersTrackingManager,
+            offersFrontManager: OffersFrontManager,
+            appSettings: AppSettings,
+            addToListToggle: BringAddToListToggle,
+            listItemImporter: BringListItemImporter,
+            listContentManager: BringListContentManager,
+            userSettings: BringUserSettings,
+        ): BringBrochureGalleryInteractor =
+            BringBrochureGalleryInteractor(offersManager, offersFrontManager, offersTrackingManager, shareBrochureHelper,
+                navigator, appSettings, addToListToggle, listItemImporter, listContentManager, userSettings)
+    }
 }
+

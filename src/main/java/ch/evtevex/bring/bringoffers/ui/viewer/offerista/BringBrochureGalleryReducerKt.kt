@@ -17,7 +17,7 @@ import ch.evtevex.common.offers.model.CompanyFavourite
  * A brochure counts as favoured when any favourite has the same company identifier, not the same
  * brochure. An empty list gives false.
  */
-private fun isBrochureFavoured(brochure: Brochure, favourites: List<CompanyFavourite>): Boolean =
+internal fun isBrochureFavoured(brochure: Brochure, favourites: List<CompanyFavourite>): Boolean =
   favourites.any { it.companyIdentifier == brochure.companyIdentifier }
 
 /**

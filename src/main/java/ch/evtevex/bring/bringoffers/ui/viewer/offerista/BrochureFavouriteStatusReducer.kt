@@ -9,7 +9,7 @@ internal data class BrochureFavouriteStatusReducer(val companyFavourites: List<C
 	 * not kept.
 	 */
 	override fun reduce(previousState: BringBrochureGalleryViewState): BringBrochureGalleryViewState = when (previousState) {
-		is BringBrochureGalleryViewState.BrochureLoaded -> previousState.copy(favoured = previousState.brochure.isBrochureFavoured(companyFavourites))
+		is BringBrochureGalleryViewState.BrochureLoaded -> previousState.copy(favoured = isBrochureFavoured(previousState.brochure, companyFavourites))
 		else -> previousState
 	}
 }

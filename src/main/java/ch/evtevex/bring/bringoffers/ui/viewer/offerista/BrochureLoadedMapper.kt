@@ -41,7 +41,7 @@ internal class BrochureLoadedMapper(
           // The bounding-box flag comes from a dev preference that defaults to false.
           BrochureLoadedReducer(
               brochure,
-              interactor.offersManager.localFavourites,
+              interactor.offersManager.getLocalFavourites(),
               parameters.savedDisplayMode,
               isA2LEnabled,
               interactor.appSettings.preferenceHelper.readBooleanPreference("dev-a2l-bounding-box-enabled", false),

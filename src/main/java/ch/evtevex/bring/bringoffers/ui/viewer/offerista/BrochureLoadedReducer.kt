@@ -81,15 +81,15 @@ internal data class BrochureLoadedReducer(
 
         return BringBrochureGalleryViewState.BrochureLoaded(
             brochure = brochure,
-            pageHotspots = pageHotspots,
-            pages = pages,
-            isBrochureInFavourites = isBrochureInFavourites,
+            hotspotImages = pageHotspots,
+            thumbnailCells = pages,
+            favoured = isBrochureInFavourites,
             displayMode = displayMode,
             isAddToListAvailable = isAddToListAvailable,
-            isLinkoutAvailable = isLinkoutAvailable,
-            canToggleDisplayMode = canToggleDisplayMode,
-            nextDisplayModeIcon = nextDisplayMode.iconRes,
-            banner = onboardingBanner
+            hasLinkouts = isLinkoutAvailable,
+            shouldShowToggle = canToggleDisplayMode,
+            toggleIconRes = nextDisplayMode.iconRes,
+            bannerState = onboardingBanner
         )
     }
 }

@@ -8,6 +8,6 @@ internal class ShareTextConsumer(private val interactor: BringBrochureGalleryInt
     Consumer<String> {
   override fun accept(it: String) {
     // The text already contains the embedded deeplink.
-    interactor.brochureViewerNavigator.activity.startShareText(123, it)
+    startShareText(interactor.brochureViewerNavigator.activity, 123, it)
   }
 }

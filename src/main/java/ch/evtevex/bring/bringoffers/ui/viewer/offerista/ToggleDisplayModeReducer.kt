@@ -54,9 +54,9 @@ data class ToggleDisplayModeReducer(
                 // shouldTrackToggle is false when next() returns the same mode again, so a further
                 // press would change nothing.
                 previousState.copy(
-                    pages = updatedPages,
+                    hotspotImages = updatedPages,
                     displayMode = nextMode,
-                    shouldTrackToggle = nextMode != nextToggleMode,
+                    shouldShowToggle = nextMode != nextToggleMode,
                     toggleIconRes = nextToggleMode.iconRes,
                     bannerState = showBannerFinal,
                 )

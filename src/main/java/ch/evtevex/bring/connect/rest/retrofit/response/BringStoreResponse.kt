@@ -7,6 +7,12 @@ class BringStoreResponse {
     private var name: String? = null
     private var zipCode: String? = null
 
+    /**
+     * A response that names a store means the zip code is served by the partner.
+     */
+    val status: StoreStatus
+        get() = if (id != null) StoreStatus.SUPPORTED else StoreStatus.NOT_SUPPORTED
+
     enum class StoreStatus {
         SUPPORTED,
         NOT_SUPPORTED
@@ -25,7 +31,7 @@ class BringStoreResponse {
 
         val store = other as BringStoreResponse?
 
-        return id == store?.id && name == store.name && zipCode == store.zipCode
+        return id == store?.id && name == store?.name && zipCode == store?.zipCode
     }
 
     /**

@@ -43,7 +43,6 @@ import dagger.Provides
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_connect_delivery_address_wizard.*
 
 class BringConnectDeliveryAddressWizardFragment :
     BringMvpFragment<BringConnectDeliveryAddressWizardView, BringConnectDeliveryAddressWizardPresenter>(), BringConnectDeliveryAddressWizardView {
@@ -67,7 +66,7 @@ class BringConnectDeliveryAddressWizardFragment :
     // This is lazy because the synthetic view references resolve only once the layout is inflated.
     // The list is built on first access.
     private val textInputLayouts: List<TextInputLayout> by lazy {
-        listOf<BringTextInputLayout>(
+        listOf(
             etShippingCompanyL, etShippingFirstnameL, etShippingLastnameL,
             etShippingStreetL, etShippingStreetnumberL, etShippingZipL, etShippingCityL, etShippingEmailL,
             etShippingPhoneL, etShippingHintL, etShippingCompanyDepartmentL, etRegisterBirthdayL
@@ -85,9 +84,9 @@ class BringConnectDeliveryAddressWizardFragment :
         tvRegisterDisclaimer.setText(connectPartner.loginOptionsConfig.disclaimerRes)
         tvRegisterDisclaimer.linkify()
 
-        etShippingEmail.setText(userSettings.getEmail())
+        etShippingEmail.setText(userSettings.email)
         // The e-mail field is only shown when no e-mail is stored yet
-        etShippingEmailL.isVisible = userSettings.getEmail().isNullOrBlank()
+        etShippingEmailL.isVisible = userSettings.email.isNullOrBlank()
 
         tvAddressTitle.text = BringEmojiCompat.emojify(getString(R.string.CONNECT_DELIVERY_ADDRESS_ADDRESS_TITLE, "\ud83c\udfe0"))
         tvBirthdayTitle.text = BringEmojiCompat.emojify(getString(R.string.CONNECT_DELIVERY_ADDRESS_BIRTHDAY_TITLE, "\ud83c\udf82"))
@@ -100,7 +99,7 @@ class BringConnectDeliveryAddressWizardFragment :
         toolbar.inflateMenu(R.menu.bring_connect_delivery_address)
         // Any menu item click goes to login, and returning true marks the click as handled.
         toolbar.setOnMenuItemClickListener {
-            navigator.gotoLoginFromRegistrationWizard(getNavigationOrigin())
+            navigator.gotoLoginFromRegistrationWizard(navigationOrigin)
             true
         }
     }
@@ -110,7 +109,7 @@ class BringConnectDeliveryAddressWizardFragment :
 
         // Every input layout except the hint field gets the text-change handling. Subscribing in
         // onStart means the handling is re-attached each time the fragment becomes visible.
-        addDisposable(textInputLayouts.minus(etShippingHintL).getTextChangeObservable().subscribe())
+        addDisposable(getTextChangeObservable(textInputLayouts.minus(etShippingHintL)).subscribe())
 
         addDisposable(rgTitle.checkedChanges()
             .doOnNext {
@@ -129,15 +128,15 @@ class BringConnectDeliveryAddressWizardFragment :
                     etShippingFirstname.requestFocus()
                 }
                 // Errors are reset on every title change, including the initial emission.
-                tvValidationErrorTitle.resetErrors(tvValidationErrorText, tvSalutationRequired, textInputLayouts)
+                resetErrors(tvValidationErrorTitle, tvValidationErrorText, tvSalutationRequired, textInputLayouts)
             }
             .subscribe())
 
-        addDisposable(etRegisterBirthdayL.getBirthdayFocusObservable().subscribe())
+        addDisposable(getBirthdayFocusObservable(etRegisterBirthdayL).subscribe())
 
         addDisposable(btnRegisterNext.clicks()
             .map { addressAndUser }
-            .filter { it.first.isPresent && it.second.isPresent }
+            .filter { it.first.isPresent() && it.second.isPresent() }
             .doOnNext { showProgressDialog() }
             .flatMapSingle { (address, user) ->
                 presenter.registerUserWithAddress(address.get(), user.get())
@@ -169,7 +168,7 @@ class BringConnectDeliveryAddressWizardFragment :
                 etShippingCompanyL, etShippingCompanyDepartmentL, etShippingFirstnameL, etShippingLastnameL,
                 etShippingZipL, etShippingEmailL, null, null, etRegisterBirthdayL,
                 zipLength, false,
-                generatePassword(15)
+                15.generatePassword()
             )
             return (addressWithValidation to userWithValidation)
         }
@@ -184,8 +183,8 @@ class BringConnectDeliveryAddressWizardFragment :
     }
 
     // SETTINGS is passed as the fallback origin when reading it from the arguments.
-    override fun getNavigationOrigin() =
-        arguments.getConnectNavigationOrigin(ConnectNavigationOrigin.SETTINGS)
+    override val navigationOrigin: ConnectNavigationOrigin
+        get() = arguments.getConnectNavigationOrigin(ConnectNavigationOrigin.SETTINGS)
 
     override fun finishActivity() {
         activity?.finish()
@@ -216,3 +215,39 @@ class BringConnectDeliveryAddressWizardFragment :
         }
     }
 }
+
+// Views of fragment_connect_delivery_address_wizard.xml (were kotlinx.android.synthetic)
+private val BringConnectDeliveryAddressWizardFragment.btnRegisterNext: android.widget.Button get() = requireView().findViewById(R.id.btnRegisterNext)
+private val BringConnectDeliveryAddressWizardFragment.etRegisterBirthdayL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etRegisterBirthdayL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingCompany: android.widget.EditText get() = requireView().findViewById(R.id.etShippingCompany)
+private val BringConnectDeliveryAddressWizardFragment.etShippingCompanyDepartmentL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingCompanyDepartmentL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingCompanyL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingCompanyL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingEmail: android.widget.EditText get() = requireView().findViewById(R.id.etShippingEmail)
+private val BringConnectDeliveryAddressWizardFragment.etShippingEmailL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingEmailL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingFirstname: android.widget.EditText get() = requireView().findViewById(R.id.etShippingFirstname)
+private val BringConnectDeliveryAddressWizardFragment.rbTitleCompany: android.widget.RadioButton get() = requireView().findViewById(R.id.rbTitleCompany)
+private val BringConnectDeliveryAddressWizardFragment.rbTitleMr: android.widget.RadioButton get() = requireView().findViewById(R.id.rbTitleMr)
+private val BringConnectDeliveryAddressWizardFragment.rbTitleMs: android.widget.RadioButton get() = requireView().findViewById(R.id.rbTitleMs)
+private val BringConnectDeliveryAddressWizardFragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val BringConnectDeliveryAddressWizardFragment.tvAddressTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvAddressTitle)
+private val BringConnectDeliveryAddressWizardFragment.tvBirthdayTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvBirthdayTitle)
+private val BringConnectDeliveryAddressWizardFragment.tvPhoneTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvPhoneTitle)
+private val BringConnectDeliveryAddressWizardFragment.tvRegisterDisclaimer: android.widget.TextView get() = requireView().findViewById(R.id.tvRegisterDisclaimer)
+private val BringConnectDeliveryAddressWizardFragment.tvValidationErrorTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvValidationErrorTitle)
+private val BringConnectDeliveryAddressWizardFragment.etShippingFirstnameL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingFirstnameL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingLastnameL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingLastnameL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingStreetL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingStreetL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingStreetnumberL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingStreetnumberL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingZipL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingZipL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingCityL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingCityL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingPhoneL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingPhoneL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingHintL: com.google.android.material.textfield.TextInputLayout get() = requireView().findViewById(R.id.etShippingHintL)
+private val BringConnectDeliveryAddressWizardFragment.etShippingPhone: android.widget.EditText get() = requireView().findViewById(R.id.etShippingPhone)
+private val BringConnectDeliveryAddressWizardFragment.etShippingZip: android.widget.EditText get() = requireView().findViewById(R.id.etShippingZip)
+private val BringConnectDeliveryAddressWizardFragment.spShippingFloor: android.widget.Spinner get() = requireView().findViewById(R.id.spShippingFloor)
+private val BringConnectDeliveryAddressWizardFragment.swShippingElevator: androidx.appcompat.widget.SwitchCompat get() = requireView().findViewById(R.id.swShippingElevator)
+private val BringConnectDeliveryAddressWizardFragment.rgTitle: android.widget.RadioGroup get() = requireView().findViewById(R.id.rgTitle)
+private val BringConnectDeliveryAddressWizardFragment.tvSalutationRequired: android.widget.TextView get() = requireView().findViewById(R.id.tvSalutationRequired)
+private val BringConnectDeliveryAddressWizardFragment.tvValidationErrorText: android.widget.TextView get() = requireView().findViewById(R.id.tvValidationErrorText)
+private val BringConnectDeliveryAddressWizardFragment.llValidationErrors: android.widget.LinearLayout get() = requireView().findViewById(R.id.llValidationErrors)
+private val BringConnectDeliveryAddressWizardFragment.svShipping: android.widget.ScrollView get() = requireView().findViewById(R.id.svShipping)

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.deliveryaddress.wizard
 
+import ch.evtevex.bring.connect.setDefaultZipCode
+
 import ch.evtevex.bring.base.activities.base.BringMvpBasePresenter
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
@@ -28,7 +30,7 @@ class BringConnectDeliveryAddressWizardPresenter(
     ): Single<Boolean> {
         // A user already linked to a partner skips registration and goes straight to storing the
         // address.
-        val registerAndCreateAddressSingle = if (connectManager.isUserLinkedToPartner) {
+        val registerAndCreateAddressSingle = if (connectManager.isUserLinkedToPartner()) {
             Single.just(true)
         } else {
             registerUser(registrationUser)
@@ -77,7 +79,7 @@ class BringConnectDeliveryAddressWizardPresenter(
         return connectManager.storeDeliveryAddress(connectAddress, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { optionalErrorResponse: Optional<BringConnectErrorResponse> ->
-                    if (optionalErrorResponse.isPresent) {
+                    if (optionalErrorResponse.isPresent()) {
                         val errorResponse = optionalErrorResponse.get()
                         val errorType = errorResponse.errorType
 
@@ -94,14 +96,14 @@ class BringConnectDeliveryAddressWizardPresenter(
                 .flatMap { optionalError: Optional<BringConnectErrorResponse> ->
                     // if we have an error case, do nothing else
 
-                    if (!optionalError.isPresent) {
+                    if (!optionalError.isPresent()) {
                         connectManager.updateZipCode(connectAddress.zip)
                         return@flatMap userSettingsStore.setDefaultZipCode(connectAddress.zip)
                                 .map { optionalError }
                     }
                     Single.just(optionalError)
                 }
-                .map { optionalError: Optional<BringConnectErrorResponse> -> !optionalError.isPresent }
+                .map { optionalError: Optional<BringConnectErrorResponse> -> !optionalError.isPresent() }
     }
 
     /**
@@ -112,7 +114,7 @@ class BringConnectDeliveryAddressWizardPresenter(
         return connectManager.registerUser(registrationUser)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { optionalErrorResponse: Optional<BringConnectErrorResponse> ->
-                    if (optionalErrorResponse.isPresent) {
+                    if (optionalErrorResponse.isPresent()) {
                         val errorResponse = optionalErrorResponse.get()
                         val errorType = errorResponse.errorType
 
@@ -130,25 +132,17 @@ class BringConnectDeliveryAddressWizardPresenter(
                         // Pre-fills a temporary address from the registration data. Fields not
                         // collected at registration are null, and a missing department becomes an
                         // empty string.
-                        connectManager.setTemporaryAddress(BringConnectAddress(
-                                null,
-                                registrationUser.gender,
-                                registrationUser.firstName,
-                                registrationUser.lastName,
-                                registrationUser.company,
-                                null,
-                                null,
-                                registrationUser.zip,
-                                null,
-                                null,
-                                false,
-                                null,
-                                null,
-                                null,
-                                registrationUser.department ?: ""
-                        ))
+                        connectManager.temporaryAddress = BringConnectAddress(
+                                gender = registrationUser.gender,
+                                firstname = registrationUser.firstName,
+                                lastname = registrationUser.lastName,
+                                companyName = registrationUser.company,
+                                zip = registrationUser.zip,
+                                elevator = false,
+                                department = registrationUser.department ?: ""
+                        )
                     }
                 }
-                .map { optionalError: Optional<BringConnectErrorResponse> -> !optionalError.isPresent }
+                .map { optionalError: Optional<BringConnectErrorResponse> -> !optionalError.isPresent() }
     }
 }

@@ -19,7 +19,7 @@ import ch.evtevex.bring.connect.model.BringConnectPartner
 import ch.evtevex.bring.connect.ui.AddRemoveProductEventWithMode
 import ch.evtevex.bring.connect.ui.AddRemoveProductMode
 import ch.evtevex.bring.connect.ui.BringConnectNavigator
-import ch.evtevex.bring.connect.ui.getUiConfigurationForConnectProductExperiment
+import ch.evtevex.bring.connect.ui.uiConfigurationForConnectProductExperiment
 import ch.evtevex.bring.connect.ui.OpenProductEvent
 import ch.evtevex.bring.connect.ui.setToolbarWithNavController
 import ch.evtevex.bring.connect.ui.common.renderMiniBasket
@@ -48,7 +48,6 @@ import dagger.Provides
 
 import io.reactivex.Observable
 
-import kotlinx.android.synthetic.main.fragment_bring_connect_shoppable_list_mapping.*
 
 import timber.log.Timber
 
@@ -129,7 +128,7 @@ class BringConnectShoppableListMappingFragment :
 
 	private fun setupRecyclerView() {
 		firebaseTracker.trackExperimentEvent("connect_event_enter_mapping")
-		val uiConfig = getUiConfigurationForConnectProductExperiment()
+		val uiConfig = uiConfigurationForConnectProductExperiment
 		adapter = BringConnectMappingAdapter(this, uiConfig, picasso)
 		rvConnectShoppableListMapping.apply {
 			enableEnhancedNestedScrolling(lifecycle)
@@ -227,7 +226,7 @@ class BringConnectShoppableListMappingFragment :
 			): BringConnectShoppableListMappingPresenter {
 				// The campaign comes from the deep link intent stored under the NavController key,
 				// with a default when it is blank.
-				val campaign = fragment.extractBringCampaignFromFragment(NavController.KEY_DEEP_LINK_INTENT).orDefaultIfBlank()
+				val campaign = extractBringCampaignFromFragment(fragment, NavController.KEY_DEEP_LINK_INTENT).orDefaultIfBlank(null)
 				return BringConnectShoppableListMappingPresenter(
 					BringConnectShoppableListMappingInteractor(
 						connectManager,
@@ -249,3 +248,8 @@ class BringConnectShoppableListMappingFragment :
 		}
 	}
 }
+
+// Views of fragment_bring_connect_shoppable_list_mapping.xml (were kotlinx.android.synthetic)
+private val BringConnectShoppableListMappingFragment.rvConnectShoppableListMapping: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvConnectShoppableListMapping)
+private val BringConnectShoppableListMappingFragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val BringConnectShoppableListMappingFragment.minibasket: android.view.View get() = requireView().findViewById(R.id.minibasket)

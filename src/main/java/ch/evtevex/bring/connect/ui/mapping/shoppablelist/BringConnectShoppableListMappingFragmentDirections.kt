@@ -20,14 +20,14 @@ class BringConnectShoppableListMappingFragmentDirections private constructor() {
          * This action id ties these arguments to the navigation graph action that leads to the
          * add-product screen.
          */
-        override fun getActionId() = R.id.action_bringConnectShoppableListMappingFragment_to_bringConnectAddProductFragment
+        override val actionId: Int get() = R.id.action_bringConnectShoppableListMappingFragment_to_bringConnectAddProductFragment
 
         /**
          * The cast is chosen at runtime by which interface the type implements. The branch that
          * does not apply is never reached, which is why the cast warning is suppressed.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AddRemoveProductMode::class.java)) {
                 result.putParcelable("mode", this.mode as Parcelable)

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.mapping.shoppablelist
 
+import ch.evtevex.bring.connect.trackMappingView
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.model.BringConnectMapping
@@ -83,7 +85,7 @@ class BringConnectShoppableListMappingInteractor internal constructor(private va
                     .onErrorReturn {
                         if (it is IOException) {
                             // Network errors show the offline state with the partner logo
-                            DirectReducer(BringConnectMappingViewState.MappingOffline(connectManager.getPartnerConfig().partnerLogo))
+                            DirectReducer(BringConnectMappingViewState.MappingOffline(connectManager.partnerConfig.partnerLogo))
                         } else {
                             // For errors that are not IOException, the screen is already being
                             // left, so no state change is emitted.

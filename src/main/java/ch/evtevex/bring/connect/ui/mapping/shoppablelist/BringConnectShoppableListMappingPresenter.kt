@@ -31,7 +31,7 @@ class BringConnectShoppableListMappingPresenter(
     override fun buildIntents(): List<Observable<BringConnectShoppableMappingStateReducer>> {
         return listOf(
                 interactor.loadMappingForList(intent { it.loadMappingForListIntent() }),
-                interactor.observeBringConnectModel(userSettings.defaultListUUID)
+                interactor.observeBringConnectModel(userSettings.defaultListUUID.orEmpty())
         )
     }
 

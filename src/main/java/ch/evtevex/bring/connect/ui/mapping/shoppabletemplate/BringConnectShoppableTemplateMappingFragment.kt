@@ -62,7 +62,7 @@ import javax.inject.Inject
 
 import kotlin.math.abs
 
-import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import timber.log.Timber
 
@@ -101,7 +101,7 @@ class BringConnectShoppableTemplateMappingFragment :
   private fun hasRegionSelectionScreen(): Boolean {
     // Only true when the nav graph starts at the mapping fragment
     val navController = findNavController()
-    val navGraphStartDestId = navController.graph.startDestination
+    val navGraphStartDestId = navController.graph.startDestinationId
     return navGraphStartDestId == R.id.bringConnectMappingFragment
   }
 
@@ -173,8 +173,8 @@ class BringConnectShoppableTemplateMappingFragment :
     if (templateContent != null) {
       picasso.load(templateContent.imageUrl)
         .into(requireView().findViewById<ImageView>(R.id.ivRecipeImage))
-      requireView().findViewById<TextView>(R.id.tvAuthor).text = templateContent.author
-      requireView().findViewById<AppCompatTextView>(R.id.tvRecipeName).text = templateContent.name
+      requireView().findViewById<TextView>(R.id.tvAuthor).text = templateContent.attribution
+      requireView().findViewById<AppCompatTextView>(R.id.tvRecipeName).text = templateContent.title
     }
 
     adapter.render(viewState.cells)
@@ -209,8 +209,8 @@ class BringConnectShoppableTemplateMappingFragment :
 
         // The campaign is taken from the deep link intent that navigation stored under this key. A
         // blank value is replaced by orDefaultIfBlank's default.
-        val campaignId = fragment.extractBringCampaignFromFragment("android-support-nav:controller:deepLinkIntent")
-          .orDefaultIfBlank()
+        val campaignId = extractBringCampaignFromFragment(fragment, "android-support-nav:controller:deepLinkIntent")
+          .orDefaultIfBlank(null)
         return BringConnectShoppableTemplateMappingPresenter(
           BringConnectShoppableTemplateMappingInteractor(
             connectManager,
@@ -336,7 +336,7 @@ class BringConnectShoppableTemplateMappingFragment :
         // scroll callback.
         if (offset >= 0.75 && !isShow) {
           currentViewState?.templateContent?.let {
-            requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = it.name
+            requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = it.title
           }
           isShow = true
         } else if (offset < 0.75 && isShow) {

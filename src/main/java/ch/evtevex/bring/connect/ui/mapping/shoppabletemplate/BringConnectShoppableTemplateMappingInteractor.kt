@@ -1,5 +1,7 @@
 package ch.evtevex.bring.connect.ui.mapping.shoppabletemplate
 
+import ch.evtevex.bring.connect.trackMappingView
+
 import ch.evtevex.bring.connect.BringConnectManager
 import ch.evtevex.bring.connect.BringConnectTracking
 import ch.evtevex.bring.connect.ui.BringConnectNavigator
@@ -10,6 +12,8 @@ import ch.evtevex.bring.templates.common.model.BringTemplateContent
 import ch.evtevex.bring.templates.common.rest.service.BringTemplateService
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
+import ch.evtevex.bring.networking.NetworkResult
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
@@ -42,7 +46,13 @@ class BringConnectShoppableTemplateMappingInteractor(
 				Single.just(BringConnectShoppableTemplateMappingStateReducer.TemplateMappingLoadingReducer())
 					.toObservable(),
 
-				templateService.loadTemplateFromUrl(templateContentSrc)
+				// (this version's service answers a NetworkResult on RxJava 3: bridged, and anything
+				// but Success fails the stream as the old call did)
+				RxJavaBridge.toV2Single(templateService.loadTemplateContentFromUrl(templateContentSrc))
+					.map { result ->
+						(result as? NetworkResult.Success)?.data
+							?: throw IllegalStateException("could not load template content from $templateContentSrc")
+					}
 					.toObservable()
 					.flatMap { templateContent ->
 
@@ -67,7 +77,7 @@ class BringConnectShoppableTemplateMappingInteractor(
 					.doOnError { error -> Timber.e(error, "failed to load mapping for template") },
 
 				// finally map the hub's model
-				observeBringConnectModel(userSettings.getDefaultListUUID())
+				observeBringConnectModel(userSettings.defaultListUUID ?: userSettings.bringListUuid ?: "")
 			).onErrorReturnItem(
 				BringConnectShoppableTemplateMappingStateReducer.DirectReducer(
 					BringConnectShoppableTemplateMappingViewState.MappingFailure
@@ -91,7 +101,9 @@ class BringConnectShoppableTemplateMappingInteractor(
 		return intent
 			.doOnNext { content ->
 				connectNavigator.openTemplateLinkoutUrl(content.linkOutUrl!!)
-				templateTracker.trackShoppableTemplateLinkout(content)
+				// (the old templateTracker.trackShoppableTemplateLinkout(content) has no counterpart:
+				// this version's trackTemplateLinkout needs a template uuid and content origin, which a
+				// shoppable template loaded from a url does not have)
 			}
 			.map { "openTemplateLinkout" }
 	}

@@ -38,6 +38,7 @@ private fun SectionsResponse.toDomain(): CatalogSection? {
         validTo = validTo,
         itemIds = itemIds.orEmpty(),
         order = order?.toInt() ?: 0,
+        initiallyOpen = initiallyOpen ?: false,
     )
 }
 

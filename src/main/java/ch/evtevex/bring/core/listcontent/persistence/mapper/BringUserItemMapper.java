@@ -9,7 +9,7 @@ import ch.evtevex.bring.persistence.dao.RowMapper;
 public class BringUserItemMapper extends RowMapper<BringUserItem> {
 
     @Override
-    public BringUserItem map(Cursor cursor) {
+    public BringUserItem mapWithoutClosing(Cursor cursor) {
 
         // The cursor must contain a "key" column. Otherwise getColumnIndex gives -1 and the read
         // fails.

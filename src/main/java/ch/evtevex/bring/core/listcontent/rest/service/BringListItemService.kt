@@ -18,6 +18,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -31,7 +32,7 @@ class BringListItemService @Inject constructor(
     val networkUtil: BringNetworkUtil,
     val workManager: BringWorkManager,
     val bringUserSettings: BringUserSettings,
-    val listItemUpdateScheduler: Scheduler,
+    @Named("listItemUpdateScheduler") val listItemUpdateScheduler: Scheduler,
     val crashReporting: BringCrashReporting,
 ) {
 

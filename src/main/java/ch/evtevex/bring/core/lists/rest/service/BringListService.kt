@@ -1,7 +1,9 @@
 package ch.evtevex.bring.core.lists.rest.service
 
 import ch.evtevex.bring.core.lists.rest.retrofit.RetrofitBringListService
+import ch.evtevex.bring.core.lists.rest.retrofit.response.ExitFromBringListResponse
 import ch.evtevex.bring.core.model.BringUserList
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -35,6 +37,14 @@ class BringListService @Inject constructor(@JvmField val retrofitBringListServic
 		return retrofitBringListService.updateBringListMetaData(listUuid, listName, listTheme)
 			.mapNetworkResponse({ this }, "")
 			.map(BringListServiceUpdateBringList2)
+	}
+
+	/**
+	 * Takes the user out of the list; the response names the list the user continues with.
+	 */
+	fun exitFromBringList(listUuid: String, userUuid: String): Single<NetworkResult<ExitFromBringListResponse>> {
+		return retrofitBringListService.exitFromBringList(listUuid, userUuid)
+			.mapNetworkResponse { this }
 	}
 
 	/**

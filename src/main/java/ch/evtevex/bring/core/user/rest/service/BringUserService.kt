@@ -1,5 +1,6 @@
 package ch.evtevex.bring.core.user.rest.service
 
+import ch.evtevex.bring.core.user.model.BringCurrentUserAccount
 import ch.evtevex.bring.core.user.rest.retrofit.response.BringUserLocaleUpdateResponse
 import ch.evtevex.bring.core.user.BringLoginResult
 import ch.evtevex.bring.core.user.rest.retrofit.service.ProfilePictureResponseExtractor
@@ -15,6 +16,8 @@ import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import javax.inject.Inject
 
@@ -56,6 +59,29 @@ class BringUserService @Inject constructor(
     }
 
     /**
+     * The account of the user with [userUuid] as the backend has it.
+     */
+    fun syncCurrentUser(userUuid: String): Single<NetworkResult<BringCurrentUserAccount>> {
+        return retrofitBringUserService.syncCurrentUser(userUuid).mapNetworkResponse(CurrentUserAccountMapper())
+    }
+
+    /**
+     * Deletes the account of the user with [userUuid] on the backend. A 403 means the access token
+     * may not delete this account; any other failure is UNSUCCESSFUL.
+     */
+    fun deleteAccount(userUuid: String): Single<DeleteAccountResult> {
+        return retrofitBringUserService.deleteUser(userUuid)
+                .mapNetworkResponse({ DeleteAccountResult.SUCCESSFUL }, DeleteAccountResult.SUCCESSFUL)
+                .map { result ->
+                    when {
+                        result is NetworkResult.Success -> result.data
+                        result is NetworkResult.Failure.HttpError<*> && result.code == 403 -> DeleteAccountResult.FORBIDDEN
+                        else -> DeleteAccountResult.UNSUCCESSFUL
+                    }
+                }
+    }
+
+    /**
      * Signs in with email and password; [currentListUuid] is sent along when known.
      */
     fun login(email: String, password: String, currentListUuid: String?): Single<NetworkResult<BringLoginResult>> {
@@ -79,6 +105,40 @@ class BringUserService @Inject constructor(
      */
     fun signUpAnonym(): Single<NetworkResult<BringLoginResult>> {
         return retrofitBringAuthService.signUpAnonym().mapNetworkResponse(CreateUserAnonymousResultMapper(this))
+    }
+
+    /**
+     * Updates name, email and (when given) the profile picture of the user with [userUuid]; the
+     * result carries the user as the backend stored it, or the failure with its parsed error body.
+     * The picture bytes are sent as image/png.
+     */
+    fun updateUser(userUuid: String, name: String, email: String, photoBytes: ByteArray?): Single<NetworkResult<BringUser>> {
+        val photo = photoBytes?.toRequestBody("image/png".toMediaTypeOrNull())
+        return retrofitBringUserService.updateUser(userUuid, name, email, photo)
+                .flatMap(UpdateUserNetworkResponseMapper<Any, Any>())
+                .doOnError(UpdateUserErrorLogger())
+                .onErrorReturn(UpdateUserFailureMapper())
+    }
+
+    /**
+     * Sets a new password for the user with [userUuid]; the result carries the response body.
+     */
+    fun changePassword(userUuid: String, newPassword: String): Single<NetworkResult<String>> {
+        return retrofitBringUserService.updateUserPassword(userUuid, newPassword).mapNetworkResponse(ChangePasswordIdentity())
+    }
+
+    /**
+     * Sends a magic login link to my stored email. False when no email is stored (then nothing is
+     * sent); a non-2xx response fails the Single.
+     */
+    fun sendMagicLink(): Single<Boolean> {
+        val email = bringUserSettings.email
+        return if (email != null) {
+            retrofitBringUserService.sendMagicLink(email).flatMap {
+                if (it.isSuccessful) Single.just(true)
+                else Single.error(IllegalArgumentException("failed to send magic link"))
+            }
+        } else Single.just(false)
     }
 
     /**

@@ -81,7 +81,7 @@ public final class ActivityBringOffersBrochureGalleryBinding implements ViewBind
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -45,7 +45,7 @@ public final class ViewProviderWithOffersBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -26,7 +26,7 @@ class BringActivatorMoreVisibleViewHolder(
     val featureToggleActivatorPerformanceOnMain: BringActivatorPerformanceOnMainFeatureToggle,
     promotedSectionTracker: BringPromotedSectionTrackingManager,
     openSpecialsLandingPageIntent: PublishRelay<String>,
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     /**
      * Null until the first render. The holder is recycled across cells, so each render replaces it
@@ -62,16 +62,16 @@ class BringActivatorMoreVisibleViewHolder(
 
         // Visibility is set on every render because a null field leaves the earlier cell's text or
         // image in the view. Hiding the view keeps that stale content from showing.
-        binding.ivActivator.isVisible = activator.buttonImage.isNotNullOrBlank
+        binding.ivActivator.isVisible = activator.buttonImage.isNotNullOrBlank()
         cellItem.activator.buttonImage?.let { picasso.load(it).into(binding.ivActivator) }
 
-        binding.tvActivatorTitle.isVisible = activator.title.isNotNullOrBlank
+        binding.tvActivatorTitle.isVisible = activator.title.isNotNullOrBlank()
         activator.title?.let { binding.tvActivatorTitle.text = it }
 
-        binding.tvActivatorSubtitle.isVisible = activator.subtitle.isNotNullOrBlank
+        binding.tvActivatorSubtitle.isVisible = activator.subtitle.isNotNullOrBlank()
         activator.subtitle?.let { binding.tvActivatorSubtitle.text = it }
 
-        binding.tvActivatorButton.isVisible = activator.buttonText.isNotNullOrBlank
+        binding.tvActivatorButton.isVisible = activator.buttonText.isNotNullOrBlank()
         activator.buttonText?.let { binding.tvActivatorButton.text = it }
 
         activatorCell = cellItem

@@ -18,7 +18,7 @@ class BringCatalogSectionViewHolder(
     val binding: ViewCatalogSectionBinding,
     navigationEventIntent: Consumer<NavigationEvent>,
     val picasso: Picasso
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     init {
         // The section id is read from the cell stored at the end of render, so a click opens
@@ -50,29 +50,27 @@ class BringCatalogSectionViewHolder(
 
         // Used as an expression so that every position has to be handled
         when (cell.position) {
-            // TOP and ONLY start a group and get the 16dp gap; CENTER and BOTTOM sit 1dp under the
+            // TOP and TOP_BOTTOM start a group and get the 16dp gap; CENTER and BOTTOM sit 1dp under the
             // previous section so the group reads as one block.
-            ViewPosition.TOP -> {
+            CatalogSectionCell.Position.TOP -> {
                 itemView.setBackgroundResource(R.drawable.catalog_section_top_background)
                 updateMargin(MARGIN_TOP_CATALOG_SECTION)
             }
-            ViewPosition.CENTER -> {
+            CatalogSectionCell.Position.CENTER -> {
                 itemView.setBackgroundResource(R.drawable.catalog_section_center_background)
                 updateMargin(MARGIN_OTHER_CATALOG_SECTION)
             }
-            ViewPosition.BOTTOM -> {
+            CatalogSectionCell.Position.BOTTOM -> {
                 itemView.setBackgroundResource(R.drawable.catalog_section_bottom_background)
                 updateMargin(MARGIN_OTHER_CATALOG_SECTION)
             }
-            ViewPosition.ONLY -> {
+            CatalogSectionCell.Position.TOP_BOTTOM -> {
                 itemView.setBackgroundResource(R.drawable.catalog_section_top_bottom_background)
                 updateMargin(MARGIN_TOP_CATALOG_SECTION)
             }
         }.run { this }
 
-        cell.sectionLead.run {
-            renderSectionLead(binding.vgSectionLead, binding.tvAttribution, this, picasso)
-        }
+        binding.vgSectionLead.renderSectionLead(binding.tvAttribution, cell.sectionLead, picasso)
 
         // Stored only after the views are bound, so the click streams see the cell that is on
         // screen.

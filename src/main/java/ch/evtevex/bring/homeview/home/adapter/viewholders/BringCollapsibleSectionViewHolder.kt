@@ -12,7 +12,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 class BringCollapsibleSectionViewHolder(
     val binding: ViewHomeCollapsibleSectionBinding,
     sectionClicked: PublishRelay<ItemEvent>
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     init {
         // The event carries the requested state, the opposite of the cell's current isOpen.

@@ -15,12 +15,12 @@ import com.jakewharton.rxrelay3.PublishRelay
 class BringDiscountActivatorViewHolder(
         val binding: ViewHomeDiscountActivatorBinding,
         openProviderChooserEvent: PublishRelay<OpenProviderChooserEvent>
-) : BringBaseViewHolder(binding) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     init {
         addDisposable(
                 binding.root.clicks()
-                        .mapCellIfNotNull({ activatorCell }) { OpenProviderChooserEvent(showNewProviderBadge) }
+                        .mapCellIfNotNull({ activatorCell }) { OpenProviderChooserEvent(discountMappingDigestList) }
                         .subscribe(openProviderChooserEvent)
         )
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class BringEditRecentlyButtonsViewHolder(val binding: ViewHomeEditRecentlyBinding,
                                          recentlyEditEvent: PublishRelay<ItemEvent>) :
-    BringBaseViewHolder(binding) {
+    BringBaseViewHolder<BringRecyclerViewCell>(binding) {
     var recentlyEditCell: RecentlyButtonsCell? = null
 
     override fun render(cellItem: BringRecyclerViewCell, payloads: Bundle) {

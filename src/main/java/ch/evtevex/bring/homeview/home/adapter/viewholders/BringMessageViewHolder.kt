@@ -25,7 +25,7 @@ class BringMessageViewHolder(messageView: View,
                              parent: ViewGroup,
                              val picasso: Picasso,
                              val messageManager: BringMessageManager) :
-    BringBaseViewHolder(messageView) {
+    BringBaseViewHolder<BringRecyclerViewCell>(messageView) {
     val btnDismissMessage: View = messageView.findViewById(R.id.btnDismissMessage)
     val tvBringMessageTitle: TextView = messageView.findViewById(R.id.tvBringMessageTitle)
     /**

@@ -8,7 +8,7 @@ import ch.evtevex.bring.homeview.common.ActivatorClickArea
 import ch.evtevex.bring.homeview.home.cell.EmptyStateMainViewCell
 import io.reactivex.rxjava3.functions.Function
 
-class EmptyStateMainViewHolder(binding: ViewBinding) : BringBaseViewHolder(binding) {
+class EmptyStateMainViewHolder(binding: ViewBinding) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
     override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
         // This only checks the cell type and throws ClassCastException for any other cell. No view

@@ -13,7 +13,7 @@ import ch.evtevex.bring.homeview.home.cell.NothingToPurchaseCell
  * Empty-state row. The image and text come from the list theme when one is set, and the wording
  * depends on recent shopping.
  */
-class NothingToPurchaseViewHolder(v: View) : BringBaseViewHolder(v) {
+class NothingToPurchaseViewHolder(v: View) : BringBaseViewHolder<BringRecyclerViewCell>(v) {
 
     /**
      * The views are looked up once per holder and reused across binds.

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.listactivitystream.presentation.composables.timeline
 
+import android.view.LayoutInflater
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -25,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.databinding.ViewBringNavigateBackToTopBinding
 import ch.evtevex.bring.core.icons.BringIconLoader
@@ -89,7 +90,7 @@ fun ActivitystreamTimeline(
 
             // Remembered without keys, so the lambda keeps the session and callback from this
             // item's first composition and keeps the same identity for Session.
-            val onReactionOpenPressedRemembered = remember {
+            val onReactionOpenPressedRemembered: () -> Unit = remember {
                 {
                     onReactionOpenPressed(session.sessionData.moduleUuid)
                     coroutineScope.launch {
@@ -145,7 +146,7 @@ fun ActivitystreamTimeline(
                         ReactionsCard(
                             modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
                             reactions = session.reactions,
-                            reactionPressed = onReactionPressedCb,
+                            onReactionPressed = onReactionPressedCb,
                         )
                     }
                 }
@@ -156,13 +157,13 @@ fun ActivitystreamTimeline(
 
         if (screenState.showBackToTop) {
             item(key = "BackToTop") {
-                AndroidViewBinding(
-                    ViewBringNavigateBackToTopBinding::inflate,
+                AndroidView(
+                    factory = { context -> ViewBringNavigateBackToTopBinding.inflate(LayoutInflater.from(context)).root },
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                ) {
+                ) { view ->
                     // The update block can run again on recomposition, which replaces the listener
                     // rather than adding another one.
-                    this.ibNavigate.setOnClickListener {
+                    ViewBringNavigateBackToTopBinding.bind(view).ibNavigate.setOnClickListener {
                         coroutineScope.launch {
                             // Item 0 is the first session.
                             listState.animateScrollToItem(0)

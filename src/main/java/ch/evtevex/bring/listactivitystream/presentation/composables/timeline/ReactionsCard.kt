@@ -116,6 +116,28 @@ internal fun NotificationLine(notification: Reaction.Notification, onNotificatio
 	}
 }
 
+/**
+ * The emoji line (when the entry is someone else's) above the list notifications, separated like
+ * the emojis.
+ */
+@Composable
+internal fun ReactionsCardContent(reactions: ListActivitystream.Reactions, onReactionPressed: (Reaction) -> Unit) {
+	Column(modifier = Modifier.fillMaxWidth()) {
+		if (reactions.emojiReactions.isNotEmpty()) {
+			EmojiLine(emojiReactions = reactions.emojiReactions, onEmojiPresses = onReactionPressed)
+		}
+		reactions.notificationReactions.forEachIndexed { index, notification ->
+			if (index > 0 || reactions.emojiReactions.isNotEmpty()) {
+				Spacer(modifier = Modifier
+					.background(color = colorResource(id = R.color.view_background), shape = RectangleShape)
+					.fillMaxWidth()
+					.height(dimensionResource(id = R.dimen.spacing_xs)))
+			}
+			NotificationLine(notification = notification, onNotificationPressed = onReactionPressed)
+		}
+	}
+}
+
 @Composable
 internal fun ReactionsCard(modifier: Modifier, reactions: ListActivitystream.Reactions, onReactionPressed: (Reaction) -> Unit) {
 

@@ -85,7 +85,7 @@ data class BringOffersfrontResponse(
                     ) = BringOffersfront.ModuleContent.Slide.HeroContent.Generic(
                         attribution = attribution,
                         title = title,
-                        imageUrl = image,
+                        image = image,
                         deeplink = deeplink,
                         trackings = getTrackingsWithPartialReplacements(
                             moduleTrackings = moduleTrackings
@@ -114,7 +114,7 @@ data class BringOffersfrontResponse(
                     ) = BringOffersfront.ModuleContent.Slide.HeroContent.Brochure(
                         attribution = attribution,
                         title = title,
-                        imageUrl = image,
+                        image = image,
                         brochureIds = brochureIds ?: emptyList(),
                         brochure = brochure,
                         trackings = getTrackingsWithPartialReplacements(
@@ -140,7 +140,7 @@ data class BringOffersfrontResponse(
                     ) = BringOffersfront.ModuleContent.Slide.HeroContent.BrochureList(
                         attribution = attribution,
                         title = title,
-                        imageUrl = image,
+                        image = image,
                         navigation = BringOffersfront.Navigation(
                             path = navigation.path,
                             title = navigation.title,
@@ -195,18 +195,18 @@ data class BringOffersfrontResponse(
             val trackings: Map<String, List<BringConfigurableTracking>> = emptyMap()
         ) : Module() {
             /**
-             * This uses the same -1 listId as CompanyFavourites. The two lists are told apart only
-             * by isPopularList and brochureListType.
+             * This uses the same -1 list id as CompanyFavourites. The two lists are told apart only
+             * by isPopularCategory and the list type.
              */
             override fun mapToModel() = BringOffersfront.ModuleContent.BrochureList(
                 name = name,
                 brochureList = BringBrochureList(
-                    listId = -1,
+                    id = -1,
                     title = name,
-                    isPopularList = true
+                    isPopularCategory = true
                 ),
                 trackings = trackings,
-                brochureListType = BringOffersfront.ModuleContent.BrochureList.BrochureListType.POPULAR
+                type = BringOffersfront.ModuleContent.BrochureList.BrochureListType.POPULAR
             )
         }
 
@@ -224,11 +224,11 @@ data class BringOffersfrontResponse(
             override fun mapToModel() = BringOffersfront.ModuleContent.BrochureList(
                 name = name,
                 brochureList = BringBrochureList(
-                    listId = path.hashCode().toLong(),
+                    id = path.hashCode().toLong(),
                     title = name
                 ),
                 trackings = trackings,
-                brochureListType = BringOffersfront.ModuleContent.BrochureList.BrochureListType.PATH
+                type = BringOffersfront.ModuleContent.BrochureList.BrochureListType.PATH
             )
         }
 
@@ -239,7 +239,7 @@ data class BringOffersfrontResponse(
             val trackings: Map<String, List<BringConfigurableTracking>>
         ) : Module() {
             override fun mapToModel() = BringOffersfront.ModuleContent.CompanyFavouriteSelector(
-                title = name,
+                name = name,
                 path = path,
                 companies = emptyList(),
                 trackings = trackings
@@ -252,17 +252,17 @@ data class BringOffersfrontResponse(
             val trackings: Map<String, List<BringConfigurableTracking>>
         ) : Module() {
             /**
-             * This uses the same -1 listId as PopularOffers. It is distinguished by the FAVOURITES
+             * This uses the same -1 list id as PopularOffers. It is distinguished by the FAVOURITES
              * list type.
              */
             override fun mapToModel() = BringOffersfront.ModuleContent.BrochureList(
                 name = name,
                 brochureList = BringBrochureList(
-                    listId = -1,
+                    id = -1,
                     title = name
                 ),
                 trackings = trackings,
-                brochureListType = BringOffersfront.ModuleContent.BrochureList.BrochureListType.FAVOURITES
+                type = BringOffersfront.ModuleContent.BrochureList.BrochureListType.FAVOURITES
             )
         }
 
@@ -302,8 +302,8 @@ data class BringOffersfrontResponse(
                         trackings = it.trackings
                     )
                 },
-                mapping = BringDiscountsMapping(),
-                title = title ?: "",
+                mapping = BringDiscountsMapping(providerId = ""),
+                name = title ?: "",
                 trackings = trackings
                     ?.mapKeys {
                         // The "click" key is renamed to "DiscountsAdd", and all other keys are
@@ -438,3 +438,9 @@ data class BringOffersfrontResponse(
      */
     companion object
 }
+
+/**
+ * Both maps' keys; under a key found in both, this map's trackings come before the other's.
+ */
+private fun <K, V> Map<K, List<V>>.merge(other: Map<K, List<V>>?): Map<K, List<V>> =
+    if (other == null) this else (keys + other.keys).associateWith { this[it].orEmpty() + other[it].orEmpty() }

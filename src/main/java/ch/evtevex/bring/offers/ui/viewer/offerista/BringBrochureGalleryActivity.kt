@@ -11,7 +11,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import androidx.viewpager.widget.ViewPager
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMviBaseActivity
-import ch.evtevex.bring.base.common.showGenericErrorToast
+import ch.evtevex.bring.base.views.showGenericErrorToast
 import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.featuretoggles.FeatureToggle
 import ch.evtevex.bring.offers.databinding.ActivityBringOffersBrochureGalleryBinding
@@ -23,13 +23,17 @@ import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.pager.HotspotImageView
 import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.pager.HotspotPagerImage
 import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.pager.OnHotspotClickedListener
 import com.google.android.material.snackbar.Snackbar
+import ch.evtevex.bring.offers.ui.common.BringBrochureFavouriteEvent
+import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import org.joda.time.DateTime
 import timber.log.Timber
 
-class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryView?, BringBrochureGalleryPresenter>(), BringBrochureGalleryView,
+class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryView, BringBrochureGalleryPresenter>(), BringBrochureGalleryView,
     OnHotspotClickedListener<String> {
 
     @Inject
@@ -54,12 +58,30 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
     override val screenTrackingName: String = "/BrochureViewer"
 
     // intents
-    val loadBrochureIntent: PublishRelay<BrochureGalleryParameters> = PublishRelay.create()
-    val pageViewedIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
-    val pageFinishedIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
-    val clickoutIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
+    override val loadBrochureIntent: PublishRelay<BrochureGalleryParameters> = PublishRelay.create()
+    override val pageViewIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
+    override val pageFinishedIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
+    override val clickoutIntent: PublishRelay<BrochurePageEvent> = PublishRelay.create()
 
-    private lateinit var hotspotImageViewAdapter: HotspotImageViewPagerAdapter<in String>
+    /**
+     * A tap on the star while a brochure is shown; the star switches at once, the save result only
+     * shows a message.
+     */
+    override val favouriteIntent: Observable<BringBrochureFavouriteEvent> by lazy(LazyThreadSafetyMode.NONE) {
+        viewBinding.ivBrochureFavourite.clicks()
+            .filter { brochure != null }
+            .map { !viewBinding.ivBrochureFavourite.isActivated }
+            .doOnNext { viewBinding.ivBrochureFavourite.isActivated = it }
+            .map { favoured -> BringBrochureFavouriteEvent(brochure!!, favoured, brochureGalleryParameters.trackings) }
+    }
+
+    override val shareIntent: Observable<BrochurePosition> by lazy(LazyThreadSafetyMode.NONE) {
+        viewBinding.btnSharePage.clicks()
+            .filter { brochure != null }
+            .map { BrochurePosition(brochure!!, currentPosition) }
+    }
+
+    private lateinit var hotspotImageViewAdapter: HotspotImageViewPagerAdapter
     private lateinit var hAdapterImageAdapter: HorizontalImageListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +100,7 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
         }
         val thumbnails = viewBinding.rvThumbnails
         val icon = VectorDrawableCompat.create(resources, ch.evtevex.bring.R.drawable.ic_bring_offers_clickout, null)
-        val debugModeEnabled = brochureClickAreaDebuggingEnabled.isEnabled
+        val debugModeEnabled = brochureClickAreaDebuggingEnabled.isEnabled()
         hotspotImageViewAdapter = HotspotImageViewPagerAdapter(this, toolbar, thumbnails, picasso, icon, this, debugModeEnabled)
         viewBinding.pagerBrochure.adapter = hotspotImageViewAdapter
         viewBinding.pagerBrochure.addOnPageChangeListener(brochurePageChangeHandler)
@@ -100,7 +122,7 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
             clickoutIntent.accept(BrochurePageEvent(
                 brochure = it,
                 page = currentPosition + 1,
-                clickoutUrl = imageViewTap
+                url = imageViewTap
             ))
         }
     }
@@ -119,7 +141,7 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
         brochure?.let {
             // Nothing is tracked until a brochure has been rendered, because brochure stays null
             // until then.
-            pageViewedIntent.accept(BrochurePageEvent(brochure = it, page = position+1))
+            pageViewIntent.accept(BrochurePageEvent(brochure = it, page = position+1))
         }
     }
 
@@ -327,7 +349,7 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
                 viewBinding.rvThumbnails.isVisible = true
                 viewBinding.ivBrochureFavourite.isActivated = viewState.favoured
 
-                hAdapterImageAdapter.setImages(viewState.thumbnailCells)
+                hAdapterImageAdapter.images = viewState.thumbnailCells
                 hAdapterImageAdapter.notifyDataSetChanged()
                 val oldIndex = hAdapterImageAdapter.selectedItem
                 // Moves the thumbnail highlight by redrawing both the previously selected cell and
@@ -335,8 +357,8 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
                 hAdapterImageAdapter.selectedItem = currentPosition
                 hAdapterImageAdapter.notifyItemChanged(oldIndex)
                 hAdapterImageAdapter.notifyItemChanged(currentPosition)
-                hotspotImageViewAdapter.setImages(viewState.hopStopImages as List<HotspotPagerImage<Any?>?>?)
-                hotspotImageViewAdapter.setForceReinstantiateItem(true)
+                hotspotImageViewAdapter.images = viewState.hopStopImages
+                hotspotImageViewAdapter.forceReinstantiateItem = true
                 hotspotImageViewAdapter.notifyDataSetChanged()
                 // Re-arms edge jumping for the newly loaded brochure and gives the handler its
                 // page list for the last-page check.

@@ -2,6 +2,7 @@ package ch.evtevex.bring.offers.ui.viewer.offerista
 
 import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -14,11 +15,11 @@ import timber.log.Timber
 class BringBrochureGalleryPresenter @Inject constructor(
     val interactor: BringBrochureGalleryInteractor,
     crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringBrochureGalleryView, BringBrochureGalleryViewState>(crashReporting) {
+) : BringMviBasePresenter<BringBrochureGalleryView, BringBrochureGalleryViewState, BringMviReducer<BringBrochureGalleryViewState>>(crashReporting, false, false) {
 
-    override fun getInitialValue(): BringBrochureGalleryViewState = BringBrochureGalleryViewState.Loading
+    override val initialValue: BringBrochureGalleryViewState = BringBrochureGalleryViewState.Loading
 
-    override fun buildIntents(): List<Observable<out Any>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringBrochureGalleryViewState>>> {
 
         // The view is recorded before the fetch, so it counts even when the brochure turns out to
         // be missing.
@@ -38,7 +39,7 @@ class BringBrochureGalleryPresenter @Inject constructor(
                     }
                 }
             }
-            .map {
+            .map<BringMviReducer<BringBrochureGalleryViewState>> {
                 if (it.isPresent) {
                     // Local favourites are read once per load, so later changes reach the screen
                     // only through the favourite stream.
@@ -60,7 +61,7 @@ class BringBrochureGalleryPresenter @Inject constructor(
                     }
             }
             .flatMap { interactor.offersManager.reloadMyFavouritesCompaniesForOffersfront() }
-            .map { BrochureFavouriteStatusReducer(interactor.offersManager.getLocalFavourites()) }
+            .map<BringMviReducer<BringBrochureGalleryViewState>> { BrochureFavouriteStatusReducer(interactor.offersManager.getLocalFavourites()) }
 
         return listOf(loadBrochureObservable, favouriteIntent)
     }
@@ -82,6 +83,7 @@ class BringBrochureGalleryPresenter @Inject constructor(
             .doOnEach { interactor.offersNavigator.dismissProgressDialog() }
             .doOnNext { Timber.i("successfully shared brochure") }
             .doOnError { Timber.e(it, "failed to share brochure") }
+            .map { "ShareIntent" }
 
         // Page tracking only applies to real pages, so page 0 is skipped
         val pageViewIntentObservable = intent(BringBrochureGalleryView::pageViewIntent)

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.offers.ui.viewer.offerista
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
 
 data class BrochureFavouriteStatusReducer(val companyFavourites: List<BringCompanyFavourite>) : BringMviReducer<BringBrochureGalleryViewState> {
@@ -23,3 +24,9 @@ data class BrochureFavouriteStatusReducer(val companyFavourites: List<BringCompa
             }
         }
 }
+
+/**
+ * A brochure counts as favoured when its company is one of the favourite companies.
+ */
+internal fun BringBrochure.isBrochureFavoured(companyFavourites: List<BringCompanyFavourite>): Boolean =
+    companyFavourites.any { it.companyId == companyId.toString() }

@@ -4,7 +4,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.model.BringBrochurePage
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
-import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.PercentHotspotArea
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotItem
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.PercentHotspotArea
+import ch.evtevex.bring.offers.utils.getOffersBrochurePageImage
 import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.pager.HotspotPagerImage
 
 class BrochureLoadedReducer(
@@ -12,34 +14,26 @@ class BrochureLoadedReducer(
 		val favourites: List<BringCompanyFavourite>,
 		val lowResImageWidth: Int,
 		val highResImageWidth: Int,
-) : BringMviReducer {
+) : BringMviReducer<BringBrochureGalleryViewState> {
 
 	/**
-	 * The previous state must be a BringBrochureGalleryViewState, otherwise the cast throws. Its
-	 * contents are not used, because the result replaces it.
+	 * The previous state's contents are not used, because the result replaces it.
 	 */
-	override fun reduce(previousState: Any): Any {
-
-		previousState as BringBrochureGalleryViewState
+	override fun reduce(previousState: BringBrochureGalleryViewState): BringBrochureGalleryViewState {
 
 		// Pages without an image at the high-res width are skipped, so indexes in pagerImages can
 		// drift from page indexes. lowResUrls filters separately and can differ in length.
-		val pagerImages: MutableList<HotspotPagerImage> = brochure.pageBrochurePages
+		val pagerImages: List<HotspotPagerImage> = brochure.pageBrochurePages
 				.mapNotNull { brochurePage: BringBrochurePage ->
 					brochurePage.getOffersBrochurePageImage(highResImageWidth)?.let { url ->
 						HotspotPagerImage(
-								url = url,
-								brochurePageClickoutAreas = brochurePage.clickOuts
+								imageUrl = url,
+								percentHotspotAreas = brochurePage.clickOuts
 										.map {
 											// Click-out rectangles are given as fractions of the
-											// page: left and top become X and Y.
-											PercentHotspotArea(
-													fractionalPageX = it.left,
-													fractionalPageY = it.top,
-													fractionalPageWidth = it.width,
-													fractionalPageHeight = it.height,
-													url = it.url,
-											)
+											// page; each opens its url.
+											PercentHotspotArea(it.left, it.top, it.width, it.height,
+													HotspotItem.Linkout(it.url), PercentHotspotArea.IndicatorType.LINKOUT)
 										}
 						)
 
@@ -53,9 +47,9 @@ class BrochureLoadedReducer(
 
 		return BringBrochureGalleryViewState.BrochureLoaded(
 				brochure = brochure,
-				pagerImages = pagerImages,
-				lowResUrls = lowResUrls,
-				isFavourite = isFavourite,
+				hopStopImages = pagerImages,
+				thumbnailCells = lowResUrls,
+				favoured = isFavourite,
 		)
 	}
 
@@ -65,37 +59,12 @@ class BrochureLoadedReducer(
 		 * centre (0.5, 0.5).
 		 */
 		val DUMMY_CLICK_AREAS: List<PercentHotspotArea> = listOf(
-				PercentHotspotArea(
-						fractionalPageX = 0.5f,
-						fractionalPageY = 0.5f,
-						fractionalPageWidth = 0.01f,
-						fractionalPageHeight = 0.01f,
-						url = "https://hotspot.example/1",
-				), PercentHotspotArea(
-				fractionalPageX = 0.25f,
-				fractionalPageY = 0.25f,
-				fractionalPageWidth = 0.15f,
-				fractionalPageHeight = 0.30f,
-				url = "https://hotspot.example/2",
-		), PercentHotspotArea(
-				fractionalPageX = 0.75f,
-				fractionalPageY = 0.25f,
-				fractionalPageWidth = 0.20f,
-				fractionalPageHeight = 0.60f,
-				url = "https://hotspot.example/3",
-		), PercentHotspotArea(
-				fractionalPageX = 0.75f,
-				fractionalPageY = 0.25f,
-				fractionalPageWidth = 0.01f,
-				fractionalPageHeight = 0.01f,
-				url = "https://hotspot.example/4",
-		), PercentHotspotArea(
-				fractionalPageX = 0.75f,
-				fractionalPageY = 0.75f,
-				fractionalPageWidth = 0.04f,
-				fractionalPageHeight = 0.1f,
-				url = "https://hotspot.example/5",
-		),
+				PercentHotspotArea(0.5f, 0.5f, 0.01f, 0.01f,
+													HotspotItem.Linkout("https://hotspot.example/1"), PercentHotspotArea.IndicatorType.LINKOUT), PercentHotspotArea(0.25f, 0.25f, 0.15f, 0.30f,
+													HotspotItem.Linkout("https://hotspot.example/2"), PercentHotspotArea.IndicatorType.LINKOUT), PercentHotspotArea(0.75f, 0.25f, 0.20f, 0.60f,
+													HotspotItem.Linkout("https://hotspot.example/3"), PercentHotspotArea.IndicatorType.LINKOUT), PercentHotspotArea(0.75f, 0.25f, 0.01f, 0.01f,
+													HotspotItem.Linkout("https://hotspot.example/4"), PercentHotspotArea.IndicatorType.LINKOUT), PercentHotspotArea(0.75f, 0.75f, 0.04f, 0.1f,
+													HotspotItem.Linkout("https://hotspot.example/5"), PercentHotspotArea.IndicatorType.LINKOUT),
 		)
 	}
 

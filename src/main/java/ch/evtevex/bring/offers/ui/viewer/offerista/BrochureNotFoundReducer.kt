@@ -2,14 +2,12 @@ package ch.evtevex.bring.offers.ui.viewer.offerista
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
 
-object BrochureNotFoundReducer : BringMviReducer {
+object BrochureNotFoundReducer : BringMviReducer<BringBrochureGalleryViewState> {
 
 	/**
-	 * Always yields BrochureNotFound. The cast only checks the type of the previous state.
+	 * Always yields BrochureNotFound.
 	 */
-	override fun reduce(previousState: Any): Any {
-
-		previousState as BringBrochureGalleryViewState
+	override fun reduce(previousState: BringBrochureGalleryViewState): BringBrochureGalleryViewState {
 
 		return BringBrochureGalleryViewState.BrochureNotFound
 	}

@@ -34,7 +34,7 @@ internal class NetworkResponseMapper : Function<Response<String>, Single<Network
             }
             Timber.e("Parsed error body $errorResponse")
             val rawResponse = response.raw()
-            return SingleJust(NetworkResult.Failure.HttpError(rawResponse.code, rawResponse.message, errorResponse))
+            return SingleJust(NetworkResult.Failure.HttpError(rawResponse.code, rawResponse.message, errorResponse, response))
         }
         // Retrofit fills body() only for 2xx replies other than 204/205, so a 301 or 302 let
         // through above ends in GenericException.

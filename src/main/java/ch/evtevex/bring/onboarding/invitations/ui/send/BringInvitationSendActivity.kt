@@ -17,7 +17,7 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.BringDeeplink
 import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.base.common.buildTaskStackForDeeplink
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.base.views.TextInputAutoCompleteEditText
 import ch.evtevex.bring.core.lists.BringListsManager
 import ch.evtevex.bring.core.model.BringUserListAccessor
@@ -31,6 +31,7 @@ import ch.evtevex.bring.onboarding.databinding.ActivityBringInvitationSendBindin
 import ch.evtevex.bring.onboarding.helpers.BringAddressBookHelper
 import ch.evtevex.bring.onboarding.helpers.BringUserAutoCompleteAdapter
 import ch.evtevex.bring.onboarding.helpers.BringUserAutoCompleteHelper
+import ch.evtevex.bring.base.model.BringInvitationSource
 import ch.evtevex.bring.share.invitations.BringInvitationManager
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationNavigator
 import ch.evtevex.bring.onboarding.invitations.ui.send.v2.BringSendInvitationVariantAActivity
@@ -96,6 +97,18 @@ class BringInvitationSendActivity : BringBaseActivity() {
 		SIGN_UP(false),
 		CREATE_LIST(false),
 		OTHER(true)
+	}
+
+	/**
+	 * Where the invitation was started: the "INVITATION_SOURCE" extra (the list chooser passes
+	 * it), otherwise derived from the navigation model.
+	 */
+	private val invitationSource: BringInvitationSource by lazy {
+		intent.getParcelableExtra<BringInvitationSource>("INVITATION_SOURCE") ?: when (navigationModel) {
+			NavigationModel.SIGN_UP -> BringInvitationSource.ONBOARDING
+			NavigationModel.CREATE_LIST -> BringInvitationSource.CREATE_LIST
+			NavigationModel.OTHER -> BringInvitationSource.SHARE_LIST
+		}
 	}
 
 	/**
@@ -179,7 +192,7 @@ class BringInvitationSendActivity : BringBaseActivity() {
 		}
 
 		setContentView(viewBinding)
-		setDefaultToolbarForUpNavigation()
+		setDefaultToolbar()
 		shareDecider = BringShareDecider(this)
 
 		// Deep links carry the list uuid in the extras bundle under the same key.
@@ -320,12 +333,12 @@ class BringInvitationSendActivity : BringBaseActivity() {
 				trackingManager.trackSocialButtonClicked(option, navigationModel, listUuid)
 				clickedOnSharingOption = true
 			}
-			.flatMapSingle { invitationManager.getInvitationLink(listUuid!!, option.name) }
+			.flatMapSingle { invitationManager.createInvitationLink(listUuid!!, option.name, invitationSource) }
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnError { dismissProgressDialog() }
 			.doFinally { dismissProgressDialog() }
 			.filter { it is NetworkResult.Success }
-			.map { (it as NetworkResult.Success).data }
+			.map { (it as NetworkResult.Success<String>).data }
 	}
 
 	fun linkSent(shareOption: BringShareDecider.ShareOption) {
@@ -438,9 +451,10 @@ class BringInvitationSendActivity : BringBaseActivity() {
 		val emails = emailFields
 			.filter(NonBlankEmailField)
 			.map(TrimmedEmailText)
-		return invitationManager.sendInvitations(listUuid!!, emails)
+		return invitationManager.sendInvitation(listUuid!!, emails.toSet(), invitationSource)
+			.map { it == BringInvitationManager.BringInvitationResult.Success }
 			.observeOn(AndroidSchedulers.mainThread())
-			.doOnSuccess { navigateToNextScreen() }
+			.doOnSuccess { sent -> if (sent) navigateToNextScreen() }
 	}
 
 	/**

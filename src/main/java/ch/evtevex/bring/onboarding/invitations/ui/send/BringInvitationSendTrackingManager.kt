@@ -34,7 +34,7 @@ class BringInvitationSendTrackingManager @Inject internal constructor(
         private val lifecycleTracker: BringUserLifecycleTracker,
         private val userBehaviourTracker: BringUserBehaviourTracker,
         private val sponsoredListsManager: BringSponsoredListsManager,
-        private val onboardingFlowTracker: BringOnboardingFlowTracker,
+        val onboardingFlowTracker: BringOnboardingFlowTracker,
         private val themeManager: BringListThemeManager,
         experimentsManager: BringExperimentManager,
         private val listsManager: BringListsManager,
@@ -65,7 +65,7 @@ class BringInvitationSendTrackingManager @Inject internal constructor(
      * The detail defaults to an empty string, not null; callers may still pass null explicitly.
      */
     private fun trackInvitationLifecycle(model: NavigationModel, action: String, detail: String? = "") {
-        bringTracking.enqueueSampleDBBringTracking(getTrackingName(model), action, detail, shareListExperimentVariant)
+        bringTracking.enqueueSampleDBBringTracking(getTrackingName(model), action, detail ?: "", shareListExperimentVariant)
     }
 
     /**
@@ -73,9 +73,9 @@ class BringInvitationSendTrackingManager @Inject internal constructor(
      * NavigationModel value needs a name here for the when to compile.
      */
     private fun getTrackingName(model: NavigationModel): String = when (model) {
-        NavigationModel.NEW_USER -> "SendInviteSocialSignUp"
+        NavigationModel.SIGN_UP -> "SendInviteSocialSignUp"
         NavigationModel.CREATE_LIST -> "SendInviteSocialCreateList"
-        NavigationModel.GENERAL_FUNNEL -> "SendInviteSocial"
+        NavigationModel.OTHER -> "SendInviteSocial"
     }
 
     /**

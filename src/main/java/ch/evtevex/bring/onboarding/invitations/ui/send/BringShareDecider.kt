@@ -96,6 +96,40 @@ class BringShareDecider(private val activity: BringBaseActivity) {
     }
 
     /**
+     * Shares through the app of the first option (WhatsApp, then Facebook, then SMS).
+     */
+    fun shareWithFirstOption(shareText: String) {
+        when {
+            whatsappPackageName != null -> shareExplicit(whatsappPackageName!!, shareText)
+            facebookPackageName != null -> shareExplicit(facebookPackageName!!, shareText)
+            fallbackSms -> shareThroughSms(shareText)
+        }
+    }
+
+    /**
+     * Shares through the app of the second option, matching getSecondShareOption.
+     */
+    fun shareWithSecondOption(shareText: String) {
+        when {
+            facebookPackageName != null -> shareExplicit(facebookPackageName!!, shareText)
+            // With WhatsApp installed but no Facebook app, the second option is SMS.
+            whatsappPackageName != null -> shareThroughSms(shareText)
+            fallbackSms -> shareThroughSms(shareText)
+        }
+    }
+
+    fun shareToOther(shareText: String) {
+        startChooserIntent(getPlainSendIntent(shareText), 13)
+    }
+
+    private fun shareExplicit(sharePackageName: String, shareText: String) {
+        val sendIntent = getPlainSendIntent(shareText)
+        // Setting the package sends straight to that app and skips the chooser.
+        sendIntent.`package` = sharePackageName
+        activity.startActivityForResult(sendIntent, 13)
+    }
+
+    /**
      * The constant name is used in GA and database labels and trackingName in lifecycle and
      * AppsFlyer events, so renaming either changes tracked values.
      */

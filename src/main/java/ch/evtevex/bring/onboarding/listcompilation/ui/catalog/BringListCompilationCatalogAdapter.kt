@@ -38,7 +38,7 @@ class BringListCompilationCatalogAdapter(
         // viewType is used as an index into the enum entries, so view types must equal ordinals. A
         // value outside the range throws instead of falling back.
         return when (ListCompilationCatalogViewTypes.entries.toTypedArray()[viewType]) {
-            ListCompilationCatalogViewTypes.HEADER -> {
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_HEADER -> {
                 val binding = ViewListCompilationCatalogHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -47,27 +47,27 @@ class BringListCompilationCatalogAdapter(
                 BringListCompilationCatalogHeaderViewHolder(binding = binding)
             }
 
-            ListCompilationCatalogViewTypes.EMPTY_PURCHASES -> {
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_PURCHASE_EMPTY -> {
                 val view = layoutInflater.inflate(R.layout.view_list_compilation_purchase_empty, parent, false)
                 BringTextViewHolder(view = view, textViewId = R.id.tvPurchaseEmpty)
             }
 
             // These three types share one text-only section layout and differ only in the text
             // bound to them.
-            ListCompilationCatalogViewTypes.SECTION,
-            ListCompilationCatalogViewTypes.ALTERNATIVES,
-            ListCompilationCatalogViewTypes.SUGGESTIONS -> {
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_PURCHASE,
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_POPULAR,
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_OFTEN_FORGOTTEN -> {
                 val view = layoutInflater.inflate(R.layout.view_list_compilation_catalog_section, parent, false)
                 BringTextViewHolder(view = view, textViewId = R.id.tvSection)
             }
 
-            ListCompilationCatalogViewTypes.ITEM -> {
+            ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_ITEM -> {
                 // The tile reports its clicks into itemClicked. The fragment exposes only the
                 // ItemClickedEvent subset of those events.
                 BringLegacyItemViewHolder(
                     binding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent),
-                    itemClicked = itemClicked,
-                    iconLoader = iconLoader,
+                    itemEvents = itemClicked,
+                    bringIconLoader = iconLoader,
                     userSettings = userSettings
                 )
             }

@@ -109,7 +109,7 @@ class BringListCompilationCatalogFragment :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("app://deeplink.example/view/main")
+                            Uri.parse("bring://deeplink.nordadex.com/view/main")
                         )
                     )
                 }
@@ -133,13 +133,13 @@ class BringListCompilationCatalogFragment :
                     // Header, section and empty rows take the full width. Item tiles take one
                     // column, so with a span count of 3 each row holds three tiles.
                     return when (ListCompilationCatalogViewTypes.entries.toTypedArray()[adapter.getItemViewType(position)]) {
-                        ListCompilationCatalogViewTypes.SECTION,
-                        ListCompilationCatalogViewTypes.SUGGESTIONS,
-                        ListCompilationCatalogViewTypes.EMPTY_PURCHASES,
-                        ListCompilationCatalogViewTypes.ALTERNATIVES,
-                        ListCompilationCatalogViewTypes.HEADER -> spanCount
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_PURCHASE,
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_POPULAR,
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_PURCHASE_EMPTY,
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_SECTION_OFTEN_FORGOTTEN,
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_HEADER -> spanCount
 
-                        ListCompilationCatalogViewTypes.ITEM -> 1
+                        ListCompilationCatalogViewTypes.VIEW_TYPE_CATALOG_ITEM -> 1
                     }
                 }
             }
@@ -151,10 +151,10 @@ class BringListCompilationCatalogFragment :
         binding.rvListCompilation.addItemDecoration(
             MainViewDecorator(
                 columnCount = spanCount,
-                viewHoldersWithFooter = setOf(
+                itemViewHolders = setOf(
                     BringLegacyItemViewHolder::class.java
                 ),
-                viewHoldersWithDivider = emptySet()
+                fullWidthViewHolder = emptySet()
             )
         )
         binding.rvListCompilation.disableAnimations()

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.onboarding.listcompilation.ui.catalog
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.homeview.common.viewholders.ItemClickedEvent
@@ -25,9 +26,9 @@ class BringListCompilationCatalogPresenter @Inject constructor(
     val userSettings: BringUserSettings,
     val columnCount: Int,
     crashReporting: BringCrashReporting
-) : BringMviBasePresenter(crashReporting, false, false) {
+) : BringMviBasePresenter<ListCompilationCatalogView, BringListCompilationCatalogViewState, BringMviReducer<BringListCompilationCatalogViewState>>(crashReporting, false, false) {
 
-    override fun getInitialValue(): BringListCompilationCatalogViewState = BringListCompilationCatalogViewState(
+    override val initialValue: BringListCompilationCatalogViewState = BringListCompilationCatalogViewState(
         purchaseItems = emptyList(),
         popularItems = emptyList(),
         oftenForgottenItems = emptyList(),
@@ -40,7 +41,7 @@ class BringListCompilationCatalogPresenter @Inject constructor(
      * fromCallable defers reading the language and list content until subscription, so the first
      * load sees the store as it is then.
      */
-    override fun initialDataLoad(): Observable<Any> = Observable.fromCallable {
+    override fun initialDataLoad(): Observable<out BringMviReducer<BringListCompilationCatalogViewState>> = Observable.fromCallable {
         InitialLoadReducer(
             currentListArticleLanguage = userSettings.currentListArticleLanguage,
             localUserStore = localUserStore,
@@ -53,7 +54,7 @@ class BringListCompilationCatalogPresenter @Inject constructor(
      * Observable.just builds the reducer right away, so this snapshot of language and list content
      * is taken when onReattach is called, not on subscription.
      */
-    override fun onReattach(): Observable<Any> = Observable.just(InitialLoadReducer(
+    override fun onReattach(): Observable<out BringMviReducer<BringListCompilationCatalogViewState>> = Observable.just(InitialLoadReducer(
         currentListArticleLanguage = userSettings.currentListArticleLanguage,
         localUserStore = localUserStore,
         listCompilationProvider = listCompilationProvider,
@@ -62,9 +63,9 @@ class BringListCompilationCatalogPresenter @Inject constructor(
 
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> = emptyList()
 
-    override fun buildIntents(): List<Observable<Any>> = listOf(
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringListCompilationCatalogViewState>>> = listOf(
 
-        intent { it.itemClicked }
+        intent { it.itemClicked() }
             .flatMap { event: ItemClickedEvent ->
                 Observable.fromCallable { listCompilationManager.toggleBringItem(event.itemViewState.item, null) }
             }
@@ -84,7 +85,7 @@ class BringListCompilationCatalogPresenter @Inject constructor(
                 ItemSelectedReducer(
                     listContent = listCompilationManager.listContentStore.listContent,
                     localUserStore = localUserStore,
-                    itemAdded = it.first
+                    updatedItem = it.first
                 )
             },
     )

@@ -11,6 +11,7 @@ import ch.evtevex.bring.homeview.common.BringViewItemCellLegacy
 import ch.evtevex.bring.homeview.common.BringViewItemState
 import ch.evtevex.bring.onboarding.listcompilation.ui.CatalogHeaderCell
 import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationCatalogViewTypes
+import ch.evtevex.bring.onboarding.listcompilation.ui.toListCompilationItemState
 
 /**
  * Section order: header, purchase items, popular, often forgotten. A missing user gives the header
@@ -53,24 +54,19 @@ fun List<BringItem>.toCells(listContent: BringListContent, state: BringListCompi
     val itemPositionIndexAtZero = idx
 
     val sizeOfDataset = size
-    val articleDetailsPresentable = BringViewItemState(
-        item = item,
-        itemId = item.itemId,
-        itemName = item.name,
-        itemDescription = "",
-        isOnToBePurchaseList = listContent.isInToBePurchased(item),
-        isFillViewWithSpecification = isOnList,
+    // Only items on the list show their specification.
+    val articleDetailsPresentable = item.toListCompilationItemState(
+        isInPurchase = listContent.isInToBePurchased(item),
         origin = BringViewItemState.Origin.CATALOG,
-        specificationsToBeUsed = emptyList(),
-        specificationsToBeDisplayed = emptyList(),
+        specification = if (isOnList) item.specification else "",
     )
     val viewType = 5
     // Row depends on the item's index, the list size and the column count, so changing any of
     // these can move items between rows.
     val rowNumber = calculateIndexForGridRecycleView(itemPositionIndexAtZero, sizeOfDataset, layoutSpanSize)
     BringViewItemCellLegacy(
-        bringViewItemState = articleDetailsPresentable,
+        itemState = articleDetailsPresentable,
         viewType = viewType,
-        rowNumber = rowNumber
+        gridIndex = rowNumber
     )
 }

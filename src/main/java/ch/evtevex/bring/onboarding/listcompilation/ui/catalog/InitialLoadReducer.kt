@@ -14,14 +14,13 @@ class InitialLoadReducer(
     val localUserStore: BringLocalUserStore,
     val listCompilationProvider: BringListCompilationProvider,
     val listContent: BringListContent
-) : BringMviReducer {
-    override fun reduce(previousState: Any): Any {
-        // Throws ClassCastException if the previous state is any other type.
-        val catalogViewState = previousState as BringListCompilationCatalogViewState
+) : BringMviReducer<BringListCompilationCatalogViewState> {
+    override fun reduce(previousState: BringListCompilationCatalogViewState): BringListCompilationCatalogViewState {
+        val catalogViewState = previousState
         val currentListContent: BringListContent = this.listContent
         val purchaseItems = currentListContent.purchaseSorted
-        val popularItemIds = listCompilationProvider.getDataForLangauge(currentListArticleLanguage).popularCatalogItems
-        val oftenForgottenItemIds = listCompilationProvider.getDataForLangauge(currentListArticleLanguage).oftenForgottenCatalogItems
+        val popularItemIds = BringListCompilationProvider.getDataForLangauge(currentListArticleLanguage).popularCatalogItems
+        val oftenForgottenItemIds = BringListCompilationProvider.getDataForLangauge(currentListArticleLanguage).oftenForgottenCatalogItems
         // Ids missing from the list content are dropped; survivors keep the provider's order.
         val popularItems = popularItemIds.mapNotNull(currentListContent::getItemByItemId).toList()
         val oftenForgottenItems = oftenForgottenItemIds.mapNotNull(currentListContent::getItemByItemId).toList()

@@ -14,7 +14,7 @@ class ItemSelectedReducer(
     override fun reduce(previousState: BringListCompilationCatalogViewState): BringListCompilationCatalogViewState {
         // Sorting always comes from the current list content, even when the item is in neither
         // section.
-        var newState = previousState.copy(purchaseSorted = listContent.purchaseSorted)
+        var newState = previousState.copy(purchaseItems = listContent.purchaseSorted)
 
         val oftenForgottenItems = previousState.oftenForgottenItems
         val popularItems = previousState.popularItems
@@ -34,7 +34,7 @@ class ItemSelectedReducer(
         // Cells are built from newState after the replacements, so they show the updated item.
         val modifiedCells = generateCells(localUserStore.me, listContent, newState)
         return newState.copy(
-                purchaseCount = listContent.purchase.size,
+                numberOfItemsAdded = listContent.purchase.size,
                 cells = modifiedCells
         )
     }

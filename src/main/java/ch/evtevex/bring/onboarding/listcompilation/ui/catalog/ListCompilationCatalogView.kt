@@ -1,12 +1,13 @@
 package ch.evtevex.bring.onboarding.listcompilation.ui.catalog
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import ch.evtevex.bring.homeview.common.viewholders.ItemClickedEvent
+import io.reactivex.rxjava3.core.Observable
 
 interface ListCompilationCatalogView : BringMviView<BringListCompilationCatalogViewState> {
 
     /**
-     * Item click stream; the star projections leave its element types open.
+     * Clicks on item tiles.
      */
-    fun itemClicked(): ObservableMap<*, *>
+    fun itemClicked(): Observable<ItemClickedEvent>
 }

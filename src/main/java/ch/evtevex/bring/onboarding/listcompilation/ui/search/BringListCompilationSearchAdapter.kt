@@ -12,16 +12,11 @@ import ch.evtevex.bring.homeview.common.databinding.ViewBringItemTileBinding
 import ch.evtevex.bring.homeview.common.viewholders.BringItemEvent
 import ch.evtevex.bring.homeview.common.viewholders.BringLegacyItemViewHolder
 import ch.evtevex.bring.homeview.common.viewholders.BringLegacySearchItemViewHolder
-import ch.evtevex.bring.homeview.common.viewholders.TapType
+import ch.evtevex.bring.homeview.common.viewholders.SearchItemClickedEvent
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.onboarding.databinding.ViewListCompilationSearchFieldBinding
 import ch.evtevex.bring.onboarding.databinding.ViewListCompilationSearchHeaderBinding
 import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes
-import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes.LCS_ITEM_TILE
-import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes.LCS_ITEM_TILE_SEARCH
-import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes.LCS_SEARCH_FIELD
-import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes.LCS_SEARCH_HEADER
-import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewTypes.LCS_SUCCESS_HEADER
 import ch.evtevex.bring.search.common.BringItemSearchManager
 import com.jakewharton.rxrelay3.PublishRelay
 import timber.log.Timber
@@ -54,56 +49,49 @@ class BringListCompilationSearchAdapter(context: BringBaseActivity,
      * ArrayIndexOutOfBoundsException instead of reaching a branch.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (ListCompilationSearchViewTypes.values()[viewType]) {
-        LCS_ITEM_TILE -> {
+        ListCompilationSearchViewTypes.VIEW_TYPE_CATALOG_ITEM -> {
             val binding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent)
             BringLegacyItemViewHolder(binding, addItemIntent, iconLoader, userSettings)
         }
         // The success header's holder is given no intents, so it emits no events.
-        LCS_SUCCESS_HEADER -> {
+        ListCompilationSearchViewTypes.VIEW_TYPE_SUCCESS_HEADER -> {
             BringSimpleStateViewHolder(
                     layoutInflater.inflate(R.layout.view_list_compilation_success_header, parent, false)
             )
         }
-        LCS_SEARCH_FIELD -> {
+        ListCompilationSearchViewTypes.VIEW_TYPE_SEARCH_QUERY -> {
             ListCompilationSearchFieldViewHolder(
                     binding = ViewListCompilationSearchFieldBinding.inflate(
                             LayoutInflater.from(parent.context), parent, false
                     ),
-                    searchQueryIntent = searchQueryIntent,
-                    clearSearchIntent = searchClearIntent,
-                    searchEndIntent = searchEndIntent,
+                    searchChanged = searchQueryIntent,
+                    searchClearClicked = searchClearIntent,
+                    searchEnd = searchEndIntent,
             )
         }
         // Search tiles turn their taps into the same BringItemEvent as plain tiles, carrying the
         // search item and its related item infos.
-        LCS_ITEM_TILE_SEARCH -> {
+        ListCompilationSearchViewTypes.VIEW_TYPE_SEARCH_ITEM -> {
             val binding = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent)
             val itemViewHolder = BringLegacySearchItemViewHolder(binding, iconLoader, userSettings)
-            // Tap type is fixed per stream: clicks give SINGLE_TAP, long clicks LONG_TAP.
+            // Clicks and long clicks both add the search result; results already on the purchase
+            // list do not react.
             itemViewHolder.clicks
-                    .filter {
-                        // do not react to already added items
-                        !itemViewHolder.addedToCurrentList
+                    .mergeWith(itemViewHolder.longClicks)
+                    .filter { itemViewHolder.cell?.itemState?.isShownInPurchase == false }
+                    .map<BringItemEvent> {
+                        val cell = itemViewHolder.cell!!
+                        SearchItemClickedEvent(itemViewHolder.itemView, cell.itemState.item, originalSearch = cell.searchQuery)
                     }
-                    .map { BringItemEvent(itemViewHolder.searchItem, TapType.SINGLE_TAP, itemViewHolder.relatedItemInfos) }
                     .doOnError { error -> Timber.e(error, "clicks on item") }
-                    .subscribe(addItemIntent)
-            itemViewHolder.longClicks
-                    .filter {
-                        // Same rule as for single taps: a long press on an item already on the
-                        // current list emits nothing.
-                        !itemViewHolder.addedToCurrentList
-                    }
-                    .map { BringItemEvent(itemViewHolder.searchItem, TapType.LONG_TAP, itemViewHolder.relatedItemInfos) }
-                    .doOnError { error -> Timber.e(error, "longclicks on item") }
                     .subscribe(addItemIntent)
             itemViewHolder
         }
-        LCS_SEARCH_HEADER -> {
+        ListCompilationSearchViewTypes.VIEW_TYPE_SEARCH_HEADER -> {
             val inflater = LayoutInflater.from(parent.context)
             ListCompilationSearchHeaderViewHolder(
                     binding = ViewListCompilationSearchHeaderBinding.inflate(inflater, parent, false),
-                    searchExampleIntent = searchExampleIntent
+                    searchExampleClicked = searchExampleIntent
             )
         }
     }

@@ -80,14 +80,14 @@ class BringListCompilationSearchFragment : BringMviBaseFragment<ListCompilationS
                             if (listCompilationManager.parseExperimentGroup() == BringExperimentVariant.VariantB) {
                                 val listUuid = listCompilationManager.userSettings.bringListUuid
                                 if (listUuid != null) {
-                                    listCompilationManager.getListContentStore().listContent.purchase
+                                    listCompilationManager.listContentStore.listContent.purchase
                                             .forEach { listCompilationManager.listSyncManager.sendBringItemUpdate(listUuid, true, it, Optional.empty()) }
                                 }
 
                             }
                         })
                 .doOnNext { showProgressDialog() }
-                .doOnNext { startActivity(Intent(Intent.ACTION_VIEW, "bring://deeplink.app.example/view/bringview".toUri())) }
+                .doOnNext { startActivity(Intent(Intent.ACTION_VIEW, "bring://deeplink.nordadex.com/view/bringview".toUri())) }
                 .subscribe()
 
         addDisposable(disposable)
@@ -120,8 +120,17 @@ class BringListCompilationSearchFragment : BringMviBaseFragment<ListCompilationS
         binding.rvListCompilation.disableAnimations()
     }
 
-    override fun addItemIntent(): Observable<BringItem> = adapter.addItemIntent
-        .map { it }
+    /**
+     * Each tile tap carries the query shown when it happened, and whether it came from an example.
+     */
+    override fun addItemIntent(): Observable<AddItemFromSearchEvent> = adapter.addItemIntent
+        .map {
+            AddItemFromSearchEvent(
+                bringItemEvent = it,
+                searchQuery = currentViewState?.searchQuery ?: "",
+                fromExampleQuery = currentViewState?.searchQueryFromExamples ?: false,
+            )
+        }
 
     /**
      * The soft keyboard is hidden each time a search is submitted, before the item is passed on.
@@ -136,7 +145,7 @@ class BringListCompilationSearchFragment : BringMviBaseFragment<ListCompilationS
     override fun searchExampleIntent(): Observable<String> =
             adapter.searchExampleIntent
 
-    override fun clearSearchIntent(): Observable<Any> =
+    override fun clearSearchIntent(): Observable<Boolean> =
         adapter.searchClearIntent
 
     override fun render(viewState: BringListCompilationSearchViewState) {

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.onboarding.listcompilation.ui.search
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.homeview.common.viewholders.ItemClickedEvent
 import ch.evtevex.bring.homeview.common.viewholders.SearchItemClickedEvent
@@ -26,13 +27,13 @@ class BringListCompilationSearchPresenter @Inject constructor(
     val itemSearchManager: BringItemSearchManager,
     val userSettings: BringUserSettings,
     val columnCount: Int,
-    crashReporting: BringCrashReporting) : BringMviBasePresenter<BringListCompilationSearchViewState>(crashReporting, false, false) {
+    crashReporting: BringCrashReporting) : BringMviBasePresenter<ListCompilationSearchView, BringListCompilationSearchViewState, BringMviReducer<BringListCompilationSearchViewState>>(crashReporting, false, false) {
 
     /**
      * Starts with empty lists, empty strings, false flags, null and zero, carrying only the
      * injected columnCount.
      */
-    override fun getInitialValue(): BringListCompilationSearchViewState = BringListCompilationSearchViewState(
+    override val initialValue: BringListCompilationSearchViewState = BringListCompilationSearchViewState(
         false,
         emptyList(),
         false,
@@ -51,37 +52,37 @@ class BringListCompilationSearchPresenter @Inject constructor(
      * The search reducers and ItemAdded read listContent when each event arrives, so every new
      * state is built from the current list content.
      */
-    override fun buildIntents(): List<Observable<out ((BringListCompilationSearchViewState) -> BringListCompilationSearchViewState)>> = listOf(
-            intent { it.search() }.map {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringListCompilationSearchViewState>>> = listOf(
+            intent { it.searchQueryIntent() }.map<BringMviReducer<BringListCompilationSearchViewState>> {
                 // The final false marks a search that did not come from direct input; the
                 // direct-input intent below passes true.
                 SearchChangedReducer(it, listCompilationManager.listContentStore.listContent, itemSearchManager, false)
             },
-            intent { it.directInputSearch() }.map {
+            intent { it.searchExampleIntent() }.map<BringMviReducer<BringListCompilationSearchViewState>> {
                 SearchChangedReducer(it, listCompilationManager.listContentStore.listContent, itemSearchManager, true)
             },
-            intent { it.clearSearch() }.map {
+            intent { it.clearSearchIntent() }.map<BringMviReducer<BringListCompilationSearchViewState>> {
                 ClearSearchReducer
             },
-            intent { it.addItem() }
+            intent { it.searchEnterIntent() }
                 .flatMap<Pair<*, Boolean>> {
                     // fromCallable delays the toggle until flatMap subscribes, so it runs once per
                     // click. The Boolean in the returned pair is forwarded to ItemAdded.
                     Observable.fromCallable { listCompilationManager.toggleBringItem(it.item, it.newSpecificationIfSelected) }
                 }
-                .map {
+                .map<BringMviReducer<BringListCompilationSearchViewState>> {
                     // Read after the toggle, so the new state already includes the added or
                     // removed item.
                     ItemAdded(listCompilationManager.listContentStore.listContent, it.second)
                 },
-            intent { it.onAddItemFromSearchClicked() }
-                .flatMap<Pair<*, Boolean>> { event ->
+            intent { it.addItemIntent() }
+                .flatMap<Pair<*, Boolean>> { event: AddItemFromSearchEvent ->
                     val bringItemEvent = event.bringItemEvent
                     // Events that are neither an item nor a search-item click yield
                     // Observable.empty(), leaving the state unchanged.
                     when (bringItemEvent) {
                         is ItemClickedEvent -> Observable.fromCallable { listCompilationManager.toggleBringItem(bringItemEvent.itemViewState.item, null) }
-                        is SearchItemClickedEvent -> Observable.fromCallable { listCompilationManager.toggleBringItem(bringItemEvent.itemViewState, bringItemEvent.itemViewState.specification) }
+                        is SearchItemClickedEvent -> Observable.fromCallable { listCompilationManager.toggleBringItem(bringItemEvent.itemViewState, null) }
                                 .doOnNext {
                                     // Tracking runs only after the toggle emits. If the toggle
                                     // throws, nothing is tracked.
@@ -95,7 +96,7 @@ class BringListCompilationSearchPresenter @Inject constructor(
                         else -> Observable.empty()
                     }
                 }
-                .map {
+                .map<BringMviReducer<BringListCompilationSearchViewState>> {
                     ItemAdded(listCompilationManager.listContentStore.listContent, it.second)
                 }
     )
@@ -103,7 +104,7 @@ class BringListCompilationSearchPresenter @Inject constructor(
     /**
      * Deferred until subscription, so the article language and list content are read then.
      */
-    override fun initialDataLoad(): Observable<out ((BringListCompilationSearchViewState) -> BringListCompilationSearchViewState)> = Observable.fromCallable {
+    override fun initialDataLoad(): Observable<out BringMviReducer<BringListCompilationSearchViewState>> = Observable.fromCallable<BringMviReducer<BringListCompilationSearchViewState>> {
         InitialLoadReducer(userSettings.currentListArticleLanguage, listCompilationProvider, listCompilationManager.listContentStore.listContent)
     }
 

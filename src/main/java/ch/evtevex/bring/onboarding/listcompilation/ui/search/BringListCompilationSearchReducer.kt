@@ -9,6 +9,7 @@ import ch.evtevex.bring.onboarding.listcompilation.ui.BringListCompilationSearch
 import ch.evtevex.bring.onboarding.listcompilation.ui.SearchCell
 import ch.evtevex.bring.onboarding.listcompilation.ui.SearchHeaderCell
 import ch.evtevex.bring.onboarding.listcompilation.ui.SuccessHeaderCell
+import ch.evtevex.bring.onboarding.listcompilation.ui.toListCompilationItemState
 
 /**
  * Always starts with a header cell and a search cell, followed by either the search results or the
@@ -28,16 +29,13 @@ fun generateCells(viewState: BringListCompilationSearchViewState, columnCount: I
         // cell's index, the result count and columnCount.
         viewState.searchItems.mapIndexed { index, searchItem ->
             object : BringViewSearchItemCell(
-                    itemViewState = BringViewItemState(
-                            item = searchItem.item,
-                            uuid = searchItem.item.itemId,
-                            name = searchItem.item.name,
-                            specification = searchItem.newSpecificationIfSelected,
+                    itemState = searchItem.item.toListCompilationItemState(
                             isInPurchase = searchItem.isInPurchase,
-                            origin = BringViewItemState.Origin.SEARCH
+                            origin = BringViewItemState.Origin.SEARCH,
+                            specification = searchItem.newSpecificationIfSelected,
                     ),
                     searchQuery = searchQuery,
-                    bubbleBackgroundCode = calculateIndexForGridRecycleView(index, viewState.searchItems.size, columnCount)
+                    gridIndex = calculateIndexForGridRecycleView(index, viewState.searchItems.size, columnCount)
             ) {
                 // Search result cells are never treated as the same item when diffing
                 override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = false
@@ -48,16 +46,12 @@ fun generateCells(viewState: BringListCompilationSearchViewState, columnCount: I
         // specification is used instead of a new one.
         viewState.itemsInPurchase.mapIndexed { index, itemInPurchase ->
             BringViewItemCellLegacy(
-                    itemViewState = BringViewItemState(
-                            item = itemInPurchase,
-                            uuid = itemInPurchase.itemId,
-                            name = itemInPurchase.name,
-                            specification = itemInPurchase.specification,
+                    itemState = itemInPurchase.toListCompilationItemState(
                             isInPurchase = true,
-                            origin = BringViewItemState.Origin.SEARCH
+                            origin = BringViewItemState.Origin.SEARCH,
                     ),
                     viewType = 3,
-                    bubbleBackgroundCode = calculateIndexForGridRecycleView(index, viewState.itemsInPurchase.size, columnCount)
+                    gridIndex = calculateIndexForGridRecycleView(index, viewState.itemsInPurchase.size, columnCount)
             )
         }
     }

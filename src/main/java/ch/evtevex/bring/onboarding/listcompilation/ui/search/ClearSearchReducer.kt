@@ -10,9 +10,9 @@ internal object ClearSearchReducer : BringMviReducer<BringListCompilationSearchV
 	 */
 	override fun reduce(previousState: BringListCompilationSearchViewState): BringListCompilationSearchViewState = previousState.let {
 		it.copy(isSearching = false,
-				queryString = "",
-				searchResults = listOf(),
-				queriedArticle = null)
+				searchQuery = "",
+				searchItems = listOf(),
+				itemToAddOnEnter = null)
 	}.let {
 		// Cells are generated from the cleared state, so stale search results never reach the
 		// grid.

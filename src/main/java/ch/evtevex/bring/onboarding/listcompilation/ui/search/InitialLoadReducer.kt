@@ -16,8 +16,8 @@ internal class InitialLoadReducer(
 	 * search examples.
 	 */
 	override fun reduce(previousState: BringListCompilationSearchViewState): BringListCompilationSearchViewState = previousState
-			.copy(frequentlyAddedSearchEntries = listContent.purchaseSorted,
-					itemSearchExamples = listCompilationProvider.getDataForLangauge(currentListArticleLanguage).itemSearchExamples,
+			.copy(itemsInPurchase = listContent.purchaseSorted,
+					itemSearchExamples = BringListCompilationProvider.getDataForLangauge(currentListArticleLanguage).itemSearchExamples,
 					numberOfItemsAdded = 0)
 			.let { it.copy(cells = generateCells(it, previousState.columnCount)) }
 

@@ -12,9 +12,9 @@ internal class ItemAdded(private val listContent: BringListContent, private val 
 		return previousState
 				.copy(success = previousState.success || numberOfItemsAdded == 2,
 						isSearching = false,
-						queryString = "",
-						frequentlyAddedSearchEntries = listContent.purchaseSorted,
-						searchResults = listOf(),
+						searchQuery = "",
+						itemsInPurchase = listContent.purchaseSorted,
+						searchItems = listOf(),
 						numberOfItemsAdded = numberOfItemsAdded)
 				.let { it.copy(cells = generateCells(it, previousState.columnCount)) }
 	}

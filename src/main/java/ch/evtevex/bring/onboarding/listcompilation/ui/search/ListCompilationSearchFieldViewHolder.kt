@@ -43,9 +43,9 @@ class ListCompilationSearchFieldViewHolder(binding: ViewListCompilationSearchFie
 				}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 		// Keyboard Done acts only after a cell has been rendered, and sends nothing when
 		// itemToAddOnEnter is null.
-		mapCellIfNotNull(binding.etSearch.editorActionEvents().filter { it.actionId == EditorInfo.IME_ACTION_DONE && cell != null }, { cell }) {
-			cell!!.itemToAddOnEnter?.apply { searchEnd.accept(this) }
-		}.subscribe()
+		binding.etSearch.editorActionEvents()
+				.filter { it.actionId == EditorInfo.IME_ACTION_DONE && cell != null }
+				.subscribe { cell?.itemToAddOnEnter?.let { searchEnd.accept(it) } }
 	}
 
 	override fun render(cellItem: SearchCell, payloads: Bundle) {

@@ -10,7 +10,7 @@ import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewT
 import ch.evtevex.bring.onboarding.listcompilation.ui.SearchCell
 import ch.evtevex.bring.onboarding.listcompilation.ui.SearchHeaderCell
 import ch.evtevex.bring.onboarding.listcompilation.ui.SuccessHeaderCell
-import ch.evtevex.bring.search.itemsearch.BringItemSearchManager.BringSearchItem
+import ch.evtevex.bring.search.common.BringItemSearchManager.BringSearchItem
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
 /**

@@ -3,19 +3,22 @@ package ch.evtevex.bring.onboarding.listcompilation.ui.search
 import ch.evtevex.bring.base.mvi.BringMviView
 import ch.evtevex.bring.onboarding.listcompilation.ui.BringListCompilationSearchViewState
 import ch.evtevex.bring.search.common.BringItemSearchManager
-import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Intents the search screen emits; view holders push user actions into these relays.
+ * Intents the search screen emits; view holders push user actions into the adapter's relays.
  */
-internal interface ListCompilationSearchView : BringMviView<BringListCompilationSearchViewState> {
-	fun searchQueryIntent(): PublishRelay<String>
+interface ListCompilationSearchView : BringMviView<BringListCompilationSearchViewState> {
+	/** Text typed into the search field. */
+	fun searchQueryIntent(): Observable<String>
+	/** Keyboard "done": the item the current query would add. */
 	fun searchEnterIntent(): Observable<BringItemSearchManager.BringSearchItem>
 	/**
 	 * The view holder only ever sends true here.
 	 */
-	fun clearSearchIntent(): PublishRelay<Boolean>
-	fun searchExampleIntent(): PublishRelay<String>
-	fun addItemIntent(): Observable<BringItemSearchManager.BringSearchItem>
+	fun clearSearchIntent(): Observable<Boolean>
+	/** A tapped search example, used as query. */
+	fun searchExampleIntent(): Observable<String>
+	/** A tap on an item tile (list item or search result), with the query it was found by. */
+	fun addItemIntent(): Observable<AddItemFromSearchEvent>
 }

@@ -21,7 +21,7 @@ class SearchChangedReducer(
         val quantityExtractionResult = BringQuantitySpecificationExtractor.extractQuantitySpecification(searchQuery)
         // The quantity part is split off the raw query before searching, so the search sees the
         // item text and its specification separately.
-        val searchResults = itemSearchManager.performEnhancedSearch(listContent, quantityExtractionResult, previewEnabled = true)
+        val searchResults = itemSearchManager.performEnhancedSearch(listContent, quantityExtractionResult, filterOutAds = true)
             .searchItems
 
         // A single search result is taken as the selection directly. With zero or several results,
@@ -50,12 +50,12 @@ class SearchChangedReducer(
             searchQuery = searchQuery,
             searchQueryFromExamples = searchQueryFromExamples,
             searchItems = searchResults,
-            selectedSearchResultItem = selectedItem,
-            loading = true
+            itemToAddOnEnter = selectedItem,
+            isSearching = true
         ).run {
             // Cells are generated from the already-updated state, so they reflect the new search
             // items. The column count comes from the previous state.
-            copy(searchItemsGridCells = generateCells(this, previousState.columnCount))
+            copy(cells = generateCells(this, previousState.columnCount))
         }
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface RetrofitBringSpecificationService {
+interface RetrofitBringSpecificationService {
 
     /**
      * The Accept header requests the v2 model media type. Wrapping in Response delivers non-2xx

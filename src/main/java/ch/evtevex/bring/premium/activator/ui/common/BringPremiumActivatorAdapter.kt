@@ -58,15 +58,15 @@ class BringPremiumActivatorAdapter(
 		// gets, and a value outside the range throws ArrayIndexOutOfBoundsException.
 		return when (PremiumActivatorCellViewType.values()[cellType]) {
 			PremiumActivatorCellViewType.LOADING -> BringSimpleStateViewHolder(inflate(parent, R.layout.view_premium_activator_loading))
-			PremiumActivatorCellViewType.ERROR -> BringSimpleStateViewHolder(inflate(parent, R.layout.view_premium_activator_error))
+			PremiumActivatorCellViewType.ERROR_LOADING -> BringSimpleStateViewHolder(inflate(parent, R.layout.view_premium_activator_error))
 			PremiumActivatorCellViewType.HEADER -> TitleDescriptionViewHolder(inflate(parent, R.layout.view_premium_activator_header))
 			PremiumActivatorCellViewType.FEATURE -> FeatureViewHolder(inflate(parent, R.layout.view_premium_activator_feature))
             // These holders inflate through view binding with the parent's context. The
             // plain-layout holders use the adapter's own inflater.
-            PremiumActivatorCellViewType.ANCHOR -> ActivatorViewHolder(ViewPremiumActivatorAnchorBinding.inflate(LayoutInflater.from(parent.context), parent, false), picasso)
+            PremiumActivatorCellViewType.ACTIVATOR -> ActivatorViewHolder(ViewPremiumActivatorAnchorBinding.inflate(LayoutInflater.from(parent.context), parent, false), picasso)
             PremiumActivatorCellViewType.PRODUCT_OPTIONS -> ProductOptionsViewHolder(ViewPremiumActivatorProductOptionsBinding.inflate(LayoutInflater.from(parent.context), parent, false), productPurchase, restorePurchase)
             PremiumActivatorCellViewType.PRODUCT_SINGLE -> ProductSingleViewHolder(ViewPremiumActivatorProductSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false), productPurchase)
-            PremiumActivatorCellViewType.TERMS_TEXT -> TermsAndConditionsViewHolder(ViewPremiumActivatorTermsAndConditionsBinding.inflate(LayoutInflater.from(parent.context), parent, false), termsAndConditionsIntent)
+            PremiumActivatorCellViewType.TERMS_AND_CONDITIONS -> TermsAndConditionsViewHolder(ViewPremiumActivatorTermsAndConditionsBinding.inflate(LayoutInflater.from(parent.context), parent, false), termsAndConditionsIntent)
             PremiumActivatorCellViewType.PROFILE -> ProfileViewHolder(ViewPremiumActivatorProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false), picasso)
             PremiumActivatorCellViewType.CONFIRMATION -> TitleDescriptionViewHolder(inflate(parent, R.layout.view_premium_activator_confirmation))
             PremiumActivatorCellViewType.CONFIGURATION -> ConfigurationViewHolder(ViewPremiumActivatorConfigurationBinding.inflate(LayoutInflater.from(parent.context), parent, false), configurationButtonIntent)

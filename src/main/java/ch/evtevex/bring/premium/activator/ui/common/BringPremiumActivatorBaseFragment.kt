@@ -28,7 +28,7 @@ abstract class BringPremiumActivatorBaseFragment<V : BringPremiumActivatorView, 
 
     private val viewBinding by viewBinding(ComponentPremiumActivatorBinding::bind)
 
-    val adapter: BringPremiumActivatorAdapter by lazy { BringPremiumActivatorAdapter() }
+    val adapter: BringPremiumActivatorAdapter by lazy { BringPremiumActivatorAdapter(requireContext(), picasso) }
 
     override val managedViewParams: BringBaseFragment.ManagedViewParams =
         BringBaseFragment.ManagedViewParams(R.layout.component_premium_activator) {

@@ -1,6 +1,8 @@
 package ch.evtevex.bring.premium.activator.ui.common
 
 import androidx.navigation.findNavController
+import ch.evtevex.common.deeplink.helpers.convertToInternalDeeplink
+import ch.evtevex.bring.base.helpers.BringOpenUrlHelper
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.dialogs.ToastDialogType
@@ -13,7 +15,7 @@ class BringPremiumActivatorNavigator(val activity: BringBaseActivity) {
      * finished instead.
      */
     fun goBack() {
-        if (!activity.findNavController(R.id.navHostFragment).popBackStack()) {
+        if (!activity.findNavController(R.id.nav_host_fragment).popBackStack()) {
             activity.finish()
         }
     }
@@ -24,6 +26,13 @@ class BringPremiumActivatorNavigator(val activity: BringBaseActivity) {
     fun showAnErrorOccurredAndGoBack() {
         activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
         goBack()
+    }
+
+    /**
+     * Opens the deeplink inside the app.
+     */
+    fun openDeeplink(deeplink: String) {
+        BringOpenUrlHelper.openUrl(activity, deeplink.convertToInternalDeeplink())
     }
 
     fun showErrorDialog(messageId: Int) {

@@ -1,6 +1,5 @@
 package ch.evtevex.bring.premium.activator.ui.common
 
-import android.graphics.Color
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.premium.activator.model.BringPremiumActivatorConfig
@@ -29,17 +28,11 @@ abstract class BringPremiumActivatorReducer(
     abstract val modulesForReducer: List<BringPremiumActivatorConfig.ModuleContent>
 
     /**
-     * The colour is parsed once, on first use. Color.parseColor throws IllegalArgumentException on
-     * a malformed string, so a bad colour in the layout fails the first reduce. A null colour
-     * stays null.
+     * The layout holds the colours already parsed. A null colour stays null.
      */
-    val primaryTextColor: Int? by lazy {
-        layout.textColorPrimary?.let { Color.parseColor(it) }
-    }
+    val primaryTextColor: Int? = layout.textColorPrimary
 
-    private val secondaryTextColor: Int? by lazy {
-        layout.textColorSecondary?.let { Color.parseColor(it) }
-    }
+    private val secondaryTextColor: Int? = layout.textColorSecondary
 
     /**
      * To provide campaign specific implementations of modules the [BringPremiumActivatorReducer]
@@ -103,7 +96,7 @@ abstract class BringPremiumActivatorReducer(
             } else if (module is Configuration) {
                 // One button is created per option, in the same order as the options.
                 val configurationButtons = module.options.map { ConfigurationButton(it.type, it.title) }
-                items.add(ConfigurationCell(configurationButtons))
+                items.add(ConfigurationCell(ArrayList(configurationButtons)))
             } else if (module is Text) {
                 // Text is the only module drawn in the secondary colour.
                 items.add(
@@ -128,7 +121,7 @@ abstract class BringPremiumActivatorReducer(
         // int, -1 is opaque white.
         return BringPremiumActivatorViewState(
             items.filterNotNull(),
-            layout.gradientColors.map { it.toColor(-1) },
+            layout.gradientColors.map { toColor(-1, it) },
             layout.backgroundColor,
             layout.headerImageUrl
         )

@@ -8,5 +8,5 @@ import com.jakewharton.rxrelay3.PublishRelay
  */
 interface BringPremiumActivatorView : BringMviView<BringPremiumActivatorViewState> {
 
-    val dismiss: PublishRelay<Any?>
+    val dismiss: PublishRelay<Boolean>
 }

@@ -1,14 +1,13 @@
 package ch.evtevex.bring.premium.activator.ui.common
 
 import ch.evtevex.bring.play.billing.BillingStatus
-import ch.evtevex.bring.play.billing.`BringBillingManager$purchaseInternal$1`
-import ch.evtevex.bring.play.billing.`BringBillingManager$purchaseInternal$2`
+import ch.evtevex.bring.play.billing.PurchaseInternalFunction
+import ch.evtevex.bring.play.billing.PurchaseResultFunction
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 class PurchaseProductBillingMapper(private val interactor: BringPremiumActivatorInteractor) :
     Function<ProductOptionConfig, SingleSource<BillingStatus>> {
-    @Suppress("UNCHECKED_CAST")
     override fun apply(t: ProductOptionConfig): SingleSource<BillingStatus> {
         val billingManager = interactor.billingManager
         val productDetails = t.productDetails
@@ -16,14 +15,8 @@ class PurchaseProductBillingMapper(private val interactor: BringPremiumActivator
         // result to a status. Errors and an empty stream both become GeneralError, so the Single
         // always succeeds with the first status. Completion tracking then runs on that status.
         return billingManager.ensureBillingClientConnected()
-            .flatMapSingle(
-                `BringBillingManager$purchaseInternal$1`<Any, Any>(billingManager, productDetails)
-                    as Function<Any, SingleSource<Any>>
-            )
-            .flatMapSingle(
-                `BringBillingManager$purchaseInternal$2`<Any, Any>(billingManager)
-                    as Function<Any, SingleSource<BillingStatus>>
-            )
+            .flatMapSingle(PurchaseInternalFunction(billingManager, productDetails))
+            .flatMapSingle(PurchaseResultFunction(billingManager))
             .onErrorReturnItem(BillingStatus.GeneralError)
             .first(BillingStatus.GeneralError)
             .doOnSuccess(PurchaseProductOutcomeConsumer(interactor, t))

@@ -2,7 +2,7 @@ package ch.evtevex.bring.premium.activator.ui.common
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class TermsAndConditionsCell(
+data class TermsAndConditionsCell(
     val textColor: Int?,
 ) : BringRecyclerViewCell {
     override val viewType: Int = 7

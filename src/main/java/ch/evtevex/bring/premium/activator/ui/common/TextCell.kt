@@ -2,7 +2,7 @@ package ch.evtevex.bring.premium.activator.ui.common
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class TextCell(
+data class TextCell(
     val description: String?,
     val textColor: Int?,
 ) : BringRecyclerViewCell {

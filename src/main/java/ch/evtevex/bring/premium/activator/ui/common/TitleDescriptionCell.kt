@@ -2,7 +2,7 @@ package ch.evtevex.bring.premium.activator.ui.common
 
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class TitleDescriptionCell(
+data class TitleDescriptionCell(
     val title: String?,
     val description: String?,
     val primaryTextColor: Int?,

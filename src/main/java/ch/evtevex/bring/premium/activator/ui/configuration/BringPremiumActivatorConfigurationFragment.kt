@@ -15,5 +15,6 @@ class BringPremiumActivatorConfigurationFragment : BringPremiumActivatorBaseFrag
      * Button clicks from the adapter's relay. The presenter subscribes to them to open the
      * configuration screen.
      */
-    override fun getNavigateConfigScreenIntent(): PublishRelay<Any> = adapter.configurationButtonIntent
+    override val navigateConfigScreenIntent: PublishRelay<String>
+        get() = adapter.configurationButtonIntent
 }

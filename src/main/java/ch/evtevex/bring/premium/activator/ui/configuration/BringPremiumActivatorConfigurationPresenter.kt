@@ -4,10 +4,8 @@ import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorInteractor
-import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorViewState
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
 import javax.inject.Inject
@@ -17,42 +15,27 @@ class BringPremiumActivatorConfigurationPresenter @Inject constructor(
     val interactor: BringPremiumActivatorInteractor,
 ) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(
     crashReporting,
-    useWeakReference = false,
-    useLooperCheck = false,
+    false,
+    false,
 ) {
 
     /**
-     * onConfigurationLoaded runs on the thread loadConfiguration emits on, before the switch to
-     * main. Tracking happens before the filter, so an empty confirmation is still tracked. It then
-     * completes without a reducer, leaving the state LOADING, and onConfigurationReady is not
-     * called.
+     * The only state-producing stream is the single load of the confirmation configuration. An
+     * absent configuration or an empty confirmation sends the user back with an error.
      */
-    override fun buildIntents(): List<Observable<out BringPremiumActivatorReducer>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringPremiumActivatorViewState>>> {
         return listOf(
-            interactor.premiumManager
-                .loadConfiguration()
-                .doOnSuccess { interactor.onConfigurationLoaded(it) }
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { interactor.trackConfigurationShown(it) }
-                .filter { it.confirmation.isNotEmpty() }
-                .map { BringPremiumActivatorConfigurationReducer(it, interactor.currentUser) }
-                .doOnSuccess { interactor.onConfigurationReady() }
-                .toObservable(),
+            interactor.loadConfigurationForConfiguration().toObservable(),
         )
     }
 
     /**
-     * For each dismiss emission, tracking runs before the interactor dismisses.
+     * Dismissing and opening a configuration screen only cause side effects.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<*>> {
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
-            intent(BringPremiumActivatorConfigurationView::dismiss)
-                .doOnNext { interactor.trackDismiss() }
-                .doOnNext { interactor.dismiss() }
-                .map { it.toString() },
-
-            intent(BringPremiumActivatorConfigurationView::getNavigateConfigScreenIntent)
-                .doOnNext { interactor.navigateToConfiguration() },
+            interactor.dismissConfiguration(intent { it.dismiss }),
+            interactor.gotoConfigurationScreensFromInfo(intent { it.navigateConfigScreenIntent }),
         )
     }
 

@@ -6,16 +6,17 @@ import ch.evtevex.bring.premium.activator.model.BringPremiumActivatorConfig
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
 import ch.evtevex.bring.premium.activator.ui.common.ProfileCell
 
-internal class BringPremiumActivatorConfigurationReducer(
+class BringPremiumActivatorConfigurationReducer(
     val response: BringPremiumActivatorConfig,
     val me: BringUser?,
-) : BringPremiumActivatorReducer(response.layout, isConfiguration = false) {
+) : BringPremiumActivatorReducer(response.layout, addDisclaimer = false) {
 
     /**
      * Cells come from the confirmation modules. The presenter only builds this reducer when that
      * list is non-empty.
      */
-    override fun getModulesForReducer(): List<BringPremiumActivatorConfig.ModuleContent> = response.confirmation
+    override val modulesForReducer: List<BringPremiumActivatorConfig.ModuleContent>
+        get() = response.confirmation
 
     /**
      * A Profile module yields a ProfileCell only when the user is known. Otherwise, and for every

@@ -7,7 +7,8 @@ import com.jakewharton.rxrelay3.PublishRelay
 interface BringPremiumActivatorConfigurationView : BringPremiumActivatorView {
 
     /**
-     * Emits on each configuration button press. The presenter navigates on every emission.
+     * Emits the type of each configuration button pressed. The presenter navigates on every
+     * emission.
      */
-    fun getNavigateConfigScreenIntent(): PublishRelay<Any>
+    val navigateConfigScreenIntent: PublishRelay<String>
 }

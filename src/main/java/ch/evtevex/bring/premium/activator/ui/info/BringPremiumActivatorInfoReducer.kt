@@ -8,13 +8,13 @@ import ch.evtevex.bring.premium.activator.model.BringPremiumActivatorConfig.Stat
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
 import ch.evtevex.bring.premium.activator.ui.common.StatusCell
 
-internal class BringPremiumActivatorInfoReducer constructor(
+class BringPremiumActivatorInfoReducer constructor(
 	private val response: BringPremiumActivatorConfig,
 	private val me: BringUser?,
 	private val premiumValidity: String,
 ) : BringPremiumActivatorReducer(
 	layout = response.layout,
-	showConfiguration = true,
+	addDisclaimer = true,
 ) {
 
 	public override val modulesForReducer: List<ModuleContent>
@@ -31,7 +31,7 @@ internal class BringPremiumActivatorInfoReducer constructor(
 			return me?.let { nonNullMe ->
 				listOf(
 					StatusCell(
-						me = nonNullMe,
+						user = nonNullMe,
 						title = moduleContent.title?.replace("{name}", nonNullMe.name),
 						description = moduleContent.description?.replace("{date}", premiumValidity),
 						textColor = primaryTextColor,

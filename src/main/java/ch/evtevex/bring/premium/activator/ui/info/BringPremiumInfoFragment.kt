@@ -1,9 +1,10 @@
 package ch.evtevex.bring.premium.activator.ui.info
 
+import ch.evtevex.bring.premium.activator.ui.configuration.BringPremiumActivatorConfigurationView
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorBaseFragment
 import com.jakewharton.rxrelay3.PublishRelay
 
-internal class BringPremiumInfoFragment : BringPremiumActivatorBaseFragment<BringPremiumActivatorConfigurationView, BringPremiumActivatorInfoReducer, BringPremiumInfoPresenter>(),
+class BringPremiumInfoFragment : BringPremiumActivatorBaseFragment<BringPremiumActivatorConfigurationView, BringPremiumActivatorInfoReducer, BringPremiumInfoPresenter>(),
    BringPremiumActivatorConfigurationView {
 
    /**

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.premium.activator.ui.info
 
+import ch.evtevex.bring.premium.activator.ui.configuration.BringPremiumActivatorConfigurationView
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
@@ -8,7 +9,7 @@ import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorViewSta
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
-internal class BringPremiumInfoPresenter @Inject constructor(
+class BringPremiumInfoPresenter @Inject constructor(
    crashReporting: BringCrashReporting,
    private val interactor: BringPremiumActivatorInteractor,
 ) : BringMviBasePresenter<BringPremiumActivatorConfigurationView, BringPremiumActivatorViewState, BringMviReducer<BringPremiumActivatorViewState>>(crashReporting, false, false) {
@@ -16,7 +17,7 @@ internal class BringPremiumInfoPresenter @Inject constructor(
    /**
     * The only state-producing stream is the info configuration load, which takes no view input.
     */
-   override fun buildIntents(): List<Observable<out BringPremiumActivatorInfoReducer>> {
+   override fun buildIntents(): List<Observable<out BringMviReducer<BringPremiumActivatorViewState>>> {
       val intentLoadConfiguration = interactor.loadConfigurationForInfo()
 
       return listOf(intentLoadConfiguration)
@@ -27,7 +28,7 @@ internal class BringPremiumInfoPresenter @Inject constructor(
     * state.
     */
    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
-      val intentDismissInfo = interactor.dismissInfo(intent { it.dismissIntent })
+      val intentDismissInfo = interactor.dismissInfo(intent { it.dismiss })
       val intentGotoConfigurationScreens = interactor.gotoConfigurationScreensFromInfo(intent { it.navigateConfigScreenIntent })
       return listOf(intentDismissInfo, intentGotoConfigurationScreens)
    }

@@ -84,8 +84,8 @@ class BringPremiumRewardedActivity : BringMviBaseActivity<BringPremiumRewardedVi
       BringPremiumComponentRenderer.render(
          picasso = picasso,
          viewState = viewState,
-         scrollView = viewBinding.svPremium,
-         imageView = viewBinding.ivHeader,
+         svPremium = viewBinding.svPremium,
+         ivHeader = viewBinding.ivHeader,
       )
    }
 }

@@ -4,17 +4,19 @@ import ch.evtevex.bring.core.user.store.BringLocalUserStore
 import ch.evtevex.bring.premium.BringPremiumManager
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorNavigator
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorReducer
+import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorViewState
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.tracking.manger.TrackingManager
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
+import javax.inject.Named
 
 class BringPremiumRewardedInteractor @Inject constructor(
 		val premiumManager: BringPremiumManager,
 		val navigator: BringPremiumActivatorNavigator,
 		val trackingManager: TrackingManager,
-		rewardedMode: String,
+		@Named("rewardedMode") rewardedMode: String,
 		val localUserStore: BringLocalUserStore) {
 
 

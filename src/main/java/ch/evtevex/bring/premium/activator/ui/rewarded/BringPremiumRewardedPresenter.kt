@@ -21,7 +21,7 @@ class BringPremiumRewardedPresenter @Inject constructor(crashReporting: BringCra
 	 * Only the initial load yields reducers, so the view state changes only when configuration
 	 * loads.
 	 */
-	override fun buildIntents(): List<Observable<out BringPremiumActivatorReducer?>> {
+	override fun buildIntents(): List<Observable<out BringPremiumActivatorReducer>> {
 		val initialLoadIntent = interactor.loadConfigurationForConfiguration(
 				intent<PremiumRewardMode> { view -> view.initialLoad })
 

@@ -16,7 +16,8 @@ class BringPremiumRewardedReducer(
 	 * when must cover every PremiumRewardMode, so a new mode fails compilation until its module
 	 * list is chosen here.
 	 */
-	override fun getModulesForReducer(): List<BringPremiumActivatorConfig.ModuleContent> =
+	override val modulesForReducer: List<BringPremiumActivatorConfig.ModuleContent>
+		get() =
 			when (rewardMode) {
 				PremiumRewardMode.RECIPIENT -> response.rewardConfirmationRecipient
 				PremiumRewardMode.SENDER -> response.rewardConfirmationSender

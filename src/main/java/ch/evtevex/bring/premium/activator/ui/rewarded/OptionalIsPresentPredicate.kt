@@ -6,6 +6,6 @@ import java.util.Optional
 /**
  * Every tested value must be an Optional, and any other type throws ClassCastException.
  */
-class OptionalIsPresentPredicate<T> : Predicate<T> {
+class OptionalIsPresentPredicate<T : Any> : Predicate<T> {
 	override fun test(t: T): Boolean = (t as Optional<*>).isPresent
 }

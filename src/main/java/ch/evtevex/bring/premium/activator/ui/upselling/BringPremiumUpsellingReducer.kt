@@ -20,13 +20,14 @@ class BringPremiumUpsellingReducer(
     val queryStatus: InAppProductQueryStatus,
 ) : BringPremiumActivatorReducer(
     layout = response.layout,
-    shouldTranslateGuidelineToAspectRatio = true
+    addDisclaimer = true
 ) {
 
     /**
      * Only the purchase modules of the config are mapped by this reducer.
      */
-    override fun getModulesForReducer(): List<BringPremiumActivatorConfig.ModuleContent> = response.purchase
+    override val modulesForReducer: List<BringPremiumActivatorConfig.ModuleContent>
+        get() = response.purchase
 
     /**
      * Returns null for module kinds other than ProductOptions and ProductSingle, and for every
@@ -47,7 +48,7 @@ class BringPremiumUpsellingReducer(
 
                                     )
                                 },
-                                options = moduleContent.options.mapNotNull { option ->
+                                options = ArrayList(moduleContent.options.mapNotNull { option ->
                                     queryStatus.productDetails.firstOrNull { option.id == it.productId }?.let { product ->
                                         ProductOptionConfig(
                                             productDetails = product,
@@ -66,14 +67,14 @@ class BringPremiumUpsellingReducer(
                                                 .toString(),
                                             badge = option.badge,
                                             description = option.description,
-                                            conversionButtonTitle = option.buttonText,
-                                            productType = option.trackingName ?: product.productId,
-                                            isDefaultSelected = option.id == moduleContent.selected
+                                            buttonTextWhenSelected = option.buttonText,
+                                            trackingName = option.trackingName ?: product.productId,
+                                            selected = option.id == moduleContent.selected
                                         )
                                     }
-                                },
-                                titleColor = getPrimaryTextColor(),
-                                badgeColor = getPrimaryTextColor()
+                                }),
+                                primaryTextColor = primaryTextColor,
+                                secondaryTextColor = primaryTextColor
                             )
                         )
                     is BringPremiumActivatorConfig.ProductSingle ->
@@ -99,17 +100,17 @@ class BringPremiumUpsellingReducer(
 
                                         )
                                     },
-                                    titleColor = getPrimaryTextColor(),
-                                    productOptionConfig = ProductOptionConfig(
+                                    primaryTextColor = primaryTextColor,
+                                    productOption = ProductOptionConfig(
                                         productDetails = product,
                                         id = moduleContent.id,
                                         title = moduleContent.title?.replace("{price}", price),
                                         description = moduleContent.description?.replace("{price}", price),
                                         price = price,
                                         badge = null,
-                                        conversionButtonTitle = null,
-                                        isDefaultSelected = true,
-                                        productType = moduleContent.trackingName ?: product.productId
+                                        buttonTextWhenSelected = null,
+                                        selected = true,
+                                        trackingName = moduleContent.trackingName ?: product.productId
                                     )
                                 )
                             )

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.premium.activator.ui.upselling
 
+import ch.evtevex.bring.premium.activator.ui.common.ProductOptionConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 
 import javax.inject.Inject
 
-internal class BringUpsellingFragment : BringPremiumActivatorBaseFragment<BringUpsellingView, BringPremiumUpsellingReducer, BringUpsellingPresenter>(), BringUpsellingView {
+class BringUpsellingFragment : BringPremiumActivatorBaseFragment<BringUpsellingView, BringPremiumUpsellingReducer, BringUpsellingPresenter>(), BringUpsellingView {
 
     @Inject
     internal lateinit var upsellingPresenter: BringUpsellingPresenter
@@ -24,9 +25,9 @@ internal class BringUpsellingFragment : BringPremiumActivatorBaseFragment<BringU
     /**
      * Purchase and restore clicks come from the adapter's relays.
      */
-    override fun getPurchaseProductIntent(): PublishRelay<*> = adapter.productPurchase
+    override fun getPurchaseProductIntent(): PublishRelay<ProductOptionConfig> = adapter.productPurchase
 
-    override fun getRestoreIntent(): PublishRelay<*> = adapter.restorePurchase
+    override fun getRestoreIntent(): PublishRelay<Boolean> = adapter.restorePurchase
 
     override val screenTrackingName: String? = null
 
@@ -40,7 +41,7 @@ internal class BringUpsellingFragment : BringPremiumActivatorBaseFragment<BringU
             // or other value falls back to the user's actual premium state.
             val isPremium = when (activity?.intent?.getSerializableExtra("extra-premium-type") as BringPremiumActivatorActivity.Companion.PremiumActivatorScreen?) {
                 BringPremiumActivatorActivity.Companion.PremiumActivatorScreen.INFO -> true
-                BringPremiumActivatorActivity.Companion.PremiumActivatorScreen.UPSELLING -> false
+                BringPremiumActivatorActivity.Companion.PremiumActivatorScreen.UPGRADE -> false
                 else -> upsellingPresenter.interactor.premiumManager.hasPremium()
             }
 

@@ -24,7 +24,7 @@ class BringUpsellingPresenter @Inject constructor(
     /**
      * The only state-producing intent is the single load of the purchase configuration.
      */
-    override fun buildIntents(): List<Observable<out BringPremiumActivatorReducer>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BringPremiumActivatorViewState>>> {
         return listOf(
             interactor.loadConfigurationForPurchase().toObservable()
         )
@@ -37,7 +37,7 @@ class BringUpsellingPresenter @Inject constructor(
         return listOf(
             interactor.purchaseProduct(intent(BringUpsellingView::getPurchaseProductIntent)),
             interactor.restorePurchases(intent(BringUpsellingView::getRestoreIntent)),
-            interactor.dismissPurchase(intent(BringPremiumActivatorView::getDismiss))
+            interactor.dismissPurchase(intent { it.dismiss })
         )
     }
 

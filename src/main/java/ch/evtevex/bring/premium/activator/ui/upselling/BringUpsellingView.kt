@@ -1,6 +1,7 @@
 package ch.evtevex.bring.premium.activator.ui.upselling
 
 import ch.evtevex.bring.premium.activator.ui.common.BringPremiumActivatorView
+import ch.evtevex.bring.premium.activator.ui.common.ProductOptionConfig
 
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -8,6 +9,6 @@ import com.jakewharton.rxrelay3.PublishRelay
  * Relays the presenter subscribes to for purchase and restore actions.
  */
 interface BringUpsellingView : BringPremiumActivatorView {
-    fun getPurchaseProductIntent(): PublishRelay<*>
-    fun getRestoreIntent(): PublishRelay<*>
+    fun getPurchaseProductIntent(): PublishRelay<ProductOptionConfig>
+    fun getRestoreIntent(): PublishRelay<Boolean>
 }

@@ -35,7 +35,7 @@ class BringLoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringLoginRespon
         this.options = options
         // Both adapters come from the same String lookup. Non-null fields are enforced by the
         // checks in fromJson, not by which adapter is used.
-        val adapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "uuid")
+        val adapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "uuid")
         this.stringAdapter = adapter
         val adapter1 = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "name")
         this.nullableStringAdapter = adapter1

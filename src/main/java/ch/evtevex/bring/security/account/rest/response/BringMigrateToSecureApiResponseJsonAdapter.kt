@@ -23,7 +23,7 @@ class BringMigrateToSecureApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bri
         val options = JsonReader.Options.of("access_token", "refresh_token"
         )
         this.options = options
-        val adapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "accessToken")
+        val adapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "accessToken")
         this.stringAdapter = adapter
     }
 

@@ -32,7 +32,7 @@ class BringUserCreatedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringUserC
             "email"
         )
         this.options = options
-        val adapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "uuid")
+        val adapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "uuid")
         this.stringAdapter = adapter
         // This is the same String lookup as stringAdapter. The null checks in fromJson decide
         // which fields may be null.

@@ -38,9 +38,7 @@ class BringConnectivitySettingsActivity : BringBaseActivity() {
     @Inject
     internal lateinit var appSettings: AppSettings
 
-    override fun getScreenTrackingName(): String? {
-        return null
-    }
+    override val screenTrackingName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -54,7 +54,7 @@ class BringCurrentUserSettingsActivity : BringBaseActivity() {
             // larger bottom gap separates it from the next entry.
             valueTextView.setPadding(valueTextView.paddingLeft, paddingTop, valueTextView.paddingRight, paddingBottom)
             valueTextView.setOnClickListener {
-                layout.showSnackAndCopyToClipboard("Value", valueString)
+                showSnackAndCopyToClipboard(layout, "Value", valueString)
             }
             layout.addView(valueTextView)
         }

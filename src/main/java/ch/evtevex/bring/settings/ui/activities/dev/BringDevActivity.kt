@@ -22,10 +22,9 @@ import ch.evtevex.bring.misc.intro.activities.BringIntroActivity.IntroMode
 import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
-import ch.evtevex.bring.play.billing.BringBillingClientWrapper
-import ch.evtevex.bring.play.billing.BringBillingConnection
 import ch.evtevex.bring.preferences.changezipcode.ChangeZipCodePreferences
 import ch.evtevex.bring.settings.databinding.ActivityBringDevBinding
+import ch.evtevex.bring.settings.ui.personalisation.zipcode.BringZipCodeSettingsActivity
 import ch.evtevex.bring.settings.ui.activities.dev.braze.BringBrazeDevActivity
 import ch.evtevex.bring.settings.ui.activities.dev.featuretoggle.BringFeatureToggleSettingsActivity
 import ch.evtevex.bring.utils.extensions.toDoubleOrDefault
@@ -47,6 +46,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Optional
 import javax.inject.Inject
+import javax.inject.Named
 import kotlin.time.Duration.Companion.hours
 import timber.log.Timber
 
@@ -79,7 +79,7 @@ class BringDevActivity : BringBaseActivity() {
 	lateinit var notificationSettings: BringNotificationSettings
 
 	@Inject
-	lateinit var presentationModeToggle: BinaryFeatureToggle
+	@Named("developmentMode") lateinit var presentationModeToggle: BinaryFeatureToggle
 
 	@Inject
 	lateinit var systemNotificationManager: SystemNotificationManager
@@ -159,11 +159,6 @@ class BringDevActivity : BringBaseActivity() {
 
 	override fun onStart() {
 		super.onStart()
-		// A new billing wrapper and connection are built on every onStart. Only the "Remote
-		// config" button uses them.
-		val wrapper = BringBillingClientWrapper(this, featureManager)
-		val connection = BringBillingConnection(wrapper)
-
 		(mapOf(
 			"Networking Settings" to {
 				startActivity(BringConnectivitySettingsActivity::class.java)
@@ -180,38 +175,15 @@ class BringDevActivity : BringBaseActivity() {
 			"Braze Debug" to {
 				startActivity(BringBrazeDevActivity::class.java)
 			},
-			"Reset shown messages" to {
-				// The reset-and-sync starts 500 ms after the click. Results go only to the log
-				// consumers below.
-				viewBinding.root.postDelayed({
-					messageManager.markAllMessagesAsUnconsumed()
-						.andThen(messageManager.synchronizeWithTruth())
-						.subscribe(ResetShownMessagesSuccess, ResetShownMessagesError)
-				}, 500L)
-			},
 			"Current Settings" to {
-				startActivity(BringSettingsOverviewActivity::class.java)
-			},
-			"Delete user \uD83D\uDDD1" to {
-				val userAccountNetworking = BringBackendFactory.getUserAccountNetworking(this)
-				// The result toast shows on success; otherwise it shows the returned message.
-				// Stream errors are only logged.
-				userAccountNetworking.deleteUser(userSettings.loggedInUserUuid)
-					.subscribe({
-						if (it.success) {
-							Toast.makeText(this, "success!!!!", Toast.LENGTH_LONG).show()
-						} else {
-							Toast.makeText(this, "error: ${it.message}", Toast.LENGTH_LONG).show()
-						}
-					}, { Timber.e(it) })
+				startActivity(BringCurrentUserSettingsActivity::class.java)
 			},
 			"Remote config" to {
-				connection.startSynchronizeWithGoogle()
+				startActivity(BringRemoteConfigActivity::class.java)
 			},
 			"Reset over 18 \uD83D\uDD1E" to {
-				userSettings.showsPopupIsLegalAge = true
-				userSettings.isLegalAge = false
-				userSettings.isNotLegalAge = false
+				// The age flag the backend setting "is18OrOlder" writes; false asks again.
+				userSettings.preferences.writeBooleanPreference(BringPreferenceKey.IS_18_OR_OLDER, false)
 			},
 			"Reset dismissed posts" to {
 				userSettings.clearDismissedPostsByGuid()
@@ -304,10 +276,6 @@ class BringDevActivity : BringBaseActivity() {
 			"WearOS" to {
 				startActivity(BringWearActivity::class.java)
 			},
-			"Rewind ListModificationDate - 5h" to {
-				// Shifts list and item modification dates back by 5 h, which is -18,000,000 ms.
-				offsetListAndItemModificationDatesWith(-5.hours.inWholeMilliseconds)
-			},
 			"Reset heartbeat to -24h" to {
 				// Sets the heartbeat to exactly one day before now.
 				userSettings.heartbeat = (System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)
@@ -324,11 +292,12 @@ class BringDevActivity : BringBaseActivity() {
 				userSettings.loginDate = (Date(Date().time - DateUtils.DAY_IN_MILLIS))
 			},
 			"change zip code" to {
-				changeZipCodePreferences.setShouldShowChangeZipCodeHint(true)
+				startActivity(BringZipCodeSettingsActivity::class.java)
 			},
 			"reset change zip code visibility" to {
-				changeZipCodePreferences.clearShowChangeZipCodeHintData()
-				changeZipCodePreferences.setShowZipCodeChangeConfirmationAfterLogin(true)
+				// Marks the zip code page as unseen and the zip code as never changed by the user.
+				changeZipCodePreferences.preferences.writeBooleanPreference("has-user-seen-zip-code-page", false)
+				changeZipCodePreferences.preferences.writeBooleanPreference("has-user-changed-zip-code", false)
 			}
 		) + ("zzz Force Crashreport" to { throw RuntimeException("On purpose thrown exception: Hello World from Dev Activity") })
 		).also { buttonMap ->

@@ -58,7 +58,7 @@ class BringPhoenix @Inject constructor(
         val pendingIntent = PendingIntent.getActivity(
             context,
             123,
-            Intent(Intent.ACTION_VIEW, Uri.parse("app://deeplink.example/view/main")),
+            Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/main")),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
         val alarmManager = context.getSystemService(AlarmManager::class.java)

@@ -13,7 +13,7 @@ import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-import ch.evtevex.bring.features.BringFeatureManager
+import ch.evtevex.bring.featuretoggles.BringFeatureManager
 import ch.evtevex.bring.features.experiments.BringExperimentPreferences
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfigOverrides
 import ch.evtevex.bring.lib.preferences.BringAppSettings
@@ -84,19 +84,19 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 		set(value) {
 			// The list scrolls back to the top after every new list is rendered, including after a
 			// single value change.
-			adapter.render(items = value) {
+			adapter.render(value) {
 				viewBinding.rvRemoteConfigs.layoutManager?.scrollToPosition(0)
 			}
 			field = value
 		}
 
-	override fun getScreenTrackingName(): String? = null
+	override val screenTrackingName: String? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(viewBinding)
 
-		setDefaultToolbarForUpNavigation()
+		setDefaultToolbar()
 		viewBinding.rvRemoteConfigs.adapter = adapter
 
 		initRemoteConfig()
@@ -117,7 +117,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 				searchViewMenu?.collapseActionView()
 				// An empty map drops all overrides. The cache is then evicted and the list
 				// reloaded, so the defaults show again.
-				bringAppSettings.setRemoteConfigOverrides(BringRemoteConfigOverrides(LinkedHashMap()))
+				setRemoteConfigOverrides(emptyMap())
 				featureManager.evictCache()
 				initRemoteConfig()
 
@@ -151,7 +151,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 			return
 		}
 
-		val remoteConfigOverrides = bringAppSettings.getRemoteConfigOverrides()
+		val remoteConfigOverrides = bringAppSettings.remoteConfigOverrides.overrides.toMutableMap()
 		// A blank value removes the override, so the XML default is shown after the next load.
 		if (newValue.isBlank()) {
 			// empty value, clear override
@@ -160,7 +160,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 			// save new value
 			remoteConfigOverrides[remoteConfig.key] = newValue
 		}
-		bringAppSettings.setRemoteConfigOverrides(remoteConfigOverrides)
+		setRemoteConfigOverrides(remoteConfigOverrides)
 		featureManager.evictCache()
 
 		val newRemoteConfig = remoteConfig.copy(currentValue = newValue)
@@ -169,13 +169,20 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 			// allRemoteConfigs keeps the cell from the last load.
 			if (remoteConfig === it) newRemoteConfig else it
 		}
-		bringPhoenix.triggerRebirth(viewBinding.clDevSettings, false)
+		bringPhoenix.triggerRebirth(this, viewBinding.clDevSettings, false)
+	}
+
+	/**
+	 * Stores the overrides under the key the remote config overrides are read from.
+	 */
+	private fun setRemoteConfigOverrides(overrides: Map<String, String>) {
+		bringAppSettings.bringPreferences.writeMapPreference("dev-remote-config-overrides", overrides)
 	}
 
 	fun initRemoteConfig() {
 		val defaultRemoteConfig = mutableListOf<RemoteConfigCell>()
 		val parser = resources.getXml(R.xml.remote_config_defaults)
-		val remoteConfigOverrides = bringAppSettings.getRemoteConfigOverrides()
+		val remoteConfigOverrides = bringAppSettings.remoteConfigOverrides.overrides
 
 		var key: String? = null
 		// A key is remembered until the next value tag, so each key/value pair must appear in that
@@ -234,7 +241,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 				.let { addDisposable(it) }
 
 			binding.root.longClicks()
-				.doOnNext { showSnackAndCopyToClipboard(itemView, "Key", remoteConfig!!.key) }
+				.doOnNext { ch.evtevex.bring.base.extensions.showSnackAndCopyToClipboard(itemView, "Key", remoteConfig!!.key) }
 				.subscribe()
 				.let { addDisposable(it) }
 		}
@@ -259,7 +266,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 				?.let { addDisposable(it) }
 
 			binding.root.longClicks()
-				.doOnNext { showSnackAndCopyToClipboard(itemView, "Key", remoteConfig!!.key) }
+				.doOnNext { ch.evtevex.bring.base.extensions.showSnackAndCopyToClipboard(itemView, "Key", remoteConfig!!.key) }
 				.subscribe()
 				.let { addDisposable(it) }
 		}

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.settings.ui.activities.dev
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
 import android.widget.CompoundButton
@@ -26,6 +27,8 @@ import ch.evtevex.common.presentation.InsetApplyMode
 import ch.evtevex.common.presentation.applySystemInset
 import ch.evtevex.common.presentation.applySystemInsetsAsPadding
 
+import com.f2prateek.rx.preferences2.Preference
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -199,10 +202,16 @@ class BringSupportedLocalesActivity : BringBaseActivity() {
             appSettings.mockedZipCode.delete()
         }
         viewBinding.btnChooseOnMap.setOnClickListener {
-            startForResult.launch(BringMapsNavigation.LaunchBase(this))
+            // The picker opens at the mocked location ("latitude,longitude") when one is stored.
+            val intent = Intent(this, BringLocationPicketActivity::class.java)
+            val coordinates = appSettings.mockedLocation.get().split(",")
+            if (coordinates.size == 2) {
+                coordinates[0].toDoubleOrNull()?.let { intent.putExtra("LATITUDE", it) }
+                coordinates[1].toDoubleOrNull()?.let { intent.putExtra("LONGITUDE", it) }
+            }
+            startForResult.launch(intent)
         }
         viewBinding.btnResetLocation.setOnClickListener {
-            locationProvider.setTestLocationData(-9999.0, -9999.0)
             appSettings.mockedLocation.delete()
         }
 
@@ -325,3 +334,9 @@ private class LocaleCombiner(private val locale: Locale) :
         return country == locale.country && language == locale.language
     }
 }
+
+/**
+ * The stored value followed by every change, as an RxJava 3 stream.
+ */
+private val <T : Any> Preference<T>.values: Observable<T>
+    get() = RxJavaBridge.toV3Observable(asObservable())

@@ -20,8 +20,7 @@ import com.google.android.gms.wearable.Wearable
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import dagger.android.support.DaggerAppCompatActivity
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
@@ -48,7 +47,7 @@ class BringWearActivity : DaggerAppCompatActivity() {
 
 	private lateinit var wearNodesWithApp: Set<Node>
 	private lateinit var allConnectedNodes: List<Node>
-	private var toastDisposable: LambdaObserver<*>? = null
+	private var toastDisposable: Disposable? = null
 
 	@Inject lateinit var toastService: BringToastService
 
@@ -73,7 +72,7 @@ class BringWearActivity : DaggerAppCompatActivity() {
 		// resume.
 		Wearable.getCapabilityClient(this)
 			.removeListener(capabilityListener, "ch.evtevex.bring.wear2")
-		toastDisposable?.let { DisposableHelper.dispose(it) }
+		toastDisposable?.dispose()
 	}
 
 	override fun onResume() {
@@ -143,7 +142,7 @@ class BringWearActivity : DaggerAppCompatActivity() {
 						val future = remoteActivityHelper.startRemoteActivity(this, node.id)
 						Futures.addCallback(
 							future,
-							object : FutureCallback<Void> {
+							object : FutureCallback<Void?> {
 								// Nothing to do when the Play Store was opened on the device
 								override fun onSuccess(result: Void?) {}
 

@@ -17,6 +17,8 @@ import ch.evtevex.bring.settings.ui.lists.BringSectionOrderActivity
 import ch.evtevex.bring.settings.ui.lists.settings.domain.BringListSettingsNavigator
 import ch.evtevex.bring.settings.ui.lists.settings.domain.model.BringListSettingsNavigationDestination
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.BringListSettingsViewModel
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.AssistedViewModelFactory
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.composables.BringListSettingsScreen
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUserIntent
 import ch.evtevex.bring.styleguide.composables.theme.BringTheme
@@ -39,7 +41,9 @@ class BringListSettingsActivity : BringBaseActivity() {
      * The view model is created lazily on first access, so viewModelFactory must be injected
      * before that happens.
      */
-    private val viewModel: BringListSettingsViewModel by viewModels { viewModelFactory }
+    private val viewModel: BringListSettingsViewModel by viewModels {
+        AssistedViewModelFactory(viewModelFactory, intent.getStringExtra("listUuid").orEmpty(), BringListSettingsUiState.Init)
+    }
 
     override val screenTrackingName: String = "/BringListSettingsView"
 
@@ -82,7 +86,7 @@ class BringListSettingsActivity : BringBaseActivity() {
 
                         is BringListSettingsNavigationDestination.Members ->
                             startActivity(
-                                "bring://deeplink.listapp.example/internal/view/list/members".toViewIntent()
+                                "bring://deeplink.nordadex.com/internal/view/list/members".toViewIntent()
                                     .apply {
                                         // The target screen reads the list by this "listUuid" key.
                                         putExtra("listUuid", it.listUuid)
@@ -91,7 +95,7 @@ class BringListSettingsActivity : BringBaseActivity() {
 
                         is BringListSettingsNavigationDestination.NameAndTheme ->
                             launcher.launch(
-                                ("bring://deeplink.listapp.example/internal/lists/update/" + it.userList.listUuid).toViewIntent()
+                                ("bring://deeplink.nordadex.com/internal/lists/update/" + it.userList.listUuid).toViewIntent()
                                     .apply {
                                         // The list UUID goes in the link path, while the name and
                                         // theme travel as extras so the update screen opens

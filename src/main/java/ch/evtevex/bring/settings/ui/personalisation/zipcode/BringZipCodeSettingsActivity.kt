@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.util.TypedValue
 
 import androidx.core.app.TaskStackBuilder
 
@@ -183,6 +184,12 @@ class BringZipCodeSettingsActivity :
         if (isFinishing && !isZipCodeChanged) {
             userBehaviourTracker.trackZipChooserDismissedWithoutChange()
         }
+    }
+
+    private fun getThemeAttrColor(attr: Int): Int {
+        val typedValue = TypedValue()
+        theme.resolveAttribute(attr, typedValue, true)
+        return typedValue.data
     }
 
     fun applyZipValidStyle() {

@@ -6,6 +6,8 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.preferences.changezipcode.ChangeZipCodePreferences
 import ch.evtevex.bring.preferences.changezipcode.ChangeZipCodePreferencesKey
 import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.BringZipCodeSettingsInteractor
+import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.CurrentAddressMapper
+import ch.evtevex.bring.settings.ui.personalisation.zipcode.intent.BringZipCodeSettingsView
 import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.ZipCodeCurrentAddressProvider
 import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.model.ZipCurrentAddress
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
@@ -16,10 +18,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
 
-internal class BringZipCodeSettingsPresenter @Inject constructor(
+class BringZipCodeSettingsPresenter @Inject constructor(
     crashReporting: BringCrashReporting,
     val interactor: BringZipCodeSettingsInteractor,
-) : BringMviBasePresenter<BringZipCodeSettingsViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringZipCodeSettingsView, BringZipCodeSettingsViewState, BringMviReducer<BringZipCodeSettingsViewState>>(crashReporting, false, false) {
 
     override val initialValue: BringZipCodeSettingsViewState
         get() = BringZipCodeSettingsViewState.InitialState
@@ -27,9 +29,10 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
     override fun buildIntents(): List<Observable<out BringMviReducer<BringZipCodeSettingsViewState>>> {
         // Whitespace-only input counts as empty, so "  " gives the empty state rather than the
         // valid one.
-        val zipCodeInputReducers = intent { it.zipCodeInput }
-            .map<BringMviReducer<BringZipCodeSettingsViewState>> { zipCode: String ->
-                if (zipCode.isBlank()) {
+        val configurationChanges = intent { it.onZipCodeConfigurationChanged }.share()
+        val zipCodeInputReducers = configurationChanges
+            .map<BringMviReducer<BringZipCodeSettingsViewState>> { configuration ->
+                if (configuration.zipCode.isBlank()) {
                     ZipCodeSettingsReducer.ZipCodeEmptyStateReducer
                 } else {
                     ZipCodeSettingsReducer.ZipCodeValidStateReducer
@@ -39,14 +42,18 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
         val source = ZipCodeChangeSource.MANUAL
         // Every save from this screen is tagged as a manual change. flatMap starts a separate save
         // for each emitted zip code, so a new save does not cancel one still running.
-        val saveZipCodeReducers = intent { it.saveZipCode }
-            .flatMap { zipCode: String -> interactor.saveZipCode(zipCode, source) }
+        // A save uses the zip code and country last entered on the screen.
+        val saveZipCodeReducers = intent { it.onZipCodeChangeSaveButtonClicked }
+            .withLatestFrom(configurationChanges) { _, configuration -> configuration }
+            .flatMap { configuration ->
+                interactor.saveZipCode(configuration.zipCode.trim(), configuration.zipCodeCountryType.name, source)
+            }
 
         val currentAddressProvider: ZipCodeCurrentAddressProvider = interactor.currentAddressProvider
         val changeZipCodePreferences: ChangeZipCodePreferences = currentAddressProvider.changeZipCodePreferences
         // Preferences are read once, synchronously, while the intents are built. A blank stored
         // value is treated the same as no value.
-        val overwrittenZipCode = changeZipCodePreferences.getOverwrittenZipCode()?.takeIf { it.isNotBlank() }
+        val overwrittenZipCode = changeZipCodePreferences.overwrittenZipCode?.takeIf { it.isNotBlank() }
         val preferences: PreferenceHelper = changeZipCodePreferences.preferences
         val key = ChangeZipCodePreferencesKey.OVERWRITTEN_LATITUDE
         val overwrittenCityName = preferences.readStringPreference("overwritten-city-name", null)
@@ -59,7 +66,7 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
         )
         val countryCodeFromLabel = currentAddressProvider.resolveCountryCodeFromLabel(countryLabel)
         // The overwritten country code wins over the selected one
-        val countryCode = changeZipCodePreferences.getOverwrittenCountryCode()?.takeIf { it.isNotBlank() }
+        val countryCode = changeZipCodePreferences.overwrittenCountryCode?.takeIf { it.isNotBlank() }
             ?: preferences.readStringPreference("selected-country-code", null)?.takeIf { it.isNotBlank() }
         // An overwritten address needs both a non-blank address string and a country code. The
         // code derived from the label takes precedence over the stored one. If either is missing,
@@ -75,7 +82,7 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
             Single.just(overwrittenAddress)
         } else {
             currentAddressProvider.resolveCurrentAddress()
-                .map { resolved -> currentAddressProvider.toZipCurrentAddress(resolved) }
+                .map(CurrentAddressMapper(currentAddressProvider))
         }
         // Resolution runs on the io scheduler. The address is stored on the interactor before the
         // reducer is emitted, so any later read sees it.
@@ -83,7 +90,7 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnSuccess { address -> interactor.currentAddress = address }
             .toObservable()
-            .map { address -> ZipCodeSettingsReducer.CurrentAddressReducer(address) }
+            .map<BringMviReducer<BringZipCodeSettingsViewState>> { address -> ZipCodeSettingsReducer.CurrentAddressReducer(address) }
 
         return listOf(
             zipCodeInputReducers,
@@ -92,7 +99,7 @@ internal class BringZipCodeSettingsPresenter @Inject constructor(
         )
     }
 
-    override fun buildSideEffectOnlyIntents(): List<Observable<out Any>> {
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return emptyList()
     }
 }

@@ -8,7 +8,7 @@ import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.model.ZipCurr
  * arrives last decides what the screen shows. For example, an address that arrives after typing
  * replaces ZipCodeValidState.
  */
-internal interface ZipCodeSettingsReducer {
+interface ZipCodeSettingsReducer {
 
     data class CurrentAddressReducer(val address: ZipCurrentAddress) : BringMviReducer<BringZipCodeSettingsViewState> {
         override fun reduce(previousState: BringZipCodeSettingsViewState): BringZipCodeSettingsViewState {

@@ -15,7 +15,7 @@ class SendInvitationResponseMapper : Function<Response<String?>, Single<NetworkR
 	@Throws(IOException::class)
 	override fun apply(response: Response<String?>): Single<NetworkResult<String?>> {
 		val rawResponse = response.raw()
-		val code = rawResponse.code()
+		val code = rawResponse.code
 		if (rawResponse.isSuccessful || code >= 301 && code < 303) {
 			val responseBody = response.body()
 			return if (responseBody != null) {
@@ -37,6 +37,6 @@ class SendInvitationResponseMapper : Function<Response<String?>, Single<NetworkR
 			}
 		}
 		Timber.e("Parsed error body %s", errorResponse)
-		return Single.just(NetworkResult.Failure.HttpError(code, rawResponse.message(), errorResponse, response))
+		return Single.just(NetworkResult.Failure.HttpError(code, rawResponse.message, errorResponse, response))
 	}
 }

@@ -11,7 +11,7 @@ object TransformInvitationResponseMapper : Function<Response<BringInvitation>, B
 		val rawResponse = response.raw()
 		val body = response.body()
 		return if (rawResponse.isSuccessful) {
-			if (response.raw().code() == 204) {
+			if (response.raw().code == 204) {
 				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.NO_INVITATION)
 			} else if (body?.state == BringInvitationStatus.PENDING) {
 				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.SUCCESSFUL, body!!)

@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun MemberCell(
+internal fun MemberCell(
     name: String,
     email: String,
     photoIdentifier: String?,

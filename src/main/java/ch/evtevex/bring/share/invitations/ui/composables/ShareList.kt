@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -41,6 +42,7 @@ import ch.evtevex.bring.utils.isEmailValid
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ShareList(
     modifier: Modifier,
@@ -146,7 +148,7 @@ internal fun ShareList(
                                 .padding(horizontal = 16.dp)
                                 .padding(bottom = 16.dp)
                                 .animateItem(),
-                            uiCell = uiCell,
+                            cell = uiCell,
                             onClick = onClick,
                         )
                     }
@@ -173,7 +175,7 @@ internal fun ShareList(
                                 .fillMaxWidth()
                                 .animateItem(),
                             text = stringResource(R.string.CANCEL),
-                            onClick = onClick,
+                            onCLick = onClick,
                         )
                     }
 
@@ -204,7 +206,7 @@ internal fun ShareList(
                                 .fillMaxWidth()
                                 .animateItem(),
                             text = stringResource(R.string.ONBOARDING_TASKS_LIST_SHARE_ACTION_EMAIL),
-                            enabled = isEmailValid(email = email.annotatedString.text),
+                            enabled = email.annotatedString.text.isEmailValid(),
                             onClick = onClick,
                         )
                     }

@@ -40,7 +40,7 @@ fun ShareListScreen(
 ) {
     // The transparent background lets whatever is behind this screen show through.
     Scaffold(
-        windowInsets = WindowInsets.safeDrawing,
+        contentWindowInsets = WindowInsets.safeDrawing,
         backgroundColor = Color.Transparent,
         topBar = {
             ShareListAppBar(
@@ -106,7 +106,7 @@ fun ShareListAppBar(
                 // ButtonNavigation puts a trailing text button here instead. Both kinds call the
                 // same navigate callback, and any other type shows no navigation control.
                 TextButton(onClick = navigate) {
-                    Text(text = navigationType.text)
+                    Text(text = stringResource(id = navigationType.text))
                 }
             }
         }

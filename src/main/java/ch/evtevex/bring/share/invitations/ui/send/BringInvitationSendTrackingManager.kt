@@ -39,7 +39,7 @@ class BringInvitationSendTrackingManager @Inject constructor(
       // used, so the promoted-list share is always tracked with some theme.
       val sharedListTheme = listsManager.localListStore.getUserList(listUuid)?.listTheme
          ?.let { themeManager.getThemeByKey(it) }
-         ?: themeManager.bringThemeProvider.getHome()
+         ?: themeManager.bringThemeProvider.home
       sponsoredListsManager.trackPromotedListShare(sharedListTheme)
    }
 
@@ -49,7 +49,7 @@ class BringInvitationSendTrackingManager @Inject constructor(
       // Same theme fallback as for email invites; keep both in step.
       val sharedListTheme = listsManager.localListStore.getUserList(listUuid)?.listTheme
          ?.let { themeManager.getThemeByKey(it) }
-         ?: themeManager.bringThemeProvider.getHome()
+         ?: themeManager.bringThemeProvider.home
       sponsoredListsManager.trackPromotedListShare(sharedListTheme)
 
       bringAppsFlyerTracker.trackEvent(

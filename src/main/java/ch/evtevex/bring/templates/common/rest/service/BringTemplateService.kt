@@ -37,12 +37,21 @@ class BringTemplateService @Inject constructor(
         retrofitTemplateContentService.loadTemplateContentFromUrl(templateContentSrcUrl).mapNetworkResponse(::mapTemplateContent)
       } else {
         // content outside of the core api is parsed by the backend from the base64 encoded url
-        retrofitBringTemplateService.parseRecipeUrl(templateContentSrcUrl.encodeToUrlSafeBase64()).mapNetworkResponse(::mapTemplateContent)
+        parseTemplateFromUrl(templateContentSrcUrl)
       }
 
   /**
-   * Saves content without an image. The user's uuid is sent as listUuid, the local version is
-   * always 1, and originSrc goes into useTemplate.
+   * Lets the backend parse the page at [url] (sent url-safe base64 encoded) into template content.
+   */
+  fun parseTemplateFromUrl(url: String): Single<NetworkResult<BringTemplateContent>> =
+      retrofitBringTemplateService.parseRecipeUrl(url.encodeToUrlSafeBase64()).mapNetworkResponse(::mapTemplateContent)
+
+  fun loadTemplate(templateUuid: String): Single<NetworkResult<BringUserTemplate>> =
+      retrofitBringTemplateService.getTemplate(templateUuid).mapNetworkResponse { mapTemplateResponse(this) }
+
+  /**
+   * Saves content without an image. The content version is always 1, and originSrc is sent as the
+   * origin source.
    */
   internal fun storeTemplateContentOnly(
       userUuid: String,
@@ -53,13 +62,67 @@ class BringTemplateService @Inject constructor(
     return retrofitBringTemplateService.storeTemplateContent(
         StoreTemplateContentRequest(
             type = type,
-            listUuid = userUuid,
-            lastKnownLocalVersion = 1,
-            useTemplate = originSrc,
-            templateContent = templateContent.mapTemplateContentRequest()
+            userUuid = userUuid,
+            contentVersion = 1,
+            originSource = originSrc,
+            content = templateContent.mapTemplateContentRequest()
         )
-    ).mapNetworkResponse { mapTemplateResponse(it) }
+    ).mapNetworkResponse { mapTemplateResponse(this) }
   }
+
+  /**
+   * Saves a new user template with its image (PNG bytes). True when the server stored it.
+   */
+  fun storeTemplateWithImage(userUuid: String, templateContent: BringTemplateContent, image: ByteArray): Single<Boolean> =
+      retrofitBringTemplateService.storeTemplateContent(
+          newTemplateRequest(userUuid, templateContent),
+          TemplateImageRequestBodyMapper.apply(image)
+      )
+          .mapNetworkResponse({ this }, "")
+          .map(StoreTemplateWithImageSuccessFilter)
+
+  /**
+   * Saves a new user template without an image. True when the server stored it.
+   */
+  fun storeNewTemplate(userUuid: String, templateContent: BringTemplateContent): Single<Boolean> =
+      storeTemplateContentOnly(userUuid, "", "TEMPLATE", templateContent)
+          .map { NewUserTemplateSuccessFilter.apply(it) }
+
+  /**
+   * Replaces the content and the image of the user's template [templateUuid].
+   */
+  fun updateTemplateWithImage(userUuid: String, templateUuid: String, templateContent: BringTemplateContent, image: ByteArray): Single<Boolean> =
+      Single.just(image)
+          .map(TemplateImageRequestBodyMapper)
+          .flatMap(UpdateTemplateWithImageMapper(userUuid, this, templateContent, templateUuid))
+          .mapNetworkResponse({ this }, "")
+          .map(UpdateTemplateWithImageSuccessFilter)
+
+  /**
+   * Replaces the content of the user's template [templateUuid], keeping its image.
+   */
+  fun updateTemplateContentOnly(userUuid: String, templateUuid: String, templateContent: BringTemplateContent): Single<Boolean> =
+      retrofitBringTemplateService.updateTemplate(templateUuid, newTemplateRequest(userUuid, templateContent))
+          .mapNetworkResponse({ this }, "")
+          .map(UpdateTemplateContentOnlySuccessFilter)
+
+  /**
+   * Removes the image of the user's template [templateUuid].
+   */
+  fun deleteUserTemplateImage(templateUuid: String): Single<Boolean> =
+      retrofitBringTemplateService.deleteUserTemplateImage(templateUuid)
+          .mapNetworkResponse({ this }, "")
+          .map(DeleteUserTemplateImageSuccessFilter)
+
+  /** A user's own template: type TEMPLATE, content version 1, no origin. */
+  private fun newTemplateRequest(userUuid: String, templateContent: BringTemplateContent) =
+      StoreTemplateContentRequest(
+          type = "TEMPLATE",
+          userUuid = userUuid,
+          contentVersion = 1,
+          originSource = "",
+          content = templateContent.mapTemplateContentRequest()
+      )
 
   /**
    * True when the server deleted the template.
@@ -96,15 +159,13 @@ class BringTemplateService @Inject constructor(
           enableQuantityChange = payload.enableQuantityChange,
           tags = payload.tags.orEmpty(),
           ingredients = items.orEmpty().asSequence()
-              .onEach { it.itemId = it.itemId?.trim() } // trim beginning and ending whitespaces
-              .filter { !it.itemId.isNullOrBlank() }
+              // trim beginning and ending whitespaces of the item ids; blank ids are dropped
+              .filter { !it.itemId?.trim().isNullOrBlank() }
               .map {
-                // onEach wrote the trimmed itemId back into the payload item itself. Blank ids
-                // were filtered out just before this, so the !! cannot throw here. A missing stock
-                // becomes false.
+                // A missing stock becomes false.
                 BringTemplateContent.Item(
                     spec = it.spec,
-                    itemId = it.itemId!!,
+                    itemId = it.itemId!!.trim(),
                     altIcon = it.altIcon,
                     altSection = it.altSection,
                     stock = it.stock ?: false

@@ -1,5 +1,8 @@
 package ch.evtevex.bring.templates.common.rest.service
 
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
+
 import ch.evtevex.bring.templates.common.model.BringTemplateContent
 import ch.evtevex.bring.templates.common.rest.retrofit.requests.StoreTemplateContentRequest
 
@@ -10,21 +13,21 @@ import okhttp3.RequestBody
 class UpdateTemplateWithImageMapper(
     private val userUuid: String, private val service: BringTemplateService, private val templateContent:
     BringTemplateContent, private val templateUuid: String
-) : Function<RequestBody, Any> {
+) : Function<RequestBody, Single<Response<String>>> {
     /**
      * Sends the content and image for templateUuid, with type TEMPLATE, version 1 and an empty
-     * useTemplate. with(BringTemplateService) is required because mapTemplateContentRequest is an
+     * origin source. with(BringTemplateService) is required because mapTemplateContentRequest is an
      * extension declared in the companion.
      */
-    override fun apply(templateImageBytes: RequestBody) =
+    override fun apply(templateImageBytes: RequestBody): Single<Response<String>> =
   StoreTemplateContentRequest(
       type = "TEMPLATE",
-      listUuid = userUuid,
-      lastKnownLocalVersion = 1,
-      useTemplate = "",
-      templateContent = with(BringTemplateService) { templateContent.mapTemplateContentRequest() }
+      userUuid = userUuid,
+      contentVersion = 1,
+      originSource = "",
+      content = with(BringTemplateService) { templateContent.mapTemplateContentRequest() }
   ).let { request ->
-    service.retrofitBringTemplateService.updateTemplateWithImage(templateUuid = templateUuid, request = request, image =
+    service.retrofitBringTemplateService.updateTemplateWithImage(templateUuid = templateUuid, template = request, templateImage =
     templateImageBytes)
   }
 }

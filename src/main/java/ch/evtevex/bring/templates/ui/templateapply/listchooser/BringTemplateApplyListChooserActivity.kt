@@ -44,7 +44,7 @@ class BringTemplateApplyListChooserActivity : BringBaseActivity(), BringTemplate
 
         // Lists are read once here. The adapter keeps this snapshot and is not refreshed while the
         // screen is open.
-        val localLists = listsManager.allUserLists
+        val localLists = listsManager.localListStore.allUserLists
 		viewBinding.rvAvailableBringLists.adapter = BringTemplateApplyListChooserAdapter(themeManager, this, localLists)
 		viewBinding.rvAvailableBringLists.layoutManager = LinearLayoutManager(this)
 	}

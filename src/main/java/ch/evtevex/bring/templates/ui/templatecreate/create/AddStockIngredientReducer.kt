@@ -7,12 +7,12 @@ import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
  * from the previous state.
  */
 class AddStockIngredientReducer(val templateItemViewModels: List<TemplateItemViewModel>) :
-    CreateTemplateStateReducer<BringTemplateCreateViewState> {
+    CreateTemplateStateReducer {
     override fun reduce(previousState: BringTemplateCreateViewState): BringTemplateCreateViewState {
         return previousState.copy(
             templateState = previousState.templateState.copy(
                 itemsViewModel = previousState.templateState.itemsViewModel.copy(
-                    stockIngredients = templateItemViewModels
+                    stock = templateItemViewModels
                 )
             )
         )

@@ -59,6 +59,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.Optional
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Inject
 
 import kotlin.math.abs
@@ -148,7 +150,7 @@ class BringTemplateCreateActivity : BringMviBaseActivity<BringTemplateCreateView
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(viewBinding)
-		setToolbar(null, R.drawable.ic_close)
+		setToolbar("", R.drawable.ic_close)
 		viewBinding.appbarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
 			private var scrollRange = -1
 
@@ -355,8 +357,8 @@ class BringTemplateCreateActivity : BringMviBaseActivity<BringTemplateCreateView
 		val mainIngredients = this@toBringViewModels.mandatory
 
 		add(IngredientsSectionCell(
-			emptyState = mainIngredients.isEmpty(),
-			viewType = BringTemplateCreateViewType.MAIN_INGREDIENTS_SECTION,
+			isSectionEmpty = mainIngredients.isEmpty(),
+			type = BringTemplateCreateViewType.MAIN_INGREDIENTS_SECTION,
 		))
 		addAll(
 			if (mainIngredients.isEmpty()) {
@@ -368,8 +370,8 @@ class BringTemplateCreateActivity : BringMviBaseActivity<BringTemplateCreateView
 			}
 		)
 		add(IngredientsSectionCell(
-			emptyState = stockIngredients.isEmpty(),
-			viewType = BringTemplateCreateViewType.STOCK_INGREDIENTS_SECTION,
+			isSectionEmpty = stockIngredients.isEmpty(),
+			type = BringTemplateCreateViewType.STOCK_INGREDIENTS_SECTION,
 		))
 		addAll(
 			if (stockIngredients.isEmpty()) {
@@ -395,5 +397,15 @@ class BringTemplateCreateActivity : BringMviBaseActivity<BringTemplateCreateView
 				}
 			}
 		}
+	}
+
+	/**
+	 * Screen-scoped bindings of the activity's injector: the navigator works on this activity.
+	 */
+	@Module
+	object TemplateCreateBindingModule {
+		@JvmStatic
+		@Provides
+		fun providesNavigator(activity: BringTemplateCreateActivity): BringTemplateCreateNavigator = BringTemplateCreateNavigator(activity)
 	}
 }

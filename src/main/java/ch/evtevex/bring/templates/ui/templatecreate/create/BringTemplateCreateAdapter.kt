@@ -29,13 +29,13 @@ internal class BringTemplateCreateAdapter(
         // viewType is used as an index into values(), so it must be a valid ordinal. Any other int
         // throws instead of falling through.
         return when (BringTemplateCreateViewType.values()[viewType]) {
-            BringTemplateCreateViewType.MAIN_INGREDIENT_SECTION -> TemplateCreateSectionViewHolder(
+            BringTemplateCreateViewType.MAIN_INGREDIENTS_SECTION -> TemplateCreateSectionViewHolder(
                 ViewBringTemplateCreateSectionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 ), mainIngredientsClick, true, parent
             )
-            BringTemplateCreateViewType.STOCK_INGREDIENT_SECTION -> TemplateCreateSectionViewHolder(
+            BringTemplateCreateViewType.STOCK_INGREDIENTS_SECTION -> TemplateCreateSectionViewHolder(
                 ViewBringTemplateCreateSectionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent

@@ -4,18 +4,18 @@ import androidx.annotation.StringRes
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 
-internal class BringTemplateCreateNavigator(private val activity: BringTemplateCreateActivity) {
+class BringTemplateCreateNavigator(val activity: BringTemplateCreateActivity) {
 
     /**
-     * Validation and network errors show their own message. ERROR_GENERIC shows the dialog with no
+     * Validation and network errors show their own message. GENERIC_ERROR shows the dialog with no
      * message passed.
      */
-    internal fun showError(errorType: BringTemplateCreateViewState.SaveTemplateError) {
+    fun showError(errorType: BringTemplateCreateViewState.SaveTemplateError) {
         when (errorType) {
-            BringTemplateCreateViewState.SaveTemplateError.ERROR_NO_ITEMS -> showErrorToast(R.string.TEMPLATE_CREATE_VALIDATION_NO_ITEMS)
-            BringTemplateCreateViewState.SaveTemplateError.ERROR_NO_TITLE -> showErrorToast(R.string.TEMPLATE_CREATE_VALIDATION_NO_TITLE)
-            BringTemplateCreateViewState.SaveTemplateError.ERROR_NETWORK -> showErrorToast(R.string.ERROR_NETWORK)
-            BringTemplateCreateViewState.SaveTemplateError.ERROR_GENERIC -> {
+            BringTemplateCreateViewState.SaveTemplateError.NO_ITEMS -> showErrorToast(R.string.TEMPLATE_CREATE_VALIDATION_NO_ITEMS)
+            BringTemplateCreateViewState.SaveTemplateError.NO_NAME -> showErrorToast(R.string.TEMPLATE_CREATE_VALIDATION_NO_TITLE)
+            BringTemplateCreateViewState.SaveTemplateError.OFFLINE -> showErrorToast(R.string.ERROR_NETWORK)
+            BringTemplateCreateViewState.SaveTemplateError.GENERIC_ERROR -> {
                 activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
             }
         }

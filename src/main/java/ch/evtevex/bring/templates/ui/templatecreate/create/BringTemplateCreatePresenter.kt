@@ -10,9 +10,9 @@ import javax.inject.Inject
 
 class BringTemplateCreatePresenter @Inject constructor(
     crashReporting: BringCrashReporting,
-    private val interactor: BringTemplateCreateInteractor
+    val interactor: BringTemplateCreateInteractor
 ) :
-    BringMviBasePresenter<CreateTemplateStateReducer, BringTemplateCreateViewState, BringTemplateCreateView>(crashReporting, false, false) {
+    BringMviBasePresenter<BringTemplateCreateView, BringTemplateCreateViewState, CreateTemplateStateReducer>(crashReporting, false, false) {
 
     override fun buildIntents(): List<Observable<out CreateTemplateStateReducer>> {
         return listOf(
@@ -44,13 +44,12 @@ class BringTemplateCreatePresenter @Inject constructor(
     /**
      * Starts from the store's current state, so edits already held there are shown again.
      */
-    override fun getInitialValue(): BringTemplateCreateViewState {
-        return BringTemplateCreateViewState(
+    override val initialValue: BringTemplateCreateViewState
+        get() = BringTemplateCreateViewState(
             templateState = interactor.templateStateStore.currentState,
-            isList = interactor.personalisationManager.listStyle === BringListStyle.LIST,
-            columnCount = interactor.columnCount
+            listModeEnabled = interactor.personalisationManager.listStyle === BringListStyle.LIST,
+            columnCountInTilesMode = interactor.columnCount
         )
-    }
 
     /**
      * Keeps the template state store in sync: the initial state on init, the current state otherwise.

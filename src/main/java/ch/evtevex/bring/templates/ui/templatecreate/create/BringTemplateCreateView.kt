@@ -1,38 +1,30 @@
 package ch.evtevex.bring.templates.ui.templatecreate.create
 
 import android.net.Uri
-
 import ch.evtevex.bring.base.mvi.BringMviView
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-
-import com.jakewharton.rxrelay3.PublishRelay
-
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
-import io.reactivex.rxjava3.subjects.PublishSubject
-
+import ch.evtevex.bring.templates.ui.common.BringTemplateIntentData
+import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
+/**
+ * The template editor: the template to edit (empty for a new one), its name, description and link,
+ * the mandatory and on-stock ingredients, the image and saving.
+ */
 interface BringTemplateCreateView : BringMviView<BringTemplateCreateViewState> {
+    val loadTemplateIntent: Observable<Optional<BringTemplateIntentData>>
 
-    val loadTemplateIntent: PublishSubject<Unit>
+    fun templateNameIntent(): Observable<String>
 
-    /**
-     * Distinct-until-changed, so the same text typed again emits only once.
-     */
-    fun templateNameIntent(): ObservableDistinctUntilChanged<String, String>
+    fun templateDescriptionIntent(): Observable<String>
 
-    fun templateDescriptionIntent(): ObservableDistinctUntilChanged<String, String>
+    val addLinkIntent: Observable<String>
 
-    val addLinkIntent: PublishSubject<String>
+    val updateMandatoryIngredientsList: Observable<List<TemplateItemViewModel>>
 
-    val updateMandatoryIngredientsList: PublishRelay<List<BringRecyclerViewCell>>
+    val updateOnStockIngredientsList: Observable<List<TemplateItemViewModel>>
 
-    val updateOnStockIngredientsList: PublishRelay<List<BringRecyclerViewCell>>
+    val updateImageIntent: Observable<Optional<Uri>>
 
-    /**
-     * An empty Optional clears the template image.
-     */
-    val updateImageIntent: PublishRelay<Optional<Uri>>
-
-    val saveTemplateIntent: PublishSubject<Unit>
+    val saveTemplateIntent: Observable<BringTemplateCreateViewState>
 }

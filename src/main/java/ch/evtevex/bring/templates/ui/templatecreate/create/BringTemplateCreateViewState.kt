@@ -2,7 +2,7 @@ package ch.evtevex.bring.templates.ui.templatecreate.create
 
 import ch.evtevex.bring.templates.ui.templatecreate.TemplateState
 
-internal data class BringTemplateCreateViewState(
+data class BringTemplateCreateViewState(
     val templateState: TemplateState,
     val listModeEnabled: Boolean,
     val columnCountInTilesMode: Int) {

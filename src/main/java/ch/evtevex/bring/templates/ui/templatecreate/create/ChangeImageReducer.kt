@@ -15,7 +15,7 @@ class ChangeImageReducer(private val imageUri: Optional<Uri>) : CreateTemplateSt
             return previousState.copy(
                 templateState = previousState.templateState.copy(
                     templateImageUri = imageUri.orElse(null)?.toString(),
-                    templateImageFile = Optional.ofNullable(imageUri.orElse(null)?.toFile())
+                    newTemplateImageFile = Optional.ofNullable(imageUri.orElse(null)?.toFile())
                 )
             )
         }

@@ -40,16 +40,16 @@ class InitStateCreateReducer(
                 // reducers compare against "" rather than null. Non-stock items go first in
                 // ItemsViewModel.
                 TemplateState(
-                    imageUrl = templateContent.imageUrl ?: "",
+                    templateImageUri = templateContent.imageUrl ?: "",
                     templateName = templateContent.title,
-                    tagline = templateContent.tagline ?: "",
-                    attribution = templateContent.attribution ?: "",
+                    templateDescription = templateContent.tagline ?: "",
+                    templateAuthor = templateContent.attribution ?: "",
                     templateLink = templateContent.linkOutUrl ?: "",
-                    items = ItemsViewModel(
+                    itemsViewModel = ItemsViewModel(
                         mapViewModel(columnCount, noStockItems),
                         mapViewModel(columnCount, stockItems)
                     ),
-                    ownTemplateUuid = templateUuid
+                    templateUuid = templateUuid
                 )
             } else {
                 TemplateState(null)
@@ -72,11 +72,11 @@ class InitStateCreateReducer(
             TemplateItemViewModel(
                 itemId = item.itemId,
                 name = localizationSystem.getLocalizedString(item.itemId, localizationSystem.currentLanguageCode),
-                isStock = !item.stock,
                 spec = item.spec.orEmpty(),
                 altIcon = item.altIcon.orEmpty(),
                 altSection = item.altSection.orEmpty(),
-                normalizedName = item.itemId.normalize(),
+                nameNormalized = item.itemId.normalize(),
+                sectionKey = item.altSection,
                 calculatedIndex = calculateIndexForGridRecycleView(index, items.size, listNumColumns)
             )
         }

@@ -5,7 +5,7 @@ import ch.evtevex.bring.templates.ui.common.TemplateItemCell
 import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
 
 data class ItemCell(val model: TemplateItemViewModel, val type: BringTemplateCreateViewType) : TemplateItemCell {
-    override val itemId: String get() = model.itemId
+    override val bringItemId: String get() = model.itemId
     override val name: String get() = model.name
     override val spec: String get() = model.spec
     override val altIcon: String? get() = model.altIcon

@@ -41,15 +41,15 @@ class SaveTemplateContentMapFunction(private val interactor: BringTemplateCreate
 			height = 0
 		}
 		BringTemplateContent(
-			state.templateName,
-			state.templateDescription,
-			state.templateAuthor,
-			state.templateLink,
-			imageUri,
-			width,
-			height,
-			BringTemplateContent.Nutrition("", ""),
-			allItems
+			title = state.templateName,
+			tagline = state.templateDescription,
+			attribution = state.templateAuthor,
+			linkOutUrl = state.templateLink,
+			imageUrl = imageUri,
+			imageWidth = width,
+			imageHeight = height,
+			nutrition = BringTemplateContent.Nutrition("", ""),
+			ingredients = allItems
 		)
 	}
 }

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 
-class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDetailView?, BringTemplateItemDetailPresenter?>(), BringTemplateItemDetailView {
+class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDetailView, BringTemplateItemDetailPresenter>(), BringTemplateItemDetailView {
 
     override val initialLoadIntent: PublishSubject<TemplateItemDetail> = PublishSubject.create<TemplateItemDetail>()
     override val loadGeneraInformation: PublishSubject<TemplateItemDetail> = PublishSubject.create<TemplateItemDetail>()
@@ -48,7 +48,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
                 .share()
     }
 
-    override fun specificationIntent(): Observable<CharSequence> {
+    override fun specificationIntent(): Observable<String> {
         return viewBinding.etSpecificationText!!.watchEditTextTextChanges()
                 .share()
     }
@@ -56,7 +56,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        requireLifecycleAtLeastStarted(this) {
+        requireLifecycleAtLeastStarted {
             when (requestCode) {
                 // A missing extra becomes Optional.empty() because RxJava relays cannot carry
                 // null.
@@ -171,7 +171,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
             }
         })
 
-        requireLifecycleAtLeastStarted(this) {
+        requireLifecycleAtLeastStarted {
             // A PublishSubject keeps no value, so anything emitted before a subscriber exists is
             // lost. General information is requested only in apply mode.
             initialLoadIntent.onNext(templateItemDetail)
@@ -198,7 +198,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
         addDisposable(changeIconIntent.subscribe {
             previousViewState?.itemDetail?.let {
                 startActivityForResult(
-                        BringDeeplinkIntents.createAssignIconIntent(it.itemId, NavigationBackwardPresentationOption.BACK),
+                        BringDeeplinkIntents.createAssignIconIntent(it.itemId, navigationBackwardPresentationOption = NavigationBackwardPresentationOption.BACK),
                         ASSIGN_ICON_REQUEST_CODE)
             }
         })
@@ -209,10 +209,10 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
                     val itemDetail = previousViewState?.itemDetail ?: return@subscribe
                     // altSection wins unless it is blank. Otherwise sectionId is used, or "" when
                     // it is null.
-                    val section = orDefaultIfBlank(itemDetail.altSection, itemDetail.sectionId ?: "")
+                    val section = itemDetail.altSection.orDefaultIfBlank(itemDetail.sectionId ?: "")
                     startActivityForResult(
                             BringDeeplinkIntents.createAssignSectionIntent(
-                                    itemDetail.itemId, NavigationBackwardPresentationOption.BACK, previousViewState?.localizedName ?: "", section),
+                                    itemDetail.itemId, navigationBackwardPresentationOption = NavigationBackwardPresentationOption.BACK, itemName = previousViewState?.localizedName ?: "", sectionName = section),
                             ASSIGN_SECTION_REQUEST_CODE)
                     overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
                 }
@@ -311,7 +311,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
             resultIntent.putExtra("sectionId", sectionId)
             resultIntent.putExtra("isUserItem", isUserItem)
             resultIntent.putExtra("bringListUuid", listUuid)
-            resultIntent.putExtra("CHANGED_ITEM_DETAILS", TemplateItemViewModel(itemId, itemId, false, normalize(itemId), spec, altSection, altIcon, isUserItem, sectionId, 0))
+            resultIntent.putExtra("CHANGED_ITEM_DETAILS", TemplateItemViewModel(itemId = itemId, name = itemId, isSelected = false, nameNormalized = itemId.normalize(), spec = spec, altSection = altSection, altIcon = altIcon, isUserItem = isUserItem, sectionKey = sectionId, calculatedIndex = 0))
             intent = resultIntent
         }
 

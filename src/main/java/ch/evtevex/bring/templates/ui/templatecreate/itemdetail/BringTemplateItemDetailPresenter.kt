@@ -9,38 +9,27 @@ import javax.inject.Singleton
 @Singleton
 class BringTemplateItemDetailPresenter @Inject constructor(val interactor: BringTemplateItemDetailInteractor,
 																	crashReporting: BringCrashReporting)
-	: BringMviBasePresenter<BringTemplateItemDetailView, TemplateItemDetailViewState>(crashReporting, false, false) {
+	: BringMviBasePresenter<BringTemplateItemDetailView, TemplateItemDetailViewState, TemplateItemDetailStateReducer>(crashReporting, false, false) {
 
 	/**
 	 * Starting state before any reducer has been applied.
 	 */
-	override val initialValue: Any
+	override val initialValue: TemplateItemDetailViewState
 		get() = TemplateItemDetailViewState()
 
-	override fun buildIntents(): List<Observable<*>> {
+	override fun buildIntents(): List<Observable<out TemplateItemDetailStateReducer>> {
 
-		// The current list uuid is read on each emission, so it reflects the list at load time.
+		// The list uuid comes with the detail, so the detail is shown for the list it was opened
+		// for.
 		val initialLoadIntent = intent { it.initialLoadIntent }
 			.doOnNext(LoadDetailLogger)
-			.map { InitReducer(interactor.localizationSystem, interactor.bringLocalUserStore.getCurrentListUuid(), it) }
+			.map<TemplateItemDetailStateReducer> { InitReducer(interactor.localizationSystem, it.listUuid, it) }
 
-		// flatMap runs statistics requests concurrently, so with two quick loads the later
+		// flatMap runs history requests concurrently, so with two quick loads the later
 		// response may be applied before the earlier one.
 		val loadGeneraInformation = intent { it.loadGeneraInformation }
 			.doOnNext(LoadGeneralInformationLogger)
-			.flatMap { templateItemDetail ->
-				interactor.bringStatisticsService.getItemStatistics(templateItemDetail.itemId)
-					.map<Any> { statistics ->
-						GeneralInformationReducer(
-							false,
-							statistics.purchase,
-							interactor.bringLocalUserStore.getUserByPublicUuid(statistics.userPublicUuid),
-							statistics.humanReadableModificationDate)
-					}
-					// a failed statistics request shows the error state instead of ending the intent
-					.onErrorReturn(LoadStatisticsFailureMapper())
-					.toObservable()
-			}
+			.flatMap { templateItemDetail -> interactor.loadGeneralInformation(templateItemDetail) }
 
 		val specificationIntent = intent { it.specificationIntent() }
 			.doOnNext(ChangeSpecificationLogger)
@@ -51,10 +40,11 @@ class BringTemplateItemDetailPresenter @Inject constructor(val interactor: Bring
 			.map(ClearSpecificationReducerMapper)
 
 		val changeIconKey = intent { it.changeIconKey }
-			.map { IconChangedReducer(interactor.localizationSystem, it) }
+			.map<TemplateItemDetailStateReducer> { IconChangedReducer(interactor.localizationSystem, it.orElse(null)) }
 
+		// An empty Optional gives the reducer a null section.
 		val changeSectionKey = intent { it.changeSectionKey }
-			.map { SectionChangedReducer(interactor.localizationSystem, it) }
+			.map<TemplateItemDetailStateReducer> { SectionChangedReducer(interactor.localizationSystem, it.orElse(null)) }
 
 		return listOf(initialLoadIntent,
 			loadGeneraInformation,

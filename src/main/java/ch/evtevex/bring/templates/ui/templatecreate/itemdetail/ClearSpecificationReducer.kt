@@ -1,12 +1,10 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-internal object ClearSpecificationReducer : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
-		previousState as TemplateItemDetailViewState
+internal object ClearSpecificationReducer : TemplateItemDetailStateReducer {
+	override fun reduce(previousState: TemplateItemDetailViewState): TemplateItemDetailViewState {
 		// With no item detail loaded yet, the detail stays null.
-		return previousState.copy(itemDetail = previousState.itemDetail?.copy(specification = ""))
+		return previousState.copy(itemDetail = previousState.itemDetail?.copy(spec = ""))
 	}
 
 }

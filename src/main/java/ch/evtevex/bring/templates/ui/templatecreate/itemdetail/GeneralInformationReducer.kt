@@ -1,6 +1,5 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.core.model.BringUser
 
 internal class GeneralInformationReducer
@@ -8,19 +7,18 @@ constructor(private val error: Boolean,
 			private val purchase: Boolean,
 			private val userByPublicUuid: BringUser,
 			private val humanReadableModificationDate: String)
-	: BringMviReducer {
+	: TemplateItemDetailStateReducer {
 
 	// Error variant: purchase false, an empty user and an empty date.
 	constructor() : this(true, false, BringUser(), "")
 
-	override fun reduce(previousState: Any): Any {
-		previousState as TemplateItemDetailViewState
+	override fun reduce(previousState: TemplateItemDetailViewState): TemplateItemDetailViewState {
 		// Loading is cleared in both the success and the error case.
-		return previousState.copy(generalInformation = ItemDetailGeneralViewModel(
+		return previousState.copy(itemDetailGeneralViewModel = ItemDetailGeneralViewModel(
 			loading = false,
 			error = error,
-			purchase = purchase,
-			user = userByPublicUuid,
-			modifiedSince = humanReadableModificationDate))
+			putOnList = purchase,
+			modifyingUser = userByPublicUuid,
+			lastModificationHumanReadable = humanReadableModificationDate))
 	}
 }

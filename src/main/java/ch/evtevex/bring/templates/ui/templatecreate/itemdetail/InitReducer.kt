@@ -1,6 +1,5 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 
@@ -9,30 +8,30 @@ internal class InitReducer(
 	private val listUuid : String?,
 	private val templateItemDetail: TemplateItemDetail
 
-) : BringMviReducer {
+) : TemplateItemDetailStateReducer {
 
-	override fun reduce(previousState: Any): Any {
-		previousState as TemplateItemDetailViewState
+	override fun reduce(previousState: TemplateItemDetailViewState): TemplateItemDetailViewState {
 		// The alternate section takes precedence; otherwise the section id is used, with a null id
 		// becoming an empty key.
 		val sectionName =
 			localizationSystem.getLocalizedString(
 				key = templateItemDetail.altSection.orDefaultIfBlank(templateItemDetail.sectionId.orEmpty()),
-				languageCode = localizationSystem.currentLanguageCode,
+				lang = localizationSystem.currentLanguageCode,
 			)
 
 		// The name always comes from the item id here; an alternate icon is not consulted.
 		val itemName = localizationSystem.getLocalizedString(
 			key = templateItemDetail.itemId,
-			languageCode = localizationSystem.currentLanguageCode,
+			lang = localizationSystem.currentLanguageCode,
 		)
 
-		// The loaded detail replaces any previous one entirely.
+		// The loaded detail replaces any previous one entirely and ends the loading state.
 		return previousState.copy(
+			loading = false,
 			itemDetail = templateItemDetail,
-			itemName = itemName,
-			sectionName = sectionName,
-			listUuid = listUuid,
+			localizedName = itemName,
+			localizedSection = sectionName,
+			currentListUuid = listUuid,
 		)
 	}
 }

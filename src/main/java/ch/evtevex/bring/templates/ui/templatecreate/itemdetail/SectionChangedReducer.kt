@@ -1,11 +1,10 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
 
 internal class SectionChangedReducer(private val localizationSystem: BringLocalizationSystem, private val altSectionKey: String?) :
-	BringMviReducer<TemplateItemDetailViewState> {
+	TemplateItemDetailStateReducer {
 
 	override fun reduce(previousState: TemplateItemDetailViewState): TemplateItemDetailViewState {
 		val newItemDetail = previousState.itemDetail?.copy(altSection = altSectionKey)

@@ -1,8 +1,7 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.mvi.BringMviReducer
 
-internal class SpecificationReducer(private val specification: String) : BringMviReducer<TemplateItemDetailViewState> {
+internal class SpecificationReducer(private val specification: String) : TemplateItemDetailStateReducer {
 
 	override fun reduce(previousState: TemplateItemDetailViewState): TemplateItemDetailViewState {
 		val newItemDetail = previousState.itemDetail ?: return previousState

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 
-internal data class TemplateItemDetail(val itemId: String, val spec: String, val altSection: String?, val altIcon: String?, val sectionId: String?, val isUserItem: Boolean, val listUuid: String?) {
+data class TemplateItemDetail(val itemId: String, val spec: String, val altSection: String?, val altIcon: String?, val sectionId: String?, val isUserItem: Boolean, val listUuid: String?) {
 	companion object {
 		fun fromIntent(intent: Intent): TemplateItemDetail {
 			// Android 13 (API 33) and later take the typed getter. Older versions use the untyped

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
-import ch.evtevex.bring.base.activities.base.BringMviReducer
+import ch.evtevex.bring.base.mvi.BringMviReducer
 
 /**
  * Reducer contract bound to TemplateItemDetailViewState.

@@ -14,8 +14,9 @@ internal fun BringLocalizationSystem.getLocalizedSection(model: TemplateItemView
 internal fun BringLocalizationSystem.getLocalizedIconName(model: TemplateItemViewModel?): String? {
     // Only a non-blank altIcon is localized; otherwise the untranslated name is returned, or null
     // for a null model.
-    return if (model?.altIcon.isNotNullOrBlank()) {
-        getLocalizedString(model?.altIcon)
+    val altIcon = model?.altIcon
+    return if (altIcon.isNotNullOrBlank()) {
+        getLocalizedString(altIcon)
     } else {
         model?.name
     }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.templates.ui.templatecreate.itemdetail
 
 import ch.evtevex.bring.core.model.BringUser
 
-internal data class TemplateItemDetailViewState(
+data class TemplateItemDetailViewState(
 	val loading: Boolean = true,
 	val itemDetail: TemplateItemDetail? = null,
 	val localizedName: String? = null,

@@ -94,7 +94,7 @@ class BringTemplateSelectImageActivity : BringMvpBaseActivity<BringTemplateSelec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding)
-        setToolbar(null, R.drawable.ic_close)
+        setToolbar("", R.drawable.ic_close)
 
         viewBinding.rvSelectImage.adapter = bringTemplateSelectImageAdapter
         viewBinding.rvSelectImage.layoutManager = LinearLayoutManager(this)

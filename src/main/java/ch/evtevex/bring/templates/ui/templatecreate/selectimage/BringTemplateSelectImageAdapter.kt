@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class BringTemplateSelectImageAdapter constructor(
     context: Context,
     private val picasso: Picasso
-) : BringBaseRecyclerViewAdapter<BringTemplateSelectImageView.BringImageSelectState>() {
+) : BringBaseRecyclerViewAdapter() {
 
     /**
      * Emits the tapped stock image index, which the activity passes to

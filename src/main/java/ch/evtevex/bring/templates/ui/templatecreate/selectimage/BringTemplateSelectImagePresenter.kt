@@ -3,11 +3,13 @@ package ch.evtevex.bring.templates.ui.templatecreate.selectimage
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import androidx.annotation.DrawableRes
 import ch.evtevex.bring.base.helpers.BringFileProvider
 import ch.evtevex.bring.base.mvp.BringMvpBasePresenter
 import ch.evtevex.bring.utils.BitmapHelper
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.File
 import java.util.UUID
@@ -19,6 +21,21 @@ import timber.log.Timber
  * start the save.
  */
 class BringTemplateSelectImagePresenter @Inject constructor(val picasso: Picasso, val fileProvider: BringFileProvider) : BringMvpBasePresenter<BringTemplateSelectImageView>() {
+
+    /**
+     * Builds the cells (custom image row, then the stock images) and renders them on the attached
+     * view.
+     */
+    fun init(): Observable<BringTemplateSelectImageViewState> =
+        Observable.fromCallable(StockImageListCallable())
+            .doOnNext(RenderStateConsumer(this))
+
+    /**
+     * Loads the stock image with the given drawable id and saves it as a temporary template image;
+     * emits the Uri of the saved file.
+     */
+    fun downloadImageAtIndex(@DrawableRes imageResId: Int): Observable<Uri> =
+        Observable.create(StockImageSaveOnSubscribe(this, imageResId))
 
     // Stores the loaded stock image in the template image cache and emits the Uri of the stored file.
     class StockImageSaver(val fileProvider: BringFileProvider, val fileObservableEmitter: ObservableEmitter<Uri>) : Target {

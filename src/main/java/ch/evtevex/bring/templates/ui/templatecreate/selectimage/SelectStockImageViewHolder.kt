@@ -2,7 +2,6 @@ package ch.evtevex.bring.templates.ui.templatecreate.selectimage
 
 import android.os.Bundle
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.templates.databinding.ViewBringTemplateSelectImageRowStockBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Picasso
@@ -11,7 +10,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class SelectStockImageViewHolder(val binding: ViewBringTemplateSelectImageRowStockBinding,
                                  stockImageClick: PublishSubject<Int>,
                                  val picasso: Picasso)
-    : BringBaseViewHolder(binding) {
+    : BringBaseViewHolder<TemplateStockImage>(binding) {
 
     /**
      * Stays -1 until render runs, so a click before binding emits -1.
@@ -26,9 +25,8 @@ class SelectStockImageViewHolder(val binding: ViewBringTemplateSelectImageRowSto
                 .subscribe(stockImageClick)
     }
 
-    override fun render(cell: BringRecyclerViewCell, payloads: Bundle) {
-        // This holder must only be bound to TemplateStockImage cells, or the cast throws.
-        val stockImage = cell as TemplateStockImage
+    override fun render(cell: TemplateStockImage, payloads: Bundle) {
+        val stockImage = cell
         stockImageDrawable = stockImage.resId
 
         picasso.load(stockImageDrawable)

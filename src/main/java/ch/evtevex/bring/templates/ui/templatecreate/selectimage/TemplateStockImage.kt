@@ -14,7 +14,5 @@ class TemplateStockImage(@DrawableRes val resId: Int) : BringRecyclerViewCell {
         return other is TemplateStockImage && resId == (other as TemplateStockImage).resId
     }
 
-    override fun getViewType(): Int {
-        return 1
-    }
+    override val viewType: Int = 1
 }

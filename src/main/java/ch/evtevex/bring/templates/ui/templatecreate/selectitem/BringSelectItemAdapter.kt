@@ -23,7 +23,7 @@ internal class BringSelectItemAdapter(
     val userSettings: BringUserSettings,
 ) : BringBaseRecyclerViewAdapter() {
 
-    var viewState: SelectItemViewState = SelectItemViewState(null)
+    var viewState: SelectItemViewState = SelectItemViewState()
 
 
     /**
@@ -39,15 +39,24 @@ internal class BringSelectItemAdapter(
     val sectionOpenCloseIntent: PublishRelay<TemplateSectionViewModel> = PublishRelay.create()
     val renderingDone: PublishSubject<Boolean> = PublishSubject.create()
 
+    /**
+     * Keeps the state (the tile colour reads it) and shows its cells; renderingDone emits once the
+     * list has been updated with them.
+     */
+    fun render(viewState: SelectItemViewState) {
+        this.viewState = viewState
+        render(viewState.cells, false) { renderingDone.onNext(true) }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are ordinals of BringSelectItemViewType. Reordering the constants remaps
         // them, and an out-of-range value throws.
         return when (BringSelectItemViewType.values()[viewType]) {
-            BringSelectItemViewType.NO_ITEM_SELECTED -> NoItemSelectedViewHolder(
+            BringSelectItemViewType.NO_SELECTED_ITEM -> NoItemSelectedViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_bring_no_item_selected, parent, false)
             )
-            BringSelectItemViewType.TEMPLATE_ITEM -> {
+            BringSelectItemViewType.BRING_ITEM -> {
                 val template = ViewBringItemTileBinding.inflate(LayoutInflater.from(parent.context), parent)
                 // The colour is fixed from viewState when the holder is created. Recycled holders
                 // keep it, so changing isMandatoryIngredient later does not recolour existing
@@ -79,12 +88,12 @@ internal class BringSelectItemAdapter(
 
                 }
             }
-            BringSelectItemViewType.SECTION_HEADER_LEGACY -> BringLegacySectionViewHolder(
+            BringSelectItemViewType.SECTION -> BringLegacySectionViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_bring_section_legacy, parent, false),
                 sectionOpenCloseIntent
             )
-            BringSelectItemViewType.SECTION_NO_ITEMS_LABEL -> EmptySectionViewHolder(
+            BringSelectItemViewType.EMPTY_SECTION -> EmptySectionViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_bring_empty_section, parent, false)
             )

@@ -54,13 +54,13 @@ class BringTemplateSelectItemActivity :
     var rendering: Boolean = false
 
     /**
-     * This is lazy because forMainIngredient reads the intent and bringIconLoader is injected, and
-     * neither is available when the field is initialised.
+     * This is lazy because bringIconLoader and userSettings are injected, which has not happened when
+     * the field is initialised.
      */
     private val bringSelectItemAdapter: BringSelectItemAdapter by lazy {
         BringSelectItemAdapter(
                 bringIconLoader = bringIconLoader,
-                singleSelection = !forMainIngredient
+                userSettings = userSettings
         )
     }
 
@@ -210,6 +210,13 @@ class BringTemplateSelectItemActivity :
                     viewBinding.selectItemRecyclerView.invalidateItemDecorations()
                 }
         addDisposable(renderingDoneDisposable)
+
+        // The presenter is attached by super.onStart(), so it receives the ingredients passed in;
+        // they are handed over once, a restarted screen keeps the presenter's state.
+        if (!consumedIntent) {
+            consumedIntent = true
+            initWithIngredientMode.onNext(TemplateIngredientsIntentData(ingredients, forMainIngredient))
+        }
     }
 
     override val initWithIngredientMode: PublishSubject<TemplateIngredientsIntentData> = PublishSubject.create()

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.templates.ui.templatecreate.selectitem
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringListContent
@@ -12,9 +13,9 @@ import javax.inject.Inject
 
 class BringTemplateSelectItemPresenter @Inject constructor(crashReporting: BringCrashReporting,
                                                            val interactor: BringTemplateSelectItemInteractor) :
-    BringMviBasePresenter<BringTemplateSelectItemView, SelectItemViewState>(crashReporting, false, false) {
+    BringMviBasePresenter<BringTemplateSelectItemView, SelectItemViewState, BringMviReducer<SelectItemViewState>>(crashReporting, false, false) {
 	
-	public override fun buildIntents(): List<Observable<Any>> {
+	override fun buildIntents(): List<Observable<out BringMviReducer<SelectItemViewState>>> {
 		val item1 = interactor.loadSelectedIngredients(intent { it.initWithIngredientMode })
 		
 		val item2 = interactor.openOrCloseSection(intent { it.sectionOpenCloseIntent() })
@@ -30,11 +31,12 @@ class BringTemplateSelectItemPresenter @Inject constructor(crashReporting: Bring
 		return listOf(item1, item2, item3, item5, item4, item6)
 	}
 	
-	public override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
+	override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
 		return emptyList()
 	}
 	
-	public override fun getInitialValue(): SelectItemViewState {
+	override val initialValue: SelectItemViewState
+		get() {
 		val listContent: BringListContent = interactor.listContentManager.listContentSnapshotBlocking
 		val itemSorting: Map<String, Int> = listContent.itemSortMap
 		// The section fetched by id is appended after the catalog sections, so it renders last;
@@ -77,6 +79,6 @@ class BringTemplateSelectItemPresenter @Inject constructor(crashReporting: Bring
 				compareBy<String> { sectionId -> sections.indexOfFirst { it.sectionId == sectionId } }
 			)
 		
-		return SelectItemViewState(sectionViewModelMap, emptyMap<String, String>(), itemSorting)
+		return SelectItemViewState(sections = sectionViewModelMap, itemSortMap = itemSorting)
 	}
 }

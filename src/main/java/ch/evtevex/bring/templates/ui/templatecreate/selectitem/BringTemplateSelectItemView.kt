@@ -1,7 +1,9 @@
 package ch.evtevex.bring.templates.ui.templatecreate.selectitem
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
+import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
+import ch.evtevex.bring.templates.ui.common.TemplateSectionViewModel
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -10,15 +12,15 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 interface BringTemplateSelectItemView : BringMviView<SelectItemViewState> {
 
-    val initWithIngredientMode: PublishSubject<Any>
+    val initWithIngredientMode: PublishSubject<TemplateIngredientsIntentData>
 
-    fun sectionOpenCloseIntent(): ObservableRefCount<Any>
+    fun sectionOpenCloseIntent(): Observable<TemplateSectionViewModel>
 
-    fun itemSelectedIntent(): PublishSubject<Any>
+    fun itemSelectedIntent(): Observable<TemplateItemViewModel>
 
-    fun searchItemIntent(): ObservableRefCount<Any>
+    fun searchItemIntent(): Observable<String>
 
-    fun searchItemEnterIntent(): ObservableRefCount<Any>
+    fun searchItemEnterIntent(): Observable<Int>
 
-    val itemDetailsUpdated: PublishSubject<Any>
+    val itemDetailsUpdated: PublishSubject<TemplateItemViewModel>
 }

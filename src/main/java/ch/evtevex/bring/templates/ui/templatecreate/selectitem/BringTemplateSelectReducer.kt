@@ -1,5 +1,6 @@
 package ch.evtevex.bring.templates.ui.templatecreate.selectitem
 
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.calculateIndexForGridRecycleView
 import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
 import ch.evtevex.bring.templates.ui.common.TemplateSectionViewModel
@@ -14,7 +15,7 @@ import java.util.SortedMap
  * if there are no changes regarding "add", "rename", "remove" sections, or item sorting, this returns equal objects
  */
 internal fun computeUpdatedSectionsForChangesInItems(oldState: SelectItemViewState, selectedItemChanged: List<TemplateItemViewModel>) : SelectItemChangeResult {
-	val ticToc = BringTicToc(name = "computeUpdatedSectionsForChangesInItems")
+	val ticToc = BringTicToc(System.currentTimeMillis(), null, "computeUpdatedSectionsForChangesInItems")
 
 	var updatedSections = oldState.sections
 	var hasSortChanged = false
@@ -86,15 +87,16 @@ internal fun computeUpdatedSectionsForChangesInItems(oldState: SelectItemViewSta
 }
 
 internal fun generateCellsForViewState(state: SelectItemViewState) : SelectItemViewState {
-	val viewStateCells: MutableList<Any> = mutableListOf()
+	val viewStateCells: MutableList<BringRecyclerViewCell> = mutableListOf()
 
 	with(state) {
 		if (isSearching) {
 			filteredItems.forEachIndexed { index, entry ->
 				viewStateCells.add(SelectTemplateItemCell(
-					item = entry,
-					rowCell = calculateIndexForGridRecycleView(index, filteredItems.size, columnCount),
-					isSearchCell = true
+					itemState = entry,
+					columnIndex = calculateIndexForGridRecycleView(index, filteredItems.size, columnCount),
+					isSearching = true,
+					isInSelectedSection = false
 				))
 			}
 		}
@@ -106,9 +108,10 @@ internal fun generateCellsForViewState(state: SelectItemViewState) : SelectItemV
 				selectedBringItems.values
 						.forEachIndexed { index, entry ->
 							viewStateCells.add(SelectTemplateItemCell(
-								item = entry,
-								rowCell = index % columnCount,
-								selectedCell = true
+								itemState = entry,
+								columnIndex = index % columnCount,
+								isSearching = false,
+								isInSelectedSection = true
 							))
 						}
 			}
@@ -123,8 +126,10 @@ internal fun generateCellsForViewState(state: SelectItemViewState) : SelectItemV
 					}
 					viewStateCells += section.items.values.mapIndexed { index, templateItemViewModel ->
 						SelectTemplateItemCell(
-							item = templateItemViewModel,
-							rowCell = index % columnCount
+							itemState = templateItemViewModel,
+							columnIndex = index % columnCount,
+							isSearching = false,
+							isInSelectedSection = false
 						)
 					}
 					viewStateCells.add(SelectTemplateItemSectionFooterCell(section))

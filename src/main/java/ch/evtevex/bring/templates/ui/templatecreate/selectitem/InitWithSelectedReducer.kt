@@ -34,7 +34,7 @@ data class InitWithSelectedReducer(
 
 		return generateCellsForViewState(
 			previousState.copy(
-				isEditMode = ingredientsIntentData.isMandatoryItems,
+				isMandatoryIngredient = ingredientsIntentData.isMandatoryItems,
 				sections = updatedState.updatedSections,
 				selectedBringItems = getUpdatedSelectedItems(
 					oldState = previousState,

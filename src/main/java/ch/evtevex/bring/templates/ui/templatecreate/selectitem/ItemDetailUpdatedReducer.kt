@@ -1,7 +1,7 @@
 package ch.evtevex.bring.templates.ui.templatecreate.selectitem
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
-import ch.evtevex.bring.search.common.helpers.BringQuantitySpecificationExtractionResult
+import ch.evtevex.bring.search.common.BringItemSearchStringExtractor
 import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
 
 data class ItemDetailUpdatedReducer(val templateItemViewModel: TemplateItemViewModel) : BringMviReducer<SelectItemViewState> {
@@ -22,7 +22,7 @@ data class ItemDetailUpdatedReducer(val templateItemViewModel: TemplateItemViewM
 		return generateCellsForViewState(
 			state = previousState.copy(
 				isSearching = false,
-				searchExtractorResult = BringQuantitySpecificationExtractionResult.empty(),
+				searchExtractorResult = BringItemSearchStringExtractor.ExtractResult("", ""),
 				sections = updatedState.updatedSections,
 				selectedBringItems = getUpdatedSelectedItems(
 					oldState = previousState,
@@ -31,7 +31,7 @@ data class ItemDetailUpdatedReducer(val templateItemViewModel: TemplateItemViewM
 					itemSortMap = updatedState.newSortMap
 				),
 				itemSortMap = updatedState.newSortMap,
-				query = ""
+				searchString = ""
 			)
 		)
 	}

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.templates.ui.templatecreate.selectitem
 
 import ch.evtevex.bring.base.mvi.BringMviReducer
-import ch.evtevex.bring.search.common.helpers.BringQuantitySpecificationExtractionResult
+import ch.evtevex.bring.search.common.BringItemSearchStringExtractor
 import ch.evtevex.bring.templates.ui.common.TemplateItemViewModel
 
 data class ItemSelectedReducer(
@@ -9,19 +9,19 @@ data class ItemSelectedReducer(
 	val newSelectionState: Boolean
 ) : BringMviReducer<SelectItemViewState> {
 	override fun reduce(previousState: SelectItemViewState): SelectItemViewState {
-		// Leaves search mode and records whether a search was running before.
+		// Leaves search mode and records whether the selection came from a running search.
 		val oldState = previousState.copy(
 			isSearching = false,
-			wasSearching = previousState.isSearching,
-			searchExtractorResult = BringQuantitySpecificationExtractionResult.empty(),
-			query = ""
+			isSelectionFromSearch = previousState.isSearching,
+			searchExtractorResult = BringItemSearchStringExtractor.ExtractResult("", ""),
+			searchString = ""
 		)
 
 		// The amount is read from previousState, because oldState already has the extraction
 		// result cleared.
 		val updatedItem = templateItemViewModel.copy(
 			isSelected = newSelectionState,
-			amount = previousState.searchExtractorResult.specification
+			spec = previousState.searchExtractorResult.specification
 		)
 		// Sections and itemSortMap are the same in both states, so previousState gives the same
 		// result here.

@@ -32,13 +32,12 @@ class SearchReducer(
         if (searchString.isBlank())
         {
             val newState = previousState.copy(
-                searchMode = false,
-                sectionSearchMode = false,
-                searchResults = cells,
-                searchResultPreExtractionResult = BringQuantitySpecificationExtractionResult(),
+                isSearching = false,
+                filteredItems = cells,
+                specificationExtractorResult = BringQuantitySpecificationExtractionResult(),
                 searchString = searchString
             )
-            return newState.generateCellsForViewState()
+            return generateCellsForViewState(newState)
         }
         // The quantity specification is split off first, so only the remaining name is matched
         // against item names.
@@ -51,7 +50,7 @@ class SearchReducer(
         // carries the specification taken from the search text.
         val fullMatchingItems: MutableList<TemplateItemViewModel> = previousState.sections
             .flatMap { it.value.items.values.filter { item -> item.nameNormalized.contains(searchStringExtractedNormalized, ignoreCase = true) } }
-            .map { it.copy(specification = searchExtractionResult.specification) }
+            .map { it.copy(spec = searchExtractionResult.specification) }
             .toMutableList()
         val exactMatchingItems = fullMatchingItems
             .filter { it.nameNormalized.equals(searchStringExtractedNormalized, ignoreCase = true) }
@@ -63,21 +62,23 @@ class SearchReducer(
             Timber.i("personalized search v1 feature enabled --> search result is personalized")
             // Unlike the alphabetical branch, this passes the raw search string, not the extracted
             // normalized one.
-            sortedFilteredItems = fullMatchingItems.sortFilteredItemsBySortList(
-                sortMap = itemSearchManager.localSearchStore.currentPersonalSearchModel.itemKeySortMap,
-                searchText = searchString,
-                itemKeyToSort = { keyPair: TemplateItemViewModel -> keyPair.itemId },
-                priorityKeyToSort = { false },
-                itemNameToSort = { keyPair: TemplateItemViewModel -> keyPair.nameNormalized }
+            sortedFilteredItems = sortFilteredItemsBySortList(
+                ArrayList(fullMatchingItems),
+                itemSearchManager.localSearchStore.currentPersonalSearchModel.itemKeySortMap,
+                searchString,
+                { item: TemplateItemViewModel -> item.itemId },
+                { item: TemplateItemViewModel -> item.name },
+                { item: TemplateItemViewModel -> item.nameNormalized }
             )
         }
         else
         {
             Timber.i("personalized search v1 feature not enabled --> search result is alphabetical")
-            sortedFilteredItems = fullMatchingItems.sortFilteredItemsAlphabetical(
+            sortedFilteredItems = sortFilteredItemsAlphabetical(
+                ArrayList(fullMatchingItems),
                 searchStringExtractedNormalized,
-                priorityKeyToSort = { false },
-                itemNameToSort = { keyPair: TemplateItemViewModel -> keyPair.nameNormalized }
+                { item: TemplateItemViewModel -> item.name },
+                { item: TemplateItemViewModel -> item.nameNormalized }
             )
         }
         cells.addAll(sortedFilteredItems)
@@ -87,29 +88,29 @@ class SearchReducer(
             // The own-item cell is built from the text the user typed, with its own quantity
             // specification.
             val cellModel = TemplateItemViewModel(
-                searchResultPreExtractionResult.name,
-                searchResultPreExtractionResult.name,
-                false,
-                searchExtractionResult.searchString.normalize(),
-                searchResultPreExtractionResult.quantitySpecification,
-                "",
-                "",
-                true,
-                "Eigene Artikel",
-                calculateIndexForGridRecycleView(1, 1, previousState.columnCount)
+                itemId = searchResultPreExtractionResult.name,
+                name = searchResultPreExtractionResult.name,
+                isSelected = false,
+                nameNormalized = searchExtractionResult.searchString.normalize(),
+                spec = searchResultPreExtractionResult.quantitySpecification,
+                altSection = "",
+                altIcon = "",
+                isUserItem = true,
+                sectionKey = "Eigene Artikel",
+                calculatedIndex = calculateIndexForGridRecycleView(1, 1, previousState.columnCount)
             )
             // Added after the sorted matches, so this cell is always last in the results.
             cells.add(cellModel)
         }
-        return previousState
-            .copy(
-                searchMode = true,
-                searchResults = cells,
-                searchResultPreExtractionResult = searchResultPreExtractionResult,
-                searchResultExtractionResult = searchExtractionResult,
+        return generateCellsForViewState(
+            previousState.copy(
+                isSearching = true,
+                filteredItems = cells,
+                specificationExtractorResult = searchResultPreExtractionResult,
+                searchExtractorResult = searchExtractionResult,
                 searchString = searchString
             )
-            .generateCellsForViewState()
+        )
     }
 
     /**

@@ -23,7 +23,7 @@ class SectionOpenCloseReducer(
             ?: -1
 
         val newReducedSectionRenderStyle = getRenderStyleForSection(
-            previousSection = getSectionOrNull(previousState, currentIndex - 1),
+            section = getSectionOrNull(previousState, currentIndex - 1),
             nextSection = getSectionOrNull(previousState, currentIndex + 1)
         )
 
@@ -31,7 +31,7 @@ class SectionOpenCloseReducer(
         // every index stay unchanged.
         currentState = currentState.copy(
             sections = previousState.sections[section.key]
-                ?.copy(sectionStyle = newReducedSectionRenderStyle, isOpen = isOpenNow)
+                ?.copy(renderStyle = newReducedSectionRenderStyle, isOpen = isOpenNow)
                 ?.let { sectionsWithCurrentSectionAdjusted ->
                     currentState.sections.plus(sectionsWithCurrentSectionAdjusted.key to sectionsWithCurrentSectionAdjusted)
                 }
@@ -44,7 +44,7 @@ class SectionOpenCloseReducer(
         if (previousSectionIndex >= 0)
         {
             val newPreviousSectionRenderStyle = getRenderStyleForSection(
-                previousSection = getSectionOrNull(currentState, currentIndex - 2),
+                section = getSectionOrNull(currentState, currentIndex - 2),
                 nextSection = getSectionOrNull(currentState, currentIndex)
             )
 
@@ -52,7 +52,7 @@ class SectionOpenCloseReducer(
                 sections = currentState.sections.plus(
                     currentState.sections.values
                         .toList()[previousSectionIndex]
-                        .copy(sectionStyle = newPreviousSectionRenderStyle)
+                        .copy(renderStyle = newPreviousSectionRenderStyle)
                         .let { sectionsWithCurrentSectionAdjusted ->
                             sectionsWithCurrentSectionAdjusted.key to sectionsWithCurrentSectionAdjusted
                         }
@@ -64,7 +64,7 @@ class SectionOpenCloseReducer(
         if (followingSectionIndex < currentState.sections.size)
         {
             val newFollowingSectionRenderStyle = getRenderStyleForSection(
-                previousSection = getSectionOrNull(currentState, currentIndex),
+                section = getSectionOrNull(currentState, currentIndex),
                 nextSection = getSectionOrNull(currentState, currentIndex + 2)
             )
 
@@ -72,7 +72,7 @@ class SectionOpenCloseReducer(
                 sections = currentState.sections.plus(
                     currentState.sections.values
                         .toList()[followingSectionIndex]
-                        .copy(sectionStyle = newFollowingSectionRenderStyle)
+                        .copy(renderStyle = newFollowingSectionRenderStyle)
                         .let { sectionsWithCurrentSectionAdjusted ->
                             sectionsWithCurrentSectionAdjusted.key to sectionsWithCurrentSectionAdjusted
                         }
@@ -80,7 +80,7 @@ class SectionOpenCloseReducer(
             )
         }
 
-        return currentState.generateCellsForViewState()
+        return generateCellsForViewState(currentState)
     }
 
     companion object

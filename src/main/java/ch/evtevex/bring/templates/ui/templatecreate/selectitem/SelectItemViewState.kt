@@ -21,7 +21,7 @@ data class SelectItemViewState(
     val itemSortMap: Map<String, Int> = emptyMap(),
 
     val cells: List<BringRecyclerViewCell> = emptyList(),
-    val specificationExtractorResult: BringQuantitySpecificationExtractionResult = BringQuantitySpecificationExtractionResult(0),
+    val specificationExtractorResult: BringQuantitySpecificationExtractionResult = BringQuantitySpecificationExtractionResult(),
     val searchExtractorResult: BringItemSearchStringExtractor.ExtractResult = BringItemSearchStringExtractor.ExtractResult("", ""),
     val searchString: String = "",
     val columnCount: Int = 0

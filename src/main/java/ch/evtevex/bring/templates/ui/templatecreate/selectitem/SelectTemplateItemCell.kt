@@ -16,7 +16,7 @@ class SelectTemplateItemCell(
     val isInSelectedSection: Boolean
 ) : TemplateItemCell {
 
-    override val itemId: String = itemState.itemId
+    override val bringItemId: String = itemState.itemId
     override val name: String = itemState.name
     override val spec: String = itemState.spec
     override val calculatedIndex: Int = columnIndex

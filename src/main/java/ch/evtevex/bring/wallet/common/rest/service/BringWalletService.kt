@@ -66,7 +66,7 @@ class BringWalletService @Inject constructor(
                         response.linkText.nullIfBlank(),
                         response.link.nullIfBlank(),
                         response.order ?: -1,
-                        response.backgroundColor.nullIfBlank().toColor(Color.WHITE)) else null
+                        toColor(Color.WHITE, response.backgroundColor.nullIfBlank())) else null
             // Expired vouchers are dropped
             return result?.takeIf { it.validTo?.isBefore(LocalDateTime.now()) != true }
         }

@@ -30,10 +30,10 @@ import ch.evtevex.bring.R
 @Composable
 fun CardAppearanceSelection(
 	modifier: Modifier,
-	itemType: WalletCardAppearanceType,
-	items: List<WalletCardAppearance>,
-	selectedItem: WalletCardAppearance,
-	onItemClicked: (WalletCardAppearance) -> Unit
+	cardType: WalletCardAppearanceType,
+	cardAppearances: List<WalletCardAppearance>,
+	currentSelection: WalletCardAppearance,
+	onAppearanceSelected: (WalletCardAppearance) -> Unit
 ) {
 	val state = rememberScrollState()
 	// The scroll state is remembered, so the scroll position survives recomposition. Horizontal
@@ -42,29 +42,29 @@ fun CardAppearanceSelection(
 		horizontalArrangement = Arrangement.Start,
 		verticalAlignment = Alignment.CenterVertically,) {
 		// Each tile takes 72dp of width: a 56dp circle plus 8dp on each side.
-		for (i in items.indices) {
+		for (i in cardAppearances.indices) {
 			Box(modifier = Modifier
 				.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
 				.height(56.dp)
 				.width(56.dp)
 				.clip(CircleShape)
-				.background(Color(android.graphics.Color.parseColor(items.get(i).colorCodeHexString)))
-				.clickable(onClick = { onItemClicked(items.get(i)) }),
+				.background(Color(android.graphics.Color.parseColor(cardAppearances.get(i).colorCodeHexString)))
+				.clickable(onClick = { onAppearanceSelected(cardAppearances.get(i)) }),
 				contentAlignment = Alignment.TopStart,
 			) {
-				when(itemType) {
-					WalletCardAppearanceType.BACKGROUND -> {
-						// In BACKGROUND mode each item's image must be a real drawable id.
+				when(cardType) {
+					WalletCardAppearanceType.COMPANY_CARDS -> {
+						// In COMPANY_CARDS mode each item's image must be a real drawable id.
 						Image(
-							painter = painterResource(id = items.get(i).image),
+							painter = painterResource(id = cardAppearances.get(i).image),
 							contentDescription = "Company_$i",
 							modifier = Modifier
 								.fillMaxWidth()
 								.fillMaxHeight(),
 						)
-						// Data-class equality is used, so items with identical fields all show as
+						// Data-class equality is used, so appearances with identical fields all show as
 						// selected.
-						if (selectedItem == items.get(i)) {
+						if (currentSelection == cardAppearances.get(i)) {
 							// Drawn after the image, the translucent dark layer dims it under the
 							// check.
 							Image(
@@ -78,8 +78,8 @@ fun CardAppearanceSelection(
 							)
 						}
 					}
-					WalletCardAppearanceType.COLOR -> {
-						if (selectedItem == items.get(i)) {
+					WalletCardAppearanceType.GENERIC_COLORS -> {
+						if (currentSelection == cardAppearances.get(i)) {
 							Box(
 								modifier = Modifier
 									.fillMaxSize()

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.wallet.common.ui.composables
 
 /**
- * image 0 suits COLOR items only. Every tile parses colorCodeHexString.
+ * One choice of card appearance: its colour, the logo drawn for company cards (0 for plain colour
+ * choices), the card name and the name it is tracked under. Every tile parses colorCodeHexString.
  */
-data class WalletCardAppearance constructor(val image: Int = 0, val colorCodeHexString: String, val name: String = "", val trackingName: String = "")
+data class WalletCardAppearance constructor(val colorCodeHexString: String, val image: Int = 0, val name: String = "", val trackingName: String = "")

@@ -53,29 +53,30 @@ fun ScanCardScreen(
             onCardScanned
         )
         val context = LocalContext.current
-        // The buttons depend on the scanning state. Only SCANNING and CONFIRM add any.
+        // The buttons depend on the scanning state: while scanning, the number can be typed in
+        // instead; a scanned card is confirmed or scanned again.
         when (viewState.scanningState) {
             ScanningState.SCANNING -> {
-                SecondaryButton(modifier = Modifier.padding(top = 24.dp).fillMaxWidth(), text = stringResource(R.string.WALLET_STEP1_SCAN_CARD_BUTTON), false, clickHandler = {
-                    onButtonPress(ScanScreenAction.ReScan)
-                })
+                SecondaryButton(modifier = Modifier.padding(top = 24.dp).fillMaxWidth(), text = stringResource(R.string.WALLET_STEP1_SCAN_CARD_BUTTON), enabled = true) {
+                    onButtonPress(ScanScreenAction.ManualEntry)
+                }
             }
 
-            ScanningState.CONFIRM -> {
+            ScanningState.CARD_SCANNED -> {
                 // Continue sends the code and type held in viewState when this was composed.
                 PrimaryButton(
                     modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
                     text = stringResource(R.string.WALLET_STEP1_CONFIRM_CARD_FIRST_BUTTON),
-                    clickHandler = {
-                        onButtonPress(ScanScreenAction.Continue(viewState.code, viewState.codeType))
-                    })
+                ) {
+                    onButtonPress(ScanScreenAction.Continue(viewState.code, viewState.codeType))
+                }
 
                 FlatButton(
                     modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                     text = stringResource(R.string.WALLET_STEP1_CONFIRM_CARD_SECOND_BUTTON),
-                    clickHandler = {
-                        onButtonPress(ScanScreenAction.ManualEntry)
-                    })
+                ) {
+                    onButtonPress(ScanScreenAction.ReScan)
+                }
             }
         }
         // Keeps the last button clear of the bottom edge when scrolled to the end.

@@ -42,7 +42,7 @@ import timber.log.Timber
  *
  * @param modifier modifier for the box.
  * @param scanningState current state of scanning.
- * @param text The text to be encoded into a barcode during the SCANNING state.
+ * @param text The text to be encoded into a barcode once a card is scanned.
  * @param type type of barcode to generate.
  * @param onCardScanned A function to callback with detected barcode and its type.
  */
@@ -62,18 +62,18 @@ fun ScanView(
             .background(colorResource(id = R.color.secondary_button_background)),
         contentAlignment = Alignment.TopStart,
     ) {
-        // In the SCANNING state the generated barcode is shown instead of the camera. The `type!!`
+        // Once a card is scanned its generated barcode is shown instead of the camera. The `type!!`
         // means type must be non-null here or composition throws, while a null text is drawn as an
         // empty barcode.
-        if (scanningState == ScanningState.SCANNING) {
-            // Display the barcode when in SCANNING state
+        if (scanningState == ScanningState.CARD_SCANNED) {
+            // Display the barcode of the scanned card
             BarcodeView(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(colorResource(id = R.color.white_100))
                     .padding(top = 8.dp, bottom = 4.dp),
-                text = text ?: "",
-                type = type!!,
+                code = text ?: "",
+                codeType = type!!,
                 padding = PaddingValues(start = 32.dp, end = 32.dp),
             )
         } else {
@@ -176,7 +176,7 @@ fun ScanView(
             }
 
             // Keyed on Unit, so cleanup runs once, when this branch leaves composition, such as on
-            // switching to SCANNING. This stops the camera for a view that is no longer shown,
+            // switching to CARD_SCANNED. This stops the camera for a view that is no longer shown,
             // which a later ON_PAUSE would never reach.
             DisposableEffect(key1 = Unit) {
                 // On dispose

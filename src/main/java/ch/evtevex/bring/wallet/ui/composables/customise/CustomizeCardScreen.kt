@@ -100,9 +100,9 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 						CreateCardHeader(modifier = Modifier
 								 .padding(horizontal = 16.dp)
 								 .padding(bottom = 8.dp),
-										 icon = R.drawable.ic_card,
-										 title = R.string.WALLET_STEP2_NAME_TITLE,
-										 text = R.string.WALLET_STEP2_NAME_TEXT_1)
+										 iconRes = R.drawable.ic_card,
+										 titleRes = R.string.WALLET_STEP2_NAME_TITLE,
+										 textRes = R.string.WALLET_STEP2_NAME_TEXT_1)
 					}
 					is BringWalletCustomizeCell.TextInput -> {
 						val thisCellTextInput = thisItem as BringWalletCustomizeCell.TextInput
@@ -134,13 +134,12 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 							modifier = Modifier
 									.padding(horizontal = 16.dp)
 									.padding(top = 16.dp),
-							inputValue.value,
-							hint,
-							null,
-							onChange,
-							if (thisCellTextInput.enabled && inputValue.value.isNotBlank()) R.drawable.ic_close else null,
-							thisCellTextInput.enabled,
-							onClear,
+							text = inputValue.value,
+							label = hint,
+							onTextChanged = onChange,
+							trailingIconRes = if (thisCellTextInput.enabled && inputValue.value.isNotBlank()) R.drawable.ic_close else null,
+							enabled = thisCellTextInput.enabled,
+							onTrailingIconClick = onClear,
 								 )
 					}
 					
@@ -155,11 +154,11 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 							textAlign = TextAlign.Left)
 						
 						CardAppearanceSelection(
-							colors = cardAppearanceList,
-							selectedType = viewState.cardAppearance,
+							cardAppearances = cardAppearanceList,
+							currentSelection = viewState.cardAppearance,
 							cardType = WalletCardAppearanceType.GENERIC_COLORS,
 							modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 8.dp),
-							onCardAppearanceSelected = { color ->
+							onAppearanceSelected = { color ->
 								onButtonPressed(CustomizeWalletItemScreenAction.ChangeColor(color))
 							}
 											   )
@@ -189,7 +188,7 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 								  .padding(top = 40.dp)
 								  .fillMaxWidth(1f),
 									 text = stringResource((thisItem as BringWalletCustomizeCell.SaveButton).text),
-									 isEnabled = code.value.isNotBlank() && name.value.isNotBlank() &&
+									 enabled = code.value.isNotBlank() && name.value.isNotBlank() &&
 												 when (viewState.mode) {
 													 CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput -> codeRegex.matches(code.value)
 													 else -> true
@@ -226,9 +225,9 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 						if (openDeleteDialog.value) {
 							BringAlertDialog(
 								text = stringResource(thisItem.dialogText),
-								dismissButtonTitle = stringResource(thisItem.dismissText),
-								confirmButtonTitle = stringResource(thisItem.confirmText),
-								destructive = true,
+								dismissText = stringResource(thisItem.dismissText),
+								confirmText = stringResource(thisItem.confirmText),
+								isDestructive = true,
 								onDismiss = { openDeleteDialog.value = false },
 								onConfirm = {
 									openDeleteDialog.value = false

@@ -7,7 +7,7 @@ import ch.evtevex.bring.wallet.ui.WalletItemType
 /**
  * Sealed, so a `when` over these actions can list every subclass and needs no else branch.
  */
-internal sealed class CustomizeWalletItemScreenAction {
+sealed class CustomizeWalletItemScreenAction {
   data class ChangeColor(val appearance: WalletCardAppearance) : CustomizeWalletItemScreenAction()
   data class ShowOnMainToggle(val enabled: Boolean) : CustomizeWalletItemScreenAction()
   data class Save(

@@ -28,7 +28,7 @@ import ch.evtevex.bring.R
 @Composable
 internal fun AddCardButton(
   modifier: Modifier,
-  onCLick: () -> Unit
+  onClick: () -> Unit
 ) {
   // Clip comes before background and clickable so both the fill and the press ripple keep the 8dp
   // rounded corners. The minimum height of 60dp still lets the row grow for larger text.
@@ -39,7 +39,7 @@ internal fun AddCardButton(
           .clip(RoundedCornerShape(8.dp))
           .background(color = colorResource(id = R.color.action_button_background))
           .clickable {
-            onCLick()
+            onClick()
           },
       horizontalArrangement = Arrangement.Center,
       verticalAlignment = Alignment.CenterVertically

@@ -68,8 +68,8 @@ fun OverviewList(
 											 .clickable { onItemClicked(item) }
 											 .height(108.dp),
 						loyaltyCard = item.loyaltyCard,
-						h3 = MaterialTheme.typography.h3,
-						evenLogoSize = overviewMode == OverviewMode.LoyaltyCardEdit
+						textStyle = MaterialTheme.typography.h3,
+						isEditing = overviewMode == OverviewMode.LoyaltyCardEdit
 					)
 				}
 
@@ -100,9 +100,9 @@ fun OverviewList(
 											 ),
 						picasso = Picasso.get(),
 						voucher = item.voucher,
-						h3 = MaterialTheme.typography.body1,
-						evenLogoSize = overviewMode == OverviewMode.VoucherEdit,
-						disabled = false
+						textStyle = MaterialTheme.typography.body1,
+						showIcon = overviewMode == OverviewMode.VoucherEdit,
+						compactTitle = false
 					)
 				}
 

@@ -8,9 +8,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import ch.evtevex.bring.wallet.ui.BringWalletItem
+import ch.evtevex.bring.wallet.ui.BringWalletOverviewCell
 import ch.evtevex.bring.wallet.ui.BringWalletViewState
 import ch.evtevex.bring.wallet.ui.composables.view.ViewCardDialog
 import ch.evtevex.bring.wallet.ui.composables.view.ViewVoucherDialog
+import ch.evtevex.bring.wallet.ui.model.BringWalletItemViewDialogEvent
 
 /**
  * Draws the overview list and, on top of it, a detail dialog for the selected wallet item.
@@ -18,22 +20,22 @@ import ch.evtevex.bring.wallet.ui.composables.view.ViewVoucherDialog
 @Composable
 internal fun WalletOverviewScreen(
 	walletOverviewState: BringWalletViewState.BringWalletOverviewViewState,
-	onItemClicked: (BringWalletItem) -> Unit,
-	onDialogAction: (DialogAction) -> Unit,
+	onItemClicked: (BringWalletOverviewCell) -> Unit,
+	onDialogAction: (BringWalletItemViewDialogEvent) -> Unit,
 	onItemVisibleToUser: (BringWalletItem) -> Unit,
 	paddingValues: PaddingValues,
 ) {
 	OverviewList(
-		state = walletOverviewState,
+		walletOverviewState = walletOverviewState,
 		onItemClicked = onItemClicked,
 		onItemVisibleToUser = onItemVisibleToUser,
-		paddingValues = paddingValues,
+		contentInsets = paddingValues,
 	)
 
 	// Both checks are needed: the flag alone with no selected item shows no dialog.
 	if (walletOverviewState.showWalletItemDetailDialog && walletOverviewState.walletItemToShow != null) {
 		Dialog(
-			onDismissRequest = remember(onDialogAction) { { onDialogAction(DialogAction.OnDismissDialogClick) } },
+			onDismissRequest = remember(onDialogAction) { { onDialogAction(BringWalletItemViewDialogEvent.DialogDismiss) } },
 			properties = DialogProperties(),
 		) {
 			when (val item = walletOverviewState.walletItemToShow) {
@@ -52,6 +54,7 @@ internal fun WalletOverviewScreen(
 					voucher = item.voucher,
 					onDialogAction = onDialogAction,
 				)
+				null -> Unit
 			}
 		}
 	}

@@ -32,10 +32,11 @@ import ch.evtevex.bring.styleguide.composables.helper.binaryDiagonalGradient
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.common.ui.composables.BarcodeView
 import ch.evtevex.bring.wallet.ui.composables.UpdateBrightness
+import ch.evtevex.bring.wallet.ui.model.BringWalletItemViewDialogEvent
 
 /**
  * Card with the name over a gradient header, a close icon in the corner and the barcode below.
- * Closing and tapping the barcode are both sent through onDialogAction.
+ * Closing and a barcode that can't be drawn are both sent through onDialogAction.
  */
 @Composable
 internal fun ViewCardDialog(
@@ -44,10 +45,10 @@ internal fun ViewCardDialog(
 	code: String,
 	codeType: BringBarcodeType,
 	color: Color,
-	onDialogAction: (DialogAction) -> Unit,
+	onDialogAction: (BringWalletItemViewDialogEvent) -> Unit,
 ) {
 
-	UpdateBrightness(level = 0)
+	UpdateBrightness()
 	Card(
 		modifier = modifier.wrapContentSize(),
 		shape = RoundedCornerShape(12.dp),
@@ -88,7 +89,7 @@ internal fun ViewCardDialog(
 						.clickable(
 							interactionSource = remember { MutableInteractionSource() },
 							indication = ripple(bounded = false),
-							onClick = remember(onDialogAction) { { onDialogAction(DialogAction.OnDismissDialogClick) } },
+							onClick = remember(onDialogAction) { { onDialogAction(BringWalletItemViewDialogEvent.DialogDismiss) } },
 						),
 					painter = painterResource(id = R.drawable.ic_close),
 					contentDescription = "closeDialog",
@@ -108,11 +109,11 @@ internal fun ViewCardDialog(
 					.height(200.dp),
 				code = code,
 				codeType = codeType,
-				contentPadding = PaddingValues(
+				padding = PaddingValues(
 					start = 16.dp,
 					end = 16.dp,
 				),
-				onBarcodeClick = remember(onDialogAction) { { onDialogAction(DialogAction.OnBarcodeClick) } },
+				onInvalidBarcodeBitmap = remember(onDialogAction) { { onDialogAction(BringWalletItemViewDialogEvent.InvalidBarCode) } },
 			)
 		}
 	}

@@ -87,14 +87,14 @@ fun ViewVoucherDialog(modifier: Modifier = Modifier, voucher: BringVoucher, onDi
                             interactionSource = remember {
                                 MutableInteractionSource()
                             },
-                            onClick = { onDialogAction(BringWalletItemViewDialogEvent.DialogClosePressed) },
+                            onClick = { onDialogAction(BringWalletItemViewDialogEvent.DialogDismiss) },
                         ),
                     painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = "closeDialog",
                     tint = colorResource(id = R.color.black_600),
                 )
             }
-            // Copying the barcode is passed to the caller as an event carrying the voucher code.
+            // A code that can't be drawn as a barcode is passed to the caller as an event.
             BarcodeView(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -104,7 +104,7 @@ fun ViewVoucherDialog(modifier: Modifier = Modifier, voucher: BringVoucher, onDi
                 code = voucher.code,
                 codeType = voucher.codeType,
                 padding = PaddingValues(start = 16.dp, end = 16.dp),
-                onCopyBarCodePressed = { onDialogAction(BringWalletItemViewDialogEvent.DialogCopyBarCodePressed(voucher.code)) },
+                onInvalidBarcodeBitmap = { onDialogAction(BringWalletItemViewDialogEvent.InvalidBarCode) },
             )
             // This stays null until the background load succeeds, so the picture appears on a
             // later recomposition.
@@ -183,7 +183,7 @@ fun ViewVoucherDialog(modifier: Modifier = Modifier, voucher: BringVoucher, onDi
                     text = voucher.linkText ?: "Open",
                     colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.white_100)),
                     textStyle = MaterialTheme.typography.body1,
-                    textColor = colorResource(id = R.color.black_600),
+                    color = colorResource(id = R.color.black_600),
                 ) {
                     onDialogAction(BringWalletItemViewDialogEvent.DialogLinkOutPressed(linkOut))
                 }

@@ -1,5 +1,9 @@
 package com.galrinia.platform.offers.business.impl.databinding;
 
+import ch.evtevex.bring.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * getRoot() exposes rootView as a plain View for ViewBinding, while the field keeps its
- * RecyclerView type.
+ * getRoot() returns rootView with its RecyclerView type.
  */
 public final class ViewOffersfrontCompanySelectorBinding implements ViewBinding {
     @NonNull
@@ -28,7 +31,32 @@ public final class ViewOffersfrontCompanySelectorBinding implements ViewBinding 
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final RecyclerView getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_offersfront_company_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    // The root view itself carries the id rvCompanyFavourites.
+    RecyclerView rvCompanyFavourites = (RecyclerView) rootView;
+    return new ViewOffersfrontCompanySelectorBinding(rvCompanyFavourites, rvCompanyFavourites);
+  }
 }

@@ -27,13 +27,13 @@ internal class BringPromotedSectionsResponse_RecommendedSectionJsonAdapter(
       "itemIds",
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
       String::class.java,
       emptySet(),
       "id",
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
       String::class.java,
       emptySet(),
       "activeFrom",

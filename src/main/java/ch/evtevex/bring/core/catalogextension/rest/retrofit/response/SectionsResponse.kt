@@ -19,5 +19,6 @@ data class SectionsResponse(
     val itemIds: List<String>?,
     val restrictToThemes: List<String>?,
     val order: Double?,
-    val headerImageUrl: String?
+    val headerImageUrl: String?,
+    val initiallyOpen: Boolean? = null
 )

@@ -11,7 +11,7 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
      * The index in this list is the branch number in fromJson; keep both in the same order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("sectionId", "campaign", "name", "position", "validFrom",
-            "validTo", "itemIds", "restrictToThemes", "order", "headerImageUrl")
+            "validTo", "itemIds", "restrictToThemes", "order", "headerImageUrl", "initiallyOpen")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "sectionId")
     /**
      * The boxed Double type is requested so a JSON null maps to null rather than failing.
@@ -21,6 +21,7 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
      * One list adapter serves both itemIds and restrictToThemes.
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet<Annotation>(), "itemIds")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet<Annotation>(), "initiallyOpen")
 
     override fun fromJson(reader: JsonReader): SectionsResponse {
         var sectionId: String? = null
@@ -33,6 +34,7 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
         var restrictToThemes: List<String>? = null
         var order: Double? = null
         var headerImageUrl: String? = null
+        var initiallyOpen: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Later duplicates of a key overwrite earlier ones; keys never seen leave their field
@@ -68,6 +70,9 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
                 9 -> {
                     headerImageUrl = nullableStringAdapter.fromJson(reader)
                 }
+                10 -> {
+                    initiallyOpen = nullableBooleanAdapter.fromJson(reader)
+                }
                 -1 -> {
                     // Skipping the name and then its value keeps the reader aligned on the next
                     // key.
@@ -89,7 +94,8 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
                 itemIds = itemIds,
                 restrictToThemes = restrictToThemes,
                 order = order,
-                headerImageUrl = headerImageUrl
+                headerImageUrl = headerImageUrl,
+                initiallyOpen = initiallyOpen
         )
     }
 
@@ -120,6 +126,8 @@ class SectionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsResponse>(
         nullableDoubleAdapter.toJson(writer, value_.order)
         writer.name("headerImageUrl")
         nullableStringAdapter.toJson(writer, value_.headerImageUrl)
+        writer.name("initiallyOpen")
+        nullableBooleanAdapter.toJson(writer, value_.initiallyOpen)
         writer.endObject()
     }
 

@@ -35,7 +35,7 @@ class BrochuresResponse_Result_OffersItemJsonAdapter(moshi: Moshi) : JsonAdapter
      * The trailing name only labels error messages.
      */
     @JvmField
-    val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "keywords")
+    val nullableListOfStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter<List<String?>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "keywords")
 
     @JvmField
     val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "resource")
@@ -67,7 +67,7 @@ class BrochuresResponse_Result_OffersItemJsonAdapter(moshi: Moshi) : JsonAdapter
         // Bit i set means constructor parameter i takes its Kotlin default, and reading a field
         // clears its bit. Bit 2 (company) is never cleared because company has no default.
         var constructorInt = 0xFFFFFFFF.toInt()
-        var keywords: List<String>? = null
+        var keywords: List<String?>? = null
         var resource: String? = null
         var company: BringOfferistaCompany? = null
         var store: BringOfferistaStore? = null
@@ -82,7 +82,7 @@ class BrochuresResponse_Result_OffersItemJsonAdapter(moshi: Moshi) : JsonAdapter
         var variety: String? = null
         var gender: String? = null
         var age_range: String? = null
-        var trackingBugs: List<String>? = null
+        var trackingBugs: List<String?>? = null
         
         reader.beginObject()
         while (reader.hasNext()) {

@@ -13,20 +13,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import androidx.viewpager.widget.PagerAdapter
 import ch.evtevex.bring.R
-import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.HotspotImageView
-import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.OnHotspotImageViewListener
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotImageView
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotItem
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.OnHotspotImageViewListener
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 /**
  * T is the hotspot type, passed unchanged to the listener.
  */
-class HotspotImageViewPagerAdapter<T>(activity: Activity,
+class HotspotImageViewPagerAdapter(activity: Activity,
                                       private val toolbar: Toolbar,
                                       private val imagesHorizontalList: RecyclerView,
                                       private val picasso: Picasso,
                                       private val clickIndicator: VectorDrawableCompat?,
-                                      private val listener: OnHotspotClickedListener<T>,
+                                      private val listener: OnHotspotClickedListener<String>,
                                       private val brochureClickAreaDebuggingEnabled: Boolean) : PagerAdapter() {
 
   private val layoutInflater: LayoutInflater = LayoutInflater.from(activity)
@@ -63,7 +64,7 @@ class HotspotImageViewPagerAdapter<T>(activity: Activity,
     // The view is not attached here; it is added at the end so the returned key and child are the
     // same view.
     val itemView = layoutInflater.inflate(R.layout.hotspot_area_pager_item, container, false)
-    val hotspotImageView = itemView.findViewById<HotspotImageView<T>>(R.id.ivHotspotImageView)
+    val hotspotImageView = itemView.findViewById<HotspotImageView>(R.id.ivHotspotImageView)
     hotspotImageView.debugClickAreas = brochureClickAreaDebuggingEnabled
     // Both debug paints are set on every page whatever the debugging flag: an orange and a green
     // outline, each 10px wide.
@@ -86,9 +87,9 @@ class HotspotImageViewPagerAdapter<T>(activity: Activity,
       override fun onSuccess() {
         // The tap listener is attached only after a successful load. Taps before that, or after a
         // failed load, reach no listener from this adapter.
-        hotspotImageView.setTag(image.imageUrl)
-        hotspotImageView.setOnClickableAreaClickedListener(object : OnHotspotImageViewListener<T> {
-          override fun onNonHotspotTapped() {
+        hotspotImageView.tag = image.imageUrl
+        hotspotImageView.setOnClickableAreaClickedListener(object : OnHotspotImageViewListener {
+          override fun onBackgroundTapped() {
             if (isShowing) {
               isShowing = false
               // Shifting by bottom clears the whole bar. For example, bottom 168 gives
@@ -115,8 +116,9 @@ class HotspotImageViewPagerAdapter<T>(activity: Activity,
             }
           }
 
-          override fun onHotspotTapped(hotspot: T) {
-            listener.onHotspotClicked(hotspot)
+          // The pages of this viewer only carry clickout areas; a tap opens the area's url.
+          override fun onHotspotAreaTapped(hotspotItem: HotspotItem) {
+            (hotspotItem as? HotspotItem.Linkout)?.let { listener.onHotspotClicked(it.url) }
           }
         })
       }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.offers.ui.viewer.hotspotimageview.pager
 
-import ch.evtevex.bring.offers.ui.viewer.hotspotimageview.PercentHotspotArea
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.PercentHotspotArea
 
 /**
  * One pager page: the image to load and its hotspot areas.

@@ -26,13 +26,13 @@ import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker.ViewSo
 import ch.evtevex.bring.utils.extensions.getEnum
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 import com.google.android.material.textfield.TextInputLayout
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import ch.evtevex.bring.base.dialogs.ToastDialogType
 import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Picasso
 import timber.log.Timber
 import javax.inject.Inject
 
-class BringEmailInvitationActivity : BringMvpBaseActivity(), BringEmailInvitationView {
+class BringEmailInvitationActivity : BringMvpBaseActivity<BringEmailInvitationView, BringEmailInvitationPresenter>(), BringEmailInvitationView {
 
     @Inject
     lateinit var presenter: BringEmailInvitationPresenter
@@ -59,9 +59,9 @@ class BringEmailInvitationActivity : BringMvpBaseActivity(), BringEmailInvitatio
 
     private lateinit var navigator: BringInvitationNavigator
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
-    override fun createPresenter(): MvpPresenter<*> = presenter
+    override fun createPresenter(): BringEmailInvitationPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,6 +113,19 @@ class BringEmailInvitationActivity : BringMvpBaseActivity(), BringEmailInvitatio
     }
 
     override fun render(viewState: BringEmailInvitationViewState) {
+    }
+
+    /**
+     * Sent invitations finish the invitation step (user setup after a sign-up that still needs
+     * it, otherwise the main view); a failed send keeps the screen with an error toast.
+     */
+    override fun invitationsSent(sent: Boolean, viewSource: ViewSource?) {
+        dismissProgressDialog()
+        if (sent) {
+            navigator.finishSendInvitation(navigationModel, viewSource, bringLocalUserStore.myselfNeedsSetup())
+        } else {
+            showToastDialog(ToastDialogType.GENERIC_ERROR)
+        }
     }
 
     //region interaction observables

@@ -14,7 +14,8 @@ import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivi
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringShareDecider.ShareOption
 import ch.evtevex.bring.templates.common.model.BringCommonTemplate
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import ch.evtevex.bring.utils.extensions.getEnum
+import ch.evtevex.bring.onboarding.invitations.ui.send.BringShareDecider
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -22,7 +23,7 @@ import timber.log.Timber
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
-class BringLinkInvitationActivity : BringMvpBaseActivity(), BringLinkInvitationView {
+class BringLinkInvitationActivity : BringMvpBaseActivity<BringLinkInvitationView, BringSendLinkInvitationPresenter>(), BringLinkInvitationView {
 
     @Inject
     lateinit var bringUserSettings: BringUserSettings
@@ -48,9 +49,9 @@ class BringLinkInvitationActivity : BringMvpBaseActivity(), BringLinkInvitationV
      */
     private var linkShared = false
 
-    override fun createPresenter(): MvpPresenter<*> = presenter
+    override fun createPresenter(): BringSendLinkInvitationPresenter = presenter
 
-    override fun getScreenTrackingName(): String? = null
+    override val screenTrackingName: String? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -146,6 +147,27 @@ class BringLinkInvitationActivity : BringMvpBaseActivity(), BringLinkInvitationV
      * Rendering does nothing. The screen changes only through share results and clicks.
      */
     override fun render(viewState: BringSendInvitationViewState) {}
+
+    /**
+     * MORE opens the system chooser with SHARE_REQUEST_CODE (its result shows the "sent" state);
+     * the other options go straight to their app through the share decider.
+     */
+    override fun shareLink(shareOption: ShareOption, shareLink: String) {
+        dismissProgressDialog()
+        val shareText = getString(R.string.SEND_INVITE_SHARE_TEXT, shareLink)
+        val shareDecider = BringShareDecider(this).apply { initializeSharePossibilities() }
+        when (shareOption) {
+            ShareOption.MORE -> shareDecider.startChooserIntent(shareDecider.getPlainSendIntent(shareText), SHARE_REQUEST_CODE)
+            ShareOption.SMS -> shareDecider.shareThroughSms(shareText)
+            shareDecider.getFirstShareOption() -> shareDecider.shareWithFirstOption(shareText)
+            shareDecider.getSecondShareOption() -> shareDecider.shareWithSecondOption(shareText)
+            else -> shareDecider.shareToOther(shareText)
+        }
+    }
+
+    override fun shareLinkFailed() {
+        dismissProgressDialog()
+    }
 
     private companion object {
         /**

@@ -16,14 +16,14 @@ class BringSendInvitationVariantAActivity : BringSendInvitationVariantsBaseActiv
         ActivitySendInvitationVariantaBinding.inflate(layoutInflater)
     }
 
-    override fun getSendEmailIntent(): Observable<Unit> = viewBinding.btnSendEmail.clicks()
+    override val sendEmailIntent: Observable<Unit> get() = viewBinding.btnSendEmail.clicks()
 
     /**
      * The link button always maps to ShareOption.MORE.
      */
-    override fun getShareLinkIntent(): Observable<ShareOption> = viewBinding.btnShareLink.clicks().map { ShareOption.MORE }
+    override val shareLinkIntent: Observable<ShareOption> get() = viewBinding.btnShareLink.clicks().map { ShareOption.MORE }
 
-    override fun getSkipIntent(): Observable<Unit> = viewBinding.skip.btnSkip.clicks()
+    override val skipIntent: Observable<Unit> get() = viewBinding.skip.btnSkip.clicks()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

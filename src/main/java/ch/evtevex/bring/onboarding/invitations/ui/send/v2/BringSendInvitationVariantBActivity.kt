@@ -22,10 +22,10 @@ class BringSendInvitationVariantBActivity : BringSendInvitationVariantsBaseActiv
 {
     private lateinit var shareDecider: BringShareDecider
     /**
-     * One relay collects clicks from every prepared share button, so getShareLinkIntent returns a
+     * One relay collects clicks from every prepared share button, so shareLinkIntent returns a
      * single stream that also carries buttons prepared later in onStart.
      */
-    private val shareLinkIntent = PublishRelay.create<BringShareDecider.ShareOption>()
+    private val shareLinkRelay = PublishRelay.create<BringShareDecider.ShareOption>()
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActivitySendInvitationVariantbBinding.inflate(layoutInflater) }
 
@@ -47,8 +47,8 @@ class BringSendInvitationVariantBActivity : BringSendInvitationVariantsBaseActiv
 
         // This runs on every onStart, so each return to the screen prepares the buttons again,
         // adds another click subscription and tracks the view again.
-        val firstOption = shareDecider.firstShareOption
-        val secondOption = shareDecider.secondShareOption
+        val firstOption = shareDecider.getFirstShareOption()
+        val secondOption = shareDecider.getSecondShareOption()
         // Options are named in display order, e.g. first A and second B give "A_B_MORE". With no
         // first option no button is prepared and the string is empty.
         val variantString: String = if (firstOption != null)
@@ -78,11 +78,11 @@ class BringSendInvitationVariantBActivity : BringSendInvitationVariantsBaseActiv
         trackingManager.trackSocialButtonsViewed(variantString, navigationModel)
     }
 
-    override fun getShareLinkIntent(): Observable<BringShareDecider.ShareOption> = shareLinkIntent
+    override val shareLinkIntent: Observable<BringShareDecider.ShareOption> get() = shareLinkRelay
 
-    override fun getSkipIntent(): Observable<Unit> = viewBinding.skip.btnSkip.clicks()
+    override val skipIntent: Observable<Unit> get() = viewBinding.skip.btnSkip.clicks()
 
-    override fun getSendEmailIntent(): Observable<Unit> = viewBinding.btnSendEmail.clicks()
+    override val sendEmailIntent: Observable<Unit> get() = viewBinding.btnSendEmail.clicks()
 
     private fun prepareShareOption(button: TextView, shareOption: BringShareDecider.ShareOption)
     {
@@ -99,7 +99,7 @@ class BringSendInvitationVariantBActivity : BringSendInvitationVariantsBaseActiv
             addDisposable(
                 clicks()
                     .map { shareOption }
-                    .subscribe(shareLinkIntent)
+                    .subscribe(shareLinkRelay)
             )
         }
     }

@@ -35,8 +35,8 @@ class BringSendInvitationVariantCActivity : BringSendInvitationVariantsBaseActiv
 
         // This is done in onCreate, not onStart, so images are set and the view is tracked once
         // per creation.
-        val firstOption = shareDecider.firstShareOption
-        val secondOption = shareDecider.secondShareOption
+        val firstOption = shareDecider.getFirstShareOption()
+        val secondOption = shareDecider.getSecondShareOption()
         val variantString: String
         if (firstOption != null)
         {
@@ -67,15 +67,16 @@ class BringSendInvitationVariantCActivity : BringSendInvitationVariantsBaseActiv
         trackingManager.trackSocialButtonsViewed(variantString, navigationModel)
     }
 
-    override fun getShareLinkIntent(): Observable<BringShareDecider.ShareOption>
-    {
-        // Whatever options the images show, this single button always emits MORE.
-        return viewBinding.btnShareLink
-            .clicks()
-            .map { BringShareDecider.ShareOption.MORE }
-    }
+    override val shareLinkIntent: Observable<BringShareDecider.ShareOption>
+        get()
+        {
+            // Whatever options the images show, this single button always emits MORE.
+            return viewBinding.btnShareLink
+                .clicks()
+                .map { BringShareDecider.ShareOption.MORE }
+        }
 
-    override fun getSkipIntent(): Observable<Unit> = viewBinding.skip.btnSkip.clicks()
+    override val skipIntent: Observable<Unit> get() = viewBinding.skip.btnSkip.clicks()
 
-    override fun getSendEmailIntent(): Observable<Unit> = viewBinding.btnSendEmail.clicks()
+    override val sendEmailIntent: Observable<Unit> get() = viewBinding.btnSendEmail.clicks()
 }

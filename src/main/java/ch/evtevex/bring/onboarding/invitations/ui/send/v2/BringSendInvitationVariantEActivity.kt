@@ -46,8 +46,8 @@ class BringSendInvitationVariantEActivity : BringSendInvitationVariantsBaseActiv
             initializeSharePossibilities()
         }
 
-        val shareOption1: ShareOption? = shareDecider.firstShareOption
-        val shareOption2: ShareOption? = shareDecider.secondShareOption
+        val shareOption1: ShareOption? = shareDecider.getFirstShareOption()
+        val shareOption2: ShareOption? = shareDecider.getSecondShareOption()
 
         // Tracking label from the enum names, e.g. options A and B give "A_B_MORE", only A gives
         // "A_MORE", and no first option gives "". Icons stay as laid out when there is no first

@@ -14,6 +14,9 @@ import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker.ViewSo
 import ch.evtevex.bring.utils.extensions.getEnum
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.afollestad.materialdialogs.MaterialDialog
+import ch.evtevex.bring.R
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -117,6 +120,31 @@ abstract class BringSendInvitationVariantsBaseActivity : BringBaseActivity() {
         sendEmailIntent
             .doOnNext { navigator.goToEmailScreen() }
             .subscribe().addDisposable()
+    }
+
+    /**
+     * Keeps the subscription until the activity drops its disposables.
+     */
+    protected fun Disposable.addDisposable() {
+        this@BringSendInvitationVariantsBaseActivity.addDisposable(this)
+    }
+
+    /**
+     * The roadblock shown when leaving without inviting: Invite only tracks and keeps the user on
+     * the screen, Skip tracks and finishes the invitation step.
+     */
+    protected fun showNoInvitationsDialog() {
+        trackingManager.trackRoadblockShown(navigationModel)
+        MaterialDialog(this).show {
+            message(R.string.INVITATIONS_ROADBLOCK_MESSAGE)
+            positiveButton(R.string.INVITATIONS_ROADBLOCK_INVITE) {
+                trackingManager.trackRoadblockSuccessful(navigationModel)
+            }
+            negativeButton(R.string.INVITATIONS_ROADBLOCK_SKIP) {
+                trackingManager.trackRoadblockIgnored(navigationModel, onboardingViewSource)
+                navigator.finishSendInvitation(navigationModel, onboardingViewSource, usersManager.myselfNeedsSetup())
+            }
+        }
     }
 
     /*

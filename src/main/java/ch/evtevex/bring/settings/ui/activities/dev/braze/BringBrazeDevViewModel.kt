@@ -11,7 +11,6 @@ import ch.evtevex.common.braze.domain.BrazeTrackCustomEventUseCase
 import ch.evtevex.common.lib.preferences.UserSettings
 import ch.evtevex.common.location.LanguageManager
 import ch.evtevex.common.location.LocationProvider
-import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,30 +36,21 @@ class BringBrazeDevViewModel @Inject constructor(
   val state: StateFlow<BrazeDevState> = _state.asStateFlow()
 
   fun readState(): BrazeDevState {
-    val country = locationProvider.getCountry()
-    val flag = PreferenceHelper.readBooleanPreference(
-      preferences = brazeSettings.preferences,
-      preferenceKey = BringPreferenceKey.BRAZE_SDK_ENABLED,
-    )
+    val country = locationProvider.country
+    val flag = brazeSettings.preferences.readBooleanPreference(BringPreferenceKey.BRAZE_SDK_ENABLED)
     return BrazeDevState(
       userName = usersManager.localUserStore.me?.userName,
       email = userSettings.email,
       country = country,
-      language = languageManager.getLanguage(),
-      publicId = PreferenceHelper.readStringPreference(
-        preferences = brazeSettings.preferences,
-        preferenceKey = BringPreferenceKey.BRAZE_LAST_KNOWN_USER_ID,
-      ),
+      language = languageManager.language,
+      publicId = brazeSettings.preferences.readStringPreference(BringPreferenceKey.BRAZE_LAST_KNOWN_USER_ID),
       isSdkEnabled = flag,
       isCountrySupported = country in BRAZE_ENABLED_COUNTRIES,
       // A placement only counts as available while the SDK flag is on and a banner is present
       bannerPlacements = BrazeBannerPlacement.entries.associateWith {
         // The lambda ignores its placement, so every entry holds the same value, read through the
         // banner manager's own settings.
-        PreferenceHelper.readBooleanPreference(
-          preferences = brazeBannerManager.brazeSettings.preferences,
-          preferenceKey = BringPreferenceKey.BRAZE_SDK_ENABLED,
-        ) && brazeBannerManager.bannerApi.getBanner() != null
+        brazeBannerManager.brazeSettings.preferences.readBooleanPreference(BringPreferenceKey.BRAZE_SDK_ENABLED) && brazeBannerManager.bannerApi.banner != null
       },
     )
   }

@@ -49,7 +49,7 @@ class BringFeatureToggleSettingsActivity :
                 if (it is FeatureToggleEvent.ToggleTypeMoreClicked) {
                     val toggleType = it.toggleType
                     val dialogAdapter = BringMaterialSimpleListAdapter(
-                        listener = object : BringMaterialSimpleListAdapter.Callback {
+                        callback = object : BringMaterialSimpleListAdapter.Callback {
                             override fun onMaterialListItemSelected(position: Int, item: BringMaterialSimpleListItem) {
                                 // Position 0 is the only item added below ("Clear assignment").
                                 // Any other selection just closes the dialog without emitting.
@@ -73,9 +73,9 @@ class BringFeatureToggleSettingsActivity :
 
                     dialogAdapter.add(
                         BringMaterialSimpleListItem(
-                            icon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_delete_24, null),
-                            title = "Clear assignment",
-                            primaryTextColor = primaryTextColor,
+                            icon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_delete_24, null)!!,
+                            content = "Clear assignment",
+                            contentColor = primaryTextColor,
                             backgroundColor = background,
                         ),
                     )
@@ -117,7 +117,7 @@ class BringFeatureToggleSettingsActivity :
         when (item.itemId) {
             R.id.showMoreMenu -> {
                 val dialogAdapter = BringMaterialSimpleListAdapter(
-                    listener = object : BringMaterialSimpleListAdapter.Callback {
+                    callback = object : BringMaterialSimpleListAdapter.Callback {
                         override fun onMaterialListItemSelected(position: Int, item: BringMaterialSimpleListItem) {
                             // Position 0 is the single "Reset all assignments" item. Other
                             // positions only dismiss the dialog.
@@ -134,9 +134,9 @@ class BringFeatureToggleSettingsActivity :
 
                 dialogAdapter.add(
                     BringMaterialSimpleListItem(
-                        icon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_delete_24, null),
-                        title = "Reset all assignments",
-                        primaryTextColor = primaryTextColor,
+                        icon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_delete_24, null)!!,
+                        content = "Reset all assignments",
+                        contentColor = primaryTextColor,
                         backgroundColor = background,
                     ),
                 )
@@ -194,7 +194,7 @@ class BringFeatureToggleSettingsActivity :
                     .flatten()
                     .plus(LegendCell)
             },
-            executeNextRenderEventIfQueueIsEmpty = {
+            afterCellsUpdate = {
                 viewBinding.rvFeatureToggleSettingsView.post {
                     // This is posted so the decorations are recomputed after the list update has
                     // been laid out, rather than against the old items.

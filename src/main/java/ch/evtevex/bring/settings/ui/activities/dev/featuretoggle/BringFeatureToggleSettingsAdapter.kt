@@ -15,7 +15,7 @@ import ch.evtevex.bring.settings.databinding.ViewFeatureToggleGenericMessageBind
 import ch.evtevex.bring.settings.databinding.ViewFeatureToggleLegendBinding
 import ch.evtevex.bring.settings.databinding.ViewFeatureToggleTypeBinding
 import ch.evtevex.bring.settings.databinding.ViewFeatureToggleVariantBinding
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
 class BringFeatureToggleSettingsAdapter(val context: BringFeatureToggleSettingsActivity) :
@@ -100,7 +100,7 @@ class BringFeatureToggleSettingsAdapter(val context: BringFeatureToggleSettingsA
          * the first render are dropped by the null filter.
          */
         init {
-            RxView.clicks(itemView).filter { attachedItem != null }.map {
+            itemView.clicks().filter { attachedItem != null }.map {
                 FeatureToggleEvent.ToggleVariantSelected(attachedItem!!)
             }.subscribe(featureToggleEvent)
         }
@@ -142,10 +142,10 @@ class BringFeatureToggleSettingsAdapter(val context: BringFeatureToggleSettingsA
          * item's own click and the btnMore click emit separate events into the same relay.
          */
         init {
-            RxView.clicks(itemView).filter { attachedItem != null }.map {
+            itemView.clicks().filter { attachedItem != null }.map {
                 FeatureToggleEvent.ToggleTypeCLicked(attachedItem!!)
             }.subscribe(featureToggleEvent)
-            RxView.clicks(binding.btnMore).filter { attachedItem != null }.map {
+            binding.btnMore.clicks().filter { attachedItem != null }.map {
                 FeatureToggleEvent.ToggleTypeMoreClicked(attachedItem!!)
             }.subscribe(featureToggleEvent)
         }
@@ -179,10 +179,10 @@ class BringFeatureToggleSettingsAdapter(val context: BringFeatureToggleSettingsA
                 // This `when` is an expression, so every ToggleScope value needs a branch here.
                 // Adding a scope won't compile until it gets a background.
                 binding.clFeatureType.background = when (cellItem.featureToggleTypeViewModel.toggleScope) {
-                    ToggleScope.ASSIGNED -> getDrawable(R.drawable.feature_toggle_type_server_assignment_bg_ripple)
-                    ToggleScope.ASSIGNMENT_OVERRIDE -> getDrawable(R.drawable.feature_toggle_type_dev_overwrite_bg_ripple)
-                    ToggleScope.TOGGLE_OVERRIDE -> getDrawable(R.drawable.feature_toggle_type_toggle_overwrite_bg_ripple)
-                    ToggleScope.UNASSIGNED -> getDrawable(R.drawable.feature_toggle_type_unassigned_bg_ripple)
+                    ToggleState.SERVER_ASSIGNMENT -> getDrawable(R.drawable.feature_toggle_type_server_assignment_bg_ripple)
+                    ToggleState.DEVELOPER_OVERWRITE -> getDrawable(R.drawable.feature_toggle_type_dev_overwrite_bg_ripple)
+                    ToggleState.TOGGLE_OVERWRITE -> getDrawable(R.drawable.feature_toggle_type_toggle_overwrite_bg_ripple)
+                    ToggleState.UNASSIGNED -> getDrawable(R.drawable.feature_toggle_type_unassigned_bg_ripple)
                 }
             }
         }

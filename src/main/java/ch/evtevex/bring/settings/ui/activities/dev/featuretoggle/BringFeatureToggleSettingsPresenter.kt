@@ -11,13 +11,13 @@ class BringFeatureToggleSettingsPresenter @Inject constructor(
     private val featureToggleSettingsInteractor: BringFeatureToggleSettingsInteractor,
     userSettings: BringUserSettings,
     crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BringFeatureToggleSettingsView, BringFeatureToggleSettingsViewState>(crashReporting, false, false) {
+) : BringMviBasePresenter<BringFeatureToggleSettingsView, BringFeatureToggleSettingsViewState, FeatureToggleReducer>(crashReporting, false, false) {
 
     /**
      * Each returned stream passes one view intent through the interactor. An intent that is not
      * routed here has no effect on the view state.
      */
-    override fun buildIntents(): List<Observable<*>> {
+    override fun buildIntents(): List<Observable<out FeatureToggleReducer>> {
         val initialConfigurationEvent = featureToggleSettingsInteractor
             .loadFeatureToggleConfiguration(intent(BringFeatureToggleSettingsView::refreshIntent))
 
@@ -39,9 +39,6 @@ class BringFeatureToggleSettingsPresenter @Inject constructor(
      * The screen starts as Loading, holding a single loading cell, before any configuration event
      * arrives.
      */
-    override fun getInitialValue(): BringFeatureToggleSettingsViewState {
-        return BringFeatureToggleSettingsViewState.Loading(FeatureToggleSettingCellHolder.LoadingCellHolder().apply {
-            cell = BringLoadingStateCell()
-        })
-    }
+    override val initialValue: BringFeatureToggleSettingsViewState =
+        BringFeatureToggleSettingsViewState.Loading(FeatureToggleSettingCellHolder.LoadingCellHolder(BringLoadingStateCell()))
 }

@@ -1,17 +1,15 @@
 package ch.evtevex.bring.settings.ui.activities.dev.featuretoggle
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method gives the presenter one stream of user actions to hand to the interactor.
  */
 interface BringFeatureToggleSettingsView : BringMviView<BringFeatureToggleSettingsViewState> {
-    fun refreshIntent(): ObservableRefCount<*>
+    fun refreshIntent(): Observable<Boolean>
 
-    fun featureToggleSettingsEvents(): ObservableDoOnEach<*>
+    fun featureToggleSettingsEvents(): Observable<FeatureToggleEvent>
 
-    fun resetFeatureToggleAssignmentOverwritesIntent(): PublishSubject<*>
+    fun resetFeatureToggleAssignmentOverwritesIntent(): Observable<FeatureToggleResetEvent>
 }

@@ -11,7 +11,7 @@ sealed class BringFeatureToggleSettingsViewState(val cellHolder: FeatureToggleSe
     /**
      * Error builds its own holder from msg, so two Error states with the same msg are equal.
      */
-    data class Error(val msg: String) : BringFeatureToggleSettingsViewState(FeatureToggleSettingCellHolder.ErrorCellHolder().apply { cell = ErrorCell(msg) })
+    data class Error(val msg: String) : BringFeatureToggleSettingsViewState(FeatureToggleSettingCellHolder.ErrorCellHolder(ErrorCell(msg)))
     data class Configuration(val configurationCellHolder: FeatureToggleSettingCellHolder.ConfigurationCellHolder) : BringFeatureToggleSettingsViewState(configurationCellHolder)
 
 }

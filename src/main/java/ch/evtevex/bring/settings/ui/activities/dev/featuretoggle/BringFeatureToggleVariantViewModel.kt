@@ -11,7 +11,7 @@ data class BringFeatureToggleVariantViewModel(
     val featureToggleTypeId: String,
     val name: String,
     val description: String,
-    val payload: Map<String, Any>,
+    val payload: Map<String, Any?>,
     val isActive: Boolean,
     val featureToggleVariantResponse: FeatureToggleConfigurationResponse.FeatureToggleStates.FeatureToggleStateVariant,
     val featureToggleId: String,

@@ -1,6 +1,10 @@
 package ch.evtevex.bring.settings.ui.activities.dev.featuretoggle
 
+import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
+import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 import io.reactivex.rxjava3.functions.Function
 
 internal class FeatureToggleResetEventMapper(private val interactor: BringFeatureToggleSettingsInteractor) : Function<FeatureToggleResetEvent, Observable<FeatureToggleReducer>> {
@@ -26,10 +30,19 @@ internal class FeatureToggleResetEventMapper(private val interactor: BringFeatur
                 val featureToggleManager = interactor.bringFeatureToggleManager
                 // An empty result still marks event.featureId as changed, with no assignments; a
                 // failure becomes an ErrorReducer instead of ending the stream.
-                featureToggleManager.featureToggleStore.resetFeatureToggleAssignmentOverwrite(featureToggleManager.userSettings.userIdentifier,
-                                                                                             event.featureId,
-                                                                                             event.toggleId,
-                                                                                             featureToggleManager.appSettings.installationUuid)
+                val featureToggleStore = featureToggleManager.featureToggleStore
+                // Drops the developer overwrite of this feature and toggle id, then syncs the
+                // assignments again so the server assignment (if any) comes back.
+                Single.fromCallable {
+                    featureToggleStore.featureToggleAssignmentDao.database.delete(
+                        "FEATURE_TOGGLE_ASSIGNMENTS",
+                        "featureId=? AND toggleId=? AND featureScope=?",
+                        arrayOf(event.featureId, event.toggleId, FeatureToggleScope.DEVELOPER_OVERWRITE.name),
+                    )
+                }.flatMap {
+                    featureToggleStore.sync(featureToggleManager.userSettings.userIdentifier, featureToggleManager.appSettings.installationUuid)
+                }
+                    .map { assignments -> Optional.of<List<FeatureToggleAssignment>>(assignments.filter { it.featureId == event.featureId }) }
                     .toObservable()
                     .map<FeatureToggleReducer> { UpdateAssignmentsReducer(if (it.isPresent) it.get() else emptyList(), listOf(event.featureId), false) }
                     .onErrorReturn { ErrorReducer(it) }

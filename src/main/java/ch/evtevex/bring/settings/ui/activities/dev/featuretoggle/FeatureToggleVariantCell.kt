@@ -7,7 +7,7 @@ data class FeatureToggleVariantCell(val featureToggleVariantViewModel: BringFeat
     /**
      * Must stay distinct from the legend cell's 3.
      */
-    override fun getViewType(): Int = 2
+    override val viewType: Int = 2
 
     /**
      * Matches by variant id only, so a variant whose details changed still counts as the same

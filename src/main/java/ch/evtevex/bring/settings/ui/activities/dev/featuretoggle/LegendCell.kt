@@ -6,5 +6,5 @@ object LegendCell : BringBasicBooleanCell() {
     /**
      * Legend rows use view type 3, apart from variant rows, which use 2.
      */
-    override fun getViewType(): Int = 3
+    override val viewType: Int = 3
 }

@@ -21,12 +21,12 @@ class LoadFeatureToggleSettingsReducer(val list: List<Triple<FeatureToggleConfig
 
             val featureToggleTypeCell = FeatureToggleTypeCell(BringFeatureToggleTypeViewModel(
                     featureToggleTypeId = valueFirst.id,
-                    description = valueFirst.name,
-                    activeFeatureToggleVariantId = valueSecond?.toggleStateId ?: valueFirst.states.default.id,
+                    featureToggleName = valueFirst.name,
+                    featureToggleVariantId = valueSecond?.toggleStateId ?: valueFirst.states.default.id,
                     defaultFeatureToggleVariantId = valueFirst.states.default.id,
-                    optionsVisible = false,
+                    isOpen = false,
                     featureToggleTypeResponse = valueFirst,
-                    toggleState = toggleState
+                    toggleScope = toggleState
             ))
             // With no assignment, the active variant falls back to this default id.
             val defaultFeatureToggleVariantId = valueFirst.states.default.id
@@ -36,24 +36,24 @@ class LoadFeatureToggleSettingsReducer(val list: List<Triple<FeatureToggleConfig
                     (valueFirst.states.variants.map { toggle ->
                         return@map FeatureToggleVariantCell(BringFeatureToggleVariantViewModel(
                                 featureToggleVariantId = toggle.id,
-                                activeFeatureToggleTypeId = valueFirst.id,
-                                description = toggle.name,
-                                additionalInfo = toggle.description,
+                                featureToggleTypeId = valueFirst.id,
+                                name = toggle.name,
+                                description = toggle.description,
                                 payload = toggle.payload,
                                 isActive = valueSecond?.toggleStateId == toggle.id,
-                                featureToggleStateResponse = toggle,
-                                featureId = valueFirst.featureId
+                                featureToggleVariantResponse = toggle,
+                                featureToggleId = valueFirst.featureId
                         ))
                     } + FeatureToggleVariantCell(
                             BringFeatureToggleVariantViewModel(
                                     featureToggleVariantId = defaultFeatureToggleVariantId,
-                                    activeFeatureToggleTypeId = valueFirst.id,
-                                    description = valueFirst.states.default.name,
-                                    additionalInfo = valueFirst.states.default.description,
+                                    featureToggleTypeId = valueFirst.id,
+                                    name = valueFirst.states.default.name,
+                                    description = valueFirst.states.default.description,
                                     payload = valueFirst.states.default.payload,
                                     isActive = valueSecond == null || valueSecond.toggleStateId == defaultFeatureToggleVariantId,
-                                    featureToggleStateResponse = valueFirst.states.default,
-                                    featureId = valueFirst.featureId
+                                    featureToggleVariantResponse = valueFirst.states.default,
+                                    featureToggleId = valueFirst.featureId
                             )
                     )
                             ).filterTo(ArrayList()) { featureToggleVariantCell ->
@@ -62,7 +62,7 @@ class LoadFeatureToggleSettingsReducer(val list: List<Triple<FeatureToggleConfig
                             }
             )
         }
-        return BringFeatureToggleSettingsViewState.Configuration(FeatureToggleSettingCellHolder.ConfigurationCellHolder(featureToggleTypeCellHolders))
+        return BringFeatureToggleSettingsViewState.Configuration(FeatureToggleSettingCellHolder.ConfigurationCellHolder(ArrayList(featureToggleTypeCellHolders)))
     }
 
 }

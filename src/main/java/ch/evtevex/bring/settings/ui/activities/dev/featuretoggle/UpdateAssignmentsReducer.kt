@@ -17,8 +17,8 @@ class UpdateAssignmentsReducer(val assignmentList: List<FeatureToggleAssignment>
             return FeatureToggleTypeCellHolder(
                     featureToggleTypeCell = it.featureToggleTypeCell.copy(
                             featureToggleTypeViewModel = it.featureToggleTypeCell.featureToggleTypeViewModel.copy(
-                                    activeFeatureToggleVariantId = it.featureToggleTypeCell.featureToggleTypeViewModel.defaultFeatureToggleVariantId,
-                                    toggleState = ToggleState.UNASSIGNED)),
+                                    featureToggleVariantId = it.featureToggleTypeCell.featureToggleTypeViewModel.defaultFeatureToggleVariantId,
+                                    toggleScope = ToggleState.UNASSIGNED)),
                     variants = variants.map { cell ->
                         setActiveStateOfVariant(cell,
                                 it.featureToggleTypeCell.featureToggleTypeViewModel.defaultFeatureToggleVariantId)
@@ -60,8 +60,8 @@ class UpdateAssignmentsReducer(val assignmentList: List<FeatureToggleAssignment>
 
                     return@map FeatureToggleTypeCellHolder(it.featureToggleTypeCell.copy(
                             featureToggleTypeViewModel = featureToggleTypeViewModel.copy(
-                                    activeFeatureToggleVariantId = toggleStateId,
-                                    toggleState = toggleState
+                                    featureToggleVariantId = toggleStateId,
+                                    toggleScope = toggleState
                             )
                     ), it.variants.map {
                         // Only the variant whose id equals the assigned toggleStateId becomes
@@ -80,7 +80,7 @@ class UpdateAssignmentsReducer(val assignmentList: List<FeatureToggleAssignment>
             }
 
 
-            return BringFeatureToggleSettingsViewState.Configuration(FeatureToggleSettingCellHolder.ConfigurationCellHolder(list))
+            return BringFeatureToggleSettingsViewState.Configuration(FeatureToggleSettingCellHolder.ConfigurationCellHolder(ArrayList(list)))
         }
         return BringFeatureToggleSettingsViewState.Error("Invalid state for SelectFeatureToggleVariantReducer")
     }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.domain
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUserIntent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
@@ -14,7 +16,7 @@ internal class ExitListIntentFlatMapLatest(
 	 * Handles one exit intent by emitting reducers into the given collector.
 	 */
 	suspend operator fun invoke(
-		collector: FlowCollector<Any?>,
+		collector: FlowCollector<BringMviOnMvvmReducer<BringListSettingsUiState>>,
 		exitList: BringListSettingsUserIntent.ExitList,
 	) {
 

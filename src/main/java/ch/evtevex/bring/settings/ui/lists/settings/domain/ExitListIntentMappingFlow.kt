@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.domain
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.networking.sync.SyncResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ExitListIntentMappingFlow(
 	private val upstream: Flow<SyncResult>,
-) : Flow<Any?> {
+) : Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> {
 
-	override suspend fun collect(collector: FlowCollector<Any?>) {
+	override suspend fun collect(collector: FlowCollector<BringMviOnMvvmReducer<BringListSettingsUiState>>) {
 
 		upstream.collect(ExitListIntentMappingCollector(collector))
 	}

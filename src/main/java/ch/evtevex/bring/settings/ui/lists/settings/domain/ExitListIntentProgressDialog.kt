@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.domain
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.BringListSettingsReducer
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +10,7 @@ internal class ExitListIntentProgressDialog {
 	/**
 	 * Emits the progress reducer once, ahead of any sync result.
 	 */
-	suspend operator fun invoke(collector: FlowCollector<Any?>) {
+	suspend operator fun invoke(collector: FlowCollector<BringMviOnMvvmReducer<BringListSettingsUiState>>) {
 
 		collector.emit(BringListSettingsReducer.ProgressDialogReducer)
 	}

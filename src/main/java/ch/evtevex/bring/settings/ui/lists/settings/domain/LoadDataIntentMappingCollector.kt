@@ -1,11 +1,13 @@
 package ch.evtevex.bring.settings.ui.lists.settings.domain
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.BringListSettingsReducer
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUserIntent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadDataIntentMappingCollector(
-	private val downstream: FlowCollector<Any?>,
+	private val downstream: FlowCollector<BringMviOnMvvmReducer<BringListSettingsUiState>>,
 	private val interactor: BringListSettingsInteractor,
 ) : FlowCollector<BringListSettingsUserIntent.LoadData> {
 

@@ -4,7 +4,6 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.model.ActionItem
 import ch.evtevex.bring.base.model.BringDialog
 import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
-import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.core.model.BringListStatus
 import ch.evtevex.bring.core.model.BringUserList
 import ch.evtevex.bring.listthemes.common.BringListTheme
@@ -13,39 +12,36 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.SettingsTile
 
 /**
- * Each reducer casts the incoming state to BringListSettingsUiState, so any other UiState throws
- * ClassCastException.
+ * The reducers of the list settings screen.
  */
 class BringListSettingsReducer {
 
-    data class ListSettingsLoadedReducer(val userList: BringUserList, val listTheme: BringListTheme, val listStatus: BringListStatus) : BringMviOnMvvmReducer {
+    data class ListSettingsLoadedReducer(val userList: BringUserList, val listTheme: BringListTheme, val listStatus: BringListStatus) : BringMviOnMvvmReducer<BringListSettingsUiState> {
 
-        override fun reduce(state: UiState): UiState {
-            state as BringListSettingsUiState
-
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
             // Builds a new Success from the loaded data, so any dialog from an earlier state is
             // reset to NoDialog.
             return BringListSettingsUiState.Success(
                 listName = userList.listName,
-                listTheme = listTheme.themeImage,
+                listThemeDrawable = listTheme.themeImage,
                 dialog = BringDialog.NoDialog,
-                dialogButtonTitle = if (listStatus == BringListStatus.SHARED) R.string.EXIT_LIST else R.string.DELETE_LIST,
-                generalListOptions = listOf(
+                exitListButtonText = if (listStatus == BringListStatus.SHARED) R.string.EXIT_LIST else R.string.DELETE_LIST,
+                tiles = listOf(
                     SettingsTile(
-                        destination = BringListSettingsNavigationDestination.ListSorting(listUuid = userList.listUuid),
-                        actionItem = ActionItem(title = R.string.SETTING_SORTING, iconResId = R.drawable.ic_arrow_up_and_down_32),
+                        settingsNavigationDestination = BringListSettingsNavigationDestination.ListSorting(listUuid = userList.listUuid),
+                        action = ActionItem(actionItemText = R.string.SETTING_SORTING, actionItemIcon = R.drawable.ic_arrow_up_and_down_32),
                     ),
                     SettingsTile(
-                        destination = BringListSettingsNavigationDestination.RegionAndLanguage(listUuid = userList.listUuid),
-                        actionItem = ActionItem(title = R.string.CHANGE_ARTICLE_LANGUAGE_MENU_TITLE, iconResId = R.drawable.ic_globe_32),
+                        settingsNavigationDestination = BringListSettingsNavigationDestination.RegionAndLanguage(listUuid = userList.listUuid),
+                        action = ActionItem(actionItemText = R.string.CHANGE_ARTICLE_LANGUAGE_MENU_TITLE, actionItemIcon = R.drawable.ic_globe_32),
                     ),
                     SettingsTile(
-                        destination = BringListSettingsNavigationDestination.Members(listUuid = userList.listUuid),
-                        actionItem = ActionItem(title = R.string.LIST_SETTINGS_OPTION_MANAGE_MEMBERS, iconResId = R.drawable.ic_user_two_32),
+                        settingsNavigationDestination = BringListSettingsNavigationDestination.Members(listUuid = userList.listUuid),
+                        action = ActionItem(actionItemText = R.string.LIST_SETTINGS_OPTION_MANAGE_MEMBERS, actionItemIcon = R.drawable.ic_user_two_32),
                     ),
                     SettingsTile(
-                        destination = BringListSettingsNavigationDestination.NameAndTheme(userList = userList),
-                        actionItem = ActionItem(title = R.string.LIST_SETTINGS_OPTION_LIST_THEME, iconResId = R.drawable.ic_pencil_32),
+                        settingsNavigationDestination = BringListSettingsNavigationDestination.NameAndTheme(userList = userList),
+                        action = ActionItem(actionItemText = R.string.LIST_SETTINGS_OPTION_LIST_THEME, actionItemIcon = R.drawable.ic_pencil_32),
                     ),
                 ),
             )
@@ -55,9 +51,9 @@ class BringListSettingsReducer {
     /**
      * Only Success carries a dialog, so any other state is returned unchanged.
      */
-    data object ProgressDialogReducer : BringMviOnMvvmReducer {
-        override fun reduce(state: UiState): UiState {
-            val oldState = state as BringListSettingsUiState
+    data object ProgressDialogReducer : BringMviOnMvvmReducer<BringListSettingsUiState> {
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
+            val oldState = previousState
             return when (oldState) {
                 is BringListSettingsUiState.Success -> oldState.copy(dialog = BringDialog.ProgressToast)
                 else -> oldState
@@ -65,9 +61,9 @@ class BringListSettingsReducer {
         }
     }
 
-    data object DialogDismissedReducer : BringMviOnMvvmReducer {
-        override fun reduce(state: UiState): UiState {
-            val oldState = state as BringListSettingsUiState
+    data object DialogDismissedReducer : BringMviOnMvvmReducer<BringListSettingsUiState> {
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
+            val oldState = previousState
             return when (oldState) {
                 is BringListSettingsUiState.Success -> oldState.copy(dialog = BringDialog.NoDialog)
                 else -> oldState
@@ -78,9 +74,8 @@ class BringListSettingsReducer {
     /**
      * Replaces every state, including Success, with Error, which drops the list name and tiles.
      */
-    data object ErrorReducer : BringMviOnMvvmReducer {
-        override fun reduce(state: UiState): UiState {
-            state as BringListSettingsUiState
+    data object ErrorReducer : BringMviOnMvvmReducer<BringListSettingsUiState> {
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
             return BringListSettingsUiState.Error(
                 dialog = BringDialog.ResultToast(
                     R.drawable.ic_error_dialog,
@@ -91,13 +86,13 @@ class BringListSettingsReducer {
         }
     }
 
-    data class AlertDialogReducer(val listStatus: BringListStatus) : BringMviOnMvvmReducer {
-        override fun reduce(state: UiState): UiState {
-            val oldState = state as BringListSettingsUiState
+    data class AlertDialogReducer(val listStatus: BringListStatus) : BringMviOnMvvmReducer<BringListSettingsUiState> {
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
+            val oldState = previousState
             return when (oldState) {
                 is BringListSettingsUiState.Success -> oldState.copy(
                     dialog = BringDialog.AlertDialog(
-                        titleResId = if (listStatus == BringListStatus.SHARED) R.string.EXIT_CONFIRM else R.string.DELETE_CONFIRM,
+                        messageResId = if (listStatus == BringListStatus.SHARED) R.string.EXIT_CONFIRM else R.string.DELETE_CONFIRM,
                     ),
                 )
 
@@ -108,11 +103,11 @@ class BringListSettingsReducer {
     }
 
     /**
-     * The cast still runs, so a state of another type fails here as well.
+     * Leaves the state unchanged.
      */
-    data object NoOpReducer : BringMviOnMvvmReducer {
-        override fun reduce(state: UiState): UiState {
-            val oldState = state as BringListSettingsUiState
+    data object NoOpReducer : BringMviOnMvvmReducer<BringListSettingsUiState> {
+        override fun reduce(previousState: BringListSettingsUiState): BringListSettingsUiState {
+            val oldState = previousState
             return oldState
         }
     }

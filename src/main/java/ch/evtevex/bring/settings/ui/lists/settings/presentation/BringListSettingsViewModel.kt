@@ -19,14 +19,14 @@ class BringListSettingsViewModel @AssistedInject constructor(
     crashReporting: BringCrashReporting,
     @Assisted val listUuid: String,
     @Assisted initialUiState: BringListSettingsUiState,
-) : BringMviViewModel<BringListSettingsUiState, Any>(
-    initialState = initialUiState,
-    connectors = listOf(
-        LoadDataConnector<BringListSettingsUserIntent, BringListSettingsUiState>(interactor),
-        OpenSettingsConnector<BringListSettingsUserIntent, BringListSettingsUiState>(interactor),
-        ExitListRequestConnector<BringListSettingsUserIntent, BringListSettingsUiState>(interactor),
-        DialogDismissedConnector<BringListSettingsUserIntent, BringListSettingsUiState>(interactor),
-        ExitListConnector<BringListSettingsUserIntent, BringListSettingsUiState>(interactor),
+) : BringMviViewModel<BringListSettingsUiState, BringListSettingsUserIntent>(
+    initialUiState = initialUiState,
+    intentConnectors = listOf(
+        LoadDataConnector(interactor),
+        OpenSettingsConnector(interactor),
+        ExitListRequestConnector(interactor),
+        DialogDismissedConnector(interactor),
+        ExitListConnector(interactor),
     ),
     crashReporting = crashReporting
 ) {

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.presentation
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.base.mvi.IntentConnector
 import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.base.mvi.UserIntent
@@ -8,16 +10,16 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
-class DialogDismissedConnector<I : UserIntent, S : UiState>(
+class DialogDismissedConnector(
     private val interactor: BringListSettingsInteractor
-) : IntentConnector {
+) : IntentConnector<BringListSettingsUserIntent, BringListSettingsUiState> {
 
     /**
      * Whatever flow is passed in, only DialogDismissed intents reach onDialogDismissedIntent.
      * Other intent types are dropped here, not by the interactor.
      */
-    override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> =
+    override fun buildIntentStream(intents: Flow<BringListSettingsUserIntent>): Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> =
         interactor.onDialogDismissedIntent(
-            intentFlow.filterIsInstance<BringListSettingsUserIntent.DialogDismissed>()
+            intents.filterIsInstance<BringListSettingsUserIntent.DialogDismissed>()
         )
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.presentation
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.base.mvi.IntentConnector
 import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.base.mvi.UserIntent
@@ -8,16 +10,16 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
-class ExitListConnector<I : UserIntent, S : UiState>(
+class ExitListConnector(
     private val interactor: BringListSettingsInteractor
-) : IntentConnector {
+) : IntentConnector<BringListSettingsUserIntent, BringListSettingsUiState> {
 
     /**
      * Forwards only ExitList intents to exitListIntent. The values the interactor emits become
      * this connector's output as returned, with no mapping added here.
      */
-    override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> =
+    override fun buildIntentStream(intents: Flow<BringListSettingsUserIntent>): Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> =
         interactor.exitListIntent(
-            intentFlow.filterIsInstance<BringListSettingsUserIntent.ExitList>()
+            intents.filterIsInstance<BringListSettingsUserIntent.ExitList>()
         )
 }

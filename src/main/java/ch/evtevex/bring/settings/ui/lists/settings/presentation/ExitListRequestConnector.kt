@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.presentation
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.base.mvi.IntentConnector
 import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.base.mvi.UserIntent
@@ -8,16 +10,16 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
-class ExitListRequestConnector<I : UserIntent, S : UiState>(
+class ExitListRequestConnector(
     private val interactor: BringListSettingsInteractor
-) : IntentConnector {
+) : IntentConnector<BringListSettingsUserIntent, BringListSettingsUiState> {
 
     /**
      * Receives only ExitListRequest intents from the flow. ExitList intents are handled by a
      * separate connector that calls a different interactor method.
      */
-    override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> =
+    override fun buildIntentStream(intents: Flow<BringListSettingsUserIntent>): Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> =
         interactor.exitListRequestIntent(
-            intentFlow.filterIsInstance<BringListSettingsUserIntent.ExitListRequest>()
+            intents.filterIsInstance<BringListSettingsUserIntent.ExitListRequest>()
         )
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.presentation
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.base.mvi.IntentConnector
 import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.base.mvi.UserIntent
@@ -8,17 +10,17 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
-class LoadDataConnector<I : UserIntent, S : UiState>(
+class LoadDataConnector(
     private val interactor: BringListSettingsInteractor
-) : IntentConnector {
+) : IntentConnector<BringListSettingsUserIntent, BringListSettingsUiState> {
 
     /**
      * Only LoadData intents reach loadDataIntent. Every other intent type in the incoming flow is
      * dropped before the interactor sees it.
      */
-    override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> =
+    override fun buildIntentStream(intents: Flow<BringListSettingsUserIntent>): Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> =
         interactor.loadDataIntent(
-            intentFlow.filterIsInstance<BringListSettingsUserIntent.LoadData>()
+            intents.filterIsInstance<BringListSettingsUserIntent.LoadData>()
         )
 
 }

@@ -1,5 +1,7 @@
 package ch.evtevex.bring.settings.ui.lists.settings.presentation
 
+import ch.evtevex.bring.base.mvi.BringMviOnMvvmReducer
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
 import ch.evtevex.bring.base.mvi.IntentConnector
 import ch.evtevex.bring.base.mvi.UiState
 import ch.evtevex.bring.base.mvi.UserIntent
@@ -8,17 +10,17 @@ import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListS
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
-class OpenSettingsConnector<I : UserIntent, S : UiState>(
+class OpenSettingsConnector(
     private val interactor: BringListSettingsInteractor
-) : IntentConnector {
+) : IntentConnector<BringListSettingsUserIntent, BringListSettingsUiState> {
 
     /**
      * Narrows the flow to OpenSettings intents before passing it on. Whatever the interactor emits
      * is returned unchanged as this connector's output stream.
      */
-    override fun buildIntentStream(intentFlow: Flow<Any>): Flow<Any> {
+    override fun buildIntentStream(intents: Flow<BringListSettingsUserIntent>): Flow<BringMviOnMvvmReducer<BringListSettingsUiState>> {
         return interactor.settingsActionIntent(
-            intentFlow.filterIsInstance<BringListSettingsUserIntent.OpenSettings>()
+            intents.filterIsInstance<BringListSettingsUserIntent.OpenSettings>()
         )
     }
 }

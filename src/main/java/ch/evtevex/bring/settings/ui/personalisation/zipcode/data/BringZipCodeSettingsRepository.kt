@@ -3,7 +3,7 @@ package ch.evtevex.bring.settings.ui.personalisation.zipcode.data
 import ch.evtevex.bring.location.rest.response.BringChangeZipCodeResponse
 import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.model.BringZipCodeChangeResult
 import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.model.ZipCurrentAddress
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 
 /**
@@ -17,7 +17,7 @@ interface BringZipCodeSettingsRepository {
     /**
      * An absent response or a failed offers refresh ends as a Failure result, not an error.
      */
-    fun saveZipCodeChange(userUuid: String): SingleFlatMap<Optional<BringChangeZipCodeResponse>, BringZipCodeChangeResult>
+    fun saveZipCodeChange(userUuid: String): Single<BringZipCodeChangeResult>
 
     fun saveInitialAddress(address: ZipCurrentAddress)
 }

@@ -10,7 +10,7 @@ import ch.evtevex.bring.settings.ui.personalisation.zipcode.domain.model.ZipCurr
 import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking
 import ch.evtevex.common.offers.manager.OffersConfigurationManager
 import ch.evtevex.common.offers.manager.OffersManager
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -48,13 +48,11 @@ class BringZipCodeSettingsRepositoryImpl @Inject constructor(
      * reads them again later, so caching between the two changes the stored values but not the
      * request.
      */
-    override fun saveZipCodeChange(userUuid: String): SingleFlatMap<Optional<BringChangeZipCodeResponse>, BringZipCodeChangeResult> =
-        SingleFlatMap(
-            bringLocationService.changeZipCode(
+    override fun saveZipCodeChange(userUuid: String): Single<BringZipCodeChangeResult> =
+        bringLocationService.changeZipCode(
                 userUuid,
                 PostalOverride(zipCode, countryCode)
-            ),
-            ZipCodeChangeFunction(
+            ).flatMap(ZipCodeChangeFunction(
                 repository = this,
                 userBehaviourTracker = userBehaviourTracker,
                 changeSource = ZipCodeChangeSource.MANUAL,

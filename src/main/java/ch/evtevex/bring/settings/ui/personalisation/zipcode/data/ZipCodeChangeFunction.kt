@@ -63,7 +63,7 @@ internal class ZipCodeChangeFunction(
         // Refresh errors become a Failure refresh result, which ConfigSyncFunction turns into a
         // Failure change result.
         return repository.offersConfigurationManager.offersConfigurationLocalStore.refreshFromBackend()
-            .onErrorReturn { error -> CachedJsonStorage.RefreshResult.Failure<OffersConfiguration>(error) }
+            .onErrorReturn { error -> CachedJsonStorage.RefreshResult.Failure(error.message ?: error.toString()) }
             .flatMap(ConfigSyncFunction(repository, newCountryCode, response, newZipCode))
     }
 }

@@ -12,7 +12,7 @@ class CurrentAddressMapper(
 	 */
 	override fun apply(addressInfoFromGps: ZipCodeCurrentAddressProvider.AddressInfo): ZipCurrentAddress {
 		// Zip from the resolved address, otherwise the user's saved zip code.
-		val zip = addressInfoFromGps.zip ?: provider.locationManager.userZipCode.orElse(null)
+		val zip = addressInfoFromGps.zip ?: provider.locationManager.getUserZipCode().orElse(null)
 		val country = addressInfoFromGps.country ?: provider.resolveCountryLabel().orEmpty()
 		// An empty country label yields null here, so the chain falls through to the geocoder
 		// code, then the stored codes, and ends at "" so the result is never null.
@@ -25,7 +25,7 @@ class CurrentAddressMapper(
 			?: ""
 
 		return ZipCurrentAddress(
-			address = ZipCodeCurrentAddressProvider.buildAddressString(zip, addressInfoFromGps.city, country) ?: "",
+			addressText = ZipCodeCurrentAddressProvider.buildAddressString(zip, addressInfoFromGps.city, country) ?: "",
 			countryCode = countryCode,
 			zipCode = zip,
 		)

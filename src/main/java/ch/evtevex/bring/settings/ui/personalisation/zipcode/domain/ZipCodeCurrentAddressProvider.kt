@@ -83,7 +83,7 @@ class ZipCodeCurrentAddressProvider @Inject constructor(
 						}.getOrDefault(AddressInfo.EMPTY)
 					} else AddressInfo.EMPTY
 				}
-					.subscribeOn(Schedulers.IO)
+					.subscribeOn(Schedulers.io())
 					.onErrorReturnItem(AddressInfo.EMPTY)
 			} else Single.just(AddressInfo.EMPTY)
 		}

@@ -192,8 +192,7 @@ class BonialStoreResponseJsonAdapter(
                  String::class.java, String::class.java, BonialStoreResponse.Links::class.java,
                  String::class.java, String::class.java, String::class.java,
                  BonialStoreResponse.Publisher::class.java, Int::class.javaPrimitiveType,
-                 Double::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                 {
+                 Double::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             result = localConstructor.newInstance(

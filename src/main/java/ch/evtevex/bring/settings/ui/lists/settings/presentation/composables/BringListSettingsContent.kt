@@ -51,8 +51,9 @@ internal fun BringListSettingsContent(
         // Clicks are mapped back to a tile by equal action. If several tiles share an action, the
         // first one's destination is used. A click with no matching tile is ignored.
         ActionGroup(
-            items = tileItems.map { it.action },
-            setActionClicked = { action ->
+            tileItems = ArrayList(tileItems.map { it.action }),
+            listItems = emptyList(),
+            onTileItemClicked = { action ->
                 tileItems.find { it.action == action }?.let { onActionPressed(it.settingsNavigationDestination) }
             },
         )

@@ -48,14 +48,13 @@ fun BringListSettingsScreen(
                 viewModel.sendUserIntent(BringListSettingsUserIntent.DialogDismissed)
             }
         },
-        onResumed = remember(viewModel) {
+        onAlertDialogConfirm = remember(viewModel) {
             {
-                // Runs on every resume, not just the first, and asks the view model to exit the
-                // list identified by listUuid each time.
+                // Confirming the exit dialog leaves (or deletes) the list identified by listUuid.
                 viewModel.sendUserIntent(BringListSettingsUserIntent.ExitList(viewModel.listUuid))
             }
         },
-        appBar = {
+        scaffoldContent = {
             ListSettingsAppBar(
                 listName = stringResource(R.string.LIST_SETTINGS),
                 onBack = onBack,
@@ -70,14 +69,14 @@ fun BringListSettingsScreen(
                         .padding(bottom = contentPadding.calculateBottomPadding()),
                     listName = state.listName,
                     listIcon = state.listThemeDrawable,
-                    tiles = state.tiles,
-                    exitListButtonText = state.exitListButtonText,
-                    onSettingsTileClicked = remember(viewModel) {
+                    tileItems = state.tiles,
+                    exitButtonTextRes = state.exitListButtonText,
+                    onActionPressed = remember(viewModel) {
                         { navigationDestination: BringListSettingsNavigationDestination ->
                             viewModel.sendUserIntent(BringListSettingsUserIntent.OpenSettings(navigationDestination))
                         }
                     },
-                    onExitListClicked = remember(viewModel) {
+                    onExitButtonPressed = remember(viewModel) {
                         { viewModel.sendUserIntent(BringListSettingsUserIntent.ExitListRequest(viewModel.listUuid)) }
                     },
                 )

@@ -4,25 +4,25 @@ import ch.evtevex.bring.base.mvi.UserIntent
 import ch.evtevex.bring.settings.ui.lists.settings.domain.model.BringListSettingsNavigationDestination
 
 /**
- * Each nested intent implements UserIntent itself; this outer interface does not.
+ * The user intents of the list settings screen.
  */
-interface BringListSettingsUserIntent {
+interface BringListSettingsUserIntent : UserIntent {
 
-	data object DialogDismissed : UserIntent
+	data object DialogDismissed : BringListSettingsUserIntent
 
 	data class ExitList(
 		val listUuid: String
-	) : UserIntent
+	) : BringListSettingsUserIntent
 
 	data class ExitListRequest(
 		val listUuid: String
-	) : UserIntent
+	) : BringListSettingsUserIntent
 
 	data class LoadData(
 		val listUuid: String
-	) : UserIntent
+	) : BringListSettingsUserIntent
 
 	data class OpenSettings(
 		val type: BringListSettingsNavigationDestination
-	) : UserIntent
+	) : BringListSettingsUserIntent
 }

@@ -1,0 +1,90 @@
+package ch.evtevex.bring.activators.databinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import ch.evtevex.bring.R;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Typed view references for one layout; all fields are final and non-null.
+ */
+public final class ActivityBringActivatorRatingNegativeBinding implements ViewBinding {
+  @NonNull
+  public final Button btnActivatorPrimary;
+
+  @NonNull
+  public final ImageButton btnClose;
+
+  /**
+   * A TextView despite the btn prefix, so only TextView methods apply.
+   */
+  @NonNull
+  public final TextView btnSkip;
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  public ActivityBringActivatorRatingNegativeBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnActivatorPrimary, @NonNull ImageButton btnClose,
+      @NonNull TextView btnSkip) {
+    this.rootView = rootView;
+    this.btnActivatorPrimary = btnActivatorPrimary;
+    this.btnClose = btnClose;
+    this.btnSkip = btnSkip;
+  }
+
+  @Override
+  @NonNull
+  public final LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBringActivatorRatingNegativeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorRatingNegativeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bring_activator_rating_negative, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBringActivatorRatingNegativeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnActivatorPrimary;
+      Button btnActivatorPrimary = rootView.findViewById(id);
+      if (btnActivatorPrimary == null) {
+        break missingId;
+      }
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.btnSkip;
+      TextView btnSkip = rootView.findViewById(id);
+      if (btnSkip == null) {
+        break missingId;
+      }
+      return new ActivityBringActivatorRatingNegativeBinding((LinearLayout) rootView, btnActivatorPrimary, btnClose, btnSkip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
