@@ -87,7 +87,6 @@ import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 import ch.evtevex.bring.lib.rest.retrofit.RetrofitServicesModule as BringRetrofitServicesModule
 import ch.evtevex.common.lib.rest.retrofit.RetrofitServicesModule as CommonRetrofitServicesModule
-import ch.evtevex.bring.offers.dagger.BringOffersModule as OldOffersModule
 
 /**
  * The application's object graph. [BringApplication] builds it with the application instance and
@@ -159,8 +158,6 @@ import ch.evtevex.bring.offers.dagger.BringOffersModule as OldOffersModule
 		BringSpecialsModule::class,
 		BringPremiumModule::class,
 		BringBundleModule::class,
-		// the older Bonial/Offerista generation, which the offers indexing worker still uses
-		OldOffersModule::class,
 		BringWalletModule::class,
 		// screens, services, receivers and the slice provider (dagger.android)
 		ActivityBindingModule::class,

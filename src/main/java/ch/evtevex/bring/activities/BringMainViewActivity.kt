@@ -65,6 +65,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -355,6 +356,14 @@ class BringMainViewActivity : BringBaseActivity() {
                 startCoordinator.start(this)
                     .subscribe()
             }
+
+            // The main sync (core, current list content, ads, features) runs once per screen,
+            // shortly after it is set up; the consumer also keeps the article-language and
+            // list-changed watchers in mainApplicationSyncDisposable, disposed in onDestroy.
+            mainApplicationSyncDisposable.add(
+                Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(MainApplicationSyncConsumer(this))
+            )
 
             // Tracked only on a fresh start, not when the activity is recreated.
             if (savedInstanceState == null) {

@@ -3,7 +3,6 @@ package ch.evtevex.bring.dagger
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Build
 
 import ch.evtevex.bring.BringApplication
 import ch.evtevex.bring.R
@@ -35,13 +34,9 @@ import ch.evtevex.bring.firebase.appindexing.BringIndexingWorker
 import ch.evtevex.bring.inspirations.BringInspirationStreamManager
 import ch.evtevex.bring.intro.BringIntroPreferences
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.lib.rest.service.BringLocalAccountApiTokenStore
-import ch.evtevex.bring.lib.rest.service.BringLocalApiTokenStore
-import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsApiTokenStore
 import ch.evtevex.bring.listactivitystream.data.BringListActivitystreamManager
 import ch.evtevex.bring.misc.messages.BringMessageManager
 import ch.evtevex.bring.networking.sync.Syncable
-import ch.evtevex.bring.offers.appindexing.BringOffersIndexingWorker
 import ch.evtevex.bring.prediction.productrecommendations.BringProductRecommendationsManager
 import ch.evtevex.bring.prediction.shopperdna.BringShopperDNAManager
 import ch.evtevex.bring.prediction.specification.BringSpecificationManager
@@ -67,7 +62,6 @@ import dagger.multibindings.IntoSet
 import javax.inject.Named
 import javax.inject.Singleton
 
-import timber.log.Timber
 
 @Module
 @Suppress("unused")
@@ -89,21 +83,6 @@ object BringApplicationModule {
 		// No type adapters are registered on this instance. The extra factories further down are a
 		// separate binding and are not applied here.
 		return GsonBuilder().create()
-	}
-
-	@Provides
-	@Singleton
-	@JvmStatic
-	fun providesBringLocalApiTokenStore(context: Context, userSettings: BringUserSettings, @Named("accountManagerAccountType") accountType: String): BringLocalApiTokenStore {
-		// On API 23 and above, tokens go to the Android account store; below that, they go to user
-		// settings. Because the binding is @Singleton, this choice is made once per process.
-		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			Timber.i("returning android account based api token store")
-			BringLocalAccountApiTokenStore(context, userSettings, accountType)
-		} else {
-			Timber.i("returning usersettings based api token store")
-			BringLocalUserSettingsApiTokenStore(userSettings)
-		}
 	}
 
 	/**
@@ -247,9 +226,8 @@ object BringApplicationModule {
 	@Provides
 	@Singleton
 	fun providesIndexingWorkers(defaultSliceIndexingWorker: BringDefaultSliceIndexingWorker,
-			modelIndexingWorker: BringListContentIndexingWorker,
-			bringOffersIndexingWorker: BringOffersIndexingWorker): Set<@JvmSuppressWildcards BringIndexingWorker> =
-			setOf(defaultSliceIndexingWorker, modelIndexingWorker, bringOffersIndexingWorker)
+			modelIndexingWorker: BringListContentIndexingWorker): Set<@JvmSuppressWildcards BringIndexingWorker> =
+			setOf(defaultSliceIndexingWorker, modelIndexingWorker)
 
 	/**
 	 * The column count of the item grids, the app's one unqualified Int.

@@ -25,6 +25,8 @@ import java.util.List;
  * the entries' URI templates in list order, so fixed paths stay above the {placeholder} templates.
  * "/lists/create" without a theme is the link the start navigator, the list chooser and the home
  * refresh send for a user without a list; the old table had only the themed form.
+ * "/internal/lists/update/{listUuid}" is the rename/theme link of the list settings screen; the
+ * create screen reads the list from the "listUuid" extra.
  */
 public final class BringDeepLinkModuleRegistry extends BaseRegistry {
 
@@ -38,6 +40,7 @@ public final class BringDeepLinkModuleRegistry extends BaseRegistry {
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/view/list/members", DeepLinkEntry.Type.METHOD, ManageMembersActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/items/purchase/{purchaseItemId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivityInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/lists/create", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),
+        new DeepLinkEntry("bring://deeplink.nordadex.com/internal/lists/update/{listUuid}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/internal/lists/create/{theme}", DeepLinkEntry.Type.METHOD, BringCreateListActivity.DeeplinkIntents.class, "intentForDeepLinkMethodInternal"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/{view}/content/{contentId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/{view}/filter/{filterId}", DeepLinkEntry.Type.METHOD, BringMainViewActivity.DeeplinkIntents.class, "buildIntentForBringMainViewActivity"),

@@ -84,7 +84,7 @@ class BringDeeplinkManager @Inject constructor(
       deepLinkDelegate = DeepLinkDelegate(moduleRegistries)
   }
 
-  // Deep link paths that can be opened without a logged-in user.
+  // Deep link paths that can be opened without a logged-in user (or without a current list).
   val deeplinksWithoutNeedingAUser: List<Regex> = mutableListOf<Regex>().apply {
     add(Regex("/invitationlinks/.*"))
     add(Regex("/invitations.*"))
@@ -96,5 +96,8 @@ class BringDeeplinkManager @Inject constructor(
     add(Regex("/view/listcompilation"))
     add(Regex("/internal/view/dev"))
     add(Regex("/view/offers/zip"))
+    // The start sends a signed-in user without a list here (BringDeeplinkNavigator.startBring);
+    // held back as pending, the link would only restart that same start.
+    add(Regex("/internal/lists/create"))
   }
 }

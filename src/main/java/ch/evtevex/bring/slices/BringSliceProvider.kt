@@ -249,7 +249,9 @@ class BringSliceProvider : SliceProvider() {
 		val addIntent = Intent(context, BringAddItemReceiver::class.java)
 		addIntent.data = sliceUri
 		addIntent.putExtra("bringItemKey", bringItem.itemId)
-		return PendingIntent.getBroadcast(context, requestCode, addIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+		// Immutable: the receiver only reads what is set here (from Android 12 on one of the
+		// mutability flags is required).
+		return PendingIntent.getBroadcast(context, requestCode, addIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 	}
 
 	/**
@@ -325,7 +327,7 @@ class BringSliceProvider : SliceProvider() {
 		get() {
 			val intent = Intent()
 			intent.data = Uri.parse("bring://deeplink.nordadex.com/view/listview")
-			return PendingIntent.getActivity(context, 2, intent, 0)
+			return PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE)
 		}
 
 	override fun onSlicePinned(sliceUri: Uri) {

@@ -194,13 +194,13 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
   var contentReducerDisposable: CompositeDisposable = CompositeDisposable()
 
   /**
-   * The replay keeps every event, so late subscribers still receive Init and all later events.
+   * The replay keeps the latest event, so a late subscriber starts from the current list content.
    * Serialization lets onNext be called from several threads.
    */
-  val listContentStream: Subject<BringListContentEvent> = ReplaySubject.create<BringListContentEvent>().toSerialized()
+  val listContentStream: Subject<BringListContentEvent> = ReplaySubject.createWithSize<BringListContentEvent>(1).toSerialized()
 
   init {
-    // Init is therefore the first event any subscriber sees.
+    // Init is what a subscriber sees until the list content is loaded.
     listContentStream.onNext(BringListContentEvent.BringListContentInit)
   }
 
@@ -223,11 +223,11 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
   }
 
   /**
-   * @return the list content of the first event emitted by the listContentStream, or an empty list content if
-   * the stream completes without any event.
+   * @return the list content of the latest event of the listContentStream (replayed to this subscriber), or an
+   * empty list content if the stream completes without any event.
    */
   fun getListContentSnapshotAsync(): Single<BringListContent> {
-    return listContentEventStream()
+    return listContentStream
       .map { it.listContent }
       .first(BringListContent())
   }

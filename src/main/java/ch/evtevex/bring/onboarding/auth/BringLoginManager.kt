@@ -13,7 +13,7 @@ import ch.evtevex.bring.share.invitations.model.BringInvitation
 import ch.evtevex.bring.share.invitations.rest.service.BringInvitationService.BringLoadInvitationResult.InvitationState
 import ch.evtevex.bring.persistence.preferences.PreferenceKey
 import ch.evtevex.bring.tracking.SignUpMethod
-import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
+import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker
 import io.reactivex.rxjava3.core.Single

@@ -4,11 +4,12 @@ package ch.evtevex.bring.onboarding.tasks
 // Reducers
 object ShareDoneReducer : BringPureAction {
 	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
-		// Marks the share step done; any state other than BringOnboardingTasksViewState fails the
-		// cast.
+		// Marks the share step done, the last step of the onboarding, which ends it; any state
+		// other than BringOnboardingTasksViewState fails the cast.
 		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
 		return bringOnboardingTasksViewState.copy(
-			shareScreenState = bringOnboardingTasksViewState.shareScreenState.copy(shareExecuted = true)
+			shareScreenState = bringOnboardingTasksViewState.shareScreenState.copy(shareExecuted = true),
+			onboardingFinished = true
 		)
 	}
 }

@@ -369,29 +369,9 @@ class BringUserProfileAdapter(val picasso: Picasso) : BringBaseRecyclerViewAdapt
 
         init {
             with(binding.brazeBanner) {
-                // The banner starts GONE so it takes no space until heightCallback reports a
-                // positive height.
-                visibility = View.GONE
+                // The served Braze UI package (33.1.0) reports no banner height: the banner is a
+                // wrap_content web view that takes the height of what it shows.
                 placementId = "profile"
-                // Resize the banner to the reported height and hide it while it has no content
-                heightCallback = { height ->
-                    val heightInPx = height
-                        .toFloat()
-                        .dip2px()
-
-                    binding.brazeBanner.post {
-                        binding.brazeBanner.apply {
-                            // A missing layoutParams throws instead of skipping the resize.
-                            layoutParams = (layoutParams
-                                ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams"))
-                                .apply { this.height = heightInPx }
-                            // Visibility is decided from the reported height before conversion, so
-                            // a zero or negative height hides the banner. The layout height is
-                            // still set to the converted value.
-                            visibility = if (height > 0.0) View.VISIBLE else View.GONE
-                        }
-                    }
-                }
             }
         }
 

@@ -15,8 +15,9 @@ import ch.evtevex.bring.base.BringInternalDeeplink
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.misc.intro.activities.BringIntroActivity
-import ch.evtevex.bring.persistence.preferences.PreferenceKey
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.wallet.databinding.ActivityBringWalletNavigationBinding
+import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 
 import androidx.core.app.TaskStackBuilder
 
@@ -55,7 +56,7 @@ class BringWalletNavigationActivity : BringBaseActivity() {
 		super.onStart()
 		// The wallet intro shows at most once. The flag is written right after starting the intro,
 		// so leaving the intro early still counts as shown.
-		if (!userSettings.preferences.readBooleanPreference(PreferenceKey.SHOWN_WALLET_INTRO, false)) {
+		if (!userSettings.preferences.readBooleanPreference(BringPreferenceKey.SHOWN_WALLET_INTRO.key, false)) {
 			Intent(this, BringIntroActivity::class.java).apply {
 				putExtra("introMode", "INTRO_WALLET")
 				// customEndIntent is passed explicitly as null.
@@ -64,7 +65,7 @@ class BringWalletNavigationActivity : BringBaseActivity() {
 				// screens skips it.
 				flags = Intent.FLAG_ACTIVITY_NO_HISTORY
 			}.apply(::startActivity)
-			userSettings.preferences.writeBooleanPreference(PreferenceKey.SHOWN_WALLET_INTRO, true)
+			userSettings.preferences.writeBooleanPreference(BringPreferenceKey.SHOWN_WALLET_INTRO, true)
 		}
 	}
 
@@ -78,7 +79,7 @@ class BringWalletNavigationActivity : BringBaseActivity() {
 
 		@BringDeeplink
 		@JvmStatic
-		fun intentForDeepLinkMethod(context: Context): TaskStackBuilder = ch.evtevex.bring.base.common.R.string.buildTaskStackForDeeplink(context, BringWalletNavigationActivity::class.java)
+		fun intentForDeepLinkMethod(context: Context): TaskStackBuilder = buildTaskStackForDeeplink(context, BringWalletNavigationActivity::class.java)
 
 		@BringInternalDeeplink
 		@JvmStatic

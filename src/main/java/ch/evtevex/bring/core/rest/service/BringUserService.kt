@@ -9,8 +9,6 @@ import ch.evtevex.bring.lib.model.BringSignInResult
 import ch.evtevex.bring.lib.model.BringSignUpResult
 import ch.evtevex.bring.lib.model.UserExistenceResult
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.lib.rest.retrofit.response.BringLoginResponse
-import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringAuthService
 import ch.evtevex.bring.lib.rest.service.BringLoginException
 import ch.evtevex.bring.lib.rest.service.BringServiceException
 import ch.evtevex.bring.lib.rest.service.RetrofitHandlerWithBringErrorCodes
@@ -19,6 +17,10 @@ import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.bring.networking.mapNetworkResponseWithError
 import ch.evtevex.bring.networking.retrofit.BringErrorCallback
 import ch.evtevex.bring.networking.retrofit.BringErrorCode
+import ch.evtevex.bring.security.account.rest.RetrofitBringAuthService
+import ch.evtevex.bring.security.account.rest.response.BringLoginResponse
+import ch.evtevex.bring.security.account.rest.response.BringUserCreatedResponse
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +53,7 @@ class BringUserService @Inject constructor(
 
     fun loadUsersForList(bringListUuid: String): Single<List<BringUser>> = retrofitBringUserService.loadUsersForList(bringListUuid).map { it.users }
 
-    fun doesUserExist(email: String): Single<UserExistenceResult> = retrofitBringAuthService.doesUserExist(email)
+    fun doesUserExist(email: String): Single<UserExistenceResult> = RxJavaBridge.toV2Single(retrofitBringAuthService.doesUserExist(email))
       .map { response ->
           when {
               // Only 404 counts as an unknown user; any other non-2xx status is reported as an
@@ -95,14 +97,27 @@ class BringUserService @Inject constructor(
         } else Single.just(false)
     }
 
-    fun magicLogin(code: String): Single<BringSignInResult> = retrofitBringAuthService.magicLogin(code)
+    fun magicLogin(code: String): Single<BringSignInResult> = RxJavaBridge.toV2Single(retrofitBringAuthService.magicLogin(code))
       .subscribeOn(Schedulers.io())
-      .map(this::nordaDexSignInResult)
+      .map { response -> nordaDexSignInResult(successfulBody(response)) }
 
     fun login(email: String, password: String, currentListUuid: String?): Single<BringSignInResult> =
-      retrofitBringAuthService.login(email, password, currentListUuid)
+      RxJavaBridge.toV2Single(retrofitBringAuthService.login(email, password, currentListUuid))
         .subscribeOn(Schedulers.io())
-        .map(this::nordaDexSignInResult)
+        .map { response -> nordaDexSignInResult(successfulBody(response)) }
+
+    /**
+     * The body of a successful (2xx) answer; any other status becomes an [HttpException], so the
+     * Single errors as with a plain body call.
+     */
+    private fun <T> successfulBody(response: Response<T>): T {
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw HttpException(response)
+        return body
+    }
+
+    private fun signUpResult(response: BringUserCreatedResponse): BringSignUpResult =
+      BringSignUpResult(response.email, response.publicUuid, response.uuid, response.accessToken, response.refreshToken)
 
     private fun nordaDexSignInResult(response: BringLoginResponse): BringSignInResult {
         // Invalid tokens become a BringLoginException with UNAUTHORIZED, so the Single errors
@@ -110,7 +125,7 @@ class BringUserService @Inject constructor(
         if (!response.tokensValid()) throw BringLoginException("invalid access tokens", BringErrorCode.UNAUTHORIZED)
         return BringSignInResult.forExistingUser(
           response.email,
-          response.bringListUUID,
+          response.bringListUUID.orEmpty(),
           response.publicUuid,
           response.uuid,
           response.name,
@@ -131,28 +146,14 @@ class BringUserService @Inject constructor(
       }
 
     fun createUser(email: String): Single<BringSignUpResult> =
-      retrofitBringAuthService.signUp(email)
+      RxJavaBridge.toV2Single(retrofitBringAuthService.signUp(email))
         .subscribeOn(Schedulers.io())
-        .map { (publicUuid, uuid, access_token, refresh_token, bringListUUID) ->
-            BringSignUpResult(
-              bringListUUID,
-              uuid,
-              publicUuid,
-              access_token,
-              refresh_token)
-        }
+        .map { response -> signUpResult(successfulBody(response)) }
 
     fun createUserAnonymous(): Single<BringSignUpResult> =
-      retrofitBringAuthService.signUpAnonym()
+      RxJavaBridge.toV2Single(retrofitBringAuthService.signUpAnonym())
         .subscribeOn(Schedulers.io())
-        .map { (publicUuid, uuid, access_token, refresh_token, bringListUUID) ->
-            BringSignUpResult(
-              bringListUUID,
-              uuid,
-              publicUuid,
-              access_token,
-              refresh_token)
-        }
+        .map { response -> signUpResult(successfulBody(response)) }
 
     fun changePassword(newPassword: String): Single<NetworkResult<String>> {
         val bringUserUuid = bringUserSettings.bringUserUuid
@@ -197,7 +198,7 @@ class BringUserService @Inject constructor(
         authProvider: String,
         fastlaneOnboard: Boolean,
         currentUserUuid: String?,
-    ): Single<BringSignInResult> = retrofitBringAuthService.socialSignIn(authId, authProvider, fastlaneOnboard, currentUserUuid)
+    ): Single<BringSignInResult> = RxJavaBridge.toV2Single(retrofitBringAuthService.socialSignIn(authId, authProvider, fastlaneOnboard, currentUserUuid))
       .subscribeOn(Schedulers.io())
       .map { response ->
           if (!response.isSuccessful) {
@@ -219,10 +220,10 @@ class BringUserService @Inject constructor(
         // user. Both social branches pass true as the last argument, unlike the password and
         // magic-link path.
         return if (response.code() == 201) {
-            if (bringLoginResponse.hasBringList()) {
+            if (!bringLoginResponse.bringListUUID.isNullOrBlank()) {
                 BringSignInResult.forCreatedUser(
                   bringLoginResponse.email,
-                  bringLoginResponse.bringListUUID,
+                  bringLoginResponse.bringListUUID.orEmpty(),
                   bringLoginResponse.publicUuid,
                   bringLoginResponse.uuid,
                   bringLoginResponse.name,
@@ -247,7 +248,7 @@ class BringUserService @Inject constructor(
         } else {
             BringSignInResult.forExistingUser(
               bringLoginResponse.email,
-              bringLoginResponse.bringListUUID,
+              bringLoginResponse.bringListUUID.orEmpty(),
               bringLoginResponse.publicUuid,
               bringLoginResponse.uuid,
               bringLoginResponse.name,

@@ -29,7 +29,7 @@ import ch.evtevex.bring.onboarding.misc.BringUserSetupActivity
 import ch.evtevex.bring.utils.extensions.getEnum
 import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
 import ch.evtevex.bring.utils.rx.ignoreResult
-import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
+import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker.BehaviourEvent.ShoppingListEvent

@@ -284,10 +284,12 @@ class BringSectionOrderActivity : BringBaseActivity() {
     object DeeplinkIntents {
 
         @InternalDeeplink
+        @JvmStatic
         fun intentForInternalBringSectionOrderActivity(context: Context): Intent =
             Intent(context, BringSectionOrderActivity::class.java)
 
         @Deeplink
+        @JvmStatic
         fun taskStackForBringSectionOrderActivity(context: Context): TaskStackBuilder =
             buildTaskStackForDeeplink(context, BringSectionOrderActivity::class.java)
     }

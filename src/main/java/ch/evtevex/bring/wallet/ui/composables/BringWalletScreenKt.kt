@@ -207,9 +207,11 @@ fun BringWalletScreen(
 							nullable = true
 						},
 					),
-				) {
+				) { entry ->
 					LaunchedEffect(Unit) {
-						val arguments = backStackEntry?.arguments
+						// The arguments of this destination's own entry: the collected current
+						// entry may still be the previous screen's while this one composes.
+						val arguments = entry.arguments
 						// valueOf throws IllegalArgumentException for a name that is not a
 						// CustomizeCardScreenConfiguration constant. A missing argument falls back
 						// to EditCard.

@@ -222,6 +222,28 @@ public final class BringBackendStub {
         }
     }
 
+    /** The loyalty cards in the wallet of the user with [email], in their order (BringLoyaltyCardResponse JSON). */
+    public List<String> loyaltyCards(String email) {
+        synchronized (state) {
+            List<String> result = new ArrayList<>();
+            for (JsonObject card : requireUser(email).loyaltyCards.values()) {
+                result.add(card.toString());
+            }
+            return result;
+        }
+    }
+
+    /** The vouchers in the wallet of the user with [email] (BringVoucherResponse JSON). */
+    public List<String> vouchers(String email) {
+        synchronized (state) {
+            List<String> result = new ArrayList<>();
+            for (JsonObject voucher : requireUser(email).vouchers.values()) {
+                result.add(voucher.toString());
+            }
+            return result;
+        }
+    }
+
     /** The tracking events the app sent (JSON). */
     public List<String> trackedEvents() {
         synchronized (state) {
@@ -230,6 +252,25 @@ public final class BringBackendStub {
                 events.add(event.toString());
             }
             return events;
+        }
+    }
+
+    /**
+     * The items of list [listUuid] as the server holds them, in its order: [part] "purchase" (to
+     * buy) or "recently" (recently used); itemId -> specification. Empty for an unknown list.
+     */
+    public Map<String, String> listItems(String listUuid, String part) {
+        synchronized (state) {
+            State.BringList list = state.lists.get(listUuid);
+            Map<String, String> items = new java.util.LinkedHashMap<>();
+            if (list == null) {
+                return items;
+            }
+            Map<String, State.Item> source = "recently".equals(part) ? list.recently : list.purchase;
+            for (State.Item item : source.values()) {
+                items.put(item.itemId, item.spec == null ? "" : item.spec);
+            }
+            return items;
         }
     }
 

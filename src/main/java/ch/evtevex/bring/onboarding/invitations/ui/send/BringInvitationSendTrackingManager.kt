@@ -9,7 +9,7 @@ import ch.evtevex.bring.listthemes.common.BringListTheme
 import ch.evtevex.bring.listthemes.common.BringListThemeManager
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity.NavigationModel
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringShareDecider.ShareOption
-import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
+import ch.evtevex.bring.tracking.tracker.BringAppsFlyerTracker
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker.Event
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager

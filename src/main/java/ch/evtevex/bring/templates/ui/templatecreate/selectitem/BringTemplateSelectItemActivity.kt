@@ -64,7 +64,7 @@ class BringTemplateSelectItemActivity :
         )
     }
 
-    private val forMainIngredient: Boolean by lazy { intent.getBooleanExtra("for_main_ingredient", false) }
+    private val forMainIngredient: Boolean by lazy { intent.getBooleanExtra("forMainIngredient", false) }
 
     override fun itemSelectedIntent() = bringSelectItemAdapter.bringItemClicked
 
