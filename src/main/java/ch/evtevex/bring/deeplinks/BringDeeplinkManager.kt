@@ -31,9 +31,6 @@ class BringDeeplinkManager @Inject constructor(
   init {
       val moduleRegistries: MutableList<BaseRegistry> = ArrayList()
       moduleRegistries.add(
-          BringDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
-      )
-      moduleRegistries.add(
           BringPantryDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       moduleRegistries.add(
@@ -80,6 +77,13 @@ class BringDeeplinkManager @Inject constructor(
       )
       moduleRegistries.add(
           BringListActivitystreamDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
+      )
+      // Last: its /view/{view} and /internal/view/{view} templates would take every one-segment view
+      // link of the registries above (suggestions, messages, specials, activators...); a link goes to
+      // the most specific template, as DeepLinkDispatch matches, and the dispatcher here takes the
+      // first match in registry order.
+      moduleRegistries.add(
+          BringDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
       deepLinkDelegate = DeepLinkDelegate(moduleRegistries)
   }

@@ -81,6 +81,16 @@ class BringProfilePictureView(context: Context, attrs: AttributeSet?) : RoundedI
     }
 
     /**
+     * The dimensions of [BringUserProfileView] (its layout attribute or its code constructor).
+     */
+    fun setProfilePictureDimension(profilePictureDimension: ProfilePictureDimension) {
+        borderWidth = dip2px(profilePictureDimension.borderWidth).toFloat()
+        cornerRadius = dip2px(profilePictureDimension.radius).toFloat()
+        size = dip2px(profilePictureDimension.width)
+        requestLayout()
+    }
+
+    /**
      * Uses system density: at 3.0, SMALL becomes 72px wide, radius 36, border 3.
      */
     private fun dip2px(value: Float): Int = (value * Resources.getSystem().displayMetrics.density).toInt()

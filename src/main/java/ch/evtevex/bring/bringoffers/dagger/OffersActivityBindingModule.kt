@@ -1,12 +1,13 @@
 package ch.evtevex.bring.bringoffers.dagger
 
 import ch.evtevex.bring.bringoffers.ui.viewer.BringBrochureDeeplinkActivity
-import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BringBrochureGalleryActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
 /**
- * The offers screens that dagger.android injects: the brochure viewer and the brochure link target.
+ * The offers screens that dagger.android injects: the brochure link target. The brochure viewer
+ * (offerista/BringBrochureGalleryActivity, with its BringBrochureGalleryModule) is bound again as soon as
+ * hotspotimageview/HotspotImageView compiles (it needs PhotoView, which is not on the class path).
  */
 @Module
 abstract class OffersActivityBindingModule {
@@ -14,6 +15,4 @@ abstract class OffersActivityBindingModule {
 	@ContributesAndroidInjector
 	abstract fun providesBringBrochureDeeplinkActivity(): BringBrochureDeeplinkActivity
 
-	@ContributesAndroidInjector(modules = [BringBrochureGalleryActivity.BringBrochureGalleryModule::class])
-	abstract fun providesBringBrochureGalleryActivity(): BringBrochureGalleryActivity
 }

@@ -28,4 +28,4 @@ fun getScreenPadding(): ScreenPadding {
 }
 
 val screenPadding: ScreenPadding
-    @Composable get() = getScreenPadding()
+    @Composable @JvmName("currentScreenPadding") get() = getScreenPadding()

@@ -123,8 +123,10 @@ abstract class BringSendInvitationVariantsBaseActivity : BringBaseActivity() {
     }
 
     /**
-     * Keeps the subscription until the activity drops its disposables.
+     * Keeps the subscription until the activity drops its disposables. Its JVM name differs from
+     * the base activity's addDisposable(Disposable), which has the same JVM signature.
      */
+    @JvmName("addThisDisposable")
     protected fun Disposable.addDisposable() {
         this@BringSendInvitationVariantsBaseActivity.addDisposable(this)
     }
