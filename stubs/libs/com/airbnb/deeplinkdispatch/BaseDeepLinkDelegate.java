@@ -78,16 +78,39 @@ public class BaseDeepLinkDelegate {
     return uriString != null && findEntry(Uri.parse(uriString), new HashMap<>()) != null;
   }
 
+  /**
+   * As DeepLinkDispatch matches: of all the templates that fit, the most specific one – from the left, the first
+   * segment where two differ decides, a literal segment beating a {placeholder}; among equals the first registered.
+   */
   private DeepLinkEntry findEntry(Uri uri, Map<String, String> parameters) {
+    DeepLinkEntry best = null;
+    Map<String, String> found = new HashMap<>();
     for (BaseRegistry registry : registries) {
       for (DeepLinkEntry entry : registry.getRegisteredDeepLinks()) {
-        parameters.clear();
-        if (matches(entry.getUriTemplate(), uri, parameters)) {
-          return entry;
+        found.clear();
+        if (matches(entry.getUriTemplate(), uri, found)
+            && (best == null || moreSpecific(entry.getUriTemplate(), best.getUriTemplate()))) {
+          best = entry;
+          parameters.clear();
+          parameters.putAll(found);
         }
       }
     }
-    return null;
+    return best;
+  }
+
+  /** Both templates fit the same URI (same number of segments). */
+  private static boolean moreSpecific(String template, String than) {
+    List<String> a = Uri.parse(template).getPathSegments();
+    List<String> b = Uri.parse(than).getPathSegments();
+    for (int i = 0; i < a.size(); i++) {
+      boolean literalA = !a.get(i).startsWith("{");
+      boolean literalB = !b.get(i).startsWith("{");
+      if (literalA != literalB) {
+        return literalA;
+      }
+    }
+    return false;
   }
 
   /** Scheme and host compare as they are; each path segment either equals the template's or fills its {name}. */

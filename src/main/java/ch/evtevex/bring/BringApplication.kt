@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import ch.evtevex.bring.ui.BringEmojiCompat
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.core.BringCoreManager
 import ch.evtevex.bring.deeplinks.BringDeepLinkReceiver
@@ -80,6 +81,10 @@ open class BringApplication : Application(),
 
         FirebaseApp.initializeApp(this)
         tictoc.lap("Firebase")
+
+        // the app's own EmojiCompat set-up (downloadable emoji font); the text views' emoji filters need it
+        BringEmojiCompat.initializeEmojiCompat(this)
+        tictoc.lap("EmojiCompat")
 
         Timber.i("INIT Bring!Application $packageName : $versionNameFull")
 

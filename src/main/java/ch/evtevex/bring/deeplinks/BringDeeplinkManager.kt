@@ -78,10 +78,9 @@ class BringDeeplinkManager @Inject constructor(
       moduleRegistries.add(
           BringListActivitystreamDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )
-      // Last: its /view/{view} and /internal/view/{view} templates would take every one-segment view
-      // link of the registries above (suggestions, messages, specials, activators...); a link goes to
-      // the most specific template, as DeepLinkDispatch matches, and the dispatcher here takes the
-      // first match in registry order.
+      // Last: its /view/{view} and /internal/view/{view} templates fit every one-segment view link of
+      // the registries above (suggestions, messages, specials, activators...); a link goes to the most
+      // specific template, as DeepLinkDispatch matches.
       moduleRegistries.add(
           BringDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
       )

@@ -26,6 +26,12 @@ class BringMigrationsTest {
 	}
 
 	@Test
+	@Config(application = StoredVersion0::class)
+	fun aStoreOfTheFirstVersionIsMigratedThroughEveryStep() {
+		assertEquals(8, storedVersion)
+	}
+
+	@Test
 	@Config(application = StoredVersionNewerThanTheApp::class)
 	fun theVersionOfANewerAppIsLeftAlone() {
 		assertEquals(9, storedVersion)

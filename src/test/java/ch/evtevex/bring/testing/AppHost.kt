@@ -76,6 +76,7 @@ class AppHost {
         val deadline = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
+            UncaughtExceptions.throwIfAny()
             looper.idle()
             var changed = followStartedActivities()
             changed = dropFinished() || changed
@@ -88,18 +89,18 @@ class AppHost {
             }
             Thread.sleep(20)
         }
+        UncaughtExceptions.throwIfAny()
         return this
     }
 
     private fun followStartedActivities(): Boolean {
-        var any = false
-        while (true) {
-            val intent = shadowOf(application).nextStartedActivity ?: break
-            any = true
+        // Robolectric hands the started intents back newest first; the device opens them in the order started
+        val started = generateSequence { shadowOf(application).nextStartedActivity }.toList().asReversed()
+        for (intent in started) {
             startedIntents += intent
             open(intent)
         }
-        return any
+        return started.isNotEmpty()
     }
 
     private enum class State { RESUMED, PAUSED, STOPPED }

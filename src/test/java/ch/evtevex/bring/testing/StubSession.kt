@@ -49,11 +49,15 @@ object StubSession {
 		return User(email, result.userUuid, settings.bringListUuid)
 	}
 
-	/** Makes [listUuid] the current list as the app's log-in does with the list the server names. */
+	/**
+	 * Makes [listUuid] the current list as the app's log-in does with the list the server names, and resets the
+	 * core model as the app does when it makes a list current (BringListSwitcher), so the list's content loads.
+	 */
 	fun selectList(listUuid: String) {
 		val settings = app.coreManager.bringUserSettings
 		settings.preferences.writeOrRemovePreference(BringPreferenceKey.BRING_LIST_UUID, listUuid)
 		settings.listChangedObservable.onNext(listUuid)
+		await(app.coreManager.bringModelResetter.resetBringModel())
 	}
 
 	/**
@@ -93,8 +97,9 @@ object StubSession {
 		}
 	}
 
-	/** Runs what is due on the main looper (posted UI work, main-thread Rx steps). */
+	/** Runs what is due on the main looper (posted UI work, main-thread Rx steps); fails on a background thread's uncaught exception. */
 	fun idleMainLooper() {
+		UncaughtExceptions.throwIfAny()
 		shadowOf(Looper.getMainLooper()).idle()
 	}
 }

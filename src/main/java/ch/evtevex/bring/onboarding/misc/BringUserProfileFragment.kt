@@ -121,9 +121,10 @@ class BringUserProfileFragment : BringMvpBaseFragment<BringUserProfileView, Brin
     }
 
     override fun onDestroyView() {
-        // Cancelled before super.onDestroyView while the binding is still usable, so the load
-        // callback stops firing for a view that is going away.
-        picasso.cancelRequest(binding.clProfilePicture.ivProfile)
+        // Cancelled before super.onDestroyView while the view still exists, so the load callback
+        // stops firing for a view that is going away. The view binding delegate has already let go
+        // of its binding here (the view lifecycle ends first), so the view is bound afresh.
+        picasso.cancelRequest(FragmentUserSetupBinding.bind(requireView()).clProfilePicture.ivProfile)
         super.onDestroyView()
     }
 

@@ -7,7 +7,7 @@ import ch.evtevex.bring.tracking.bringtracking.onboarding.BringOnboardingActionE
 import ch.evtevex.bring.tracking.bringtracking.onboarding.BringOnboardingValue
 import ch.evtevex.bring.tracking.bringtracking.onboarding.BringOnboardingViewEventType
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
-import ch.evtevex.common.lib.model.UserExistenceResult
+import ch.evtevex.bring.lib.model.UserExistenceResult
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

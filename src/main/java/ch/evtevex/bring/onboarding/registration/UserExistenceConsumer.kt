@@ -2,7 +2,7 @@ package ch.evtevex.bring.onboarding.registration
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.dialogs.ToastDialogType
-import ch.evtevex.common.lib.model.UserExistenceResult
+import ch.evtevex.bring.lib.model.UserExistenceResult
 
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -1,5 +1,6 @@
 package ch.evtevex.common.offersfront.dagger
 
+import com.squareup.moshi.JsonAdapter
 import android.content.Context
 import ch.evtevex.bring.BringFlavorModule
 import ch.evtevex.bring.networking.moshi.ExternalDiscriminatorPolymorphicJsonAdapterFactory
@@ -78,7 +79,7 @@ abstract class OffersFrontModule {
 		@JvmStatic
 		@Provides
 		@ElementsIntoSet
-		fun provideOffersMoshiAdapter(): Set<ExternalDiscriminatorPolymorphicJsonAdapterFactory<*>> = setOf(
+		fun provideOffersMoshiAdapter(): Set<JsonAdapter.Factory> = setOf(
 			ExternalDiscriminatorPolymorphicJsonAdapterFactory
 				.of(Module::class.java, "content", "type")
 				.withSubtype(Module.OffersList::class.java, "OFFERS_LIST")

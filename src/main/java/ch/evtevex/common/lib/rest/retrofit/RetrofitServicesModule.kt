@@ -25,7 +25,7 @@ object RetrofitServicesModule {
 	@JvmStatic
 	@Provides
 	@Singleton
-	fun providesRetrofitBringUserSettingsService(@Named("bringSecureApi") retrofit: Retrofit): RetrofitBringUserSettingsService =
+	fun providesRetrofitBringUserSettingsService(@Named("bringSecureApiMoshi") retrofit: Retrofit): RetrofitBringUserSettingsService =
 		retrofit.create(RetrofitBringUserSettingsService::class.java)
 
 	/**

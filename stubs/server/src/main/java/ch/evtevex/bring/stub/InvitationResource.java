@@ -34,7 +34,7 @@ final class InvitationResource {
         router.user("POST v2/bringappinvitations/{uuid}/recipients", this::recipientAccepts);
     }
 
-    /** The newest pending invitation to the caller's own address. */
+    /** The newest pending invitation to the caller's own address; 204 when there is none. */
     private Reply byEmail(StubRequest r) {
         String email = r.query("email");
         if (email == null || r.user.email == null || !r.user.email.equalsIgnoreCase(email.trim())) {
@@ -46,7 +46,7 @@ final class InvitationResource {
                 found = invitation;
             }
         }
-        return found == null ? Reply.notFound() : Reply.json(invitation(found));
+        return found == null ? Reply.noContent() : Reply.json(invitation(found));
     }
 
     private Reply byUuid(StubRequest r) {

@@ -61,6 +61,11 @@ final class Reply {
         return reply;
     }
 
+    /** 204 without a body: the app reads it as "nothing there" (e.g. no pending invitation for an e-mail). */
+    static Reply noContent() {
+        return new Reply(204, "text/plain; charset=utf-8", new byte[0]);
+    }
+
     static Reply notFound() {
         return error(404, "DEFAULT_ERROR_CODE");
     }

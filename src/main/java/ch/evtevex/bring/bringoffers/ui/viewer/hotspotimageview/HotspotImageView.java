@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.github.chrisbanes.photoview.OnSingleFlingListener;
 import com.github.chrisbanes.photoview.OnViewDragListener;
@@ -33,6 +34,7 @@ import java.util.List;
 
 public class HotspotImageView
 		extends AppCompatImageView
+		implements OnPhotoTapListener
 {
 
 	public List<PercentHotspotArea> mPercentHotspotAreas = new ArrayList<>();
@@ -432,6 +434,49 @@ public class HotspotImageView
 				}
 			}
 		}
+	}
+
+	/**
+	 * A tap on the photo (x, y as fractions of it): the first area under it goes to the listener as
+	 * its item, a tap beside every area as a background tap. An area smaller than the click indicator
+	 * counts as wide as the indicator around its center (the area the debug frame shows).
+	 */
+	@Override
+	public void onPhotoTap(final ImageView view, final float x, final float y)
+	{
+		if (this.mOnHotspotImageViewListener == null)
+		{
+			return;
+		}
+		final RectF displayRect = this.attacher.getDisplayRect();
+		for (final PercentHotspotArea ca : this.mPercentHotspotAreas)
+		{
+			float left = ca.leftFraction;
+			float top = ca.topFraction;
+			float width = ca.widthFraction;
+			float height = ca.heightFraction;
+			if (this.mClickIndicator != null && displayRect != null && displayRect.width() > 0 && displayRect.height() > 0)
+			{
+				final float minWidth = this.mClickIndicator.getIntrinsicWidth() / displayRect.width();
+				final float minHeight = this.mClickIndicator.getIntrinsicHeight() / displayRect.height();
+				if (width < minWidth)
+				{
+					left = left - (minWidth - width) / 2;
+					width = minWidth;
+				}
+				if (height < minHeight)
+				{
+					top = top - (minHeight - height) / 2;
+					height = minHeight;
+				}
+			}
+			if (x >= left && x <= left + width && y >= top && y <= top + height && ca.item instanceof HotspotItem)
+			{
+				this.mOnHotspotImageViewListener.onHotspotAreaTapped((HotspotItem) ca.item);
+				return;
+			}
+		}
+		this.mOnHotspotImageViewListener.onBackgroundTapped();
 	}
 
 	public void setAllowParentInterceptOnEdge(final boolean allow)

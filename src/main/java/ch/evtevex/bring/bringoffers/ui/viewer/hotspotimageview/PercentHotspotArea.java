@@ -40,12 +40,13 @@ public final class PercentHotspotArea {
 	}
 
 	/**
-	 * NONE draws nothing, DISCOUNT_PULSE a pulsing add-to-list marker, LINKOUT a link-out marker and
-	 * DEBUG_BOX the outline of the area.
+	 * NONE draws nothing, DISCOUNT_PULSE a pulsing add-to-list marker, DISCOUNT_DOT a white dot,
+	 * LINKOUT a link-out marker and DEBUG_BOX the outline of the area.
 	 */
 	public enum IndicatorType {
 		NONE,
 		DISCOUNT_PULSE,
+		DISCOUNT_DOT,
 		LINKOUT,
 		DEBUG_BOX
 	}

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 @Singleton
 class BringListSettingsNavigator @Inject constructor() {
     /**
-     * replay = 1 gives a late collector the last destination, and DROP_OLDEST keeps emit from ever
-     * suspending.
+     * No replay: the screen collects again each time it is started (and this navigator outlives it),
+     * so a replayed destination would open the same screen again on return. DROP_OLDEST keeps emit
+     * from ever suspending.
      */
-    val navDestination = MutableSharedFlow<BringListSettingsNavigationDestination>(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val navDestination = MutableSharedFlow<BringListSettingsNavigationDestination>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 }

@@ -1,0 +1,164 @@
+package ch.evtevex.bring.offers
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import ch.evtevex.bring.R
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import ch.evtevex.bring.testing.ShadowSystemAccountManager
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.bringoffers.ui.offersfront.BringOffersFrontFragment
+import androidx.core.os.bundleOf
+import androidx.viewpager.widget.ViewPager
+import ch.evtevex.bring.bringoffers.ui.viewer.add2list.ProductDetailBottomSheetFragment
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotImageView
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.HotspotItem
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.PercentHotspotArea
+import ch.evtevex.bring.bringoffers.ui.viewer.hotspotimageview.pager.HotspotImageViewPagerAdapter
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BringBrochureGalleryActivity
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
+import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryParameters
+import ch.evtevex.bring.bundles.settings.BringBundleKioskActivity
+import ch.evtevex.bring.homeview.home.BringHomeViewFragment
+import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingActivity
+import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider
+import ch.evtevex.bring.offers.OffersScreens.requested
+import ch.evtevex.bring.offers.OffersScreens.runUntil
+import ch.evtevex.bring.offers.OffersScreens.texts
+import ch.evtevex.bring.premium.activator.ui.BringPremiumActivatorActivity
+import ch.evtevex.bring.premium.BringPremiumManager
+import ch.evtevex.bring.premium.activator.ui.upselling.BringUpsellingFragment
+import ch.evtevex.bring.specials.ui.BringSpecialsActivity
+import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.ShadowPlayServicesAvailable
+import ch.evtevex.bring.testing.StubBackendTestApplication
+import ch.evtevex.bring.testing.StubServer
+import ch.evtevex.bring.testing.StubSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 12 (jobs 10 and 12 of the guide) through the app's own wiring: the real Application and
+ * Dagger graph, the screens as the app opens them, the stand-in server on 127.0.0.1 (country CH:
+ * offers provider bring-ch, discount provider coop-ch, specials, premium, sponsored products).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+	application = StubBackendTestApplication::class,
+	qualifiers = "de-rCH",
+	shadows = [ShadowPlayServicesAvailable::class, ShadowSystemAccountManager::class, StandInPlayStore.ShadowBillingClientBuilder::class],
+	instrumentedPackages = ["com.google.android.gms.common"],
+)
+class BringOffersJobsTest {
+
+	private val context get() = RuntimeEnvironment.getApplication()
+
+	@org.junit.Before
+	fun logIfAsked() = OffersScreens.logIfAsked()
+
+	@Test
+	fun discountProviderLandingShowsTheProvidersDiscounts() {
+		StubSession.signUpWithList()
+		// the app's start: the main view's sync brings the discount providers of the country
+		Robolectric.buildActivity(BringMainViewActivity::class.java).setup()
+		assertTrue("no provider configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /discounts/rest/v1/providers 200") } })
+		runUntil(1) { false }
+		val landing = Robolectric.buildActivity(
+			BringDiscountProviderLandingActivity::class.java,
+			Intent(context, BringDiscountProviderLandingActivity::class.java).putExtra("SelectedProviderId", "coop-ch"),
+		).setup().get()
+
+		val shown = runUntil(30) { texts(landing).any { it.contains("Vollmilch 1 l") } }
+		assertTrue("landing shows ${texts(landing)}; requests ${OffersScreens.requests().filter { "discounts" in it }}", shown)
+		assertTrue(requested("GET", "/discounts/rest/"))
+	}
+
+	@Test
+	fun specialsPageOpensByLink() {
+		StubSession.signUpWithList()
+		val link = Uri.parse("bring://deeplink.nordadex.com/view/specials?uuid=spring-special")
+		// as another app or a notification opens it: the app's link entry routes it to the specials screen
+		val host = AppHost().start(Intent(Intent.ACTION_VIEW, link))
+		val specials = host.top
+		assertTrue(host.screen(), specials is BringSpecialsActivity)
+
+		val shown = runUntil(30) { texts(specials!!).any { it.contains("Frühlingsküche") || it.contains("Jetzt in Saison") } }
+		assertTrue("specials page shows ${texts(specials!!)}; requests ${OffersScreens.requests().filter { "special" in it }}", shown)
+	}
+
+	@Test
+	fun premiumUpsellOpensAndAPurchaseAttemptStaysUnpaid() {
+		val user = StubSession.signUpWithList()
+		val upselling = buyOnTheUpsell(user)
+
+		// the backend has not been paid for the store's order
+		assertTrue(OffersScreens.requests().any { it.startsWith("POST ") && it.contains("/purchases 402") })
+		assertFalse("premium after an unpaid purchase", upselling.upsellingPresenter.interactor.premiumManager.hasPremium())
+		assertFalse(StubSession.app.coreManager.featureManager.isFeatureEnabled(BringPremiumManager.PREMIUM_FEATURE))
+	}
+
+	/** The other branch of the purchase check: an order the backend accepts (the test's own call) unlocks premium. */
+	@Test
+	fun aPurchaseTheBackendAcceptsUnlocksPremium() {
+		val user = StubSession.signUpWithList()
+		StubServer.stub.acceptPlayOrder(StandInPlayStore.nextOrderId())
+		val upselling = buyOnTheUpsell(user)
+
+		assertTrue(OffersScreens.requests().any { it.startsWith("POST ") && it.contains("/purchases 200") })
+		assertTrue("no premium after a paid purchase", runUntil { upselling.upsellingPresenter.interactor.premiumManager.hasPremium() })
+	}
+
+	/**
+	 * Opens the premium upsell, which shows the server's offer with the store's subscriptions, and
+	 * buys there: the buyer confirms in the store, the app hands the receipt to its backend.
+	 */
+	private fun buyOnTheUpsell(user: StubSession.User): BringUpsellingFragment {
+		val activator = Robolectric.buildActivity(
+			BringPremiumActivatorActivity::class.java,
+			BringPremiumActivatorActivity.getIntent(context, BringPremiumActivatorActivity.Companion.PremiumActivatorScreen.UPGRADE, "test"),
+		).setup().get()
+		var buy: View? = null
+		val shown = runUntil(30) {
+			buy = listOf(R.id.btnStartTrial, R.id.btnProductSingleStartTrial)
+				.firstNotNullOfOrNull { id -> activator.findViewById<View>(id)?.takeIf { it.isShown } }
+			buy != null
+		}
+		assertTrue("no purchase button on the upsell; screen shows ${texts(activator)}; requests ${OffersScreens.requests().filter { "premium" in it }}", shown)
+		val upselling = findFragment<BringUpsellingFragment>(activator)!!
+
+		buy!!.performClick()
+		val verified = runUntil(30) { requested("POST", "/v2/bringusers/${user.userUuid}/purchases") }
+		assertTrue("the purchase never reached the backend; store orders ${StandInPlayStore.orderIds}", verified)
+		runUntil(3) { false }
+		return upselling
+	}
+
+	@Test
+	fun bundleKioskListsTheServersBundles() {
+		StubSession.signUpWithList()
+		val kiosk = Robolectric.buildActivity(BringBundleKioskActivity::class.java).setup().get()
+
+		val shown = runUntil(30) { texts(kiosk).any { it.contains("Grillparty") || it.contains("Alles für den Grill") } }
+		assertTrue("kiosk shows ${texts(kiosk)}; requests ${OffersScreens.requests().filter { "bundles" in it }}", shown)
+	}
+
+	private inline fun <reified T : Fragment> findFragment(activity: FragmentActivity): T? =
+		findFragment(activity.supportFragmentManager.fragments, T::class.java)
+
+	private fun <T : Fragment> findFragment(fragments: List<Fragment>, type: Class<T>): T? {
+		for (fragment in fragments) {
+			if (type.isInstance(fragment)) return type.cast(fragment)
+			findFragment(fragment.childFragmentManager.fragments, type)?.let { return it }
+		}
+		return null
+	}
+}
