@@ -175,7 +175,9 @@ class BringPersonalisationManager @Inject constructor(
 
 	override fun reset() {
 		// This clears only the "personalisation-data" file. The user-defined flags written through
-		// userSettings are left as they are.
-		personalisationPreferences.sharedPreferences.edit().clear().apply()
+		// userSettings are left as they are. Key by key: clear() reports a null key to the change
+		// listeners (Android 11+), which rx-preferences' key stream cannot emit.
+		val sharedPreferences = personalisationPreferences.sharedPreferences
+		sharedPreferences.edit().apply { sharedPreferences.all.keys.forEach { remove(it) } }.apply()
 	}
 }

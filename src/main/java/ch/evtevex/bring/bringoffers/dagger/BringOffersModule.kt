@@ -15,7 +15,15 @@ import ch.evtevex.common.location.LocationProvider
 import javax.inject.Named
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import dagger.multibindings.IntoSet
+import ch.evtevex.bring.bringoffers.dagger.contentloader.IndustriesOffersModuleContentLoader
+import ch.evtevex.bring.bringoffers.dagger.contentloader.OffersGridOffersFrontModuleContentLoader
+import ch.evtevex.bring.bringoffers.dagger.contentloader.OffersListModuleContentLoader
+import ch.evtevex.bring.bringoffers.dagger.contentloader.PopularOffersModuleContentLoader
+import ch.evtevex.common.offersfront.dagger.OffersFrontModuleKey
+import ch.evtevex.common.offersfront.model.OffersFront
+import ch.evtevex.common.offersfront.response.OffersFrontResponse
 
 /**
  * The app's side of the common offers code: the partner services by provider id, the favourites
@@ -65,4 +73,32 @@ object BringOffersModule {
         val provider = BrochureClickAreaDebuggingEnabledProvider(appSettings)
         return BinaryFeatureToggle { provider() }
     }
+
+    /**
+     * The loaders of the brochure modules of the offers front (the common ones are bound in
+     * OffersFrontModule); a module type without a loader stays empty.
+     */
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.OffersList::class)
+    internal fun providesOffersListLoader(loader: OffersListModuleContentLoader): OffersFront.ModuleLoader = loader
+
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.OffersGrid::class)
+    internal fun providesOffersGridLoader(loader: OffersGridOffersFrontModuleContentLoader): OffersFront.ModuleLoader = loader
+
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.PopularOffersList::class)
+    internal fun providesPopularOffersLoader(loader: PopularOffersModuleContentLoader): OffersFront.ModuleLoader = loader
+
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.IndustriesOffers::class)
+    internal fun providesIndustriesOffersLoader(loader: IndustriesOffersModuleContentLoader): OffersFront.ModuleLoader = loader
 }

@@ -19,7 +19,13 @@ import ch.evtevex.common.persistence.preferences.processor.BackendUserSettingsPr
 import com.squareup.moshi.JsonAdapter
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import dagger.multibindings.IntoSet
+import ch.evtevex.bring.discounts.contentloader.DiscountAvailableProvidersContentLoader
+import ch.evtevex.bring.discounts.contentloader.DiscountFavouriteProvidersContentLoader
+import ch.evtevex.common.offersfront.dagger.OffersFrontModuleKey
+import ch.evtevex.common.offersfront.model.OffersFront
+import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import javax.inject.Named
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -115,4 +121,18 @@ object BringDiscountsModule {
     ): BinaryFeatureToggle =
         BinaryFeatureToggle(BringDiscountsModuleExternalSyntheticLambda0(availableToggle, discountsPreferences, premiumManager))
 
+    /**
+     * The loaders of the offers front's discount provider modules.
+     */
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.DiscountFavouriteProviders::class)
+    fun providesDiscountFavouriteProvidersLoader(loader: DiscountFavouriteProvidersContentLoader): OffersFront.ModuleLoader = loader
+
+    @JvmStatic
+    @Provides
+    @IntoMap
+    @OffersFrontModuleKey(OffersFrontResponse.Module.DiscountAvailableProviders::class)
+    fun providesDiscountAvailableProvidersLoader(loader: DiscountAvailableProvidersContentLoader): OffersFront.ModuleLoader = loader
 }

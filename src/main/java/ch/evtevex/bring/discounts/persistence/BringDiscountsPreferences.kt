@@ -26,6 +26,9 @@ class BringDiscountsPreferences @Inject constructor(context: Context) : FactoryR
      * Clears every key in the "preferences-discounts" file, not just the flag above.
      */
     override fun reset() {
-        preferences.preferences.edit().clear().apply()
+        // Key by key, not clear(): from Android 11 on clear() reports a null key to the change listeners,
+        // which rx-preferences passes on as a null value and fails the observers.
+        val sharedPreferences = preferences.preferences
+        sharedPreferences.edit().apply { sharedPreferences.all.keys.forEach { remove(it) } }.apply()
     }
 }

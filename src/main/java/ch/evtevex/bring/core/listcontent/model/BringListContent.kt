@@ -27,11 +27,11 @@ data class BringListContent(
 	}
 
 	/**
-	 * Items are deduplicated by uuid, and the first copy wins, in the order purchase, recently,
-	 * then sections.
+	 * Items are deduplicated by uuid and itemId (BringItem.equals), and the first copy wins, in the
+	 * order purchase, recently, then sections; catalog items (no uuid) stay one per itemId.
 	 */
 	val allItems: List<BringItem> by lazy {
-		(purchase + recently + sections.flatMap { it.bringItems }).distinctBy { it.uuid }
+		(purchase + recently + sections.flatMap { it.bringItems }).distinct()
 	}
 
 	val purchaseSorted by lazy {

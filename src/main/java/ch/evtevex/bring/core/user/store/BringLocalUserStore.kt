@@ -128,9 +128,9 @@ constructor(val bringUserService: BringUserService,
         // A null list uuid returns an empty list without touching the database.
         return listUuid?.let {
             val query = listUserDao.database.rawQuery("SELECT publicUserUuid from LIST_USER WHERE listUuid=?", arrayOf(it))
-            // `use` closes the cursor, and rows the mapper turns into null are dropped.
+            // `use` closes the cursor; the query selects only the user column, so it is read by name.
             val publicUserUUIDs = query.use { cursor ->
-                cursor.asSequence().mapNotNull { ListUserMapper.mapWithoutClosing(it)?.publicUuid }.toList()
+                cursor.asSequence().mapNotNull { it.getString(it.getColumnIndexOrThrow("publicUserUuid")) }.toList()
             }
             userDao.getUsers(publicUserUUIDs)
         } ?: emptyList()

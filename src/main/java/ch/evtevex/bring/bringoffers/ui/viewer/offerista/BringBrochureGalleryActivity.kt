@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager
 import ch.evtevex.android.common.offer.BrochureDiscount
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringMviBaseActivity
+import ch.evtevex.bring.utils.extensions.requireLifecycleAtLeastStarted
 import ch.evtevex.bring.base.dialogs.ToastDialogType
 import ch.evtevex.bring.base.personalisation.BringPersonalisationManager
 import ch.evtevex.bring.bringoffers.tracking.BringOffersTrackingManager
@@ -570,6 +571,10 @@ class BringBrochureGalleryActivity :
         offersPreferences.readBrochuresRelay.accept(readBrochures.keys)
         offersManager.offersSettings.saveCurrentSeenBrochure(brochureIdentifier)
 
+        // the presenter is bound from onStart on; then the brochure of these extras is loaded
+        requireLifecycleAtLeastStarted {
+            loadBrochureIntent.accept(brochureGalleryParameters)
+        }
         return true
     }
 

@@ -17,7 +17,7 @@ class BringListUserDao @Inject constructor(
 ) {
 
     val countOfUserOtherList: SQLiteStatement by lazy {
-        database.compileStatement("SELECT count(DISTINCT publicUserUuid) from LIST_USER group by listUuid;")
+        database.compileStatement("SELECT count(*) FROM LIST_USER WHERE listUuid != ? AND publicUserUuid = ?")
     }
 
     /**

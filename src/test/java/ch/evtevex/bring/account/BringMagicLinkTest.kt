@@ -1,0 +1,33 @@
+package ch.evtevex.bring.account
+
+import android.content.Intent
+import android.net.Uri
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.testing.AppHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+
+/** A magic link from the e-mail signs the user in on this device. */
+@RunWith(RobolectricTestRunner::class)
+class BringMagicLinkTest {
+
+    @Test
+    fun magicLinkLogsIn() {
+        val email = newEmail("magic")
+        existingAccount(email, "secret-3")
+        // the user asks for a link (as the web page or another device does); the backend mails it
+        await(usersManager().userService.retrofitBringUserService.sendMagicLink(email))
+        val code = stub.latestCode(email, "MAGIC_LINK")
+        // the link of the mail, on the app's own link host (the stand-in mails it on its web host)
+        val link = "bring://deeplink.nordadex.com/login/magic?code=$code"
+
+        val host = AppHost().start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        assertTrue(host.screen(), host.top is BringMainViewActivity)
+        assertEquals(email, usersManager().userSettings.email)
+        assertEquals(listOf(email), deviceAccounts())
+    }
+}
