@@ -22,6 +22,8 @@ import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryJump
 import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryParameters
 import ch.evtevex.bring.bundles.settings.BringBundleKioskActivity
 import ch.evtevex.bring.homeview.home.BringHomeViewFragment
+import ch.evtevex.bring.persistence.dao.BringDatabaseOpenHelper
+import ch.evtevex.bring.core.listcontent.model.BringBrochureDiscountAttribute
 import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingActivity
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider
 import ch.evtevex.bring.offers.OffersScreens.requested
@@ -150,6 +152,105 @@ class BringOffersJobsTest {
 		val shown = runUntil(30) { texts(kiosk).any { it.contains("Grillparty") || it.contains("Alles für den Grill") } }
 		assertTrue("kiosk shows ${texts(kiosk)}; requests ${OffersScreens.requests().filter { "bundles" in it }}", shown)
 	}
+
+	@Test
+	fun offersTabShowsTheBrochuresOfTheServer() {
+		StubSession.signUpWithList()
+		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+		runUntil { true }
+		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
+
+		var front: BringOffersFrontFragment? = null
+		val shown = runUntil(30) {
+			front = offersFront(main)
+			front?.lastRenderedViewState?.allBrochureCells.orEmpty().isNotEmpty()
+		}
+		assertTrue("offers front rendered no brochures: ${front?.lastRenderedViewState?.let { s -> "cells ${s.cells.map { it.javaClass.simpleName }}, modules ${s.currentOffersFront}" }}", shown)
+		val titles = front!!.lastRenderedViewState!!.allBrochureCells.map { it.brochure.title }
+		assertTrue(titles.toString(), "Wochenangebote" in titles)
+		assertTrue(requested("GET", "/offers/rest/v1/providers/bring-ch/offersfront"))
+	}
+
+	@Test
+	fun productOfABrochureGoesOntoTheList() {
+		val gallery = openBrochure("bring-ch-weekly")
+
+		// its first page, loaded, with the product "Milch 1 l" as a hotspot
+		val pager = gallery.findViewById<ViewPager>(R.id.pagerBrochure)
+		var page: HotspotImageView? = null
+		var milk: PercentHotspotArea? = null
+		val loaded = runUntil(30) {
+			val pages = pager.adapter as? HotspotImageViewPagerAdapter
+			page = pages?.instantiatedViews?.get(0)
+			milk = pages?.images?.firstOrNull()?.percentHotspotAreas
+				?.firstOrNull { (it.item as? HotspotItem.Discount)?.brochureDiscount?.name == "Milch 1 l" }
+			page?.mOnHotspotImageViewListener != null && milk != null
+		}
+		assertTrue("the brochure page did not load; requests ${OffersScreens.requests().filter { "offers" in it || "files" in it }}", loaded)
+
+		// the user taps the product on the page (the zoom attacher reports the tap as a fraction of the page)
+		page!!.onPhotoTap(page!!, milk!!.leftFraction + milk!!.widthFraction / 2, milk!!.topFraction + milk!!.heightFraction / 2)
+		var sheet: ProductDetailBottomSheetFragment? = null
+		assertTrue("no product sheet opened", runUntil { sheet = findFragment(gallery); sheet != null })
+
+		// what the sheet's "add to list" button hands back
+		val discount = (milk!!.item as HotspotItem.Discount).brochureDiscount
+		sheet!!.parentFragmentManager.setFragmentResult(
+			ProductDetailBottomSheetFragment.REQUEST_KEY,
+			bundleOf(ProductDetailBottomSheetFragment.RESULT_DISCOUNT to discount, ProductDetailBottomSheetFragment.RESULT_QUANTITY to 1),
+		)
+		// the item is on the user's list, linked to the brochure's discount (the list's own sync sends it on)
+		val listContent = { gallery.presenter.interactor.listContentManager.listContentSnapshotBlocking }
+		val onList = runUntil {
+			listContent().purchase.any { item ->
+				item.itemId == "Milch" && item.attributes.filterIsInstance<BringBrochureDiscountAttribute>().any { it.uuid == discount.discountUuid }
+			}
+		}
+		assertTrue("purchase list: ${listContent().purchase.map { "${it.itemId} ${it.attributes}" }}", onList)
+	}
+
+	/**
+	 * Opens the brochure [id] in the viewer as the offers front's navigator does, once the offers tab's
+	 * refresh has synced the offers configuration (the viewer reads its provider from it) and the main
+	 * sync has stored the feature toggles (add to list is one), as on a phone that has run the app before.
+	 */
+	private fun openBrochure(id: String): BringBrochureGalleryActivity {
+		StubSession.signUpWithList()
+		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+		runUntil { true }
+		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
+		assertTrue("no offers configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /offers/rest/v1/providers/ 200") } })
+		assertTrue("no feature toggles stored", runUntil(30) { addToListToggleStored() })
+		val parameters = BrochureGalleryParameters(
+			brochureIdentifier = id,
+			providerId = "bring-ch",
+			companyIdentifier = "quartierladen",
+			startOnPage = 0,
+			firstBrochureId = id,
+			brochureOrderList = emptyList(),
+			jump = BrochureGalleryJump.NONE,
+		)
+		return Robolectric.buildActivity(
+			BringBrochureGalleryActivity::class.java,
+			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", parameters),
+		).setup().get()
+	}
+
+	@Test
+	fun aBrochureTheServerNoLongerHasClosesTheViewer() {
+		val gallery = openBrochure("bring-ch-expired")
+
+		assertTrue("the viewer stayed open", runUntil(30) { gallery.isFinishing })
+		assertTrue(OffersScreens.requests().any { it.startsWith("GET /offers/rest/v1/offers/brochures/bring-ch-expired 404") })
+	}
+
+	private fun addToListToggleStored(): Boolean =
+		BringDatabaseOpenHelper.sInstance?.readableDatabase
+			?.rawQuery("SELECT count(*) FROM FEATURE_TOGGLE_ASSIGNMENTS WHERE featureId = ?", arrayOf("addToListFeatureToggle"))
+			?.use { it.moveToFirst() && it.getInt(0) > 0 } == true
+
+	private fun offersFront(main: BringMainViewActivity): BringOffersFrontFragment? =
+		findFragment(main)
 
 	private inline fun <reified T : Fragment> findFragment(activity: FragmentActivity): T? =
 		findFragment(activity.supportFragmentManager.fragments, T::class.java)

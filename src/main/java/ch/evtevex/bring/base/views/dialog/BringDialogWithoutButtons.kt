@@ -41,7 +41,8 @@ class BringDialogWithoutButtons : BringDialogFragment() {
 
 	val binding: BringImageDialogBinding by viewBinding(BringImageDialogBinding::bind)
 	private val autoDismissHandler = Handler(Looper.getMainLooper())
-	private val autoDismissRunnable = Runnable { dismiss() }
+	// The timer may fire after the screen behind has saved its state (user left it meanwhile).
+	private val autoDismissRunnable = Runnable { dismissAllowingStateLoss() }
 
 	/**
 	 * Bundle.getInt returns 0 for a missing key, so the containsKey check is what lets absence

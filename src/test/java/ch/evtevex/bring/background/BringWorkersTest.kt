@@ -1,0 +1,119 @@
+package ch.evtevex.bring.background
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
+import ch.evtevex.bring.testing.StubServer
+import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.work.BringInstanceIdRegistrationWorker
+import ch.evtevex.bring.work.BringWorkManager
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 14, workers: work the app schedules with its BringWorkManager runs on the real WorkManager,
+ * which BringApplication set up with its injected worker factory (the workers take injected
+ * services besides context and parameters, so only that factory can build them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BringWorkersTest {
+
+    private val stub get() = StubServer.stub
+
+    /** The app's work scheduler, as its main view holds it. */
+    private fun openMainView(): BringMainViewActivity =
+        Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+
+    /** Waits until the unique work [name] has run. */
+    private fun awaitWork(name: String): WorkInfo {
+        val workManager = WorkManager.getInstance(StubSession.app)
+        var info: WorkInfo? = null
+        awaitUntil("the work $name has run") {
+            announceNetwork()
+            info = workManager.getWorkInfosForUniqueWork(name).get().lastOrNull()
+            info?.state?.isFinished == true
+        }
+        return info!!
+    }
+
+    /**
+     * Token uploads of this test's app (the stand-in server logs each request with the app's client instance id, read
+     * here from its sign-up): apps of earlier tests in this JVM may still have their own registration work pending.
+     */
+    private fun registrations(): List<String> {
+        val thisApp = stub.requests().last { it.startsWith("POST /rest/v2/bringauth/signup ") }.substringAfterLast(' ')
+        return stub.requests().filter { it.startsWith("POST ") && "/bringdevices " in it && it.endsWith(" $thisApp") }
+    }
+
+    @Test
+    fun theMainSyncRegistersTheDeviceTokenThroughTheWorker() {
+        val user = StubSession.signUpWithList()
+        DeviceFirebaseToken.registered("fcm-device-token-1")
+
+        // the main view's main sync schedules the token registration
+        openMainView()
+        val info = awaitWork(TOKEN_REGISTRATION)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertTrue(registrations().any { " 200" in it })
+        assertEquals("fcm-device-token-1", StubSession.app.coreManager.bringUserSettings.gcmRegistrationId)
+        // the other members now see that this person gets pushes
+        val me = ServerDevice.logIn(stub, user.email)
+        val meOnTheList = me.members(requireNotNull(user.listUuid)).single { it.get("publicUuid").asString == me.publicUuid }
+        assertTrue(meOnTheList.get("pushEnabled").asBoolean)
+    }
+
+    @Test
+    fun withoutASignedInUserTheWorkerSendsNoToken() {
+        StubSession.signUpWithList()
+        DeviceFirebaseToken.registered("fcm-device-token-2")
+        val before = registrations().size
+        // the user has signed out meanwhile: the main view hands over to the start screen at once
+        StubSession.app.coreManager.bringUserSettings.preferences.writeStringPreference(BringPreferenceKey.BRING_USER_UUID, "")
+        val appWorkManager: BringWorkManager = openMainView().bringMainSyncManager.workManager
+
+        appWorkManager.scheduleImmediateNetworkWork(TOKEN_REGISTRATION, BringInstanceIdRegistrationWorker::class.java, emptyMap())
+        val info = awaitWork(TOKEN_REGISTRATION)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals(before, registrations().size)
+    }
+
+    @Test
+    fun theTrackingQueueReachesTheServerThroughItsWorker() {
+        signedUpUserWithLoadedList()
+        // the stand-in server lives for the whole test run: earlier tests' events stay in its record
+        val earlier = stub.trackedEvents().size
+
+        // the main view tracks the visit into the app's tracking queue (tape file); its worker sends the batch a
+        // minute later (remote config default bring_tracking_batch_interval_in_seconds)
+        openMainView()
+        awaitUntil("the tracking work is scheduled") {
+            WorkManager.getInstance(StubSession.app).getWorkInfosForUniqueWork(TRACKING).get().isNotEmpty()
+        }
+        assertEquals(earlier, stub.trackedEvents().size)
+
+        // WorkManager measures the delay on the wall clock: this takes a real minute
+        awaitUntil("the main view's visit reaches the tracking server", timeoutSeconds = 90) {
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            announceNetwork()
+            stub.trackedEvents().drop(earlier).any { "\"Mainview\"" in it }
+        }
+        val info = awaitWork(TRACKING)
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+    }
+
+    companion object {
+        const val TRACKING = "bring-job-bring-tracking-job"
+        const val TOKEN_REGISTRATION = "bring-job-instance-id-registration-job"
+    }
+}

@@ -1,0 +1,374 @@
+package ch.evtevex.bring.lists
+
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import android.widget.ListView
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.SwitchPreference
+import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.R
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.activities.lists.BringCreateListActivity
+import ch.evtevex.bring.activities.lists.BringCreateListCell
+import ch.evtevex.bring.activities.members.ManageMembersActivity
+import ch.evtevex.bring.activities.members.ManageMembersViewModel
+import ch.evtevex.bring.activities.members.model.ManageMembersCell
+import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
+import ch.evtevex.bring.activities.messages.BringUserNotificationsActivity
+import ch.evtevex.bring.base.model.BringInvitationSource
+import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
+import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
+import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
+import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
+import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
+import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
+import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
+import ch.evtevex.bring.settings.statistics.BringStatisticsAdapter
+import ch.evtevex.bring.settings.statistics.TopItemsCell
+import ch.evtevex.bring.settings.ui.BringMenuSettingsFragment
+import ch.evtevex.bring.settings.ui.BringSettingsActivity
+import ch.evtevex.bring.settings.ui.lists.BringChangeArticleLanguageActivity
+import ch.evtevex.bring.settings.ui.lists.BringChangeDefaultListActivity
+import ch.evtevex.bring.settings.ui.lists.settings.BringListSettingsActivity
+import ch.evtevex.bring.settings.ui.lists.settings.domain.model.BringListSettingsNavigationDestination
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.BringListSettingsViewModel
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUiState
+import ch.evtevex.bring.settings.ui.lists.settings.presentation.model.BringListSettingsUserIntent
+import ch.evtevex.bring.settings.ui.pushchannels.BringPushChannelsFragment
+import ch.evtevex.bring.settings.userprofile.BringUserProfileFragment
+import ch.evtevex.bring.settings.userprofile.BringUserProfileMenuItem
+import ch.evtevex.bring.settings.userprofile.UserProfileMenuCell
+import ch.evtevex.bring.share.invitations.ui.BringShareListActivity
+import ch.evtevex.bring.share.invitations.ui.model.BringShareListEvent
+import ch.evtevex.bring.share.invitations.ui.model.ListMemberType
+import ch.evtevex.bring.testing.StubServer
+import ch.evtevex.bring.testing.StubSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 6, 7 and 13 (issue 10) through the app's own wiring: its Application and Dagger graph (the
+ * shared harness' StubBackendTestApplication, named in robolectric.properties), the
+ * screens as the app opens them (its internal links), the stand-in backend on 127.0.0.1. The other
+ * member of a shared list acts through the backend's HTTP API ([OtherMember]). Compose screens are
+ * driven through the intents their buttons send (the screen's relay or view model), View screens
+ * by clicks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rCH")
+class BringListsJobsTest {
+
+    @Test
+    fun createdListIsOnTheServerAndBecomesTheCurrentList() {
+        val me = SignedInUser.signUp()
+        me.open("lists/create")
+        val create = me.host.top as BringCreateListActivity
+
+        create.viewBinding.etListName.setText("Party")
+        create.viewBinding.btnCreateList.performClick()
+        me.host.settleUntil("the share screen of the new list") { me.host.top is BringShareListActivity }
+
+        val party = me.onServer.lists().single { it.get("name").asString == "Party" }
+        val partyUuid = party.get("listUuid").asString
+        // after creating, the app offers to share the new list, which is now the current one
+        val share = me.host.top as BringShareListActivity
+        assertEquals(partyUuid, share.listUuid)
+        assertEquals(partyUuid, share.bringUserSettings.bringListUuid)
+    }
+
+    @Test
+    fun listIsRenamedAndThemedFromItsSettings() {
+        val me = SignedInUser.signUp()
+        val listUuid = me.homeListUuid
+        me.host.start(Intent(me.host.application, BringListSettingsActivity::class.java).putExtra("listUuid", listUuid))
+        val settings = me.host.top as BringListSettingsActivity
+        val viewModel = ViewModelProvider(settings)[BringListSettingsViewModel::class.java]
+        me.host.settleUntil("the list settings") { viewModel.state.value is BringListSettingsUiState.Success }
+        val loaded = viewModel.state.value as BringListSettingsUiState.Success
+
+        // the "name and theme" tile
+        val nameAndTheme = loaded.tiles.map { it.settingsNavigationDestination }
+            .single { it is BringListSettingsNavigationDestination.NameAndTheme }
+        viewModel.sendUserIntent(BringListSettingsUserIntent.OpenSettings(nameAndTheme))
+        me.host.settleUntil("the name and theme screen") { me.host.top is BringCreateListActivity }
+        val update = me.host.top as BringCreateListActivity
+        // another theme: its row in the theme chooser
+        val themes = update.viewBinding.rvListThemeSelector
+        val row = update.currentViewState!!.cells.indexOfFirst { it is BringCreateListCell && !it.selected && it.theme.key != "ch.evtevex.bring.theme.home" }
+        val theme = (update.currentViewState!!.cells[row] as BringCreateListCell).theme.key
+        themes.scrollToPosition(row)
+        me.host.settleUntil("the row of $theme") { themes.findViewHolderForAdapterPosition(row) != null }
+        themes.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        me.host.settle()
+        update.viewBinding.etListName.setText("Holiday house")
+        update.viewBinding.btnCreateList.performClick()
+        me.host.settleUntil("back on the list settings") { me.host.top is BringListSettingsActivity }
+
+        val onServer = me.onServer.lists().single()
+        assertEquals("Holiday house", onServer.get("name").asString)
+        assertEquals(theme, onServer.get("theme").asString)
+        assertTrue(me.host.screen(), me.host.top is BringListSettingsActivity)
+        assertEquals("Holiday house", StubSession.app.coreManager.bringUsersManager.localListStore.getUserList(listUuid)?.listName)
+    }
+
+    @Test
+    fun articleLanguageOfTheListIsChanged() {
+        val me = SignedInUser.signUp()
+        val listUuid = me.homeListUuid
+        // what the list settings' "region and language" tile starts
+        me.host.start(Intent(me.host.application, BringChangeArticleLanguageActivity::class.java).putExtra("listUuid", listUuid))
+        val screen = me.host.top as BringChangeArticleLanguageActivity
+        val languages = screen.findViewById<ListView>(R.id.bringChangeArticleLanguageListView)
+        val swissGerman = (0 until languages.adapter.count).single {
+            (languages.adapter.getItem(it) as BringChangeArticleLanguageActivity.BringListArticleLanguage).languageCode == "DE_CH"
+        }
+        languages.performItemClick(null, swissGerman, swissGerman.toLong())
+        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+
+        assertEquals("de-CH", me.onServer.listSettings(listUuid)["listArticleLanguage"])
+        assertEquals("DE_CH", StubSession.app.coreManager.bringUserSettings.getListArticleLanguageOrDefault(listUuid))
+    }
+
+    @Test
+    fun yearInReviewShowsWhatTheUserBought() {
+        val me = SignedInUser.signUp()
+        // the top items show once the year has three
+        for (item in listOf("Milch", "Brot", "Eier")) {
+            me.onServer.addToList(me.homeListUuid, item)
+            me.onServer.purchase(me.homeListUuid, item)
+        }
+        me.host.launch()
+
+        // the profile's year in review cell opens this link
+        me.open("view/yearinreview/${java.time.Year.now().value}")
+        val screen = me.host.top as BringStatisticsActivity
+        val adapter = screen.findViewById<RecyclerView>(R.id.rvStatistics).adapter as BringStatisticsAdapter
+        me.host.settleUntil("the year's top items") { adapter.cells.any { it is TopItemsCell } }
+        val topItems = adapter.cells.filterIsInstance<TopItemsCell>().single().items
+        assertEquals(setOf("Milch", "Brot", "Eier"), topItems.map { it.id }.toSet())
+    }
+
+    @Test
+    fun secondListIsMadeTheDefaultList() {
+        val me = SignedInUser.signUp()
+        val lists = StubSession.app.coreManager.bringUsersManager.localListStore
+        val office = StubSession.await(lists.createNewBringListForExistingUser(me.session.userUuid, "Office", "ch.evtevex.bring.theme.home"))
+
+        me.host.start(Intent(me.host.application, BringChangeDefaultListActivity::class.java))
+        val screen = me.host.top as BringChangeDefaultListActivity
+        val rows = screen.viewBinding.rvList
+        me.host.settleUntil("both lists: ${rows.adapter?.itemCount} ${lists.allUserLists.map { it.listName + "/" + it.listUuid }} mine=${me.homeListUuid}") { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
+        val officeRow = (0 until 2).map { rows.findViewHolderForAdapterPosition(it)!! }
+            .single { holder -> lists.allUserLists[holder.bindingAdapterPosition].listUuid == office }
+        officeRow.itemView.performClick()
+        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+
+        assertEquals(office, me.onServer.userSettings()["defaultListUUID"])
+        assertEquals(office, StubSession.app.coreManager.bringUserSettings.getDefaultListUuid())
+    }
+
+    /** A invites B from the share screen, B accepts, A sees B among the members and removes B. */
+    @Test
+    fun invitedMemberJoinsAndIsRemoved() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val me = sharedListWith(friend)
+        val listUuid = me.homeListUuid
+
+        val viewModel = openMembers(me, listUuid)
+        me.host.settleUntil("${friend.email} among the members") {
+            viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().any { it.user.publicUuid == friend.publicUuid }
+        }
+        val friendCell = viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>()
+            .single { it.user.publicUuid == friend.publicUuid }
+        assertEquals(ListMemberType.CURRENT_LIST_MEMBER, friendCell.listMemberType)
+        assertTrue(friend.lists().any { it.get("listUuid").asString == listUuid })
+        // what the member cell sends once the removal is confirmed
+        viewModel.sendUserIntent(
+            ManageMembersUserIntent.OnMemberClicked(friendCell.user, friendCell.listMemberType, listUuid, friendCell.invitationUuid)
+        )
+        me.host.settleUntil("${friend.email} gone from the members") {
+            viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid }
+        }
+
+        assertTrue(me.onServer.members(listUuid).none { it.get("publicUuid").asString == friend.publicUuid })
+        assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
+        assertTrue(viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    @Test
+    fun declinedInvitationLeavesTheListToItsMembers() {
+        val me = SignedInUser.signUp()
+        val friend = OtherMember.signUp(StubServer.stub)
+        val listUuid = me.homeListUuid
+        val invitation = invite(me, friend)
+
+        val members = openMembers(me, listUuid)
+        val invited = { members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().filter { it.listMemberType == ListMemberType.INVITED } }
+        me.host.settleUntil("the pending invitation among the members") { invited().isNotEmpty() }
+        friend.declineInvitation(invitation)
+        members.sendUserIntent(ManageMembersUserIntent.OnPullToRefresh(listUuid))
+        me.host.settleUntil("the declined invitation gone") { invited().isEmpty() }
+
+        assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
+        assertTrue(members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    @Test
+    fun listWithoutANameIsNotCreated() {
+        val me = SignedInUser.signUp()
+        me.open("lists/create")
+        val create = me.host.top as BringCreateListActivity
+
+        create.viewBinding.etListName.setText("  ")
+        create.viewBinding.btnCreateList.performClick()
+        me.host.settle()
+
+        assertEquals(1, me.onServer.lists().size)
+        assertTrue(me.host.screen(), me.host.top is BringCreateListActivity)
+    }
+
+    @Test
+    fun userAloneOnTheListGetsNoMessagesToSend() {
+        val me = SignedInUser.signUp()
+        // the app's main sync stores the list's members (here only the user)
+        me.host.launch()
+        val users = StubSession.app.coreManager.bringUsersManager
+        me.host.settleUntil("the app knows the list's members") { users.getUsersForListSortedWithMeFirst(me.homeListUuid).isNotEmpty() }
+
+        me.host.start(Intent(me.host.application, BringUserNotificationsActivity::class.java))
+
+        val messages = me.host.top as BringUserNotificationsActivity
+        me.host.settleUntil("the empty view") { messages.findViewById<View>(R.id.llEmptyView).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, messages.findViewById<View>(R.id.llEmptyView).visibility)
+        assertEquals(View.GONE, messages.findViewById<View>(R.id.rvMembers).visibility)
+    }
+
+    @Test
+    fun messageToMembersReachesTheOtherMember() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val me = sharedListWith(friend)
+
+        me.host.start(Intent(me.host.application, BringUserNotificationsActivity::class.java))
+        val messages = me.host.top as BringUserNotificationsActivity
+        val cells = messages.findViewById<RecyclerView>(R.id.rvMembers)
+        // the first message: "going shopping"
+        me.host.settleUntil("the messages") { cells.findViewHolderForAdapterPosition(0) != null }
+        cells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        me.host.settleUntil("a message to ${friend.email}") { StubServer.stub.notificationsFor(friend.email).isNotEmpty() }
+
+        val received = StubServer.stub.notificationsFor(friend.email)
+        assertEquals(received.toString(), 1, received.size)
+        assertTrue(received.single(), received.single().contains("GOING_SHOPPING"))
+    }
+
+    @Test
+    fun activityStreamShowsTheOtherMembersChange() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val me = sharedListWith(friend)
+        val listUuid = me.homeListUuid
+        friend.addToList(listUuid, "Milch")
+
+        me.open("view/list/activity")
+        val stream = ViewModelProvider(me.host.top as BringListActivitystreamActivity)[BringListActivitystreamViewModel::class.java]
+        me.host.settleUntil("the activity stream") { stream.state.value is BringListActivitystreamScreenState.Timeline }
+        val state = stream.state.value
+        val timeline = state as BringListActivitystreamScreenState.Timeline
+        val added = timeline.stream.sessions.map { it.sessionData }
+            .filterIsInstance<ListActivitystream.Session.AddedItems>()
+            .single { it.user.publicUuid == friend.publicUuid }
+        assertEquals(listOf("Milch"), added.items.map { it.itemId })
+    }
+
+    @Test
+    fun settingsOpenFromTheProfileTab() {
+        val me = SignedInUser.signUp()
+        me.host.launch()
+        val main = me.host.top as BringMainViewActivity
+        main.viewBinding.bottomNavigation.selectedItemId = BottomNavigationItem.PROFILE.id
+        me.host.settle()
+        val profile = main.currentFragment as BringUserProfileFragment
+
+        // the profile's "settings" row
+        val rows = profile.binding.rvUserProfile
+        val row = (rows.adapter as BringBaseRecyclerViewAdapter).cells
+            .indexOfFirst { it is UserProfileMenuCell && it.menuItem == BringUserProfileMenuItem.SETTINGS }
+        rows.scrollToPosition(row)
+        me.host.settleUntil("the settings row") { rows.findViewHolderForAdapterPosition(row) != null }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        me.host.settleUntil("the settings screen") { me.host.top is BringSettingsActivity }
+
+        val shown = (me.host.top as BringSettingsActivity).supportFragmentManager.findFragmentById(R.id.contentFrame)
+        assertTrue(me.host.screen(), shown is BringMenuSettingsFragment && shown.isResumed)
+    }
+
+    @Test
+    fun changedPushChannelIsReadBackAfterRestart() {
+        val me = SignedInUser.signUp()
+        val recipes = "bringMenuPushChannels_pushChannelRecipes"
+
+        me.host.start(Intent(me.host.application, BringSettingsActivity::class.java).putExtra("SettingsPage", 2))
+        val switch = pushChannels(me).findPreference<SwitchPreference>(recipes)!!
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        me.host.settleUntil("the setting on the server") { me.onServer.userSettings()["pushChannelRecipes"] == "OFF" }
+
+        me.host.relaunch()
+        me.host.start(Intent(me.host.application, BringSettingsActivity::class.java).putExtra("SettingsPage", 2))
+        assertFalse(pushChannels(me).findPreference<SwitchPreference>(recipes)!!.isChecked)
+    }
+
+    private fun pushChannels(me: SignedInUser): BringPushChannelsFragment =
+        (me.host.top as BringSettingsActivity).supportFragmentManager.findFragmentById(R.id.contentFrame) as BringPushChannelsFragment
+
+    /**
+     * Opens the members screen of [listUuid] (the link the list settings and share screen send). The
+     * screen sends its load intent on ON_START while its view model may still be subscribing on a
+     * background thread (BringMviViewModel drops intents nobody collects yet); a screen left
+     * without members is pulled to refresh, as a user would.
+     */
+    private fun openMembers(me: SignedInUser, listUuid: String): ManageMembersViewModel {
+        me.open("view/list/members") { putExtra("listUuid", listUuid) }
+        val viewModel = ViewModelProvider(me.host.top as ManageMembersActivity)[ManageMembersViewModel::class.java]
+        if (viewModel.state.value.cells.none { it is ManageMembersCell.MemberCell }) {
+            viewModel.sendUserIntent(ManageMembersUserIntent.OnPullToRefresh(listUuid))
+        }
+        return viewModel
+    }
+
+    /** The user invites [friend] by e-mail from the share screen of the home list; returns the invitation's uuid. */
+    private fun invite(me: SignedInUser, friend: OtherMember): String {
+        val listUuid = me.homeListUuid
+        me.open("view/list/invite") {
+            putExtra("listUuid", listUuid)
+            putExtra("INVITATION_SOURCE", BringInvitationSource.SHARE_LIST as Parcelable)
+        }
+        val share = me.host.top as BringShareListActivity
+        // what the e-mail field's send button emits
+        share.shareListEvent.accept(BringShareListEvent.BringEmailShareEvent(friend.email, listUuid, share.invitationSource))
+        me.host.settleUntil("an invitation to ${friend.email}") { friend.pendingInvitation() != null }
+        // the user reads the confirmation until it closes itself
+        me.host.settleUntil("the confirmation closes") { share.supportFragmentManager.findFragmentByTag(BringDialogWithoutButtons.TAG) == null }
+        return friend.pendingInvitation()!!.get("uuid").asString
+    }
+
+    /** The user of the app on a list with [friend]: the friend accepted the user's invitation. */
+    private fun sharedListWith(friend: OtherMember): SignedInUser {
+        val me = SignedInUser.signUp()
+        val listUuid = me.homeListUuid
+        friend.acceptInvitation(invite(me, friend))
+        // the user opens the app again; its main sync brings the friend onto the list
+        me.host.relaunch()
+        val users = StubSession.app.coreManager.bringUsersManager
+        me.host.settleUntil("the app knows ${friend.email} as a member") {
+            users.getUsersForListSortedWithMeFirst(listUuid).any { it.publicUuid == friend.publicUuid }
+        }
+        return me
+    }
+}
