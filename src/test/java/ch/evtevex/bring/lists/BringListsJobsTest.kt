@@ -17,6 +17,7 @@ import ch.evtevex.bring.activities.members.model.ManageMembersCell
 import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
 import ch.evtevex.bring.activities.messages.BringUserNotificationsActivity
 import ch.evtevex.bring.base.model.BringInvitationSource
+import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
@@ -31,6 +32,7 @@ import ch.evtevex.bring.settings.ui.BringMenuSettingsFragment
 import ch.evtevex.bring.settings.ui.BringSettingsActivity
 import ch.evtevex.bring.settings.ui.lists.BringChangeArticleLanguageActivity
 import ch.evtevex.bring.settings.ui.lists.BringChangeDefaultListActivity
+import ch.evtevex.bring.settings.ui.lists.BringSectionOrderActivity
 import ch.evtevex.bring.settings.ui.lists.settings.BringListSettingsActivity
 import ch.evtevex.bring.settings.ui.lists.settings.domain.model.BringListSettingsNavigationDestination
 import ch.evtevex.bring.settings.ui.lists.settings.presentation.BringListSettingsViewModel
@@ -52,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * Jobs 6, 7 and 13 (issue 10) through the app's own wiring: its Application and Dagger graph (the
@@ -370,5 +373,27 @@ class BringListsJobsTest {
             users.getUsersForListSortedWithMeFirst(listUuid).any { it.publicUuid == friend.publicUuid }
         }
         return me
+    }
+
+    @Test
+    fun sectionsAreReorderedForTheList() {
+        val me = SignedInUser.signUp()
+        val listUuid = me.homeListUuid
+        me.host.launch()
+        // the home menu's "sort sections" link
+        me.open("view/list/sectionsorder") { putExtra("listUuid", listUuid) }
+        val screen = me.host.top as BringSectionOrderActivity
+        val sections = screen.findViewById<RecyclerView>(R.id.rvList).adapter as BringReorderAdapter
+        val before = sections.reorderedItems
+
+        // the first section dragged one place down (rows 0 and 1 are the title and the appearance button)
+        sections.onItemMove(2, 3)
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+
+        val expected = listOf(before[1], before[0]) + before.drop(2)
+        val stored = me.onServer.listSettings(listUuid)["listSectionOrder"]
+        assertEquals(expected, com.google.gson.Gson().fromJson(stored, Array<String>::class.java).toList())
+        assertEquals(expected, StubSession.app.coreManager.bringUserSettings.getUserSectionOrder(listUuid).get())
     }
 }

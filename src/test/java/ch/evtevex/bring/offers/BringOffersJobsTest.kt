@@ -23,6 +23,7 @@ import ch.evtevex.bring.bringoffers.ui.viewer.offerista.BrochureGalleryParameter
 import ch.evtevex.bring.bundles.settings.BringBundleKioskActivity
 import ch.evtevex.bring.homeview.home.BringHomeViewFragment
 import ch.evtevex.bring.persistence.dao.BringDatabaseOpenHelper
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.core.listcontent.model.BringBrochureDiscountAttribute
 import ch.evtevex.bring.discounts.ui.providerlanding.BringDiscountProviderLandingActivity
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider
@@ -242,6 +243,27 @@ class BringOffersJobsTest {
 
 		assertTrue("the viewer stayed open", runUntil(30) { gallery.isFinishing })
 		assertTrue(OffersScreens.requests().any { it.startsWith("GET /offers/rest/v1/offers/brochures/bring-ch-expired 404") })
+	}
+
+	@Test
+	fun sponsoredContentOfTheServerShowsOnTheList() {
+		StubSession.signUpWithList()
+		// the app's second start (BringApplication.onCreate counts every start): the first run shows the
+		// empty-state main view, which has no promoted sections (EmptyStateMainViewCellHolder)
+		val settings = StubSession.app.coreManager.bringUserSettings
+		settings.preferences.writeIntPreference(BringPreferenceKey.BRING_APP_RUN_COUNT, settings.appRunCount + 1)
+		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+
+		val loaded = runUntil(30) { requested("GET", "/ad/rest/") }
+		assertTrue("no sponsored products asked for: ${OffersScreens.requests().filter { "/ad/" in it }}", loaded)
+		// the server's promoted section (sponsored content) is placed into the list
+		var home: BringHomeViewFragment? = null
+		val shown = runUntil(30) {
+			home = findFragment(main)
+			home?.currentViewState?.cellsHolder?.promotedSections.orEmpty().any { it.sectionId == "Grillsaison" }
+		}
+		val cells = home?.currentViewState?.cellsHolder
+		assertTrue("list sections: promoted ${cells?.promotedSections?.map { it.sectionId }}, catalog ${cells?.catalogSections?.size}", shown)
 	}
 
 	private fun addToListToggleStored(): Boolean =

@@ -173,6 +173,23 @@ class BringWalletJobsTest {
         assertTrue(host.screen(), host.top is BringMainViewActivity)
     }
 
+    @Test
+    fun cardOfTheHomeRowShowsItsBarcode() {
+        signUp()
+        // the list's own manager puts an item on the list: the row stays hidden on the first run while
+        // the list is empty (BringWalletHomeInteractor.walletChanges)
+        homeFragment().presenter.homeInteractor.listContentManager.createNewUserBringItemAndSelect("Brot", "")
+        host.settle()
+        fastAdd(card("Bäckerei", "4006381333931"))
+        assertTrue(host.screen(), host.top is BringMainViewActivity)
+
+        // the card in the list tab's wallet row
+        screen().click("Bäckerei")
+        host.settle()
+
+        assertNotNull(screen().withDescription("ScanCode"))
+    }
+
     /** The Compose content of the screen on top. */
     private fun screen() = ComposeScreen(host.top!!)
 

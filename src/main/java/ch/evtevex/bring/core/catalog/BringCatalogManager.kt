@@ -22,9 +22,11 @@ class BringCatalogManager @Inject constructor(
          return sectionOrder
       }
 
+      // The catalog may list "Eigene Artikel" itself, and the store appends it again: distinct keeps the first,
+      // as CatalogSectionsConsumer does for the cached order.
       sectionOrder = localCatalogStore.getDefaultSectionsWithoutItemsForArticleLanguage(listArticleLanguage)
               .map { it.sectionId }
-              .toList()
+              .distinct()
 
       // Orders with fewer than two sections are neither cached nor returned, so callers get an
       // empty list.

@@ -38,8 +38,8 @@ class BringListChooserAdapter(
 				val root = view as ConstraintLayout
 				val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
 					?: throw missingView(view, R.id.divider)
-				val ivCurrentList = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_current_list)
-					?: throw missingView(view, R.id.iv_current_list)
+				val ivCurrentList = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCurrentList)
+					?: throw missingView(view, R.id.ivCurrentList)
 				val tvListName = ViewBindings.findChildViewById<TextView>(view, R.id.tvListName)
 					?: throw missingView(view, R.id.tvListName)
 				val binding = ViewItemListBinding(root, divider, ivCurrentList, tvListName)

@@ -1,0 +1,237 @@
+package ch.evtevex.bring.list
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.R
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.core.listcontent.BringListContentManager
+import ch.evtevex.bring.homeview.common.mapper.BringItemContext
+import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
+import ch.evtevex.bring.homeview.home.BringHomeViewFragment
+import ch.evtevex.bring.homeview.home.cell.CatalogSectionCell
+import ch.evtevex.bring.search.front.ui.BringItemSearchFragment
+import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.StubSession
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Assert.assertTrue
+
+/**
+ * The list tab of a freshly signed-up user, driven the way a person does: the search sheet's field
+ * and its enter key, taps on the tiles of the home list. Reads what the screen shows from the home
+ * list's adapter (the cells it renders).
+ */
+class ListScreen private constructor(val host: AppHost) {
+
+    val mainView: BringMainViewActivity
+        get() = host.top as BringMainViewActivity
+
+    val home: BringHomeViewFragment
+        get() = requireNotNull(mainView.currentFragment as? BringHomeViewFragment) { "list tab not shown: ${host.screen()}" }
+
+    val search: BringItemSearchFragment
+        get() = requireNotNull(home.childFragmentManager.findFragmentById(R.id.fgItemSearch) as? BringItemSearchFragment) {
+            "no search sheet on the list tab"
+        }
+
+    val listContentManager: BringListContentManager
+        get() = home.presenter.homeInteractor.listContentManager
+
+    /** The list shown (the user's current list, as the app stored it). */
+    val listUuid: String
+        get() = requireNotNull(search.userSettings.bringListUuid) { "no current list" }
+
+    /** Types [text] into the search sheet and presses the keyboard's enter key. */
+    fun addThroughSearch(text: String): ListScreen {
+        // the collapsed sheet shows a protection layer over the field: a tap on it opens the sheet
+        val layer = search.requireView().findViewById<View>(R.id.layerOfProtection)
+        if (layer.isShown) {
+            layer.performClick()
+            host.settle(quietMillis = 500)
+        }
+        val field = search.requireView().findViewById<EditText>(R.id.etSearch)
+        field.setText(text)
+        host.settle(quietMillis = 500)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** The cells the home list renders now. */
+    fun cells(): List<Any> = home.homeViewAdapter.cells
+
+    /** itemIds of the tiles in the part [context] (items to buy, recently used) of the list. */
+    fun itemIds(context: BringItemContext): List<String> =
+        cells().filterIsInstance<BringViewItemCell>().filter { it.context == context }.map { it.bringItem.itemId }
+
+    fun catalogSections(): List<CatalogSectionCell> = cells().filterIsInstance<CatalogSectionCell>()
+
+    /** The specification the tile of [itemId] (items to buy) shows, null without such a tile. */
+    fun specificationOnTile(itemId: String): String? =
+        cells().filterIsInstance<BringViewItemCell>()
+            .firstOrNull { it.context == BringItemContext.PURCHASE && it.bringItem.itemId == itemId }?.bringItem?.specification
+
+    /** Long-presses the tile of [itemId] (items to buy): its item details open in their sheet. */
+    fun openDetails(itemId: String): ListScreen {
+        tile(itemId, BringItemContext.PURCHASE).performLongClick()
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** Types [specification] into the open item details' specification field and closes them with Done. */
+    fun typeSpecificationInDetails(specification: String): ListScreen {
+        val details = requireNotNull(home.childFragmentManager.findFragmentById(R.id.fgItemDetails)?.view) { "no item details sheet" }
+        lateinit var field: EditText
+        waitFor("the specification field in the item details") {
+            details.findViewById<EditText>(R.id.etSpecificationText)?.also { field = it } != null
+        }
+        field.requestFocus()
+        field.setText(specification)
+        host.settle(quietMillis = 800)
+        details.findViewById<View>(R.id.btnDone).performClick()
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** itemIds of the items the pantry screen on top shows. */
+    fun pantryItemIds(): List<String> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val pantry = host.top ?: return emptyList()
+        return all(pantry.window.decorView).filterIsInstance<RecyclerView>()
+            .mapNotNull { it.adapter as? ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter }
+            .flatMap { it.cells }
+            .filterIsInstance<ch.evtevex.bring.pantry.ui.BringPantryItemCell>()
+            .map { it.item.itemId }
+    }
+
+    /** Taps the "move" button of the open item details (it opens the list chooser). */
+    fun moveInDetails(): ListScreen {
+        val details = requireNotNull(home.childFragmentManager.findFragmentById(R.id.fgItemDetails)?.view) { "no item details sheet" }
+        lateinit var button: View
+        waitFor("the move button in the item details") {
+            details.findViewById<View>(R.id.btnMoveArticle)?.also { button = it } != null
+        }
+        button.performClick()
+        host.settle(quietMillis = 800)
+        return this
+    }
+
+    /** In the list chooser on top, taps the row of the list named [listName]. */
+    fun chooseList(listName: String): ListScreen {
+        val chooser = host.top
+        assertTrue("no list chooser on top: ${host.screen()}", chooser is ch.evtevex.bring.listchooser.ui.BringListChooserActivity)
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        var row: View? = null
+        waitFor("the row of $listName in the list chooser") {
+            val recycler = all(chooser!!.window.decorView).filterIsInstance<RecyclerView>().firstOrNull() ?: return@waitFor false
+            val cells = (recycler.adapter as? ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter)?.cells.orEmpty()
+            val position = cells.indexOfFirst { it is ch.evtevex.bring.listchooser.ui.cell.BringListChooserCells.ListItemCell && it.listName == listName }
+            if (position >= 0) {
+                recycler.scrollToPosition(position)
+                layOut(recycler)
+                row = recycler.findViewHolderForAdapterPosition(position)?.itemView
+            }
+            row != null
+        }
+        row!!.performClick()
+        host.settle(quietMillis = 800)
+        return this
+    }
+
+    /** Taps the tile of [itemId] in the part [context] of the home list. */
+    fun tap(itemId: String, context: BringItemContext): ListScreen {
+        tile(itemId, context).performClick()
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    private fun tile(itemId: String, context: BringItemContext): View {
+        val position = cells().indexOfFirst { it is BringViewItemCell && it.context == context && it.bringItem.itemId == itemId }
+        assertTrue("no tile $itemId in $context: ${itemIds(context)}", position >= 0)
+        val recycler = home.requireView().findViewById<RecyclerView>(R.id.rvMainView)
+        recycler.scrollToPosition(position)
+        layOut(recycler)
+        val tile: View? = recycler.findViewHolderForAdapterPosition(position)?.itemView
+        assertNotNull("tile $itemId is not laid out", tile)
+        return tile!!
+    }
+
+    /**
+     * Lets the app's delayed work run: the pending-request worker starts 5 s after a change
+     * (device time) once the network is there.
+     */
+    fun letTimePass(seconds: Long = 7): ListScreen {
+        repeat(seconds.toInt() * 2) {
+            DeviceNetwork.announce()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            host.settle(maxMillis = 5_000, quietMillis = 300)
+        }
+        return this
+    }
+
+    /** Rows of the pending-request queue (list changes not yet accepted by the server). */
+    fun pendingListChanges(): Int {
+        val dao = listContentManager.bringListSyncManager.localShoppingListStore.pendingListChangeRequestDao
+        return dao.database.rawQuery("SELECT count(*) FROM PENDING_LIST_CHANGE_REQUESTS", null).use { cursor ->
+            cursor.moveToFirst()
+            cursor.getInt(0)
+        }
+    }
+
+    /** Waits (real time, the app's background threads and the server answering) until [condition] holds. */
+    fun waitFor(what: String, maxMillis: Long = 30_000, condition: () -> Boolean): ListScreen {
+        val deadline = System.currentTimeMillis() + maxMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw AssertionError("timed out waiting for: $what (screen ${host.screen()})")
+            }
+            DeviceNetwork.announce()
+            host.settle(maxMillis = 2_000, quietMillis = 200)
+        }
+        return this
+    }
+
+    private fun layOut(view: View) {
+        val root = view.rootView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(root.width.coerceAtLeast(1), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height.coerceAtLeast(1), View.MeasureSpec.EXACTLY),
+        )
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+
+    companion object {
+
+        /**
+         * A new e-mail user with a list of its own (signed up through the app's own user store against
+         * the stand-in server), then the app from its launcher: the list tab is up.
+         */
+        fun ofNewUser(otherListName: String? = null): ListScreen {
+            // frames come with device time, as on a device (Robolectric's default draws the next frame at
+            // once, so a list that scrolls on every frame, e.g. the search sheet's jump to its top, never
+            // lets Looper.idle() return)
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+            DeviceNetwork.comeOnline()
+            val user = StubSession.signUpWithList()
+            if (otherListName != null) {
+                // a second list of the same user; the first stays the current one
+                StubSession.await(
+                    StubSession.app.coreManager.bringUsersManager.localListStore
+                        .createNewBringListForExistingUser(user.userUuid, otherListName, "ch.evtevex.bring.theme.home")
+                )
+                StubSession.selectList(user.listUuid!!)
+            }
+            val host = AppHost().launch()
+            val screen = ListScreen(host)
+            screen.waitFor("the list tab with its list") {
+                host.top is BringMainViewActivity && (host.top as BringMainViewActivity).currentFragment is BringHomeViewFragment &&
+                    screen.search.userSettings.bringListUuid != null
+            }
+            return screen
+        }
+    }
+}
