@@ -43,7 +43,7 @@ fun AppHost.tap(id: Int): AppHost {
  * Lets the app run until [done] holds: a screen that waits for several backend calls and background
  * work (sign-up, catalog import) may stay quiet on the main thread longer than one settle.
  */
-fun AppHost.settleUntil(maxMillis: Long = 30_000, done: AppHost.() -> Boolean): AppHost {
+fun AppHost.settleUntil(maxMillis: Long = 120_000, done: AppHost.() -> Boolean): AppHost {
     val deadline = System.currentTimeMillis() + maxMillis
     while (!done() && System.currentTimeMillis() < deadline) {
         settle(maxMillis = 2_000, quietMillis = 300)

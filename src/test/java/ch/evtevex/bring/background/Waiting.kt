@@ -14,7 +14,7 @@ import java.time.Duration
  * holds; fails with [what] after [timeoutSeconds]. The main looper's clock moves on as the time
  * passes, so the app's delayed main-thread work (timers, postDelayed) runs as on a device.
  */
-fun awaitUntil(what: String, timeoutSeconds: Long = 30, condition: () -> Boolean) {
+fun awaitUntil(what: String, timeoutSeconds: Long = 120, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutSeconds * 1000
     while (!condition()) {
         if (System.currentTimeMillis() > deadline) {

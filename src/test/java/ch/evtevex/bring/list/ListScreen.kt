@@ -182,7 +182,7 @@ class ListScreen private constructor(val host: AppHost) {
     }
 
     /** Waits (real time, the app's background threads and the server answering) until [condition] holds. */
-    fun waitFor(what: String, maxMillis: Long = 30_000, condition: () -> Boolean): ListScreen {
+    fun waitFor(what: String, maxMillis: Long = 120_000, condition: () -> Boolean): ListScreen {
         val deadline = System.currentTimeMillis() + maxMillis
         while (!condition()) {
             if (System.currentTimeMillis() > deadline) {

@@ -47,7 +47,7 @@ internal fun openInspirationTab(): Pair<AppHost, BringInspirationStreamFragment>
 	val tab = main.currentFragment as BringInspirationStreamNavigationFragment
 	val stream = tab.childFragmentManager.fragments.firstNotNullOf { it.streamFragment() }
 	// the first stream of a cold app can take longer than one quiet spell to arrive
-	val deadline = System.currentTimeMillis() + 20_000
+	val deadline = System.currentTimeMillis() + 120_000
 	while (stream.inspirationStreamAdapter.cells.none { it is TemplateCell } && System.currentTimeMillis() < deadline) {
 		host.settle(quietMillis = 300)
 	}

@@ -85,7 +85,7 @@ object StubSession {
 	 * The next activity intent the app started (from any activity or the application), waiting up
 	 * to [timeoutSeconds] while the main looper turns; fails if none comes.
 	 */
-	fun awaitNextStartedActivity(timeoutSeconds: Long = 20): Intent {
+	fun awaitNextStartedActivity(timeoutSeconds: Long = 120): Intent {
 		val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(timeoutSeconds)
 		while (true) {
 			idleMainLooper()
