@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import ch.evtevex.bring.location.BringUpdateUserInformationWorker
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.location.model.GeoLocationProvider
 import io.reactivex.rxjava3.core.Observable
@@ -52,7 +53,7 @@ class BringLocationTest {
 
         startUpdates(deviceReports(47.3725, 8.5420, 20.0))
 
-        awaitUntil("the server knows the place") {
+        waitUntil("the server knows the place") {
             app.coreManager.locationManager.locationPreferences.sharedPreferences.getString("last-geo-lookup", null) != null
         }
         assertEquals(1, locationUpdates(user.userUuid).size)
@@ -71,7 +72,7 @@ class BringLocationTest {
         assertEquals(0, locationUpdates(user.userUuid).size)
 
         startUpdates(deviceReports(47.3725, 8.5420, 20.0))
-        awaitUntil("the first usable location is sent") { locationUpdates(user.userUuid).size == 1 }
+        waitUntil("the first usable location is sent") { locationUpdates(user.userUuid).size == 1 }
         startUpdates(deviceReports(46.948, 7.4474, 10.0))
         StubSession.idleMainLooper()
         Thread.sleep(1_000)
@@ -92,7 +93,7 @@ class BringLocationTest {
             val request = OneTimeWorkRequest.from(BringUpdateUserInformationWorker::class.java)
             workManager.enqueueUniqueWork(USER_INFORMATION, ExistingWorkPolicy.REPLACE, request)
             var info: WorkInfo? = null
-            awaitUntil("the user information work has run") {
+            waitUntil("the user information work has run") {
                 announceNetwork()
                 info = workManager.getWorkInfoById(request.id).get()
                 info?.state?.isFinished == true

@@ -8,6 +8,7 @@ import ch.evtevex.bring.search.common.BringItemSearchManager
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import ch.evtevex.common.featuretoggles.FeatureToggleManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -51,14 +52,14 @@ class BringMainSyncTest {
         val toggles = syncers.coreSyncers.filterIsInstance<FeatureToggleManager>().single()
         val preferences = StubSession.app.coreManager.bringUserSettings.preferences
 
-        awaitUntil("the other phone's list arrives") { lists.getUserList(holidayList) != null }
-        awaitUntil("the other phone's item arrives") {
+        waitUntil("the other phone's list arrives") { lists.getUserList(holidayList) != null }
+        waitUntil("the other phone's item arrives") {
             listContent.getListContentSnapshotBlocking().purchase.any { it.itemId == "Milch" && it.specification == "2 Liter" }
         }
-        awaitUntil("the offers push channel is switched off") {
+        waitUntil("the offers push channel is switched off") {
             !preferences.readBooleanPreference(PreferenceKey.PUSH_CHANNEL_OFFERS_ENABLED.key, true)
         }
-        awaitUntil("the toggle assignment is stored") { toggles.getAssignedFeatureToggleState("onboardingTasks") != null }
+        waitUntil("the toggle assignment is stored") { toggles.getAssignedFeatureToggleState("onboardingTasks") != null }
         assertEquals("Ferienhaus", lists.getUserList(holidayList)!!.listName)
         assertEquals("tasks", toggles.getAssignedFeatureToggleState("onboardingTasks")!!.toggleStateId)
     }
@@ -71,7 +72,7 @@ class BringMainSyncTest {
         val search = mainView.bringMainSyncManager.syncerConfiguration.featureSyncers
             .filterIsInstance<BringItemSearchManager>().single()
         val features = StubSession.app.coreManager.featureManager
-        awaitUntil("the first main sync ran") { requestsTo("bringusers/${user.userUuid}/features").isNotEmpty() }
+        waitUntil("the first main sync ran") { requestsTo("bringusers/${user.userUuid}/features").isNotEmpty() }
         StubSession.idleMainLooper()
         assertFalse(search.personalizedSearchToggle.isEnabled)
         assertTrue(requestsTo("personalizedsearch/model").isEmpty())
@@ -80,12 +81,12 @@ class BringMainSyncTest {
         // the user comes back to the app: the main view's sync stores the feature...
         mainView.finish()
         mainView = openMainView()
-        awaitUntil("the granted feature is stored") { features.isFeatureEnabled(featureId) }
+        waitUntil("the granted feature is stored") { features.isFeatureEnabled(featureId) }
         // ...and the next one loads the personalised search model (the search syncs beside the features, not after them)
         mainView.finish()
         openMainView()
 
-        awaitUntil("the personalised search model is loaded") { requestsTo("personalizedsearch/model").any { " 200" in it } }
+        waitUntil("the personalised search model is loaded") { requestsTo("personalizedsearch/model").any { " 200" in it } }
         assertTrue(search.personalizedSearchToggle.isEnabled)
     }
 

@@ -10,6 +10,7 @@ import ch.evtevex.bring.core.push.BringMessagingService
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -85,7 +86,7 @@ class BringPushTest {
 
         deliver(goingShoppingPush())
 
-        awaitUntil("a notification is posted") { shadowOf(notificationManager).allNotifications.isNotEmpty() }
+        waitUntil("a notification is posted") { shadowOf(notificationManager).allNotifications.isNotEmpty() }
         val notification = shadowOf(notificationManager).allNotifications.single()
         assertEquals(AUTO_PUSH_CHANNEL, notification.channelId)
         assertEquals("Anna", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -128,7 +129,7 @@ class BringPushTest {
         val mainView = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
         val listContent = mainView.bringMainSyncManager.syncerConfiguration.listContentSyncers
             .filterIsInstance<BringListContentManager>().single()
-        awaitUntil("the main view has loaded the list") { listLoads() > 0 }
+        waitUntil("the main view has loaded the list") { listLoads() > 0 }
         Thread.sleep(1500)
         StubSession.idleMainLooper()
         val loadsBefore = listLoads()
@@ -136,7 +137,7 @@ class BringPushTest {
 
         deliver(mapOf("channel" to "INTERNAL", "pushType" to "BADGE_UPDATE", "listUuid" to listUuid))
 
-        awaitUntil("the other person's item arrives") {
+        waitUntil("the other person's item arrives") {
             listContent.getListContentSnapshotBlocking().purchase.any { it.itemId == "Brot" }
         }
         assertTrue(listLoads() > loadsBefore)

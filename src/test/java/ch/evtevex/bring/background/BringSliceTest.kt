@@ -8,6 +8,7 @@ import ch.evtevex.bring.slices.BringAddItemReceiver
 import ch.evtevex.bring.slices.BringSliceProvider
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -31,7 +32,7 @@ class BringSliceTest {
         // the app has loaded its list (main view), as before the Assistant asks for a slice
         val listContent = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
             .bringMainSyncManager.syncerConfiguration.listContentSyncers.filterIsInstance<BringListContentManager>().single()
-        awaitUntil("the list content is loaded") { listContent.getListContentSnapshotBlocking().getItemByItemId("Milch") != null }
+        waitUntil("the list content is loaded") { listContent.getListContentSnapshotBlocking().getItemByItemId("Milch") != null }
         // the provider the manifest declares, as the system created it for the app's process
         val provider = StubSession.app.contentResolver.acquireContentProviderClient("ch.evtevex.bring.slices")!!
             .localContentProvider as BringSliceProvider
@@ -45,10 +46,10 @@ class BringSliceTest {
         val broadcast = shadowOf(row.endItems.single().action).savedIntent
         assertEquals(BringAddItemReceiver::class.java.name, broadcast.component?.className)
         BringAddItemReceiver().onReceive(StubSession.app, broadcast)
-        awaitUntil("the article is on the list") {
+        waitUntil("the article is on the list") {
             listContent.getListContentSnapshotBlocking().isInToBePurchased("Milch")
         }
         val server = ServerDevice.logIn(StubServer.stub, user.email)
-        awaitUntil("the list change reached the server") { "Milch" in server.toBuy(listUuid) }
+        waitUntil("the list change reached the server") { "Milch" in server.toBuy(listUuid) }
     }
 }

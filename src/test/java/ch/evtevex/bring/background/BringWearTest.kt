@@ -9,6 +9,7 @@ import android.os.IBinder
 import android.os.Parcel
 import ch.evtevex.bring.services.BringWearListenerService
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import com.google.android.gms.common.internal.GetServiceRequest
 import com.google.android.gms.common.internal.IGmsCallbacks
 import com.google.android.gms.common.internal.IGmsServiceBroker
@@ -98,7 +99,7 @@ class BringWearTest {
         val service = Robolectric.buildService(BringWearListenerService::class.java).create().get()
         service.onMessageReceived(message("/start-login"))
 
-        awaitUntil("the login data item reaches the wearable data layer") { playServices.putRequests.isNotEmpty() }
+        waitUntil("the login data item reaches the wearable data layer") { playServices.putRequests.isNotEmpty() }
         val request = playServices.putRequests.single()
         assertEquals("/auth", request.uri.path)
         assertTrue(request.isUrgent)
@@ -110,7 +111,7 @@ class BringWearTest {
 
         // the watch signs out: the shared login goes from every connected node
         service.onMessageReceived(message("/stop-login"))
-        awaitUntil("the login data item is deleted") { playServices.deletedUris.isNotEmpty() }
+        waitUntil("the login data item is deleted") { playServices.deletedUris.isNotEmpty() }
         assertEquals("wear://*/auth", playServices.deletedUris.single().toString())
     }
 }

@@ -6,6 +6,7 @@ import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import ch.evtevex.bring.work.BringInstanceIdRegistrationWorker
 import ch.evtevex.bring.work.BringWorkManager
 import android.os.Looper
@@ -36,7 +37,7 @@ class BringWorkersTest {
     private fun awaitWork(name: String): WorkInfo {
         val workManager = WorkManager.getInstance(StubSession.app)
         var info: WorkInfo? = null
-        awaitUntil("the work $name has run") {
+        waitUntil("the work $name has run") {
             announceNetwork()
             info = workManager.getWorkInfosForUniqueWork(name).get().lastOrNull()
             info?.state?.isFinished == true
@@ -96,13 +97,13 @@ class BringWorkersTest {
         // the main view tracks the visit into the app's tracking queue (tape file); its worker sends the batch a
         // minute later (remote config default bring_tracking_batch_interval_in_seconds)
         openMainView()
-        awaitUntil("the tracking work is scheduled") {
+        waitUntil("the tracking work is scheduled") {
             WorkManager.getInstance(StubSession.app).getWorkInfosForUniqueWork(TRACKING).get().isNotEmpty()
         }
         assertEquals(earlier, stub.trackedEvents().size)
 
         // WorkManager measures the delay on the wall clock: this takes a real minute
-        awaitUntil("the main view's visit reaches the tracking server", timeoutSeconds = 90) {
+        waitUntil("the main view's visit reaches the tracking server", maxMillis = 90_000) {
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             announceNetwork()

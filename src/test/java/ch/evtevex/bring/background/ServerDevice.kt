@@ -1,11 +1,12 @@
 package ch.evtevex.bring.background
 
 import ch.evtevex.bring.stub.BringBackendStub
+import ch.evtevex.bring.testing.StubApi
+import ch.evtevex.bring.testing.StubApi.FORM
+import ch.evtevex.bring.testing.StubApi.JSON
+import ch.evtevex.bring.testing.StubApi.form
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URLEncoder
 import java.util.UUID
 
@@ -67,47 +68,22 @@ class ServerDevice private constructor(
     }
 
     private fun call(method: String, path: String, body: String? = null, contentType: String = FORM): JsonObject =
-        exchange(stub, method, path, body, contentType, accessToken)
+        StubApi.call(stub, method, path, body, contentType, accessToken)
 
     companion object {
-        private const val FORM = "application/x-www-form-urlencoded"
-        private const val JSON = "application/json"
-
         /** A new person, signed up by e-mail on its own phone. */
         fun signUp(stub: BringBackendStub, email: String = "other-${UUID.randomUUID()}@example.com"): ServerDevice =
-            from(stub, email, exchange(stub, "POST", "v2/bringauth/signup", form("email" to email), FORM, null))
+            from(stub, email, StubApi.call(stub, "POST", "v2/bringauth/signup", form("email" to email)))
 
         /** A second device of an existing person, logged in through a magic link from the backend's outbox. */
         fun logIn(stub: BringBackendStub, email: String): ServerDevice {
-            exchange(stub, "POST", "v2/bringusers/magiclink", form("email" to email), FORM, null)
+            StubApi.call(stub, "POST", "v2/bringusers/magiclink", form("email" to email))
             val code = requireNotNull(stub.latestCode(email, "MAGIC_LINK")) { "no magic link for $email" }
-            return from(stub, email, exchange(stub, "POST", "v2/bringauth/magiclogin", form("code" to code), FORM, null))
+            return from(stub, email, StubApi.call(stub, "POST", "v2/bringauth/magiclogin", form("code" to code)))
         }
 
         private fun from(stub: BringBackendStub, email: String, answer: JsonObject) = ServerDevice(
             stub, email, answer.get("uuid").asString, answer.get("publicUuid").asString, answer.get("access_token").asString,
         )
-
-        private fun form(vararg fields: Pair<String, String>): String =
-            fields.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, Charsets.UTF_8) }
-
-        private fun exchange(stub: BringBackendStub, method: String, path: String, body: String?, contentType: String, token: String?): JsonObject {
-            val connection = URI(stub.baseUrl() + "rest/" + path).toURL().openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            connection.setRequestProperty("X-BRING-API-KEY", "BRING_API_KEY_PLACEHOLDER")
-            connection.setRequestProperty("X-BRING-CLIENT", "android")
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Bearer $token")
-            }
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", contentType)
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            val status = connection.responseCode
-            val text = (if (status < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-            check(status < 400) { "$method $path: $status $text" }
-            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-        }
     }
 }

@@ -2,29 +2,10 @@ package ch.evtevex.bring.background
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import ch.evtevex.bring.testing.StubSession
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
-
-/**
- * Lets the app run (main looper, its background threads, the stand-in server) until [condition]
- * holds; fails with [what] after [timeoutSeconds]. The main looper's clock moves on as the time
- * passes, so the app's delayed main-thread work (timers, postDelayed) runs as on a device.
- */
-fun awaitUntil(what: String, timeoutSeconds: Long = 120, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + timeoutSeconds * 1000
-    while (!condition()) {
-        if (System.currentTimeMillis() > deadline) {
-            System.err.println("$what: the last requests the stand-in server saw:\n" + ch.evtevex.bring.testing.StubServer.stub.requests().takeLast(60).joinToString("\n"))
-            throw AssertionError("not within $timeoutSeconds s: $what")
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
-}
 
 /**
  * The system tells the app's network callbacks (WorkManager's network constraint among them) that

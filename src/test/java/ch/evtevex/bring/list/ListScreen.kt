@@ -14,6 +14,7 @@ import ch.evtevex.bring.homeview.home.cell.CatalogSectionCell
 import ch.evtevex.bring.search.front.ui.BringItemSearchFragment
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowChoreographer
@@ -181,16 +182,12 @@ class ListScreen private constructor(val host: AppHost) {
         }
     }
 
-    /** Waits (real time, the app's background threads and the server answering) until [condition] holds. */
+    /**
+     * Waits (real time, the app's background threads and the server answering) until [condition] holds,
+     * the device announcing its network every turn (WorkManager's network constraint).
+     */
     fun waitFor(what: String, maxMillis: Long = 120_000, condition: () -> Boolean): ListScreen {
-        val deadline = System.currentTimeMillis() + maxMillis
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw AssertionError("timed out waiting for: $what (screen ${host.screen()})")
-            }
-            DeviceNetwork.announce()
-            host.settle(maxMillis = 2_000, quietMillis = 200)
-        }
+        waitUntil(what, host, maxMillis, eachTurn = DeviceNetwork::announce, condition = condition)
         return this
     }
 

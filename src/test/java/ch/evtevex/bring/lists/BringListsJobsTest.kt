@@ -47,6 +47,7 @@ import ch.evtevex.bring.share.invitations.ui.model.BringShareListEvent
 import ch.evtevex.bring.share.invitations.ui.model.ListMemberType
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,12 +72,9 @@ class BringListsJobsTest {
     @Test
     fun createdListIsOnTheServerAndBecomesTheCurrentList() {
         val me = SignedInUser.signUp()
-        me.open("lists/create")
-        val create = me.host.top as BringCreateListActivity
 
-        create.viewBinding.etListName.setText("Party")
-        create.viewBinding.btnCreateList.performClick()
-        me.host.settleUntil("the share screen of the new list") { me.host.top is BringShareListActivity }
+        createList(me, "Party")
+        waitUntil("the share screen of the new list", me.host) { me.host.top is BringShareListActivity }
 
         val party = me.onServer.lists().single { it.get("name").asString == "Party" }
         val partyUuid = party.get("listUuid").asString
@@ -93,26 +91,26 @@ class BringListsJobsTest {
         me.host.start(Intent(me.host.application, BringListSettingsActivity::class.java).putExtra("listUuid", listUuid))
         val settings = me.host.top as BringListSettingsActivity
         val viewModel = ViewModelProvider(settings)[BringListSettingsViewModel::class.java]
-        me.host.settleUntil("the list settings") { viewModel.state.value is BringListSettingsUiState.Success }
+        waitUntil("the list settings", me.host) { viewModel.state.value is BringListSettingsUiState.Success }
         val loaded = viewModel.state.value as BringListSettingsUiState.Success
 
         // the "name and theme" tile
         val nameAndTheme = loaded.tiles.map { it.settingsNavigationDestination }
             .single { it is BringListSettingsNavigationDestination.NameAndTheme }
         viewModel.sendUserIntent(BringListSettingsUserIntent.OpenSettings(nameAndTheme))
-        me.host.settleUntil("the name and theme screen") { me.host.top is BringCreateListActivity }
+        waitUntil("the name and theme screen", me.host) { me.host.top is BringCreateListActivity }
         val update = me.host.top as BringCreateListActivity
         // another theme: its row in the theme chooser
         val themes = update.viewBinding.rvListThemeSelector
         val row = update.currentViewState!!.cells.indexOfFirst { it is BringCreateListCell && !it.selected && it.theme.key != "ch.evtevex.bring.theme.home" }
         val theme = (update.currentViewState!!.cells[row] as BringCreateListCell).theme.key
         themes.scrollToPosition(row)
-        me.host.settleUntil("the row of $theme") { themes.findViewHolderForAdapterPosition(row) != null }
+        waitUntil("the row of $theme", me.host) { themes.findViewHolderForAdapterPosition(row) != null }
         themes.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         me.host.settle()
         update.viewBinding.etListName.setText("Holiday house")
         update.viewBinding.btnCreateList.performClick()
-        me.host.settleUntil("back on the list settings") { me.host.top is BringListSettingsActivity }
+        waitUntil("back on the list settings", me.host) { me.host.top is BringListSettingsActivity }
 
         val onServer = me.onServer.lists().single()
         assertEquals("Holiday house", onServer.get("name").asString)
@@ -133,7 +131,7 @@ class BringListsJobsTest {
             (languages.adapter.getItem(it) as BringChangeArticleLanguageActivity.BringListArticleLanguage).languageCode == "DE_CH"
         }
         languages.performItemClick(null, swissGerman, swissGerman.toLong())
-        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+        waitUntil("the screen closes", me.host) { screen.isFinishing || screen.isDestroyed }
 
         assertEquals("de-CH", me.onServer.listSettings(listUuid)["listArticleLanguage"])
         assertEquals("DE_CH", StubSession.app.coreManager.bringUserSettings.getListArticleLanguageOrDefault(listUuid))
@@ -153,7 +151,7 @@ class BringListsJobsTest {
         me.open("view/yearinreview/${java.time.Year.now().value}")
         val screen = me.host.top as BringStatisticsActivity
         val adapter = screen.findViewById<RecyclerView>(R.id.rvStatistics).adapter as BringStatisticsAdapter
-        me.host.settleUntil("the year's top items") { adapter.cells.any { it is TopItemsCell } }
+        waitUntil("the year's top items", me.host) { adapter.cells.any { it is TopItemsCell } }
         val topItems = adapter.cells.filterIsInstance<TopItemsCell>().single().items
         assertEquals(setOf("Milch", "Brot", "Eier"), topItems.map { it.id }.toSet())
     }
@@ -167,11 +165,11 @@ class BringListsJobsTest {
         me.host.start(Intent(me.host.application, BringChangeDefaultListActivity::class.java))
         val screen = me.host.top as BringChangeDefaultListActivity
         val rows = screen.viewBinding.rvList
-        me.host.settleUntil("both lists: ${rows.adapter?.itemCount} ${lists.allUserLists.map { it.listName + "/" + it.listUuid }} mine=${me.homeListUuid}") { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
+        waitUntil("both lists: ${rows.adapter?.itemCount} ${lists.allUserLists.map { it.listName + "/" + it.listUuid }} mine=${me.homeListUuid}", me.host) { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
         val officeRow = (0 until 2).map { rows.findViewHolderForAdapterPosition(it)!! }
             .single { holder -> lists.allUserLists[holder.bindingAdapterPosition].listUuid == office }
         officeRow.itemView.performClick()
-        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+        waitUntil("the screen closes", me.host) { screen.isFinishing || screen.isDestroyed }
 
         assertEquals(office, me.onServer.userSettings()["defaultListUUID"])
         assertEquals(office, StubSession.app.coreManager.bringUserSettings.getDefaultListUuid())
@@ -185,7 +183,7 @@ class BringListsJobsTest {
         val listUuid = me.homeListUuid
 
         val viewModel = openMembers(me, listUuid)
-        me.host.settleUntil("${friend.email} among the members") {
+        waitUntil("${friend.email} among the members", me.host) {
             viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().any { it.user.publicUuid == friend.publicUuid }
         }
         val friendCell = viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>()
@@ -196,7 +194,7 @@ class BringListsJobsTest {
         viewModel.sendUserIntent(
             ManageMembersUserIntent.OnMemberClicked(friendCell.user, friendCell.listMemberType, listUuid, friendCell.invitationUuid)
         )
-        me.host.settleUntil("${friend.email} gone from the members") {
+        waitUntil("${friend.email} gone from the members", me.host) {
             viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid }
         }
 
@@ -214,10 +212,10 @@ class BringListsJobsTest {
 
         val members = openMembers(me, listUuid)
         val invited = { members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().filter { it.listMemberType == ListMemberType.INVITED } }
-        me.host.settleUntil("the pending invitation among the members") { invited().isNotEmpty() }
+        waitUntil("the pending invitation among the members", me.host) { invited().isNotEmpty() }
         friend.declineInvitation(invitation)
         members.sendUserIntent(ManageMembersUserIntent.OnPullToRefresh(listUuid))
-        me.host.settleUntil("the declined invitation gone") { invited().isEmpty() }
+        waitUntil("the declined invitation gone", me.host) { invited().isEmpty() }
 
         assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
         assertTrue(members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
@@ -226,11 +224,8 @@ class BringListsJobsTest {
     @Test
     fun listWithoutANameIsNotCreated() {
         val me = SignedInUser.signUp()
-        me.open("lists/create")
-        val create = me.host.top as BringCreateListActivity
 
-        create.viewBinding.etListName.setText("  ")
-        create.viewBinding.btnCreateList.performClick()
+        createList(me, "  ")
         me.host.settle()
 
         assertEquals(1, me.onServer.lists().size)
@@ -243,12 +238,12 @@ class BringListsJobsTest {
         // the app's main sync stores the list's members (here only the user)
         me.host.launch()
         val users = StubSession.app.coreManager.bringUsersManager
-        me.host.settleUntil("the app knows the list's members") { users.getUsersForListSortedWithMeFirst(me.homeListUuid).isNotEmpty() }
+        waitUntil("the app knows the list's members", me.host) { users.getUsersForListSortedWithMeFirst(me.homeListUuid).isNotEmpty() }
 
         me.host.start(Intent(me.host.application, BringUserNotificationsActivity::class.java))
 
         val messages = me.host.top as BringUserNotificationsActivity
-        me.host.settleUntil("the empty view") { messages.findViewById<View>(R.id.llEmptyView).visibility == View.VISIBLE }
+        waitUntil("the empty view", me.host) { messages.findViewById<View>(R.id.llEmptyView).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, messages.findViewById<View>(R.id.llEmptyView).visibility)
         assertEquals(View.GONE, messages.findViewById<View>(R.id.rvMembers).visibility)
     }
@@ -262,9 +257,9 @@ class BringListsJobsTest {
         val messages = me.host.top as BringUserNotificationsActivity
         val cells = messages.findViewById<RecyclerView>(R.id.rvMembers)
         // the first message: "going shopping"
-        me.host.settleUntil("the messages") { cells.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("the messages", me.host) { cells.findViewHolderForAdapterPosition(0) != null }
         cells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        me.host.settleUntil("a message to ${friend.email}") { StubServer.stub.notificationsFor(friend.email).isNotEmpty() }
+        waitUntil("a message to ${friend.email}", me.host) { StubServer.stub.notificationsFor(friend.email).isNotEmpty() }
 
         val received = StubServer.stub.notificationsFor(friend.email)
         assertEquals(received.toString(), 1, received.size)
@@ -280,7 +275,7 @@ class BringListsJobsTest {
 
         me.open("view/list/activity")
         val stream = ViewModelProvider(me.host.top as BringListActivitystreamActivity)[BringListActivitystreamViewModel::class.java]
-        me.host.settleUntil("the activity stream") { stream.state.value is BringListActivitystreamScreenState.Timeline }
+        waitUntil("the activity stream", me.host) { stream.state.value is BringListActivitystreamScreenState.Timeline }
         val state = stream.state.value
         val timeline = state as BringListActivitystreamScreenState.Timeline
         val added = timeline.stream.sessions.map { it.sessionData }
@@ -303,9 +298,9 @@ class BringListsJobsTest {
         val row = (rows.adapter as BringBaseRecyclerViewAdapter).cells
             .indexOfFirst { it is UserProfileMenuCell && it.menuItem == BringUserProfileMenuItem.SETTINGS }
         rows.scrollToPosition(row)
-        me.host.settleUntil("the settings row") { rows.findViewHolderForAdapterPosition(row) != null }
+        waitUntil("the settings row", me.host) { rows.findViewHolderForAdapterPosition(row) != null }
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        me.host.settleUntil("the settings screen") { me.host.top is BringSettingsActivity }
+        waitUntil("the settings screen", me.host) { me.host.top is BringSettingsActivity }
 
         val shown = (me.host.top as BringSettingsActivity).supportFragmentManager.findFragmentById(R.id.contentFrame)
         assertTrue(me.host.screen(), shown is BringMenuSettingsFragment && shown.isResumed)
@@ -320,11 +315,19 @@ class BringListsJobsTest {
         val switch = pushChannels(me).findPreference<SwitchPreference>(recipes)!!
         assertTrue(switch.isChecked)
         switch.performClick()
-        me.host.settleUntil("the setting on the server") { me.onServer.userSettings()["pushChannelRecipes"] == "OFF" }
+        waitUntil("the setting on the server", me.host) { me.onServer.userSettings()["pushChannelRecipes"] == "OFF" }
 
         me.host.relaunch()
         me.host.start(Intent(me.host.application, BringSettingsActivity::class.java).putExtra("SettingsPage", 2))
         assertFalse(pushChannels(me).findPreference<SwitchPreference>(recipes)!!.isChecked)
+    }
+
+    /** The create-list screen (its internal link): [name] typed into its name field, then "create" tapped. */
+    private fun createList(me: SignedInUser, name: String) {
+        me.open("lists/create")
+        val create = me.host.top as BringCreateListActivity
+        create.viewBinding.etListName.setText(name)
+        create.viewBinding.btnCreateList.performClick()
     }
 
     private fun pushChannels(me: SignedInUser): BringPushChannelsFragment =
@@ -355,9 +358,9 @@ class BringListsJobsTest {
         val share = me.host.top as BringShareListActivity
         // what the e-mail field's send button emits
         share.shareListEvent.accept(BringShareListEvent.BringEmailShareEvent(friend.email, listUuid, share.invitationSource))
-        me.host.settleUntil("an invitation to ${friend.email}") { friend.pendingInvitation() != null }
+        waitUntil("an invitation to ${friend.email}", me.host) { friend.pendingInvitation() != null }
         // the user reads the confirmation until it closes itself
-        me.host.settleUntil("the confirmation closes") { share.supportFragmentManager.findFragmentByTag(BringDialogWithoutButtons.TAG) == null }
+        waitUntil("the confirmation closes", me.host) { share.supportFragmentManager.findFragmentByTag(BringDialogWithoutButtons.TAG) == null }
         return friend.pendingInvitation()!!.get("uuid").asString
     }
 
@@ -369,7 +372,7 @@ class BringListsJobsTest {
         // the user opens the app again; its main sync brings the friend onto the list
         me.host.relaunch()
         val users = StubSession.app.coreManager.bringUsersManager
-        me.host.settleUntil("the app knows ${friend.email} as a member") {
+        waitUntil("the app knows ${friend.email} as a member", me.host) {
             users.getUsersForListSortedWithMeFirst(listUuid).any { it.publicUuid == friend.publicUuid }
         }
         return me
@@ -389,7 +392,7 @@ class BringListsJobsTest {
         // the first section dragged one place down (rows 0 and 1 are the title and the appearance button)
         sections.onItemMove(2, 3)
         screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
-        me.host.settleUntil("the screen closes") { screen.isFinishing || screen.isDestroyed }
+        waitUntil("the screen closes", me.host) { screen.isFinishing || screen.isDestroyed }
 
         val expected = listOf(before[1], before[0]) + before.drop(2)
         val stored = me.onServer.listSettings(listUuid)["listSectionOrder"]

@@ -1,10 +1,10 @@
 package ch.evtevex.bring.lists
 
 import ch.evtevex.bring.stub.BringBackendStub
+import ch.evtevex.bring.testing.StubApi
+import ch.evtevex.bring.testing.StubApi.FORM
+import ch.evtevex.bring.testing.StubApi.form
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URLEncoder
 import java.util.UUID
 
@@ -81,33 +81,22 @@ class OtherMember private constructor(
     private fun call(method: String, path: String, body: String? = null, contentType: String = FORM): JsonObject =
         requireNotNull(callOrNull(method, path, body, contentType)) { "$method $path: not found" }
 
-    private fun callOrNull(method: String, path: String, body: String? = null, contentType: String = FORM): JsonObject? {
-        val connection = http(stub, method, path, body, contentType, accessToken)
-        val status = connection.responseCode
-        // nothing there: 404, or 204 where the backend answers a query without a result
-        if (status == 404 || status == 204) {
-            return null
-        }
-        val text = (if (status < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-        check(status < 400) { "$method $path: $status $text" }
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-    }
+    private fun callOrNull(method: String, path: String, body: String? = null, contentType: String = FORM): JsonObject? =
+        StubApi.callOrNull(stub, method, path, body, contentType, accessToken)
 
     companion object {
-        private const val FORM = "application/x-www-form-urlencoded"
-
         /** Signs a new person up by e-mail (a fresh address), as the onboarding does. */
         fun signUp(stub: BringBackendStub, email: String = "member-${UUID.randomUUID()}@example.com"): OtherMember =
-            from(stub, email, post(stub, "v2/bringauth/signup", form("email" to email)))
+            from(stub, email, StubApi.call(stub, "POST", "v2/bringauth/signup", form("email" to email)))
 
         /**
          * Logs in as an existing person through a magic link (the code taken from the backend's
          * outbox), e.g. to read what the app under test stored for its user.
          */
         fun logIn(stub: BringBackendStub, email: String): OtherMember {
-            post(stub, "v2/bringusers/magiclink", form("email" to email))
+            StubApi.call(stub, "POST", "v2/bringusers/magiclink", form("email" to email))
             val code = requireNotNull(stub.latestCode(email, "MAGIC_LINK")) { "no magic link for $email" }
-            return from(stub, email, post(stub, "v2/bringauth/magiclogin", form("code" to code)))
+            return from(stub, email, StubApi.call(stub, "POST", "v2/bringauth/magiclogin", form("code" to code)))
         }
 
         private fun from(stub: BringBackendStub, email: String, answer: JsonObject) = OtherMember(
@@ -117,32 +106,5 @@ class OtherMember private constructor(
             answer.get("publicUuid").asString,
             answer.get("access_token").asString,
         )
-
-        private fun post(stub: BringBackendStub, path: String, body: String): JsonObject {
-            val connection = http(stub, "POST", path, body, FORM, null)
-            val status = connection.responseCode
-            val text = (if (status < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-            check(status < 400) { "POST $path: $status $text" }
-            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-        }
-
-        private fun form(vararg fields: Pair<String, String>): String =
-            fields.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, Charsets.UTF_8) }
-
-        private fun http(stub: BringBackendStub, method: String, path: String, body: String?, contentType: String, token: String?): HttpURLConnection {
-            val connection = URI(stub.baseUrl() + "rest/" + path).toURL().openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            connection.setRequestProperty("X-BRING-API-KEY", "BRING_API_KEY_PLACEHOLDER")
-            connection.setRequestProperty("X-BRING-CLIENT", "android")
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Bearer $token")
-            }
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", contentType)
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            return connection
-        }
     }
 }

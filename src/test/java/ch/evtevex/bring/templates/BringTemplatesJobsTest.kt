@@ -78,11 +78,8 @@ class BringTemplatesJobsTest {
 	fun ownTemplateWithTwoItemsAndAnImageIsStoredOnTheServer() {
 		val me = StubSession.signUpWithList()
 		val (host, stream) = openInspirationTab()
-		val create = openTemplateCreate(host, stream)
+		val create = grillabendInTheCreateScreen(host, stream)
 
-		create.findViewById<EditText>(R.id.etTemplateName).setText("Grillabend")
-		host.settle()
-		chooseMainIngredients(host, create, "Milch", "Brot")
 		// "add image" → one of the app's stock pictures
 		create.findViewById<View>(R.id.btnAddImage).performClick()
 		host.settle()
@@ -107,10 +104,7 @@ class BringTemplatesJobsTest {
 	fun ownTemplateIsEditedAndDeleted() {
 		val me = StubSession.signUpWithList()
 		val (host, stream) = openInspirationTab()
-		val create = openTemplateCreate(host, stream)
-		create.findViewById<EditText>(R.id.etTemplateName).setText("Grillabend")
-		host.settle()
-		chooseMainIngredients(host, create, "Milch", "Brot")
+		val create = grillabendInTheCreateScreen(host, stream)
 		shadowOf(create).clickMenuItem(R.id.saveTemplate)
 		host.settle()
 
@@ -217,6 +211,15 @@ class BringTemplatesJobsTest {
 
 		assertTrue(host.startedIntents.toString(), host.startedIntents.none { it.component?.className == BringTemplateImportActivity::class.java.name })
 		assertTrue(host.screen(), host.top is BringMainViewActivity)
+	}
+
+	/** The stream's "create template" button, then the template "Grillabend" with Milch and Brot as its main ingredients (not yet saved). */
+	private fun grillabendInTheCreateScreen(host: AppHost, stream: BringInspirationStreamFragment): BringTemplateCreateActivity {
+		val create = openTemplateCreate(host, stream)
+		create.findViewById<EditText>(R.id.etTemplateName).setText("Grillabend")
+		host.settle()
+		chooseMainIngredients(host, create, "Milch", "Brot")
+		return create
 	}
 
 	/**

@@ -1,11 +1,9 @@
 package ch.evtevex.bring.templates
 
 import ch.evtevex.bring.stub.BringBackendStub
+import ch.evtevex.bring.testing.StubApi
+import ch.evtevex.bring.testing.StubApi.form
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URI
-import java.net.URLEncoder
 
 /**
  * What the stand-in backend holds for a user of the app under test, read through its HTTP API as
@@ -32,44 +30,14 @@ class OnServer private constructor(private val stub: BringBackendStub, val userU
 	/** The content (name, items with itemId/spec, imageUrl...) of a template. */
 	fun templateContent(templateUuid: String): JsonObject = get("templatecontent/$templateUuid")
 
-	private fun get(path: String): JsonObject {
-		val connection = open(stub, "GET", path, null, accessToken)
-		val status = connection.responseCode
-		val text = (if (status < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-		check(status < 400) { "GET $path: $status $text" }
-		return JsonParser.parseString(text).asJsonObject
-	}
+	private fun get(path: String): JsonObject = StubApi.call(stub, "GET", path, token = accessToken)
 
 	companion object {
 		fun of(stub: BringBackendStub, email: String): OnServer {
-			post(stub, "v2/bringusers/magiclink", "email=" + URLEncoder.encode(email, Charsets.UTF_8))
+			StubApi.call(stub, "POST", "v2/bringusers/magiclink", form("email" to email))
 			val code = requireNotNull(stub.latestCode(email, "MAGIC_LINK")) { "no magic link for $email" }
-			val answer = post(stub, "v2/bringauth/magiclogin", "code=" + URLEncoder.encode(code, Charsets.UTF_8))
+			val answer = StubApi.call(stub, "POST", "v2/bringauth/magiclogin", form("code" to code))
 			return OnServer(stub, answer.get("uuid").asString, answer.get("access_token").asString)
-		}
-
-		private fun post(stub: BringBackendStub, path: String, form: String): JsonObject {
-			val connection = open(stub, "POST", path, form, null)
-			val status = connection.responseCode
-			val text = (if (status < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-			check(status < 400) { "POST $path: $status $text" }
-			return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-		}
-
-		private fun open(stub: BringBackendStub, method: String, path: String, form: String?, token: String?): HttpURLConnection {
-			val connection = URI(stub.baseUrl() + "rest/" + path).toURL().openConnection() as HttpURLConnection
-			connection.requestMethod = method
-			connection.setRequestProperty("X-BRING-API-KEY", "BRING_API_KEY_PLACEHOLDER")
-			connection.setRequestProperty("X-BRING-CLIENT", "android")
-			if (token != null) {
-				connection.setRequestProperty("Authorization", "Bearer $token")
-			}
-			if (form != null) {
-				connection.doOutput = true
-				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-				connection.outputStream.use { it.write(form.toByteArray()) }
-			}
-			return connection
 		}
 	}
 }

@@ -203,3 +203,34 @@ class AppHost {
         return file
     }
 }
+
+/**
+ * Lets the app run until [condition] holds; fails with [what] after [maxMillis] (two minutes: a 2-core
+ * CI machine is slower), printing the last requests the stand-in server saw. Real time passes, so the
+ * app's background threads and the stand-in server answer meanwhile. With a [host] each turn settles
+ * it (activities the app starts open, finished ones close) after [eachTurn] (e.g. the device announcing
+ * its network); without one the main looper runs with its clock moving on as the time passes, so the
+ * app's delayed main-thread work (timers, postDelayed) runs as on a device.
+ */
+fun waitUntil(
+    what: String,
+    host: AppHost? = null,
+    maxMillis: Long = 120_000,
+    eachTurn: () -> Unit = {},
+    condition: () -> Boolean,
+) {
+    val deadline = System.currentTimeMillis() + maxMillis
+    while (!condition()) {
+        if (System.currentTimeMillis() > deadline) {
+            System.err.println("$what: the last requests the stand-in server saw:\n" + StubServer.stub.requests().takeLast(60).joinToString("\n"))
+            throw AssertionError("not within $maxMillis ms: $what" + (host?.let { " (screen: ${it.screen()})" } ?: ""))
+        }
+        eachTurn()
+        if (host != null) {
+            host.settle(maxMillis = 2_000, quietMillis = 200)
+        } else {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+}

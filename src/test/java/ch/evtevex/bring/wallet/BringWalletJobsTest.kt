@@ -65,8 +65,7 @@ class BringWalletJobsTest {
     @Test
     fun cardShowsItsBarcode() {
         signUp()
-        fastAdd(card("Bäckerei", "4006381333931"))
-        openWallet()
+        walletWithTheBakeryCard()
 
         screen().click("Bäckerei")
         host.settle()
@@ -92,8 +91,7 @@ class BringWalletJobsTest {
     @Test
     fun cardIsRenamedInTheWallet() {
         signUp()
-        fastAdd(card("Bäckerei", "4006381333931"))
-        openWallet()
+        walletWithTheBakeryCard()
 
         screen().click(string(R.string.WALLET_OVERVIEW_EDIT))
         host.settle()
@@ -111,8 +109,7 @@ class BringWalletJobsTest {
     @Test
     fun cardIsDeletedInTheWallet() {
         signUp()
-        fastAdd(card("Bäckerei", "4006381333931"))
-        openWallet()
+        walletWithTheBakeryCard()
 
         screen().click(string(R.string.WALLET_OVERVIEW_EDIT))
         host.settle()
@@ -225,6 +222,12 @@ class BringWalletJobsTest {
         homeFragment().walletEvents.accept(BringWalletOnMainEvent.ModifyWalletItem)
         host.settle()
         assertTrue(host.screen(), host.top is BringWalletActivity)
+    }
+
+    /** The bakery's card added by its number (the fast-add link), then the wallet's overview. */
+    private fun walletWithTheBakeryCard() {
+        fastAdd(card("Bäckerei", "4006381333931"))
+        openWallet()
     }
 
     /** A user with a list of their own, then the app from the launcher: the list tab. */

@@ -12,11 +12,10 @@ class BringAssignIconSearchItemCell(
     override val viewType: Int
         get() = 4
 
-    override val cellItem: BringAssignItemViewItem
-        get() = searchBringItem
+    override fun getCellItem(): BringAssignItemViewItem = searchBringItem
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringAssignItemViewItem>): Boolean {
-        return searchBringItem.key == other.cellItem.key
+        return searchBringItem.key == other.getCellItem().key
     }
 
     override fun contentsTheSame(other: BringRecyclerViewCell<BringAssignItemViewItem>): Boolean {

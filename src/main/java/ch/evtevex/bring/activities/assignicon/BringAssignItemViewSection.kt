@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.assignicon
 
-import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionViewHolder
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable
 import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle
 import ch.evtevex.bring.core.listcontent.model.BringItem
 import ch.evtevex.bring.core.listcontent.model.BringSection
@@ -15,7 +15,7 @@ class BringAssignItemViewSection(
     name: String? = section.name,
     isOpen: Boolean = false,
     renderStyle: SectionRenderStyle
-) : BringBaseSectionViewHolder.BringSectionViewHolderRenderable {
+) : BringSectionViewHolderRenderable {
     /**
      * This section is never the recently section.
      */

@@ -6,8 +6,7 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
  * Any two cells of this type count as the same item with unchanged contents.
  */
 abstract class BringBasicBooleanCell : BringRecyclerViewCell<Boolean> {
-    override val cellItem: Boolean
-        get() = true
+    override fun getCellItem(): Boolean = true
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
         return true

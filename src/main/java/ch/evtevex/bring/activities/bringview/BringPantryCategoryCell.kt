@@ -3,7 +3,7 @@ package ch.evtevex.bring.activities.bringview
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 data class BringPantryCategoryCell(val items : List<BringRecyclerViewCell<*>>) : BringRecyclerViewCell<List<BringRecyclerViewCell<*>>> {
-	override val cellItem: List<BringRecyclerViewCell<*>> get() = items
+	override fun getCellItem(): List<BringRecyclerViewCell<*>> = items
 
 	override val viewType: Int get() = 15
 
@@ -12,12 +12,12 @@ data class BringPantryCategoryCell(val items : List<BringRecyclerViewCell<*>>) :
 	 * has extras.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun contentsTheSame(other: BringRecyclerViewCell<*>): Boolean = items.containsAll(other.cellItem as Collection<BringRecyclerViewCell<*>>)
+	override fun contentsTheSame(other: BringRecyclerViewCell<List<BringRecyclerViewCell<*>>>): Boolean = items.containsAll(other.getCellItem() as Collection<BringRecyclerViewCell<*>>)
 
 	/**
 	 * True for any other cell, so only contentsTheSame tells two cells apart.
 	 */
-	override fun areItemsTheSame(other: BringRecyclerViewCell<*>): Boolean = true
+	override fun areItemsTheSame(other: BringRecyclerViewCell<List<BringRecyclerViewCell<*>>>): Boolean = true
 
 	override fun toString(): String = "BringPantryCategoryCell"
 }

@@ -58,8 +58,8 @@ class BringViewBottomMenuSheet : BottomSheetDialogFragment(), BringViewBottomMen
         // empty list, and an element that is not a BringViewMenuItem makes the cast throw.
         arguments?.getParcelableArray("menuItems")
             ?.map {
-                when (it as BringViewMenuItem) {
-                    is BringViewMenuItem.ActionMenuItem -> BringViewBottomMenuItemCell(it)
+                when (val menuItem = it as BringViewMenuItem) {
+                    is BringViewMenuItem.ActionMenuItem -> BringViewBottomMenuItemCell(menuItem)
                     is BringViewMenuItem.DividerMenuItem -> BringViewBottomMenuDividerItemCell()
                 }
             }.orEmpty().let(bringViewBottomMenuAdapter::render)

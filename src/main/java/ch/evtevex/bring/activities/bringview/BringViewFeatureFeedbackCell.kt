@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activities.bringview
 
-import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionViewHolder
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-data class BringViewFeatureFeedbackCell<T : BringBaseSectionViewHolder.BringSectionViewHolderRenderable>(val sectionState: T) : BringRecyclerViewCell {
+data class BringViewFeatureFeedbackCell<T : BringSectionViewHolderRenderable>(val sectionState: T) : BringRecyclerViewCell {
 
     override val viewType: Int
         get() = 13

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal data class BringViewRecentlyButtonsCell(
+data class BringViewRecentlyButtonsCell(
     val cellItem: BringViewRecentlySectionState
 ) : BringRecyclerViewCell {
 

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.bringview
 
-internal data class BringViewRecentlySectionState(
+data class BringViewRecentlySectionState(
     val sectionState: BringViewSectionState,
     val betterRecentlyEnabled: Boolean = false,
     val editing: Boolean = false,

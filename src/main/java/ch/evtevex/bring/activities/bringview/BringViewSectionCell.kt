@@ -1,10 +1,10 @@
 package ch.evtevex.bring.activities.bringview
 
 import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionCell
-import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionViewHolder
-import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal class BringViewSectionCell<T : BringBaseSectionViewHolder.BringSectionViewHolderRenderable>(
+internal class BringViewSectionCell<T : BringSectionViewHolderRenderable>(
     val sectionState: T,
     override val viewType: Int
 ) : BringBaseSectionCell<T>(sectionState) {

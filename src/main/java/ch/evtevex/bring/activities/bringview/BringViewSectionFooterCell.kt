@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activities.bringview
 
 import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionCell
-import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionViewHolder
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable
 
-internal class BringViewSectionFooterCell<T : BringBaseSectionViewHolder.BringSectionViewHolderRenderable>(
+internal class BringViewSectionFooterCell<T : BringSectionViewHolderRenderable>(
     private val sectionState: T,
     override val viewType: Int
 ) : BringBaseSectionCell<T>(sectionState) {

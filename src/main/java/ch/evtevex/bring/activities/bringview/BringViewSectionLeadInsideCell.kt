@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
-internal class BringViewSectionLeadInsideCell(
+class BringViewSectionLeadInsideCell(
     val sectionState: BringViewSectionState
 ) : BringRecyclerViewCell {
 

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.bringview
 
 import ch.evtevex.bring.ad.sectionlead.model.SectionLead
-import ch.evtevex.bring.base.views.recyclerview.BringBaseSectionViewHolder
+import ch.evtevex.bring.base.views.recyclerview.BringSectionViewHolderRenderable
 import ch.evtevex.bring.base.views.recyclerview.SectionRenderStyle
 import ch.evtevex.bring.core.listcontent.model.BringSection
 import ch.evtevex.bring.homeview.common.BringViewItemState
@@ -17,7 +17,7 @@ data class BringViewSectionState(
     val sectionLead: SectionLead?,
     override var isOpen: Boolean,
     override val renderStyle: SectionRenderStyle
-) : BringBaseSectionViewHolder.BringSectionViewHolderRenderable {
+) : BringSectionViewHolderRenderable {
 
     override val key = this.section.sectionId
 

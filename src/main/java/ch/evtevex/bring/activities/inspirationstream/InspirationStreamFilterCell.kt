@@ -3,8 +3,10 @@ package ch.evtevex.bring.activities.inspirationstream
 import android.os.Bundle
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
-class InspirationStreamFilterCell(override val cellItem: InspirationStreamFilterViewModel) :
+class InspirationStreamFilterCell(private val filter: InspirationStreamFilterViewModel) :
 	BringRecyclerViewCell<InspirationStreamFilterViewModel> {
+
+	override fun getCellItem() = filter
 
 	override val viewType: Int = 1
 
@@ -13,7 +15,7 @@ class InspirationStreamFilterCell(override val cellItem: InspirationStreamFilter
 	 */
 	override fun areItemsTheSame(other: BringRecyclerViewCell<InspirationStreamFilterViewModel>): Boolean {
 
-		return other.cellItem.id == cellItem.id
+		return other.getCellItem().id == getCellItem().id
 	}
 
 	/**
@@ -21,7 +23,7 @@ class InspirationStreamFilterCell(override val cellItem: InspirationStreamFilter
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell<InspirationStreamFilterViewModel>): Boolean {
 
-		return other.cellItem === cellItem
+		return other.getCellItem() === getCellItem()
 	}
 
 	/**
@@ -31,7 +33,7 @@ class InspirationStreamFilterCell(override val cellItem: InspirationStreamFilter
 
 		return Bundle().apply {
 
-			if (other.cellItem.isActive != cellItem.isActive) {
+			if (other.getCellItem().isActive != getCellItem().isActive) {
 				putInt("ISACTIVE", 1)
 			}
 		}

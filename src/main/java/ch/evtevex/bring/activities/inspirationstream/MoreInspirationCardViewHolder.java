@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
+import butterknife.ViewCollections;
 
 import ch.evtevex.bring.R;
 
@@ -41,7 +42,7 @@ class MoreInspirationCardViewHolder extends RecyclerView.ViewHolder {
 	void render(final boolean extendedInspirationCardVisible) {
 		// The tag is set to true on every render, whatever the flag.
 		itemView.setTag(true);
-		ButterKnife.apply(moreInspirationViews, new ButterKnife.Action<View>() {
+		ViewCollections.run(moreInspirationViews, new butterknife.Action<View>() {
 			@Override
 			public void apply(View view, int index) {
 				// GONE rather than INVISIBLE, so hidden views also give up their layout space.

@@ -23,7 +23,7 @@ public class MoreInspirationCardViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.btnShowMoreRecipes = Utils.findRequiredViewAsType(source, R.id.btnShowMoreRecipes, "field 'btnShowMoreRecipes'", Button.class);
-    target.moreInspirationViews = Utils.listOf(
+    target.moreInspirationViews = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.tvMoreInformation, "field 'moreInspirationViews'"), 
         Utils.findRequiredView(source, R.id.tvVisit, "field 'moreInspirationViews'"), 
         Utils.findRequiredView(source, R.id.btnShowMoreRecipes, "field 'moreInspirationViews'"));

@@ -6,8 +6,7 @@ class MoreInspirationCell(
   val extendedInspirationCardVisible: Boolean
 ) : BringRecyclerViewCell<Boolean> {
 
-  override val cellItem: Boolean
-    get() = extendedInspirationCardVisible
+  override fun getCellItem(): Boolean = extendedInspirationCardVisible
 
   /**
    * Any two of these cells count as the same item with the same contents, whatever their flag.

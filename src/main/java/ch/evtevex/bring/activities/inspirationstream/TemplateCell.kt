@@ -5,11 +5,11 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
 
 class TemplateCell(val template: BringTemplateViewModel) : BringRecyclerViewCell<BringTemplateViewModel> {
 
-    override val cellItem: BringTemplateViewModel get() = template
+    override fun getCellItem(): BringTemplateViewModel = template
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringTemplateViewModel>): Boolean {
         // Two cells are the same item when their template uuids match.
-        return template.templateUuid == other.cellItem.templateUuid
+        return template.templateUuid == other.getCellItem().templateUuid
     }
 
     override fun contentsTheSame(other: BringRecyclerViewCell<BringTemplateViewModel>): Boolean {

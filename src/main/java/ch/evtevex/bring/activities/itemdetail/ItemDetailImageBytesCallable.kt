@@ -13,6 +13,6 @@ import java.util.concurrent.Callable
 internal class ItemDetailImageBytesCallable constructor(private val itemdetailImage: Bitmap) : Callable<ByteArray> {
 
   override fun call(): ByteArray {
-    return BitmapHelper.compressToByteArray(itemdetailImage)
+    return BitmapHelper.compressToByteArray(itemdetailImage, 85)
   }
 }

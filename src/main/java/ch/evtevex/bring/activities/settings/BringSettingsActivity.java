@@ -6,7 +6,10 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import ch.evtevex.bring.R;
-import ch.evtevex.bring.activities.settings.pushchannels.BringPushChannelsFragment;
+import ch.evtevex.bring.settings.ui.BringMenuFanFragment;
+import ch.evtevex.bring.settings.ui.BringMenuHelpFragment;
+import ch.evtevex.bring.settings.ui.BringMenuSettingsFragment;
+import ch.evtevex.bring.settings.ui.pushchannels.BringPushChannelsFragment;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 
 /**

@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.views.BringUserProfileView
-import ch.evtevex.bring.lib.model.BringUser
+import ch.evtevex.bring.core.model.BringUser
 import ch.evtevex.bring.utils.VisibilityUtil
 import ch.evtevex.bring.utils.extensions.dip2px
 

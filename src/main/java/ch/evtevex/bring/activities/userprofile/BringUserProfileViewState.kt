@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.userprofile
 
 import ch.evtevex.bring.lib.model.BringInvitation
-import ch.evtevex.bring.lib.model.BringUser
+import ch.evtevex.bring.core.model.BringUser
 import org.apache.commons.lang3.builder.ToStringBuilder
 
 sealed class BringUserProfileViewState {

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.userprofile
 
-import ch.evtevex.bring.lib.model.BringUser
+import ch.evtevex.bring.core.model.BringUser
 
 class UserProfileChangedReducer(private val anonymous: Boolean, private val user: BringUser) : BringUserProfileStateReducer {
     override fun reduce(previousState: BringUserProfileViewState): BringUserProfileViewState {

@@ -50,16 +50,8 @@ public final class IncludeInvitationSkipButtonBinding implements ViewBinding {
 
   @NonNull
   public static IncludeInvitationSkipButtonBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.btnSkip;
-      TextView btnSkip = rootView.findViewById(id);
-      if (btnSkip == null) {
-        break missingId;
-      }
-      return new IncludeInvitationSkipButtonBinding((TextView) rootView, btnSkip);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The layout's root is the button: an <include android:id> gives it the include's id.
+    TextView btnSkip = (TextView) rootView;
+    return new IncludeInvitationSkipButtonBinding((TextView) rootView, btnSkip);
   }
 }

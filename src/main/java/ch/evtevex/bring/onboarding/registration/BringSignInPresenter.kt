@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 import javax.inject.Inject
 
@@ -71,8 +71,9 @@ class BringSignInPresenter @Inject constructor(
         @Throws(Exception::class)
         override fun apply(result: BringLoginManager.BringLoginResult): ObservableSource<BringLoginManager.BringLoginResult> {
             if (result is BringLoginManager.BringLoginResult.SuccessLogIn) {
-                // a successful login is only passed on once the view has saved the credentials
-                val subject = PublishSubject.create<Boolean>()
+                // a successful login is only passed on once the view has saved the credentials; the save
+                // runs on another thread and may answer before flatMap subscribes, so its answer is kept
+                val subject = ReplaySubject.create<Boolean>()
                 // If no view is attached, nothing is saved and the subject never emits, so the
                 // success is never passed on.
                 presenter.ifViewAttached { view: BringSignInView ->

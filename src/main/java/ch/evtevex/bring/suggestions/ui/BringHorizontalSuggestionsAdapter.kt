@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.base.helpers.UiUtil
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.icons.BringIconLoader
-import ch.evtevex.bring.suggestions.R
+import ch.evtevex.bring.R
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringMoreViewHolder
 import ch.evtevex.bring.utils.extensions.dip2px

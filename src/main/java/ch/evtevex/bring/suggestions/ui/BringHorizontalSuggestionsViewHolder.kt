@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.catalog.BringLocalizationSystem
-import ch.evtevex.bring.lib.icons.BringIconLoader
-import ch.evtevex.bring.suggestions.R
-import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.core.icons.BringIconLoader
+import ch.evtevex.bring.R
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 import ch.evtevex.bring.ui.recyclerview.HorizontalSpaceItemDecoration
 import ch.evtevex.bring.utils.extensions.dip2px
 import com.jakewharton.rxrelay2.PublishRelay
@@ -64,5 +64,5 @@ class BringHorizontalSuggestionsViewHolder(
   /**
    * Replaces the inner row contents; this holder keeps one adapter for its whole life.
    */
-  fun render(items: List<BringRecyclerViewCell<*>>) = adapter.render(items)
+  fun render(items: List<BringRecyclerViewCell>) = adapter.render(items)
 }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import ch.evtevex.bring.base.activities.base.BringMviBaseActivity
 import ch.evtevex.bring.base.helpers.buildTaskStackForDeeplink
 import ch.evtevex.bring.base.views.showGenericErrorToast
@@ -20,8 +21,8 @@ import ch.evtevex.bring.base.views.dialog.BringMaterialSimpleListItem
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.icons.BringIconLoader
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.misc.activities.intro.BringIntroActivity
-import ch.evtevex.bring.suggestions.R
+import ch.evtevex.bring.misc.intro.activities.BringIntroActivity
+import ch.evtevex.bring.R
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import ch.evtevex.bring.base.recyclerview.decorators.GridDividerDecoration
@@ -30,7 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItems
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -59,7 +60,7 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
     @Inject
     lateinit var userSettings: BringUserSettings
 
-    private val screenTrackingName = "/PantryView"
+    override val screenTrackingName = "/PantryView"
 
     /**
      * PublishSubjects keep no history, so a click emitted before the presenter subscribes is
@@ -71,8 +72,6 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
     private val thumbsDownIntent = PublishSubject.create<BadFeedbackEvent>()
 
     private val okShownIntent = PublishSubject.create<Boolean>()
-
-    override fun getScreenTrackingName() = screenTrackingName
 
     /**
      * Clears the swipe spinner on every state, including Error, so a pull-to-refresh never stays
@@ -86,7 +85,7 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
 
         pantryAdapter.render(viewState)
 
-        if (viewState is BringPantryViewState.Error) {
+        if (viewState is Error) {
             showGenericErrorToast(this)
         }
 
@@ -127,19 +126,9 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
         }
 
         val actionsListAdapter = BringMaterialSimpleListAdapter(callback)
-        actionsListAdapter.add(BringMaterialSimpleListItem.Builder(this)
-                .content(R.string.PANTRY_VIEW_ITEM_ACTION_HIDE)
-                .icon(R.drawable.ic_bring_pantry_hide_white)
-                .build())
-        actionsListAdapter.add(BringMaterialSimpleListItem.Builder(this)
-                .content(R.string.PANTRY_VIEW_ITEM_ACTION_FEEDBACK)
-                .icon(R.drawable.ic_bring_pantry_feedback_white)
-                .build())
-        actionsListAdapter.add(BringMaterialSimpleListItem.Builder(this)
-                .content(R.string.PANTRY_VIEW_ITEM_ACTION_UNSUBSCRIBE)
-                .contentColorRes(R.color.bring_red)
-                .icon(R.drawable.ic_bring_pantry_unsubscribe_white)
-                .build())
+        actionsListAdapter.add(listItem(R.string.PANTRY_VIEW_ITEM_ACTION_HIDE, R.drawable.ic_bring_pantry_hide_white))
+        actionsListAdapter.add(listItem(R.string.PANTRY_VIEW_ITEM_ACTION_FEEDBACK, R.drawable.ic_bring_pantry_feedback_white))
+        actionsListAdapter.add(listItem(R.string.PANTRY_VIEW_ITEM_ACTION_UNSUBSCRIBE, R.drawable.ic_bring_pantry_unsubscribe_white, R.color.bring_red))
 
         // Only one dialog is tracked at a time. Each show replaces this reference, and onPause and
         // the list callbacks dismiss whichever dialog it holds.
@@ -150,6 +139,12 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
     }
 
     private var dialog: MaterialDialog? = null
+
+    private fun listItem(content: Int, icon: Int, contentColor: Int = R.color.textcolor_primary) = BringMaterialSimpleListItem(
+            icon = VectorDrawableCompat.create(resources, icon, null)!!,
+            content = getString(content),
+            contentColor = ContextCompat.getColor(this, contentColor),
+            backgroundColor = ContextCompat.getColor(this, R.color.popup_background))
 
     override fun thumbsUpIntent(): Observable<BringPantryItemViewModel> {
         return thumbsUpIntent
@@ -173,14 +168,8 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
         }
 
         val feedbackListAdapter = BringMaterialSimpleListAdapter(callback)
-        feedbackListAdapter.add(BringMaterialSimpleListItem.Builder(this)
-                .content(R.string.PANTRY_VIEW_ITEM_ACTION_GIVE_FEEDBACK_GOOD)
-                .icon(R.drawable.ic_bring_prediction_thumb_up)
-                .build())
-        feedbackListAdapter.add(BringMaterialSimpleListItem.Builder(this)
-                .content(R.string.PANTRY_VIEW_ITEM_ACTION_GIVE_FEEDBACK_BAD)
-                .icon(R.drawable.ic_bring_prediction_thumb_down)
-                .build())
+        feedbackListAdapter.add(listItem(R.string.PANTRY_VIEW_ITEM_ACTION_GIVE_FEEDBACK_GOOD, R.drawable.ic_bring_prediction_thumb_up))
+        feedbackListAdapter.add(listItem(R.string.PANTRY_VIEW_ITEM_ACTION_GIVE_FEEDBACK_BAD, R.drawable.ic_bring_prediction_thumb_down))
 
         dialog = MaterialDialog(this)
                 .title(R.string.PANTRY_VIEW_ITEM_ACTION_GIVE_FEEDBACK_TITLE)
@@ -209,7 +198,7 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
         return Observable.merge<Boolean>(
                 Observable.just(true).doOnComplete { Timber.d("loading pantry completed") },
                 Observable.merge<Any>(
-                        RxSwipeRefreshLayout.refreshes(findViewById<SwipeRefreshLayout>(R.id.pantrySwipeRefreshLayout)!!).doOnNext { Timber.d("refreshing pantry view") },
+                        findViewById<SwipeRefreshLayout>(R.id.pantrySwipeRefreshLayout)!!.refreshes().doOnNext { Timber.d("refreshing pantry view") },
                         pantryAdapter.reloadPantryIntent).map { true }).share()
     }
 
@@ -271,9 +260,9 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
         // items.
         findViewById<RecyclerView>(R.id.rvPantryView).addItemDecoration(
                 GridDividerDecoration(
-                        dividerSizePx = 1.5f.dip2px(),
+                        insets = 1.5f.dip2px(),
                         columnCount = columnCount,
-                        viewHolderTypes = setOf(BringPantryItemViewHolder::class.java)
+                        includedViewHolders = setOf(BringPantryItemViewHolder::class.java)
                 )
         )
 

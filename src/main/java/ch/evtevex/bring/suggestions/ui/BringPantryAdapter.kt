@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.icons.BringIconLoader
-import ch.evtevex.bring.suggestions.R
+import ch.evtevex.bring.R
 import ch.evtevex.bring.ui.recyclerview.cells.BringLoadingStateCell
 import ch.evtevex.bring.ui.recyclerview.cells.BringOfflineStateCell
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell

@@ -160,6 +160,7 @@ class BringPantryInteractor @Inject constructor(
             is Offline -> googleAnalyticsTracker.trackInsightsEvent("PantryView", PANTRY_VIEW.OFFLINE)
             is PredictionsNowEmpty -> googleAnalyticsTracker.trackInsightsEvent("PantryView", PANTRY_VIEW.EMPTY_ALL_PREDICTIONS_ADDED)
             is Error -> googleAnalyticsTracker.trackInsightsEvent("PantryView", PANTRY_VIEW.ERROR)
+            is Noop -> { /* nothing */ }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.icons.BringIconLoader
-import ch.evtevex.bring.suggestions.R
+import ch.evtevex.bring.R
 import ch.evtevex.bring.ui.recyclerview.SpanIndexProvider
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 import ch.evtevex.bring.ui.widgets.BringTextView
@@ -58,7 +58,7 @@ class BringPantryItemViewHolder(
     override val spanIndex: Int
         get() = columnIndex
 
-    override fun render(cellItem: BringPantryItemCell, payloads: List<Any>?) {
+    override fun render(cellItem: BringPantryItemCell, payloads: List<Any>) {
         // Each bind replaces the model, so clicks after a rebind emit the new cell's item.
         cycleTimePrediction = cellItem.item
         columnIndex = cellItem.columnIndex

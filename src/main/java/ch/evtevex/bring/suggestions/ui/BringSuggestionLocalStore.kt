@@ -82,7 +82,7 @@ class BringSuggestionLocalStore @Inject constructor(
 						listUuid = userSettings.nordaDexListUuid() ?: throw NullPointerException(),
 						cycle = 1.0,
 						currentCycle = 1.0,
-						locale = "CH",
+						country = "CH",
 						predictionMethod = BringCycleTimePredictionResponse.PredictionMethod.GENERAL.name,
 						lastPurchase = DateTime.now(),
 					)

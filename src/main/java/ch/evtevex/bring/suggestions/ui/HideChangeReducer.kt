@@ -4,7 +4,7 @@ class HideChangeReducer(private val pantryItemViewModel: BringPantryItemViewMode
 
 	override fun reduce(previousState: BringPantryViewState): BringPantryViewState {
 		// The removed item may sit in any of the three sections.
-		val (fullfillSection, aboutToTurnItSection, buyItNowSection) = previousState.reduceWithRemovedItemId(pantryItemViewModel.itemId)
+		val (fullfillSection, aboutToTurnItSection, buyItNowSection) = reduceWithRemovedItemId(previousState, pantryItemViewModel.itemId)
 
 		// This always yields Predictions, even when the previous state was another type.
 		return Predictions(BringPantryPredictions(fullfillSection, aboutToTurnItSection, buyItNowSection))

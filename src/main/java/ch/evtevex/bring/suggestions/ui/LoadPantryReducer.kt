@@ -3,7 +3,7 @@ package ch.evtevex.bring.suggestions.ui
 import ch.evtevex.bring.catalog.BringLocalizationSystem
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.lib.preferences.BringUserSettings
-import ch.evtevex.bring.suggestions.R
+import ch.evtevex.bring.R
 import ch.evtevex.bring.suggestions.common.model.BringCycleTimePrediction
 import org.joda.time.DateTime
 
@@ -28,13 +28,13 @@ class LoadPantryReducer(
 					listContent.getEmptyStateSuggestions().map {
 						BringPantryItemViewModel(
 							itemId = it,
-							itemTitle = localizationSystem.getLocalizedString(it, userSettings.currentListArticleLanguage),
+							itemName = localizationSystem.getLocalizedString(it, userSettings.currentListArticleLanguage),
 							listUuid = userSettings.nordaDexListUuid() ?: throw NullPointerException(),
 							ratio = 1.0,
-							daysRemaining = 100,
-							suggestionLevel = R.color.pantry_view_overdue,
+							fillLevel = 100,
+							colorRes = R.color.pantry_view_overdue,
 							lastPurchase = DateTime(0L),
-							freshlyAdded = true
+							isEmptyStateItem = true
 						)
 					}
 				)

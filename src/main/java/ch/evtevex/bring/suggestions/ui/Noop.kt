@@ -1,6 +1,6 @@
 package ch.evtevex.bring.suggestions.ui
 
 /**
- * A state with no payload, passing null to the base view state.
+ * A state with no payload; the base view state gives it three empty sections.
  */
-class Noop : BringPantryViewState(null)
+class Noop : BringPantryViewState()

@@ -5,13 +5,13 @@ import ch.evtevex.bring.suggestions.common.getSuggestionsFillLevel
 import ch.evtevex.bring.suggestions.common.model.BringCycleTimePrediction
 
 /**
- * The bounds do not overlap. For example, 0.8 goes to fulfilled, 0.5 to about to run out, and 0.25
- * to buy now.
+ * The bounds do not overlap. For example, 0.8 goes to overdue, 0.5 to due soon, and 0.25 to in
+ * stock.
  */
 fun List<BringPantryItemViewModel>.getPantryPredictions() = BringPantryPredictions(
-	fullfillSection =  BringPantrySectionViewModel(filter { it.ratio >= 0.8 }),
-	aboutToTurnItSection = BringPantrySectionViewModel(filter { it.ratio > 0.25 && it.ratio < 0.8 }),
-	buyItNowSection =  BringPantrySectionViewModel(filter { it.ratio <= 0.25 })
+	overduePredictions = BringPantrySectionViewModel(filter { it.ratio >= 0.8 }),
+	dueSoonPredictions = BringPantrySectionViewModel(filter { it.ratio > 0.25 && it.ratio < 0.8 }),
+	inStockPredictions = BringPantrySectionViewModel(filter { it.ratio <= 0.25 })
 )
 
 /**
@@ -38,11 +38,11 @@ private fun BringListContent.mapPantryItemViewModel(prediction: BringCycleTimePr
 	return item?.let {
 		BringPantryItemViewModel(
 			itemId = prediction.itemId,
-			itemTitle = item.name,
+			itemName = item.name,
 			listUuid = prediction.listUuid,
 			ratio = ratio,
-			daysRemaining = daysInt,
-			suggestionLevel = suggestionLevel,
+			fillLevel = daysInt,
+			colorRes = suggestionLevel,
 			lastPurchase = prediction.lastPurchase
 		)
 	}

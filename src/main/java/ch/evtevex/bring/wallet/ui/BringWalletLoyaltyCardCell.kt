@@ -1,7 +1,7 @@
 package ch.evtevex.bring.wallet.ui
 
 import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
-import ch.evtevex.bring.wallet.model.BringLoyaltyCard
+import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
 
 /**
  * List row for one loyalty card. The logo bytes travel with the row but take no part in the diff
@@ -13,20 +13,19 @@ data class BringWalletLoyaltyCardCell(
         private val cellViewType: Int
 ) : BringRecyclerViewCell<BringLoyaltyCard> {
 
-    override val cellItem: BringLoyaltyCard
-        get() = loyaltyCard
+    override fun getCellItem(): BringLoyaltyCard = loyaltyCard
 
     override val viewType: Int
         get() = cellViewType
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringLoyaltyCard>): Boolean {
         // Rows are the same item when card uuids match, even if other card fields changed.
-        return loyaltyCard.uuid == other.cellItem.uuid
+        return loyaltyCard.uuid == other.getCellItem().uuid
     }
 
     override fun contentsTheSame(other: BringRecyclerViewCell<BringLoyaltyCard>): Boolean {
         // Whole-card equality; a changed logo alone does not count as changed content.
-        return loyaltyCard == other.cellItem
+        return loyaltyCard == other.getCellItem()
     }
 
     override fun toString(): String {

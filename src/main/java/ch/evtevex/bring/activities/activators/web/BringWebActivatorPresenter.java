@@ -2,8 +2,8 @@ package ch.evtevex.bring.activities.activators.web;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.lib.rest.service.BringLocalUserStore;
-import ch.evtevex.bring.lib.rest.service.BringUserService;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
+import ch.evtevex.bring.core.rest.service.BringUserService;
 import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 

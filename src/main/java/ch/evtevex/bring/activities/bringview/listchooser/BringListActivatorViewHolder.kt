@@ -9,7 +9,7 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.listthemes.common.BringTheme
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
 
-class BringListActivatorViewHolder(v: View, private val listener: BringListActivatorViewHolderClicks?)
+internal class BringListActivatorViewHolder(v: View, private val listener: BringListActivatorViewHolderClicks?)
 	: BringBaseViewHolder<InlineListActivatorCell>(v), View.OnClickListener {
 
 	/**

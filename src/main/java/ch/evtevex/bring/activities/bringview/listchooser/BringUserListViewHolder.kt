@@ -92,7 +92,7 @@ internal class BringUserListViewHolder : BringBaseViewHolder<UserListCell>, View
 	 * name and theme image, and runs every partial renderer. Otherwise only the parts flagged in
 	 * the first payload Bundle are redrawn.
 	 */
-	override fun render(cellItem: UserListCell, payloads: List<Any>?) {
+	override fun render(cellItem: UserListCell, payloads: List<Any>) {
 		val userListViewState = cellItem.userListViewState
 		if (payloads == null || payloads.isEmpty()) {
 			userList = userListViewState.userList

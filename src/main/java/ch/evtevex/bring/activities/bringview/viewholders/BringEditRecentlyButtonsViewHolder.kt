@@ -41,7 +41,7 @@ class BringEditRecentlyButtonsViewHolder(override val containerView: View, recen
 				.subscribe(recentlyEditEvent))
 	}
 
-	override fun render(cellItem: BringViewRecentlyButtonsCell, payloads: List<Any>?) {
+	override fun render(cellItem: BringViewRecentlyButtonsCell, payloads: List<Any>) {
 		val viewState = cellItem.cellItem
 		// Kept so the Remove stream can attach the current section state.
 		recentlySectionState = viewState

@@ -36,7 +36,7 @@ class BringEmbeddedSectionViewHolder(view: View,
 				.subscribe { sectionClicked.accept(it) })
 	}
 
-	override fun render(cellItem: BringViewEmbeddedSectionCell, payloads: List<Any>?) {
+	override fun render(cellItem: BringViewEmbeddedSectionCell, payloads: List<Any>) {
 		val viewState = cellItem.viewState
         sectionViewSate = viewState
 

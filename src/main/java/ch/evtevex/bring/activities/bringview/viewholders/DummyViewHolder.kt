@@ -9,7 +9,7 @@ import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
  * Binds any cell type without touching the view, so the inflated layout shows as is.
  */
 class DummyViewHolder(v: View) : BringBaseViewHolder<BringRecyclerViewCell>(v) {
-    override fun render(cellItem: BringRecyclerViewCell, payloads: List<Any>?) {
+    override fun render(cellItem: BringRecyclerViewCell, payloads: List<Any>) {
         // do nothing (the view should stay empty)
     }
 }

@@ -14,7 +14,7 @@ class SwissMadeViewHolder(v: View,
      * Every bind, including rebinds while scrolling, sends one more impression event. The cell's
      * value is never read.
      */
-    override fun render(cellItem: BringBasicBooleanCell, payloads: List<Any>?) {
+    override fun render(cellItem: BringBasicBooleanCell, payloads: List<Any>) {
         googleAnalyticsTracker.trackInsightsEvent("SwissMade", BringGoogleAnalyticsTracker.SWISSMADE.SWISSMADE_IMPRESSION())
     }
 

@@ -25,7 +25,7 @@ class ItemDetailsGeneralPresenter @Inject constructor(private val statisticsServ
 		view.render(ItemDetailsGeneralViewModel.forLoading())
 		addDisposable(statisticsService.getLastHistoryEntry(listUuid, bringItemKey)
 				.map {
-					if(it.isPresent){
+					if(it.isPresent()){
 						val lastHistoryEntry = it.get()
 						Timber.i(ToStringBuilder.reflectionToString(lastHistoryEntry))
 						val modifyingUser = localUserStore.getUserByPublicUuid(lastHistoryEntry.modifyingUserPublicUuid)

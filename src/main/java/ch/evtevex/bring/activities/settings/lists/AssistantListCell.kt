@@ -8,8 +8,7 @@ class AssistantListCell(
   val linkState: LinkState
 ) : BringRecyclerViewCell<String> {
 
-  override val cellItem: String
-    get() = assistantListId
+  override fun getCellItem(): String = assistantListId
 
   /**
    * All assistant list rows use view type 0.
@@ -25,7 +24,7 @@ class AssistantListCell(
    * Rows match by list id, so a renamed list is still the same item.
    */
   override fun areItemsTheSame(other: BringRecyclerViewCell<String>): Boolean {
-    return other.cellItem == assistantListId
+    return other.getCellItem() == assistantListId
   }
 
   override fun toString(): String {

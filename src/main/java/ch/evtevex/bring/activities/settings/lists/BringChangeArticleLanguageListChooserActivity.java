@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
 import ch.evtevex.bring.base.helpers.UiUtil;
-import ch.evtevex.bring.lib.model.BringUserList;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.model.BringUserList;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
+import ch.evtevex.bring.settings.ui.lists.BringChangeArticleLanguageActivity;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;
 import ch.evtevex.bring.wallet.R;
 
@@ -151,7 +152,7 @@ public class BringChangeArticleLanguageListChooserActivity extends BringBaseActi
 			holder.mTextView.setText(userList.getListName());
 			// The language is read from the store at bind time, so notifyDataSetChanged picks up
 			// new values.
-			String listArticleLanguage = bringLocalUserSettingsStore.getListArticleLanguage(userList.getListUuid());
+			String listArticleLanguage = bringLocalUserSettingsStore.getBringUserSettings().getListArticleLanguageOrDefault(userList.getListUuid());
 			int idForStringResource = UiUtil.getIdForStringResource(context, listArticleLanguage);
 			holder.mDetailTextView.setText(context.getString(idForStringResource));
 		}

@@ -7,13 +7,13 @@ class BringListEnableSyncCell(val bringUserList: BringUserList, val isLinked: Bo
 
     override val viewType get() = 0
 
-    override val cellItem get() = bringUserList
+    override fun getCellItem() = bringUserList
 
     /**
      * Rows are matched by list uuid. contentsTheSame compares only isLinked and casts other, so it
      * must also be a BringListEnableSyncCell.
      */
-    override fun areItemsTheSame(other: BringRecyclerViewCell<BringUserList>) = other.cellItem.listUuid == bringUserList.listUuid
+    override fun areItemsTheSame(other: BringRecyclerViewCell<BringUserList>) = other.getCellItem().listUuid == bringUserList.listUuid
 
     override fun contentsTheSame(other: BringRecyclerViewCell<BringUserList>) = (other as BringListEnableSyncCell).isLinked == isLinked
 

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
-import ch.evtevex.bring.lib.model.BringUserList;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.model.BringUserList;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
+import ch.evtevex.bring.settings.ui.lists.settings.BringListSettingsActivity;
 import ch.evtevex.bring.wallet.R;
 
 import java.util.List;

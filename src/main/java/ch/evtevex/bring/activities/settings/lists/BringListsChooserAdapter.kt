@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ch.evtevex.bring.lib.model.BringUserList
+import ch.evtevex.bring.core.model.BringUserList
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 import com.jakewharton.rxbinding2.view.RxView

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore
+import ch.evtevex.bring.core.lists.store.BringLocalListStore
+import ch.evtevex.bring.settings.ui.lists.BringSectionOrderActivity
 
 import javax.inject.Inject
 
@@ -64,7 +65,7 @@ class BringReorderSectionsListChooserActivity : BringBaseActivity() {
                 .subscribe({
                     // The receiving activity must read the list under the same "listUuid" key.
                     startActivity(Intent(this@BringReorderSectionsListChooserActivity,
-                            BringReorderCategoriesActivity::class.java)
+                            BringSectionOrderActivity::class.java)
                             .putExtra("listUuid", it.listUuid))
                     overridePendingTransition(ch.evtevex.bring.base.R.anim.anim_in, ch.evtevex.bring.base.R.anim.anim_out)
                 }) {})

@@ -8,11 +8,10 @@ class LinkedListCell(private val list: BringUserList,
   val isLinked: Boolean
                      ) : BringRecyclerViewCell<BringUserList> {
 
-    override val cellItem: BringUserList
-        get() = list
+    override fun getCellItem(): BringUserList = list
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<BringUserList>): Boolean {
-        return other.cellItem == cellItem
+        return other.getCellItem() == getCellItem()
     }
 
     override fun contentsTheSame(other: BringRecyclerViewCell<BringUserList>): Boolean {

@@ -27,7 +27,7 @@ class LinkedListViewHolder(override val containerView: View,
    * showed before.
    */
   fun render(linkedListCell: LinkedListCell) {
-    itemView.findViewById<TextView>(R.id.text).text = linkedListCell.cellItem.listName
+    itemView.findViewById<TextView>(R.id.text).text = linkedListCell.getCellItem().listName
     if (linkedListCell.isLinked) {
       itemView.findViewById<TextView>(R.id.detail).text = linkedListCell.assistantList
       itemView.findViewById<TextView>(R.id.detail).isSelected = true
@@ -36,7 +36,7 @@ class LinkedListViewHolder(override val containerView: View,
       itemView.findViewById<TextView>(R.id.detail).isSelected = false
     }
     // Stored last so clicks emit the list currently bound to this recycled holder.
-    userList = linkedListCell.cellItem
+    userList = linkedListCell.getCellItem()
   }
 
   /**

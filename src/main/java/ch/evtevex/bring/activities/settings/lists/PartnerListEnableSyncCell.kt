@@ -8,15 +8,14 @@ class PartnerListEnableSyncCell(
 	val isLinked: Boolean
 ) : BringRecyclerViewCell<BringLinkedPartnerList> {
 
-	override val cellItem: BringLinkedPartnerList
-		get() = partnerList
+	override fun getCellItem(): BringLinkedPartnerList = partnerList
 
 	/**
 	 * Identity is the partner list id, so a cell keeps its position when only its linked state
 	 * changes.
 	 */
 	override fun areItemsTheSame(other: BringRecyclerViewCell<BringLinkedPartnerList>): Boolean {
-		return other.cellItem.partnerListId == partnerList.partnerListId
+		return other.getCellItem().partnerListId == partnerList.partnerListId
 	}
 
 	/**

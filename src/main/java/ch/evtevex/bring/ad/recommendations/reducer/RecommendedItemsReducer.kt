@@ -4,6 +4,7 @@ import ch.evtevex.bring.core.listcontent.BringListContentChangeReducer
 import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.core.listcontent.model.BringRecommendedSection
 import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.extensions.isNotNullOrEmpty
 
 import timber.log.Timber
 

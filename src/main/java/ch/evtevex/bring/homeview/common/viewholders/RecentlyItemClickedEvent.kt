@@ -5,11 +5,11 @@ import android.view.View
 import ch.evtevex.bring.homeview.common.BringViewItemState
 
 /**
- * Click on a recently item; itemViewState.itemId becomes the BringItemEvent id.
+ * Click on a recently item.
  */
 data class RecentlyItemClickedEvent(
         val view: View,
         val itemViewState: BringViewItemState,
         val recentlyInEditMode: Boolean,
         val isSelectedToRemove: Boolean
-) : BringItemEvent(itemViewState.itemId)
+) : BringItemEvent()

@@ -12,4 +12,4 @@ data class RecentlyItemLongClickedEvent(
 		val itemViewState: BringViewItemState,
 		val recentlyInEditMode: Boolean,
 		val adapterPosition: Int
-) : BringItemEvent(itemViewState.itemId)
+) : BringItemEvent()

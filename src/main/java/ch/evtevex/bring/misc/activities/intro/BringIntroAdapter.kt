@@ -17,7 +17,7 @@ import ch.evtevex.bring.misc.R
 import ch.evtevex.bring.ui.SafeText
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.viewholders.BringBaseViewHolder
-import ch.evtevex.bring.ui.views.FitWidthAtBottomImageView
+import ch.evtevex.bring.base.views.FitWidthAtBottomImageView
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.bring.utils.extensions.toColor
 import com.jakewharton.rxrelay2.PublishRelay
@@ -91,7 +91,7 @@ class BringIntroAdapter(context: Context, private val picasso: Picasso) : BringB
          */
         private fun getColorFromCell(color: ResourceOrString?, defaultColor: Int) = when {
             color?.resId != null -> getColor(color.resId!!)
-            color?.url != null -> color.url.toColor(defaultColor)
+            color?.url != null -> toColor(defaultColor, color.url)
             else -> defaultColor
         }
 

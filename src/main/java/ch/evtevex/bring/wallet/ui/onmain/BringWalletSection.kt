@@ -1,6 +1,6 @@
 package ch.evtevex.bring.wallet.ui.onmain
 
-import ch.evtevex.bring.wallet.model.BringLoyaltyCard
+import ch.evtevex.bring.wallet.common.model.BringLoyaltyCard
 
 /**
  * Callers may pass only the cards; key and name then take the defaults.

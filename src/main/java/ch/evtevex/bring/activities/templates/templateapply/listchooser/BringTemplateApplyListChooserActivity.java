@@ -12,12 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ch.evtevex.bring.R;
-import ch.evtevex.bring.activities.templates.templateapply.BringTemplateApplyModule;
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
-import ch.evtevex.bring.helpers.BringThemeManager;
+import ch.evtevex.bring.listthemes.common.BringThemeManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.lib.model.BringUserList;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.model.BringUserList;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 
 import com.google.common.collect.Lists;
 

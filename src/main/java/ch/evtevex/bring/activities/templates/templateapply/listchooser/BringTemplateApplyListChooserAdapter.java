@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ch.evtevex.bring.R;
-import ch.evtevex.bring.helpers.BringThemeManager;
-import ch.evtevex.bring.lib.model.BringTheme;
-import ch.evtevex.bring.lib.model.BringUserList;
+import ch.evtevex.bring.listthemes.common.BringThemeManager;
+import ch.evtevex.bring.listthemes.common.BringTheme;
+import ch.evtevex.bring.core.model.BringUserList;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch.evtevex.bring.activities.templates.templatecreate.TemplateSelectItemViewHolder;
 import ch.evtevex.bring.offers.R;
 import ch.evtevex.bring.utils.extensions.BringIntExtensionsKt;
-import ch.evtevex.bring.views.recyclerview.EmptySectionViewHolder;
+import ch.evtevex.bring.base.views.recyclerview.EmptySectionViewHolder;
 
 /**
  * Paints the background behind item rows that are not in the selected items, and behind empty

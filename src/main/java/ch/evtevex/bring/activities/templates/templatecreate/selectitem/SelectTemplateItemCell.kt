@@ -14,17 +14,16 @@ class SelectTemplateItemCell(private val itemState: TemplateItemViewModel,
                              val isInSelectedSection: Boolean) : BringRecyclerViewCell<TemplateItemViewModel> {
 
 
-	override val cellItem: TemplateItemViewModel
-		get() = itemState
+	override fun getCellItem(): TemplateItemViewModel = itemState
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateItemViewModel>) =
-			itemState.key == other.cellItem.key
+			itemState.key == other.getCellItem().key
 
 	/**
 	 * The other cell is cast to SelectTemplateItemCell, so it must be of this class.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell<TemplateItemViewModel>): Boolean {
-		val otherCellItem = other.cellItem
+		val otherCellItem = other.getCellItem()
 		return (itemState?.isSelected == otherCellItem?.isSelected
 				&& itemState.spec == otherCellItem?.spec
 				&& itemState.altIcon == otherCellItem?.altIcon
@@ -39,7 +38,7 @@ class SelectTemplateItemCell(private val itemState: TemplateItemViewModel,
 	 */
 	override fun getChangePayload(other: BringRecyclerViewCell<TemplateItemViewModel>): Any? {
 		val bundle = Bundle()
-		val otherCellItem = other.cellItem
+		val otherCellItem = other.getCellItem()
 		otherCellItem?.run {
 			if (itemState.spec != otherCellItem.spec) {
 				bundle.putInt("SPEC", 1)

@@ -11,15 +11,14 @@ class SelectTemplateItemEmptySectionCell(private val sectionState: TemplateSecti
 
     override fun toString() = "Empty_" + sectionState.key
 
-    override val cellItem: TemplateSectionViewModel
-        get() = sectionState
+    override fun getCellItem(): TemplateSectionViewModel = sectionState
 
-    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.cellItem.key
+    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.getCellItem().key
 
     /**
      * Only the open state counts as content, so opening or closing the section rebinds this cell.
      */
-    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen
+    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.getCellItem().isOpen
 
     override val viewType get() = 3
 }

@@ -11,15 +11,14 @@ class SelectTemplateItemSectionCell(private val sectionState: TemplateSectionVie
 
     override fun toString() = "Empty_" + sectionState.key
 
-    override val cellItem: TemplateSectionViewModel
-        get() = sectionState
+    override fun getCellItem(): TemplateSectionViewModel = sectionState
 
-    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.cellItem.key
+    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.getCellItem().key
 
     /**
      * Rebinds when the section opens, closes or changes renderStyle.
      */
-    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen && sectionState.renderStyle == other.cellItem.renderStyle
+    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.getCellItem().isOpen && sectionState.renderStyle == other.getCellItem().renderStyle
 
     override val viewType get() = 2
 }

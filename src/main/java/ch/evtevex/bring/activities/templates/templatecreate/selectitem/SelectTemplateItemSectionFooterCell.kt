@@ -10,15 +10,14 @@ class SelectTemplateItemSectionFooterCell(private val sectionState: TemplateSect
 
     override fun toString() = "Footer_" + sectionState.key
 
-    override val cellItem: TemplateSectionViewModel
-        get() = sectionState
+    override fun getCellItem(): TemplateSectionViewModel = sectionState
 
-    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.cellItem.key
+    override fun areItemsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.key == other.getCellItem().key
 
     /**
      * Only the open state counts as content.
      */
-    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.cellItem.isOpen
+    override fun contentsTheSame(other: BringRecyclerViewCell<TemplateSectionViewModel>) = sectionState.isOpen == other.getCellItem().isOpen
 
     override val viewType get() = 4
 }

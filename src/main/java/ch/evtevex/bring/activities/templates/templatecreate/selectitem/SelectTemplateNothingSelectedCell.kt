@@ -7,8 +7,7 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
  * rebinds it.
  */
 class SelectTemplateNothingSelectedCell : BringRecyclerViewCell<Boolean> {
-    override val cellItem: Boolean
-        get() = true
+    override fun getCellItem(): Boolean = true
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>) = true
 

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.ad.recommendations.rest.service
 
 import ch.evtevex.bring.ad.recommendations.persistence.BringRecommendationDao
-import ch.evtevex.bring.core.catalog.BringLocalCatalogStore
+import ch.evtevex.bring.core.catalog.store.BringLocalCatalogStore
 import ch.evtevex.bring.core.sections.BringSectionRestrictionManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.persistence.helpers.BringFactoryResetWorker

@@ -2,7 +2,7 @@ package ch.evtevex.bring.ad.recommendations.rest.service
 
 import ch.evtevex.bring.ad.recommendations.model.BringPromotedSectionConfiguration
 import ch.evtevex.bring.ad.recommendations.rest.retrofit.response.BringPromotedSectionsResponse
-import ch.evtevex.bring.templates.common.model.isNotNullOrEmpty
+import ch.evtevex.bring.utils.extensions.isNotNullOrEmpty
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 
 class PromotedSectionsResponseMapper(private val service: BringPromotedSectionService) : (BringPromotedSectionsResponse) -> BringPromotedSectionConfiguration {
@@ -28,12 +28,12 @@ class PromotedSectionsResponseMapper(private val service: BringPromotedSectionSe
 						// drops repeated items but keeps their first order.
 						BringPromotedSectionConfiguration.RecommendedSection(
 							identification = recommendedSection.identification,
-							activeFrom = recommendedSection.activeFrom,
-							activeTo = recommendedSection.activeTo,
-							name = sectionName,
-							displayName = recommendedSection.attribution ?: emptyMap(),
-							items = recommendedSection.items.distinct(),
-							articleLanguages = articleLanguages
+							validFrom = recommendedSection.activeFrom,
+							validTo = recommendedSection.activeTo,
+							name = sectionName!!,
+							attribution = recommendedSection.attribution ?: emptyMap(),
+							itemIds = recommendedSection.items!!.distinct(),
+							supportedArticleLanguages = articleLanguages
 						)
 					}
 			}
@@ -66,15 +66,15 @@ class PromotedSectionsResponseMapper(private val service: BringPromotedSectionSe
 							uuid = it.uuid,
 							campaign = it.campaign,
 							sectionId = it.sectionId,
-							activeFrom = it.activeFrom,
-							activeTo = it.activeTo,
+							validFrom = it.activeFrom,
+							validTo = it.activeTo,
 							restrictToThemes = it.restrictToThemes ?: emptyList(),
 							initiallyOpen = it.initiallyOpen ?: false,
 							order = it.order ?: 0,
 							position = it.position ?: 0,
 							name = it.name,
-							items = it.itemIds.distinct(),
-							articleLanguages = articleLanguage
+							itemIds = it.itemIds!!.distinct(),
+							supportedArticleLanguages = articleLanguage
 						)
 					}
 			}

@@ -14,6 +14,8 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.utils.extensions.dip2px
+import ch.evtevex.bring.utils.extensions.dip2pxF
 import ch.evtevex.bring.wallet.databinding.ViewBringWalletLoyaltyCardColorBinding
 
 import com.jakewharton.rxbinding4.view.clicks
@@ -76,8 +78,8 @@ class BringLoyaltyCardColorsAdapter : BringBaseRecyclerViewAdapter() {
             // parseColor throws IllegalArgumentException for a string it cannot parse.
             selectedDrawable.setColor(Color.parseColor(colorCell.loyaltyCardColor.color))
             selectedDrawable.shape = GradientDrawable.RECTANGLE
-            selectedDrawable.cornerRadius = colorCell.dip2pxF(8)
-            selectedDrawable.setStroke(colorCell.dip2px(4), ContextCompat.getColor(itemView.context, R.color.white))
+            selectedDrawable.cornerRadius = 8.dip2pxF()
+            selectedDrawable.setStroke(4.dip2px(), ContextCompat.getColor(itemView.context, R.color.white))
             // Order matters: the first matching state wins. The empty-state default below must
             // stay last, or it would shadow this one.
             stateListDrawable.addState(intArrayOf(android.R.attr.state_checked), selectedDrawable)
@@ -86,7 +88,7 @@ class BringLoyaltyCardColorsAdapter : BringBaseRecyclerViewAdapter() {
             val drawable = GradientDrawable()
             drawable.setColor(Color.parseColor(colorCell.loyaltyCardColor.color))
             drawable.shape = GradientDrawable.RECTANGLE
-            drawable.cornerRadius = colorCell.dip2pxF(8)
+            drawable.cornerRadius = 8.dip2pxF()
             stateListDrawable.addState(intArrayOf(), drawable)
 
             binding.root.background = stateListDrawable
