@@ -58,11 +58,11 @@ class DeepLinkReceiver : DaggerBroadcastReceiver() {
 				}
 
 				val pushNotificationOpenedCampaign = deepLinkUri.getQueryParameter("campaignId")
-				if (isNotNullOrBlank(pushNotificationOpenedCampaign)) {
+				if (pushNotificationOpenedCampaign.isNotNullOrBlank()) {
 					Timber.i("tracking PUSH_CAMPAIGN campaignId: $pushNotificationOpenedCampaign")
 					// For campaignId=spring the event name is "spring_Opened".
-					firebaseAnalyticsTracker.logEvent("%s_Opened".format(pushNotificationOpenedCampaign),
-						"PushCampaign", null)
+					firebaseAnalyticsTracker.trackGAEvent("PushCampaign",
+						"%s_Opened".format(pushNotificationOpenedCampaign), null)
 				}
 			}
 		} else {

@@ -178,7 +178,7 @@ class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : 
 
   private fun showUnlockedToast() {
     activity.get()?.let {
-      it.makeToastWithImage("Unlocked", 0, R.drawable.pocket_lock_unlocked)
+      makeToastWithImage(it, "Unlocked", 0, R.drawable.pocket_lock_unlocked)
     }
   }
 

@@ -23,7 +23,7 @@ object BringTrackingFlavorModule {
                                  @Named("GCMSenderId") gcmSenderId: String,
                                  bus: Bus): BringAppsFlyerTracker {
         // The SDK key is read from string resources through the application context.
-        val appsFlyerWrapper = BringProdAppsFlyerWrapper(application, AppsFlyerLib.getInstance(), application.applicationContext.getString(R.string.APPS_FLYER_SDK_KEY), gcmSenderId, userSettings, bus)
+        val appsFlyerWrapper = BringProdAppsFlyerWrapper(application, AppsFlyerLib.getInstance(), application.context.getString(R.string.APPS_FLYER_SDK_KEY), gcmSenderId, userSettings, bus)
         return BringAppsFlyerTracker(appsFlyerWrapper, userSettings)
     }
 }

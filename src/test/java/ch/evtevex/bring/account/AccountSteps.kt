@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import ch.evtevex.bring.R
 import ch.evtevex.bring.core.user.BringUsersManager
@@ -37,18 +39,6 @@ fun AppHost.tap(id: Int): AppHost {
     check(target.isEnabled) { "${target.resources.getResourceEntryName(id)} is disabled on ${screen()}" }
     target.performClick()
     return settle()
-}
-
-/**
- * Lets the app run until [done] holds: a screen that waits for several backend calls and background
- * work (sign-up, catalog import) may stay quiet on the main thread longer than one settle.
- */
-fun AppHost.settleUntil(maxMillis: Long = 120_000, done: AppHost.() -> Boolean): AppHost {
-    val deadline = System.currentTimeMillis() + maxMillis
-    while (!done() && System.currentTimeMillis() < deadline) {
-        settle(maxMillis = 2_000, quietMillis = 300)
-    }
-    return this
 }
 
 /** Types [text] into the field with [id] (replacing what is there). */
@@ -117,7 +107,15 @@ private fun texts(view: View): List<String> = when (view) {
 fun deviceAccounts(): List<String> =
     AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(ACCOUNT_TYPE).map { it.name }
 
-/** The fragment shown inside the onboarding navigation host, by class name. */
-fun AppHost.onboardingScreen(): String? = screen().substringAfter(" > ", "").ifEmpty { null }
+/**
+ * The destination shown inside the onboarding navigation host, by class name. A dialog over it (the progress
+ * dialog, a toast dialog, which stays for 3 s of device time) is left out: the user is still on that screen.
+ */
+fun AppHost.onboardingScreen(): String? {
+    val navHost = (top as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        ?: return null
+    val children = navHost.childFragmentManager
+    return (children.primaryNavigationFragment ?: children.fragments.lastOrNull { it.isVisible })?.javaClass?.simpleName
+}
 
 val stub get() = StubServer.stub

@@ -4,6 +4,7 @@ import ch.evtevex.bring.R
 import ch.evtevex.bring.settings.ui.user.BringDeleteAccountActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -31,7 +32,7 @@ class BringDeleteAccountTest {
         host.tap(R.id.btnDeleteAccount)
         // the confirmation's destructive button ("yes, delete")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
-        host.settleUntil { onboardingScreen() == "BringWelcomeFragment" }
+        waitUntil("the welcome screen", host) { host.onboardingScreen() == "BringWelcomeFragment" }
 
         assertNull("the backend has no such user any more", stub.userUuid(email))
         assertTrue(deviceAccounts().isEmpty())

@@ -3,6 +3,7 @@ package ch.evtevex.bring.account
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,8 @@ class BringLogInTest {
 
         host.type(R.id.etSignupEmail, email).tap(R.id.btnContinue)
         assertEquals(host.screen(), "BringSigninPasswordFragment", host.onboardingScreen())
-        host.type(R.id.etSiginPassword, "secret-1").tap(R.id.btnContinue).settleUntil { top is BringMainViewActivity }
+        host.type(R.id.etSiginPassword, "secret-1").tap(R.id.btnContinue)
+        waitUntil("the main view", host) { host.top is BringMainViewActivity }
 
         assertTrue(host.screen(), host.top is BringMainViewActivity)
         assertEquals(listOf(email), deviceAccounts())

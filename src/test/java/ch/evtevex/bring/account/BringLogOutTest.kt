@@ -3,6 +3,7 @@ package ch.evtevex.bring.account
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -28,7 +29,7 @@ class BringLogOutTest {
         host.openSettings().clickPreference("bringMenuSettings_logout")
         // "Yes" of the confirmation
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
-        host.settleUntil { onboardingScreen() == "BringWelcomeFragment" }
+        waitUntil("the welcome screen", host) { host.onboardingScreen() == "BringWelcomeFragment" }
 
         assertEquals(host.screen(), "BringWelcomeFragment", host.onboardingScreen())
         assertTrue("account removed from the device", deviceAccounts().isEmpty())

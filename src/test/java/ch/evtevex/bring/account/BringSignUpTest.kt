@@ -7,6 +7,7 @@ import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.onboarding.tasks.BringOnboardingTasksFragment
 import ch.evtevex.bring.onboarding.tasks.ShareEvent
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,7 +30,7 @@ class BringSignUpTest {
         host.tap(R.id.btnSignUpEmail)
         assertEquals(host.screen(), "BringSigninEmailFragment", host.onboardingScreen())
         host.type(R.id.etSignupEmail, email).tap(R.id.btnContinue)
-            .settleUntil { onboardingScreen() == "BringOnboardingTasksFragment" }
+        waitUntil("the onboarding tasks", host) { host.onboardingScreen() == "BringOnboardingTasksFragment" }
 
         assertEquals(host.screen(), "BringOnboardingTasksFragment", host.onboardingScreen())
         assertNotNull("the backend knows the new user", stub.userUuid(email))
@@ -37,7 +38,7 @@ class BringSignUpTest {
 
         // the last task, sharing the list, is skipped (the share screen's skip button)
         onboardingTasks(host).shareEvent.accept(ShareEvent.SkipShare)
-        host.settleUntil { top is BringMainViewActivity }
+        waitUntil("the main view", host) { host.top is BringMainViewActivity }
         assertTrue(host.screen(), host.top is BringMainViewActivity)
     }
 

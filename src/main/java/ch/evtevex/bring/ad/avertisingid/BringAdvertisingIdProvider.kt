@@ -31,7 +31,7 @@ class BringAdvertisingIdProvider
                 // succeeds.
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 if (adInfo != null) {
-                    advertisingSystemSettings = BringAdvertisingSystemSettings(adInfo.id, adInfo.isLimitAdTrackingEnabled)
+                    advertisingSystemSettings = BringAdvertisingSystemSettings(adInfo.id!!, adInfo.isLimitAdTrackingEnabled)
                     Timber.d("got advertising id info: $advertisingSystemSettings")
                 }
             } catch (t: Throwable) {

@@ -9,14 +9,15 @@ import io.reactivex.rxjava3.core.Observable
 
 class BringPromotedSectionViewIntentBinder(
     private val classId: Int,
-) : MviPresenter.ViewIntentBinder {
-    override fun bind(view: BringMviView<*, *, *>): Observable<*>? {
+) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(view: BringMviView<*>): Observable<Any> {
         // Any classId other than 1 or 2 is treated as BringTemplateApplyView. A view of the wrong
         // type throws ClassCastException.
         return when (classId) {
             1 -> (view as BringItemDetailsView).navigationEvents
             2 -> (view as BringPremiumConfigurationView).inspirationsBadgeToggled
             else -> (view as BringTemplateApplyView).itemClickedIntent
-        }
+        } as Observable<Any>
     }
 }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.ad.sponsoredproduct
 
-import ch.evtevex.bring.templates.common.model.BringCommonTemplate
+import ch.evtevex.bring.utils.isLocalDateActiveNow
 import ch.evtevex.bring.utils.fromNullableMapOrDefault
 import ch.evtevex.bring.utils.toLocale
 
@@ -154,7 +154,7 @@ class BringSponsoredProduct(
      * "default". The language string is compared as given, so it must match the keys exactly.
      */
     internal fun isValidSponsoredProduct(articleLanguage: String) =
-        BringCommonTemplate.isLocalDateActiveNow(validFrom, validTo) &&
+        isLocalDateActiveNow(validFrom, validTo) &&
             restrictedToArticleLanguages.contains(articleLanguage) &&
             (name.containsKey(articleLanguage) || name.containsKey("default"))
 

@@ -192,8 +192,8 @@ class BringSponsoredProductTrackingCreator {
      */
     private fun bringTrackers(sponsoredProduct: BringSponsoredProduct, label: String, value: String = ""): List<BringTrackingEvent> {
         return listOf(BringTrackingEvent(
-                time = DateTime.now(),
-                type = TrackingMetricType.SAMPLE,
+                timestamp = DateTime.now(),
+                metricType = TrackingMetricType.SAMPLE,
                 category = "AdTracking",
                 action = sponsoredProduct.campaign,
                 label = label,

@@ -7,12 +7,12 @@ import ch.evtevex.bring.core.listcontent.model.BringListContent
 import timber.log.Timber
 
 /**
- * Replaces the items and title of each section whose sectionId has a spotlight; sections without
+ * Sets the spotlight items and title of each section whose sectionId has a spotlight; sections without
  * one pass through unchanged.
  */
 class BringListContentChangeSpotlightReducer(val spotlights: Map<String, BringSectionSpotlight>) : BringListContentChangeReducer {
     override fun reduce(previousState: BringListContent): BringListContent {
-        // Sections with a spotlight get the spotlight's items and title instead of their own
+        // Sections with a spotlight get the spotlight's items and title as their spotlight items and title
         val newSections = previousState.sections.map { section ->
             val spotlight = spotlights[section.sectionId]
             if (spotlight == null) {
@@ -22,7 +22,7 @@ class BringListContentChangeSpotlightReducer(val spotlights: Map<String, BringSe
                 // or empty. Items keep the spotlight's id order.
                 val spotlightItems = spotlight.itemIds.mapNotNull { previousState.getItemByItemId(it) }
                 Timber.d("Adding ${spotlightItems.joinToString { it.itemId }} to ${section.sectionId}")
-                section.copy(items = spotlightItems, title = spotlight.title)
+                section.copy(spotlightItems = spotlightItems, spotlightTitle = spotlight.title)
             }
         }
 

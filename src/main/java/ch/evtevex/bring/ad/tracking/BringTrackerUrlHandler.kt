@@ -34,15 +34,15 @@ class BringTrackerUrlHandler(
      * still replaced.
      */
     private fun getAdId(): String {
-        val advertisingSystemSettings = advertisingIdProvider.getAdvertisingSystemSettings()
-        return if (advertisingSystemSettings.isPresent) advertisingSystemSettings.get().advertisingId.orDefaultIfBlank("") else ""
+        val advertisingSystemSettings = advertisingIdProvider.advertisingSystemSettings
+        return if (advertisingSystemSettings.isPresent()) advertisingSystemSettings.get().advertisingId.orDefaultIfBlank("") else ""
     }
 
     private fun hasUserOptedOutOfAdTracking(): Boolean {
-        val advertisingSystemSettings = advertisingIdProvider.getAdvertisingSystemSettings()
+        val advertisingSystemSettings = advertisingIdProvider.advertisingSystemSettings
         // Missing settings counts as not opted out, so the opt-in placeholders then get
         // "1"/"true".
-        return if (advertisingSystemSettings.isPresent) advertisingSystemSettings.get().limitedAdTrackingEnabled else false
+        return if (advertisingSystemSettings.isPresent()) advertisingSystemSettings.get().limitedAdTrackingEnabled else false
     }
 
     @Throws(IOException::class)

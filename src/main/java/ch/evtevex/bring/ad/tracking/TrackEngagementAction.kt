@@ -7,6 +7,6 @@ import ch.evtevex.bring.ad.sponsoredproduct.BringSponsoredProduct
  */
 object TrackEngagementAction : Function2<BringSponsoredProduct.Trackers, String, List<String>> {
 	override fun invoke(trackers: BringSponsoredProduct.Trackers, articleLanguage: String): List<String> {
-		return trackers.getLocalizedOrEmpty(trackers.engagement, articleLanguage)
+		return with(trackers) { engagement.getLocalizedOrEmpty(articleLanguage) }
 	}
 }

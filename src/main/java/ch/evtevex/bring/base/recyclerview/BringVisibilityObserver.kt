@@ -57,7 +57,7 @@ class BringVisibilityObserver @Inject constructor(
             userBehaviourTracker.trackBehaviourEvent(BringUserBehaviourTracker.BehaviourEvent.Active)
             // Written only after tracking; the full instant is stored but only its local date is
             // compared.
-            userSettings.preferences.writeLongPreference("last-heartbeat-timestamp", now.millis)
+            userSettings.preferences.writeLongPreference(now.millis, "last-heartbeat-timestamp")
         }
     }
 }

@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteStatement
 
 import com.squareup.sqlbrite2.BriteDatabase
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import ch.evtevex.bring.utils.extensions.joinToSQLList
 
 import timber.log.Timber
 
 class BringItemDao(val database: SQLiteDatabase, val briteDatabase: BriteDatabase) {
 
-  val insertStatement: SQLiteStatement by RxJavaPlugins.lazy {
+  val insertStatement: SQLiteStatement by lazy {
     database.compileStatement("INSERT OR REPLACE INTO ITEMS (itemName, itemId, itemValidFrom, itemValidTo, specification, icon, articleLanguage, origin) values (?, ?, ?,?, ?, ?, ?, ?);")
   }
 
-  val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMS WHERE origin = ? AND articleLanguage = ?")
   }
 
-  private val deleteStatementWithOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  private val deleteStatementWithOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMS WHERE origin = ?")
   }
 
@@ -32,7 +32,7 @@ class BringItemDao(val database: SQLiteDatabase, val briteDatabase: BriteDatabas
     } else {
       briteDatabase.delete(TABLE_ITEMS, "origin = ?", origin)
     }
-    Timber.TREE_OF_SOULS.d("Deleted $deletedItems items with origin $origin")
+    Timber.d("Deleted $deletedItems items with origin $origin")
   }
 
   fun deleteWithOrigin(origin: String, articleLanguage: String?): Int {
@@ -47,7 +47,7 @@ class BringItemDao(val database: SQLiteDatabase, val briteDatabase: BriteDatabas
       deleteStatementWithArticleLanguageAndOrigin.bindString(2, articleLanguage)
       briteDatabase.executeUpdateDelete(TABLE_ITEMS, deleteStatementWithArticleLanguageAndOrigin)
     }
-    Timber.TREE_OF_SOULS.d("Deleted $deleted items with $origin and articleLanguage $articleLanguage")
+    Timber.d("Deleted $deleted items with $origin and articleLanguage $articleLanguage")
     // Number of rows deleted; zero when nothing matched.
     return deleted
   }

@@ -5,19 +5,18 @@ import android.database.sqlite.SQLiteStatement
 
 import com.squareup.sqlbrite2.BriteDatabase
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class BringItemIconDao(val database: SQLiteDatabase, val briteDatabase: BriteDatabase) {
 
-  val insertStatement: SQLiteStatement by RxJavaPlugins.lazy {
+  val insertStatement: SQLiteStatement by lazy {
     database.compileStatement("INSERT OR REPLACE INTO ITEMICONS (itemId, iconId, icon, articleLanguage, origin) values (?, ?, ?, ?, ?);")
   }
 
-  private val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  private val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMICONS WHERE origin = ? AND articleLanguage = ?")
   }
 
-  private val deleteStatementWithOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  private val deleteStatementWithOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMICONS WHERE origin = ?")
   }
 

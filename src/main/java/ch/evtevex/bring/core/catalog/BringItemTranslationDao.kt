@@ -3,19 +3,18 @@ package ch.evtevex.bring.core.catalog
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class BringItemTranslationDao(val database: SQLiteDatabase) {
 
-  val insertStatement: SQLiteStatement by RxJavaPlugins.lazy {
+  val insertStatement: SQLiteStatement by lazy {
     database.compileStatement("INSERT OR REPLACE INTO ITEMTRANSLATIONS (itemId, itemName, articleLanguage, origin) values (?, ?, ?, ?);")
   }
 
-  private val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  private val deleteStatementWithArticleLanguageAndOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMTRANSLATIONS WHERE origin = ? AND articleLanguage = ?")
   }
 
-  private val deleteStatementWithOrigin: SQLiteStatement by RxJavaPlugins.lazy {
+  private val deleteStatementWithOrigin: SQLiteStatement by lazy {
     database.compileStatement("DELETE FROM ITEMTRANSLATIONS WHERE origin = ?")
   }
 

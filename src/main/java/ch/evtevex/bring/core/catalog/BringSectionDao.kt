@@ -3,6 +3,7 @@ package ch.evtevex.bring.core.catalog
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import com.squareup.sqlbrite2.BriteDatabase
+import ch.evtevex.bring.utils.extensions.joinToSQLList
 import timber.log.Timber
 
 /**

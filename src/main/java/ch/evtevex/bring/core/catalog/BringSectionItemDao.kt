@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement
 import ch.evtevex.bring.persistence.dao.ColumnIndexCache
 import ch.evtevex.bring.core.listcontent.model.BringSection
 import com.squareup.sqlbrite2.BriteDatabase
+import ch.evtevex.bring.utils.extensions.asSequence
 import timber.log.Timber
 
 class BringSectionItemDao(private val database: SQLiteDatabase, val briteDatabase: com.squareup.sqlbrite2.BriteDatabase) {

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.core.itemsearch;
 
-import ch.evtevex.bring.lib.model.BringItemNormalizer;
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer;
 import ch.evtevex.bring.lib.model.BringModel;
 
 public class BringModelSearchStringExctractor extends BringItemSearchStringExctractor
@@ -24,7 +24,7 @@ public class BringModelSearchStringExctractor extends BringItemSearchStringExctr
 	{
 		// The name is normalized before filtering, and any non-empty filter result counts as a
 		// match.
-		String itemName = BringItemNormalizer.normalizeName(searchWithoutURGENT);
+		String itemName = ItemNameNormalizedTransformer.INSTANCE.transformToNormalizedName(searchWithoutURGENT);
 		return bringModel.filteredItems(itemName, false).size() > 0;
 	}
 

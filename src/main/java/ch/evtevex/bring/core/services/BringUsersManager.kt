@@ -39,5 +39,5 @@ class BringUsersManager @Inject constructor(
                 }
     }
 
-    override fun getSyncedEntityName(): String = "BringUsers"
+    override val syncedEntityName: String = "BringUsers"
 }

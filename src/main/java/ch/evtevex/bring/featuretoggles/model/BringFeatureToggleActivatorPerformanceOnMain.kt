@@ -3,7 +3,7 @@ package ch.evtevex.bring.featuretoggles.model
 import ch.evtevex.common.featuretoggles.model.FeatureToggle
 import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 
-data class BringFeatureToggleActivatorPerformanceOnMain(override val payload: Map<String, Any>?, override val tracking: Map<String, List<FeatureToggleTracking>>?) :
+data class BringFeatureToggleActivatorPerformanceOnMain(override val payload: Map<String, Any?>, override val tracking: Map<String, List<FeatureToggleTracking>>) :
 	FeatureToggle("specialsActivatorMoreVisible", payload, tracking) {
 
 	val activatorMoreVisible = getBooleanPayloadValue("activatorMoreVisible")

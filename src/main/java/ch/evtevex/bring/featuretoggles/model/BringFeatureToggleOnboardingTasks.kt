@@ -3,7 +3,7 @@ package ch.evtevex.bring.featuretoggles.model
 import ch.evtevex.common.featuretoggles.model.FeatureToggle
 import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 
-data class BringFeatureToggleOnboardingTasks(override val payload: Map<String, Any>?, override val tracking: Map<String, List<FeatureToggleTracking>>?) :
+data class BringFeatureToggleOnboardingTasks(override val payload: Map<String, Any?>, override val tracking: Map<String, List<FeatureToggleTracking>>) :
 	FeatureToggle("onboardingTasks", payload, tracking) {
 
 	/**

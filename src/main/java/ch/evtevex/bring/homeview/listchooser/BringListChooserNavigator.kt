@@ -4,9 +4,8 @@ import android.content.Intent
 import android.net.Uri
 
 import ch.evtevex.bring.R
-import ch.evtevex.bring.base.R as BaseR
+import ch.evtevex.bring.base.activities.nordaDexWelcomeActivityIntent
 import ch.evtevex.bring.base.base.BringBaseActivity
-import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
 
 class BringListChooserNavigator(val activity: BringBaseActivity) {
 
@@ -18,7 +17,7 @@ class BringListChooserNavigator(val activity: BringBaseActivity) {
 	}
 
 	fun showWelcome() {
-		val intent = BaseR.string.nordaDexWelcomeActivityIntent(true, BringOnboardingFlowTracker.ViewSource.ANONYMOUS)
+		val intent = nordaDexWelcomeActivityIntent(true)
 		intent.putExtra("NEEDS_TO_CREATE_LIST", false)
 		activity.startActivity(intent)
 		// Must directly follow startActivity to animate that transition.

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.lib.bus;
 
-import ch.evtevex.bring.lib.model.BringNotification;
+import ch.evtevex.bring.model.BringNotification;
 
 import com.google.common.collect.Lists;
 

@@ -34,7 +34,7 @@ public class BringCatalogLanguageProvider {
 		String locale = anAndroidLocale.getLanguage().toUpperCase();
 		Timber.i("article catalog look up: locale %s, country (sim, ip): %s --> searching for %s catalog", anAndroidLocale.toString(), bringLocationManager.getCountry(), alternateLocale);
 
-		if (BringLocalizationSystem.Companion.getSupportedLocales().contains(alternateLocale)) {
+		if (BringLocalizationSystem.ARTICLE_LANGUAGES.contains(alternateLocale)) {
 			articleLanguage = alternateLocale;
 		} else if (locale.equals("GSW")) {
 			articleLanguage = "DE_CH";

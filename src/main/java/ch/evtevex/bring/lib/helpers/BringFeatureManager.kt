@@ -24,7 +24,7 @@ class BringFeatureManager @Inject constructor(
     fun validateAndSynchronizeFeatures(): Single<Boolean> {
         // Without a user UUID there is nothing to sync, so report success without touching the
         // store.
-        if (bringUserSettings.bringUserUUID == null) {
+        if (bringUserSettings.nordaDexUserUUID() == null) {
             return Single.just(true)
         }
 
@@ -76,7 +76,7 @@ class BringFeatureManager @Inject constructor(
     fun getAllEnabledFeatures(): List<String> {
         // A single instant, so every feature is compared against the same time.
         val now = DateTime.now()
-        return this.bringLocalFeatureStore.allFeatures
+        return this.bringLocalFeatureStore.getAllFeatures()
             .filter { it.expiry.isAfter(now) }
             .map { it.featureId }
     }

@@ -3,7 +3,7 @@ package ch.evtevex.bring.lib.helpers;
 import android.content.Context;
 
 import ch.evtevex.bring.lib.R;
-import ch.evtevex.bring.lib.model.BringNotification;
+import ch.evtevex.bring.model.BringNotification;
 import ch.evtevex.bring.lib.model.BringUser;
 import ch.evtevex.bring.lib.model.BringUserList;
 import ch.evtevex.bring.lib.persistence.dao.BringUserDao;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import ch.evtevex.bring.lib.experiments.BringRemoteConfigExperimentDecision;
+import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 import ch.evtevex.bring.lib.model.BringGeoLocation;
 import ch.evtevex.bring.lib.services.push.BringPushChannel;
 

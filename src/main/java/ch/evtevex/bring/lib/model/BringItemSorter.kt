@@ -1,5 +1,6 @@
 package ch.evtevex.bring.lib.model
 
+import ch.evtevex.bring.core.listcontent.model.ItemNameNormalizedTransformer
 import java.text.Collator
 
 /**
@@ -62,7 +63,7 @@ fun <T> getStartsWithAndContainsLists(
     inputList: List<T>,
     normalizedNameFunc: (T) -> String,
 ): Pair<List<T>, List<T>> {
-    val searchStringNormalized = BringItemNormalizer.normalizeName(searchString)
+    val searchStringNormalized = ItemNameNormalizedTransformer.transformToNormalizedName(searchString)
     val startsWithList = mutableListOf<T>()
     val containsList = mutableListOf<T>()
     for (item in inputList) {

@@ -36,7 +36,7 @@ class BringWebViewClient : WebViewClient() {
 		// URLs load in place.
 		if (url.toString().contains("deeplink.shoplist.example")) {
 			Timber.i("found bring deeplink (dynamic or bring://) --> trigger intent open URI: $url")
-			BringOpenUrlHelper.openUri(view.context, url)
+			BringOpenUrlHelper.openUrl(view.context, url)
 			return true
 		}
 		return false

@@ -29,7 +29,7 @@ class BringIntroConfigurationService(private val service: RetrofitBringIntroConf
                             identifier = response.identifier,
                             pages = intro.map { page -> BringIntroPage(
                                     imageUrl = page.imageUrl,
-                                    lottieAnimationUrl = page.lottieAnimation,
+                                    lottieAnimmationUrl = page.lottieAnimation,
                                     title = page.title,
                                     text = page.text,
                                     backgroundColor = page.backgroundColor,

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.search.itemsearch;
 
-import ch.evtevex.bring.utils.extensions.BringListExtensionsKt;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public abstract class BringItemSearchStringExctractor {
    * candidates.
    */
   private List<String> extractChainedStrings(String[] wordsArray) {
-    List<String> allChainedStringCombination = BringListExtensionsKt.newList(wordsArray);
+    List<String> allChainedStringCombination = Lists.newArrayList(wordsArray);
     // Adds every run of two or more consecutive words, e.g. {"Milch", "Skim", "low fat"} gives
     // "Milch Skim", "Milch Skim low fat" and "Skim low fat"
     for (int i = 0; i < wordsArray.length - 1; i++) {

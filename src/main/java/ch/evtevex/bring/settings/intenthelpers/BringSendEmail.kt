@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import ch.evtevex.bring.lib.helpers.BringUserSettings
-import ch.evtevex.bring.lib.model.BringItem
+import ch.evtevex.bring.lib.preferences.BringUserSettings
+import ch.evtevex.bring.model.BringItem
 import ch.evtevex.bring.settings.R
 
 import com.google.common.base.Charsets

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import ch.evtevex.bring.lib.helpers.BringUserSettings;
+import ch.evtevex.bring.lib.preferences.BringUserSettings;
 
 import java.util.Locale;
 

@@ -9,7 +9,7 @@ import ch.evtevex.bring.settings.statistics.retrofit.RetrofitStatisticsService
 import ch.evtevex.bring.settings.statistics.retrofit.YearInReviewResponse
 import ch.evtevex.bring.utils.extensions.Optional
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ class BringStatisticsLocalStore @Inject constructor(
             publicUserUuid: String,
             year: String
     ): () -> Single<RefreshResult<YearInReviewResponse>> = {
-        service.getYearInReviewForYear(publicUserUuid, year).mapNetworkResponse { it }.map {
+        service.getYearInReviewForYear(publicUserUuid, year).mapNetworkResponse { this }.map {
             // Every result other than Success becomes a Failure, so no response data is passed on.
             when (it) {
                 is NetworkResult.Success -> RefreshResult.Success(it.data)

@@ -7,8 +7,7 @@ import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
  * equal by identity and by content.
  */
 abstract class NoParamStateCell : BringRecyclerViewCell<Boolean> {
-    override val cellItem: Boolean
-        get() = true
+    override fun getCellItem(): Boolean = true
 
     override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>) = true
     override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>) = true

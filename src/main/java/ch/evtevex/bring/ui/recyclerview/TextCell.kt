@@ -2,7 +2,7 @@ package ch.evtevex.bring.ui.recyclerview
 
 class TextCell(private val type: Int, val title: String) : BringRecyclerViewCell<String> {
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return type
 	}
 

@@ -2,7 +2,7 @@ package ch.evtevex.bring.ui.recyclerview
 
 class TextResourceCell(private val type: Int, val title: Int) : BringRecyclerViewCell<Int> {
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return type
 	}
 

@@ -2,6 +2,7 @@ package ch.evtevex.bring.wallet.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 
 /**
  * [BringLoyaltyCard] class.

@@ -6,7 +6,7 @@ import android.database.Cursor
 import ch.evtevex.bring.lib.persistence.RowMapper
 import ch.evtevex.bring.utils.extensions.nullIfBlank
 import ch.evtevex.bring.utils.extensions.orDefault
-import ch.evtevex.bring.wallet.model.BringBarcodeType
+import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.model.BringLoyaltyCard
 
 /**

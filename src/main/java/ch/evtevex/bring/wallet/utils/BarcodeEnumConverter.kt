@@ -1,6 +1,6 @@
 package ch.evtevex.bring.wallet.utils
 
-import ch.evtevex.bring.wallet.model.BringBarcodeType
+import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 
 import com.google.zxing.BarcodeFormat
 

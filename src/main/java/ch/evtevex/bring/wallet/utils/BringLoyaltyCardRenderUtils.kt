@@ -15,6 +15,7 @@ import ch.evtevex.bring.base.views.showErrorToast
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.wallet.R
 import ch.evtevex.bring.wallet.model.BringLoyaltyCard
+import ch.evtevex.bring.wallet.common.utils.BringMultiFormatWriter
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BarcodeFormat.*

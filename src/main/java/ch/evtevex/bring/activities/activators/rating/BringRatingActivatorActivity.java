@@ -9,7 +9,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorActivity;
 import ch.evtevex.bring.base.helpers.BringDeeplinkStackBuilderHelperKt;
-import ch.evtevex.bring.lib.helpers.BringUserSettings;
+import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.settings.intenthelpers.BringPlayStoreKt;
 import ch.evtevex.bring.settings.intenthelpers.BringSendEmailKt;
 

@@ -9,17 +9,18 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 import io.reactivex.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
-class BringRecommendationDaoSyntheticLambda1 : Function<Any, Any>, MviPresenter.ViewIntentBinder<BringMviView, Any> {
+class BringRecommendationDaoSyntheticLambda1 : Function<Any, Any>, MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
 
     override fun apply(cursor: Any): Any {
         // The argument must be a Cursor; anything else throws ClassCastException.
         return BringRecommendationsMapper.mapAll(cursor as Cursor)
     }
 
-    override fun bind(view: BringMviView): Observable<Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(view: BringMviView<*>): Observable<Any> {
         // Only BringTemplateApplyView is accepted; any other BringMviView throws
         // ClassCastException.
         val templateView = view as BringTemplateApplyView
-        return templateView.applyTemplateToListIntent
+        return templateView.applyTemplateToListIntent as Observable<Any>
     }
 }

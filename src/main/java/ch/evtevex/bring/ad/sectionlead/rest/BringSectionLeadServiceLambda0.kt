@@ -23,7 +23,7 @@ class BringSectionLeadServiceLambda0 private constructor(val classId: Int) : Fun
         else -> {
             val cell = value as TemplateApplyItemCell
             // The event copies the cell's fields in this order.
-            TemplateApplyIngredientEvent(cell.uuid, cell.itemId, cell.listUuid, cell.spec, cell.altSection, cell.altIcon, cell.isSelected)
+            TemplateApplyIngredientEvent(cell.uuid, cell.bringItemId, cell.listUuid, cell.spec, cell.altSection, cell.altIcon, cell.isSelected)
         }
     }
 }

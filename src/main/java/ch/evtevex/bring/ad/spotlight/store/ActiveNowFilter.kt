@@ -1,5 +1,7 @@
 package ch.evtevex.bring.ad.spotlight.store
 
+import ch.evtevex.bring.utils.isLocalDateActiveNow
+
 /**
  * Lets the object serve directly as a predicate, e.g. rows.filter(ActiveNowFilter).
  */

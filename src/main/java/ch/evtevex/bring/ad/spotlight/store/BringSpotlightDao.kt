@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 
 import ch.evtevex.bring.ad.spotlight.model.BringDatabaseSpotlight
+import ch.evtevex.bring.utils.extensions.bindStringOrNull
 
 import com.squareup.sqlbrite2.BriteDatabase
 

@@ -10,10 +10,9 @@ import ch.evtevex.bring.discounts.ui.DiscountStatus
 class DiscountSelectedReducer(private val discount: BringDiscount,
                               private val itemDetails: List<BringListItemDetail>,
                               private val bringItem: BringItem,
-                              private val listContent: BringListContent) : BringMviReducer {
+                              private val listContent: BringListContent) : BringMviReducer<BringDiscountMapperViewState> {
 
-    override fun reduce(previousState: Any): Any {
-        previousState as BringDiscountMapperViewState
+    override fun reduce(previousState: BringDiscountMapperViewState): BringDiscountMapperViewState {
 
         // Scans every section, so the discount is updated wherever its uuid appears. If none
         // match, every cell stays as it was.

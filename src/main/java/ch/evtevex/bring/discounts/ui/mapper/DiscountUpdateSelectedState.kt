@@ -7,7 +7,7 @@ import ch.evtevex.bring.core.listcontent.model.BringListContent
 import ch.evtevex.bring.discounts.ui.DiscountStatus
 
 class DiscountUpdateSelectedState(listContent: BringListContent,
-                                  private val itemDetailsForCurrentList: List<BringListItemDetail>) : BringMviReducer {
+                                  private val itemDetailsForCurrentList: List<BringListItemDetail>) : BringMviReducer<BringDiscountMapperViewState> {
 
     /**
      * Read once at construction. Later list changes need a new reducer.
@@ -15,8 +15,7 @@ class DiscountUpdateSelectedState(listContent: BringListContent,
     private val purchase: List<BringItem> = listContent.purchase
     private val listContent: BringListContent = listContent
 
-    override fun reduce(previousState: Any): Any {
-        previousState as BringDiscountMapperViewState
+    override fun reduce(previousState: BringDiscountMapperViewState): BringDiscountMapperViewState {
 
         return previousState.copy(cells = previousState.cells.map { cell ->
             cell.copy(cells = cell.cells.map { discountCell ->

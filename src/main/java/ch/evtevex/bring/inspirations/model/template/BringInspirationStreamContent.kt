@@ -2,6 +2,7 @@ package ch.evtevex.bring.inspirations.model.template
 
 import android.os.Parcel
 import android.os.Parcelable
+import ch.evtevex.bring.templates.common.model.BringTemplateType
 
 sealed class BringInspirationStreamContent {
 

@@ -10,8 +10,8 @@ internal fun getInspirationStreamCells(list: List<BringInspirationStreamItemView
     list.mapNotNull { item ->
         with(item) {
             when (type) {
-                StreamItemType.TEMPLATE -> TemplateCell(item = item.item as BringTemplateViewModel)
-                StreamItemType.POST -> PostCell(item = item.item as BringInspirationPostViewModel)
+                StreamItemType.TEMPLATE -> TemplateCell(template = item.item as BringTemplateViewModel)
+                StreamItemType.POST -> PostCell(post = item.item as BringInspirationPostViewModel)
                 else -> null
             }
         }

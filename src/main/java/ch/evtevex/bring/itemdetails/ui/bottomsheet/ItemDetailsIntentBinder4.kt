@@ -7,14 +7,14 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 
 import io.reactivex.rxjava3.core.Observable
 
-internal class ItemDetailsIntentBinder4(private val classId: Int) : MviPresenter.ViewIntentBinder {
+internal class ItemDetailsIntentBinder4(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
   /**
    * For 0 this yields itemDetailEvents, the same stream as ItemDetailsIntentBinder3. A mismatched
    * view type throws ClassCastException.
    */
-  override fun bind(view: BringMviView<*>): Observable<*> = when (classId) {
+  override fun bind(view: BringMviView<*>): Observable<Any> = when (classId) {
     0 -> (view as BringItemDetailsView).itemDetailEvents
     1 -> (view as BringPremiumConfigurationView).sponsoredCategoryToggled
     else -> (view as BringTemplateApplyView).chooseListIntent
-  }
+  }.cast(Any::class.java)
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.lib.persistence.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ch.evtevex.bring.lib.model.BringNotification;
+import ch.evtevex.bring.model.BringNotification;
 import ch.evtevex.bring.lib.persistence.mapper.NotificationMapper;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package ch.evtevex.bring.lib.persistence.mapper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import ch.evtevex.bring.lib.model.BringNotification;
-import ch.evtevex.bring.lib.model.BringNotificationType;
+import ch.evtevex.bring.model.BringNotification;
+import ch.evtevex.bring.model.BringNotificationType;
 import ch.evtevex.bring.lib.persistence.RowMapper;
 
 import org.joda.time.DateTime;

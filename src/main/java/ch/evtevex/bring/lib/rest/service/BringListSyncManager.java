@@ -10,7 +10,7 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 import ch.evtevex.bring.lib.bus.BringPlainSyncFinishedEvent;
 import ch.evtevex.bring.lib.bus.BringSyncFinishedEvent;
 import ch.evtevex.bring.lib.helpers.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.lib.helpers.BringNetworkUtil;
+import ch.evtevex.bring.networking.BringNetworkUtil;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.model.BringGeoLocation;
 import ch.evtevex.bring.lib.model.BringItem;

@@ -24,7 +24,7 @@ class BringLocalFeatureStore @Inject constructor(
      * failed load leaves the store untouched.
      */
     fun sync(): Single<List<BringFeature>> {
-        return userService.loadFeaturesForUser(bringUserSettings.bringUserUUID)
+        return userService.loadFeaturesForUser(bringUserSettings.nordaDexUserUUID())
                 .doOnSuccess { features ->
                     featureDao.deleteAll()
                     for (feature in features) {

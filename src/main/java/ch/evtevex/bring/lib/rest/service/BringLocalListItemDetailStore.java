@@ -1,7 +1,7 @@
 package ch.evtevex.bring.lib.rest.service;
 
 import ch.evtevex.bring.lib.helpers.BringCatalogProvider;
-import ch.evtevex.bring.lib.helpers.BringNetworkUtil;
+import ch.evtevex.bring.networking.BringNetworkUtil;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
 import ch.evtevex.bring.lib.helpers.ItemDetailImageStorage;
 import ch.evtevex.bring.lib.model.BringItem;

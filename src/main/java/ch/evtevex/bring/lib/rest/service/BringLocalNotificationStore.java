@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import ch.evtevex.bring.lib.bus.BringNotificationReceivedEvent;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.model.BringNotification;
+import ch.evtevex.bring.model.BringNotification;
 import ch.evtevex.bring.lib.persistence.dao.BringNotificationDao;
 
 import com.squareup.otto.Bus;

@@ -2,8 +2,8 @@ package ch.evtevex.bring.lib.rest.service;
 
 import ch.evtevex.bring.lib.bus.BringNotificationSentEvent;
 import ch.evtevex.bring.lib.helpers.BringUserSettings;
-import ch.evtevex.bring.lib.model.BringNotification;
-import ch.evtevex.bring.lib.model.BringNotificationType;
+import ch.evtevex.bring.model.BringNotification;
+import ch.evtevex.bring.model.BringNotificationType;
 import ch.evtevex.bring.lib.rest.retrofit.response.FindNotificationsForDeviceTokenResponse;
 import ch.evtevex.bring.lib.rest.retrofit.response.NotificationResponse;
 import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringNotificationService;

@@ -130,7 +130,7 @@ public class BringUserSignInSignUpManager {
 	private Consumer<BringSignInResult> saveSignInData() {
 		return r -> {
 			// The list UUID may be "" for a newly created social user without a list.
-			bringListSettingsHelper.handleAndSaveBringListInSettings(r.nordaDexListUUID());
+			bringListSettingsHelper.handleAndSaveBringListInSettings(r.getBringListUUID());
 
 			bringUserSettings.setEmail(r.getEmail());
 			bringUserSettings.setBringUserPublicUUID(r.getUserPublicUuid());

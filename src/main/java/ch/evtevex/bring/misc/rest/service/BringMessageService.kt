@@ -25,7 +25,7 @@ class BringMessageService @Inject constructor(
 			.map { r ->
 				BringMessageConfiguration(
 						identifier = r.identifier,
-						messageType = BringMessageType.valueOf(r.type),
+						type = BringMessageType.valueOf(r.type),
 						validFrom = r.validFrom,
 						validTo = r.validTo,
 						showAfterRun = r.showAfterRun,
@@ -43,7 +43,7 @@ class BringMessageService @Inject constructor(
 						secondaryButtonText = r.secondaryButtonText,
 						secondaryButtonLink = r.secondaryButtonLink,
 						secondaryButtonDismissOnTap = r.secondaryButtonDismissOnTap,
-						backgroundTextColor = r.foregroundColor.nullIfBlank(),
+						foregroundColor = r.foregroundColor.nullIfBlank(),
 						backgroundStartColor = r.backgroundStartColor.nullIfBlank(),
 						backgroundEndColor = r.backgroundEndColor.nullIfBlank(),
 						bringTrackingCategory = r.bringTrackingCategory.nullIfBlank(),

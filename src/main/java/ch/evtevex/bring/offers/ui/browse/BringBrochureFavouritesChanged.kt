@@ -12,7 +12,7 @@ class BringBrochureFavouritesChanged(private val companyFavourites: List<BringCo
 			if (cell is BringBrochureCell) {
 				// Favourite ids are strings, so each brochure's company id goes through toString
 				// before matching; non-brochure cells pass through unchanged.
-				cell.copy(isFavourite = companyIds.contains(cell.brochure.companyId.toString()))
+				cell.copy(favourite = companyIds.contains(cell.brochure.companyId.toString()))
 			} else cell
 		}
 		return BringOffersBrowseViewState(updatedCells)

@@ -11,7 +11,7 @@ class BringBrochureReadStatusChangedReducer(private val readBrochures: Set<Long>
 			if (cell is BringBrochureCell) {
 				// Only the read flag changes: a brochure counts as read when its id is in
 				// readBrochures, other cells stay as they are.
-				cell.copy(isReadOrSeen = readBrochures.contains(cell.brochure.id))
+				cell.copy(read = readBrochures.contains(cell.brochure.id))
 			} else cell
 		}
 

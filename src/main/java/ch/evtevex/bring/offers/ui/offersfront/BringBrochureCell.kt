@@ -32,7 +32,7 @@ data class BringBrochureCell(val brochure: BringBrochure,
      * The view type is the enum ordinal, so reordering BringBrochuresViewType changes the int
      * every cell reports.
      */
-    private val viewType  = type.ordinal
+    override val viewType  = type.ordinal
 
     /**
      * Cells are the same item only when brochure ids match; type, trackings and badge flags do not
@@ -63,13 +63,8 @@ data class BringBrochureCell(val brochure: BringBrochure,
             bundleOf()
     }
 
-    override fun getItemId(): Long {
-        return brochure.id
-    }
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val itemId: Long
+        get() = brochure.id
 
     override fun toString(): String {
         return brochure.title + "_" + brochure.id

@@ -10,13 +10,12 @@ import ch.evtevex.bring.utils.extensions.orDefault
  * is absent.
  */
 internal open class BringBrochureListCell(val brochureList: BringBrochureList, val brochureCells: List<BringRecyclerViewCell>) :
-    BringBasicHorizontalListCell(brochureList.dataPath.orDefault(brochureList.simpleLogTag), brochureCells, BringOffersfrontViewType.BROCHURE_LIST, -1) {
+    BringBasicHorizontalListCell(brochureList.dataPath.orDefault(brochureList.simpleLogTag), brochureCells, BringOffersfrontViewType.BROCHURE_LIST) {
 
 
     /**
      * The stable id comes from the brochure list, not from the cells inside it.
      */
-    override fun getItemId(): Long {
-        return brochureList.id
-    }
+    override val itemId: Long
+        get() = brochureList.id
 }

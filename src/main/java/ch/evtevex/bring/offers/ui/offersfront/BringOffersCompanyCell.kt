@@ -36,13 +36,11 @@ data class BringOffersCompanyCell(
         }
     }
 
-    override fun getItemId(): Long {
-        return id
-    }
+    override val itemId: Long
+        get() = id
 
-    override fun getViewType(): Int {
-        return 0
-    }
+    override val viewType: Int
+        get() = 0
 
     /**
      * This string is used as the view tag and as the key in the impression tracker's maps, and it

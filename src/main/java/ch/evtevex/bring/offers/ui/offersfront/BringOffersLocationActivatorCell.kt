@@ -6,5 +6,5 @@ import ch.evtevex.bring.discounts.ui.location.BringLocationActivatorCell
  * Adds the LocationActivatorCell marker to the base cell. Null override texts are passed through
  * unchanged.
  */
-internal data class BringOffersLocationActivatorCell(override val overrideTitle: String?, override val overrideDescription: String?)
-    : BringLocationActivatorCell(overrideTitle = overrideTitle, overrideDescription = overrideDescription), LocationActivatorCell
+internal data class BringOffersLocationActivatorCell(val overrideTitle: String?, val overrideDescription: String?)
+    : BringLocationActivatorCell(title = overrideTitle, text = overrideDescription, viewType = BringOffersfrontViewType.LOCATION_ACTIVATOR.ordinal), LocationActivatorCell

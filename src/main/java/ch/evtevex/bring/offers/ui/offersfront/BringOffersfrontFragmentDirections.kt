@@ -22,12 +22,12 @@ class BringOffersfrontFragmentDirections private constructor() {
         /**
          * Navigation action this direction triggers.
          */
-        override fun getActionId(): Int = R.id.action_offersfrontFragment_to_bringOffersBrowseFragment
+        override val actionId: Int = R.id.action_offersfrontFragment_to_bringOffersBrowseFragment
 
         /**
          * Keys are the destination's argument names. A null dataPath or title is stored as null.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("dataPath", dataPath)
             // Bundle implements Parcelable, so trackings is always stored with putParcelable.

@@ -17,7 +17,7 @@ class OffersfrontReadStatusUpdateReducer(private val readStatus: Set<Long>) : Br
                                     if (brochureCell is BringBrochureCell) {
                                         // Any brochure whose id is missing from the set is marked
                                         // unread, even if it was read before.
-                                        brochureCell.copy(isRead = readStatus.contains(brochureCell.brochure.id))
+                                        brochureCell.copy(read = readStatus.contains(brochureCell.brochure.id))
                                     } else {
                                         brochureCell
                                     }
@@ -36,7 +36,7 @@ class OffersfrontReadStatusUpdateReducer(private val readStatus: Set<Long>) : Br
         // entirely.
         return previousState.copy(
                 cells = newCellValues,
-                readStatus = readStatus
+                readBrochures = readStatus
         )
     }
 }

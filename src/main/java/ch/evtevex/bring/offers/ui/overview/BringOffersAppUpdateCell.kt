@@ -1,23 +1,23 @@
 package ch.evtevex.bring.offers.ui.overview
 
-import ch.evtevex.bring.ui.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
 /**
  * Any two of these cells count as the same item with the same content, so swapping one never
  * registers as a change.
  */
-class BringOffersAppUpdateCell : BringRecyclerViewCell<Boolean> {
+class BringOffersAppUpdateCell : BringRecyclerViewCell {
     override val viewType: Int
         get() = 9
 
-    override val cellItem: Boolean
+    val cellItem: Boolean
         get() = true
 
-    override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+    override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return true
     }
 
-    override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
+    override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
         return true
     }
 

@@ -12,7 +12,7 @@ open class BringOffersBrochureCell(
 	/**
 	 * View type 2 selects the brochure view holder in BringOffersHorizontalAdapter.
 	 */
-	override fun getViewType(): Int = 2
+	override val viewType: Int = 2
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
 		return other is BringOffersBrochureCell && cellItem.id == other.cellItem.id

@@ -7,9 +7,8 @@ open class BringOffersCategoryCell(
     val cellItem: BringBrochureCategory,
     val subCells: List<BringRecyclerViewCell>
 ) : BringRecyclerViewCell {
-    override fun getViewType(): Int {
-        return 1
-    }
+    override val viewType: Int
+        get() = 1
 
     /**
      * Identity is the category id, so the row is kept when its contents change.

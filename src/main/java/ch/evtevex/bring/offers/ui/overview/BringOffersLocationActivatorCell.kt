@@ -3,8 +3,7 @@ package ch.evtevex.bring.offers.ui.overview
 import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
 
 object BringOffersLocationActivatorCell : BringBasicBooleanCell() {
-	override fun getViewType(): Int {
+	override val viewType: Int
 		// View type 4 lets the adapter create the location activator's own view.
-		return 4
-	}
+		get() = 4
 }

@@ -3,8 +3,7 @@ package ch.evtevex.bring.offers.ui.overview
 import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
 
 object BringOffersLocationGotoSettingsCell : BringBasicBooleanCell() {
-	override fun getViewType(): Int {
+	override val viewType: Int
 		// View type 6 lets the adapter create the go-to-settings cell's own view.
-		return 6
-	}
+		get() = 6
 }

@@ -6,5 +6,5 @@ import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
  * Fixed view type 5 lets the list tell this shared single-instance cell apart.
  */
 object BringOffersLocationSmallActivatorCell : BringBasicBooleanCell() {
-    override fun getViewType() = 5
+    override val viewType = 5
 }

@@ -6,5 +6,5 @@ import ch.evtevex.bring.ui.recyclerview.cells.BringBasicBooleanCell
  * Fixed view type 8 lets the list tell this shared single-instance cell apart.
  */
 object BringOffersMoreCell : BringBasicBooleanCell() {
-    override fun getViewType() = 8
+    override val viewType = 8
 }

@@ -12,7 +12,7 @@ import ch.evtevex.bring.base.views.showOfflineToast
 import ch.evtevex.bring.offers.R
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.offers.rest.service.BonialAuthTokenHolder
-import ch.evtevex.bring.offers.ui.viewer.BringBrochureGalleryActivity
+import ch.evtevex.bring.offers.ui.viewer.offerista.BringBrochureGalleryActivity
 import ch.evtevex.bring.offers.ui.viewer.BringBrochureWebviewActivity
 import ch.evtevex.bring.offers.ui.viewer.BrochureGalleryJump
 import ch.evtevex.bring.offers.ui.viewer.BrochureGalleryParameters

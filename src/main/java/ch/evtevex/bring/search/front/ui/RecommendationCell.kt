@@ -11,7 +11,7 @@ data class RecommendationCell(val item: BringItem,
                               val adIndicator: Bitmap?,
                               val isPantryPrediction: Boolean) : BringRecyclerViewCell {
 
-    override fun getViewType() = 1
+    override val viewType get() = 1
 
     override fun toString() = "${item.uuid}-${item.itemId}"
 

@@ -8,7 +8,7 @@ data class SearchRecommendationsCell(val recommendations: List<RecommendationCel
                                      private val type: BringSearchViewType,
                                      private val maxLines: Int) : BringRecyclerViewCell {
 
-    override fun getViewType() = type.ordinal
+    override val viewType get() = type.ordinal
 
     /**
      * Only one cell per section type, so diffing matches sections by type.

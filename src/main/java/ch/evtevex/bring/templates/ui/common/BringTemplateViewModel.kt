@@ -2,7 +2,7 @@ package ch.evtevex.bring.templates.ui.common
 
 import android.os.Parcelable
 import ch.evtevex.bring.templates.common.model.BringTemplate
-import ch.evtevex.bring.templates.common.model.BringTemplateContent
+import ch.evtevex.bring.inspirations.model.template.BringTemplateContent
 import ch.evtevex.bring.templates.common.model.BringTemplateType
 import kotlinx.android.parcel.Parcelize
 

@@ -68,7 +68,7 @@ class BringListItemImporter @Inject constructor(
 
     private fun assignUserIcon(bringListUuid: String, bringImportItem: BringImportItem, bringItem: BringItem) {
         // A blank altIconKey skips this, and an icon the user already set is never replaced.
-        if (!bringImportItem.altIconKey.isBlank() && !bringItem.hasUserIconItemId()) {
+        if (!bringImportItem.altIconKey.isBlank() && bringItem.userIconItemId.isBlank()) {
             try {
                 listContentManager.assignUserIcon(bringListUuid, bringItem, bringImportItem.altIconKey).blockingGet()
 

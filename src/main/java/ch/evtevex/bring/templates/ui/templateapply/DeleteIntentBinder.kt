@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The view is cast to BringTemplateApplyView; binding any other view throws ClassCastException.
  */
-class DeleteIntentBinder : MviPresenter.ViewIntentBinder {
-    override fun bind(view: BringMviView): Observable<*> {
+class DeleteIntentBinder : MviPresenter.ViewIntentBinder<BringMviView<*>, BringTemplateApplyViewState> {
+    override fun bind(view: BringMviView<*>): Observable<BringTemplateApplyViewState> {
         return (view as BringTemplateApplyView).onDeleteIntent
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Binding requires a BringTemplateApplyView; any other view fails the cast.
  */
-class EditIntentBinder : MviPresenter.ViewIntentBinder {
-    override fun bind(view: BringMviView): Observable<*> {
+class EditIntentBinder : MviPresenter.ViewIntentBinder<BringMviView<*>, BringTemplateApplyViewState> {
+    override fun bind(view: BringMviView<*>): Observable<BringTemplateApplyViewState> {
         return (view as BringTemplateApplyView).editIntent
     }
 }

@@ -11,8 +11,6 @@ data class TemplateItemCell(
     override val viewType: Int
         get() = VIEW_TYPE_ITEM
 
-    override fun getItemId() = super.getItemId()
-
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // The cast assumes both cells are TemplateItemCell; cells match by itemId only.
         return templateIngredientsViewModel.itemId == (other as TemplateItemCell).templateIngredientsViewModel.itemId

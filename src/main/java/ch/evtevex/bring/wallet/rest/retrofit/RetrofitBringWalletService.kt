@@ -15,7 +15,7 @@ import retrofit2.http.Path
  * Every call returns the raw Response, so an HTTP error status arrives as a successful Single and
  * a network failure as an error.
  */
-internal interface RetrofitBringWalletService {
+interface RetrofitBringWalletService {
 
     @POST("v2/bringusers/{userUuid}/wallet/loyaltycards")
     @FormUrlEncoded

@@ -3,7 +3,7 @@ package ch.evtevex.bring.lib.rest.retrofit.service;
 import ch.evtevex.bring.lib.rest.retrofit.response.BringLoginResponse;
 import ch.evtevex.bring.lib.rest.retrofit.response.BringMigrateToSecureApiResponse;
 import ch.evtevex.bring.lib.rest.retrofit.response.BringUserCreatedResponse;
-import ch.evtevex.bring.lib.rest.retrofit.response.RefreshResponse;
+import ch.evtevex.bring.security.account.rest.response.RefreshResponse;
 
 import io.reactivex.Single;
 

@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.activities.base.BringMviReducer
 /**
  * Reducer contract for the catalog screen's view state.
  */
-interface ListCompilationReducer : BringMviReducer<ListCompilationCatalogViewState>
+internal interface ListCompilationReducer : BringMviReducer<ListCompilationCatalogViewState>

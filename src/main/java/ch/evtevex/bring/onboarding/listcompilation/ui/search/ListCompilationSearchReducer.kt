@@ -6,4 +6,4 @@ import ch.evtevex.bring.onboarding.listcompilation.ui.ListCompilationSearchViewS
 /**
  * Reducer contract for the search screen's view state.
  */
-interface ListCompilationSearchReducer : BringMviReducer<ListCompilationSearchViewState>
+internal interface ListCompilationSearchReducer : BringMviReducer<ListCompilationSearchViewState>
