@@ -15,7 +15,7 @@ import java.util.List;
  * The wallet's deep links in DeepLinkDispatch 5's registry form (entry list, match index,
  * path-segment replacement keys), as deeplinks/BringDeepLinkModuleRegistry has it.
  *
- * The fast-add link (issue 13): its query parameters reach BringWalletFastAddDeeplinkActivity as
+ * The fast-add link: its query parameters reach BringWalletFastAddDeeplinkActivity as
  * extras – {@code data} (url-safe base64 card JSON) or {@code voucherUuid}, with {@code type},
  * {@code toast_text} and {@code continuation_deeplink}. Its path did not survive (the
  * {@code @Deeplink}/{@code @InternalDeeplink} annotations carry none and no wallet loader table

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The list jobs (issue 9) from the program's start: a signed-up user's list tab, its search sheet
+ * The list jobs from the program's start: a signed-up user's list tab, its search sheet
  * and tiles, the list sync with its pending-request queue and worker, the stand-in server on
  * 127.0.0.1 holding the list.
  */

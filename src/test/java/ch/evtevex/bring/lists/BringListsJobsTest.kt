@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Jobs 6, 7 and 13 (issue 10) through the app's own wiring: its Application and Dagger graph (the
+ * Jobs 6, 7 and 13 through the app's own wiring: its Application and Dagger graph (the
  * shared harness' StubBackendTestApplication, named in robolectric.properties), the
  * screens as the app opens them (its internal links), the stand-in backend on 127.0.0.1. The other
  * member of a shared list acts through the backend's HTTP API ([OtherMember]). Compose screens are

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The wallet jobs (issue 13) from the program's start: a signed-up user on the main view, the home
+ * The wallet jobs from the program's start: a signed-up user on the main view, the home
  * row's and the wallet's own Compose screens, the fast-add link through the deep-link activity, the
  * stand-in backend on 127.0.0.1 holding the wallet.
  */
