@@ -24,6 +24,8 @@ import java.util.List;
  * app's own link host; where that table names a screen of an older version (registration, welcome), the entry opens
  * the current host of those screens, OnboardingNavigationActivity, which picks its start screen from the link
  * ("registration" -> the e-mail screen). "/view/list/invite" is share's (share/BringShareDeepLinkModuleRegistry).
+ * The magic log-in and invitation links that the backend mails and shares come on the host that
+ * helpers/BringDeeplinkValidator checks such links for, in the "bring" scheme the deep-link entry gives every link.
  */
 public final class BringOnboardingDeeplinkModuleRegistry extends BaseRegistry {
 
@@ -45,7 +47,9 @@ public final class BringOnboardingDeeplinkModuleRegistry extends BaseRegistry {
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/registration", DeepLinkEntry.Type.METHOD, OnboardingNavigationActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/view/welcome", DeepLinkEntry.Type.METHOD, OnboardingNavigationActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/invitationlinks/{invitationLinkUuid}", DeepLinkEntry.Type.METHOD, BringReceiveInvitationLinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
-        new DeepLinkEntry("bring://deeplink.nordadex.com/invitations/{invitationUuid}", DeepLinkEntry.Type.METHOD, BringInvitationLoadingActivity.DeeplinkIntents.class, "buildIntentForUuid")
+        new DeepLinkEntry("bring://deeplink.nordadex.com/invitations/{invitationUuid}", DeepLinkEntry.Type.METHOD, BringInvitationLoadingActivity.DeeplinkIntents.class, "buildIntentForUuid"),
+        new DeepLinkEntry("bring://links.shoppinglist.example/login/magic?code={magicCode}", DeepLinkEntry.Type.METHOD, BringMagicLoginActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
+        new DeepLinkEntry("bring://links.shoppinglist.example/invitationlinks/{invitationLinkUuid}", DeepLinkEntry.Type.METHOD, BringReceiveInvitationLinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod")
   ));
 
   public BringOnboardingDeeplinkModuleRegistry() {

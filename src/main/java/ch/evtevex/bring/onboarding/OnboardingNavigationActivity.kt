@@ -169,8 +169,8 @@ class OnboardingNavigationActivity : BringBaseActivity(), NavigationActivity {
                     val userProfileStartDestination = startView.fragmentId
                     val intentExtra = intent?.getBooleanExtra("initialSetup", false) ?: false
                     val userProfileArgs = OnboardingNavGraphDirections.UserProfileScreen(intentExtra)
-                    // Makes the profile fragment the graph's root, so the welcome screen is not
-                    // underneath it.
+                    // Makes the profile fragment the graph's root; its action pops the welcome
+                    // screen, so that is not underneath it.
                     navGraph.setStartDestination(userProfileStartDestination)
                     navController.navigate(userProfileArgs)
                 }

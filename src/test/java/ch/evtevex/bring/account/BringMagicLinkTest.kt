@@ -20,9 +20,8 @@ class BringMagicLinkTest {
         existingAccount(email, "secret-3")
         // the user asks for a link (as the web page or another device does); the backend mails it
         await(usersManager().userService.retrofitBringUserService.sendMagicLink(email))
-        val code = stub.latestCode(email, "MAGIC_LINK")
-        // the link of the mail, on the app's own link host (the stand-in mails it on its web host)
-        val link = "bring://deeplink.nordadex.com/login/magic?code=$code"
+        // the link of the mail, opened from outside the app
+        val link = stub.outbox().last { it["to"] == email && it["kind"] == "MAGIC_LINK" }["link"]
 
         val host = AppHost().start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 

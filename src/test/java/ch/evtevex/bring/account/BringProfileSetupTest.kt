@@ -3,14 +3,16 @@ package ch.evtevex.bring.account
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
+import ch.evtevex.bring.settings.ui.BringSettingsActivity
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.StubSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Profile setup: the new user's name is saved on the backend and the list opens. */
+/** Profile setup: the new user's name is saved on the backend and the list opens; from the settings it returns there. */
 @RunWith(RobolectricTestRunner::class)
 class BringProfileSetupTest {
 
@@ -28,5 +30,19 @@ class BringProfileSetupTest {
 
         assertTrue(host.screen(), host.top is BringMainViewActivity)
         assertEquals("Anna", usersManager().localUserStore.me?.name)
+    }
+
+    @Test
+    fun profileSavedFromTheSettingsReturnsToTheSettings() {
+        StubSession.signUpWithList(newEmail("profile-settings"))
+        val host = AppHost().launch()
+        host.openSettings().clickPreference("bringMenuSettings_profile")
+        host.settle()
+        assertEquals(host.screen(), "BringUserProfileFragment", host.onboardingScreen())
+
+        host.type(R.id.etUsername, "Ben").tap(R.id.btnSaveUserProfile)
+
+        assertTrue(host.screen(), host.top is BringSettingsActivity)
+        assertEquals("Ben", usersManager().localUserStore.me?.name)
     }
 }

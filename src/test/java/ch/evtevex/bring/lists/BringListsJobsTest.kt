@@ -1,6 +1,7 @@
 package ch.evtevex.bring.lists
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Parcelable
 import android.view.View
 import android.widget.ListView
@@ -25,6 +26,7 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
+import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveInvitationLinkActivity
 import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
 import ch.evtevex.bring.settings.statistics.BringStatisticsAdapter
 import ch.evtevex.bring.settings.statistics.TopItemsCell
@@ -201,6 +203,20 @@ class BringListsJobsTest {
         assertTrue(me.onServer.members(listUuid).none { it.get("publicUuid").asString == friend.publicUuid })
         assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
         assertTrue(viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    /** B shares a list by its invitation link; the user opens the link from outside the app and joins the list. */
+    @Test
+    fun sharedInvitationLinkIsOpenedAndAccepted() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val friendsList = friend.createList("WG")
+        val link = friend.invitationLink(friendsList)
+        val me = SignedInUser.signUp()
+
+        me.host.start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        assertTrue(me.host.startedIntents.any { it.component?.className == BringReceiveInvitationLinkActivity::class.java.name })
+        waitUntil("the user among the list's members", me.host) { friend.members(friendsList).any { it.get("email").asString == me.email } }
     }
 
     @Test

@@ -37,6 +37,11 @@ class OtherMember private constructor(
     fun pendingInvitation(): JsonObject? =
         callOrNull("GET", "invitations?email=" + URLEncoder.encode(email, Charsets.UTF_8))
 
+    /** The invitation link of a list, as this person's share screen asks for it (share by a messenger). */
+    fun invitationLink(listUuid: String): String =
+        call("POST", "v2/bringinvitations/links", form("bringListUUID" to listUuid, "bringSenderUserUUID" to uuid, "channel" to "WA", "source" to "ShareList"))
+            .get("link").asString
+
     fun acceptInvitation(invitationUuid: String): String =
         call("PUT", "invitations/$invitationUuid", form("state" to "ACCEPTED", "email" to email)).get("bringListUUID").asString
 

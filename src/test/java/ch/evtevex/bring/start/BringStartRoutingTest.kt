@@ -43,6 +43,8 @@ class BringStartRoutingTest {
 		assertEquals("bring://deeplink.nordadex.com/internal/lists/create", link.dataString)
 		assertEquals(BringDeeplinkActivity::class.java.name, host.application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 		assertTrue(host.screen(), host.top is BringCreateListActivity)
+		// the launcher only pauses under the translucent deep-link entry: it routes once
+		assertEquals(1, host.stack.count { it.get() is BringCreateListActivity })
 	}
 
 	@Test

@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Plays the device for the app under Robolectric: starts the activities the app asks for (explicit
  * intents by their class, implicit ones as the package manager resolves them against the manifest,
- * like the system does), keeps the one on top resumed and lets the app run (main looper, its
- * background threads, the stand-in server) until nothing new happens.
+ * like the system does), keeps the one on top resumed (those under a translucent one paused) and lets
+ * the app run (main looper, its background threads, the stand-in server) until nothing new happens.
  */
 class AppHost {
 
@@ -126,10 +126,18 @@ class AppHost {
         stack += controller
         controller.setup()
         states[controller] = State.RESUMED
-        if (below != null && states[below] == State.PAUSED) {
-            below.stop()
-            states[below] = State.STOPPED
+        // under a translucent activity the ones below stay visible: paused, not stopped
+        if (!isTranslucent(controller.get())) {
+            for (paused in stack.filter { states[it] == State.PAUSED }) {
+                paused.stop()
+                states[paused] = State.STOPPED
+            }
         }
+    }
+
+    private fun isTranslucent(activity: Activity): Boolean {
+        val window = activity.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
+        return window.getBoolean(0, false).also { window.recycle() }
     }
 
     private fun dropFinished(): Boolean {
