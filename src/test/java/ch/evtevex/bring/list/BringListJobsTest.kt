@@ -82,6 +82,18 @@ class BringListJobsTest {
     }
 
     @Test
+    fun aCustomItemIsDeletedThroughItsDetailsAfterARestart() {
+        val list = ListScreen.ofNewUser().addThroughSearch("Kürbiskernöl").letTimePass()
+        list.waitFor("Kürbiskernöl on the server's list") { "Kürbiskernöl" in stub.listItems(list.listUuid, "purchase") }
+
+        list.restart().openDetails("Kürbiskernöl").deleteInDetails().letTimePass()
+
+        list.waitFor("Kürbiskernöl gone from the server's list") { "Kürbiskernöl" !in stub.listItems(list.listUuid, "purchase") }
+        list.waitFor("Kürbiskernöl gone from the list shown") { "Kürbiskernöl" !in list.itemIds(BringItemContext.PURCHASE) }
+        assertFalse("Kürbiskernöl" in stub.listItems(list.listUuid, "recently"))
+    }
+
+    @Test
     fun aChangeMadeOfflineIsQueuedAndSentWhenTheNetworkReturns() {
         val list = ListScreen.ofNewUser()
         DeviceNetwork.goOffline()

@@ -15,9 +15,13 @@ import ch.evtevex.bring.search.front.ui.BringItemSearchFragment
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
 import ch.evtevex.bring.testing.waitUntil
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 
 /**
@@ -95,6 +99,36 @@ class ListScreen private constructor(val host: AppHost) {
         details.findViewById<View>(R.id.btnDone).performClick()
         host.settle(quietMillis = 500)
         return this
+    }
+
+    /** In the open item details, taps the delete entry (user items only) and confirms it in its dialog. */
+    fun deleteInDetails(): ListScreen {
+        val details = requireNotNull(home.childFragmentManager.findFragmentById(R.id.fgItemDetails)?.view) { "no item details sheet" }
+        val recycler = details.findViewById<RecyclerView>(R.id.rvItemDetails)
+        var row: View? = null
+        waitFor("the delete entry in the item details") {
+            val cells = (recycler.adapter as? ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter)?.cells.orEmpty()
+            val position = cells.indexOfFirst { it is ch.evtevex.bring.itemdetails.ui.bottomsheet.DeleteUserItemCell }
+            if (position >= 0) {
+                recycler.scrollToPosition(position)
+                layOut(recycler)
+                row = recycler.findViewHolderForAdapterPosition(position)?.itemView
+            }
+            row != null
+        }
+        row!!.performClick()
+        host.settle(quietMillis = 500)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** The app closed and started again from the launcher (what it stored stays): the list tab is up. */
+    fun restart(): ListScreen {
+        host.relaunch()
+        return waitFor("the list tab after the restart") {
+            host.top is BringMainViewActivity && mainView.currentFragment is BringHomeViewFragment
+        }
     }
 
     /** itemIds of the items the pantry screen on top shows. */

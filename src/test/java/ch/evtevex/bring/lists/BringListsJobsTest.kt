@@ -20,11 +20,14 @@ import ch.evtevex.bring.base.model.BringInvitationSource
 import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.homeview.home.BringHomeViewFragment
+import ch.evtevex.bring.homeview.home.cell.MessageCell
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
 import ch.evtevex.bring.settings.statistics.BringStatisticsAdapter
 import ch.evtevex.bring.settings.statistics.TopItemsCell
@@ -201,6 +204,21 @@ class BringListsJobsTest {
         assertTrue(me.onServer.members(listUuid).none { it.get("publicUuid").asString == friend.publicUuid })
         assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
         assertTrue(viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    @Test
+    fun sharedListUserSeesTheInAppMessageOnTheList() {
+        // the app's third run: the server's message for users of a shared list waits two runs
+        val settings = StubSession.app.coreManager.bringUserSettings
+        settings.preferences.writeIntPreference(BringPreferenceKey.BRING_APP_RUN_COUNT, 3)
+        val me = sharedListWith(OtherMember.signUp(StubServer.stub))
+
+        val messages = {
+            ((me.host.top as? BringMainViewActivity)?.currentFragment as? BringHomeViewFragment)?.homeViewAdapter?.cells.orEmpty()
+                .filterIsInstance<MessageCell>()
+        }
+        waitUntil("the in-app message on the list", me.host) { messages().isNotEmpty() }
+        assertEquals("New: activity", messages().single().title)
     }
 
     @Test

@@ -3,6 +3,11 @@ package ch.evtevex.bring.offers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.bringoffers.ui.browse.BringOffersBrowseFragment
+import ch.evtevex.common.offers.ui.BrochureCell
 import ch.evtevex.bring.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -170,6 +175,33 @@ class BringOffersJobsTest {
 		val titles = front!!.lastRenderedViewState!!.allBrochureCells.map { it.brochure.title }
 		assertTrue(titles.toString(), "Wochenangebote" in titles)
 		assertTrue(requested("GET", "/offers/rest/v1/providers/bring-ch/offersfront"))
+	}
+
+	@Test
+	fun showMoreOnTheOffersFrontOpensTheBrowseViewWithTheCountrysBrochures() {
+		StubSession.signUpWithList()
+		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+		runUntil { true }
+		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
+
+		// the "show more" of the front's brochure list (shown for three brochures or more)
+		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+		var more: View? = null
+		val offered = runUntil(30) {
+			more = offersFront(main)?.view?.let(::views)?.firstOrNull { it.id == R.id.tvOfferCategoryMore && it.isShown && it.hasOnClickListeners() }
+			more != null
+		}
+		assertTrue("no show more on the offers front: ${offersFront(main)?.lastRenderedViewState?.cells?.map { it.javaClass.simpleName }}", offered)
+		more!!.performClick()
+
+		var titles = emptyList<String?>()
+		val listed = runUntil(30) {
+			val browse = findFragment<BringOffersBrowseFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rvOffersBrowseView)
+			titles = (browse?.adapter as? BringBaseRecyclerViewAdapter)?.cells.orEmpty().filterIsInstance<BrochureCell>().map { it.brochure.title }
+			titles.isNotEmpty()
+		}
+		assertTrue("no browse view listing brochures", listed)
+		assertEquals(listOf("Wochenangebote", "Pflege-Wochen", "Gartenzeit"), titles)
 	}
 
 	@Test

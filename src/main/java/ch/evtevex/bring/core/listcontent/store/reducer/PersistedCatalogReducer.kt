@@ -123,7 +123,8 @@ fun createOrUpdateItemInCatalog(
                 uuid = uuid,
                 itemId = identifier.itemId,
                 name = identifier.itemId,
-                specification = specificationNullSafe
+                specification = specificationNullSafe,
+                isUserItem = true
             )
 
             newItem = updateBringItemFields(newUserAddedBringItem)
