@@ -3,6 +3,7 @@ package ch.evtevex.bring.account
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ class BringSkipRegistrationTest {
         assertEquals(host.screen(), "BringSkipRegistrationFragment", host.onboardingScreen())
         host.tap(R.id.btnContinue)
 
-        assertTrue(host.screen(), host.top is BringMainViewActivity)
+        waitUntil("the main view", host) { host.top is BringMainViewActivity }
         val settings = usersManager().userSettings
         assertFalse("an anonymous user exists", settings.userIdentifier.isBlank())
         assertTrue("without an e-mail", settings.email.isNullOrBlank())
