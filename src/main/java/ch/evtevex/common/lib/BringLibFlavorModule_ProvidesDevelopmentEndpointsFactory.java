@@ -2,7 +2,7 @@ package ch.evtevex.common.lib;
 
 import dagger.internal.Factory;
 
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class BringLibFlavorModule_ProvidesDevelopmentEndpointsFactory implements Factory {
 
@@ -10,7 +10,7 @@ public final class BringLibFlavorModule_ProvidesDevelopmentEndpointsFactory impl
     public final Object get() {
         // This flavour defines no development endpoints, so callers always receive an empty,
         // read-only map.
-        return MapsKt__MapsKt.emptyMap();
+        return MapsKt.emptyMap();
     }
 
     public static final class InstanceHolder {

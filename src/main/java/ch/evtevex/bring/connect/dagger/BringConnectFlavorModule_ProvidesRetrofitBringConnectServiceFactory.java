@@ -3,7 +3,7 @@ package ch.evtevex.bring.connect.dagger;
 import ch.evtevex.bring.connect.rest.okhttp.BringConnectAuthorizationInterceptor;
 import ch.evtevex.bring.connect.rest.retrofit.RetrofitBringConnectService;
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor;
-import ch.evtevex.bring.networking.retrofit.BringEndpoints;
+import ch.evtevex.bring.lib.rest.BringEndpoints;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.activators.rating;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorActivity;
-import ch.evtevex.bring.lib.helpers.BringUserSettings;
+import ch.evtevex.bring.lib.preferences.BringUserSettings;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -29,7 +29,7 @@ public final class BringRatingActivatorActivity$$InjectAdapter extends Binding<B
 	public void attach(Linker linker) {
 		presenter = (Binding<BringRatingActivatorPresenter>) linker.requestBinding("ch.evtevex.bring.activities.activators.rating.BringRatingActivatorPresenter",
 				BringRatingActivatorActivity.class, getClass().getClassLoader());
-		userSettings = (Binding<BringUserSettings>) linker.requestBinding("ch.evtevex.bring.lib.helpers.BringUserSettings",
+		userSettings = (Binding<BringUserSettings>) linker.requestBinding("ch.evtevex.bring.lib.preferences.BringUserSettings",
 				BringRatingActivatorActivity.class, getClass().getClassLoader());
 		// Members key only, so just the base class's field injection is requested.
 		supertype = (Binding<BringBaseActivatorActivity>) linker.requestBinding("members/ch.evtevex.bring.activities.activators.BringBaseActivatorActivity",

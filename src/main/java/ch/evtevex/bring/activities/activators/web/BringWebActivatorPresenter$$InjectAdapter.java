@@ -2,8 +2,8 @@ package ch.evtevex.bring.activities.activators.web;
 
 import ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.lib.rest.service.BringLocalUserStore;
-import ch.evtevex.bring.lib.rest.service.BringUserService;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
+import ch.evtevex.bring.core.rest.service.BringUserService;
 import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
@@ -28,9 +28,9 @@ public final class BringWebActivatorPresenter$$InjectAdapter extends Binding<Bri
 
 	@Override // dagger.internal.Binding
 	public void attach(Linker linker) {
-		this.localUserStore = (Binding) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserStore", BringWebActivatorPresenter.class, getClass().getClassLoader());
+		this.localUserStore = (Binding) linker.requestBinding("ch.evtevex.bring.core.user.store.BringLocalUserStore", BringWebActivatorPresenter.class, getClass().getClassLoader());
 		this.localMessageStore = (Binding) linker.requestBinding("ch.evtevex.bring.misc.messages.BringMessageManager", BringWebActivatorPresenter.class, getClass().getClassLoader());
-		this.userService = (Binding) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringUserService", BringWebActivatorPresenter.class, getClass().getClassLoader());
+		this.userService = (Binding) linker.requestBinding("ch.evtevex.bring.core.rest.service.BringUserService", BringWebActivatorPresenter.class, getClass().getClassLoader());
 		this.firebaseAnalyticsTracker = (Binding) linker.requestBinding("ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker", BringWebActivatorPresenter.class, getClass().getClassLoader());
 		this.googleAnalyticsTracker = (Binding) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringWebActivatorPresenter.class, getClass().getClassLoader());
 		this.supertype = (Binding) linker.requestBinding("members/ch.evtevex.bring.activities.activators.BringBaseActivatorPresenter", BringWebActivatorPresenter.class, getClass().getClassLoader(), false, true);

@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.settings.lists
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore
+import ch.evtevex.bring.core.lists.store.BringLocalListStore
 
 import dagger.internal.Binding
 import dagger.internal.Linker
@@ -17,7 +17,7 @@ class `BringReorderSectionsListChooserActivity$$InjectAdapter` : Binding<BringRe
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // The key string must match the fully qualified name of the store type.
-        bringLocalListStore = linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
+        bringLocalListStore = linker.requestBinding("ch.evtevex.bring.core.lists.store.BringLocalListStore", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader) as Binding<BringLocalListStore>
         // Uses the members key so that BringBaseActivity's own injected fields are filled as well.
         supertype = linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringReorderSectionsListChooserActivity::class.java, javaClass.classLoader, false, true) as Binding<BringBaseActivity>
     }

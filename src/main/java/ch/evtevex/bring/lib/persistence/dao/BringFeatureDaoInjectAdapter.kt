@@ -19,8 +19,8 @@ class `BringFeatureDao$$InjectAdapter`
         database = linker.requestBinding("android.database.sqlite.SQLiteDatabase", BringFeatureDao::class.java, javaClass.classLoader) as Binding<SQLiteDatabase>
     }
 
-    override fun getDependencies(bindings: MutableSet<Binding<*>?>, otherBindings: MutableSet<Binding<*>?>) {
-        bindings.add(database)
+    override fun getDependencies(bindings: MutableSet<Binding<*>>, otherBindings: MutableSet<Binding<*>>) {
+        bindings.add(database!!)
     }
 
     // Builds a new BringFeatureDao from the SQLiteDatabase resolved in attach.

@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activities.templates.templateapply.listchooser;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
-import ch.evtevex.bring.helpers.BringThemeManager;
+import ch.evtevex.bring.listthemes.common.BringThemeManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -41,8 +41,8 @@ public final class BringTemplateApplyListChooserActivity$$InjectAdapter extends 
     @Override
     public void attach(Linker linker) {
         bringGoogleAnalyticsTracker = (Binding<BringGoogleAnalyticsTracker>) linker.requestBinding("ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
-        bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
-        themeManager = (Binding<BringThemeManager>) linker.requestBinding("ch.evtevex.bring.helpers.BringThemeManager", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
+        bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.core.lists.store.BringLocalListStore", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
+        themeManager = (Binding<BringThemeManager>) linker.requestBinding("ch.evtevex.bring.listthemes.common.BringThemeManager", BringTemplateApplyListChooserActivity.class, getClass().getClassLoader());
         // The supertype is requested by its members key so the base activity's own injected fields
         // are filled too. false means the base type need not have injected members, and true marks
         // it as a library binding.
