@@ -1,6 +1,8 @@
 package ch.evtevex.bring.list
 
 import ch.evtevex.bring.homeview.common.mapper.BringItemContext
+import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.lists.OtherMember
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
 import ch.evtevex.bring.core.listcontent.model.BringItem
@@ -36,6 +38,33 @@ class BringListJobsTest {
         }
         assertTrue(list.itemIds(BringItemContext.PURCHASE).containsAll(listOf("Milch", "Brot")))
         assertEquals(0, list.pendingListChanges())
+    }
+
+    @Test
+    fun aDragOnTheListBringsWhatAnotherPhoneAdded() {
+        val list = ListScreen.ofNewUser().addThroughSearch("Milch").letTimePass()
+        list.waitFor("Milch sent") { "Milch" in stub.listItems(list.listUuid, "purchase") && list.pendingListChanges() == 0 }
+        // the same person adds bread on another phone
+        val me = StubSession.app.coreManager.bringUsersManager.localUserStore.me!!.email!!
+        OtherMember.logIn(stub, me).addToList(list.listUuid, "Brot")
+        list.letTimePass(2)
+        assertFalse("Brot" in list.itemIds(BringItemContext.PURCHASE))
+
+        list.closeSearch().pullToRefresh()
+
+        list.waitFor("Brot on the list tab") { "Brot" in list.itemIds(BringItemContext.PURCHASE) }
+    }
+
+    @Test
+    fun anotherListIsChosenInTheListOverview() {
+        val list = ListScreen.ofNewUser(otherListName = "Ferienhaus")
+        val homeList = list.listUuid
+
+        list.openListOverview().switchInOverview("Ferienhaus")
+
+        list.waitFor("the list tab with Ferienhaus") { list.host.top is BringMainViewActivity && list.listUuid != homeList }
+        val lists = StubSession.app.coreManager.bringUsersManager.localListStore
+        assertEquals("Ferienhaus", lists.getUserList(list.listUuid)?.listName)
     }
 
     @Test

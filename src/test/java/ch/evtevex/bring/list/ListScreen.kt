@@ -1,6 +1,9 @@
 package ch.evtevex.bring.list
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +13,9 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager
 import ch.evtevex.bring.homeview.common.mapper.BringItemContext
 import ch.evtevex.bring.homeview.common.mapper.BringViewItemCell
 import ch.evtevex.bring.homeview.home.BringHomeViewFragment
+import ch.evtevex.bring.homeview.listchooser.BringHomeListChooserActivity
+import ch.evtevex.bring.homeview.listchooser.BringHomeListChooserAdapter
+import ch.evtevex.bring.homeview.listchooser.BringUserListViewCell
 import ch.evtevex.bring.homeview.home.cell.CatalogSectionCell
 import ch.evtevex.bring.search.front.ui.BringItemSearchFragment
 import ch.evtevex.bring.testing.AppHost
@@ -137,6 +143,67 @@ class ListScreen private constructor(val host: AppHost) {
             }
             row != null
         }
+        row!!.performClick()
+        host.settle(quietMillis = 800)
+        return this
+    }
+
+    /** The back key: the open search sheet closes. */
+    fun closeSearch(): ListScreen {
+        mainView.onBackPressed()
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** A finger drags the list down from its upper third (touch events into the window, as the screen gets them). */
+    fun pullToRefresh(): ListScreen {
+        val refresh = home.requireView().findViewById<ViewGroup>(R.id.bringSwipeRefreshLayout)
+        val at = IntArray(2).also { refresh.getLocationInWindow(it) }
+        val x = at[0] + refresh.width / 2f
+        val y = at[1] + refresh.height / 3f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            val event = MotionEvent.obtain(down, down + step * 16L, action, x, y + step * refresh.height / 20f, 0)
+            mainView.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+        host.settle(quietMillis = 500)
+        // On a device the drawing pass tells the spinner when its move into place has ended
+        // (View.onAnimationEnd), which starts the refresh; Robolectric runs that animation without drawing it.
+        val spinner = (0 until refresh.childCount).map(refresh::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        host.settle(quietMillis = 500)
+        return this
+    }
+
+    /** The back key on the list tab (once more while the search sheet is open) opens the list overview. */
+    fun openListOverview(): ListScreen {
+        repeat(2) {
+            if (host.top !is BringHomeListChooserActivity) {
+                mainView.onBackPressed()
+                host.settle(quietMillis = 500)
+            }
+        }
+        assertTrue("no list overview on top: ${host.screen()}", host.top is BringHomeListChooserActivity)
+        return this
+    }
+
+    /** In the list overview on top, taps the row of the list named [listName]. */
+    fun switchInOverview(listName: String): ListScreen {
+        val rows = (host.top as BringHomeListChooserActivity).viewBinding.rvListChooser
+        var row: View? = null
+        waitFor("the row of $listName in the list overview") {
+            val position = (rows.adapter as BringHomeListChooserAdapter).cells.indexOfFirst { it is BringUserListViewCell && it.listName == listName }
+            if (position >= 0) {
+                rows.scrollToPosition(position)
+                row = rows.findViewHolderForAdapterPosition(position)?.itemView
+            }
+            row != null
+        }
+        assertTrue("the row of $listName is not shown", row!!.isShown && row!!.height > 0)
         row!!.performClick()
         host.settle(quietMillis = 800)
         return this

@@ -3,6 +3,12 @@ package ch.evtevex.bring.offers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.discounts.ui.providerchooser.BringDiscountProviderChooserActivity
+import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivity
 import ch.evtevex.bring.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -83,6 +89,48 @@ class BringOffersJobsTest {
 		val shown = runUntil(30) { texts(landing).any { it.contains("Vollmilch 1 l") } }
 		assertTrue("landing shows ${texts(landing)}; requests ${OffersScreens.requests().filter { "discounts" in it }}", shown)
 		assertTrue(requested("GET", "/discounts/rest/"))
+	}
+
+	@Test
+	fun discountsLinkLeadsToAProvidersDiscountsAndStores() {
+		StubSession.signUpWithList()
+		// the app has run: its main sync stored the discount providers of the country
+		val host = AppHost().launch()
+		assertTrue("no provider configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /discounts/rest/v1/providers 200") } })
+		host.start(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/discounts")))
+		assertTrue(host.screen(), host.top is BringDiscountProviderChooserActivity)
+
+		// the chooser's provider row opens the provider's landing page
+		tap(host, "Genossenschaft")
+		assertTrue(host.screen(), host.top is BringDiscountProviderLandingActivity)
+		assertTrue(runUntil(30) { "Vollmilch 1 l" in texts(host.top!!) })
+
+		// the store finder lists the provider's stores found by a search (its map needs the maps module of
+		// Google Play services, which this device lacks: the map shows the library's notice instead)
+		tap(host, "Filiale wählen", row = false)
+		val finder = host.top
+		assertTrue(host.screen(), finder is BringDiscountStoreFinderActivity)
+		finder!!.findViewById<EditText>(R.id.etSearch).setText("Zürich")
+		assertTrue("finder shows ${texts(finder)}", runUntil(10) { texts(finder).containsAll(listOf("Filiale Bahnhof", "Filiale Oerlikon")) })
+	}
+
+	/** Waits for the screen on top to show [text], then taps that view or, with [row], the list row holding it. */
+	private fun tap(host: AppHost, text: String, row: Boolean = true) {
+		var shown: View? = null
+		assertTrue("${host.screen()} shows ${host.top?.let { texts(it) }}", runUntil(30) {
+			shown = host.top?.let { find(it.window.decorView, text) }
+			shown != null
+		})
+		var target = shown!!
+		while (row && target.parent !is RecyclerView) target = target.parent as View
+		target.performClick()
+		host.settle()
+	}
+
+	private fun find(view: View, text: String): View? = when {
+		view is TextView && view.isShown && view.text.toString() == text -> view
+		view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+		else -> null
 	}
 
 	@Test
