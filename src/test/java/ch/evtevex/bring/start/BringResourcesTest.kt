@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.w3c.dom.Element
 
 /**
- * Issue 4: the resources that the code names are there and of the kinds it expects – each layout
+ * The resources that the code names are there and of the kinds it expects – each layout
  * inflates with the views its checked-in binding class finds, each pinned numeric id is still its
  * resource, and the deep-link entry's VIEW filters take the app's links (the launcher intent:
  * BringStartRoutingTest).
