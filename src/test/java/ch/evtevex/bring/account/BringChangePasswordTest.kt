@@ -6,6 +6,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.onboarding.password.BringChangePasswordActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.assertNoViewOverlaps
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,7 @@ class BringChangePasswordTest {
         host.openSettings().clickPreference("bringMenuSettings_password")
         host.settle()
         assertTrue(host.screen(), host.top is BringChangePasswordActivity)
+        host.assertNoViewOverlaps()
 
         host.type(R.id.etNewPassword, "fresh-pass").type(R.id.etConfirmPassword, "fresh-pass").tap(R.id.btnChangePassword)
 

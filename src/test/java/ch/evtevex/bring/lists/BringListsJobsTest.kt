@@ -47,6 +47,7 @@ import ch.evtevex.bring.share.invitations.ui.model.BringShareListEvent
 import ch.evtevex.bring.share.invitations.ui.model.ListMemberType
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.assertNoViewOverlaps
 import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -166,6 +167,7 @@ class BringListsJobsTest {
         val screen = me.host.top as BringChangeDefaultListActivity
         val rows = screen.viewBinding.rvList
         waitUntil("both lists: ${rows.adapter?.itemCount} ${lists.allUserLists.map { it.listName + "/" + it.listUuid }} mine=${me.homeListUuid}", me.host) { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
+        me.host.assertNoViewOverlaps()
         val officeRow = (0 until 2).map { rows.findViewHolderForAdapterPosition(it)!! }
             .single { holder -> lists.allUserLists[holder.bindingAdapterPosition].listUuid == office }
         officeRow.itemView.performClick()
@@ -314,6 +316,7 @@ class BringListsJobsTest {
         me.host.start(Intent(me.host.application, BringSettingsActivity::class.java).putExtra("SettingsPage", 2))
         val switch = pushChannels(me).findPreference<SwitchPreference>(recipes)!!
         assertTrue(switch.isChecked)
+        me.host.assertNoViewOverlaps()
         switch.performClick()
         waitUntil("the setting on the server", me.host) { me.onServer.userSettings()["pushChannelRecipes"] == "OFF" }
 
@@ -388,6 +391,7 @@ class BringListsJobsTest {
         val screen = me.host.top as BringSectionOrderActivity
         val sections = screen.findViewById<RecyclerView>(R.id.rvList).adapter as BringReorderAdapter
         val before = sections.reorderedItems
+        me.host.assertNoViewOverlaps()
 
         // the first section dragged one place down (rows 0 and 1 are the title and the appearance button)
         sections.onItemMove(2, 3)

@@ -10,6 +10,7 @@ import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.ShadowPlayServicesAvailable
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.assertNoViewOverlaps
 import com.google.android.gms.common.ConnectionResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ class BringStartRoutingTest {
 
 		assertEquals(OnboardingNavigationActivity::class.java.name, host.startedIntents.first().component?.className)
 		assertTrue(host.screen(), host.top is OnboardingNavigationActivity)
+		host.assertNoViewOverlaps()
 	}
 
 	@Test
@@ -43,6 +45,7 @@ class BringStartRoutingTest {
 		assertEquals("bring://deeplink.nordadex.com/internal/lists/create", link.dataString)
 		assertEquals(BringDeeplinkActivity::class.java.name, host.application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 		assertTrue(host.screen(), host.top is BringCreateListActivity)
+		host.assertNoViewOverlaps()
 	}
 
 	@Test
