@@ -10,6 +10,7 @@ import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.ShadowPlayServicesAvailable
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.assertNoViewOverlaps
 import com.google.android.gms.common.ConnectionResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ class BringStartRoutingTest {
 
 		assertEquals(OnboardingNavigationActivity::class.java.name, host.startedIntents.first().component?.className)
 		assertTrue(host.screen(), host.top is OnboardingNavigationActivity)
+		host.assertNoViewOverlaps()
 	}
 
 	@Test
@@ -45,6 +47,7 @@ class BringStartRoutingTest {
 		assertTrue(host.screen(), host.top is BringCreateListActivity)
 		// the launcher only pauses under the translucent deep-link entry: it routes once
 		assertEquals(1, host.stack.count { it.get() is BringCreateListActivity })
+		host.assertNoViewOverlaps()
 	}
 
 	@Test
@@ -56,6 +59,7 @@ class BringStartRoutingTest {
 		val mainView = host.top as BringMainViewActivity
 		assertEquals(0, mainView.viewBinding.vpMainViewFragment.currentItem)
 		assertTrue(host.screen(), mainView.currentFragment is BringHomeViewFragment)
+		host.assertNoViewOverlaps()
 	}
 
 	/** A device without Play services: the launcher shows Google's dialog and starts nothing. */
