@@ -247,6 +247,8 @@ class BringListsJobsTest {
         val invitation = invite(me, friend)
 
         val members = openMembers(me, listUuid)
+        // the screen may first show the invitations stored before this one was sent: the user pulls to refresh
+        members.sendUserIntent(ManageMembersUserIntent.OnPullToRefresh(listUuid))
         val invited = { members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().filter { it.listMemberType == ListMemberType.INVITED } }
         waitUntil("the pending invitation among the members", me.host) { invited().isNotEmpty() }
         friend.declineInvitation(invitation)

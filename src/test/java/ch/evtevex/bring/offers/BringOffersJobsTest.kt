@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.discounts.ui.BringDiscountDetailsDialog
 import ch.evtevex.bring.discounts.ui.providerchooser.BringDiscountProviderChooserActivity
 import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivity
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
@@ -41,6 +42,10 @@ import ch.evtevex.bring.offers.OffersScreens.runUntil
 import ch.evtevex.bring.offers.OffersScreens.texts
 import ch.evtevex.bring.premium.activator.ui.BringPremiumActivatorActivity
 import ch.evtevex.bring.premium.BringPremiumManager
+import ch.evtevex.bring.premium.configuration.ui.BringPremiumConfigurationActivity
+import ch.evtevex.bring.settings.userprofile.BringUserProfileFragment
+import ch.evtevex.bring.settings.userprofile.BringUserProfileMenuItem
+import ch.evtevex.bring.settings.userprofile.UserProfileMenuCell
 import ch.evtevex.bring.premium.activator.ui.upselling.BringUpsellingFragment
 import ch.evtevex.bring.specials.ui.BringSpecialsActivity
 import ch.evtevex.bring.testing.AppHost
@@ -106,7 +111,16 @@ class BringOffersJobsTest {
 		// the chooser's provider row opens the provider's landing page
 		tap(host, "Genossenschaft")
 		assertTrue(host.screen(), host.top is BringDiscountProviderLandingActivity)
-		assertTrue(runUntil(30) { "Vollmilch 1 l" in texts(host.top!!) })
+		// a discount's picture opens its details
+		val landing = host.top as FragmentActivity
+		// the user scrolls down to the discounts, below the store activator
+		landing.findViewById<RecyclerView>(R.id.rvDiscountsView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+		tap(host, "Vollmilch 1 l") { it.findViewById(R.id.ivProductImage) }
+		val details = findFragment<BringDiscountDetailsDialog>(landing)
+		assertTrue("no details of the discount", details != null && "Vollmilch 1 l" in texts(details.requireView()))
+		details!!.dismiss()
+		landing.findViewById<RecyclerView>(R.id.rvDiscountsView).scrollToPosition(0)
+		host.settle()
 
 		// the store finder lists the provider's stores found by a search (its map needs the maps module of
 		// Google Play services, which this device lacks: the map shows the library's notice instead)
@@ -118,7 +132,7 @@ class BringOffersJobsTest {
 	}
 
 	/** Waits for the screen on top to show [text], then taps that view or, with [row], the list row holding it. */
-	private fun tap(host: AppHost, text: String, row: Boolean = true) {
+	private fun tap(host: AppHost, text: String, row: Boolean = true, inRow: (View) -> View = { it }) {
 		var shown: View? = null
 		assertTrue("${host.screen()} shows ${host.top?.let { texts(it) }}", runUntil(30) {
 			shown = host.top?.let { find(it.window.decorView, text) }
@@ -126,7 +140,7 @@ class BringOffersJobsTest {
 		})
 		var target = shown!!
 		while (row && target.parent !is RecyclerView) target = target.parent as View
-		target.performClick()
+		inRow(target).performClick()
 		host.settle()
 	}
 
@@ -194,6 +208,31 @@ class BringOffersJobsTest {
 		assertTrue("the purchase never reached the backend; store orders ${StandInPlayStore.orderIds}", verified)
 		runUntil(3) { false }
 		return upselling
+	}
+
+	@Test
+	fun premiumSettingsOpenFromTheProfileTab() {
+		StubSession.signUpWithList()
+		val host = AppHost().launch()
+		val profile = { (host.top as BringMainViewActivity).supportFragmentManager.fragments.filterIsInstance<BringUserProfileFragment>().single() }
+		// the first run's sync stores that premium is offered in the country; the profile shows its settings from the next start
+		assertTrue("premium not offered", runUntil(30) { profile().premiumManager.bringPremiumStatus.isEligibleForPremium })
+		host.relaunch()
+		val main = host.top as BringMainViewActivity
+		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.PROFILE.id
+		host.settle()
+		val rows = (main.currentFragment as BringUserProfileFragment).binding.rvUserProfile
+		val row = (rows.adapter as BringBaseRecyclerViewAdapter).cells
+			.indexOfFirst { it is UserProfileMenuCell && it.menuItem == BringUserProfileMenuItem.PREMIUM_AD_CONFIG }
+		assertTrue("no premium settings row", row >= 0)
+		rows.scrollToPosition(row)
+		assertTrue(runUntil { rows.findViewHolderForAdapterPosition(row) != null })
+		rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+		host.settle()
+
+		val settings = host.top
+		assertTrue(host.screen(), settings is BringPremiumConfigurationActivity && !settings.isFinishing)
+		assertTrue(settings!!.findViewById<View>(R.id.viewDisabledLayer).isShown)
 	}
 
 	@Test

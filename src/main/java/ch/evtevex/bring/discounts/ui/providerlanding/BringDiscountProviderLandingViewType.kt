@@ -19,4 +19,5 @@ enum class BringDiscountProviderLandingViewType {
     EMPTY,
     ERROR,
     SCROLL_TO_SECTION,
+    BACK_TO_TOP,
 }
