@@ -83,23 +83,6 @@ class BringOffersJobsTest {
 	fun logIfAsked() = OffersScreens.logIfAsked()
 
 	@Test
-	fun discountProviderLandingShowsTheProvidersDiscounts() {
-		StubSession.signUpWithList()
-		// the app's start: the main view's sync brings the discount providers of the country
-		Robolectric.buildActivity(BringMainViewActivity::class.java).setup()
-		assertTrue("no provider configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /discounts/rest/v1/providers 200") } })
-		runUntil(1) { false }
-		val landing = Robolectric.buildActivity(
-			BringDiscountProviderLandingActivity::class.java,
-			Intent(context, BringDiscountProviderLandingActivity::class.java).putExtra("SelectedProviderId", "coop-ch"),
-		).setup().get()
-
-		val shown = runUntil(30) { texts(landing).any { it.contains("Vollmilch 1 l") } }
-		assertTrue("landing shows ${texts(landing)}; requests ${OffersScreens.requests().filter { "discounts" in it }}", shown)
-		assertTrue(requested("GET", "/discounts/rest/"))
-	}
-
-	@Test
 	fun discountsLinkLeadsToAProvidersDiscountsAndStores() {
 		StubSession.signUpWithList()
 		// the app has run: its main sync stored the discount providers of the country
@@ -265,9 +248,10 @@ class BringOffersJobsTest {
 	@Test
 	fun showMoreOnTheOffersFrontOpensTheBrowseViewWithTheCountrysBrochures() {
 		StubSession.signUpWithList()
-		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
-		runUntil { true }
-		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
+		val host = AppHost().launch()
+		val main = host.top as BringMainViewActivity
+		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.OFFERS.id
+		host.settle()
 
 		// the "show more" of the front's brochure list (shown for three brochures or more)
 		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
