@@ -230,9 +230,10 @@ class BringOffersJobsTest {
 	@Test
 	fun offersTabShowsTheBrochuresOfTheServer() {
 		StubSession.signUpWithList()
-		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
-		runUntil { true }
-		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
+		val host = AppHost().launch()
+		val main = host.top as BringMainViewActivity
+		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.OFFERS.id
+		host.settle()
 
 		var front: BringOffersFrontFragment? = null
 		val shown = runUntil(30) {
@@ -353,7 +354,7 @@ class BringOffersJobsTest {
 		// empty-state main view, which has no promoted sections (EmptyStateMainViewCellHolder)
 		val settings = StubSession.app.coreManager.bringUserSettings
 		settings.preferences.writeIntPreference(BringPreferenceKey.BRING_APP_RUN_COUNT, settings.appRunCount + 1)
-		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+		val main = AppHost().launch().top as BringMainViewActivity
 
 		val loaded = runUntil(30) { requested("GET", "/ad/rest/") }
 		assertTrue("no sponsored products asked for: ${OffersScreens.requests().filter { "/ad/" in it }}", loaded)
