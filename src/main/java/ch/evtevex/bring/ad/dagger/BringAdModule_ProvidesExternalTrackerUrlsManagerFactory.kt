@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import ch.evtevex.bring.R
-import ch.evtevex.bring.ad.avertisingid.BringAdvertisingIdFetcher
+import ch.evtevex.common.tracking.advertising.AdvertisingIdFetcher
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.bring.tracking.external.BringExternalTrackersManager
 import ch.evtevex.bring.utils.extensions.orDefaultIfBlank
@@ -22,7 +22,7 @@ class BringAdModule_ProvidesExternalTrackerUrlsManagerFactory(
     private val contextProvider: Provider<Context>,
     private val okHttpClientProvider: Provider<OkHttpClient>,
     private val optionalInterceptorsProvider: Provider<Set<Interceptor>>,
-    private val advertisingIdFetcherProvider: Provider<BringAdvertisingIdFetcher>
+    private val advertisingIdFetcherProvider: Provider<AdvertisingIdFetcher>
 ) : Factory<BringExternalTrackersManager> {
     override fun get(): BringExternalTrackersManager {
         return Companion.providesExternalTrackerUrlsManager(contextProvider.get(),
@@ -34,7 +34,7 @@ class BringAdModule_ProvidesExternalTrackerUrlsManagerFactory(
         @JvmStatic
         fun providesExternalTrackerUrlsManager(context: Context, okHttpClient: OkHttpClient,
                                                optionalInterceptors: Set<Interceptor>,
-                                               advertisingIdFetcher: BringAdvertisingIdFetcher): BringExternalTrackersManager {
+                                               advertisingIdFetcher: AdvertisingIdFetcher): BringExternalTrackersManager {
             var versionName = "unknown_version"
             try {
                 versionName = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -19,6 +19,6 @@ class BringLibModule_ProvidesBringBringNetworkUtilFactory(
 ) : Factory<BringNetworkUtil> {
   override fun get(): BringNetworkUtil {
     val context = contextProvider.get()
-    return BringNetworkUtil(context, null)
+    return BringNetworkUtil(context)
   }
 }
