@@ -2,10 +2,12 @@ package ch.evtevex.bring.styleguide.composables.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Colors
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -20,11 +22,14 @@ import ch.evtevex.bring.R
  */
 @Composable
 fun BringTheme(content: @Composable () -> Unit) {
+    val colors = bringColors()
     MaterialTheme(
-        colors = bringColors(),
+        colors = colors,
         typography = BringTypography,
-        content = content,
-    )
+    ) {
+        // text outside a Surface is drawn on the window's background
+        CompositionLocalProvider(LocalContentColor provides colors.onBackground, content = content)
+    }
 }
 
 @Composable
