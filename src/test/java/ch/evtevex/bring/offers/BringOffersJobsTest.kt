@@ -230,10 +230,7 @@ class BringOffersJobsTest {
 	@Test
 	fun offersTabShowsTheBrochuresOfTheServer() {
 		StubSession.signUpWithList()
-		val host = AppHost().launch()
-		val main = host.top as BringMainViewActivity
-		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.OFFERS.id
-		host.settle()
+		val main = openOffersTab()
 
 		var front: BringOffersFrontFragment? = null
 		val shown = runUntil(30) {
@@ -249,10 +246,7 @@ class BringOffersJobsTest {
 	@Test
 	fun showMoreOnTheOffersFrontOpensTheBrowseViewWithTheCountrysBrochures() {
 		StubSession.signUpWithList()
-		val host = AppHost().launch()
-		val main = host.top as BringMainViewActivity
-		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.OFFERS.id
-		host.settle()
+		val main = openOffersTab()
 
 		// the "show more" of the front's brochure list (shown for three brochures or more)
 		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -372,6 +366,15 @@ class BringOffersJobsTest {
 		BringDatabaseOpenHelper.sInstance?.readableDatabase
 			?.rawQuery("SELECT count(*) FROM FEATURE_TOGGLE_ASSIGNMENTS WHERE featureId = ?", arrayOf("addToListFeatureToggle"))
 			?.use { it.moveToFirst() && it.getInt(0) > 0 } == true
+
+	/** The app from its launcher, then the offers tab chosen on the bottom navigation. */
+	private fun openOffersTab(): BringMainViewActivity {
+		val host = AppHost().launch()
+		val main = host.top as BringMainViewActivity
+		main.viewBinding.bottomNavigation.selectedItemId = BringBottomNavigationProvider.BottomNavigationItem.OFFERS.id
+		host.settle()
+		return main
+	}
 
 	private fun offersFront(main: BringMainViewActivity): BringOffersFrontFragment? =
 		findFragment(main)
