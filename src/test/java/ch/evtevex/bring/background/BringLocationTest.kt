@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14, location: at start BringApplication hands the device's location updates to
+ * Location: at start BringApplication hands the device's location updates to
  * BringLocationManager.updateUserLocationWhenAccurateOrAtBestPossibleMoment, which sends a usable one
  * (accuracy up to 100 m) to the server at most once a day. Play services' fused location has no
  * service to reach under Robolectric: the test feeds the device's update as LocationProvider

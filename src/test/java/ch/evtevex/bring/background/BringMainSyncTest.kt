@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 14, sync: what another device changed on the server reaches the app by the main sync that
+ * Sync: what another device changed on the server reaches the app by the main sync that
  * the main view runs (common/sync/BringMainSyncManager and its groups), and a feature switched on
  * on the server changes what the app does after that sync.
  */

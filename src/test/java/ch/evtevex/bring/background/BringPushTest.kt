@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14, push: a message that Firebase delivers to the app's messaging service
+ * Push: a message that Firebase delivers to the app's messaging service
  * (core/push/BringMessagingService) goes through BringPushProcessor's workers to a system
  * notification on its channel (services/MainAppSystemNotificationManager), or makes the app sync.
  * The user's list is shared with a second person, who sends the pushes.

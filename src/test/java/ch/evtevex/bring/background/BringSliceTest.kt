@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14, slices: the Assistant binds the slice of an article (slices/BringSliceProvider, the
+ * Slices: the Assistant binds the slice of an article (slices/BringSliceProvider, the
  * provider the manifest declares) and its action goes to slices/BringAddItemReceiver, which puts
  * the article on the current list; the list change reaches the server.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14, Wear: the watch asks the phone for a login ("/start-login" message to the app's
+ * Wear: the watch asks the phone for a login ("/start-login" message to the app's
  * WearableListenerService, declared in the manifest) and gets the user's refresh token and
  * identifier as the urgent data item "/auth" ("/stop-login" deletes it again). Play services is no part of Robolectric: the test
  * stands in for its wearable service (bound as the Wearable library binds it) and keeps the data

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14, workers: work the app schedules with its BringWorkManager runs on the real WorkManager,
+ * Workers: work the app schedules with its BringWorkManager runs on the real WorkManager,
  * which BringApplication set up with its injected worker factory (the workers take injected
  * services besides context and parameters, so only that factory can build them).
  */

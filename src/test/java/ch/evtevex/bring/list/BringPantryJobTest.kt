@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 8 (pantry) from the list tab: the suggestions link opens the pantry, which shows its intro
+ * The pantry from the list tab: the suggestions link opens the pantry, which shows its intro
  * on the first visit; the intro's button ends it and the pantry lists the item bought before.
  */
 @RunWith(RobolectricTestRunner::class)

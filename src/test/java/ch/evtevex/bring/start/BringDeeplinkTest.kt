@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 15: an internal link that a screen sends reaches its screen through the deep-link
+ * An internal link that a screen sends reaches its screen through the deep-link
  * entry (manifest filter -> BringDeeplinkActivity -> BringDeeplinkManager's registries), and a link
  * that needs a user waits for the onboarding.
  */

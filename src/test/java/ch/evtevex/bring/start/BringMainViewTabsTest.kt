@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: the main view shows one bottom tab per navigation item (offers where the
+ * The main view shows one bottom tab per navigation item (offers where the
  * country has them: a Swiss device here) and each tab opens its screen; the app shortcut it publishes and the
  * internal tab links open their tab.
  */

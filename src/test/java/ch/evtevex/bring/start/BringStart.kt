@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The start command (README, "Start"): the stand-in server, then the app under Robolectric as its
+ * The start command (README, "Build and test"): the stand-in server, then the app under Robolectric as its
  * host – the Application named in the manifest (with the endpoint setting written first), then the
  * launcher activity from its launcher intent, following the activities the app starts until it
  * settles. Prints the screen that is up and writes it to <build dir>/start-screen.png.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 1: from the launcher intent the app routes by the stored user and list – no user to
+ * From the launcher intent the app routes by the stored user and list – no user to
  * the onboarding, a user without a list to list creation (through the app's internal link and the
  * deep-link entry), else the main view on its list tab. Real app, real graph, stand-in server.
  */

@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 
 /**
- * Job 9 through the app's own wiring: its Application and Dagger graph, the screens as
+ * The templates job through the app's own wiring: its Application and Dagger graph, the screens as
  * the app opens them (inspiration tab, its cards and button, the share sheet), the stand-in backend
  * on 127.0.0.1, whose inspiration data the stream shows (stubs/server inspirations.json,
  * recipes.json).

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAccountManager
  * Plays the system's account service for AccountManager.addAccount: Robolectric's AccountManager
  * never reaches an app's authenticator, while a device binds the service that the manifest
  * declares for android.accounts.AccountAuthenticator and lets its authenticator add the account.
- * (Shared copy of account/ShadowSystemAccountManager, named in robolectric.properties.) This does the same with the app's own service (BringAuthenticatorService), so the tokens of a
+ * (Named in robolectric.properties.) This does the same with the app's own service (BringAuthenticatorService), so the tokens of a
  * sign-up land in the account as on a device. Everything else stays Robolectric's AccountManager.
  */
 @Implements(AccountManager::class)

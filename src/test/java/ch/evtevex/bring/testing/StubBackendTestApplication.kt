@@ -1,7 +1,7 @@
 package ch.evtevex.bring.testing
 
 /*
- * Shared test harness (owner: start). How to use it:
+ * The tests' harness. How to use it:
  *
  *   @RunWith(RobolectricTestRunner::class)
  *   class MyJobTest {
