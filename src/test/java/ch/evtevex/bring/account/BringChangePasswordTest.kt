@@ -7,6 +7,7 @@ import ch.evtevex.bring.onboarding.password.BringChangePasswordActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
 import ch.evtevex.bring.testing.assertNoViewOverlaps
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,7 @@ class BringChangePasswordTest {
         host.assertNoViewOverlaps()
 
         host.type(R.id.etNewPassword, "fresh-pass").type(R.id.etConfirmPassword, "fresh-pass").tap(R.id.btnChangePassword)
+        waitUntil("the screen closes after saving", host) { host.stack.none { it.get() is BringChangePasswordActivity } }
 
         assertTrue("the screen closes after saving", host.stack.none { it.get() is BringChangePasswordActivity })
         val login = await(usersManager().userService.login(email, "fresh-pass", null))

@@ -22,6 +22,7 @@ class BringLogInTest {
         val host = AppHost().launch().tap(R.id.btnSignUpEmail)
 
         host.type(R.id.etSignupEmail, email).tap(R.id.btnContinue)
+        waitUntil("the password screen", host) { host.onboardingScreen() == "BringSigninPasswordFragment" }
         assertEquals(host.screen(), "BringSigninPasswordFragment", host.onboardingScreen())
         host.type(R.id.etSiginPassword, "secret-1").tap(R.id.btnContinue)
         waitUntil("the main view", host) { host.top is BringMainViewActivity }
@@ -37,11 +38,13 @@ class BringLogInTest {
         existingAccount(email, "secret-2")
         val host = AppHost().launch().tap(R.id.btnSignUpEmail)
         host.type(R.id.etSignupEmail, email).tap(R.id.btnContinue)
+        waitUntil("the password screen", host) { host.onboardingScreen() == "BringSigninPasswordFragment" }
 
         host.type(R.id.etSiginPassword, "not-the-password").tap(R.id.btnContinue)
 
-        assertEquals(host.screen(), "BringSigninPasswordFragment", host.onboardingScreen())
         val message = host.application.getString(R.string.INVALID_PASSWORT)
+        waitUntil("the invalid-password message", host) { message in shownTexts() }
+        assertEquals(host.screen(), "BringSigninPasswordFragment", host.onboardingScreen())
         assertTrue("dialogs shown: ${shownTexts()}", shownTexts().contains(message))
         assertTrue(deviceAccounts().isEmpty())
     }

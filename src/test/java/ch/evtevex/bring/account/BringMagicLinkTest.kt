@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,7 @@ class BringMagicLinkTest {
         val link = stub.outbox().last { it["to"] == email && it["kind"] == "MAGIC_LINK" }["link"]
 
         val host = AppHost().start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitUntil("the main view", host) { host.top is BringMainViewActivity }
 
         assertTrue(host.screen(), host.top is BringMainViewActivity)
         assertEquals(email, usersManager().userSettings.email)

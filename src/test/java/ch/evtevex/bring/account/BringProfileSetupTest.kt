@@ -6,6 +6,7 @@ import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.settings.ui.BringSettingsActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ class BringProfileSetupTest {
         assertEquals(host.screen(), "BringUserProfileFragment", host.onboardingScreen())
 
         host.type(R.id.etUsername, "Anna").tap(R.id.btnSaveUserProfile)
+        waitUntil("the list", host) { host.top is BringMainViewActivity }
 
         assertTrue(host.screen(), host.top is BringMainViewActivity)
         assertEquals("Anna", usersManager().localUserStore.me?.name)
@@ -41,6 +43,7 @@ class BringProfileSetupTest {
         assertEquals(host.screen(), "BringUserProfileFragment", host.onboardingScreen())
 
         host.type(R.id.etUsername, "Ben").tap(R.id.btnSaveUserProfile)
+        waitUntil("back on the settings", host) { host.top is BringSettingsActivity }
 
         assertTrue(host.screen(), host.top is BringSettingsActivity)
         assertEquals("Ben", usersManager().localUserStore.me?.name)

@@ -3,6 +3,7 @@ package ch.evtevex.bring.account
 import android.accounts.AccountManager
 import ch.evtevex.bring.security.ui.BringLogoutActivity
 import ch.evtevex.bring.testing.AppHost
+import ch.evtevex.bring.testing.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,7 @@ class BringTokenRefreshTest {
         stub.expireAccessTokens()
 
         runCatching { await(usersManager().localUserStore.syncCurrentUser()) }
-        host.settle()
+        waitUntil("the welcome screen", host) { host.onboardingScreen() == "BringWelcomeFragment" }
 
         assertEquals(BringLogoutActivity::class.java.name, host.startedIntents.first().component?.className)
         assertEquals(host.screen(), "BringWelcomeFragment", host.onboardingScreen())

@@ -72,7 +72,11 @@ class BringLocationTest {
         assertEquals(0, locationUpdates(user.userUuid).size)
 
         startUpdates(deviceReports(47.3725, 8.5420, 20.0))
-        waitUntil("the first usable location is sent") { locationUpdates(user.userUuid).size == 1 }
+        // the server logs the call before it answers; the app stores the day's update (and the place) once the answer is in
+        waitUntil("the first usable location is sent and its answer stored") {
+            app.coreManager.locationManager.locationPreferences.sharedPreferences.getString("last-geo-lookup", null) != null
+        }
+        assertEquals(1, locationUpdates(user.userUuid).size)
         startUpdates(deviceReports(46.948, 7.4474, 10.0))
         StubSession.idleMainLooper()
         Thread.sleep(1_000)

@@ -43,7 +43,13 @@ class BringListJobsTest {
     @Test
     fun aDragOnTheListBringsWhatAnotherPhoneAdded() {
         val list = ListScreen.ofNewUser().addThroughSearch("Milch").letTimePass()
-        list.waitFor("Milch sent") { "Milch" in stub.listItems(list.listUuid, "purchase") && list.pendingListChanges() == 0 }
+        // the list's sync fetches the list right after sending: the other phone's change must come after that fetch
+        list.waitFor("Milch sent and the list fetched again") {
+            "Milch" in stub.listItems(list.listUuid, "purchase") && list.pendingListChanges() == 0 &&
+                stub.requests().lastOrNull {
+                    it.startsWith("PUT ") && "/v2/bringlists/${list.listUuid}/items " in it || it.startsWith("GET ") && "/v2/bringlists/${list.listUuid} " in it
+                }?.startsWith("GET ") == true
+        }
         // the same person adds bread on another phone
         val me = StubSession.app.coreManager.bringUsersManager.localUserStore.me!!.email!!
         OtherMember.logIn(stub, me).addToList(list.listUuid, "Brot")
@@ -105,9 +111,11 @@ class BringListJobsTest {
 
         list.openDetails("Milch").moveInDetails().chooseList("Ferienhaus").letTimePass()
 
-        list.waitFor("Milch on the other list on the server") { "Milch" in stub.listItems(otherList, "purchase") }
+        // the changes of the two lists go out as two calls at once, answered in either order
+        list.waitFor("Milch moved to the other list on the server") {
+            "Milch" in stub.listItems(otherList, "purchase") && "Milch" !in stub.listItems(homeList, "purchase")
+        }
         list.waitFor("Milch gone from the list shown") { "Milch" !in list.itemIds(BringItemContext.PURCHASE) }
-        assertFalse("Milch" in stub.listItems(homeList, "purchase"))
     }
 
     @Test

@@ -85,9 +85,12 @@ class BringOffersJobsTest {
 	@Test
 	fun discountsLinkLeadsToAProvidersDiscountsAndStores() {
 		StubSession.signUpWithList()
-		// the app has run: its main sync stored the discount providers of the country
+		// the app has run: its main sync stored the discount providers of the country (the stand-in server's
+		// record holds the calls of earlier tests' apps too: this app's call is the one after them)
+		val providerCalls = { OffersScreens.requests().count { it.startsWith("GET /discounts/rest/v1/providers 200") } }
+		val earlierCalls = providerCalls()
 		val host = AppHost().launch()
-		assertTrue("no provider configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /discounts/rest/v1/providers 200") } })
+		assertTrue("no provider configuration synced", runUntil(30) { providerCalls() > earlierCalls })
 		host.start(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/discounts")))
 		assertTrue(host.screen(), host.top is BringDiscountProviderChooserActivity)
 
@@ -313,10 +316,13 @@ class BringOffersJobsTest {
 	 */
 	private fun openBrochure(id: String): BringBrochureGalleryActivity {
 		StubSession.signUpWithList()
+		// earlier tests' apps asked for the offers configuration too: this app's call is the one after them
+		val configurationCalls = { OffersScreens.requests().count { it.startsWith("GET /offers/rest/v1/providers/ 200") } }
+		val earlierCalls = configurationCalls()
 		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
 		runUntil { true }
 		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
-		assertTrue("no offers configuration synced", runUntil(30) { OffersScreens.requests().any { it.startsWith("GET /offers/rest/v1/providers/ 200") } })
+		assertTrue("no offers configuration synced", runUntil(30) { configurationCalls() > earlierCalls })
 		assertTrue("no feature toggles stored", runUntil(30) { addToListToggleStored() })
 		val parameters = BrochureGalleryParameters(
 			brochureIdentifier = id,
