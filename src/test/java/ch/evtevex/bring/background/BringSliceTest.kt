@@ -30,7 +30,8 @@ class BringSliceTest {
         val user = signedUpUserWithLoadedList()
         val listUuid = requireNotNull(user.listUuid)
         // the app has loaded its list (main view), as before the Assistant asks for a slice
-        val listContent = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
+        val mainView = Robolectric.buildActivity(BringMainViewActivity::class.java).setup()
+        val listContent = mainView.get()
             .bringMainSyncManager.syncerConfiguration.listContentSyncers.filterIsInstance<BringListContentManager>().single()
         waitUntil("the list content is loaded") { listContent.getListContentSnapshotBlocking().getItemByItemId("Milch") != null }
         // the provider the manifest declares, as the system created it for the app's process
@@ -51,5 +52,7 @@ class BringSliceTest {
         }
         val server = ServerDevice.logIn(StubServer.stub, user.email)
         waitUntil("the list change reached the server") { "Milch" in server.toBuy(listUuid) }
+        // the user leaves the main view: left open, it would go on laying out its views for the list's updates after the test
+        mainView.pause().stop().destroy()
     }
 }
