@@ -85,12 +85,10 @@ class BringOffersJobsTest {
 	@Test
 	fun discountsLinkLeadsToAProvidersDiscountsAndStores() {
 		StubSession.signUpWithList()
-		// the app has run: its main sync stored the discount providers of the country (the stand-in server's
-		// record holds the calls of earlier tests' apps too: this app's call is the one after them)
-		val providerCalls = { OffersScreens.requests().count { it.startsWith("GET /discounts/rest/v1/providers 200") } }
-		val earlierCalls = providerCalls()
+		// the app has run: its main sync stored the discount providers of the country
+		val providersSynced = answeredFromNowOn("GET /discounts/rest/v1/providers 200")
 		val host = AppHost().launch()
-		assertTrue("no provider configuration synced", runUntil(30) { providerCalls() > earlierCalls })
+		assertTrue("no provider configuration synced", runUntil(30, providersSynced))
 		host.start(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/discounts")))
 		assertTrue(host.screen(), host.top is BringDiscountProviderChooserActivity)
 
@@ -316,13 +314,9 @@ class BringOffersJobsTest {
 	 */
 	private fun openBrochure(id: String): BringBrochureGalleryActivity {
 		StubSession.signUpWithList()
-		// earlier tests' apps asked for the offers configuration too: this app's call is the one after them
-		val configurationCalls = { OffersScreens.requests().count { it.startsWith("GET /offers/rest/v1/providers/ 200") } }
-		val earlierCalls = configurationCalls()
-		val main = Robolectric.buildActivity(BringMainViewActivity::class.java).setup().get()
-		runUntil { true }
-		main.switchToFragment(BringBottomNavigationProvider.BottomNavigationItem.OFFERS, null)
-		assertTrue("no offers configuration synced", runUntil(30) { configurationCalls() > earlierCalls })
+		val configurationSynced = answeredFromNowOn("GET /offers/rest/v1/providers/ 200")
+		openOffersTab()
+		assertTrue("no offers configuration synced", runUntil(30, configurationSynced))
 		assertTrue("no feature toggles stored", runUntil(30) { addToListToggleStored() })
 		val parameters = BrochureGalleryParameters(
 			brochureIdentifier = id,
@@ -372,6 +366,15 @@ class BringOffersJobsTest {
 		BringDatabaseOpenHelper.sInstance?.readableDatabase
 			?.rawQuery("SELECT count(*) FROM FEATURE_TOGGLE_ASSIGNMENTS WHERE featureId = ?", arrayOf("addToListFeatureToggle"))
 			?.use { it.moveToFirst() && it.getInt(0) > 0 } == true
+
+	/**
+	 * Whether a call starting with [prefix] has come since now: the stand-in server's record holds the calls of
+	 * earlier tests' apps too, this app's call is one after them.
+	 */
+	private fun answeredFromNowOn(prefix: String): () -> Boolean {
+		val earlier = OffersScreens.requests().count { it.startsWith(prefix) }
+		return { OffersScreens.requests().count { it.startsWith(prefix) } > earlier }
+	}
 
 	/** The app from its launcher, then the offers tab chosen on the bottom navigation. */
 	private fun openOffersTab(): BringMainViewActivity {
