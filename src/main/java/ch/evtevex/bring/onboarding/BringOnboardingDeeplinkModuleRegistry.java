@@ -24,7 +24,7 @@ import java.util.List;
  * app's own link host; where that table names a screen of an older version (registration, welcome), the entry opens
  * the current host of those screens, OnboardingNavigationActivity, which picks its start screen from the link
  * ("registration" -> the e-mail screen). "/view/list/invite" is share's (share/BringShareDeepLinkModuleRegistry).
- * The magic log-in and invitation links that the backend mails and shares come on the host that
+ * The magic log-in, e-mail invitation and invitation links that the backend mails and shares come on the host that
  * helpers/BringDeeplinkValidator checks such links for, in the "bring" scheme the deep-link entry gives every link.
  */
 public final class BringOnboardingDeeplinkModuleRegistry extends BaseRegistry {
@@ -49,7 +49,8 @@ public final class BringOnboardingDeeplinkModuleRegistry extends BaseRegistry {
         new DeepLinkEntry("bring://deeplink.nordadex.com/invitationlinks/{invitationLinkUuid}", DeepLinkEntry.Type.METHOD, BringReceiveInvitationLinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
         new DeepLinkEntry("bring://deeplink.nordadex.com/invitations/{invitationUuid}", DeepLinkEntry.Type.METHOD, BringInvitationLoadingActivity.DeeplinkIntents.class, "buildIntentForUuid"),
         new DeepLinkEntry("bring://links.shoppinglist.example/login/magic?code={magicCode}", DeepLinkEntry.Type.METHOD, BringMagicLoginActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
-        new DeepLinkEntry("bring://links.shoppinglist.example/invitationlinks/{invitationLinkUuid}", DeepLinkEntry.Type.METHOD, BringReceiveInvitationLinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod")
+        new DeepLinkEntry("bring://links.shoppinglist.example/invitationlinks/{invitationLinkUuid}", DeepLinkEntry.Type.METHOD, BringReceiveInvitationLinkActivity.DeeplinkIntents.class, "intentForDeepLinkMethod"),
+        new DeepLinkEntry("bring://links.shoppinglist.example/invitations/{invitationUuid}", DeepLinkEntry.Type.METHOD, BringInvitationLoadingActivity.DeeplinkIntents.class, "buildIntentForUuid")
   ));
 
   public BringOnboardingDeeplinkModuleRegistry() {

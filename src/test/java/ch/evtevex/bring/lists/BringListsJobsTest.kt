@@ -28,6 +28,9 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
+import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
+import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationLoadingActivity
+import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveEmailInvitationFragment
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveInvitationLinkActivity
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
@@ -222,6 +225,32 @@ class BringListsJobsTest {
 
         assertTrue(me.host.startedIntents.any { it.component?.className == BringReceiveInvitationLinkActivity::class.java.name })
         waitUntil("the user among the list's members", me.host) { friend.members(friendsList).any { it.get("email").asString == me.email } }
+    }
+
+    /** B invites the user by e-mail; the user opens the mailed link from outside the app, accepts and is on B's list. */
+    @Test
+    fun mailedInvitationIsOpenedAndAccepted() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val friendsList = friend.createList("WG")
+        val me = SignedInUser.signUp()
+        friend.invite(friendsList, me.email)
+        val link = StubServer.stub.outbox().last { it["to"] == me.email && it["kind"] == "INVITATION" }["link"]
+
+        me.host.start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        // the link itself loads the invitation (the start would show it too, as a pending one for the user's address)
+        assertTrue(me.host.startedIntents.any { it.component?.className == BringInvitationLoadingActivity::class.java.name })
+        val invitation = {
+            (me.host.top as? OnboardingNavigationActivity)?.supportFragmentManager?.fragments.orEmpty()
+                .flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<BringReceiveEmailInvitationFragment>().singleOrNull { it.isResumed }
+        }
+        waitUntil("the invitation screen", me.host) { invitation() != null }
+        invitation()!!.requireView().findViewById<View>(R.id.btnAcceptInvite).performClick()
+        waitUntil("the main view", me.host) { me.host.top is BringMainViewActivity }
+
+        assertTrue(friend.members(friendsList).any { it.get("email").asString == me.email })
+        assertEquals(friendsList, StubSession.app.coreManager.bringUserSettings.bringListUuid)
     }
 
     @Test

@@ -42,6 +42,11 @@ class OtherMember private constructor(
         call("POST", "v2/bringinvitations/links", form("bringListUUID" to listUuid, "bringSenderUserUUID" to uuid, "channel" to "WA", "source" to "ShareList"))
             .get("link").asString
 
+    /** Invites [email] to a list by e-mail, as this person's share screen sends it; the backend mails the link. */
+    fun invite(listUuid: String, email: String) {
+        call("POST", "invitations", form("bringListUUID" to listUuid, "toEmail" to email))
+    }
+
     fun acceptInvitation(invitationUuid: String): String =
         call("PUT", "invitations/$invitationUuid", form("state" to "ACCEPTED", "email" to email)).get("bringListUUID").asString
 
