@@ -110,13 +110,13 @@ class BringInvitationLoadingActivity : BringBaseActivity() {
                 val invitation: BringInvitation = loadResult.invitation
 
                 // With no stored email, the invitation's recipient is looked up and the result is
-                // handed to onboarding. Unlike the else branch, this activity is not finished
-                // here.
+                // handed to onboarding.
                 if (activity.bringUserSettings.email == null) {
                     val inviteEmail = invitation.toEmail
                     return activity.userService.doesUserExist(inviteEmail)
                             .doOnSuccess { userExistenceResult: UserExistenceResult ->
                                 OnboardingNavigationActivity.goToOnboardingWithEmail(activity, inviteEmail, userExistenceResult)
+                                activity.finish()
                             }
                             .map { true }
                 } else {
