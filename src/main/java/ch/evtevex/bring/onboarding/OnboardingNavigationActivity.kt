@@ -136,7 +136,7 @@ class OnboardingNavigationActivity : BringBaseActivity(), NavigationActivity {
                 StartView.EmailView ->
                     navController.navigate(
                         OnboardingNavGraphDirections.EmailScreen(
-                            email = null,
+                            email = intent.getStringExtra("intent_extra_email"),
                             invitationLinkUuid = invitationLinkUuid,
                             needsToCreateList = needsToCreateList
                         )
@@ -281,14 +281,14 @@ class OnboardingNavigationActivity : BringBaseActivity(), NavigationActivity {
 
         /**
          * Opens the sign-in flow for [email]: the password screen when the account exists (onCreate
-         * stacks the e-mail screen beneath it), otherwise the e-mail screen.
+         * stacks the e-mail screen beneath it), otherwise the e-mail screen with the address filled in.
          */
         fun goToOnboardingWithEmail(context: Context, email: String, userExistenceResult: UserExistenceResult) {
             val intent = Intent(context, OnboardingNavigationActivity::class.java)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    putExtra("intent_extra_email", email)
                     if (userExistenceResult is UserExistenceResult.ExistingUser) {
-                        putExtra("intent_extra_email", email)
                         StartView.addOnboardingStartViewToIntent(this, StartView.PasswordView)
                     } else {
                         StartView.addOnboardingStartViewToIntent(this, StartView.EmailView)
