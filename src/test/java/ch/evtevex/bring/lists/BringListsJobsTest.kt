@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
+import ch.evtevex.bring.account.onboardingScreen
+import ch.evtevex.bring.account.tap
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.activities.lists.BringCreateListActivity
 import ch.evtevex.bring.activities.lists.BringCreateListCell
@@ -28,7 +30,6 @@ import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitys
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
-import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationLoadingActivity
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveEmailInvitationFragment
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveInvitationLinkActivity
@@ -240,13 +241,8 @@ class BringListsJobsTest {
 
         // the link itself loads the invitation (the start would show it too, as a pending one for the user's address)
         assertTrue(me.host.startedIntents.any { it.component?.className == BringInvitationLoadingActivity::class.java.name })
-        val invitation = {
-            (me.host.top as? OnboardingNavigationActivity)?.supportFragmentManager?.fragments.orEmpty()
-                .flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<BringReceiveEmailInvitationFragment>().singleOrNull { it.isResumed }
-        }
-        waitUntil("the invitation screen", me.host) { invitation() != null }
-        invitation()!!.requireView().findViewById<View>(R.id.btnAcceptInvite).performClick()
+        waitUntil("the invitation screen", me.host) { me.host.onboardingScreen() == BringReceiveEmailInvitationFragment::class.java.simpleName }
+        me.host.tap(R.id.btnAcceptInvite)
         waitUntil("the main view", me.host) { me.host.top is BringMainViewActivity }
 
         assertTrue(friend.members(friendsList).any { it.get("email").asString == me.email })
