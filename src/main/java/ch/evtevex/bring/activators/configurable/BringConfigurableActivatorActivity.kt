@@ -197,8 +197,8 @@ class BringConfigurableActivatorActivity : BringMvpBaseActivity<BringConfigurabl
         } else if (container != null && imageUrl.isNotNullOrBlank()) {
             picasso.load(imageUrl).into(container)
         } else {
-            container.visibility = View.GONE
-            lottieView.visibility = View.GONE
+            container?.visibility = View.GONE
+            lottieView?.visibility = View.GONE
         }
 
         viewBinding.clConfigurableMessage
