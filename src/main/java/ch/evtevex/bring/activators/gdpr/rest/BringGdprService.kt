@@ -25,8 +25,8 @@ class BringGdprService @Inject constructor(val retrofitGdprService: RetrofitGdpr
         return retrofitGdprService
             .fetchConsentsfront(userUuid, scope)
             .mapNetworkResponse({ toGdprConfig(this) }, BringGdprConfig())
+            .doOnSuccess { if (cacheConfig && it is NetworkResult.Success) gdprConfig = it.data }
             .map { if (it is NetworkResult.Success) it.data else BringGdprConfig() }
-            .doOnSuccess { if (cacheConfig) gdprConfig = it }
     }
 
     /**
