@@ -100,6 +100,7 @@ class BringGdprAdapter(context: Context) : BringBaseRecyclerViewAdapter() {
                 tvGdprConsentDescription.movementMethod = LinkMovementMethod.getInstance()
             }
             binding.swGdprConsent.visibility = if (cellItem.hideToggle) View.GONE else View.VISIBLE
+            this.cell = null
             binding.swGdprConsent.isChecked = cellItem.accepted
 
             // cell stays null until the first render, so switch events before then have no cell to
