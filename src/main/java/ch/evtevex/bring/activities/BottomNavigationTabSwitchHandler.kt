@@ -20,6 +20,7 @@ abstract class BottomNavigationTabSwitchHandler(private val bottomViewAdapter: B
      * Keyed by fragment class name, so two instances of the same class count as shown once.
      */
     private val alreadyShownAtLeastOnceFragments: MutableSet<String> = mutableSetOf()
+    private var lastSettledPosition: Int = -1
 
     abstract fun onCurrentFragmentUpdated(fragment: BringMainViewFragment?)
 
@@ -28,9 +29,13 @@ abstract class BottomNavigationTabSwitchHandler(private val bottomViewAdapter: B
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        if (positionOffset != 0f || position == lastSettledPosition) {
+            return
+        }
+        lastSettledPosition = position
         val currentFragment = bottomViewAdapter.currentFragment
 
-        // The first scroll callback for a page takes its pending arguments. Later callbacks for
+        // The first settled callback for a page takes its pending arguments. Later callbacks for
         // that page pass null to handleNewArguments.
         val remove = if (pendingArguments[position] != null) pendingArguments.remove(position) else null
 
