@@ -85,6 +85,7 @@ public class BringImageChooserActivity extends BringBaseActivity {
 		// recreation of this activity for request code 1 to find the photo.
 		if (savedInstanceState != null) {
 			this.mImageCaptureUri = savedInstanceState.getParcelable("IMAGE_CAPTURE_URI");
+			this.intentImageSource = savedInstanceState.getInt("INTENT_IMAGE_SOURCE", -1);
 		}
 		
 		dismissProgressDialog();
@@ -104,6 +105,11 @@ public class BringImageChooserActivity extends BringBaseActivity {
 		/* setListeners */
 		setupButtonListeners(okButton);
 
+		/* reload the image that was already received before recreation */
+		if (intentImageSource != -1 && mImageCaptureUri != null) {
+			initCropView(mImageCaptureUri);
+		}
+
 	}
 
 	@Override
@@ -116,6 +122,7 @@ public class BringImageChooserActivity extends BringBaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("IMAGE_CAPTURE_URI", mImageCaptureUri);
+		outState.putInt("INTENT_IMAGE_SOURCE", intentImageSource);
 	}
 
 	@Override
