@@ -81,7 +81,7 @@ class BringListMembersActivity : BringBaseActivity() {
 	@Inject
 	internal lateinit var workManager: BringWorkManager
 
-	private val screenTrackingName = "/ListMembersView"
+	private val listMembersScreenTrackingName = "/ListMembersView"
 
 	var listUuid: String? = null
 		private set
@@ -134,7 +134,7 @@ class BringListMembersActivity : BringBaseActivity() {
 	}
 
 	override val screenTrackingName: String?
-        get() = screenTrackingName
+        get() = listMembersScreenTrackingName
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -279,14 +279,17 @@ class BringListMembersActivity : BringBaseActivity() {
 			if (bringUserUuid.isNotNullOrBlank()) {
 				// Removes the member, reloads that list's users, and switches to the main thread
 				// before rebuilding the views. doOnEvent closes the progress dialog on success and
-				// on error. The empty error consumer keeps a failed removal from being rethrown.
+				// on error. The error consumer logs a failed removal and shows the generic error.
 				val disposable = listService.removeFromBringList(listUuid!!, bringUserUuid!!, victim.publicUuid!!)
 					.flatMap { bringLocalUserStore.loadUsersForList(listUuid) }
 					.map { it.members }
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSuccess(this::initListMembers)
 					.doOnEvent { _, _ -> dismissProgressDialog() }
-					.subscribe({ }, { })
+					.subscribe({ }, {
+						Timber.e(it, "Error while removing list member")
+						showGenericErrorToast(this)
+					})
 				addDisposable(disposable)
 			} else {
 				showGenericErrorToast(this)
