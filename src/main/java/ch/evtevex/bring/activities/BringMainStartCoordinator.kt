@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * What the main view does once on start: offer the article catalog migration when the user's
@@ -51,6 +52,7 @@ class BringMainStartCoordinator
 					articleCatalogMigrater.markMigrationOfNewCatalogsAsAsked()
 				}
 			}
+			.doOnError { error -> Timber.e(error, "Article catalog migration check failed") }
 			.ignoreElement()
 			.onErrorComplete()
 
