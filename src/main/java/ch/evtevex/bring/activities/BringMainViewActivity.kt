@@ -282,10 +282,11 @@ class BringMainViewActivity : BringBaseActivity() {
 
     override fun onBackPressed() {
         val wasHandled = currentFragment?.onBackPressed() ?: false
+        if (wasHandled) return
         // True on any tab but the first while resumed, so Back returns to the lists tab before it
         // leaves the screen.
         val overridePressToSwitchToLists = viewBinding.vpMainViewFragment.currentItem != 0 && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        if (wasHandled || overridePressToSwitchToLists) {
+        if (overridePressToSwitchToLists) {
             viewBinding.bottomNavigation.selectedItemId = R.id.menuTabLists
         } else {
             // Goes to the home screen instead of finishing, so the activity and its tabs stay
@@ -533,7 +534,7 @@ class BringMainViewActivity : BringBaseActivity() {
             if (it.status == BringInAppUpdateStatus.UPDATE_DOWNLOADED) {
                 showInstallUpdateSnack(inAppUpdateManager)
             }
-        }.subscribe()
+        }.subscribe({ }, Timber::e)
 
 
         mainApplicationSyncDisposable.add(bringMainSyncManager.startCheckForChanges())
