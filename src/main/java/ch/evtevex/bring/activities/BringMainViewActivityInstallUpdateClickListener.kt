@@ -4,6 +4,7 @@ import android.view.View
 import ch.evtevex.bring.play.extensions.toSingle
 import ch.evtevex.bring.play.iau.BringInAppUpdateManager
 import ch.evtevex.bring.play.iau.BringInAppUpdateManagerInstallUpdateConsumer
+import timber.log.Timber
 
 internal class BringMainViewActivityInstallUpdateClickListener(
         private val activity: BringMainViewActivity,
@@ -15,6 +16,6 @@ internal class BringMainViewActivityInstallUpdateClickListener(
         manager.appUpdateManager.completeUpdate()
                 .toSingle()
                 .doOnSuccess(BringInAppUpdateManagerInstallUpdateConsumer)
-                .subscribe().let(activity::addDisposable)
+                .subscribe({ }, Timber::e).let(activity::addDisposable)
     }
 }
