@@ -127,7 +127,11 @@ public class BringRegistrationActivity extends BringBaseActivity {
 					getResources().getString(R.string.ERROR_INVALID_EMAIL));
 		} else {
 			LoadingIndicator.getInstance().show(this);
-			nordaDexApplication().getBackendService().register(email, new RegisterClickListener(this, email));
+			if (registerForExisting) {
+				registerExistingEmail(email);
+			} else {
+				nordaDexApplication().getBackendService().register(email, new RegisterClickListener(this, email));
+			}
 		}
 	}
 
