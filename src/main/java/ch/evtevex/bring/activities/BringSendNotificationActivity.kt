@@ -160,6 +160,7 @@ class BringSendNotificationActivity : BringBaseActivity() {
 
     private fun initRecipientsPicturePanel(members: List<BringUser>) {
         (findViewById<BringUserProfileView>(R.id.senderView)).setUser(me)
+        findViewById<RelativeLayout>(R.id.membersView).removeAllViews()
 
         if (members.isNotEmpty()) {
             val maxPadding = ProfilePictureDimension.TINY.width.dip2px() + UiUtil.getPaddingInPx(baseContext)
