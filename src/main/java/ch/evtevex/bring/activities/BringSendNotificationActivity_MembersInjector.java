@@ -10,12 +10,75 @@ import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for BringSendNotificationActivity. Each method assigns one field directly, with
  * no null check.
  */
 public final class BringSendNotificationActivity_MembersInjector implements MembersInjector<BringSendNotificationActivity> {
+  private final Provider<BringLocalListStore> bringLocalListStoreProvider;
+
+  private final Provider<BringNotificationService> bringNotificationServiceProvider;
+
+  private final Provider<BringUserSettings> bringUserSettingsProvider;
+
+  private final Provider<BringThemeManager> bringThemeManagerProvider;
+
+  private final Provider<BringMainSyncManager> mainSyncManagerProvider;
+
+  private final Provider<BringLocalUserStore> bringLocalUserStoreProvider;
+
+  private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+
+  private final Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider;
+
+  public BringSendNotificationActivity_MembersInjector(
+      Provider<BringLocalListStore> bringLocalListStoreProvider,
+      Provider<BringNotificationService> bringNotificationServiceProvider,
+      Provider<BringUserSettings> bringUserSettingsProvider,
+      Provider<BringThemeManager> bringThemeManagerProvider,
+      Provider<BringMainSyncManager> mainSyncManagerProvider,
+      Provider<BringLocalUserStore> bringLocalUserStoreProvider,
+      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider) {
+    this.bringLocalListStoreProvider = bringLocalListStoreProvider;
+    this.bringNotificationServiceProvider = bringNotificationServiceProvider;
+    this.bringUserSettingsProvider = bringUserSettingsProvider;
+    this.bringThemeManagerProvider = bringThemeManagerProvider;
+    this.mainSyncManagerProvider = mainSyncManagerProvider;
+    this.bringLocalUserStoreProvider = bringLocalUserStoreProvider;
+    this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+    this.userBehaviourTrackerProvider = userBehaviourTrackerProvider;
+  }
+
+  public static MembersInjector<BringSendNotificationActivity> create(
+      Provider<BringLocalListStore> bringLocalListStoreProvider,
+      Provider<BringNotificationService> bringNotificationServiceProvider,
+      Provider<BringUserSettings> bringUserSettingsProvider,
+      Provider<BringThemeManager> bringThemeManagerProvider,
+      Provider<BringMainSyncManager> mainSyncManagerProvider,
+      Provider<BringLocalUserStore> bringLocalUserStoreProvider,
+      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider) {
+    return new BringSendNotificationActivity_MembersInjector(bringLocalListStoreProvider,
+        bringNotificationServiceProvider, bringUserSettingsProvider, bringThemeManagerProvider,
+        mainSyncManagerProvider, bringLocalUserStoreProvider, googleAnalyticsTrackerProvider,
+        userBehaviourTrackerProvider);
+  }
+
+  @Override
+  public void injectMembers(BringSendNotificationActivity instance) {
+    injectBringLocalListStore(instance, bringLocalListStoreProvider.get());
+    injectBringNotificationService(instance, bringNotificationServiceProvider.get());
+    injectBringUserSettings(instance, bringUserSettingsProvider.get());
+    injectBringThemeManager(instance, bringThemeManagerProvider.get());
+    injectMainSyncManager(instance, mainSyncManagerProvider.get());
+    injectBringLocalUserStore(instance, bringLocalUserStoreProvider.get());
+    injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+    injectUserBehaviourTracker(instance, userBehaviourTrackerProvider.get());
+  }
+
   public static void injectBringLocalListStore(BringSendNotificationActivity instance,
       BringLocalListStore bringLocalListStore) {
     instance.bringLocalListStore = bringLocalListStore;
