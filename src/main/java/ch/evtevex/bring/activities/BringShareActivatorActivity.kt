@@ -23,6 +23,7 @@ import ch.evtevex.common.deeplink.helpers.buildTaskStackForDeeplink
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
 
@@ -76,7 +77,7 @@ class BringShareActivatorActivity : BringBaseActivity() {
                                 refreshListDetail()
                                 dismissProgressDialog()
                             }
-                            .subscribe()
+                            .subscribe({ }, Timber::e)
                         addDisposable(disposable)
                     }
                 }
