@@ -170,7 +170,7 @@ public class BringUserSetupActivity extends BringBaseActivity {
 		// delete output file
 		if (croppedFile != null && croppedFile.exists()) {
 			croppedFile.delete();
-			captureUri = null;
+			croppedUri = null;
 		}
 	}
 	
@@ -282,9 +282,10 @@ public class BringUserSetupActivity extends BringBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// The switch below still runs for every result code.
+		// A result that is not OK only removes the temp files.
 		if (resultCode != RESULT_OK) {
 			deleteTempFiles();
+			return;
 		}
 		
 		switch (requestCode) {
