@@ -118,14 +118,14 @@ public class BringWearMainActivity extends Activity implements BringListWearFrag
 		    		} else {
 		    			Intent intent = new Intent(BringWearMainActivity.this, BringWearableListenerService.class);
 						intent.putExtra("listUuid", l.getListUuid());
+						intent.setData(new Uri.Builder().path(l.getListUuid()).build());
 
 		    			switch (column) {
 		    			case 1:
 		    				intent.setAction("startShopping");
     		    			// Each action uses its own request code (104, 105, 106).
-    		    			// FLAG_CANCEL_CURRENT cancels any earlier pending intent with the same
-    		    			// code and action and replaces it, so the new one carries this row's
-    		    			// listUuid.
+    		    			// The intent data holds the listUuid, so each row keeps its own pending
+    		    			// intent. FLAG_CANCEL_CURRENT only replaces one for the same list.
     		    			PendingIntent startShoppingIntent = PendingIntent.getService(getApplicationContext(), 104, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     		    			f = BringActionFragment.newInstance(R.drawable.ic_full_open_list, BringWearMainActivity.this.getString(R.string.OPEN_LIST), startShoppingIntent);
     		    			break;
@@ -356,8 +356,8 @@ public class BringWearMainActivity extends Activity implements BringListWearFrag
 			Intent intent = new Intent(BringWearMainActivity.this, BringWearableListenerService.class);
 			intent.putExtra("listUuid", key);
 			intent.setAction("startShopping");
-			// This uses request code 104 and the "startShopping" action, the same as column 1, so
-			// tapping the card replaces that pending intent and opens the list.
+			// This uses request code 104 and the "startShopping" action, like column 1, but without
+			// intent data, so tapping the card opens the list and leaves the rows' pending intents.
 			PendingIntent startShoppingIntent = PendingIntent.getService(getApplicationContext(), 104, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			startShoppingIntent.send(this, 0, intent);
 		} catch (PendingIntent.CanceledException e) {
