@@ -124,6 +124,11 @@ class DeepLinkActivity : Activity() {
         }
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     private fun checkForFirebaseDynamicLinkAndProcessIt() {
         // The listeners are bound to this activity, so the Tasks API removes them when the
         // activity stops.
