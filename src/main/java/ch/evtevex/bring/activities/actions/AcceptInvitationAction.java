@@ -71,6 +71,10 @@ public class AcceptInvitationAction implements BringInvitationService.OnAcceptIn
 					// The users event is posted before navigation, so subscribers get it before
 					// the next screen starts.
 					goToNextActivity();
+				}, throwable -> {
+					Timber.e(throwable, "failed loading lists or users after accepting invitation: %s", listUuid);
+					activity.dismissProgressDialog();
+					goToNextActivity();
 				});
 	}
 
