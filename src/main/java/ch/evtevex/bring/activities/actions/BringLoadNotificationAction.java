@@ -94,8 +94,8 @@ public class BringLoadNotificationAction implements BringNotificationService.OnL
 
 		crashReporting.log("BringLoadNotificationAction.onSuccess() listUuid: %s", bringListUUID);
 
-		// The sender lookup is scoped to the list selected in settings when the load succeeded.
-		bringLocalUserStore.loadUsersForList(bringListUUID, userListAccessor -> {
+		// The sender lookup is scoped to the list the notification belongs to.
+		bringLocalUserStore.loadUsersForList(bringNotification.getListUuid(), userListAccessor -> {
 			BringUser user = userListAccessor.getUserByPublicUuid(bringNotification.getSenderPublicUuid());
 			// A sender not found among that list's users is shown as "anonymous" rather than left
 			// without a name.
@@ -187,6 +187,9 @@ public class BringLoadNotificationAction implements BringNotificationService.OnL
 						BringSystemNotificationHelper.showBitmapInRemoteView(bitmap,
 								remoteViews,
 					ch.evtevex.bring.R.id.ivBringNotificationImage);
+						this.extendToWearableAndDispatchNotification(builder, bringNotification.getListUuid());
+					}, throwable -> {
+						Timber.e(throwable, "failed to enrich notification with bitmap");
 						this.extendToWearableAndDispatchNotification(builder, bringNotification.getListUuid());
 					});
 		} else {
