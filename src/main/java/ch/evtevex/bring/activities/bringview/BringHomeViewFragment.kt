@@ -462,8 +462,8 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
             .subscribe({ }, { Timber.e(it) }) //
             .let { disposable -> addDisposable(disposable) }
 
-        // Ads are synced on every start. Errors from this call are not handled here.
-        mainSyncManager.get().syncAds().subscribe().let { addDisposable(it) }
+        // Ads are synced on every start. Errors from this call are only logged.
+        mainSyncManager.get().syncAds().subscribe({ }, { Timber.e(it) }).let { addDisposable(it) }
 
         setMenuItemListeners()
 
@@ -746,6 +746,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showProgressDialog() }
+                    .doOnError { dismissProgressDialog() }
                     .doOnSuccess {
                         if (it.isPresent) {
                             switchToList(it.get())
@@ -754,7 +755,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
                         }
                         dismissProgressDialog()
                     }.flatMap { optionalBringListUuid -> if (optionalBringListUuid.isPresent) mainSyncManager.get().syncList(optionalBringListUuid.get()) else Single.just<BringSyncResult>(BringSyncResult.SyncNotPerformed) }
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
                     .let { addDisposable(it) }
             } else {
                 showErrorToast(requireContext(), R.string.GOOGLE_ASSISTANT_INTEGRATION_NOT_LINKED)
@@ -775,7 +776,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
                             }
                         }
                     }
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
             }
         }
 
