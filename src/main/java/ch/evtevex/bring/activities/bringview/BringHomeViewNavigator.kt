@@ -411,6 +411,7 @@ class BringHomeViewNavigator @Inject constructor() {
             // The WebView is built in code only to render the HTML. Printing waits for
             // onPageFinished, because the print adapter needs the loaded content.
             val webView = WebView(fragment.requireActivity())
+            mWebView = webView
             webView.webViewClient = object : WebViewClient() {
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -420,7 +421,7 @@ class BringHomeViewNavigator @Inject constructor() {
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
-                    createWebPrintJob(view, fragment.requireActivity(), jobName)
+                    fragment.activity?.let { createWebPrintJob(view, it, jobName) }
                     mWebView = null
                 }
             }
