@@ -8,11 +8,10 @@ data class BringPantryCategoryCell(val items : List<BringRecyclerViewCell<*>>) :
 	override val viewType: Int get() = 15
 
 	/**
-	 * One-way check: true when this list contains all of the other cell's items, even if this list
-	 * has extras.
+	 * True when both lists are the same size and contain each other's items, in any order.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun contentsTheSame(other: BringRecyclerViewCell<List<BringRecyclerViewCell<*>>>): Boolean = items.containsAll(other.getCellItem() as Collection<BringRecyclerViewCell<*>>)
+	override fun contentsTheSame(other: BringRecyclerViewCell<List<BringRecyclerViewCell<*>>>): Boolean = (other.getCellItem() as Collection<BringRecyclerViewCell<*>>).let { it.size == items.size && items.containsAll(it) && it.containsAll(items) }
 
 	/**
 	 * True for any other cell, so only contentsTheSame tells two cells apart.
