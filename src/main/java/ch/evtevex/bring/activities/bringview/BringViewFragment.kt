@@ -840,12 +840,10 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
                         showClearSearchButton()
                     }
 
-                    // Only a one-character deletion down to empty counts as ending the search.
-                    // Deleting the last letter gives before=1, count=0, so the difference is 1 and
-                    // the search is cleared. Selecting "milk" and deleting it gives before=4,
-                    // count=0, so the difference is 4 and nothing happens: the text is empty and
-                    // not filtered, and the button stays.
-                    if (it.text().isEmpty() && isOneCharacterChange(it.before(), it.count())) {
+                    // Any deletion down to empty counts as ending the search. Deleting the last
+                    // letter gives before=1, count=0, and selecting "milk" and deleting it gives
+                    // before=4, count=0; both clear the search.
+                    if (it.text().isEmpty() && it.before() > 0) {
                         clearSearch()
                         hideClearSearchButton()
                     } else if (it.text().isNotEmpty()) {
@@ -911,9 +909,9 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
 
     private fun focusSearchField() {
         val imm = bringSearchField.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // The keyboard is requested before focus. Clearing focus in closeSearch hides it again.
-        imm.showSoftInput(bringSearchField, InputMethodManager.SHOW_IMPLICIT)
+        // The keyboard is requested after focus. Clearing focus in closeSearch hides it again.
         bringSearchField.requestFocus()
+        imm.showSoftInput(bringSearchField, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun closeSearch() {
