@@ -23,9 +23,9 @@ class BringViewRecommendedSectionCell(private val recommendedSectionState: Bring
     }
 
     /**
-     * Only the open flag is compared, so changes to any other field count as unchanged content.
+     * The whole state is compared, so a change to any field counts as changed content.
      */
     override fun contentsTheSame(other: BringRecyclerViewCell<BringViewRecommendedSectionState>): Boolean {
-        return recommendedSectionState.open == other.cellItem.open
+        return recommendedSectionState == other.cellItem
     }
 }
