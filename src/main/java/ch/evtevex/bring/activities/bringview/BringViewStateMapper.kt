@@ -35,25 +35,25 @@ fun getMainCellViewHolder(viewState: BringViewState, columnCount: Int): MainView
 
         val recommendedSectionHolder = viewState.recommendedSection?.let { getRecommendedSectionHolder(it, columnCount) }
 
-        val walletCellHolder = viewState.wallet?.let { getWalletCellHolder(it) }
+        val walletCellHolder = viewState.walletSectionState?.let { getWalletCellHolder(it) }
 
         val catalogSectionsHolders = getCatalogSectionsHolders(viewState.sections, columnCount)
 
         // The offers section is left out entirely when it has no offers, rather than shown empty.
-        val offersSectionHolder = viewState.offers
+        val offersSectionHolder = viewState.offersSectionState
             ?.takeIf { it.section.hasOffers() }
             ?.let { getOffersSectionCells(it) }
 
         return MainViewCellHolder(
             emptyList(),
             recyclerViewDummyCell,
-            getMessageHolder(viewState.message),
+            getMessageHolder(viewState.messageState),
             viewNothingToPurchaseCell,
             itemCells,
             recommendedSectionHolder,
             walletCellHolder,
             viewState.recentlySection?.let { getCatalogSectionHolder(it, columnCount) },
-            viewState.suggestions?.let { getSuggestionsCellHolder(it) },
+            viewState.suggestionsSectionState?.let { getSuggestionsCellHolder(it) },
             catalogSectionsHolders,
             offersSectionHolder,
             BringViewSwissmadeCell()
@@ -192,8 +192,7 @@ fun getCatalogSectionHolder(viewState: BringViewSectionState, columnCount: Int):
     } else {
         // The lead cell appears only when an ad lead exists and is marked to sit inside the
         // section.
-        val leadInsideCell = if (viewState.adSectionLead.isPresent &&
-                viewState.adSectionLead.get().isInsideSection) {
+        val leadInsideCell = if (viewState.sectionLead?.isInsideSection == true) {
             BringViewSectionLeadInsideCell(viewState)
         } else {
             null
