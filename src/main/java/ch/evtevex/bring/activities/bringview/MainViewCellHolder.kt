@@ -21,11 +21,11 @@ data class MainViewCellHolder(
 ) {
 
     /**
-     * Non-empty search results replace the whole home list. With no search cells and no swiss-made
-     * cell, the empty search list is returned, so nothing is shown.
+     * Non-empty search results replace the whole home list. With no search cells, the home list
+     * is shown, with or without the swiss-made cell.
      */
     fun flatten(): List<BringRecyclerViewCell> {
-        return if (searchCells.isEmpty() && swissMadeCell != null) {
+        return if (searchCells.isEmpty()) {
             // Each catalog section stays contiguous, in the order of catalogCellHolders.
             val catalogCells = catalogCellHolders?.flatMap(SectionCellHolder::flatten) ?: emptyList()
             // List order is display order. Null cells and null holders add nothing, so the
