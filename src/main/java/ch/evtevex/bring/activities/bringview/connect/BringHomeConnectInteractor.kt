@@ -94,13 +94,13 @@ class BringHomeConnectInteractor @Inject constructor(
             zipCodeSingle.flatMapObservable { zipCode -> loadRecommendations(zipCode) }
 
         // Re-enabling the general connect option falls back to the stored recommendations flag;
-        // disabling it always hides. flatMap keeps earlier loads running alongside new ones.
+        // disabling it always hides. switchMap drops an earlier load when a new value arrives.
         val visibilityChanges = Observable.merge(
             userSettings.connectRecommendationsObservable,
             userSettings.disableConnectFunctionalityObservable.map { userDisabledConnect ->
                 if (!userDisabledConnect) userSettings.connectRecommendationsEnabled else false
             }
-        ).flatMap { recommendationsEnabled ->
+        ).switchMap { recommendationsEnabled ->
             if (recommendationsEnabled) enabledConnectRecommendationsAndLoadRecommendations
             else Observable.just<BringViewStateReducer>(BringHideConnectRecommendationReducer)
         }
