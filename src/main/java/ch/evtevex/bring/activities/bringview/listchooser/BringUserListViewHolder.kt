@@ -136,12 +136,14 @@ internal class BringUserListViewHolder : BringBaseViewHolder<UserListCell>, View
 
 		// The first row draws under the status bar, so its title is pushed down and its theme
 		// image made taller by the status bar height. This runs on full and partial binds alike.
-		if (adapterPosition == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		// Other rows get the plain margin and height back, as a recycled holder may have been row 0.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			val extraTop = if (adapterPosition == 0) statusBarHeight else 0
 			val p = bringListName.layoutParams as RelativeLayout.LayoutParams
-			p.setMargins(p.leftMargin, UiUtil.getMarginInPx(bringListName.context) + statusBarHeight, p.rightMargin, p.bottomMargin)
+			p.setMargins(p.leftMargin, UiUtil.getMarginInPx(bringListName.context) + extraTop, p.rightMargin, p.bottomMargin)
 
 			val themeImageParams = themeImage.layoutParams as FrameLayout.LayoutParams
-			themeImageParams.height = (themeImage.resources.getDimension(R.dimen.list_height) + statusBarHeight).toInt()
+			themeImageParams.height = (themeImage.resources.getDimension(R.dimen.list_height) + extraTop).toInt()
 		}
 	}
 
