@@ -7,9 +7,9 @@ class CreateListCell : BringRecyclerViewCell {
 	override val viewType = 1
 
 	/**
-	 * Always true for any other cell, so the diff never treats this row as changed or rebinds it.
+	 * True only for another create-list cell; once matched, the diff never treats this row as changed or rebinds it.
 	 */
-	override fun areItemsTheSame(other: BringRecyclerViewCell) = true
+	override fun areItemsTheSame(other: BringRecyclerViewCell) = other is CreateListCell
 
 	override fun contentsTheSame(other: BringRecyclerViewCell) = true
 }
