@@ -177,9 +177,9 @@ class BringHomeMenuInteractor @Inject constructor(
                             googleAnalyticsTracker.trackEvent(GA_CATEGORY_MENU_ITEMS, "Settings")
                             userBehaviourTracker.trackBehaviourEvent(BringUserBehaviourTracker.BehaviourEvent.ShoppingListEvent.ListSettings)
                             val list = localListStore.getUserList(userSettings.bringListUuid)
-                            // This assumes the current list uuid has a stored user list. A null
-                            // here throws inside doOnNext and terminates the intent stream.
-                            bringViewNavigator.showListSettings(list!!)
+                            // If no user list is stored for the current list uuid, the list
+                            // settings are not opened.
+                            list?.let { bringViewNavigator.showListSettings(it) }
                         }
                         BringViewMenuAction.LoyaltyCardsAction -> {
                             googleAnalyticsTracker.trackEvent(GA_CATEGORY_MENU_ITEMS, "ShowWallet")
