@@ -24,7 +24,7 @@ class SuggestedSpecificationViewHolder(override val containerView: View,
         // Clicks stop when the parent detaches. Clicks before the first render are filtered out,
         // and later ones send the most recently rendered specification.
         containerView.clicks().takeUntil(parent.detaches()).filter { suggestedSpecification != null }
-                .map { suggestedSpecification }.subscribe(addSpecificationClicked)
+                .map { suggestedSpecification!! }.subscribe(addSpecificationClicked)
     }
 
     override fun render(cellItem: SuggestedSpecificationCell, payloads: List<Any>) {
