@@ -38,11 +38,12 @@ class BringEmbeddedSectionViewHolder(view: View,
 
 	override fun render(cellItem: BringViewEmbeddedSectionCell, payloads: List<Any>) {
 		val viewState = cellItem.viewState
+		val openStateChanged = hasSectionOpenStateChanged(viewState)
         sectionViewSate = viewState
 
-		if (hasSectionOpenStateChanged(viewState)) {
-			if (viewState.open) animateSectionExpandImage(180f)
-			else animateSectionExpandImage(0f)
+		if (openStateChanged) {
+			if (viewState.open) animateSectionExpandImage(openRotation)
+			else animateSectionExpandImage(closeRotation)
 		} else {
 			if (viewState.open) {
 				containerView.findViewById<ImageView>(R.id.ivExpandImage).rotation = openRotation
