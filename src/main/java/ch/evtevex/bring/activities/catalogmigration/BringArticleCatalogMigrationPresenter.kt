@@ -26,7 +26,11 @@ class BringArticleCatalogMigrationPresenter @Inject constructor(
 						view.close()
 					}
 				}
-				.subscribe()
+				.subscribe({}, {
+					ifViewAttached { view ->
+						view.close()
+					}
+				})
 		)
 	}
 }
