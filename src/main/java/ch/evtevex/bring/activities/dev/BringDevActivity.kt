@@ -151,7 +151,7 @@ class BringDevActivity : BringBaseActivity() {
 
         val mockedCountries = resources.getStringArray(R.array.mockable_sim_countries).toList()
 
-        findViewById<Spinner>(R.id.spinnerMockSimCountry).setSelection(mockedCountries.indexOf(bringAppSettings.getMockedCountryFromSim()))
+        findViewById<Spinner>(R.id.spinnerMockSimCountry).setSelection(mockedCountries.indexOfFirst { it.equals(bringAppSettings.getMockedCountryFromSim(), true) })
         // A blank stored country is mapped to "none" so that the initial "none" spinner item
         // matches and causes no restart.
         currentSelectedMockedSimCountry = bringAppSettings.getMockedCountryFromSim().orDefaultIfBlank("none")
