@@ -102,6 +102,9 @@ class BringInspirationStreamFilterAdapter constructor(
                 if (cellItem.imageUrl.isNotNullOrBlank()) {
                     picasso.load(cellItem.imageUrl)
                             .into(ivFilter)
+                } else {
+                    picasso.cancelRequest(ivFilter)
+                    ivFilter.setImageDrawable(null)
                 }
 
                 vActive.visibility = if (cellItem.isActive) View.VISIBLE else View.GONE
