@@ -194,6 +194,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
                         view!!.findViewById<RecyclerView>(R.id.rvInspirations).viewTreeObserver.removeOnGlobalLayoutListener(
                             this
                         )
+                        onGlobalLayoutListener = null
                     }
                 }
             }
@@ -359,6 +360,11 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
         // read back.
         if (mListState != null) {
             inspirationStreamLayoutmanager.onRestoreInstanceState(mListState)
+        }
+        onGlobalLayoutListener?.let {
+            val observer = view!!.findViewById<RecyclerView>(R.id.rvInspirations).viewTreeObserver
+            observer.removeOnGlobalLayoutListener(it)
+            observer.addOnGlobalLayoutListener(it)
         }
     }
 
