@@ -107,6 +107,7 @@ import timber.log.Timber
 						navigator.openTemplateApply(viewModel, it)
 					}
 					.doOnError { e ->
+						navigator.dismissProgressDialog()
 						if (e is TemplateLoadNetworkException) {
 							// Only TemplateLoadNetworkException counts as offline; any other
 							// failure gets the generic error toast.
@@ -161,11 +162,13 @@ import timber.log.Timber
 					.doOnSuccess { templateStateStore.editTemplate(TemplateStateReducer.EditStateCreate(templateViewModel, it, localizationSystem)) }
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSuccess {
+						navigator.dismissProgressDialog()
 						navigator.editTemplate()
 						googleAnalyticsTracker.trackEvent("TemplateStream",
 							TEMPLATE_STREAM.EDIT(templateViewModel.isPromotedTemplate, templateViewModel.name, Optional.fromNullable(templateViewModel.author)))
 					}
 					.doOnError { e ->
+						navigator.dismissProgressDialog()
 						if (e is IOException) {
 							navigator.showOfflineToast()
 						} else {
