@@ -9,14 +9,14 @@ class MoreInspirationCell(
   override fun getCellItem(): Boolean = extendedInspirationCardVisible
 
   /**
-   * Any two of these cells count as the same item with the same contents, whatever their flag.
+   * Any two of these cells count as the same item, whatever their flag; contents differ when the flag does.
    */
   override fun areItemsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
     return true
   }
 
   override fun contentsTheSame(other: BringRecyclerViewCell<Boolean>): Boolean {
-    return true
+    return other.getCellItem() == extendedInspirationCardVisible
   }
 
   override fun toString(): String {
