@@ -78,6 +78,9 @@ class PostCardViewHolder(
     private val videoPost: ch.evtevex.bring.inspirations.widgets.BringExoPlayerView
         get() = containerView.findViewById(R.id.videoPost)
 
+    private val mediaTopMargin = (imageOrVideo.layoutParams as ConstraintLayout.LayoutParams).topMargin
+    private val mediaGoneTopMargin = (imageOrVideo.layoutParams as ConstraintLayout.LayoutParams).goneTopMargin
+
 	init {
 
 		// Tapping anywhere on the card and tapping the primary button both emit the primary
@@ -171,6 +174,11 @@ class PostCardViewHolder(
 				topMargin = 0
 				goneTopMargin = 0
 			}.also { imageOrVideo.layoutParams = it }
+		} else {
+			(imageOrVideo.layoutParams as ConstraintLayout.LayoutParams).apply {
+				topMargin = mediaTopMargin
+				goneTopMargin = mediaGoneTopMargin
+			}.also { imageOrVideo.layoutParams = it }
 		}
 	}
 
@@ -186,7 +194,7 @@ class PostCardViewHolder(
 				if (post?.videoType != ExoPlayerVideoType.NONE) {
 					videoEvent.accept(VideoViewedEvent(itemView, post!!))
 				}
-			}
+			}?.let { videoDisposables.add(it) }
 		}
 	}
 
@@ -194,9 +202,9 @@ class PostCardViewHolder(
 	 * When stopPlayback returns -1, no VideoStoppedEvent is sent.
 	 */
 	fun gotInvisible() {
-		videoDisposables.dispose()
+		videoDisposables.clear()
 		Timber.d(post?.uuid + ": gotInvisible()")
-		if (post?.videoType != ExoPlayerVideoType.NONE) {
+		if (post?.videoUrl != null && post?.videoType != ExoPlayerVideoType.NONE) {
 			val playedPercentage = exoPlayerManager.stopPlayback(Uri.parse(post!!.videoUrl))
 			Timber.i(post?.uuid + ": stopping video playback: played percentate " + playedPercentage)
 			if (playedPercentage != -1) {
