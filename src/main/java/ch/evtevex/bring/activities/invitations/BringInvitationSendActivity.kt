@@ -244,9 +244,11 @@ class BringInvitationSendActivity : BringBaseActivity() {
 					firebaseAnalyticsTracker.trackInvitationSent()
 					clickedOnSharingOption = true
 				}
-				.flatMapSingle { invitationManager.getInvitationLink(listUuid!!, option.name) }
-				.observeOn(AndroidSchedulers.mainThread())
-				.doFinally { dismissProgressDialog() }
+				.flatMapSingle {
+					invitationManager.getInvitationLink(listUuid!!, option.name)
+							.observeOn(AndroidSchedulers.mainThread())
+							.doFinally { dismissProgressDialog() }
+				}
 				.filter { it is BringLinkInvitationResult.Success }
 				.cast(BringLinkInvitationResult.Success::class.java)
 				.map { it.data }
@@ -295,7 +297,11 @@ class BringInvitationSendActivity : BringBaseActivity() {
 						googleAnalyticsTracker.trackEvent(getTrackingName(), "Skip")
 						bringTracking.enqueueSampleDBBringTracking(getTrackingName(), "Skip")
 						showProgressDialog()
-					}.flatMapSingle { loadUserForList() }
+					}.flatMapMaybe {
+						loadUserForList().toMaybe()
+								.doOnError { Timber.e(it, "Could not load list for users") }
+								.onErrorComplete()
+					}
 					.subscribe({ Timber.d("Loaded users for list") }, { Timber.e(it, "Could not load list for users") }))
 		}
 	}
@@ -332,7 +338,6 @@ class BringInvitationSendActivity : BringBaseActivity() {
 					
 					when (it) {
 						BringInvitationResult.Success -> {
-							appsFlyerTracker.trackSentInvite()
 							showSuccessToast(this, R.string.INVITATIONS_SENT)
 							// Success in standalone mode closes the screen. Otherwise navigation
 							// already happened after the users were reloaded.
@@ -381,6 +386,7 @@ class BringInvitationSendActivity : BringBaseActivity() {
 	private fun loadUserForList(): Single<BringUserListAccessor> {
 		return bringLocalUserStore.loadUsersForList(listUuid)
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnError { dismissProgressDialog() }
 				.doOnSuccess {
 					dismissProgressDialog()
 					bus.post(BringLocalUsersSyncedEvent(it))
