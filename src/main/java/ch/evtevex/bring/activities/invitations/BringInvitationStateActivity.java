@@ -263,6 +263,7 @@ public class BringInvitationStateActivity extends BringBaseActivity {
 		// Starts invisible and animateProfilePicture fades it in. Both Picasso callbacks animate,
 		// so the view becomes visible even when the image load fails.
 		profileImage.setAlpha(0f);
+		profileImage.setTranslationY(0f);
 
 		final TextView invitationText = (TextView) this.findViewById(R.id.invitationText);
 		// Shows the raw inviter address until the inviter's profile loads and replaces this text.
@@ -286,7 +287,7 @@ public class BringInvitationStateActivity extends BringBaseActivity {
 									BringInvitationStateActivity.this.animateProfilePicture(profileImage);
 								}
 							});
-				}));
+				}, error -> activity.animateProfilePicture(profileImage)));
 
 		this.crashReporting.log("BringInvitationStateActivity.onCreate() listUuid: %s", this.listUuid);
 
