@@ -371,6 +371,7 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 		// While the inline camera is shown, back returns to the no-image view instead of closing
 		// the screen and saving.
 		if (findViewById<RelativeLayout>(R.id.itemDetailCameraLayout).visibility == View.VISIBLE && visibilityState == ItemDetailVisibilityState.CAMERA) {
+			closeInlineCamera()
 			switchToNoImageAvailableView()
 		} else {
 			closeAndSaveSpecificationIfChanged()
@@ -468,8 +469,8 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 		}
 
 		if (requestCode == REQUEST_CODE_SHOW_CROP_ACTIVITY) {
-			// Set before processing so the onStart that follows this result skips the reload.
-			comingFromCameraGalleryOrCropActivity = true
+			// The onStart before this result has already skipped the reload, so the flag is cleared.
+			comingFromCameraGalleryOrCropActivity = false
 			val imageCroppedUri = data?.getParcelableExtra<Uri>("IMAGE_CROPPED_URI")
 
 			if (imageCroppedUri != null) {
@@ -655,6 +656,7 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 			COMPRESS_QUALITY,
 			imageCroppedUri)
 
+		comingFromCameraGalleryOrCropActivity = true
 		startActivityForResult(intent, REQUEST_CODE_SHOW_CROP_ACTIVITY)
 
 		overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
@@ -738,7 +740,7 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 
 	private fun cropBitmapFromInlineCamera(data: ByteArray, cameraPreviewHeight: Int) {
 		// Cropping runs on the computation scheduler and the result is delivered on the main
-		// thread. The inline camera is closed only after a successful crop.
+		// thread. The inline camera is closed once the crop finishes.
 		val subscription = ItemDetailImageProcessor.cropCameraImageToMask(data, cameraPreviewHeight, cameraMaskHeight)
 			.subscribeOn(Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -748,6 +750,7 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 			}, { throwable ->
 				Timber.e(throwable, "failed to crop image from camera")
 				showErrorToast(this@BringItemDetailActivity, getString(R.string.ERROR))
+				this@BringItemDetailActivity.closeInlineCamera()
 				switchToNoImageAvailableView()
 			})
 
@@ -822,6 +825,7 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 			pictureHeight,
 			COMPRESS_QUALITY,
 			imageCroppedUri)
+		comingFromCameraGalleryOrCropActivity = true
 		startActivityForResult(intent, REQUEST_CODE_SHOW_CROP_ACTIVITY)
 
 		overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
@@ -841,6 +845,12 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 				// deleted; other schemes are left alone.
 				cleanupFiles(imageCroppedUri)
 
+				if (itemDetailsImage == null) {
+					Timber.e("failed to decode cropped image")
+					onCroppedImageFailed()
+					return
+				}
+
 				val imageSource: BringItemDetailPresenter.ItemDetailImageSource
 				// The default of 0, or any other unknown value, is treated as a gallery image.
 				when (intentImageSource) {
@@ -853,9 +863,16 @@ class BringItemDetailActivity : BringMvpBaseActivity<BringItemDetailView, BringI
 			}
 		} catch (e: FileNotFoundException) {
 			e.printStackTrace()
+			onCroppedImageFailed()
 		} finally {
 			closeQuitely(inputStream)
 		}
+	}
+
+	private fun onCroppedImageFailed() {
+		showErrorToast(this, getText(R.string.ERROR))
+		showViewsBasedOnViewModel()
+		getPresenter().loadItemDetails(currentListUuid, bringItem)
 	}
 
 	private fun showCapturedOrChosenBitmap(itemDetailsImage: Bitmap) {
