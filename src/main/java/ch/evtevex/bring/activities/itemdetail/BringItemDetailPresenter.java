@@ -157,6 +157,7 @@ public class BringItemDetailPresenter extends BringMvpBasePresenter<BringItemDet
 
 		if (listUUID == null) {
 			ifViewAttached(BringItemDetailView::closeItemDetails);
+			return;
 		}
 
 		ifViewAttached(view -> {
@@ -181,6 +182,7 @@ public class BringItemDetailPresenter extends BringMvpBasePresenter<BringItemDet
 
 		if (listUUID == null) {
 			ifViewAttached(BringItemDetailView::closeItemDetails);
+			return;
 		}
 
 		// syncItemDetails is used here instead of the cached lookup in loadItemDetails.
@@ -284,6 +286,7 @@ public class BringItemDetailPresenter extends BringMvpBasePresenter<BringItemDet
 
 		if (listUUID == null) {
 			ifViewAttached(BringItemDetailView::closeItemDetails);
+			return;
 		}
 
 		// Tracking happens only after the image has been stored successfully.
