@@ -69,12 +69,13 @@ class ItemDetailsSettingsFragment : BringMvpFragment<ItemDetailsSettingsView?, I
 
     override fun onResume() {
         super.onResume()
-        // Every resume adds a new preferences fragment into R.id.preferences. It shares this
-        // fragment's arguments, so it sees the same listUuid and itemId.
+        // Every resume puts a new preferences fragment into R.id.preferences, replacing the
+        // previous one. It shares this fragment's arguments, so it sees the same listUuid and
+        // itemId.
         val preferencesFragment = ItemDetailsSettingsPreferencesFragment()
         preferencesFragment.arguments = arguments
         val transaction = fragmentManager!!.beginTransaction()
-        transaction.add(R.id.preferences, preferencesFragment)
+        transaction.replace(R.id.preferences, preferencesFragment)
         transaction.commit()
         // A missing itemId is checked as an empty string. The remove button shows only for user
         // items.
