@@ -129,9 +129,15 @@ class BringGoalSettingsActivity : BringBaseActivity() {
          * getItem returns these same instances, and onStart subscribes to this list.
          */
         val fragments = listOf(
-                GoalSettingsFragment.newInstance(Type.GOALS),
-                GoalSettingsFragment.newInstance(Type.INTERESTS)
+                restoredOrNew(fm, Type.GOALS),
+                restoredOrNew(fm, Type.INTERESTS)
         )
+
+        private fun restoredOrNew(fm: FragmentManager, type: Type): GoalSettingsFragment {
+            return fm.fragments.filterIsInstance<GoalSettingsFragment>()
+                    .firstOrNull { it.arguments?.getSerializable("type") == type }
+                    ?: GoalSettingsFragment.newInstance(type)
+        }
 
         /**
          * Must equal fragments.size, because onStart uses count to detect the last page.
