@@ -120,13 +120,15 @@ class BringRegistrationPresenter @Inject constructor(private val bringUserSettin
                         if (bringLinkInvitationResult is BringInvitationService.BringLinkInvitationResult.Success) {
                             // This navigation happens only for Success. Any other result has
                             // already led to a home list being created in acceptLinkInvitation,
-                            // and nothing is navigated here.
+                            // and goes on to the invitation send screen with that list name.
                             if (bringLocalUserStore.myselfNeedsSetup()) {
                                 loginNavigator.goToSetupActivity()
                             } else {
                                 loginNavigator.goToMainViewActivity()
                                 loginNavigator.showLoginSuccessfulToast()
                             }
+                        } else {
+                            loginNavigator.goToInvitationSendActivity(bringLinkInvitationResult as? String, showExperimentInvitationActivity)
                         }
                     }
         }
