@@ -110,6 +110,7 @@ public class BringUserSetupActivity extends BringBaseActivity
 	private EditText userSetupNameInput;
 	private BringProfilePictureView profilePicture;
 	private Optional<Bitmap> userProfilePicture = Optional.absent();
+	private boolean credentialHintsApplied = false;
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
@@ -159,6 +160,9 @@ public class BringUserSetupActivity extends BringBaseActivity
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			this.credentialHintsApplied = savedInstanceState.getBoolean("STATE_HINTS_APPLIED");
+		}
 
 		setContentView(R.layout.activity_bring_user_setup);
 		setSupportActionBar((Toolbar) findViewById(R.id.bringToolbar));
@@ -205,7 +209,7 @@ public class BringUserSetupActivity extends BringBaseActivity
 		// onStart runs after onCreate, so hinted values here overwrite the stored name. A hinted
 		// picture is kept only if it is non-null.
 		if (this.initialSetup) {
-			if (this.smartLockManager.hasName()) {
+			if (!this.credentialHintsApplied && this.smartLockManager.hasName()) {
 				userSetupNameInput.setText(smartLockManager.getName());
 				googleAnalyticsTracker.trackEvent("updateProfile", "NameFromCredentialHints");
 			}
@@ -215,11 +219,12 @@ public class BringUserSetupActivity extends BringBaseActivity
 			}
 			// With both a hinted name and a picture during initial setup, the form is hidden and
 			// submitted without user input.
-			if (this.smartLockManager.hasName() && userProfilePicture.isPresent()) {
+			if (!this.credentialHintsApplied && this.smartLockManager.hasName() && userProfilePicture.isPresent()) {
 				// Skip settings screen if got all the required data and it is the initial user setup.
 				findViewById(R.id.userSetupLayout).setVisibility(View.INVISIBLE);
 				updateUser();
 			}
+			this.credentialHintsApplied = true;
 		}
 	}
 
@@ -369,6 +374,7 @@ public class BringUserSetupActivity extends BringBaseActivity
 		Timber.i("saving activity state");
 		outState.putString("STATE_USERNAME", this.userSetupNameInput.getText().toString());
 		outState.putString("STATE_EMAIL", this.userSetupEmailInput.getText().toString());
+		outState.putBoolean("STATE_HINTS_APPLIED", this.credentialHintsApplied);
 	}
 
 	private void restoreState(final Bundle savedInstanceState) {
