@@ -155,7 +155,10 @@ class BringWelcomeActivity : BringBaseActivity() {
 						{
 
 						},
-						{ throwable -> Timber.e(throwable, "Could not invitation information") }, { dismissProgressDialog() }
+						{ throwable ->
+							dismissProgressDialog()
+							Timber.e(throwable, "Could not invitation information")
+						}, { dismissProgressDialog() }
 				))
 	}
 
