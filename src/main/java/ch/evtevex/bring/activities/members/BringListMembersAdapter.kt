@@ -106,16 +106,19 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 			binding.btnRevokeInvitation.visibility = if (member.typeOfMember == TypeOfMember.INVITED) View.VISIBLE else View.GONE
 			binding.tvInvitedLabel.visibility = if (member.typeOfMember == TypeOfMember.INVITED) View.VISIBLE else View.GONE
 
-			// An event is built only when the user has an email. Otherwise the field keeps
-			// whatever an earlier render stored.
-			if (email != null) {
-				event = ListMemberEditEvent(member.listUuid, email, member.user.publicUuid, member.invitationUuid)
+			// An event is built only when the user has an email. Otherwise the field is cleared.
+			event = if (email != null) {
+				ListMemberEditEvent(member.listUuid, email, member.user.publicUuid, member.invitationUuid)
+			} else {
+				null
 			}
 		}
 	}
 
 	class NotificationViewHolder(val binding: ViewListmembersNotificationBinding, sendNotificationIntent: PublishRelay<ListMemberNotificationEvent>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 		private var notificationEvent: ListMemberNotificationEvent? = null
+		private val defaultLineSpacingExtra = binding.tvNotificationDescription.lineSpacingExtra
+		private val defaultLineSpacingMultiplier = binding.tvNotificationDescription.lineSpacingMultiplier
 
 		init {
 			addDisposable(itemView.clicks()
@@ -137,6 +140,8 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 			binding.ivNotificationIcon.setImageResource(notificationCell.icon)
 			binding.tvNotificationTitle.setText(notificationCell.title)
 			val text = notificationCell.description.getString(context)
+			binding.tvNotificationDescription.setLineSpacing(defaultLineSpacingExtra, defaultLineSpacingMultiplier)
+			binding.tvNotificationDescription.layoutParams = binding.tvNotificationDescription.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
 			if (editable.isNotNullOrBlank()) {
 				// Remove old spans
 				val spannableString = binding.tvNotificationDescription.editableText
@@ -200,9 +205,11 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 			val warningCell = bringRecyclerViewCell as WarningCell
 			binding.tvText.setText(warningCell.message)
 			val buttonText = warningCell.buttonText
-			// With no button text, the button keeps the text from the holder's earlier render.
+			// With no button text, the button text is cleared.
 			if (buttonText != null) {
 				binding.btnAction.setText(buttonText)
+			} else {
+				binding.btnAction.text = null
 			}
 			// The button is shown only when an action exists, matching the null filter on its
 			// clicks.
