@@ -89,8 +89,8 @@ class BringListMembersInteractor @Inject constructor(
 					.doOnNext(RemoveUserProgressConsumer())
 					.flatMapSingle(RemoveUserMapper())
 					.map(RemoveUserReducerMapper())
-					.doOnNext(RemoveUserDismissConsumer())
 					.observeOn(AndroidSchedulers.mainThread())
+					.doOnNext(RemoveUserDismissConsumer())
 
 	/**
 	 * The steps run in this order: act on the warning, rebuild the member list, then dismiss the
@@ -104,13 +104,15 @@ class BringListMembersInteractor @Inject constructor(
 					.observeOn(AndroidSchedulers.mainThread())
 
 	/**
-	 * Analytics, the progress dialog and the request run on the computation scheduler. The result
+	 * Analytics and the progress dialog run on the main thread, and the request runs on the
+	 * computation scheduler. The result
 	 * and error handlers come after observeOn(mainThread), so toasts and finish() run on the main
 	 * thread.
 	 */
 	fun sendNotification(data: Observable<ListMemberNotificationEvent>): Observable<String> =
-			data.observeOn(Schedulers.computation())
+			data.observeOn(AndroidSchedulers.mainThread())
 					.doOnNext(SendNotificationConsumer())
+					.observeOn(Schedulers.computation())
 					.flatMapSingle(SendNotificationRequestMapper())
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnNext(SendNotificationResultConsumer())
