@@ -66,11 +66,11 @@ internal class NotificationCell(
    }
 
    /**
-    * Only description and editable count as content. A change to icon, type, enabled or blurred
+    * Description, editable, enabled and blurred count as content. A change to icon or type
     * alone leaves the contents equal.
     */
    public override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
-      return other is NotificationCell && description == other.description && editable == other.editable
+      return other is NotificationCell && description == other.description && editable == other.editable && enabled == other.enabled && blurred == other.blurred
    }
 
    public override fun getChangePayload(other: BringRecyclerViewCell): Bundle? {
