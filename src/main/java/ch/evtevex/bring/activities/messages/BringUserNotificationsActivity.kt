@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.TaskStackBuilder
 import ch.evtevex.bring.R
@@ -33,13 +34,15 @@ import javax.inject.Inject
 class BringUserNotificationsActivity :
     BringMviBaseActivity<BringListMembersView, BringListMembersPresenter>(), BringListMembersView {
 
+    private lateinit var shareListLauncher: ActivityResultLauncher<Intent>
+
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, so it is
      * registered during construction.
      */
     init {
         // Closes this screen when a started activity asks to navigate back
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        shareListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 val data = result.data
                 if (data != null) {
@@ -127,7 +130,7 @@ class BringUserNotificationsActivity :
         )
 
         viewBinding.btShareList.setOnClickListener {
-            startActivity(BringDeeplinkIntents.createShareListIntent(listUuid, BringInvitationSource.LIST_MESSAGES))
+            shareListLauncher.launch(BringDeeplinkIntents.createShareListIntent(listUuid, BringInvitationSource.LIST_MESSAGES))
             // overrideActivityTransition replaces the deprecated overridePendingTransition from
             // API 34.
             if (Build.VERSION.SDK_INT >= 34) {
