@@ -136,6 +136,9 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
                         )
                     }
 
+                    tvNotificationDescription.layoutParams = tvNotificationDescription.layoutParams.apply {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
                     tvNotificationDescription.text = span
                     // Deferred until after layout, because lineCount and measuredHeight only
                     // describe the new text once it has been laid out.
@@ -153,6 +156,7 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
                             params.height = textview.measuredHeight + padding * 3
                             textview.layoutParams = params
                         } else {
+                            textview.setLineSpacing(0f, 1f)
                             val params = textview.layoutParams
                             params.height = textview.measuredHeight + padding * 2
                             textview.layoutParams = params
