@@ -215,7 +215,7 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
                     } else {
                         Timber.i("user is NOT linked to Google Lists API");
                     }
-                }));
+                }, throwable -> Timber.e(throwable, "Could not sync Google Lists API link state")));
     }
 
     /**
@@ -288,7 +288,11 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             })
-                            .subscribe());
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aVoid -> { }, throwable -> {
+                                Timber.e(throwable, "Could not reset Bring");
+                                BringToastKt.showGenericErrorToast(getActivity());
+                            }));
                 })
                 .setSecondaryButton(2132017627, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null)
                 .show();
