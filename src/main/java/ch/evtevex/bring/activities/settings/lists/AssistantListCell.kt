@@ -16,6 +16,7 @@ class AssistantListCell(
   override val viewType: Int get() = 0
 
   override fun contentsTheSame(other: BringRecyclerViewCell<String>): Boolean {
+    if (other is AssistantListCell) return other.assistantListId == assistantListId && other.assistantListName == assistantListName && other.linkState == linkState
     val assistantListCell = (other as LinkedListCell).assistantList
     return assistantListCell == assistantListId
   }
