@@ -134,7 +134,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
                 }
                 .subscribe(
                         {},
-                        { Timber.e(it, "failed to link lists") }
+                        { Timber.e(it, "failed to link lists"); handleError() }
                 ))
 
         addDisposable(adapter.listClicked
