@@ -13,6 +13,7 @@ import ch.evtevex.bring.lib.rest.service.BringLocalListStore
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore
 import ch.evtevex.bring.partners.BringPartnersManager
 import ch.evtevex.bring.partners.rest.service.BringPartnerService
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import javax.inject.Inject
@@ -136,7 +137,12 @@ class BringAssistantListsSyncActivity : BringBaseActivity() {
                                     .doOnSuccess {
                                         dismissProgressDialog()
                                         close()
+                                    }
+                                    .doOnError {
+                                        dismissProgressDialog()
+                                        showGenericErrorToast()
                                     }.toObservable()
+                                    .onErrorResumeNext(Observable.empty())
                         }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -149,10 +155,16 @@ class BringAssistantListsSyncActivity : BringBaseActivity() {
                 .doOnNext { render(AssistantListsSyncViewState.Loading()) }
                 .flatMap {
                     partnersManager.unlinkListFromAssistantList(currentListUuid)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess {
                                 dismissProgressDialog()
                                 close()
+                            }
+                            .doOnError {
+                                dismissProgressDialog()
+                                showGenericErrorToast()
                             }.toObservable()
+                            .onErrorResumeNext(Observable.empty())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
