@@ -240,7 +240,9 @@ public class BringListSettingsActivity extends BringBaseActivity {
 		args.putString("listUuid", userList.getListUuid());
 		listSettingsFragment.setArguments(args);
 
-		getSupportFragmentManager().beginTransaction().add(ch.evtevex.bring.R.id.settingsContainer, listSettingsFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(ch.evtevex.bring.R.id.settingsContainer, listSettingsFragment).commit();
+		}
 	}
 
 	@Override
