@@ -117,8 +117,9 @@ class BringReorderListsActivity : BringBaseActivity() {
     }
 
     /**
-     * Runs on every start, so the rows are rebuilt from localListStore each time the screen comes
-     * back. The touch helper is attached again as well.
+     * Runs on every start. The rows are built from localListStore only while the adapter is still
+     * empty, so an unsaved order survives the screen coming back. The touch helper is attached
+     * again as well.
      */
     override fun onStart() {
         super.onStart()
@@ -128,8 +129,10 @@ class BringReorderListsActivity : BringBaseActivity() {
 
         // Rows follow allUserLists as the store returns them; listOrder is only used for the
         // change check.
-        adapter.render(localListStore.getAllUserLists().map {
-            ReorderCell(DefaultReorderItem(it.listUuid, it.listName))
-        })
+        if (adapter.itemCount == 0) {
+            adapter.render(localListStore.getAllUserLists().map {
+                ReorderCell(DefaultReorderItem(it.listUuid, it.listName))
+            })
+        }
     }
 }
