@@ -47,6 +47,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -100,6 +101,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
     private BringTemplateApplyAdapter adapter;
     private Dialog progressDialog;
     private CollapsingToolbarLayout collapsingToolbarLayout;
+    private Disposable shareDisposable;
 
 
     @Override
@@ -375,7 +377,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
     @Override
     public void closeImportScreen(boolean shouldCloseAll) {
         dismissProgressDialog();
-        if (templateApplyViewModel.launchMode() == LaunchMode.FROM_TEMPLATE_STREAM && !shouldCloseAll) {
+        if ((templateApplyViewModel == null || templateApplyViewModel.launchMode() == LaunchMode.FROM_TEMPLATE_STREAM) && !shouldCloseAll) {
             finish();
         } else {
             final Intent intent = Henson.with(BringTemplateApplyActivity.this)
@@ -489,7 +491,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
         final BringTemplateViewModelType type = templateApplyViewModel.bringTemplateViewModel().getType();
         final BringTemplateApplyActivity me = this;
 
-        templateIntentHelper.shareTemplate(this, contentSrcUrl, templateName, type).subscribe(new Consumer<Intent>() {
+        shareDisposable = templateIntentHelper.shareTemplate(this, contentSrcUrl, templateName, type).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) {
                 me.presenter.onShareTemplate(isPromotedTemplate, templateName, author);
@@ -572,6 +574,14 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareDisposable != null) {
+            shareDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
