@@ -240,8 +240,8 @@ class BringTemplateApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ButterKnife.bind(this, itemView);
             // Each footer holder forwards clicks as true into the adapter's subjects until the
             // parent list detaches from the window.
-            RxView.clicks(btnChooseSection).takeUntil(RxView.detaches(parentView)).map(o -> true).subscribe(chooseSection$);
-            RxView.clicks(btnAddItemsToList).takeUntil(RxView.detaches(parentView)).map(o -> true).subscribe(addIngredients$);
+            RxView.clicks(btnChooseSection).takeUntil(RxView.detaches(parentView)).map(o -> true).subscribe(chooseSection$::onNext);
+            RxView.clicks(btnAddItemsToList).takeUntil(RxView.detaches(parentView)).map(o -> true).subscribe(addIngredients$::onNext);
         }
 
         void showListChooser(boolean show) {
