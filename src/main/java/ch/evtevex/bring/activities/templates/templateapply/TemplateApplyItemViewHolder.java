@@ -38,7 +38,7 @@ public class TemplateApplyItemViewHolder extends TemplateItemViewHolder {
     }
 
     public void render(final int adapterPosition, TemplateItemViewModel ingredientViewModel, String itemName, String specification, Bundle bundle) {
-        super.render(adapterPosition, ingredientViewModel, itemName, ingredientViewModel.getSpec(), true, bundle);
+        super.render(adapterPosition, ingredientViewModel, itemName, specification, true, bundle);
 
         boolean isSelected = ingredientViewModel.isSelected();
         setBackground(isSelected);
