@@ -382,9 +382,9 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 					.alwaysCallInputCallback()
 					.onPositive((dialog, which) -> {
 						String strInput = dialog.getInputEditText().getText().toString();
-						// The scheme is added the same way as during validation, so the emitted
-						// link carries an http or https scheme.
-						if (!(URLUtil.isHttpUrl(strInput) || URLUtil.isHttpsUrl(strInput))) {
+						// The scheme is added the same way as during validation, so a non-empty
+						// emitted link carries an http or https scheme.
+						if (!StringUtils.isBlank(strInput) && !(URLUtil.isHttpUrl(strInput) || URLUtil.isHttpsUrl(strInput))) {
 							strInput = "http://" + strInput;
 						}
 						activity.addLinkIntent$.onNext(strInput);
