@@ -147,18 +147,18 @@ class BringTemplateCreatePresenter extends BringMviBasePresenter<BringTemplateCr
 								})
 								.map(o -> new CreateTemplateStateReducer.SaveSuccess())
 								.cast(CreateTemplateStateReducer.class)
+								.doOnError(e -> {
+									// Any save error is logged and reported, then mapped to GENERIC_ERROR.
+									Timber.e(e, "failed to save template");
+									presenter.crashReporting.report(e);
+								})
+								.onErrorReturnItem(
+										new CreateTemplateStateReducer.SaveError(BringTemplateCreateViewState.SaveTemplateError.GENERIC_ERROR)
+								)
 								.startWith(new CreateTemplateStateReducer.PleaseWait())
 								.observeOn(Schedulers.io());
 					}
-				})
-				.doOnError(e -> {
-					// Any save error is logged and reported, then mapped to GENERIC_ERROR.
-					Timber.e(e, "failed to save template");
-					presenter.crashReporting.report(e);
-				})
-				.onErrorReturnItem(
-						new CreateTemplateStateReducer.SaveError(BringTemplateCreateViewState.SaveTemplateError.GENERIC_ERROR)
-				);
+				});
 	}
 
 	private ObservableSource<BringInspirationStreamContent.BringInspirationStreamTemplate> saveNewUserTemplate(TemplateState viewState, BringTemplateContent bringTemplateContent) {
