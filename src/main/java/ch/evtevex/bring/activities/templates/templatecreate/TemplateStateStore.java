@@ -94,5 +94,6 @@ public class TemplateStateStore {
 				.itemsViewModel(ImmutableItemsViewModel.builder().build())
 				.build();
 		currentState = initialState;
+		previousState = null;
 	}
 }
