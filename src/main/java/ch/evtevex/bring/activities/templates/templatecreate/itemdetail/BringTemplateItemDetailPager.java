@@ -35,9 +35,15 @@ class BringTemplateItemDetailPager extends PagerAdapter {
 
         // The page view itself is returned as the key object, which is why isViewFromObject can
         // compare with ==.
-        container.addView(pageFragmentAtPosition, position);
+        container.addView(pageFragmentAtPosition);
 
         return pageFragmentAtPosition;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+        container.removeView((View) object);
     }
 
     @Override
