@@ -61,18 +61,19 @@ class BringTemplateSelectImagePresenter extends BringMviBasePresenter<BringTempl
 		// state moves to success. Any error along the way maps to ImageSelectionFailed.
 		Observable<? extends SelectImageStateReducer> stockImageSelection$ = intent(BringTemplateSelectImageView::stockImageSelectedIntent$)
 				.doOnNext(logIntent("SelectImage: stock image selected"))
-				.flatMap(this::saveImage)
-				.doOnNext(this::updateCurrentTemplate)
-				.map(uri -> (SelectImageStateReducer) new SelectImageStateReducer.ImageSelectionSuccessful())
-				.onErrorReturnItem(new SelectImageStateReducer.ImageSelectionFailed());
+				.flatMap(stockImgRes -> saveImage(stockImgRes)
+						.doOnNext(this::updateCurrentTemplate)
+						.map(uri -> (SelectImageStateReducer) new SelectImageStateReducer.ImageSelectionSuccessful())
+						.onErrorReturnItem(new SelectImageStateReducer.ImageSelectionFailed()));
 
 		// The uri must point to an existing file, or updateCurrentTemplate throws and the state
 		// becomes ImageSelectionFailed.
 		Observable<? extends SelectImageStateReducer> customImageSelection$ = intent(BringTemplateSelectImageView::customImageSelectedUriIntent$)
 				.doOnNext(logIntent("SelectImage: custom image selected"))
-				.doOnNext(this::updateCurrentTemplate)
-				.map(uri -> (SelectImageStateReducer) new SelectImageStateReducer.ImageSelectionSuccessful())
-				.onErrorReturnItem(new SelectImageStateReducer.ImageSelectionFailed());
+				.flatMap(selected -> Observable.just(selected)
+						.doOnNext(this::updateCurrentTemplate)
+						.map(uri -> (SelectImageStateReducer) new SelectImageStateReducer.ImageSelectionSuccessful())
+						.onErrorReturnItem(new SelectImageStateReducer.ImageSelectionFailed()));
 
 		Observable<? extends SelectImageStateReducer> deleteImage$ = intent(BringTemplateSelectImageView::deleteImageIntent$)
 				.doOnNext(logIntent("SelectImage: delete image "))
@@ -118,6 +119,7 @@ class BringTemplateSelectImagePresenter extends BringMviBasePresenter<BringTempl
 		// Emits the saved file's uri, or an error, once Picasso delivers the bitmap.
 		return Observable.create(emitter -> {
 			StockImageSaver saver = new StockImageSaver(emitter);
+			emitter.setCancellable(() -> picasso.cancelRequest(saver));
 			picasso.load(stockImgRes.intValue()).into(saver);
 		});
 	}
