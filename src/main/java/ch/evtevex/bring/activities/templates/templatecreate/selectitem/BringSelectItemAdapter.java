@@ -139,7 +139,7 @@ class BringSelectItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		switch (viewType) {
 		case 1:
-			configureBringItemViewHolder(position, (TemplateSelectItemViewHolder) holder, (SelectTemplateItemCell) viewModel, null);
+			configureBringItemViewHolder(position, (TemplateSelectItemViewHolder) holder, (SelectTemplateItemCell) viewModel, payloads);
 			break;
 		default:
 			onBindViewHolder(holder, position);
