@@ -164,7 +164,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
       // ordered alphabetically against the given search string.
       if (personalizedSearchEnabled) {
         Timber.i("personalized search v1 feature enabled --> search result is personalized");
-        return BringItemSorterKt.sortFilteredItemsBySortList(filteredItems, itemSearchManager.getPersonalizedSearchSortList(), this.searchString, TemplateItemViewModel::getKey, TemplateItemViewModel::getName, TemplateItemViewModel::getNameNormalized);
+        return BringItemSorterKt.sortFilteredItemsBySortList(filteredItems, itemSearchManager.getPersonalizedSearchSortList(), searchString, TemplateItemViewModel::getKey, TemplateItemViewModel::getName, TemplateItemViewModel::getNameNormalized);
       } else {
         Timber.i("personalized search v1 feature not enabled --> search result is alphabetical");
         return BringItemSorterKt.sortFilteredItemsAlphabetical(filteredItems, searchString, TemplateItemViewModel::getName, TemplateItemViewModel::getNameNormalized);
@@ -367,7 +367,7 @@ public interface SelectPartialStateChanges extends BringMviReducer<SelectItemVie
 
       TemplateItemViewModel updatedTemplateItem = ImmutableTemplateItemViewModel.builder().from(templateItemViewModel)
           .isSelected(newSelectionState)
-          .spec(oldDataState.searchExctractorResult().getSpecification())
+          .spec(oldDataState.isSearching() ? oldDataState.searchExctractorResult().getSpecification() : templateItemViewModel.getSpec())
           .build();
 
       // The new sort map from this step is passed to getUpdatedSelectedItems and stored, so
