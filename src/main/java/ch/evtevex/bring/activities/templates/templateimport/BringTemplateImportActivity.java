@@ -179,7 +179,7 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 						this.importRecipeFailed(2132017533);
 					}
 				})
-				.subscribe());
+				.subscribe(templateContentPair -> {}, exception -> {}));
 	}
 
 	private void importTemplateFromUrl(BringTemplateViewModelType templateType, String contentSrcUrl) {
@@ -216,7 +216,7 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 			                                                this.importRecipeFailed(2132017532);
 		                                                }
 	                                                })
-	                                                .subscribe());
+	                                                .subscribe(templateContentPair -> {}, exception -> {}));
 	}
 
 	private void importTemplateFromDeeplink(final BringTemplateViewModelType templateType, final String contentSrcUrl) {
@@ -250,7 +250,7 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 						this.importRecipeFailed(2132017533);
 					}
 				})
-				.subscribe());
+				.subscribe(templateContentPair -> {}, exception -> {}));
 	}
 
 	/**
