@@ -310,6 +310,10 @@ public class BringAd
 		 */
 		private String getKeyWithFallbacks(Map<String, String> map, String capKey, String... fallbackKeys)
 		{
+			if (map == null)
+			{
+				return null;
+			}
 			if (map.containsKey(capKey))
 			{
 				return map.get(capKey);
