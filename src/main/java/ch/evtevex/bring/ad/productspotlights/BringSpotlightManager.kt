@@ -42,11 +42,14 @@ class BringSpotlightManager @Inject constructor(val productSpotlightsStore: Brin
 		val cache = ColumnIndexCache()
 		return productSpotlightsStore.sectionSpotlightDao.briteDatabase
 				.createQuery("SPOTLIGHTS", "SELECT activeFrom, activeTo, campaign, itemId, sectionId, title FROM SPOTLIGHTS")
-				.mapToList(CursorRowMapper(cache))
 				.toV3()
-				.map(SpotlightsBySectionMapper)
-				.doOnError(LoadErrorLogger)
-				.onErrorReturnItem(emptyMap())
+				.switchMap { query ->
+					query.asRows(CursorRowMapper(cache)).toList().toObservable()
+							.toV3()
+							.map(SpotlightsBySectionMapper)
+							.doOnError(LoadErrorLogger)
+							.onErrorReturnItem(emptyMap())
+				}
 				.map(SectionSpotlightReducerMapper)
 				.doOnNext(SectionSpotlightChangeLogger)
 	}
