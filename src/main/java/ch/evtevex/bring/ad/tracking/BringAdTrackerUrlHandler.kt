@@ -19,5 +19,6 @@ class BringAdTrackerUrlHandler(private val okHttpClient: OkHttpClient,
         okHttpClient
                 .newCall(request)
                 .execute()
+                .close()
     }
 }
