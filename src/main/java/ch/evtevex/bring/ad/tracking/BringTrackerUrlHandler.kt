@@ -52,7 +52,7 @@ class BringTrackerUrlHandler(
         builder.addHeader("User-Agent", userAgent)
         builder.url(trackerUrl)
         // Runs synchronously on the calling thread; a network failure surfaces as IOException.
-        okHttpClient.newCall(builder.build()).execute()
+        okHttpClient.newCall(builder.build()).execute().close()
     }
 
     fun replaceTrackerParameters(trackerUrl: String): String {
