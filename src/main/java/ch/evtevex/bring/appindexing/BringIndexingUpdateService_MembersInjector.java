@@ -10,6 +10,22 @@ import dagger.MembersInjector;
  */
 public final class BringIndexingUpdateService_MembersInjector
         implements MembersInjector<BringIndexingUpdateService> {
+    private final BringIndexingManager bringIndexingManager;
+
+    private final BringUserSettings bringUserSettings;
+
+    public BringIndexingUpdateService_MembersInjector(
+            BringIndexingManager bringIndexingManager, BringUserSettings bringUserSettings) {
+        this.bringIndexingManager = bringIndexingManager;
+        this.bringUserSettings = bringUserSettings;
+    }
+
+    @Override
+    public void injectMembers(BringIndexingUpdateService instance) {
+        injectBringIndexingManager(instance, bringIndexingManager);
+        injectBringUserSettings(instance, bringUserSettings);
+    }
+
     /**
      * Until this runs, the field stays null.
      */
