@@ -198,9 +198,9 @@ class BringImageChooserActivity : BringBaseActivity() {
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-						{ _ ->
+						{ result ->
 							dismissProgressDialog()
-							doFinish(RESULT_OK)
+							doFinish(if (result.isPresent) RESULT_OK else RESULT_CANCELED)
 						},
 						{ _ ->
 							dismissProgressDialog()
