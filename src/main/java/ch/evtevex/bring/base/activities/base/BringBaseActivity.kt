@@ -77,12 +77,12 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 	}
 
 	open fun showProgressDialog(res: Int) {
-		progressDialog?.hide()
+		progressDialog?.dismiss()
 		progressDialog = bringApplication.showProgressDialog(this, res)
 	}
 
 	override fun showProgressDialog() {
-		progressDialog?.hide()
+		progressDialog?.dismiss()
 		progressDialog = bringApplication.showProgressDialog(this)
 	}
 
