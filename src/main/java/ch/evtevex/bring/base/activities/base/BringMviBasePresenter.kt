@@ -49,9 +49,11 @@ abstract class BringMviBasePresenter<V : MvpView, VS : Any, R : BringMviReducer<
 	@CallSuper
 	override fun attachView(view: V) {
 		Timber.v("attachView() called with: view = [$view] (${this.javaClass.simpleName})")
-		// Each attach gets a fresh container. Until the first attach it is null and addDisposable
-		// drops its argument.
-		disposables = CompositeDisposable()
+		// The container is created on the first attach and kept until destroy. Until the first
+		// attach it is null and addDisposable drops its argument.
+		if (disposables == null || disposables?.isDisposed == true) {
+			disposables = CompositeDisposable()
+		}
 		super.attachView(view)
 	}
 
