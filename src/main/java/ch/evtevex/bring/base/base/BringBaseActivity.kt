@@ -52,6 +52,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
     fun nordaDexApplication(): BringBaseApplication = bringApplication
 
     private var toastDisposable: Disposable? = null
+    private val stoppedDisposables = CompositeDisposable()
     private var themeId = 0
 
     /**
@@ -108,6 +109,11 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
             disposables!!.dispose()
             disposables = null
         }
+    }
+
+    override fun onDestroy() {
+        stoppedDisposables.dispose()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -229,11 +235,12 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
     fun addDisposable(disposable: Disposable) {
         try {
             // After onStop disposables is null. The resulting exception is reported instead of
-            // crashing, and the disposable is then not tracked or disposed by this activity.
+            // crashing, and the disposable is then kept until onDestroy disposes it.
             disposables!!.add(disposable)
         } catch (e: Exception) {
             crashReporting.logAndReport(e,
                 "Could not add disposable because Activity is already stopped")
+            stoppedDisposables.add(disposable)
         }
     }
 
