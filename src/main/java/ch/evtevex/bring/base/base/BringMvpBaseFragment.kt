@@ -82,6 +82,11 @@ abstract class BringMvpBaseFragment<V : MvpView, P : MvpPresenter<V>> : BringBas
 		mvpDelegate.onViewCreated(view, savedInstanceState)
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		mvpDelegate.onDestroyView()
+	}
+
 	final override fun getMvpView(): V {
 		// The generic cast is erased and unchecked; a subclass not implementing V fails only where
 		// the result is used.
