@@ -52,6 +52,7 @@ class ProgressBarComposeable() {
                 .doOnSubscribe { handler.post { activityRef = WeakReference(activity) } }
                 .doOnComplete { handler.post { dismiss() } }
                 .doOnTerminate { handler.post { dismiss() } }
+                .doOnCancel { handler.post { dismiss() } }
                 .doOnError { throwable ->
                     handler.post {
                         dismiss()
