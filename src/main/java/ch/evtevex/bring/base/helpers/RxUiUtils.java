@@ -28,14 +28,17 @@ public final class RxUiUtils
 
 	public static Observable<String> watchEdittextFocusChange(final EditText editText)
 	{
-		// Replaces any focus listener already set on the view, and it is not removed when the
+		// Replaces any focus listener already set on the view; the listener is removed when the
 		// subscriber disposes.
-		return Observable.create(e -> editText.setOnFocusChangeListener((v, hasFocus) -> {
-			if (!hasFocus)
-			{
-				e.onNext(editText.getText().toString());
-			}
-		}));
+		return Observable.create(e -> {
+			editText.setOnFocusChangeListener((v, hasFocus) -> {
+				if (!hasFocus)
+				{
+					e.onNext(editText.getText().toString());
+				}
+			});
+			e.setCancellable(() -> editText.setOnFocusChangeListener(null));
+		});
 	}
 
 	public static Observable<String> watchEdittextDone(final EditText editText)
