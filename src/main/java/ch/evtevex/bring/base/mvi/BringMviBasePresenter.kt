@@ -40,7 +40,7 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS : Any, R : Brin
 
         log("attachView() called with: view = [$view]")
 
-        disposables = CompositeDisposable()
+        if (viewAttachedFirstTime) disposables = CompositeDisposable()
 
         if (viewAttachedFirstTime) {
 
