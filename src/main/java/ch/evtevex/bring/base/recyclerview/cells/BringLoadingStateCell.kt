@@ -3,12 +3,12 @@ package ch.evtevex.bring.base.recyclerview.cells
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 /**
- * With viewType 0, any other cell of view type 0 counts as the same item and same contents.
+ * Only another loading state cell counts as the same item and same contents.
  */
 class BringLoadingStateCell : BringRecyclerViewCell {
 	override val viewType = 0
 
-	override fun areItemsTheSame(other: BringRecyclerViewCell) = true
+	override fun areItemsTheSame(other: BringRecyclerViewCell) = other is BringLoadingStateCell
 
-	override fun contentsTheSame(other: BringRecyclerViewCell) = true
+	override fun contentsTheSame(other: BringRecyclerViewCell) = other is BringLoadingStateCell
 }
