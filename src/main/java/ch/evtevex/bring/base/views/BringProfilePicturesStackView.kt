@@ -40,6 +40,7 @@ public class BringProfilePicturesStackView constructor(context: Context, attrs: 
             // A missing or out-of-range size attribute keeps the SMALL default.
             BringProfilePictureView.Dimension.values().getOrNull(typedArray.getInt(1, -1))?.let { dimension = it }
 
+            typedArray.recycle()
         } else {
             maxNumberOfProfiles = 3
         }
