@@ -62,12 +62,14 @@ class TextInputAutoCompleteEditText(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Listeners are notified after the superclass handling, in registration order.
+     * The most recently set listener is notified by the superclass handling; the others follow, in registration order.
      */
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         for (l: View.OnFocusChangeListener in focusChangedListeners) {
-            l.onFocusChange(this, focused)
+            if (l !== onFocusChangeListener) {
+                l.onFocusChange(this, focused)
+            }
         }
     }
 
