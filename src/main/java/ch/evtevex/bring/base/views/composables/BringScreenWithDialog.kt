@@ -16,8 +16,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.LayoutDirection
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.model.BringDialog
 import ch.evtevex.bring.styleguide.composables.dialogs.BringAlertDialog
@@ -35,6 +35,7 @@ fun BringScreenWithDialog(
 ) {
 
     Scaffold(
+        modifier = modifier,
         contentWindowInsets = WindowInsets.safeDrawing,
         topBar = scaffoldContent,
         backgroundColor = Color.Transparent
@@ -43,8 +44,8 @@ fun BringScreenWithDialog(
         Box(
             modifier = Modifier
                 .padding(
-                    start = innerPadding.calculateStartPadding(LayoutDirection.Ltr) + additionalPaddingPerSide,
-                    end = innerPadding.calculateEndPadding(LayoutDirection.Ltr) + additionalPaddingPerSide
+                    start = innerPadding.calculateStartPadding(LocalLayoutDirection.current) + additionalPaddingPerSide,
+                    end = innerPadding.calculateEndPadding(LocalLayoutDirection.current) + additionalPaddingPerSide
                 )
                 .fillMaxSize()
         )
