@@ -34,7 +34,7 @@ class BringMaterialSimpleListAdapter(private val callback: Callback?) : Recycler
 			setPadding(0, 0, 0, 0)
 			// The tint is applied with SRC_ATOP, so the item colour fills the background's own
 			// shape.
-			background?.let {
+			background?.mutate()?.let {
 				background = it
 				it.setTint(item.backgroundColor)
 				it.setTintMode(PorterDuff.Mode.SRC_ATOP)
