@@ -59,6 +59,8 @@ open class BringBaseSectionViewHolder<S : BringSectionViewHolderRenderable>(cont
 			}
 		}
 		else {
+			bringSectionViewExpandImage.animate().cancel()
+			bringSectionViewHeaderBackground.animate().cancel()
 			if (rendarable.isOpen) {
 				setExpanderAndBackgroundForOpen()
 			}
