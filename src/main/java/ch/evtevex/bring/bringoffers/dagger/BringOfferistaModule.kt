@@ -20,6 +20,7 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.Executors
 import javax.inject.Named
 import javax.inject.Singleton
@@ -97,6 +98,10 @@ object BringOfferistaModule {
                 QueueFile.Builder(queueFile).build()
             } catch (iae: ArrayIndexOutOfBoundsException) {
                 crashReporting.logAndReport(iae, "Could not create tracking manager with current file.")
+                queueFile.delete()
+                QueueFile.Builder(queueFile).build()
+            } catch (ioe: IOException) {
+                crashReporting.logAndReport(ioe, "Could not create tracking manager with current file.")
                 queueFile.delete()
                 QueueFile.Builder(queueFile).build()
             }
