@@ -90,7 +90,6 @@ class BringOfferistaTrackingManager @AssistedInject constructor(
             eventRequest.ageRange
         ).map { it.isSuccessful }
             .doOnError { Timber.e(it, "sending user profile event failed") }
-            .onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { Timber.d("clicktracking ${brochureLog(brochure)}: user profile event sent") }
             .doOnError { crashReporting.logAndReport(it, "clicktracking ${brochureLog(brochure)}: user profile event sending failed") }
