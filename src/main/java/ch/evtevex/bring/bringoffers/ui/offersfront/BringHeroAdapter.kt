@@ -41,19 +41,19 @@ class BringHeroAdapter(
     // All three types inflate the same hero layout and share Picasso; only the holder class and
     // the relay that receives clicks differ.
     HeroBannerTypes.Brochure -> BringHeroBrochureViewHolder(
-        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent),
+        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         openBrochureIntent = openHeroBrochureIntent,
         picasso = picasso,
     )
 
     HeroBannerTypes.BrochureList -> BringHeroBrochureListViewHolder(
-        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent),
+        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         openHeroBrochureListIntent = openHeroBrochureListIntent,
         picasso = picasso,
     )
 
     HeroBannerTypes.Generic -> BringHeroGenericViewHolder(
-        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent),
+        binding = ViewBringOffersfrontHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         openDeeplinkIntent = openHeroGenericIntent,
         picasso = picasso,
     )
