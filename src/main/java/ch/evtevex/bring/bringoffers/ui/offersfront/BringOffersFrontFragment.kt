@@ -99,18 +99,19 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
     override val screenTrackingName: String? = null
 
     /**
-     * Built lazily because the binding and the adapter exist only once the view is created;
-     * reading it earlier throws on the unset adapter. The adapter's reload relay and
+     * Built on each access from the current view's binding and adapter, which exist only once the
+     * view is created; reading it earlier throws on the unset adapter. The adapter's reload relay and
      * pull-to-refresh both map to true, and the 200 ms debounce turns a burst from both into one
      * refresh.
      */
-    override val refreshIntent: Observable<Boolean> by lazy {
-        val pullToRefreshWidget = binding.swlOffersfront.refreshes().map { true }
-        Observable.merge(
-            adapter.reloadOffersIntent,
-            pullToRefreshWidget
-        ).debounce(200, TimeUnit.MILLISECONDS)
-    }
+    override val refreshIntent: Observable<Boolean>
+        get() {
+            val pullToRefreshWidget = binding.swlOffersfront.refreshes().map { true }
+            return Observable.merge(
+                adapter.reloadOffersIntent,
+                pullToRefreshWidget
+            ).debounce(200, TimeUnit.MILLISECONDS)
+        }
 
     /**
      * This and the other adapter-backed intents read the adapter on every access, so they must not
@@ -330,6 +331,7 @@ class BringOffersFrontFragment : BringMviBaseFragment<BringOffersFrontView, Brin
      */
     override fun onDestroyView() {
         hasRequestedDetectedCityName = false
+        lastRenderedViewState = null
         super.onDestroyView()
     }
 
