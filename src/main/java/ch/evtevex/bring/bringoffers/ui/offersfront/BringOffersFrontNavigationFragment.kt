@@ -43,7 +43,7 @@ class BringOffersFrontNavigationFragment : BringMainTabWithNavigationFragment() 
         if (pathSegments.contains("browse") && dataPath != null) {
             // decodedPath only feeds the debug log; both bundles carry the raw dataPath. A decoded
             // space usually came from a '+', so the raw path is logged instead.
-            var decodedPath = URLDecoder.decode(dataPath, Charsets.UTF_8.name())
+            var decodedPath = try { URLDecoder.decode(dataPath, Charsets.UTF_8.name()) } catch (e: IllegalArgumentException) { dataPath }
 
             if (decodedPath.contains(" ")) {
                 decodedPath = dataPath
