@@ -137,7 +137,7 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
 
             // Falls back to the brochure's title page image when the hero has none.
             val imageUrl = brochureHero.image ?: brochure?.titleBrochurePage?.brochureImage?.url
-            // With no URL at all, no load is started and the image view is left untouched.
+            // With no URL at all, no load is started; any pending load is cancelled and the image cleared.
             if (imageUrl != null) {
                 holder.ivHero?.let {
                     this.picasso.load(imageUrl)
@@ -157,6 +157,11 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                                 }
                             }
                         )
+                }
+            } else {
+                holder.ivHero?.let {
+                    this.picasso.cancelRequest(it)
+                    it.setImageDrawable(null)
                 }
             }
         }
