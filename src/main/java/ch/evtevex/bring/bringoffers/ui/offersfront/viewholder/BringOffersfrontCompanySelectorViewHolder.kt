@@ -26,7 +26,7 @@ class BringOffersfrontCompanySelectorViewHolder(
         sideSpacing: Int,
         lifecycle: Lifecycle,
         picasso: Picasso
-) : BringBaseViewHolder<BringRecyclerViewCell>(binding.rootView) {
+) : BringBaseViewHolder<BringRecyclerViewCell>(binding.root) {
 
     private val adapter: BringOffersCompanyAdapter = BringOffersCompanyAdapter(favouriteCompanyClicked, picasso)
 
