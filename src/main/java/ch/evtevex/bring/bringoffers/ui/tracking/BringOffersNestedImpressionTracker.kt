@@ -79,6 +79,7 @@ class BringOffersNestedImpressionTracker(
         viewHolder: RecyclerView.ViewHolder,
         heroContent: Slide.HeroContent,
     ) {
+        heroBannerMap.remove(tag)
         heroBannerMap[tag] = heroContent
         viewHolder.itemView.tag = tag
         // Hero views use threshold 50 in the "default" context, while brochure cells use 0 and
@@ -98,6 +99,7 @@ class BringOffersNestedImpressionTracker(
                 // The type name is both the tracking context and the key into
                 // contextualTrackingInfoMaps.
                 val type = it.type.name
+                brochureMap.remove(tag)
                 brochureMap[tag] = brochure
                 viewHolder.itemView.tag = tag
 
