@@ -93,6 +93,7 @@ class BringBrochureDeeplinkActivity : BringBaseActivity() {
         } else {
             addDisposable(offersManager.offersConfigurationManager.sync().toObservable()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { loadBrochure() }
                     .subscribe())
         }
