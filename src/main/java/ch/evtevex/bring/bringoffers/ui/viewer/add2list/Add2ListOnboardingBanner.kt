@@ -1,6 +1,7 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.add2list
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
@@ -21,6 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,19 +43,24 @@ fun Add2ListOnboardingBanner(
     onCloseClicked: (() -> Unit)?,
     onDismiss: () -> Unit,
 ) {
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
+    if (visibleState.isIdle && !visibleState.currentState && !visibleState.targetState) {
+        LaunchedEffect(Unit) { onDismiss() }
+    }
+
     // Dismiss the banner automatically after five seconds
     LaunchedEffect(true, true) {
         // The keys are constants, so this effect starts once when the banner enters composition
         // and is not restarted on recomposition. If the banner leaves composition first, the delay
         // is cancelled and onDismiss is not called from here.
         delay(5000L)
-        onDismiss()
+        visibleState.targetState = false
     }
 
     // The slide offsets are the banner's full height, negated, so it slides in from above and out
     // upward.
     AnimatedVisibility(
-        visible = true,
+        visibleState = visibleState,
         enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
         exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
     ) {
@@ -124,7 +131,7 @@ fun Add2ListOnboardingBanner(
                         // A null onCloseClicked still dismisses. When it is set, it runs before
                         // onDismiss.
                         onCloseClicked?.invoke()
-                        onDismiss()
+                        visibleState.targetState = false
                     },
                 contentAlignment = Alignment.Center,
             ) {
