@@ -1,6 +1,7 @@
 package ch.evtevex.bring.bringoffers.ui.viewer.add2list
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
@@ -21,6 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -131,10 +133,11 @@ internal fun ListActionBanner(
   val iconTint = colorResource(id = style.iconTintColorRes)
   val textColor = colorResource(id = style.textColorRes)
 
-  // With visible fixed to true, the exit transition here is never triggered by this composable.
+  // With the target state fixed to true, the exit transition here is never triggered by this composable.
   // The offsets of -it move the banner by its full height upwards.
+  val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
   AnimatedVisibility(
-    visible = true,
+    visibleState = visibleState,
     enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
     exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
   ) {
