@@ -81,9 +81,9 @@ class ProductDetailSheetMapper(
                             Timber.w(e, "Add2List: Failed to compress bitmap for ${discount.name}")
                             null
                         } finally {
-                            // The cropped bitmap is recycled whether or not compression succeeds.
-                            // Only its bytes leave this block.
-                            croppedBitmap.recycle()
+                            // The cropped bitmap is recycled whether or not compression succeeds,
+                            // unless it is the page bitmap itself. Only its bytes leave this block.
+                            if (croppedBitmap !== source) croppedBitmap.recycle()
                         }
                     }
                 }
