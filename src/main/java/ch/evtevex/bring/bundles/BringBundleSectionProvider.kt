@@ -55,12 +55,12 @@ class BringBundleSectionProvider @Inject constructor(
     }
 
     private fun mapBringItems(listLocale: Locale, bundleItems: List<BringBundle.Item>?, section: BringSection) {
-        bundleItems?.forEach {
+        bundleItems?.reversed()?.forEach {
             val bringItem = BringItem()
             bringItem.key = it.key
             bringItem.name = fromNullableMapOrDefault(listLocale, it.name)
             bringItem.section = section
-            // Adding to the front reverses the bundle's item order in the section.
+            // Iterating in reverse and adding to the front keeps the bundle's item order in the section.
             section.addFirst(bringItem)
         }
     }
