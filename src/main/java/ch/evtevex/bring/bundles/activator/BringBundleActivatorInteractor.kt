@@ -10,6 +10,7 @@ import ch.evtevex.common.tracking.manger.TrackingManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import timber.log.Timber
 
 class BringBundleActivatorInteractor @Inject constructor(
     val bundleManager: BringBundleManager,
@@ -28,7 +29,7 @@ class BringBundleActivatorInteractor @Inject constructor(
                 return@doOnSuccess
             }
             trackingManager.enqueueSampleDBBringTracking(trackingCategory, "Activator", label)
-        }.subscribe()
+        }.subscribe({}, { Timber.e(it, "failed to track bundle event $label") })
     }
 
     @CheckResult
@@ -50,6 +51,12 @@ class BringBundleActivatorInteractor @Inject constructor(
                     .doOnError {
                         // The error is mapped to a fallback string further down, so a failed
                         // activation does not end the click stream.
+                        navigator.apply {
+                            activity.dismissProgressDialog()
+                            activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
+                        }
+                    }
+                    .doOnComplete {
                         navigator.apply {
                             activity.dismissProgressDialog()
                             activity.showToastDialog(ToastDialogType.GENERIC_ERROR)
