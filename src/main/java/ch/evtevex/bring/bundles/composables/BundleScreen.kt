@@ -185,9 +185,7 @@ fun BundleScreen(isLoading: Boolean,
 							)
 						},
 						actions = {
-							IconButton(onClick = { onButtonCancel() }) {
-
-							}
+							IconButton(onClick = { onButtonCancel() }, content = lambda1)
 						},
 						backgroundColor = Color.Transparent,
 						elevation = 0.dp
