@@ -37,6 +37,7 @@ class BringRecipeImporter @Inject constructor(private val templateService: Bring
 					.doOnSuccess({ template ->
 						if (!template.isValidTemplate) {
 							Timber.e("Template is not valid")
+							throw IllegalStateException("Template is not valid")
 						}
 					})
 					.flatMap(Function<BringTemplateContent, Single<BringInspirationStreamContent.BringInspirationStreamTemplate>> { template -> localTemplateStore.storeImportedTemplate(userSettings.bringUserUUID, template, "RECIPE") })
