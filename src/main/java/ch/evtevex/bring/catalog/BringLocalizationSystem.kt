@@ -75,11 +75,12 @@ class BringLocalizationSystem {
 
     fun setCurrentActiveLanguage(languageCode: String) {
         // A blank code leaves the active language unchanged.
-        if (!languageCode.isBlank() && languageCode != this.currentLanguageCode) {
-            this.currentLanguageCode = languageCode.uppercase(Locale.ENGLISH)
+        val normalizedCode = languageCode.uppercase(Locale.ENGLISH)
+        if (!languageCode.isBlank() && normalizedCode != this.currentLanguageCode) {
+            this.currentLanguageCode = normalizedCode
             Timber.i("set active catalog language to ${this.currentLanguageCode}")
-            if (CATALOG_LANGUAGE_CACHE[languageCode] == null) {
-                getTranslationsMap(languageCode, true)
+            if (CATALOG_LANGUAGE_CACHE[normalizedCode] == null) {
+                getTranslationsMap(normalizedCode, true)
             } else {
                 Timber.i("catalog translation already cached: ${this.currentLanguageCode}")
             }
