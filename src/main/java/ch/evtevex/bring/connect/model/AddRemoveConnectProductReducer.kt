@@ -49,14 +49,14 @@ class AddRemoveConnectProductReducer(private val itemId: String, private val con
 
     private fun List<ItemProductMapping>.updateQuantityInMappingProducts(itemId: String, connectProduct: ConnectProduct, deltaQuantity: Int, newSkuQuantity: Int): List<ItemProductMapping> =
             if (this.doMappingsContainSku(itemId, connectProduct) == null) {
-                this.map { it.addConnectProductToMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity) }
+                this.map { if (it.itemId == itemId) it.addConnectProductToMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity) else it.updateQuantityInMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity) }
             } else {
                 this.map { it.updateQuantityInMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity) }
             }
 
     private fun List<PredictionMapping>.updateQuantityInPredictionProducts(itemId: String, connectProduct: ConnectProduct, deltaQuantity: Int, newSkuQuantity: Int): List<PredictionMapping> =
             if (this.doPredictionsContainSku(itemId, connectProduct) == null) {
-                this.map { it.copy(mapping = it.mapping.addConnectProductToMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity)) }
+                this.map { it.copy(mapping = if (it.mapping.itemId == itemId) it.mapping.addConnectProductToMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity) else it.mapping.updateQuantityInMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity)) }
             } else {
                 this.map { it.copy(mapping = it.mapping.updateQuantityInMapping(itemId, connectProduct, deltaQuantity, newSkuQuantity)) }
             }
