@@ -15,7 +15,7 @@ data class BringConnectProductDetails(
     override val quantity: Int? = null,
     override val unit: Unit? = null,
     override val specialOffer: Boolean,
-    override val oldPrice: Double,
+    override val oldPrice: Double?,
     override val totalPrice: Double,
     override val brand: String?,
     override val packing: String?,
