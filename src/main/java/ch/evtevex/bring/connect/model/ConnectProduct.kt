@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
 import org.joda.time.Days
-import kotlin.math.floor
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * onStock defaults to true only when stock is known and positive. isMaxOrderQuantityReached
@@ -44,7 +45,12 @@ data class ConnectProduct(
      * oldPrice 10.0 gives floor(20.0) = 20.
      */
     val discount: Int
-        get() = floor(100.0 * (1 - (price / (oldPrice ?: price)))).toInt()
+        get() {
+            val old = BigDecimal.valueOf(oldPrice ?: price)
+            if (old.signum() == 0) return 0
+            return old.subtract(BigDecimal.valueOf(price)).multiply(BigDecimal(100))
+                .divide(old, 0, RoundingMode.FLOOR).toInt()
+        }
 
     /**
      * Evaluated once at construction, e.g. "-20%".
