@@ -78,6 +78,7 @@ class BringConnectSettings @Inject constructor(context: Context,
      * A null address writes null in place of the JSON.
      */
     fun storeDeliveryAddress(connectAddress: BringConnectAddress?) {
+        setAddressMigrated(true)
         preferences.writeStringPreference(
                 BringConnectPreferences.CONNECT_BRACK_GUEST_DELIVERY_ADDRESS.key,
                 if (connectAddress != null) gson.toJson(connectAddress) else null
