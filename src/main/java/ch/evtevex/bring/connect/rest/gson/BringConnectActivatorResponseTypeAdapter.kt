@@ -33,6 +33,12 @@ class BringConnectActivatorResponseTypeAdapter(private val userListAdapter: Type
         // The discriminator must be the first member; an object that starts with any other key
         // yields null.
         if (inReader.nextName() != "type") {
+            inReader.skipValue()
+            while (inReader.hasNext()) {
+                inReader.nextName()
+                inReader.skipValue()
+            }
+            inReader.endObject()
             return null
         }
 
