@@ -36,6 +36,12 @@ class BringStorefrontEntryTypeAdapter(
         // The type must come first because it selects the adapter for the following value; any
         // other first key yields null.
         if (inReader.nextName() != "type") {
+            inReader.skipValue()
+            while (inReader.hasNext()) {
+                inReader.nextName()
+                inReader.skipValue()
+            }
+            inReader.endObject()
             return null
         }
 
