@@ -36,6 +36,12 @@ class BringStorefrontHeroEntryTypeAdapter(
         // The type must be the first member, since it decides how the next value is read;
         // otherwise null is returned.
         if (inReader.nextName() != "type") {
+            inReader.skipValue()
+            while (inReader.hasNext()) {
+                inReader.nextName()
+                inReader.skipValue()
+            }
+            inReader.endObject()
             return null
         }
 
