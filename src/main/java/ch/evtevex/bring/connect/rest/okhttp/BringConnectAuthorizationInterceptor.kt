@@ -7,6 +7,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponseWithError
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.net.HttpURLConnection
 
@@ -111,10 +112,10 @@ class BringConnectAuthorizationInterceptor(private val localApiTokenStore: Bring
      * returns true if a response is not successful and contains an invalid refresh/auth token error code
      */
     private fun isRequestFailedDueToInvalidToken(code: Int, originalBody: String): Boolean {
-        val errorBody = gson.fromJson(originalBody, Map::class.java)
+        val errorBody = try { gson.fromJson(originalBody, Map::class.java) } catch (e: JsonParseException) { null }
         // Other status codes never trigger a refresh, even with errorcode 203.
         if (code == HttpURLConnection.HTTP_UNAUTHORIZED /* 401 */ || code == HttpURLConnection.HTTP_FORBIDDEN /* 403 */) {
-            if (isInvalidTokenCode(errorBody)) {
+            if (errorBody != null && isInvalidTokenCode(errorBody)) {
                 return true
             }
         }
