@@ -31,6 +31,7 @@ internal fun renderValidationErrors(
 	// Without any formatted errors only a generic toast can be shown
 	if (errorText.isEmpty()) {
 		showGenericErrorToast(errorView.context)
+		errorTextTextView.isVisible = false
 	} else {
 		errorTextTextView.text = errorText
 		errorTextTextView.isVisible = true
