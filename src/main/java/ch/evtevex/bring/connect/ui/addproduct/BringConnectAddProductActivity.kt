@@ -116,7 +116,7 @@ class BringConnectAddProductActivity : BringMviBaseActivity<BringConnectAddProdu
             val parcelableExtra: Parcelable? = intent.getParcelableExtra("itemProductMapping")
             // The extra must be an ItemProductMapping. Any other type, or a null value under this
             // key, makes the cast throw.
-            initialLoad.accept(Optional.of(parcelableExtra as ItemProductMapping))
+            initialLoad.accept(Optional.of((parcelableExtra as ItemProductMapping).also { targetItemProductMapping = it }))
         } else {
             // Absent means there is no target mapping, but the initial load is still signalled.
             initialLoad.accept(Optional.absent())
