@@ -89,9 +89,11 @@ abstract class BringConnectAddProductBaseFragment : BringMviBaseFragment<BringCo
 	 * Created on first access from rvConnectAddProduct, so the first use must come after the view
 	 * exists.
 	 */
-	private val adapter: BringConnectAddProductAdapter by lazy {
-		rvConnectAddProduct.setUpSearchViewRecyclerView(picasso)
-	}
+	private var adapterInstance: BringConnectAddProductAdapter? = null
+	private val adapter: BringConnectAddProductAdapter
+		get() = adapterInstance ?: rvConnectAddProduct.setUpSearchViewRecyclerView(picasso).also {
+			adapterInstance = it
+		}
 
 	private val addRemoveProductMode: AddRemoveProductMode by lazy {
 		// Without arguments, the screen behaves as a manual mapping search.
@@ -300,6 +302,7 @@ abstract class BringConnectAddProductBaseFragment : BringMviBaseFragment<BringCo
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		adapterInstance = null
 	}
 
 	@Module
