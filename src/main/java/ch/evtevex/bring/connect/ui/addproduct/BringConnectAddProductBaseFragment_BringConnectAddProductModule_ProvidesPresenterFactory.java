@@ -4,11 +4,28 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a {@link BringConnectAddProductPresenter}.
  */
 public final class BringConnectAddProductBaseFragment_BringConnectAddProductModule_ProvidesPresenterFactory implements Factory<BringConnectAddProductPresenter> {
+  private final Provider<BringConnectAddProductInteractor> interactorProvider;
+
+  private final Provider<BringCrashReporting> crashReportingProvider;
+
+  public BringConnectAddProductBaseFragment_BringConnectAddProductModule_ProvidesPresenterFactory(
+      Provider<BringConnectAddProductInteractor> interactorProvider,
+      Provider<BringCrashReporting> crashReportingProvider) {
+    this.interactorProvider = interactorProvider;
+    this.crashReportingProvider = crashReportingProvider;
+  }
+
+  @Override
+  public BringConnectAddProductPresenter get() {
+    return providesPresenter(interactorProvider.get(), crashReportingProvider.get());
+  }
+
   public static BringConnectAddProductPresenter providesPresenter(BringConnectAddProductInteractor interactor,
       BringCrashReporting crashReporting) {
     BringConnectAddProductPresenter presenter = BringConnectAddProductBaseFragment.BringConnectAddProductModule.providesPresenter(interactor, crashReporting);
