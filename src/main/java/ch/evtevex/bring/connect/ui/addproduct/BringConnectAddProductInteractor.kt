@@ -68,9 +68,9 @@ class BringConnectAddProductInteractor(
     fun addRemoveConnectProduct(
             addRemoveProductIntent: Observable<Pair<ItemProductMapping?, AddRemoveProductEventWithMode>>
     ): Observable<BringConnectAddProductReducer> {
-        // Order per event: track, update the item mapping, then apply the amount delta. An error
-        // anywhere logs and emits NoopReducer, which completes the stream, so later add/remove
-        // events are not handled.
+        // Order per event: track, update the item mapping, then apply the amount delta. A failed
+        // delta call is logged and skipped, so later add/remove events are still handled. Any other
+        // error logs and emits NoopReducer, which completes the stream.
         return addRemoveProductIntent
                 .doOnNext { (_, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
                     connectTracking.trackAddRemoveProduct(second.mode, second.connectProduct, second.amount)
@@ -81,8 +81,11 @@ class BringConnectAddProductInteractor(
                             second.connectProduct
                     )
                 }
-                .flatMapSingle { (_, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
+                .flatMapMaybe { (_, second): Pair<ItemProductMapping?, AddRemoveProductEventWithMode> ->
                     connectManager.addRemoveConnectProductWithDelta(second.connectProduct, second.amount)
+                            .toMaybe()
+                            .doOnError { e: Throwable? -> Timber.e(e) }
+                            .onErrorComplete()
                 }
                 .map<BringConnectAddProductReducer> { _: String ->
                     val currentConnectModel = connectManager.currentConnectModel
