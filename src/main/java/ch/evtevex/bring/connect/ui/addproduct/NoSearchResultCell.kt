@@ -6,14 +6,14 @@ data class NoSearchResultCell(
     val searchQuery: String
 ) : BringRecyclerViewCell {
     /**
-     * Compares equal to any other cell, so a new query is never treated as a change to this cell.
+     * Compares equal to any other cell, so a new query updates this cell's contents rather than replacing it.
      */
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return true
     }
 
     override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
-        return true
+        return this == other
     }
 
     override val viewType: Int
