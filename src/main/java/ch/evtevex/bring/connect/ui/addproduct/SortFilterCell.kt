@@ -10,12 +10,13 @@ data class SortFilterCell(
     override val viewType: Int = 5
 
     /**
-     * hideFilterButton is not compared, so a change to it alone counts as unchanged content.
+     * hideFilterButton is compared too, so a change to it alone counts as changed content.
      */
     override fun contentsTheSame(other: BringRecyclerViewCell) =
         other is SortFilterCell &&
             other.numberOfSelectedFilter == numberOfSelectedFilter &&
-            other.sortOrderSelected == sortOrderSelected
+            other.sortOrderSelected == sortOrderSelected &&
+            other.hideFilterButton == hideFilterButton
 
     /**
      * Any two cells of this kind count as the same item, so changes update it in place.
