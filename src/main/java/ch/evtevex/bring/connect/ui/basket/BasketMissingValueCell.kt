@@ -13,10 +13,10 @@ class BasketMissingValueCell(
     override val viewType: Int = VIEW_TYPE
 
     /**
-     * Identity follows the current cart value, so a changed value is treated as a new item.
+     * Identity follows the cell type only, so a changed value is treated as the same item.
      */
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean =
-        other is BasketMissingValueCell && actualValue == other.actualValue
+        other is BasketMissingValueCell
 
     override fun contentsTheSame(other: BringRecyclerViewCell): Boolean =
         other is BasketMissingValueCell && missingValueFormatted == other.missingValueFormatted
