@@ -26,12 +26,16 @@ internal class BringConnectBasketVoucherPromoViewHolder(override val containerVi
         containerView.findViewById<TextView>(R.id.tvVoucherPromoTitle).text = voucherPromoActivator.title
         containerView.findViewById<TextView>(R.id.tvVoucherPromoText).text = voucherPromoActivator.text
 
-        // No image request is made when imageUrl is null.
+        // No image request is made when imageUrl is null; the logo is cleared instead.
         voucherPromoActivator.imageUrl?.let {
             picasso
                     .load(it)
                     .transform(BringChangeDensityTransformXHIGH)
                     .into(containerView.findViewById<FitWidthAtBottomImageView>(R.id.ivVoucherPromoLogo))
+        } ?: run {
+            val ivLogo = containerView.findViewById<FitWidthAtBottomImageView>(R.id.ivVoucherPromoLogo)
+            picasso.cancelRequest(ivLogo)
+            ivLogo.setImageDrawable(null)
         }
     }
 
