@@ -10,12 +10,42 @@ import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Sets each dependency by direct field assignment, so these fields must stay non-private and
  * visible to this package. Each setter overwrites any earlier value and does no null check. A null
  * instance throws NullPointerException.
  */
 public final class BringConnectBrowseFragment_MembersInjector implements MembersInjector<BringConnectBrowseFragment> {
+    private final Provider<BringConnectBrowsePresenter> presenterProvider;
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<BringConnectManager> connectManagerProvider;
+    private final Provider<BringConnectTracking> connectTrackingProvider;
+    private final Provider<BringConnectSettings> connectSettingsProvider;
+    private final Provider<BringRemoteConfiguration> remoteConfigurationProvider;
+    private final Provider<BringConnectNavigator> navigatorProvider;
+
+    public BringConnectBrowseFragment_MembersInjector(Provider<BringConnectBrowsePresenter> presenterProvider, Provider<Picasso> picassoProvider, Provider<BringConnectManager> connectManagerProvider, Provider<BringConnectTracking> connectTrackingProvider, Provider<BringConnectSettings> connectSettingsProvider, Provider<BringRemoteConfiguration> remoteConfigurationProvider, Provider<BringConnectNavigator> navigatorProvider) {
+        this.presenterProvider = presenterProvider;
+        this.picassoProvider = picassoProvider;
+        this.connectManagerProvider = connectManagerProvider;
+        this.connectTrackingProvider = connectTrackingProvider;
+        this.connectSettingsProvider = connectSettingsProvider;
+        this.remoteConfigurationProvider = remoteConfigurationProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(BringConnectBrowseFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectPicasso(instance, picassoProvider.get());
+        injectConnectManager(instance, connectManagerProvider.get());
+        injectConnectTracking(instance, connectTrackingProvider.get());
+        injectConnectSettings(instance, connectSettingsProvider.get());
+        injectRemoteConfiguration(instance, remoteConfigurationProvider.get());
+        injectNavigator(instance, navigatorProvider.get());
+    }
     /**
      * Nothing here orders the assignments, and each setter can be called on its own.
      */
