@@ -196,11 +196,10 @@ class BringHomeMenuInteractor @Inject constructor(
             BringViewMenuAction.OpenListSettingsAction -> {
                 firebaseAnalyticsTracker.trackGAEvent("MainViewMenu", "Settings", null)
                 userBehaviourTracker.trackShoppingListListSettings()
-                // Requires the selected list uuid to exist in the local store. Otherwise !! throws
-                // inside doOnNext and ends the menu intent stream. The text and print actions use
-                // a null check instead.
-                val currentList = listsManager.localListStore.getUserList(userSettings.bringListUuid)!!
-                if (bringViewNavigator.isFragmentSafe()) {
+                // If no user list is stored for the current list uuid, the list settings are not
+                // opened, as in the text and print actions.
+                val currentList = listsManager.localListStore.getUserList(userSettings.bringListUuid)
+                if (currentList != null && bringViewNavigator.isFragmentSafe()) {
                     val intent = BringHomeViewNavigator.getIntentForDeeplinkPath("/view/list/settings")
                     intent.putExtra("listUuid", currentList.listUuid)
                     bringViewNavigator.fragment?.startActivity(intent)
