@@ -57,6 +57,9 @@ class PostCardViewHolder(override val containerView: View,
 
   private lateinit var videoDisposables: CompositeDisposable
 
+  private val mediaTopMargin = (containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams as ConstraintLayout.LayoutParams).topMargin
+  private val mediaGoneTopMargin = (containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams as ConstraintLayout.LayoutParams).goneTopMargin
+
   /**
    * This is assigned only by render. It stays null until the first bind.
    */
@@ -144,18 +147,18 @@ class PostCardViewHolder(override val containerView: View,
           if (post.videoType != ExoPlayerVideoType.NONE) {
             videoEvent.accept(InspirationStreamVideoEvent.VideoViewedEvent(itemView, post))
           }
-        }
+        }?.let { videoDisposables.add(it) }
         playback?.endedTrigger?.subscribe { playedPercentage ->
           if (post.videoType != ExoPlayerVideoType.NONE) {
             videoEvent.accept(InspirationStreamVideoEvent.VideoStoppedEvent(itemView, post, playedPercentage))
           }
-        }
+        }?.let { videoDisposables.add(it) }
       }
     }
   }
 
   fun gotInvisible() {
-    videoDisposables.dispose()
+    videoDisposables.clear()
     Timber.d(post?.uuid + ": gotInvisible()")
     val videoUrl: String? = post?.videoUrl
     // With no post, videoType reads as null and passes the first check, but videoUrl is then null
@@ -169,7 +172,7 @@ class PostCardViewHolder(override val containerView: View,
   override fun render(cellItem: PostCell, payloads: List<Any>?) {
     post = cellItem.post
     // A disposed CompositeDisposable disposes anything added to it later, so the one disposed here
-    // or by gotInvisible is replaced before this bind can use it.
+    // is replaced before this bind can use it.
     videoDisposables.dispose()
     videoDisposables = CompositeDisposable()
 
@@ -222,7 +225,7 @@ class PostCardViewHolder(override val containerView: View,
     containerView.findViewById<BringExoPlayerView>(R.id.videoPost).visibility = View.GONE
     setUpVideoOrImage(post!!)
 
-    // This branch only ever sets the margins to 0.
+    // Other posts get the layout's margins back, as a recycled holder may have dropped them.
     if (!post!!.hasAnyAttributionContent && !post!!.hasAnyTitleTextContent) {
       // nothing is shown above the image or video, so its top margin is dropped
       val videoViewLayoutParams: ConstraintLayout.LayoutParams = containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams as
@@ -230,6 +233,11 @@ class PostCardViewHolder(override val containerView: View,
       videoViewLayoutParams.topMargin = 0
       videoViewLayoutParams.goneTopMargin = 0
       containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams = videoViewLayoutParams
+    } else {
+      (containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams as ConstraintLayout.LayoutParams).apply {
+        topMargin = mediaTopMargin
+        goneTopMargin = mediaGoneTopMargin
+      }.also { containerView.findViewById<FrameLayout>(R.id.imageOrVideo).layoutParams = it }
     }
 
     // Trackers are notified only after the whole card is bound.
