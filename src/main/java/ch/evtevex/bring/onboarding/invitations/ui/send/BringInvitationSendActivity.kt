@@ -279,7 +279,11 @@ class BringInvitationSendActivity : BringBaseActivity() {
 					trackingManager.trackSkipClicked(navigationModel, onboardingViewSource)
 					showProgressDialog()
 				}
-				.flatMapSingle { loadUserForList() }
+				.flatMapMaybe {
+					loadUserForList().toMaybe()
+						.doOnError { Timber.e(it, "Could not load list for users") }
+						.onErrorComplete()
+				}
 				.subscribe({ Timber.d("Loaded users for list") },
 					{ throwable -> Timber.e(throwable, "Could not load list for users") }))
 		}
@@ -333,10 +337,11 @@ class BringInvitationSendActivity : BringBaseActivity() {
 				trackingManager.trackSocialButtonClicked(option, navigationModel, listUuid)
 				clickedOnSharingOption = true
 			}
-			.flatMapSingle { invitationManager.createInvitationLink(listUuid!!, option.name, invitationSource) }
-			.observeOn(AndroidSchedulers.mainThread())
-			.doOnError { dismissProgressDialog() }
-			.doFinally { dismissProgressDialog() }
+			.flatMapSingle {
+				invitationManager.createInvitationLink(listUuid!!, option.name, invitationSource)
+					.observeOn(AndroidSchedulers.mainThread())
+					.doFinally { dismissProgressDialog() }
+			}
 			.filter { it is NetworkResult.Success }
 			.map { (it as NetworkResult.Success<String>).data }
 	}
@@ -469,11 +474,12 @@ class BringInvitationSendActivity : BringBaseActivity() {
 	}
 
 	/**
-	 * Progress is dismissed and navigation happens only on success.
+	 * Progress is dismissed on success and failure; navigation happens only on success.
 	 */
 	fun loadUserForList(): Single<BringUserListAccessor> {
 		return bringLocalUserStore.loadUsersForList(listUuid)
 			.observeOn(AndroidSchedulers.mainThread())
+			.doOnError { dismissProgressDialog() }
 			.doOnSuccess {
 				dismissProgressDialog()
 				navigateToNextScreen()
