@@ -1,6 +1,8 @@
 package ch.evtevex.bring.lists
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Parcelable
 import android.view.View
@@ -33,6 +35,7 @@ import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationLoadingActivity
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveEmailInvitationFragment
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveInvitationLinkActivity
+import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
 import ch.evtevex.bring.settings.statistics.BringStatisticsAdapter
@@ -60,10 +63,12 @@ import ch.evtevex.bring.testing.assertNoViewOverlaps
 import ch.evtevex.bring.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
@@ -212,6 +217,25 @@ class BringListsJobsTest {
         assertTrue(me.onServer.members(listUuid).none { it.get("publicUuid").asString == friend.publicUuid })
         assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
         assertTrue(viewModel.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    /** The user shares the list's invitation link from the invitation screen; the progress shown while the link loads closes. */
+    @Test
+    fun invitationLinkIsSharedAndTheProgressCloses() {
+        val me = SignedInUser.signUp()
+        // an app on the device that takes plain text, so the screen offers its share buttons
+        shadowOf(me.host.application.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.messages"; name = "com.example.messages.Share" } }
+        )
+        me.host.start(Intent(me.host.application, BringInvitationSendActivity::class.java).putExtra("listUuid", me.homeListUuid))
+        val screen = me.host.top as BringInvitationSendActivity
+
+        screen.findViewById<View>(R.id.btnShareOthers).performClick()
+        waitUntil("the share sheet with the link", me.host) { me.host.unresolved.any { it.action == Intent.ACTION_CHOOSER } }
+        me.host.settle()
+
+        assertNull(screen.supportFragmentManager.findFragmentByTag(BringDialogWithoutButtons.TAG))
     }
 
     /** B shares a list by its invitation link; the user opens the link from outside the app and joins the list. */
