@@ -104,6 +104,12 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
                 tvNotificationTitle.setText(notificationCell.title)
 
                 val description = notificationCell.description.getString(context)
+                // A recycled holder may carry the spacing and fixed height of an earlier multi-line
+                // bind, so both are reset first.
+                tvNotificationDescription.setLineSpacing(0f, 1f)
+                tvNotificationDescription.layoutParams = tvNotificationDescription.layoutParams.apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                }
                 // The editable part is highlighted only when it has non-blank text.
                 if (notificationCell.editable.isNotNullOrBlank()) {
 
@@ -136,9 +142,6 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
                         )
                     }
 
-                    tvNotificationDescription.layoutParams = tvNotificationDescription.layoutParams.apply {
-                        height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    }
                     tvNotificationDescription.text = span
                     // Deferred until after layout, because lineCount and measuredHeight only
                     // describe the new text once it has been laid out.
@@ -156,7 +159,6 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
                             params.height = textview.measuredHeight + padding * 3
                             textview.layoutParams = params
                         } else {
-                            textview.setLineSpacing(0f, 1f)
                             val params = textview.layoutParams
                             params.height = textview.measuredHeight + padding * 2
                             textview.layoutParams = params
@@ -192,7 +194,8 @@ class BringUserNotificationsAdapter : BringBaseRecyclerViewAdapter() {
             val warningCell = cellItem as WarningCell
             with(binding) {
                 tvText.setText(warningCell.message)
-                warningCell.buttonText?.let { btnAction.setText(it) }
+                // Without a button text the label of an earlier warning is cleared.
+                warningCell.buttonText?.let { btnAction.setText(it) } ?: run { btnAction.text = null }
                 // The button is shown only when the cell has an action. The stored action is what
                 // a click emits.
                 btnAction.isVisible = warningCell.action != null
