@@ -212,7 +212,7 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			ButterKnife.bind(this, itemView);
 			// The subscription ends when the parent list detaches, not when this holder is
 			// recycled. Clicks are mapped to true because the subjects carry Boolean.
-			RxView.clicks(btnEditTemplateItems).takeUntil(RxView.detaches(parent)).map(o -> true).subscribe(clickSubject);
+			RxView.clicks(btnEditTemplateItems).takeUntil(RxView.detaches(parent)).map(o -> true).subscribe(clickSubject::onNext);
 		}
 	}
 
@@ -226,7 +226,7 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			int paddingPx = BringIntExtensionsKt.dip2px(paddingDp);
 			itemView.setPadding(0, paddingPx, 0, paddingPx);
 			// The whole empty row is clickable.
-			RxView.clicks(itemView).takeUntil(RxView.detaches(parent)).map(o -> true).subscribe(clickSubject);
+			RxView.clicks(itemView).takeUntil(RxView.detaches(parent)).map(o -> true).subscribe(clickSubject::onNext);
 		}
 	}
 }
