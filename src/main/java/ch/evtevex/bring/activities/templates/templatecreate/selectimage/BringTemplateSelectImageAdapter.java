@@ -103,7 +103,7 @@ public class BringTemplateSelectImageAdapter extends RecyclerView.Adapter<BringT
 			RxView.clicks(v)
 					.takeUntil(RxView.detaches(parent))
 					.map(wfc -> true)
-					.subscribe(clickSubject);
+					.subscribe(clickSubject::onNext);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class BringTemplateSelectImageAdapter extends RecyclerView.Adapter<BringT
 			RxView.clicks(v)
 					.takeUntil(RxView.detaches(parent))
 					.map(wfc -> self.stockImageDrawable)
-					.subscribe(clickSubject);
+					.subscribe(clickSubject::onNext);
 		}
 
 		void render(int stockImageId) {
