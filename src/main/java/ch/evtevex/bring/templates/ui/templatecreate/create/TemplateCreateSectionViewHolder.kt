@@ -25,7 +25,7 @@ class TemplateCreateSectionViewHolder(
         binding.btnEditTemplateItems.clicks()
             .takeUntil(parent.detaches())
             .map { true }
-            .subscribe(observer)
+            .subscribe(observer::onNext)
     }
 
     /**
