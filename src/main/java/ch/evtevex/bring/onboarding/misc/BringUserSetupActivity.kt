@@ -125,6 +125,7 @@ class BringUserSetupActivity : BringBaseActivity() {
      */
     private lateinit var pictureSelectionResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var cameraRequest: PermissionsRequester
+    private var credentialHintsApplied = false
 
     override val screenTrackingName: String = "/UserSetupView"
 
@@ -178,6 +179,7 @@ class BringUserSetupActivity : BringBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        credentialHintsApplied = savedInstanceState?.getBoolean("STATE_HINTS_APPLIED") ?: false
         setContentView(viewBinding)
 
         onboardingViewSource = intent.getEnum<BringOnboardingFlowTracker.ViewSource>("extra_onboarding_flow_view_source")
@@ -272,16 +274,18 @@ class BringUserSetupActivity : BringBaseActivity() {
         Timber.i("saving activity state")
         outState.putString("STATE_USERNAME", viewBinding.userSetupNameInput.text.toString())
         outState.putString("STATE_EMAIL", viewBinding.userSetupEmailInput.text.toString())
+        outState.putBoolean("STATE_HINTS_APPLIED", credentialHintsApplied)
     }
 
     /**
-     * Runs on every start, not just the first, so the credential hints and the click subscription
-     * are applied each time.
+     * Runs on every start, so the hinted picture and the click subscription are applied each time.
+     * The hinted name is filled in, and the form submitted without user input, only on the first
+     * start.
      */
     override fun onStart() {
         super.onStart()
         if (initialSetup) {
-            if (!smartLockManager.name.isNullOrBlank()) {
+            if (!credentialHintsApplied && !smartLockManager.name.isNullOrBlank()) {
                 viewBinding.userSetupNameInput.setText(smartLockManager.name)
                 firebaseAnalyticsTracker.trackGAEvent("updateProfile", "NameFromCredentialHints", null)
             }
@@ -290,10 +294,11 @@ class BringUserSetupActivity : BringBaseActivity() {
                 firebaseAnalyticsTracker.trackGAEvent("updateProfile", "PictureFromCredentialHints", null)
             }
             // Check if we already have everything we need
-            if (!smartLockManager.name.isNullOrBlank() && userProfilePicture.isPresent) {
+            if (!credentialHintsApplied && !smartLockManager.name.isNullOrBlank() && userProfilePicture.isPresent) {
                 viewBinding.userSetupLayout.visibility = View.INVISIBLE
                 updateUser()
             }
+            credentialHintsApplied = true
         }
 
         addDisposable(
