@@ -100,9 +100,12 @@ class BringListSettingsActivity : BringBaseActivity() {
 				putString("listUuid", userList.listUuid)
 			}
 		}
-		supportFragmentManager.beginTransaction()
-				.add(R.id.settingsContainer, listSettingsFragment)
-				.commit()
+		// After a recreation the fragment manager has restored the settings fragment already.
+		if (savedInstanceState == null) {
+			supportFragmentManager.beginTransaction()
+					.add(R.id.settingsContainer, listSettingsFragment)
+					.commit()
+		}
 	}
 
 	override fun onStart() {
