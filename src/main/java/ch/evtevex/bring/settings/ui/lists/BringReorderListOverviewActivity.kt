@@ -127,10 +127,13 @@ class BringReorderListOverviewActivity : BringBaseActivity() {
         // Attaching the same RecyclerView again on a later start has no effect in ItemTouchHelper.
         adapter.touchHelper.attachToRecyclerView(viewBinding.rvList)
 
-        // The cells keep the order of allUserLists. Each cell holds the list's uuid and name.
-        val lists = listManager.localListStore.allUserLists
-        val cells = lists.map { DefaultReorderCell(DefaultReorderItem(it.listUuid, it.listName)) }
-        adapter.render(cells)
+        // The cells keep the order of allUserLists. Each cell holds the list's uuid and name. They
+        // are built only while the adapter is empty, so an unsaved order survives a later start.
+        if (adapter.itemCount == 0) {
+            val lists = listManager.localListStore.allUserLists
+            val cells = lists.map { DefaultReorderCell(DefaultReorderItem(it.listUuid, it.listName)) }
+            adapter.render(cells)
+        }
     }
 
     /**
