@@ -44,6 +44,7 @@ import ch.evtevex.bring.settings.ui.BringMenuSettingsFragment
 import ch.evtevex.bring.settings.ui.BringSettingsActivity
 import ch.evtevex.bring.settings.ui.lists.BringChangeArticleLanguageActivity
 import ch.evtevex.bring.settings.ui.lists.BringChangeDefaultListActivity
+import ch.evtevex.bring.settings.ui.lists.BringReorderListOverviewActivity
 import ch.evtevex.bring.settings.ui.lists.BringSectionOrderActivity
 import ch.evtevex.bring.settings.ui.lists.settings.BringListSettingsActivity
 import ch.evtevex.bring.settings.ui.lists.settings.domain.model.BringListSettingsNavigationDestination
@@ -464,6 +465,27 @@ class BringListsJobsTest {
             users.getUsersForListSortedWithMeFirst(listUuid).any { it.publicUuid == friend.publicUuid }
         }
         return me
+    }
+
+    @Test
+    fun listOrderNotYetSavedStaysWhenTheUserComesBackToTheScreen() {
+        val me = SignedInUser.signUp()
+        val lists = StubSession.app.coreManager.bringUsersManager.localListStore
+        StubSession.await(lists.createNewBringListForExistingUser(me.session.userUuid, "Office", "ch.evtevex.bring.theme.home"))
+        me.host.start(Intent(me.host.application, BringReorderListOverviewActivity::class.java))
+        val screen = me.host.top as BringReorderListOverviewActivity
+        waitUntil("both lists", me.host) { screen.adapter.reorderedItems.size == 2 }
+
+        // the first list dragged below the second, not saved yet
+        screen.adapter.onItemMove(0, 1)
+        val moved = screen.adapter.reorderedItems
+        // the user opens another screen and comes back
+        me.host.start(Intent(me.host.application, BringChangeDefaultListActivity::class.java))
+        me.host.top!!.finish()
+        me.host.settle()
+
+        assertTrue(me.host.screen(), me.host.top === screen)
+        assertEquals(moved, screen.adapter.reorderedItems)
     }
 
     @Test
