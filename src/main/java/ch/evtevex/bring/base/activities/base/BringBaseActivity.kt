@@ -31,6 +31,7 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 	lateinit var crashReporting: BringCrashReporting
 
 	private var disposables: CompositeDisposable? = null
+	private val stoppedDisposables = CompositeDisposable()
 	private var progressDialog: Dialog? = null
 	private var themeId: Int = 0
 	protected abstract val screenTrackingName: String?
@@ -88,13 +89,14 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 
 	/**
 	 * Between onStop and the next onStart disposables is null; the resulting exception is reported
-	 * instead of crashing, and the disposable is not tracked.
+	 * instead of crashing, and the disposable is kept until onDestroy disposes it.
 	 */
 	fun addDisposable(disposable: Disposable) {
 		try {
 			disposables!!.add(disposable)
 		} catch (e: Exception) {
 			crashReporting.logAndReport(e, "Could not add disposable because Activity is already stopped")
+			stoppedDisposables.add(disposable)
 		}
 	}
 
@@ -137,6 +139,11 @@ abstract class BringBaseActivity : DaggerAppCompatActivity(), BringCanShowProgre
 		super.onStop()
 		disposables?.dispose()
 		disposables = null
+	}
+
+	override fun onDestroy() {
+		stoppedDisposables.dispose()
+		super.onDestroy()
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
