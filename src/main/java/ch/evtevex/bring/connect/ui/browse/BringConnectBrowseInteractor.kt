@@ -16,6 +16,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import timber.log.Timber
 
 class BringConnectBrowseInteractor(
         /* package */val connectManager: BringConnectManager,
@@ -105,8 +106,11 @@ class BringConnectBrowseInteractor(
         // fails. The request's result is replaced by a marker string.
         return intent.doOnNext {
             connectTracking.trackAddRemoveProduct(it.mode, it.connectProduct, it.amount)
-        }.flatMapSingle {
+        }.flatMapMaybe {
             connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount)
+                .toMaybe()
+                .doOnError { Timber.e(it) }
+                .onErrorComplete()
         }.map { "AddRemoveProduct" }
     }
 
