@@ -89,8 +89,11 @@ class BringConnectProductDetailsInteractor(
                 // Tracking runs before the request, so it is recorded even if the change fails.
                 connectTracking.trackAddRemoveProduct(it.mode, it.connectProduct, it.amount)
             }
-            .flatMapSingle {
+            .flatMapMaybe {
                 connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount)
+                    .toMaybe()
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
             }
             .map { "addRemoveConnectProductWithDelta" }
     }
