@@ -9,6 +9,7 @@ import ch.evtevex.bring.connect.ui.BringConnectNavigator
 import ch.evtevex.bring.connect.ui.OpenProductEvent
 
 import io.reactivex.Observable
+import timber.log.Timber
 
 /**
  * Each method runs a side effect per event, then maps it to a fixed label, giving one string per
@@ -21,10 +22,15 @@ class BringConnectMappingCommonInteractor constructor(
 ) {
     fun addRemoveConnectProduct(intent: Observable<AddRemoveProductEventWithMode>): Observable<String> {
         // Tracking runs before the manager call, so an event is tracked even if its Single then
-        // fails. Such an error terminates the returned stream. flatMapSingle does not keep order,
-        // so labels may arrive out of event order.
+        // fails. Such an error is logged and the event skipped, so later events are still handled.
+        // flatMapMaybe does not keep order, so labels may arrive out of event order.
         return intent.doOnNext { connectTracking.trackAddRemoveProduct(it.mode, it.connectProduct, it.amount) }
-                .flatMapSingle { connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount) }
+                .flatMapMaybe {
+                    connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount)
+                            .toMaybe()
+                            .doOnError { Timber.e(it) }
+                            .onErrorComplete()
+                }
                 .map { _ -> "addRemoveConnectProduct" }
     }
 
