@@ -10,6 +10,7 @@ import ch.evtevex.bring.connect.ui.AddRemoveProductMode
 import ch.evtevex.bring.connect.ui.BringConnectNavigator
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import io.reactivex.Observable
+import timber.log.Timber
 
 class BringConnectOrderDetailInteractor(
 	private val navigator: BringConnectNavigator,
@@ -54,7 +55,12 @@ class BringConnectOrderDetailInteractor(
 		return intent
 			.doOnNext { connectManager.switchActiveModelTo(userSettings.defaultListUUID ?: "") }
 			.flatMap { Observable.fromIterable(products) }
-			.flatMapSingle { originalProduct -> connectManager.addRemoveConnectProductWithDelta(originalProduct.toConnectProduct(), originalProduct.quantity) }
+			.flatMapMaybe { originalProduct ->
+				connectManager.addRemoveConnectProductWithDelta(originalProduct.toConnectProduct(), originalProduct.quantity)
+					.toMaybe()
+					.doOnError { Timber.e(it) }
+					.onErrorComplete()
+			}
 			.map { UpdateMappingSummaryReducer(getCurrentModelSummary()) }
 			.doOnNext {
 				connectTracking.trackEventWithBringTracking("OrderDetails", "ReorderAll", products.size.toString())
@@ -73,8 +79,11 @@ class BringConnectOrderDetailInteractor(
 	fun addProductEvent(intent: Observable<AddRemoveConnectProductEvent>): Observable<out BringConnectOrderDetailReducer> {
 		return intent
 			.doOnNext { connectTracking.trackAddRemoveProduct(AddRemoveProductMode.ORDER_DETAIL, it.connectProduct, it.amount) }
-			.flatMapSingle { addEvent ->
+			.flatMapMaybe { addEvent ->
 				connectManager.addRemoveConnectProductWithDelta(addEvent.connectProduct, addEvent.amount)
+					.toMaybe()
+					.doOnError { Timber.e(it) }
+					.onErrorComplete()
 			}
 			.map { UpdateMappingSummaryReducer(getCurrentModelSummary()) }
 	}
