@@ -131,7 +131,18 @@ class BringConnectBasketInteractor constructor(
 	fun changeQuantity(intent: Observable<AddRemoveConnectProductEvent>): Observable<BringConnectBasketReducer> {
 		return intent
 			.doOnNext { connectTracking.trackAddRemoveProduct(AddRemoveProductMode.BASKET, it.connectProduct, it.amount) }
-			.flatMapSingle { connectManager.addRemoveConnectProductWithDelta(it.connectProduct, amount = it.amount) }
+			.flatMapMaybe {
+				// A failed change shows the same dialog as a failed load but is then skipped, so
+				// later quantity changes are still handled.
+				connectManager.addRemoveConnectProductWithDelta(it.connectProduct, amount = it.amount)
+					.toMaybe()
+					.observeOn(AndroidSchedulers.mainThread())
+					.doOnError { throwable ->
+						Timber.e(throwable)
+						if (throwable is IOException) connectNavigator.showOfflineDialog() else connectNavigator.showErrorDialogAndGoBack()
+					}
+					.onErrorComplete()
+			}
 			.debounce(1, TimeUnit.SECONDS)
 			.doOnNext { Timber.d("Reloading basket") }
 			.flatMapSingle { connectManager.loadBasket() }
