@@ -173,7 +173,12 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
                     // tracked as a removal.
                     val hasAdded = event.addRemoveConnectProductEvent.amount > 0
                     connectTracking.trackStorefrontProductAddRemoveEvent(event.productListTitle, hasAdded)
-                }.flatMapSingle { connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount) }
+                }.flatMapMaybe {
+                    connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount)
+                            .toMaybe()
+                            .doOnError { Timber.e(it, "Could not add or remove product") }
+                            .onErrorComplete()
+                }
     }
 
     fun openProductDetails(intent: Observable<ConnectProduct>): Observable<String> {
