@@ -185,8 +185,11 @@ class BringConnectRecommendationsBottomMenu : BringBaseBottomSheetDialogFragment
         // request later fails.
         addRemoveEvent.doOnNext {
             connectTracking.trackAddRemoveProduct(AddRemoveProductMode.ON_MAIN, it.connectProduct, it.amount)
-        }.flatMapSingle {
+        }.flatMapMaybe {
             connectManager.addRemoveConnectProductWithDelta(it.connectProduct, it.amount)
+                    .toMaybe()
+                    .doOnError { Timber.e(it, "Could not add product") }
+                    .onErrorComplete()
         }.subscribe(
                 { Timber.d("Product added") },
                 { Timber.e(it, "Could not add product") }
