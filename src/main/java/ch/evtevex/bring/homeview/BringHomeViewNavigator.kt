@@ -41,6 +41,9 @@ class BringHomeViewNavigator @Inject constructor(
 ) {
     var fragment: BringHomeViewFragment? = null
 
+    /** Holds the print WebView until its page has loaded, so it is not collected before printing. */
+    internal var printWebView: WebView? = null
+
     /**
      * A null requestCode starts the activity plainly. Otherwise the result goes back to the
      * fragment. There is no isFragmentSafe check here, so a set but detached fragment makes
@@ -134,6 +137,7 @@ class BringHomeViewNavigator @Inject constructor(
         val context = fragment.requireContext()
         val jobName = listName + " " + DateTime.now().toString(DateTimeFormat.mediumDateTime())
         val webView = WebView(context)
+        printWebView = webView
         webView.webViewClient = PrintListWebViewClient(this, context, jobName)
         // With a null base URL, relative links in the document have no origin to resolve against.
         webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null)
@@ -153,6 +157,7 @@ class BringHomeViewNavigator @Inject constructor(
         }
 
         override fun onPageFinished(view: WebView, url: String) {
+            navigator.printWebView = null
             val printManager = context.getSystemService(PrintManager::class.java)
             if (printManager != null) {
                 navigator.dismissProgressDialog()
