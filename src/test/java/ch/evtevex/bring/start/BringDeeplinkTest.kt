@@ -2,6 +2,7 @@ package ch.evtevex.bring.start
 
 import android.content.Intent
 import android.net.Uri
+import ch.evtevex.bring.activators.configurable.BringConfigurableActivatorActivity
 import ch.evtevex.bring.activities.lists.BringCreateListActivity
 import ch.evtevex.bring.deeplinks.BringDeeplinkActivity
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
  * An internal link that a screen sends reaches its screen through the deep-link
@@ -57,6 +60,20 @@ class BringDeeplinkTest {
 
 		val screen = host.top as BringCreateListActivity
 		assertEquals(user.listUuid, screen.intent.getStringExtra("listUuid"))
+	}
+
+	/** The in-app message link shows the message of its configuration (one already downloaded), here without image or animation. */
+	@Test
+	fun theMessagesLinkShowsItsMessage() {
+		StubSession.signUpWithList()
+		val downloads = File(RuntimeEnvironment.getApplication().cacheDir, "file-downloads").apply { mkdirs() }
+		File(downloads, "welcome-message.json").writeText("""{"layout": "TITLE_IMAGE_ONE_BUTTON", "dismissable": true}""")
+		val link = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/view/messages?url=https://web.example/welcome-message.json"))
+
+		val host = AppHost().start(link)
+
+		val screen = host.top as BringConfigurableActivatorActivity
+		assertEquals(1, screen.viewBinding.flConfigurableContainer.childCount)
 	}
 
 	@Test
