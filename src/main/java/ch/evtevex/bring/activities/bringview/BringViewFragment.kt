@@ -921,14 +921,6 @@ class BringViewFragment : BringMviBaseFragment<BringHomeView, BringHomePresenter
         UiUtil.hideSoftKeyboard(bringSearchField.context, bringSearchField.windowToken)
     }
 
-    /**
-     * True when the replaced and inserted lengths differ by exactly one. For example, (1, 0) and
-     * (0, 1) are true, while (4, 0) and (2, 2) are false.
-     */
-    private fun isOneCharacterChange(before: Int, count: Int): Boolean {
-        return Math.abs(before - count) == 1
-    }
-
     @Module
     /**
      * The module is an inner class so its providers can reach this fragment's activity. The

@@ -104,14 +104,16 @@ class BringConnectBasketInteractor constructor(
 				.map { basket -> BasketLoadReducer(connectManager.currentConnectModel, basket, basketProminentNextFeature.isEnabled()) }
 				.cast(BringConnectBasketReducer::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnError { throwable ->
-					if (throwable is IOException) {
-						connectNavigator.showOfflineDialog()
-					} else {
-						connectNavigator.showErrorDialogAndGoBack()
-					}
-				}
+				.doOnError(::showErrorDialog)
 				.onErrorReturnItem(BasketNoopReducer)
+		}
+	}
+
+	private fun showErrorDialog(throwable: Throwable) {
+		if (throwable is IOException) {
+			connectNavigator.showOfflineDialog()
+		} else {
+			connectNavigator.showErrorDialogAndGoBack()
 		}
 	}
 
@@ -139,7 +141,7 @@ class BringConnectBasketInteractor constructor(
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnError { throwable ->
 						Timber.e(throwable)
-						if (throwable is IOException) connectNavigator.showOfflineDialog() else connectNavigator.showErrorDialogAndGoBack()
+						showErrorDialog(throwable)
 					}
 					.onErrorComplete()
 			}
