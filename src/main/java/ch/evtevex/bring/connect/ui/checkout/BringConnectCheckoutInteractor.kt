@@ -142,6 +142,16 @@ class BringConnectCheckoutInteractor constructor(
             .map { "ignore" }
             .doOnSuccess { progressDialogHandler.dismissProgressDialog() }
             .toMaybe()
+            .doOnError {
+                progressDialogHandler.dismissProgressDialog()
+                if (it is IOException) {
+                    connectNavigator.showOfflineDialog()
+                } else {
+                    connectNavigator.showErrorDialog()
+                }
+                Timber.e(it)
+            }
+            .onErrorReturnItem("error while ordering")
     }
 
     /**
@@ -158,7 +168,7 @@ class BringConnectCheckoutInteractor constructor(
             placeOrder()
         } else {
             // order process was started. check for success
-            Maybe.just(connectModel.orderIdentification)
+            Maybe.just(connectModel.orderIdentification.orEmpty())
                 .map { true }
         }
 
