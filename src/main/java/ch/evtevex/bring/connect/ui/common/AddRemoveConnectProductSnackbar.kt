@@ -11,6 +11,7 @@ import ch.evtevex.bring.utils.extensions.dip2px
 import com.google.android.material.snackbar.Snackbar
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +45,7 @@ class AddRemoveConnectProductSnackbar(
      */
     fun observeEvents(addRemoveEvents: Observable<Int>): Observable<Int> =
         addRemoveEvents.debounce(600, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Close the previous snackbar so that only one is ever shown.
                 showingSnackBar?.dismiss()
