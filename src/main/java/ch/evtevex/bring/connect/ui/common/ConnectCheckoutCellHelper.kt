@@ -163,7 +163,7 @@ private fun getAddressExtra(floor: String, hasElevator: Boolean, extraHint: Stri
     // Only a non-blank hint is wrapped in the hint resource. A blank hint is passed through
     // unchanged.
     val hintText: SafeText = if (extraHint.isNotBlank()) {
-        AndroidResourcePreferredText(R.string.CONNECT_CHECKOUT_ADDRESS_HINT, extraHint)
+        AndroidResourcePreferredText(R.string.CONNECT_CHECKOUT_ADDRESS_HINT, null, extraHint)
     } else {
         StringPreferredText(extraHint)
     }
