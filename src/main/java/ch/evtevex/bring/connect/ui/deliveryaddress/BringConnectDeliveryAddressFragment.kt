@@ -82,10 +82,10 @@ class BringConnectDeliveryAddressFragment :
   private var currentViewState : BringConnectDeliveryAddressViewState? = null
 
   /**
-   * Resolved on first access through requireView(), so it must not be touched before the view
+   * Resolved on every access through requireView(), so it must not be touched before the view
    * exists. Its first use is in onStart.
    */
-  private val textInputLayouts by lazy {
+  private val textInputLayouts : List<TextInputLayout> get() = run {
     listOf<TextInputLayout>(
       requireView().findViewById(R.id.etShippingCompanyL),
       requireView().findViewById(R.id.etShippingCompanyDepartmentL),
