@@ -6,6 +6,7 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * The region selection fragment receives both BringUserSettings and BringLocalUserSettingsStore as
@@ -15,6 +16,28 @@ import dagger.MembersInjector;
 public final class BringConnectRegionSelectionFragment_MembersInjector
   implements MembersInjector<BringConnectRegionSelectionFragment>
 {
+  private final Provider<BringUserSettings> userSettingsProvider;
+  private final Provider<BringConnectManager> connectManagerProvider;
+  private final Provider<BringLocalUserSettingsStore> userSettingsStoreProvider;
+  private final Provider<BringConnectTracking> connectTrackingProvider;
+  
+  public BringConnectRegionSelectionFragment_MembersInjector(Provider<BringUserSettings> userSettingsProvider, Provider<BringConnectManager> connectManagerProvider, Provider<BringLocalUserSettingsStore> userSettingsStoreProvider, Provider<BringConnectTracking> connectTrackingProvider)
+  {
+    this.userSettingsProvider = userSettingsProvider;
+    this.connectManagerProvider = connectManagerProvider;
+    this.userSettingsStoreProvider = userSettingsStoreProvider;
+    this.connectTrackingProvider = connectTrackingProvider;
+  }
+  
+  @Override
+  public void injectMembers(BringConnectRegionSelectionFragment instance)
+  {
+    injectUserSettings(instance, userSettingsProvider.get());
+    injectConnectManager(instance, connectManagerProvider.get());
+    injectUserSettingsStore(instance, userSettingsStoreProvider.get());
+    injectConnectTracking(instance, connectTrackingProvider.get());
+  }
+  
   public static void injectUserSettings(BringConnectRegionSelectionFragment instance, BringUserSettings userSettings)
   {
     instance.userSettings = userSettings;
