@@ -63,9 +63,9 @@ class BringConnectDeliveryAddressWizardFragment :
 
     override fun createPresenter() = bringConnectDeliveryAddressWizardPresenter
 
-    // This is lazy because the synthetic view references resolve only once the layout is inflated.
-    // The list is built on first access.
-    private val textInputLayouts: List<TextInputLayout> by lazy {
+    // This is a getter because the synthetic view references resolve only once the layout is inflated.
+    // The list is built on each access, so it always holds the current views.
+    private val textInputLayouts: List<TextInputLayout> get() = run {
         listOf(
             etShippingCompanyL, etShippingFirstnameL, etShippingLastnameL,
             etShippingStreetL, etShippingStreetnumberL, etShippingZipL, etShippingCityL, etShippingEmailL,
