@@ -53,6 +53,7 @@ class BringConnectDeliveryAddressWizardPresenter(
                     // Switched to the main thread above because this dismisses a dialog and
                     // navigates. An error signal from the chain skips this block.
                     connectNavigator.dismissProgressDialog()
+                    if (!it) return@doOnSuccess
 
                     // With no attached view, or a null or unlisted origin, the dialog is dismissed
                     // but nothing navigates.
