@@ -29,8 +29,11 @@ class BringConnectDeliveryOptionsInteractor @Inject constructor(private val conn
         // shown.
         return intent.observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { progressDialogHandler.showProgressDialog() }
-                .flatMapSingle { connectManager.loadDeliveryOptions(DateTime.now(), 5) }
-                .compose(reduceLoadedDeliverySlots(listOf()))
+                .flatMap {
+                    connectManager.loadDeliveryOptions(DateTime.now(), 5)
+                            .toObservable()
+                            .compose(reduceLoadedDeliverySlots(listOf()))
+                }
     }
 
     /**
@@ -122,6 +125,10 @@ class BringConnectDeliveryOptionsInteractor @Inject constructor(private val conn
                                         else -> connectNavigator.showErrorDialog()
                                     }
                                 }
+                                .doOnError {
+                                    progressDialogHandler.dismissProgressDialog()
+                                    connectNavigator.showErrorDialog()
+                                }
                                 .map { "ReserveDeliverySlot" }
                                 .onErrorReturnItem("ReserveDeliverySlotFail")
                     }
@@ -149,6 +156,7 @@ class BringConnectDeliveryOptionsInteractor @Inject constructor(private val conn
                                 else -> Observable.just(Noop)
                             }
                         }
+                        .onErrorReturnItem(Noop)
             } else {
                 return@flatMap Observable.just(Noop)
             }
