@@ -105,7 +105,7 @@ class BringConnectDeliverySlotFragment : BringMviBaseFragment<BringConnectDelive
 		rvConnectGenericList.postDelayed({
 			// The captured viewState is used, so the scroll targets the cells of this render even
 			// if a newer one has arrived.
-			rvConnectGenericList?.smoothScrollToPosition(viewState.cells.lastIndex)
+			view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvConnectGenericList)?.smoothScrollToPosition(viewState.cells.lastIndex)
 		}, 300)
 		// Stored after rendering so that getPagerIntent can read the days of the current state.
 		this.viewState = viewState
