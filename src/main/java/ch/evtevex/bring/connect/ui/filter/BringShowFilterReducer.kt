@@ -115,7 +115,7 @@ class BringShowFilterReducer(
                 // resId is always null for cells built here.
                 FilterCategoryCell(categoryName = it.name, numberOfHits = it.count, resId = null, filterApplied = appliedFilters.contains(it.name))
             }.toTypedArray(),
-            if (categories.size > 3) {
+            if (categories.size > 5) {
                 FilterMoreCell(BringConnectFilterProductFragmentDirections.actionBringConnectFilterProductFragmentToBringConnectMoreFilterFragment(
                     BringConnectMoreFilterFragment.Type.CATEGORIES))
             } else {
