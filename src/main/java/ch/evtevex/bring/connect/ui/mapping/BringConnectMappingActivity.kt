@@ -200,6 +200,12 @@ class BringConnectMappingActivity : BringMviBaseActivity<BringConnectMappingView
             .subscribe())
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     // The list has one entry, at index 0, so only that choice emits feedback. Any choice dismisses
     // the dialog, and Cancel emits nothing.
     private fun showItemMappingFeedbackDialog(itemProductMapping: ItemProductMapping) {
