@@ -3,8 +3,8 @@ package ch.evtevex.bring.connect.ui.mapping
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
 
 /**
- * Any two empty cells compare as the same item with the same content, whatever
- * hasNotAvailableItems holds.
+ * Any two empty cells compare as the same item; their content is the same only
+ * when hasNotAvailableItems matches.
  */
 class ConnectMappingEmptyCell(val hasNotAvailableItems: Boolean) : BringRecyclerViewCell {
 
@@ -16,5 +16,6 @@ class ConnectMappingEmptyCell(val hasNotAvailableItems: Boolean) : BringRecycler
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = true
 
-	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = true
+	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean =
+		other is ConnectMappingEmptyCell && other.hasNotAvailableItems == hasNotAvailableItems
 }
