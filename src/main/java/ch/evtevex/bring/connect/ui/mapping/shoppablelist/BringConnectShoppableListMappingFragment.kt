@@ -100,15 +100,13 @@ class BringConnectShoppableListMappingFragment :
 
 	/**
 	 * The adapter is only assigned in setupRecyclerView, so reading this before the layout is set
-	 * up throws. Lazy keeps the relay of the first adapter read.
+	 * up throws. Each read returns the relay of the current adapter.
 	 */
-	override val addRemoveConnectProductIntent: PublishRelay<AddRemoveProductEventWithMode> by lazy {
-		adapter.addRemoveProduct
-	}
+	override val addRemoveConnectProductIntent: PublishRelay<AddRemoveProductEventWithMode>
+		get() = adapter.addRemoveProduct
 
-	override val openMappingProductDetailIntent: PublishRelay<OpenProductEvent> by lazy {
-		adapter.openMappingProductDetail
-	}
+	override val openMappingProductDetailIntent: PublishRelay<OpenProductEvent>
+		get() = adapter.openMappingProductDetail
 
 	override fun loadMappingForListIntent(): Observable<BringThemedUserList> {
 		return loadMappingForList.share()
