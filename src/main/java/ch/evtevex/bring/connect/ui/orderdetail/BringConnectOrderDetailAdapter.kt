@@ -137,6 +137,8 @@ class BringConnectOrderDetailAdapter(context: Context, private val picasso: Pica
 			picasso.cancelRequest(containerView.findViewById<ImageView>(R.id.ivBasketCheckoutProduct))
 			if (basketCheckoutProduct.image.isNotNullOrBlank()) {
 				picasso.load(basketCheckoutProduct.image).fit().centerInside().into(containerView.findViewById<ImageView>(R.id.ivBasketCheckoutProduct))
+			} else {
+				containerView.findViewById<ImageView>(R.id.ivBasketCheckoutProduct).setImageDrawable(null)
 			}
 			containerView.findViewById<ImageView>(R.id.divider).hide { cellItem.hideDivider }
 			applyQuantity(containerView.findViewById(R.id.tvBasketCheckoutProductQuantity), basketCheckoutProduct.quantity, basketCheckoutProduct.unit)
