@@ -41,6 +41,8 @@ class BringConnectOrderSuccessfulFragment : BringMvpFragment<BringConnectOrderSu
 	 */
 	private val args by lazy { BringConnectOrderSuccessfulFragmentArgs.fromBundle(arguments!!) }
 
+	private var transferHandled = false
+
 	override fun createPresenter(): BringConnectOrderSuccessfulPresenter {
 		return orderPresenter
 	}
@@ -64,12 +66,15 @@ class BringConnectOrderSuccessfulFragment : BringMvpFragment<BringConnectOrderSu
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		super.onCreateView(inflater, container, savedInstanceState)
 
-		// Runs on every view creation before inflating. A non-null transferUrl opens in an
+		// Runs on the first view creation only, before inflating. A non-null transferUrl opens in an
 		// external viewer, and a null one skips this.
-		args.transferUrl?.let {
-			val transferIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-			startActivity(transferIntent)
+		if (!transferHandled && savedInstanceState == null) {
+			args.transferUrl?.let {
+				val transferIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
+				startActivity(transferIntent)
+			}
 		}
+		transferHandled = true
 
 		setHasOptionsMenu(true)
 
