@@ -17,6 +17,7 @@ import ch.evtevex.bring.connect.ui.ordersuccessful.ConnectOrderSuccessfulType
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -33,10 +34,33 @@ class BringConnectPayPalActivity : BringBaseActivity() {
 	@Inject
 	lateinit var connectTracking: BringConnectTracking
 
+	private var deeplinkHandled = false
+
+	// The order runs once per link, so it is kept past onStop and released at onDestroy.
+	private var orderDisposable: Disposable? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		deeplinkHandled = savedInstanceState?.getBoolean("deeplink_handled", false) ?: false
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putBoolean("deeplink_handled", deeplinkHandled)
+	}
+
+	override fun onDestroy() {
+		orderDisposable?.dispose()
+		super.onDestroy()
+	}
+
 	override fun onStart() {
 		super.onStart()
 
+		if (deeplinkHandled) return
+
 		if (intent.getBooleanExtra("is_deep_link_flag", false)) {
+			deeplinkHandled = true
 			intent.extras?.let { handleDeeplinkExtras(it) }
 		} else {
 			finish()
@@ -89,7 +113,7 @@ class BringConnectPayPalActivity : BringBaseActivity() {
 	}
 
 	private fun order() {
-		addDisposable(
+		orderDisposable =
 			connectManager.order()
 				.map { bringConnectErrorResponse -> !bringConnectErrorResponse.isPresent() }
 				.observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +151,6 @@ class BringConnectPayPalActivity : BringBaseActivity() {
 				}, { throwable: Throwable? ->
 					Timber.e(throwable, "Could not place order")
 				})
-		)
 	}
 
 	private fun goBackToCheckout() {
