@@ -105,13 +105,16 @@ class BringRecommendationOnMainViewHolder(
             if (!isProductSelected && daysTillEndOfPromo > 0 && daysTillEndOfPromo < 4) {
                 tvProductDiscountEnd.text = getQuantityString(R.plurals.CONNECT_SPECIAL_OFFER_EXPIRY_DATE, daysTillEndOfPromo)
                 tvProductDiscountEnd.visibility = View.VISIBLE
+                tvNumberOfDiscount.visibility = View.INVISIBLE
             } else {
                 tvProductDiscountEnd.visibility = View.GONE
-                // The hit count is updated only when no expiry hint is shown.
+                // The hit count is shown only when no expiry hint is shown.
                 setTotalHits(viewState, isProductSelected)
             }
         } else {
             tvProductDiscount.visibility = View.GONE
+            tvProductDiscountEnd.visibility = View.GONE
+            tvNumberOfDiscount.visibility = View.INVISIBLE
             tvConnectPrice.setTextColor(getColor(R.color.bring_black))
         }
     }
