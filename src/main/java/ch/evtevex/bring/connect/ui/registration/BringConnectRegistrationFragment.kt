@@ -57,11 +57,11 @@ class BringConnectRegistrationFragment :
     lateinit var registrationPresenter: BringConnectRegistrationPresenter
 
     /**
-     * Resolved once per fragment instance on first access through requireView(), so this must not
+     * Resolved from the current view on every access through requireView(), so this must not
      * be read before onViewCreated or after the view is gone.
      */
-    private val textInputLayouts: List<TextInputLayout> by lazy {
-        listOf(
+    private val textInputLayouts: List<TextInputLayout>
+        get() = listOf(
                 requireView().findViewById<BringTextInputLayout>(R.id.etRegisterCompanyL),
                 requireView().findViewById<BringTextInputLayout>(R.id.etRegisterCompanyDepartmentL),
                 requireView().findViewById<BringTextInputLayout>(R.id.etRegisterFirstnameL),
@@ -72,7 +72,6 @@ class BringConnectRegistrationFragment :
                 requireView().findViewById<BringTextInputLayout>(R.id.etRegisterPasswordL),
                 requireView().findViewById<BringTextInputLayout>(R.id.etRegisterPasswordRepeatL)
         )
-    }
     /**
      * The same length feeds the input filter and the validation in the user getter, so both agree
      * on the zip length.
