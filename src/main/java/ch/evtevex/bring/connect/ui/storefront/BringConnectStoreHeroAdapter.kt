@@ -71,6 +71,8 @@ class BringConnectStoreHeroAdapter(
                         .transform(BringConnectStorefrontAdapter.ROUNDED_TRANSFORMATION)
                         .fit().centerCrop()
                         .into(containerView.findViewById<ImageView>(R.id.ivHero))
+            } else {
+                containerView.findViewById<ImageView>(R.id.ivHero).setImageDrawable(null)
             }
         }
     }
