@@ -645,6 +645,8 @@ class BringConnectStorefrontAdapter(
 					.transform(ROUNDED_TRANSFORMATION)
 					.resize(avgSize, avgSize)
 					.into(containerView.findViewById<ImageView>(R.id.ivCategory))
+			} else {
+				containerView.findViewById<ImageView>(R.id.ivCategory).setImageDrawable(null)
 			}
 			containerView.findViewById<TextView>(R.id.tvCategoryName).text = cellItem.category.title
 		}
