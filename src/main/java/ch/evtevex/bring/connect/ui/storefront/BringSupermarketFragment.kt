@@ -142,7 +142,11 @@ class BringSupermarketFragment : BringBaseFragment(), BringMainViewFragment {
 			// Segments are matched anywhere in the path, not by position.
 			if (pathSegments.contains("browse") && dataPath != null) {
 				// fall back to the raw path if decoding yields spaces
-				var decodePath = URLDecoder.decode(dataPath, Charsets.UTF_8.name())
+				var decodePath = try {
+					URLDecoder.decode(dataPath, Charsets.UTF_8.name())
+				} catch (e: IllegalArgumentException) {
+					dataPath
+				}
 				// Example: "a%2Fb" decodes to "a/b" and is used. "a+b" decodes to "a b", so the
 				// raw "a+b" is kept.
 				if (decodePath.contains(" ")) {
