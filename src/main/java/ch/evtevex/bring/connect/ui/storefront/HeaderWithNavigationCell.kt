@@ -21,11 +21,14 @@ class HeaderWithNavigationCell(
 	}
 
 	/**
-	 * Only moreButtonText is compared here, so a change to title or navigation alone is not
+	 * Title, navigation and moreButtonText are compared here, so a change to any of them is
 	 * reported as changed content.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
-		return other is HeaderWithNavigationCell && moreButtonText == other.moreButtonText
+		return other is HeaderWithNavigationCell &&
+				title == other.title &&
+				navigation == other.navigation &&
+				moreButtonText == other.moreButtonText
 	}
 
 	override fun equals(other: Any?): Boolean {
