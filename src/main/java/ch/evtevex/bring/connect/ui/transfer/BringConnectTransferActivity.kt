@@ -63,7 +63,7 @@ class BringConnectTransferActivity : BringMvpBaseActivity<BringConnectTransferVi
 		// transfer is in progress.
 		addDisposable(RxView.clicks(findViewById<Button>(R.id.btnConnectTransfer))
 			.doOnNext { showProgressDialog() }
-			.doOnNext { presenter.transferMapping() }
+			.doOnNext { addDisposable(presenter.transferMapping().subscribe()) }
 			.subscribe())
 	}
 
