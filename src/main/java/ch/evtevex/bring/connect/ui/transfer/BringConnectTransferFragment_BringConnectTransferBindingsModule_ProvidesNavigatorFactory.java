@@ -5,8 +5,24 @@ import ch.evtevex.bring.connect.ui.BringConnectNavigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class BringConnectTransferFragment_BringConnectTransferBindingsModule_ProvidesNavigatorFactory implements Factory<BringConnectNavigator> {
+  private final Provider<BringConnectTransferFragment> fragmentProvider;
+
+  private final Provider<BringConnectPartner> connectPartnerProvider;
+
+  public BringConnectTransferFragment_BringConnectTransferBindingsModule_ProvidesNavigatorFactory(
+      Provider<BringConnectTransferFragment> fragmentProvider,
+      Provider<BringConnectPartner> connectPartnerProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.connectPartnerProvider = connectPartnerProvider;
+  }
+
+  @Override
+  public BringConnectNavigator get() {
+    return providesNavigator(fragmentProvider.get(), connectPartnerProvider.get());
+  }
   public static BringConnectNavigator providesNavigator(BringConnectTransferFragment fragment,
       BringConnectPartner connectPartner) {
     // Preconditions.checkNotNull throws a NullPointerException with this message if the module
