@@ -110,7 +110,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                     showProgressDialog()
                 }
                 .flatMapSingle {
-                    connectManager.applyVoucher(it)
+                    connectManager.applyVoucher(it).onErrorReturnItem(false)
                 }
                 .flatMapSingle { voucherAppliedSuccessfully ->
                     // a voucher taken from the wallet is removed from it once it has been applied
@@ -121,6 +121,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                         // The deletion result is mapped back to the success flag so the next step
                         // still sees whether the voucher was applied.
                         RxJavaBridge.toV2Single(walletStore.deleteLoyaltyCard(uuid)).map { voucherAppliedSuccessfully }
+                                .onErrorReturnItem(voucherAppliedSuccessfully)
                     } else {
                         Single.just(voucherAppliedSuccessfully)
                     }
@@ -154,7 +155,7 @@ class BringConnectVoucherFragment : BringBaseFragment() {
                 .flatMapSingle {
                     // Safe to assert non-null here: the remove button is only made visible when
                     // canAddVoucher is false, so previousVoucher is non-blank.
-                    connectManager.removeVoucher(previousVoucher!!)
+                    connectManager.removeVoucher(previousVoucher!!).onErrorReturnItem(false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
