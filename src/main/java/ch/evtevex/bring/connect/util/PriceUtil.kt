@@ -30,10 +30,12 @@ fun createPriceWithSmallCurrency(currency: String, centPrice: Double?, replaceCu
 fun createSpanWithSmallCurrency(text: String, currency: String): SpannableString {
 	val spannableString = SpannableString(text)
 
-	// Only the exact currency code is matched, so "12.34€" for EUR gets no span.
-	val startIndex = spannableString.indexOf(currency, 0, false)
+	// The currency text from the format is matched, so "12.34€" for EUR gets its span; a text without it
+	// (or an unknown currency) falls back to the code.
+	val currencyText = currencyFormat[currency]?.replace("%s", "")?.trim()?.takeIf { text.contains(it) } ?: currency
+	val startIndex = spannableString.indexOf(currencyText, 0, false)
 	if (startIndex >= 0) {
-		spannableString.setSpan(RelativeSizeSpan(0.9f), startIndex, startIndex + currency.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+		spannableString.setSpan(RelativeSizeSpan(0.9f), startIndex, startIndex + currencyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 	}
 
 	return spannableString
