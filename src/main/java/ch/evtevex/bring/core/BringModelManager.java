@@ -64,6 +64,7 @@ public class BringModelManager implements BringModelListener {
 	 * terminates with an error or a completion.
 	 */
 	private final BehaviorRelay<Long> modelChangeRequests = BehaviorRelay.create();
+	private final Observable<Long> debouncedModelChangeRequests;
 	/**
 	 * Set on a list switch. While true, plain modelChanged calls emit nothing. Only
 	 * modelReinitialized and syncModelWithEnrichers clear it.
@@ -95,14 +96,14 @@ public class BringModelManager implements BringModelListener {
 		this.bringModel.addModelListener(this);
 		bus.register(this);
 
-		modelChangeRequests.onErrorReturnItem(0L)
+		debouncedModelChangeRequests = modelChangeRequests.onErrorReturnItem(0L)
 				.compose(RxUtils.debounceImmediate(200, TimeUnit.MILLISECONDS))
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<Long> getModelChangeRequests() {
-		return modelChangeRequests
+		return debouncedModelChangeRequests
 				.share();
 	}
 
@@ -111,7 +112,7 @@ public class BringModelManager implements BringModelListener {
 	 * to late subscribers at once.
 	 */
 	public Observable<BringModel> getModelChanges() {
-		return modelChangeRequests
+		return debouncedModelChangeRequests
 				.map(ignore -> bringModel)
 				.compose(ReplayingShare.instance());
 	}
