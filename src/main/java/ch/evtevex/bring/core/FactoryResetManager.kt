@@ -123,7 +123,7 @@ class FactoryResetManager @Inject constructor(
          val listItemDetailStore = listItemDetailManager.listItemDetailStore
          listItemDetailStore.listItemDetailDao.briteDatabase.delete("ITEM_DETAILS", "1")
          val itemDetailsImagePaths = listItemDetailStore.itemDetailImageStorage.itemDetailsImagePaths
-         Timber.i("deleting all item detail images in $itemDetailsImagePaths.basePath.absolutePath")
+         Timber.i("deleting all item detail images in ${itemDetailsImagePaths.baseCachePath.absolutePath}")
          itemDetailsImagePaths.baseCachePath.deleteRecursively()
 
          // Blocking is acceptable because this runs on the io scheduler. An error here reaches
