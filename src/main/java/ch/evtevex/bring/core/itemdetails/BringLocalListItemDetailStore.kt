@@ -167,7 +167,8 @@ class BringLocalListItemDetailStore @Inject constructor(
 			}
 			Timber.v("new remote item details for item ${remote.itemId} --> adding locally")
 			if (remote.remoteUrl.isNotNullOrBlank()) {
-				itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl!!, remote)
+				itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl!!, remote))
+				continue
 			}
 			itemsToUpdateOrInsert.add(remote)
 		}
