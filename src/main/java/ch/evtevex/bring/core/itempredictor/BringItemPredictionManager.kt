@@ -68,7 +68,7 @@ class BringItemPredictionManager @Inject constructor(
 		// With both overrides present they are assigned directly, without asking the prediction service
 		val back = safeLet(overrideIconKey, overrideSectionKey) { key, section ->
 			localListItemDetailStore.assignIconAndSection(bringListUUID, item, key, section, false, false)
-				.map { Result.PREDICTION_SUCCESSFUL }
+				.map { Result.PREDICTION_OVERRIDDEN }
 				.doOnSuccess { Timber.i("assigned icon \"$overrideIconKey\" and section \"$overrideSectionKey\" (via overrides) for ${item.key}") }
 		}
 		// The service gets the item key and the locale of the current list's article language.
