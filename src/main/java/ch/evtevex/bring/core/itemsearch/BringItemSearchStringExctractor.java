@@ -3,8 +3,7 @@ package ch.evtevex.bring.core.itemsearch;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-
-import org.apache.commons.lang3.StringUtils;
+import java.util.regex.Pattern;
 
 public abstract class BringItemSearchStringExctractor
 {
@@ -82,17 +81,17 @@ public abstract class BringItemSearchStringExctractor
 		// use the found item; if none was found, check if the last word has a match
 		if (matchingItem != null)
 		{
-			// Every occurrence of the item is cut from the search, and the rest is appended to the
+			// Every whole-word occurrence of the item is cut from the search, and the rest is appended to the
 			// specification. Search "red apple juice" with item "apple juice" and empty
 			// specification gives "red".
-			String newSpecification = (specification + " " + StringUtils.remove(searchString, matchingItem)).trim()
+			String newSpecification = (specification + " " + searchString.replaceAll("(?<!\\S)" + Pattern.quote(matchingItem) + "(?!\\S)", "")).trim()
 					.replaceAll("  ", " ");
 			return new ExtractResult(matchingItem, newSpecification);
 		}
 		else if (hasAtLeastOneMatch(searchComponents[searchComponents.length - 1]))
 		{
 			matchingItem = searchComponents[searchComponents.length - 1];
-			String newSpecification = (specification + " " + StringUtils.remove(searchString, matchingItem)).trim()
+			String newSpecification = (specification + " " + searchString.replaceAll("(?<!\\S)" + Pattern.quote(matchingItem) + "(?!\\S)", "")).trim()
 					.replaceAll("  ", " ");
 			return new ExtractResult(matchingItem, newSpecification);
 		}
