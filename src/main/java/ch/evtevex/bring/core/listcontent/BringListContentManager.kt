@@ -387,7 +387,7 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
         listItemDetailManager.syncAllItemDetails(bringListUuid).map { SyncResult.Success })
         .onErrorReturn { SyncResult.Failure(it) }
         .toList()
-        .map<SyncResult> { SyncResult.Success }
+        .map<SyncResult> { results -> results.firstOrNull { it is SyncResult.Failure } ?: SyncResult.Success }
 
     } ?: Single.just<SyncResult>(SyncResult.NotPerformed)
   }
@@ -400,7 +400,7 @@ class BringListContentManager @Inject constructor(val catalogManager: BringCatal
       listItemDetailManager.syncAllItemDetails(listUuid).map { SyncResult.Success })
       .onErrorReturn { SyncResult.Failure(it) }
       .toList()
-      .map<SyncResult> { SyncResult.Success }
+      .map<SyncResult> { results -> results.firstOrNull { it is SyncResult.Failure } ?: SyncResult.Success }
   }
 
 }
