@@ -9,5 +9,5 @@ class UserSectionSortComparator(private val content: BringListContent) : Compara
 	override fun compare(first: String, second: String): Int =
 		content.userSectionSortMap[first]?.let { lhs ->
 			content.userSectionSortMap[second]?.let { rhs -> lhs.compareTo(rhs) } ?: -1
-		} ?: 1
+		} ?: if (content.userSectionSortMap[second] == null) 0 else 1
 }
