@@ -25,9 +25,9 @@ class BringListContentStore(var listContent: BringListContent = BringListContent
 		// Prefers the stored copy with the same uuid; without a uuid, or with no match, the passed
 		// item is used.
 		val bringItem = item.uuid?.let { listContent.getItemByUuid(it) } ?: item
-		// The change check uses the passed item's specification, not the stored one's; if they are
-		// equal the item comes back uncopied.
-		return if (oldRefinement != newSpecification) bringItem.copy(specification = newSpecification) else bringItem
+		// The change check uses the chosen item's specification; if it is equal the item comes
+		// back uncopied.
+		return if (bringItem.specification != newSpecification) bringItem.copy(specification = newSpecification) else bringItem
 	}
 
 	/**
