@@ -368,7 +368,7 @@ class BringLocalModelStore @Inject constructor(
      * Returns one content per user list, in the order the DAO returns them. The result does not
      * carry the list uuid.
      */
-    fun getAllLocalLists(): List<BringLocalListContent> {
+    @Synchronized fun getAllLocalLists(): List<BringLocalListContent> {
         return userListDao
             .all
             .map {
