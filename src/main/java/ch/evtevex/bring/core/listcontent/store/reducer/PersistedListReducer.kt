@@ -110,11 +110,11 @@ class PersistedListReducer(
             val newPurchaseList = listContentWithUpdatedItemInSection.purchase.toMutableList()
             val newRecentlyList = listContentWithUpdatedItemInSection.recently.toMutableList()
 
-            // contains compares whole items, so an item already in recently with changed data
-            // takes the else branch.
-            if (listContentWithUpdatedItemInSection.recently.contains(newItemWithCatalogData)) {
-                // An item equal to one already in recently keeps its position and is only replaced
-                // in place.
+            // Matching is by uuid, so an item already in recently with changed data is also
+            // replaced in place.
+            if (listContentWithUpdatedItemInSection.recently.any { it.uuid == newItemWithCatalogData.uuid }) {
+                // An item with the same uuid as one already in recently keeps its position and is
+                // only replaced in place.
                 val index = newRecentlyList.indexOfFirst { it.uuid == newItemWithCatalogData.uuid }
 
                 if (index >= 0) {
