@@ -102,7 +102,9 @@ class BringListSwitcher @Inject constructor(
         if (!currentListUuid.isNullOrBlank() && localListStore.getUserList(currentListUuid) != null) {
             return Single.just(SyncResult.Success)
         }
-        val nextListUuid = getListUuidToSwitchTo(null) ?: return Single.just(SyncResult.NotPerformed)
+        val nextListUuid = bringUserSettings.getDefaultListUuid().nullIfBlank()?.takeIf { localListStore.getUserList(it) != null }
+                ?: localListStore.allUserLists.firstOrNull()?.listUuid.nullIfBlank()
+                ?: return Single.just(SyncResult.NotPerformed)
         return switchToList(nextListUuid)
     }
 }
