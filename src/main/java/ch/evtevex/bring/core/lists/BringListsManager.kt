@@ -97,7 +97,10 @@ class BringListsManager @Inject constructor(val listSwitcher: BringListSwitcher,
 		return localListStore.sync()
 				.map<SyncResult> { SyncResult.Success }
 				.onErrorReturn { t -> SyncResult.Failure(t) }
-				.flatMap { listSwitcher.ensureListUuidInSettings() }
+				.flatMap { syncResult ->
+					listSwitcher.ensureListUuidInSettings()
+							.map<SyncResult> { settingsResult -> if (syncResult is SyncResult.Failure) syncResult else settingsResult }
+				}
 	}
 
 	/**
