@@ -75,8 +75,8 @@ class BringListServiceCreateUserBringList1(
                             interactor.picasso.invalidate(initialImageUri)
                         }
                         val localTemplateStore = interactor.localTemplateStore
-                        val oldImageUri = initialImageUri!!
-                        val currentImageUri = stateImageUri!!
+                        val oldImageUri = initialImageUri ?: ""
+                        val currentImageUri = stateImageUri ?: ""
                         val bringTemplateService = localTemplateStore.bringTemplateService
                         val userIdentifier = localTemplateStore.bringUserSettings.userIdentifier
                         val single: Single<out Any>
