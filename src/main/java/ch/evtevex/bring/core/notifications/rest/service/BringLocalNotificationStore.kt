@@ -32,9 +32,10 @@ class BringLocalNotificationStore @Inject constructor(
 		return bringUserSettings.bringListUuid?.let{ bringListUuid->
 			Single.create<BringSyncResult> { emitter ->
 				bringNotificationService.loadNotificationsForDeviceToken(bringUserSettings.gcmRegistrationId, bringListUuid, object : BringNotificationService.OnNotificationsForDeviceCallback {
-					// This callback only completes the Single. Writing to the database happens in
-					// this class's own onSuccess, which syncNotificationsForListUuid uses.
+					// This callback stores the notifications through this class's own onSuccess,
+					// which syncNotificationsForListUuid also uses, then completes the Single.
 					override fun onSuccess(listUuid: String, notifications: List<BringNotification>) {
+						this@BringLocalNotificationStore.onSuccess(listUuid, notifications)
 						emitter.onSuccess(BringSyncResult.SyncSuccessful)
 					}
 
