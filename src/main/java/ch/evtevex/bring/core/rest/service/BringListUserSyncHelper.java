@@ -175,7 +175,7 @@ public class BringListUserSyncHelper {
 		for (BringUser u : localUsers) {
 			listUserDao.remove(listUuid, u.getPublicUuid());
 			if (!isUserOnOtherList(u, listUuid)) {
-				if (StringUtils.isBlank(u.getPhotoPath())) {
+				if (StringUtils.isNotBlank(u.getPhotoPath())) {
 					profilePictureStorage.deleteBitMap(u.getPublicUuid());
 				}
 				userDao.delete(u);
