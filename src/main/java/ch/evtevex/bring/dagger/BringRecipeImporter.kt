@@ -54,13 +54,13 @@ class BringRecipeImporter @Inject constructor(
                 .flatMap { fetchedContent ->
                     if (fetchedContent is NetworkResult.Success) {
                         localTemplateStore.bringTemplateService.storeTemplateContentOnly(userHash, "", "RECIPE", fetchedContent.data)
+                            .map { it is NetworkResult.Success }
                     } else {
-                        // A non-Success result is only logged and still counts as true. Only a
-                        // thrown error turns into false.
-                        Single.just(true)
+                        // A non-Success result is logged and counts as false, as do a failed
+                        // store and a thrown error.
+                        Single.just(false)
                     }
                 }
-                .map { true }
                 .onErrorReturnItem(false)
         }.run { Single.merge(this) }
     }
