@@ -12,6 +12,11 @@ public final class ServiceBindingModule_ProvidesAddAccountIntentFactory implemen
 {
 	private Provider<Context> contextProvider;
 	
+	public ServiceBindingModule_ProvidesAddAccountIntentFactory(final Provider<Context> contextProvider)
+	{
+		this.contextProvider = contextProvider;
+	}
+	
 	/**
 	 * Resolves the context on every call, so each call yields a newly built Intent.
 	 */
