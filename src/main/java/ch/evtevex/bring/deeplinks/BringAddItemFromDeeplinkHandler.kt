@@ -192,7 +192,7 @@ class BringAddItemFromDeeplinkHandler @Inject constructor(
             }
             else {
                 // switch to list
-                listSwitcher.switchToListAndSync(userListByName!!.listUuid)
+                Single.defer { listSwitcher.switchToListAndSync(userListByName!!.listUuid) }
                   .doOnSuccess { Timber.i("list $listName exists --> switching to it") }
                   .map { false }
             }
