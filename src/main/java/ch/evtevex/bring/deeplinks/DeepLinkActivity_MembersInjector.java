@@ -6,12 +6,36 @@ import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Writes DeepLinkActivity's injected fields directly. Those fields must stay non-private so this
  * same-package class can set them.
  */
 public final class DeepLinkActivity_MembersInjector implements MembersInjector<DeepLinkActivity>
 {
+	private final Provider<BringUserSettings> bringUserSettingsProvider;
+	private final Provider<BringGoogleAnalyticsTracker> bringGoogleAnalyticsTrackerProvider;
+	private final Provider<BringLocalUserStore> bringLocalUserStoreProvider;
+	private final Provider<BringDeeplinkManager> deeplinkManagerProvider;
+	
+	public DeepLinkActivity_MembersInjector(final Provider<BringUserSettings> bringUserSettingsProvider, final Provider<BringGoogleAnalyticsTracker> bringGoogleAnalyticsTrackerProvider, final Provider<BringLocalUserStore> bringLocalUserStoreProvider, final Provider<BringDeeplinkManager> deeplinkManagerProvider)
+	{
+		this.bringUserSettingsProvider = bringUserSettingsProvider;
+		this.bringGoogleAnalyticsTrackerProvider = bringGoogleAnalyticsTrackerProvider;
+		this.bringLocalUserStoreProvider = bringLocalUserStoreProvider;
+		this.deeplinkManagerProvider = deeplinkManagerProvider;
+	}
+	
+	@Override
+	public void injectMembers(final DeepLinkActivity instance)
+	{
+		injectBringUserSettings(instance, bringUserSettingsProvider.get());
+		injectBringGoogleAnalyticsTracker(instance, bringGoogleAnalyticsTrackerProvider.get());
+		injectBringLocalUserStore(instance, bringLocalUserStoreProvider.get());
+		injectDeeplinkManager(instance, deeplinkManagerProvider.get());
+	}
+	
 	/**
 	 * Each setter stores its argument unchecked, so a null is kept as it is.
 	 */
