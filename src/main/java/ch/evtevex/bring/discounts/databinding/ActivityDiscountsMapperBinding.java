@@ -35,6 +35,9 @@ public final class ActivityDiscountsMapperBinding implements ViewBinding {
   public final TabLayout tlTabs;
 
   @NonNull
+  public final Toolbar toolBar;
+
+  @NonNull
   public final ViewPager2 vpDiscounts;
 
   public ActivityDiscountsMapperBinding(@NonNull CoordinatorLayout rootView,
@@ -44,6 +47,7 @@ public final class ActivityDiscountsMapperBinding implements ViewBinding {
     this.pbDiscounts = pbDiscounts;
     this.rvCategoryChips = rvCategoryChips;
     this.tlTabs = tlTabs;
+    this.toolBar = toolBar;
     this.vpDiscounts = vpDiscounts;
   }
 
