@@ -39,6 +39,9 @@ public final class ViewProductBaseBinding implements ViewBinding {
   public final ImageView ivRetailer;
 
   @NonNull
+  public final Placeholder placeholderTopContent;
+
+  @NonNull
   public final AppCompatTextView tvAddToList;
 
   @NonNull
@@ -70,6 +73,7 @@ public final class ViewProductBaseBinding implements ViewBinding {
     this.btnDetails = btnDetails;
     this.ivProductImage = ivProductImage;
     this.ivRetailer = ivRetailer;
+    this.placeholderTopContent = placeholderTopContent;
     this.tvAddToList = tvAddToList;
     this.tvDiscountHighlight = tvDiscountHighlight;
     this.tvDiscountPercent = tvDiscountPercent;
