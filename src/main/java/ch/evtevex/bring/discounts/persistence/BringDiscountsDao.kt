@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteStatement
 import androidx.core.content.contentValuesOf
 import ch.evtevex.bring.discounts.model.BringDiscountEntity
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
-import ch.evtevex.bring.utils.extensions.joinToSQLList
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -37,7 +36,7 @@ class BringDiscountsDao @Inject constructor(
                     " DISTINCT $COLUMN_UUID, $COLUMN_NAME, $COLUMN_PROVIDER_ID, $COLUMN_PROVIDER_DISCOUNT_ID, $COLUMN_MAPPING_ITEM_ID, $COLUMN_NEW_ITEM_ID," +
                     " $COLUMN_EXISTING_ITEM_SPEC, $COLUMN_NEW_ITEM_SPEC, $COLUMN_TAG, $COLUMN_ACTIVE_FROM, $COLUMN_ACTIVE_TO" +
                     " FROM $TABLE_NAME" +
-                    " WHERE $COLUMN_UUID IN (${discountUuids.joinToSQLList { "?" }})" +
+                    " WHERE $COLUMN_UUID IN (${discountUuids.joinToString(",") { "?" }})" +
                     " AND $COLUMN_ACTIVE_TO IS NOT NULL AND $COLUMN_ACTIVE_TO < '$isoTimeString'"
         }
 
@@ -49,7 +48,7 @@ class BringDiscountsDao @Inject constructor(
                     " DISTINCT $COLUMN_UUID, $COLUMN_NAME, $COLUMN_PROVIDER_ID, $COLUMN_PROVIDER_DISCOUNT_ID, $COLUMN_MAPPING_ITEM_ID, $COLUMN_NEW_ITEM_ID," +
                     " $COLUMN_EXISTING_ITEM_SPEC, $COLUMN_NEW_ITEM_SPEC, $COLUMN_TAG, $COLUMN_ACTIVE_FROM, $COLUMN_ACTIVE_TO" +
                     " FROM $TABLE_NAME" +
-                    " WHERE $COLUMN_UUID IN (${discountUuids.joinToSQLList { "?" }})"
+                    " WHERE $COLUMN_UUID IN (${discountUuids.joinToString(",") { "?" }})"
         }
     }
 
@@ -93,10 +92,12 @@ class BringDiscountsDao @Inject constructor(
             try {
                 // Compiled once and rebound for each uuid.
                 val deleteStatement: SQLiteStatement = database.compileStatement("DELETE FROM $TABLE_NAME WHERE $COLUMN_UUID = ?")
-                for (discountUuid in discountUuids) {
-                    deleteStatement.clearBindings()
-                    deleteStatement.bindString(1, discountUuid)
-                    deleteStatement.executeUpdateDelete()
+                deleteStatement.use {
+                    for (discountUuid in discountUuids) {
+                        deleteStatement.clearBindings()
+                        deleteStatement.bindString(1, discountUuid)
+                        deleteStatement.executeUpdateDelete()
+                    }
                 }
                 Timber.d("successfully removed discounts $discountUuids")
                 // Reached only after every delete ran, so partial deletes are never committed.
