@@ -33,7 +33,7 @@ class BringDiscountsLocalStore @Inject constructor(
     fun getInvalidDiscounts(uuidList: Set<String>): List<BringDiscountEntity> {
         return try {
             val query = BringDiscountsDao.listInvalidDiscountsWithMatchingUuidQuery(DateTime.now().toString(), uuidList)
-            val cursor = discountsDao.database.rawQuery(query, arrayOf<String>())
+            val cursor = discountsDao.database.rawQuery(query, uuidList.toTypedArray())
             val invalidDiscounts = ArrayList<BringDiscountEntity>()
             while (cursor.moveToNext()) {
                 // The mapper leaves the cursor open so each row can be read, and it is closed once
