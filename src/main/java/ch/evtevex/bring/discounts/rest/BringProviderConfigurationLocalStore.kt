@@ -73,7 +73,7 @@ class BringProviderConfigurationLocalStore @Inject constructor(
 
   override fun reset() {
     cachedJsonStorage.clearCache("discounts/")
-    syncProviderConfiguration().observeOn(Schedulers.io())
+    syncProviderConfiguration().observeOn(Schedulers.io()).subscribe({}, {})
   }
 
   fun syncProviderConfiguration(): Single<BringDiscountProviderConfiguration> {
@@ -98,6 +98,7 @@ class BringProviderConfigurationLocalStore @Inject constructor(
                 }
               }
               .map { it is NetworkResult.Success }
+              .subscribe({}, {})
           }
           .map {
             // A non-success network result becomes a RefreshResult.Failure instead of an error.
@@ -114,7 +115,6 @@ class BringProviderConfigurationLocalStore @Inject constructor(
       .doOnSuccess {
         // Keeps the in-memory copy in step with what was just synced or read from cache.
         providerConfiguration = it
-        syncCompleteEvent.accept(SyncResult.Success)
       }
       .doOnError { syncCompleteEvent.accept(SyncResult.Failure(it)) }
       .onErrorResumeNext { Single.just<BringDiscountProviderConfiguration>(getCachedDiscountProviderConfiguration()) }
