@@ -124,6 +124,7 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
             // Whether to unassign or assign is decided from currentStatus at click time. Only the
             // main-thread listener below updates it, after the request returns.
             val disposable = btnAddToList.clicks()
+                .filter { progressIndicator.visibility != View.VISIBLE }
                 .doOnNext(debounceClick)
                 .flatMapSingle {
                     // Adds the discount's item to the list and assigns it, or undoes both; the
@@ -136,6 +137,11 @@ class BringDiscountDetailsDialog() : BringBaseBottomSheetDialogFragment() {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ListItemDetailChangeListener())
+                .doOnError {
+                    Timber.e(it, "Could not assign assignedTo")
+                    setSelectedState(currentStatus)
+                }
+                .retry()
                 .subscribe({}, { Timber.e(it, "Could not assign assignedTo") })
             disposables?.add(disposable)
         }
