@@ -258,8 +258,15 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
                                     }
 
                                     override fun onError(e: Exception) {
+                                        ivProductImage.visibility = View.VISIBLE
+                                        imageLoadingIndicator.visibility = View.GONE
                                     }
                                 })
+            } else {
+                picasso.cancelRequest(ivProductImage)
+                ivProductImage.setImageDrawable(null)
+                ivProductImage.visibility = View.VISIBLE
+                imageLoadingIndicator.visibility = View.GONE
             }
             tvDiscountPercent.text = discountPercent
             // The percentage is shown as given and hidden when it is null or blank.
