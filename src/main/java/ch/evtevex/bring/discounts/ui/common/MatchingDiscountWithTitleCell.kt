@@ -10,11 +10,11 @@ data class MatchingDiscountWithTitleCell(val title: AndroidResourcePreferredText
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = other is MatchingDiscountWithTitleCell
 
 	/**
-	 * Content matches when titles are equal and every nested cell of other appears here, ignoring
-	 * order.
+	 * Content matches when titles are equal and every nested cell of each appears in the other,
+	 * ignoring order.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = when (other) {
-		is MatchingDiscountWithTitleCell -> title == other.title && nestedCells.containsAll(other.nestedCells)
+		is MatchingDiscountWithTitleCell -> title == other.title && nestedCells.containsAll(other.nestedCells) && other.nestedCells.containsAll(nestedCells)
 		else -> false
 	}
 }
