@@ -36,7 +36,7 @@ fun RetailerList(
       else -> 0.37f
     })
   LazyRow(
-    modifier = Modifier.fillMaxSize(),
+    modifier = modifier.fillMaxSize(),
     state = rememberLazyListState(),
     contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
     horizontalArrangement = Arrangement.spacedBy(8.dp)
