@@ -25,7 +25,7 @@ fun RetailerSectionDiscountCountBadge(discountCount: Int, modifier: Modifier = M
   }
   Box(
     modifier =
-      Modifier
+      modifier
         .background(
           colorResource(id = R.color.red_500),
           shape = RoundedCornerShape(16.dp)
