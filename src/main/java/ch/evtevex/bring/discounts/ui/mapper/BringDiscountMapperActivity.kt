@@ -150,11 +150,13 @@ class BringDiscountMapperActivity : BringMviBaseActivity<BringDiscountMapperView
      */
     internal var selectedDiscountsDayIndex: Int = -1
 
+    private var tabListenerAdded = false
+
     private fun scrollToDiscountPosition(it: Int) {
-        // The indexed child of vpDiscounts is searched for an rvDiscounts grid, which is scrolled
-        // so that position it sits at the top with zero offset. If no grid with a
+        // The page for the selected day inside vpDiscounts is searched for an rvDiscounts grid,
+        // which is scrolled so that position it sits at the top with zero offset. If no grid with a
         // GridLayoutManager is found, nothing scrolls.
-        val discountPosition = viewBinding.vpDiscounts[selectedDiscountsDayIndex].findViewById<RecyclerView>(R.id.rvDiscounts)?.layoutManager as? GridLayoutManager
+        val discountPosition = (viewBinding.vpDiscounts[0] as? RecyclerView)?.findViewHolderForAdapterPosition(selectedDiscountsDayIndex)?.itemView?.findViewById<RecyclerView>(R.id.rvDiscounts)?.layoutManager as? GridLayoutManager
         discountPosition?.scrollToPositionWithOffset(it, 0)
     }
 
@@ -260,7 +262,7 @@ class BringDiscountMapperActivity : BringMviBaseActivity<BringDiscountMapperView
             // The tab listener is added only while no day is selected yet. If startIndex is -1 the
             // index stays -1, and renderCategoryChips draws nothing until a tab is selected.
             if (selectedDiscountsDayIndex == -1) {
-                viewBinding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                if (!tabListenerAdded) viewBinding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         selectedDiscountsDayIndex = viewBinding.tlTabs.selectedTabPosition
                         // This reads the stored state rather than the lambda's argument, so a tab
@@ -276,6 +278,7 @@ class BringDiscountMapperActivity : BringMviBaseActivity<BringDiscountMapperView
                     }
 
                 })
+                tabListenerAdded = true
 
                 if (viewState.startIndex != -1) {
                     // The index is set directly, not left to the listener, because selecting the
