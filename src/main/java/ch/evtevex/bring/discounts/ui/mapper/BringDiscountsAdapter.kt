@@ -217,10 +217,14 @@ class BringDiscountsAdapter(
                     picasso.cancelRequest(ivRetailer)
                     if (retailerIconUrl.isNotNullOrBlank()) {
                         picasso.load(retailerIconUrl).into(ivRetailer)
+                    } else {
+                        ivRetailer.setImageDrawable(null)
                     }
                     picasso.cancelRequest(ivProductImage)
                     if (imageUrl.isNotNullOrBlank()) {
                         picasso.load(imageUrl).into(ivProductImage)
+                    } else {
+                        ivProductImage.setImageDrawable(null)
                     }
                 }
 
