@@ -4,9 +4,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.location.model.LocationPermissionState
 
-class DiscountLocationPermissionChangedReducer(private val permissionState: LocationPermissionState) : BringMviReducer {
+class DiscountLocationPermissionChangedReducer(private val permissionState: LocationPermissionState) : BringMviReducer<BringDiscountMapperViewState> {
 
-	override fun reduce(previousState: Any): Any {
+	override fun reduce(previousState: BringDiscountMapperViewState): BringDiscountMapperViewState {
 		previousState as BringDiscountMapperViewState
 
 		return previousState.copy(cells = previousState.cells.map { cell ->
