@@ -145,12 +145,16 @@ class BringDiscountProviderChooserAdapter(
     class BringDiscountProviderSectionViewHolder(val binding: ViewDiscountsProviderChooserTitleBinding) :
             BringBaseViewHolder<BringDiscountProviderSectionCell>(binding) {
 
+        private val defaultTitleTextSizePx: Float = binding.etProviderSectionTitle.textSize
+
         override fun render(cellItem: BringDiscountProviderSectionCell, payloads: Bundle) {
             with(binding.etProviderSectionTitle) {
-                // The 22sp size is set only when useBiggerFont is true. There is no else branch
-                // that sets another size.
+                // The 22sp size is set only when useBiggerFont is true. Otherwise the layout's
+                // original size is restored.
                 if (cellItem.useBiggerFont) {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
+                } else {
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSizePx)
                 }
                 text = getString(cellItem.title)
                 setCompoundDrawablesWithIntrinsicBounds(
