@@ -62,6 +62,8 @@ abstract class BringDiscountProviderGenericViewHolder(
                 null,
                 null
             )
+        } else {
+            tvProviderDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         val ivNewBadge = binding.ivNewBadge
         ivNewBadge.visibility = if (isNewCell) View.VISIBLE else View.GONE
