@@ -136,6 +136,7 @@ class BringDiscountProviderLandingActivity :
     private lateinit var linearLayoutManagerSmoothScroll: LinearLayoutManagerWithSmoothScroll
     private lateinit var scrollToSectionAdapter: BringDiscountsScrollToSectionAdapter
     private var hasUserScrolledManually = false
+    private var pendingViewState: BringDiscountProviderLandingViewState? = null
     private var isToolbarCollapsed = false
     private lateinit var visibilityTracker: RecyclerViewViewVisibilityTracker
 
@@ -379,6 +380,12 @@ class BringDiscountProviderLandingActivity :
             }
             isToolbarCollapsed = false
         }
+        if (!hasUserScrolledManually) {
+            pendingViewState?.let {
+                pendingViewState = null
+                render(it)
+            }
+        }
     }
 
     override fun onScrolled(percent: Int) {
@@ -436,9 +443,9 @@ class BringDiscountProviderLandingActivity :
 
         val extras = intent.extras
         // The deeplink is read once per activity instance, guarded by isDeeplinkHandled. On that
-        // start only the auto-scroll details are emitted, and the return skips the subscriptions
-        // and the initial load below. Those are set up on a later onStart.
-        if (!isDeeplinkHandled && intent.getBooleanExtra("is_deep_link_flag", false) && extras != null) {
+        // start the auto-scroll details are emitted and the initial load below is skipped.
+        val isDeeplinkStart = !isDeeplinkHandled && intent.getBooleanExtra("is_deep_link_flag", false) && extras != null
+        if (isDeeplinkStart) {
             val columnCount = resources.getInteger(R.integer.bring_discount_column_count)
             scrollDetails =
                 intent.extras?.let { extras ->
@@ -479,22 +486,20 @@ class BringDiscountProviderLandingActivity :
             scrollDetails?.let { deeplinkDataIntent.accept(it) }
 
             isDeeplinkHandled = true
-            return
-        } else {
-            // Pull-to-refresh and adapter reload requests are only wired when provider details
-            // exist at this point.
-            providerDetails?.let {
-                addDisposable(
-                    discountsAdapter.reloadContent
-                        .mergeWith(
-                            viewBinding.bringSwipeRefreshLayout.refreshes()
-                                .map { true }
-                        )
-                        .debounce(200L, TimeUnit.MILLISECONDS)
-                        .map { refreshEvent -> providerDetails!! }
-                        .subscribe(reloadDiscountFrontEvent)
-                )
-            }
+        }
+        // Pull-to-refresh and adapter reload requests are only wired when provider details
+        // exist at this point.
+        providerDetails?.let {
+            addDisposable(
+                discountsAdapter.reloadContent
+                    .mergeWith(
+                        viewBinding.bringSwipeRefreshLayout.refreshes()
+                            .map { true }
+                    )
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .map { refreshEvent -> providerDetails!! }
+                    .subscribe(reloadDiscountFrontEvent)
+            )
         }
 
         addDisposable(
@@ -574,9 +579,10 @@ class BringDiscountProviderLandingActivity :
                 }
                 .subscribe()
         )
-        // The load event is sent on every start. The store-changed flag is passed once and then
-        // reset, so only the first load after a store pick sees it.
-        providerDetails?.apply {
+        // The load event is sent on every start except the one handling a deeplink. The
+        // store-changed flag is passed once and then reset, so only the first load after a store
+        // pick sees it.
+        providerDetails?.takeIf { !isDeeplinkStart }?.apply {
             loadDiscountFrontEvent.onNext(
                 ProviderLandingParameters(
                     providerId,
@@ -597,6 +603,7 @@ class BringDiscountProviderLandingActivity :
         // method returns early. renderedViewState is not updated, so the next full render still
         // compares against the last fully rendered state.
         if (hasUserScrolledManually) {
+            pendingViewState = state
             scrollToSectionAdapter.render(state.scrollToSectionCells, true) {
                 scrollToSelectedChip(state)
             }
