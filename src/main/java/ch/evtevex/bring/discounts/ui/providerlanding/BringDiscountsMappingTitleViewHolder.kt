@@ -10,10 +10,12 @@ class BringDiscountsMappingTitleViewHolder(val binding: ViewDiscountsMappingTitl
 
     override fun render(cellItem: BringDiscountsMappingTitleCell, payloads: Bundle) {
         val title = cellItem.title
-        // A null title leaves the text the view already holds, which on a recycled holder may come
+        // A null title clears the text the view already holds, which on a recycled holder may come
         // from an earlier cell.
         if (title != null) {
             binding.tvMatchingDiscountsTitle.text = title
+        } else {
+            binding.tvMatchingDiscountsTitle.text = ""
         }
         binding.tvListName.text = cellItem.subHeader
     }
