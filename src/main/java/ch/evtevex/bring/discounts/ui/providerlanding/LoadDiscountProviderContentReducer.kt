@@ -380,10 +380,10 @@ data class LoadDiscountProviderContentReducer(
                   val discounts = it.discounts?.getDiscounts(selectedDiscountType)?.takeIf { discount ->
                      discount.hasAnyDiscounts()
                   } ?: return@map
-                  // Always resolves to the first mapping title cell in the list. It is -1 when no
+                  // Resolves to the mapping title cell with this module's title. It is -1 when no
                   // title cell was built, for example when the module has no subtitle.
                   val indexOfCellsForNavigation = allViewItems.indexOfFirst { element ->
-                     element is BringDiscountsMappingTitleCell
+                     element is BringDiscountsMappingTitleCell && element.title == it.title
                   }
                   add(BringDiscountsScrollToSectionCell(it.title ?: "", false, indexOfCellsForNavigation))
                }
@@ -392,7 +392,7 @@ data class LoadDiscountProviderContentReducer(
                      discount.hasAnyDiscounts()
                   } ?: return@map
                   var indexOfCellsForNavigation = allViewItems.indexOfFirst { element ->
-                     element is BringDiscountHorizontalListCell && element.title == (it.title ?: "")
+                     element is BringDiscountHorizontalListCell && element.title == (it.title ?: "discount list")
                   }
                   // The list's TextCell title is added directly before its horizontal list cell,
                   // so stepping back one index targets the title.
@@ -415,7 +415,7 @@ data class LoadDiscountProviderContentReducer(
                      pantryMapping.getDiscounts(selectedDiscountType).discountPredictionList.isEmpty()
                   } ?: return@map
                   val indexOfCellsForNavigation = allViewItems.indexOfFirst { element ->
-                     element is BringDiscountHorizontalPantryListCell && element.title == (it.title ?: "")
+                     element is BringDiscountHorizontalPantryListCell && element.title == (it.title ?: "discount list")
                   }
                   add(BringDiscountsScrollToSectionCell(it.title ?: "", false, indexOfCellsForNavigation))
                }
