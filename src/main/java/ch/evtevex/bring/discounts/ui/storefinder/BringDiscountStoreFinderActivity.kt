@@ -442,7 +442,6 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity<BringDiscountStore
 						searchBottomSheetCollapseCallback()
 						clusterItemCLickListener.onClusterItemClick(it)
 						bottomSheetSearch.removeBottomSheetCallback(onCollapsed)
-						bottomSheetSearch.addBottomSheetCallback(CollapseCallback { searchBottomSheetCollapseCallback() })
 					})
 					collapseSearchBottomSheet()
 				}
@@ -461,10 +460,10 @@ class BringDiscountStoreFinderActivity : BringMviBaseActivity<BringDiscountStore
 		)
 
 		// Markers are added only on the first render that has stores after the map is ready. Later
-		// renders skip this block while the cluster collection holds markers, so stores are never
+		// renders skip this block while the cluster manager holds items, so stores are never
 		// added twice.
 		if (::clusterManager.isInitialized && state.stores.isNotEmpty()) {
-			val clusters = clusterManager.clusterMarkerCollection.markers
+			val clusters = clusterManager.algorithm.items
 			if (clusters == null || clusters.isEmpty()) {
 				Timber.d("Preloading pin icons")
 				storeClusterRenderer.mapMarker = state.mapMarker
