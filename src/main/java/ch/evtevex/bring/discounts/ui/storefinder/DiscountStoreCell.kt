@@ -19,8 +19,8 @@ data class DiscountStoreCell(
 		other is DiscountStoreCell && clusterItem.discountStore.uuid == other.clusterItem.discountStore.uuid
 
 	/**
-	 * Only the selection flag is compared as content.
+	 * The selection flag and the first/last position flags are compared as content.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean =
-		other is DiscountStoreCell && selected == other.selected
+		other is DiscountStoreCell && selected == other.selected && first == other.first && last == other.last
 }
