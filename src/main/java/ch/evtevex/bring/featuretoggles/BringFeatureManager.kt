@@ -26,6 +26,7 @@ class BringFeatureManager @Inject constructor(
   @JvmField val userSettings: UserSettings
 ) : Syncable {
 
+  @Volatile
   @JvmField
   var featureTogglesStatus: Map<String, Boolean> = emptyMap()
 
@@ -59,7 +60,7 @@ class BringFeatureManager @Inject constructor(
       Timber.i("feature toggle $fallbackToggleId: DISABLED")
       // Disabled results are cached too, so an unknown id is not looked up again until the cache
       // is evicted.
-      featureTogglesStatus = featureTogglesStatus + (fallbackToggleId to false)
+      synchronized(this) { featureTogglesStatus = featureTogglesStatus + (fallbackToggleId to false) }
       false
     }
   }
@@ -75,19 +76,19 @@ class BringFeatureManager @Inject constructor(
     }
     val remoteValue = remoteConfiguration.getStringFromRemoteConfig(toggleId)
     val enabled = if (remoteValue.isBlank()) default else remoteValue.toBoolean()
-    featureTogglesStatus = featureTogglesStatus + (toggleId to enabled)
+    synchronized(this) { featureTogglesStatus = featureTogglesStatus + (toggleId to enabled) }
     Timber.i("feature toggle $toggleId: ${if (enabled) "ENABLED" else "DISABLED"}")
     return enabled
   }
 
   fun cacheEnabledFeature(fallbackToggleId: String) {
-    featureTogglesStatus = featureTogglesStatus + (fallbackToggleId to true)
+    synchronized(this) { featureTogglesStatus = featureTogglesStatus + (fallbackToggleId to true) }
     Timber.i("feature toggle $fallbackToggleId: ENABLED")
   }
 
   fun evictCache() {
     Timber.d("Resetting toggles cache")
-    featureTogglesStatus = emptyMap()
+    synchronized(this) { featureTogglesStatus = emptyMap() }
   }
 
   override val syncedEntityName: String = "Features"
