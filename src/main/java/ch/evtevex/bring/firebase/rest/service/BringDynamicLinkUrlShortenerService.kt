@@ -5,7 +5,7 @@ import ch.evtevex.bring.firebase.rest.retrofit.service.BringCreateShortDynamicLi
 import ch.evtevex.bring.firebase.rest.retrofit.service.RetrofitBringDeeplinkService
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.mapNetworkResponse
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.net.URLEncoder
 import javax.inject.Inject
 
