@@ -27,6 +27,9 @@ public class BringWearLoadingSupport {
   public void setLoadingState(boolean loading) {
     isLoading = loading;
     if (isLoading) {
+      if (loadingTimeoutTimer != null) {
+        loadingTimeoutTimer.cancel(false);
+      }
       loadingTimeoutTimer = scheduleTaskExecutor.schedule(new Runnable() {
         @Override
         public void run() {
