@@ -61,6 +61,12 @@ public class BringAnonymousOnboarder {
                     return bringLocalListStore.sync(false);
                 })
                 .map(s -> AnonymousOnBoardingResult.successful())
+                .doOnSuccess(result -> {
+                    appsFlyerTracker.trackAnonymousSignupComplete();
+                    firebaseAnalyticsTracker.trackAnonymousSignupComplete();
+                    Timber.i("anonymous onboarding successful");
+                })
+                .doOnError(error -> Timber.e(error, "anonymous onboarding failed"))
                 .onErrorReturn(throwable -> {
                     // Only an IOException maps to no-internet; every other error becomes a plain
                     // failure.
@@ -68,13 +74,7 @@ public class BringAnonymousOnboarder {
                         return AnonymousOnBoardingResult.noInternet();
                     }
                     return AnonymousOnBoardingResult.failed();
-                })
-                .doOnSuccess(result -> {
-                    appsFlyerTracker.trackAnonymousSignupComplete();
-                    firebaseAnalyticsTracker.trackAnonymousSignupComplete();
-                    Timber.i("anonymous onboarding successful");
-                })
-                .doOnError(error -> Timber.e(error, "anonymous onboarding failed"));
+                });
     }
 
     /**
