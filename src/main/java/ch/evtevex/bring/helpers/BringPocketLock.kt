@@ -120,21 +120,25 @@ class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : 
   }
 
   private fun scheduleShowPocketDialog(activity: AppCompatActivity) {
-    timer = Timer()
-    timer?.schedule(object : TimerTask() {
+    invalidateTimer()
+    val newTimer = Timer()
+    timer = newTimer
+    newTimer.schedule(object : TimerTask() {
       override fun run() {
-        // The task runs on the timer thread and may fire after disable(); this check stops it from
-        // locking then.
-        if (!enabled) {
-          return
-        }
-        pocketLocked = true
-        wakeLock?.let {
-          synchronized(it) {
-            enableWakeLock()
+        activity.runOnUiThread {
+          // The work runs on the main thread and may arrive after disable() or an uncovered reading;
+          // this check stops it from locking then.
+          if (!enabled || timer !== newTimer) {
+            return@runOnUiThread
           }
+          pocketLocked = true
+          wakeLock?.let {
+            synchronized(it) {
+              enableWakeLock()
+            }
+          }
+          showDialog(activity)
         }
-        showDialog(activity)
       }
     }, 1200)
   }
