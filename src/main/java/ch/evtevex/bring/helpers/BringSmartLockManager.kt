@@ -57,6 +57,8 @@ class BringSmartLockManager @Inject constructor(private val picasso: Picasso, pr
 
     private var profilePictureUri: Uri? = null
 
+    private var profilePictureTarget: Target? = null
+
     /**
      * The id counts as an email only when it is non-blank and passes UiUtil.isEmailValid. A hint
      * whose id is not in email form leaves this false.
@@ -157,7 +159,7 @@ class BringSmartLockManager @Inject constructor(private val picasso: Picasso, pr
         this.name = name
         this.profilePictureUri = profilePictureUri
         //pre-load profile picture
-        picasso.load(profilePictureUri).into(object : Target {
+        val target = object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 Timber.i("starting to download profile picture from %s", this@BringSmartLockManager.profilePictureUri)
             }
@@ -169,7 +171,9 @@ class BringSmartLockManager @Inject constructor(private val picasso: Picasso, pr
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 userProfilePicture = bitmap
             }
-        })
+        }
+        profilePictureTarget = target
+        picasso.load(profilePictureUri).into(target)
     }
 
     /**
