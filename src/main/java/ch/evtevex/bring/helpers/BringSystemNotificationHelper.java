@@ -30,7 +30,7 @@ public class BringSystemNotificationHelper {
 																						   customBigContentView) {
 
 		return Single.fromCallable(() -> {
-			if (bigViewsSupported() || !customContentView.isPresent() || !customBigContentView
+			if (bigViewsSupported() || !customContentView.isPresent() && !customBigContentView
 					.isPresent()) {
 				if (optionalImageUrl.isPresent()) {
 					final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
