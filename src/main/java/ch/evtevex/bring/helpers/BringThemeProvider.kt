@@ -156,10 +156,10 @@ class BringThemeProvider @Inject constructor(private val context: Context) {
 		party = BringTheme(
 				"ch.evtevex.bring.theme.party",
 				partyTitle,
-				R.drawable.bg_party_landscape,
 				R.drawable.bg_party_portrait,
-				R.drawable.bg_party_list_landscape,
+				R.drawable.bg_party_landscape,
 				R.drawable.bg_party_list_portrait,
+				R.drawable.bg_party_list_landscape,
 				R.drawable.bg_party_welcome,
 				R.drawable.bg_party_welcome,
 				partyColor1, partyColor2, null, null, activator = partyActivator)
