@@ -28,7 +28,8 @@ public class BringTimeHelper {
 
 			return context.getString(R.string.elapsedtime_minutes, duration.getMinutes());
 
-		} else if (duration.isLessThan(Minutes.ONE.multipliedBy(23 * 60))) {
+		} else if (duration.isLessThan(Minutes.ONE.multipliedBy(23 * 60))
+				&& date.withZone(now.getZone()).toLocalDate().equals(now.toLocalDate())) {
 
 			return context.getString(R.string.elapsedtime_today, date.toString("HH:mm"));
 
