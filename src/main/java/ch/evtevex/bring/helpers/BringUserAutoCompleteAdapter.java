@@ -149,6 +149,10 @@ public class BringUserAutoCompleteAdapter extends ArrayAdapter<BringUserAutoComp
 		final BringProfilePictureView profilePictureView = (BringProfilePictureView) convertView
 				.findViewById(R.id.profile);
 
+		profilePictureView.setTag(R.id.profile, objectItem);
+		profilePictureView.setImageDrawable(convertView.getResources().getDrawable(
+				ch.evtevex.bring.ad.R.drawable.profilepicturedummy));
+
 		final View finalConvertView = convertView;
 		// The picture loads off the main thread. The placeholder drawable is set when no bitmap is
 		// found.
@@ -162,6 +166,9 @@ public class BringUserAutoCompleteAdapter extends ArrayAdapter<BringUserAutoComp
 			@Override
 			protected void onPostExecute(Bitmap result) {
 
+				if (profilePictureView.getTag(R.id.profile) != objectItem) {
+					return;
+				}
 				if (result != null) {
 					profilePictureView.setImageBitmap(result);
 				} else {
