@@ -70,8 +70,9 @@ class BringHomeViewSettings @Inject constructor(
      * one set.
      */
     fun saveSectionStatus(listUuid: String, sectionId: String, isOpen: Boolean) {
-        // Only lists known when the constructor ran receive the offers state.
+        // Lists created after startup join the known lists that receive the offers state.
         if (sectionId == "OffersOnMain") {
+            isSectionClosedForTheSessionMap.getOrPut(listUuid) { false }
             // The offers section state is shared by all known lists
             isSectionClosedForTheSessionMap.forEach { (listId, _) ->
                 if (isOpen) {
