@@ -63,7 +63,7 @@ class BringActivatorSectionViewHolder(
         // Visibility is set on every render because a null field leaves the earlier cell's text or
         // image in the view. Hiding the view keeps that stale content from showing.
         binding.ivActivator.isVisible = activator.buttonImage.isNotNullOrBlank()
-        cellItem.activator.buttonImage?.let { picasso.load(it).into(binding.ivActivator) }
+        cellItem.activator.buttonImage?.takeIf { it.isNotBlank() }?.let { picasso.load(it).into(binding.ivActivator) }
 
         binding.tvActivatorTitle.isVisible = activator.title.isNotNullOrBlank()
         activator.title?.let { binding.tvActivatorTitle.text = it }
