@@ -12,7 +12,7 @@ import ch.evtevex.bring.homeview.home.event.BringDiscountsEvent
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
-class BringDiscountsEmptyViewHolder(private val binding: ViewHomeDiscountsEmptyActivatorBinding, discountEventsIntent: PublishRelay<BringDiscountsEvent>) : BringBaseViewHolder(binding) {
+class BringDiscountsEmptyViewHolder(private val binding: ViewHomeDiscountsEmptyActivatorBinding, discountEventsIntent: PublishRelay<BringDiscountsEvent>) : BringBaseViewHolder<BringRecyclerViewCell>(binding) {
 
 	private var cell: BringDiscountsEmptyCell? = null
 
