@@ -11,5 +11,5 @@ data class BringDiscountsEmptyCell(val label: String?) : BringRecyclerViewCell {
 	 */
 	override fun areItemsTheSame(other: BringRecyclerViewCell) = other is BringDiscountsEmptyCell
 
-	override fun contentsTheSame(other: BringRecyclerViewCell) = other is BringDiscountsActivatorCell
+	override fun contentsTheSame(other: BringRecyclerViewCell) = other is BringDiscountsEmptyCell && other.label == label
 }
