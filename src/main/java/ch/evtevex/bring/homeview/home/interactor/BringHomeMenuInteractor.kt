@@ -292,6 +292,7 @@ class BringHomeMenuInteractor @Inject constructor(
                         .doOnError {
                             bringViewNavigator.showToast(ToastDialogType.GENERIC_ERROR)
                         }
+                        .doOnEvent { _, _ -> bringViewNavigator.dismissProgressDialog() }
                         .subscribe(
                             { Timber.i("successfully printed list") },
                             { throwable: Throwable -> Timber.e(throwable, "failed to print list") }
