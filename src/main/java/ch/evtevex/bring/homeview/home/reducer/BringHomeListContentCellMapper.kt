@@ -231,7 +231,7 @@ class BringHomeListContentCellMapper(
                previousState.homeViewMode
             )
 
-         val recommendationSectionId = "RecommendedProducts-" + recommendedItemsSection + ".id"
+         val recommendationSectionId = "RecommendedProducts-" + recommendedItemsSection.id
 
          //@formatter:off
             val recommendationSectionCell =
