@@ -80,6 +80,8 @@ class BringHomeListChooserActivity
 	override fun onBackPressed() {
 		// While editing, back only leaves edit mode and the screen stays open.
 		if (currentViewState?.editMode === EDITING) {
+			currentViewState?.let { saveListOrder.accept(it) }
+			viewBinding.bringSwipeRefreshLayout.setEnabled(true)
 			toggleSettingsOverlay.accept(DEFAULT)
 		} else {
 			finish()
