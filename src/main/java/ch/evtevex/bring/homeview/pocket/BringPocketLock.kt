@@ -55,6 +55,7 @@ class BringPocketLock(val activity: WeakReference<AppCompatActivity>) : SensorEv
     // Only an exact 0 counts as near; any other distance unlocks.
     if (event.values[0] == 0.0f) {
       // object is near, lock screen
+      timer?.cancel()
       timer = Timer().also {
         // The lock waits 1200 ms, so covering the sensor briefly does nothing because a far
         // reading cancels this timer first.
@@ -77,17 +78,17 @@ class BringPocketLock(val activity: WeakReference<AppCompatActivity>) : SensorEv
               }
 
               // The null check keeps repeated near readings from creating a second dialog.
-              if (lockDialog == null && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                val manager: FragmentManager = activity.supportFragmentManager
-                try {
-                  activity.runOnUiThread {
+              activity.runOnUiThread {
+                if (pocketLocked && lockDialog == null && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                  val manager: FragmentManager = activity.supportFragmentManager
+                  try {
                     manager.executePendingTransactions()
+                  } catch (ignored: Throwable) {
+                    Timber.d("Pending transactions didn't work")
                   }
-                } catch (ignored: Throwable) {
-                  Timber.d("Pending transactions didn't work")
+                  lockDialog = BringPocketLockDialog()
+                  lockDialog!!.show(manager, "BringPocketLock")
                 }
-                lockDialog = BringPocketLockDialog()
-                lockDialog!!.show(manager, "BringPocketLock")
               }
             }
           }
