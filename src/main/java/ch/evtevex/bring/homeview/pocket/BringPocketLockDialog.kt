@@ -25,7 +25,7 @@ class BringPocketLockDialog : DialogFragment() {
 
     activity?.let {
       // Without an activity, the default dialog is kept unstyled.
-      dialog = Dialog(it)
+      dialog = Dialog(it, theme)
       dialog.window?.setBackgroundDrawable(ColorDrawable(Color.BLACK))
       // Face contact while the overlay is up is ignored.
       dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_IGNORE_CHEEK_PRESSES)
