@@ -216,6 +216,7 @@ class BringCatalogSectionAdapter(
         override fun render(cellItem: HeaderCell, payloads: Bundle) {
             // The resource image is shown first. A non-blank URL then loads over it, and if that
             // load fails the header image is hidden instead.
+            binding.ivHeader.visibility = View.VISIBLE
             cellItem.resId?.let { binding.ivHeader.setImageResource(it) }
             cellItem.imageUrl.nullIfBlank()?.let { nonNullImageUrl ->
                 picasso
