@@ -24,7 +24,7 @@ public data class BringInspirationStreamTrackingPlaceholder(
         "ratio" to ratio,
         "category" to contentOrigin?.trackingCategory,
         "specialsId" to specialsId,
-        "category" to category,
+        "category" to (category ?: contentOrigin?.trackingCategory),
         "specialsCampaign" to specialsCampaign
         ).filterValues { it != null })
   }
