@@ -33,14 +33,20 @@ class BringInspirationEntryTypeAdapter constructor(
 
 	@Suppress("IMPLICIT_CAST_TO_ANY")
 	override fun read(inReader: JsonReader): InspirationStreamEntryResponse? {
-		inReader.beginObject()
 		if (inReader.peek() == JsonToken.NULL) {
 			inReader.nextNull()
 			return null
 		}
+		inReader.beginObject()
 		// Only objects whose first field is "type" are read; anything else returns null.
 		val fieldName = inReader.nextName()
 		if (fieldName != "type") {
+			inReader.skipValue()
+			while (inReader.hasNext()) {
+				inReader.nextName()
+				inReader.skipValue()
+			}
+			inReader.endObject()
 			return null
 		}
 		val type = inReader.nextString()
