@@ -60,9 +60,9 @@ class BringLocalTemplateStore @Inject constructor(
     fun storeImportedTemplate(userUuid: String, templateContent: BringTemplateContent, type: String): Single<BringInspirationStreamTemplate> =
         bringTemplateService.storeTemplate(
                 userUuid = userUuid,
-                originSRC = EMPTY_ORIGIN_SRC,
+                originSrc = EMPTY_ORIGIN_SRC,
                 type = type,
-                bringTemplateContent = templateContent
+                templateContent = templateContent
         )
 
     /**
@@ -74,9 +74,9 @@ class BringLocalTemplateStore @Inject constructor(
                 .flatMap { bringTemplateContent ->
                     bringTemplateService.storeTemplate(
                             userUuid = userUuid,
-                            originSRC = originSrc,
+                            originSrc = originSrc,
                             type = type,
-                            bringTemplateContent = bringTemplateContent
+                            templateContent = bringTemplateContent
                     )
                 }
 
@@ -86,7 +86,7 @@ class BringLocalTemplateStore @Inject constructor(
     @SuppressLint("DefaultLocale")
     fun deleteTemplate(templateUuid: String): Single<Boolean> =
         bringTemplateService.deleteTemplateList(
-            templateUuid = templateUuid
+            uuid = templateUuid
         ).onErrorReturnItem(false)
 
     fun deleteAll() = Timber.i("deleting all local template lists")
@@ -116,10 +116,10 @@ class BringLocalTemplateStore @Inject constructor(
         return bringTemplateService.updateTemplateWithImage(
                 templateUuid = templateUuid,
                 userUuid = userUuid,
-                originSrc = EMPTY_ORIGIN_SRC,
+                originTemplateUuid = EMPTY_ORIGIN_SRC,
                 type = TYPE_TEMPLATE,
-                bringTemplateContent = templateContent,
-                imageFile = templateImage
+                templateContent = templateContent,
+                templateImage = templateImage
         )
     }
 
@@ -127,28 +127,28 @@ class BringLocalTemplateStore @Inject constructor(
         return bringTemplateService.updateTemplate(
                 templateUuid = templateUuid,
                 userUuid = userUuid,
-                originSrc = EMPTY_ORIGIN_SRC,
+                originTemplateUuid = EMPTY_ORIGIN_SRC,
                 type = TYPE_TEMPLATE,
-                bringTemplateContent = templateContent
+                templateContent = templateContent
         )
     }
 
     private fun storeNewUserTemplateWithImage(userUuid: String, templateContent: BringTemplateContent, templateImage: File): Single<BringInspirationStreamTemplate> {
         return bringTemplateService.storeTemplateWithImage(
                 userUuid = userUuid,
-                originSRC = EMPTY_ORIGIN_SRC,
+                originSrc = EMPTY_ORIGIN_SRC,
                 type = TYPE_TEMPLATE,
-                bringTemplateContent = templateContent,
-                imageFile = templateImage
+                templateContent = templateContent,
+                templateImage = templateImage
         )
     }
 
     private fun storeNewUserTemplate(userUuid: String, templateContent: BringTemplateContent): Single<BringInspirationStreamTemplate> {
         return bringTemplateService.storeTemplate(
                 userUuid = userUuid,
-                originSRC = EMPTY_ORIGIN_SRC,
+                originSrc = EMPTY_ORIGIN_SRC,
                 type = TYPE_TEMPLATE,
-                bringTemplateContent = templateContent
+                templateContent = templateContent
         )
     }
 
