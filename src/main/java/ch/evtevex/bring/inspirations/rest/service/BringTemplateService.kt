@@ -143,7 +143,7 @@ class BringTemplateService @Inject constructor(private val retrofitBringTemplate
                     }
                     return@fromCallable bringTemplateContentImport
                 } else {
-                    throw TemplateLoadParseException(String.format("failed to parse recipe import json from %s", templateContentSrcUrl), IllegalStateException(response.body()!!.toString()))
+                    throw TemplateLoadParseException(String.format("failed to parse recipe import json from %s", templateContentSrcUrl), IllegalStateException(response.body()!!.string()))
                 }
             } catch (e: IOException) {
                 throw TemplateLoadNetworkException(String.format("loading recipe from %s failed", templateContentSrcUrl), e)
