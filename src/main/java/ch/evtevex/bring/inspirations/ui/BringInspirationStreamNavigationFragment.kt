@@ -123,7 +123,7 @@ class BringInspirationStreamNavigationFragment : BringMainTabWithNavigationFragm
 					.doOnError {
 						Timber.e(it, "Could not mark current stream as seen")
 					}
-					.subscribe()
+					.subscribe({}, {})
 		)
 	}
 }
