@@ -256,7 +256,7 @@ class BringInspirationStreamFragment : BringMviBaseFragment<BringInspirationStre
 		}
 		if (selectedFilterIndex != -1) {
 			binding.rvFilters.postDelayed({ binding.rvFilters.smoothScrollToPosition(selectedFilterIndex) }, 400)
-			create<Unit>().accept(Unit)
+			invalidateFilterSelection.accept(Unit)
 		}
 
 		val scrollPosition = viewState.scrollPositionStream
