@@ -164,7 +164,7 @@ class BringInspirationStreamViewModelMapper(
 				bringTemplate.isPromoted,
 				bringTemplate.attribution,
 				bringTemplate.tags,
-				false
+				shoppableTemplateEnabled
 			)
 		}
 	}
