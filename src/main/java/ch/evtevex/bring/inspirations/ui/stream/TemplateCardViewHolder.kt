@@ -21,6 +21,7 @@ import ch.evtevex.bring.ui.widgets.BringTextView
 import ch.evtevex.bring.ui.widgets.BringTextView500
 import ch.evtevex.bring.utils.VisibilityUtil
 
+import com.jakewharton.rxbinding3.appcompat.dismisses
 import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.detaches
@@ -91,13 +92,13 @@ class TemplateCardViewHolder(
 
         containerView.findViewById<AppCompatTextView>(R.id.btnShareTemplate).clicks()
                 .takeUntil(parent.detaches())
-                .map { InspirationStreamTemplateEvent(containerView.findViewById<AppCompatTextView>(R.id.btnOpenTemplateUrl), bringTemplateViewModel!!) }
+                .map { InspirationStreamTemplateEvent(containerView.findViewById<AppCompatTextView>(R.id.btnShareTemplate), bringTemplateViewModel!!) }
                 .subscribe(shareTemplate)
 
         containerView.findViewById<AppCompatTextView>(R.id.btnShopTemplate).clicks()
                 .takeUntil(parent.detaches())
                 .filter { bringTemplateViewModel?.shoppableTemplateEnabled ?: false }
-                .map { InspirationStreamTemplateEvent(containerView.findViewById<AppCompatTextView>(R.id.btnOpenTemplateUrl), bringTemplateViewModel!!) }
+                .map { InspirationStreamTemplateEvent(containerView.findViewById<AppCompatTextView>(R.id.btnShopTemplate), bringTemplateViewModel!!) }
                 .subscribe(shopTemplate)
 
         // In development mode a long press copies the template id
@@ -159,9 +160,10 @@ class TemplateCardViewHolder(
         popup.menu.findItem(R.id.menuSaveTemplateList).isVisible = bringTemplateViewModel?.canSave() ?: false
         popup.menu.findItem(R.id.menuEditTemplateList).isVisible = bringTemplateViewModel?.canEdit() ?: false
 
-        // This subscription outlives the popup and ends only when the parent detaches. After
+        // This subscription ends when the popup is dismissed or the parent detaches. After
         // debounce, the relays receive events on a background scheduler.
         popup.itemClicks()
+                .takeUntil(popup.dismisses())
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .takeUntil(parent.detaches())
                 .filter { bringTemplateViewModel != null }
