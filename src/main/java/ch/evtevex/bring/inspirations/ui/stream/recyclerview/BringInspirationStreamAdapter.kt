@@ -79,6 +79,8 @@ class BringInspirationStreamAdapter(
     val showMoreRecipesClicks: PublishRelay<View> = PublishRelay.create()
     val navigateToTopEvent: PublishRelay<Boolean> = PublishRelay.create()
 
+    private val videoViewedHandlers = mutableMapOf<Uri, BringExoPlayerManager.BringVideoViewedHandler>()
+
     /**
      * The first callback runs when a card becomes visible and the second when it becomes
      * invisible. Only PostCardViewHolder reacts, by starting or stopping and releasing its video
@@ -170,9 +172,10 @@ class BringInspirationStreamAdapter(
                     player.playWhenReady = true
                     val videoViewedHandler = exoPlayerManager.BringVideoViewedHandler(state)
                     player.addListener(videoViewedHandler)
-                    // The manager keeps only the latest handler. A later visible card replaces it,
-                    // and the invisible callback disposes whichever handler is current.
+                    // The manager keeps only the latest handler. The invisible callback disposes
+                    // the handler kept for its own URI.
                     exoPlayerManager.bringVideoViewedHandler = videoViewedHandler
+                    videoViewedHandlers[uri] = videoViewedHandler
                     Timber.i("Video $campaign: started playback for $uri [current state $state]")
                     // Report how much of the video was watched once playback stops
                     state.endedTrigger.subscribe(PostCardViewHolderGotVisibleConsumer(holder, cell))
@@ -201,16 +204,17 @@ class BringInspirationStreamAdapter(
                         val duration = player.duration.toFloat()
                         // Viewed percentage, rounded to steps of five
                         exoPlayerState.endedTrigger.onNext(
-                            (min(duration, player.currentPosition.toFloat()) / duration * 100 / 5).roundToInt() * 5,
+                            if (duration > 0f) (min(duration, player.currentPosition.toFloat()) / duration * 100 / 5).roundToInt() * 5 else 0,
                         )
                         // The subscriber added when the card became visible gets exactly this one
                         // value, then the subject completes, so it can't fire again for this
                         // player.
                         exoPlayerState.endedTrigger.onComplete()
-                        exoPlayerManager.bringVideoViewedHandler?.dispose()
+                        val videoViewedHandler = videoViewedHandlers.remove(uri)
+                        videoViewedHandler?.dispose()
                         // Pause before removing the listeners and taking the player off the view.
                         player.playWhenReady = false
-                        exoPlayerManager.bringVideoViewedHandler?.let {
+                        videoViewedHandler?.let {
                             player.removeListener(it)
                         }
                         exoPlayerState.bringExoPlayerViewReference.get()?.resetPlayer()
