@@ -124,11 +124,14 @@ class BringInspirationStreamFilterAdapter(
         presentationModeToggle: BinaryFeatureToggle,
     ) : FilterViewHolder(binding, filterSelection, presentationModeToggle) {
 
+        private val defaultBackground = binding.tvChipFilter.background
+
         override fun render(cell: InspirationStreamFilterCell, payloads: Bundle) {
             binding.tvChipFilter.text = cell.name
             // The active chip is drawn filled, the others outlined.
             binding.tvChipFilter.isActivated = cell.isActive
             binding.tvChipFilter.isSelected = cell.isActive
+            binding.tvChipFilter.background = defaultBackground
             cell.backgroundColor?.let { color ->
                 binding.tvChipFilter.background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
