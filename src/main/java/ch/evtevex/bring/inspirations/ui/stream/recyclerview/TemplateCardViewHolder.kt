@@ -99,7 +99,7 @@ class TemplateCardViewHolder(binding: ViewBringInspirationStreamCardTemplateBind
         // Every render, partial or full, hides the like spinner shown on tap, so the rebind after
         // a save ends the loading state.
         binding.pbLike.visibility = GONE
-        binding.ivLike.visibility = VISIBLE
+        binding.ivLike.visibility = if (templateCell.isRecipeType) VISIBLE else GONE
         // The cell is assigned last. Click streams filter on it, so taps before the first render
         // emit nothing.
         this.cell = templateCell
