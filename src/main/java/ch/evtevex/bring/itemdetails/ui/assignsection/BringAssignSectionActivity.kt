@@ -121,7 +121,10 @@ class BringAssignSectionActivity : BringBaseActivity() {
 						listItemDetailManager.listItemDetailStore.assignSection(checkNotNull(bringListUuid), checkNotNull(assignableBringItem).itemId, sections[position].sectionId)
 							.observeOn(AndroidSchedulers.mainThread())
 							.doOnSuccess { dismissProgressDialog() }
-							.doOnError { showToastDialog(ToastDialogType.GENERIC_ERROR) }
+							.doOnError {
+								dismissProgressDialog()
+								showToastDialog(ToastDialogType.GENERIC_ERROR)
+							}
 							.subscribe({ bringItemDetails ->
 								Timber.i("assigned bring item ${bringItemDetails.itemId} to section ${bringItemDetails.userSectionId}")
 								firebaseAnalyticsTracker.trackGAEvent("ItemDetails", "ChangeSection", null)
