@@ -58,6 +58,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import ch.evtevex.bring.utils.extensions.createBitmapFromBase64
 import com.squareup.picasso.Picasso
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
 import java.util.concurrent.TimeUnit
@@ -524,6 +525,7 @@ class BringItemDetailsAdapter(
                         .map { "" },
                 )
                     .debounce(200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter { cell != null }
                     .map {
                         // The flag and last input are recorded before the event goes out, so the
