@@ -367,6 +367,11 @@ class BringItemDetailsBottomFragment : BringMviBaseFragment<BringItemDetailsView
                 }
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    Timber.e(e)
+                    moveItemEvent.accept(MoveItemEvent(bringItem, null, sourceListUuid ?: ""))
+                    requireLifecycleAtLeastStarted {
+                        dismissProgressDialog()
+                    }
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
