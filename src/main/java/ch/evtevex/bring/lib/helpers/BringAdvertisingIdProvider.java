@@ -26,7 +26,7 @@ public class BringAdvertisingIdProvider {
 	 * Stays absent until the background lookup finishes, and for good if the lookup fails or
 	 * returns no info.
 	 */
-	private Optional<BringAdvertisingSystemSettings> advertisingSystemSettings = Optional.absent();
+	private volatile Optional<BringAdvertisingSystemSettings> advertisingSystemSettings = Optional.absent();
 
 	@Inject
 	BringAdvertisingIdProvider(Context context) {
