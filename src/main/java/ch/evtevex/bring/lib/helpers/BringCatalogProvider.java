@@ -73,6 +73,7 @@ public class BringCatalogProvider {
 			try {
 				loadBringSectionsRaw(catalogName);
 			} catch (IOException | XmlPullParserException e) {
+				Timber.e(e, "failed to load catalog: %s", catalogName);
 				//just return empty list
 				return Lists.newArrayList();
 			}
@@ -92,6 +93,10 @@ public class BringCatalogProvider {
 		// Also includes "Eigene Artikel", since cacheSectionOrdering appends it to every default
 		// order.
 		final List<String> defaultSectionOrder = getDefaultSectionOrder(bringUserSettings.getListArticleLanguageOrDefault(listUUID));
+		if (defaultSectionOrder.isEmpty()) {
+			// The catalog could not be loaded, so the user's order is kept as it is.
+			return ImmutableList.copyOf(userSectionOrder);
+		}
 
 		final List<String> differenceDefaultMinusUser = Lists.newArrayList();
 		for (String s : defaultSectionOrder) {
@@ -116,7 +121,7 @@ public class BringCatalogProvider {
 			// the end.
 			final int positionOwnArticle = userSectionOrder.indexOf("Eigene Artikel");
 
-			if (positionOwnArticle == (userSectionOrder.size() - 1)) {
+			if (positionOwnArticle >= 0 && positionOwnArticle == (userSectionOrder.size() - 1)) {
 				//in case "Eigene Artikel" is last section --> add to last before "Eigene Artikel"
 				for (String newSectionKey : differenceDefaultMinusUser) {
 					// Each insert at the same index lands before the previous one: [A, Eigene
