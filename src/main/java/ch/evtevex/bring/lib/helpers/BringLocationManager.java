@@ -118,7 +118,7 @@ public class BringLocationManager
 								Timber.w("location not enabled");
 								return false;
 							})
-							.flatMapObservable(b -> getLocationObservable(true))
+							.flatMapObservable(b -> getLocationObservable(b))
 							.observeOn(AndroidSchedulers.mainThread())
 							.map(location -> location != null ? new BringGeoLocation(location.getLatitude(), location.getLongitude(), location.getAltitude(),
 											location.getAccuracy(), location.getProvider()) : null)
@@ -222,11 +222,10 @@ public class BringLocationManager
 
 	private void refineWithAsyncIPLookup()
 	{
-		// countryCode is replaced by the SIM value here, which can be null; getCountry then falls
-		// back to the locale until the lookup answers.
-		countryCode = getCountryFromSim();
+		// countryCode keeps the locale value here; getCountry returns it until the lookup answers.
+		String countryFromSim = getCountryFromSim();
 
-		if (StringUtils.isBlank(countryCode))
+		if (StringUtils.isBlank(countryFromSim))
 		{
 			Timber.i("refining country with async IP lookup");
 			lookupCountryBasedOnIpAsync();
@@ -283,6 +282,7 @@ public class BringLocationManager
 				else
 				{
 					Timber.e("failed to determine country from ip got HTTP %d", response.code());
+					response.close();
 				}
 
 				// Whatever the outcome above, a blank code ends up as the locale country.
