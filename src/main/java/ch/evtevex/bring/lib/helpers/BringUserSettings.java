@@ -960,7 +960,7 @@ public class BringUserSettings {
 
 	private Set<String> readStringSetPreference(String preferenceKey) {
 		// A missing key yields a new empty set.
-		return preferences.getStringSet(preferenceKey, Sets.newHashSet());
+		return new HashSet<>(preferences.getStringSet(preferenceKey, Sets.newHashSet()));
 	}
 
 	private void incrementInt(String key) {
