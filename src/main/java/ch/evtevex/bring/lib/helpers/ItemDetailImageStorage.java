@@ -76,10 +76,10 @@ public class ItemDetailImageStorage
 							invalidate(localImageUri);
 							return Single.just(itemDetail.withLocalRelativeUri(finalRelativePath).withLocalAbsoluteImageUri(localImageUri));
 						})
-						.onErrorResumeNext(Single.just(itemDetail))
 						.doOnError(throwable -> {
 							crashReporting.logAndReport(throwable, "failed to store bitmap from url", remoteUri);
-						});
+						})
+						.onErrorResumeNext(Single.just(itemDetail));
 	}
 
 	/**
