@@ -63,10 +63,14 @@ class SectionFromUserItemsToItemDetailsMigration
 
 		final List<BringUserList> userLists = this.userListDao.getAll();
 		final Set<String> itemKeys = Sets.newHashSet();
+		for (final BringUserItem bringUserItem : this.getAllUserItemsOldWithNameSpecificationAndSection())
+		{
+			itemKeys.add(bringUserItem.getKey());
+		}
 		for (final BringUserList list : userLists)
 		{
 			// The old table is read again for every list, so each item is checked once per list.
-			// With no lists nothing is read, and the table is recreated empty.
+			// With no lists no item details are added, but the keys above are still kept.
 			for (final BringUserItem bringUserItem : this.getAllUserItemsOldWithNameSpecificationAndSection())
 			{
 				// The key is collected before the section check, so items in the skipped section
