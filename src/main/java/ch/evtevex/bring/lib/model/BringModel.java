@@ -227,7 +227,7 @@ public class BringModel {
 		return (String key1, String key2) -> {
 			Integer sortIndex1 = BringModel.this.userSectionSortMap.get(key1);
 			if (sortIndex1 == null) {
-				return 1;
+				return BringModel.this.userSectionSortMap.get(key2) == null ? 0 : 1;
 			}
 			Integer sortIndex2 = BringModel.this.userSectionSortMap.get(key2);
 			if (sortIndex2 == null) {
