@@ -69,21 +69,25 @@ public class BringMessageDao
 			final SqlDelightStatement query = BringMessageEntity.Companion.getFACTORY().select_by_identifier(identifier);
 			final Cursor cursor = briteDatabase.query(query.statement, identifier);
 
-			if (cursor.getCount() == 0) {
+			try {
+				if (cursor.getCount() == 0) {
 
-				addMessage(identifier, jsonConfig);
+					addMessage(identifier, jsonConfig);
 
-			} else {
-				cursor.moveToNext();
+				} else {
+					cursor.moveToNext();
 
-				final BringMessageEntity messageEntity = BringMessageEntity.Companion.getFACTORY().select_by_identifierMapper().map(cursor);
+					final BringMessageEntity messageEntity = BringMessageEntity.Companion.getFACTORY().select_by_identifierMapper().map(cursor);
 
-				// A null or 0 dismissal date both mean "not dismissed". A dismissed message keeps
-				// its old config.
-				if (messageEntity.dismissalDate() == null || messageEntity.dismissalDate() == 0L) {
-					updateMessageConfig(identifier, jsonConfig);
+					// A null or 0 dismissal date both mean "not dismissed". A dismissed message keeps
+					// its old config.
+					if (messageEntity.dismissalDate() == null || messageEntity.dismissalDate() == 0L) {
+						updateMessageConfig(identifier, jsonConfig);
+					}
+
 				}
-
+			} finally {
+				cursor.close();
 			}
 
 			// Without this, end() rolls the transaction back.
