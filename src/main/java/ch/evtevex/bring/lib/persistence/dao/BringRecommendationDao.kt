@@ -42,6 +42,7 @@ class BringRecommendationDao @Inject constructor(private val briteDatabase: Brit
     fun getRecommendedSectionForList(listUuid: String, articleLanguage: String): Optional<Recommendation> {
         val query = Recommendation.FACTORY.select_by_list_and_articleLanguage(listUuid, articleLanguage)
         val cursorSelectRecommendedSectionForList = briteDatabase.query(query.statement, *query.args)
+        try {
 
         if (cursorSelectRecommendedSectionForList.count == 0) {
             return Optional.absent()
@@ -56,6 +57,9 @@ class BringRecommendationDao @Inject constructor(private val briteDatabase: Brit
 
         return Optional.of(Observable.just(Recommendation.FACTORY.select_by_listMapper().map(cursorSelectRecommendedSectionForList))
                 .blockingFirst())
+        } finally {
+            cursorSelectRecommendedSectionForList.close()
+        }
 
     }
 
@@ -85,7 +89,7 @@ class BringRecommendationDao @Inject constructor(private val briteDatabase: Brit
 
     fun delete() {
         val deleteAirport = RecommendationsModel.Delete_all(database)
-        briteDatabase.executeUpdateDelete("", deleteAirport.program)
+        briteDatabase.executeUpdateDelete("RECOMMENDATIONS", deleteAirport.program)
     }
 
     private fun addRecommendation(listUuid: String, articleLanguage: String, bringRecommendedSection: BringRecommendedSection) {
