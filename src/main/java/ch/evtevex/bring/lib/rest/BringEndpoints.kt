@@ -26,15 +26,7 @@ data class BringEndpoints(
 	}
 
 	override fun hashCode(): Int {
-		var result = 0
-		result = 31 * result + name.hashCode()
-		result = 31 * result + coreApi.hashCode()
-		result = 31 * result + connectApi.hashCode()
-		result = 31 * result + connectBrackApi.hashCode()
-		result = 31 * result + offersApi.hashCode()
-		result = 31 * result + trackingApi.hashCode()
-		result = 31 * result + partnerApi.hashCode()
-		return result
+		return name.hashCode()
 	}
 
 	/**
