@@ -59,7 +59,7 @@ class BringOkHttpModule {
         // those.
         val client = okHttpPlain.newBuilder()
             .addInterceptor(bringHeadersInterceptor)
-        additionalInterceptors.interceptors.forEach{ client.addInterceptor(it) }
+        additionalInterceptors.interceptors.filterNot { it in client.interceptors() }.forEach{ client.addInterceptor(it) }
         return client.build()
     }
 
@@ -76,7 +76,7 @@ class BringOkHttpModule {
         val client = okHttpPlain.newBuilder()
             .addInterceptor(bringHeadersInterceptor)
             .addInterceptor(bringTokenAuthorizationInterceptor)
-        additionalInterceptors.interceptors.forEach{ client.addInterceptor(it) }
+        additionalInterceptors.interceptors.filterNot { it in client.interceptors() }.forEach{ client.addInterceptor(it) }
         return client.build()
     }
 
@@ -94,7 +94,7 @@ class BringOkHttpModule {
 
         val client = okHttpPlain.newBuilder()
             .addInterceptor(bringHeadersInterceptor)
-        additionalInterceptors.interceptors.forEach{ client.addInterceptor(it) }
+        additionalInterceptors.interceptors.filterNot { it in client.interceptors() }.forEach{ client.addInterceptor(it) }
         client.addInterceptor(BringOfflineCacheInterceptor(bringNetworkUtil))
         // Logging is added last, so it logs the request after every earlier interceptor has
         // changed it, and the response before they see it.
@@ -113,7 +113,7 @@ class BringOkHttpModule {
         val client = okHttpPlain.newBuilder()
             .addInterceptor(bringHeadersInterceptor)
             .addInterceptor(bringTokenAuthorizationInterceptor)
-        additionalInterceptors.interceptors.forEach{ client.addInterceptor(it) }
+        additionalInterceptors.interceptors.filterNot { it in client.interceptors() }.forEach{ client.addInterceptor(it) }
         client.addInterceptor(BringOfflineCacheInterceptor(bringNetworkUtil))
         return client.build()
     }
