@@ -11,6 +11,7 @@ import ch.evtevex.bring.lib.rest.service.BringLocalApiTokenStore;
 import ch.evtevex.bring.utils.extensions.Optional;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -45,7 +46,7 @@ public class BringTokenAuthorizationInterceptor implements Interceptor {
 	 * A blank value means "read the store on the next request". reset() and the refresh path set
 	 * it to "".
 	 */
-	private String cachedApiAccessToken;
+	private volatile String cachedApiAccessToken;
 
 	@Inject
 	public BringTokenAuthorizationInterceptor(BringLocalApiTokenStore bringLocalAccountStore, BringRefreshTokenService bringRefreshTokenService, BringAuthorizationFailedHandler authorizationFailedHandler, BringAuthService authService,
@@ -123,7 +124,12 @@ public class BringTokenAuthorizationInterceptor implements Interceptor {
 		if (HttpURLConnection.HTTP_UNAUTHORIZED != responseCode) {
 			return false;
 		}
-		BringAuthErrorReponse errorResponse = gson.fromJson(body, BringAuthErrorReponse.class);
+		BringAuthErrorReponse errorResponse;
+		try {
+			errorResponse = gson.fromJson(body, BringAuthErrorReponse.class);
+		} catch (JsonParseException e) {
+			return false;
+		}
 		return errorResponse != null && errorResponse.getErrorcode() == BringAuthErrorReponse.AuthErrorCode.INVALID_ACCESS_TOKEN.getIntValue();
 	}
 
@@ -198,7 +204,13 @@ public class BringTokenAuthorizationInterceptor implements Interceptor {
 	 * Order matters. The migration runs first so the store may hold a refresh token, then the
 	 * store is asked for a new token, and only then is a manual refresh attempted.
 	 */
-	private Response requestNewAccessTokenFromBackend(Chain chain, Request originalRequest, Response previousResponse, MediaType mediaType, String content) throws BringRefreshTokenException, IOException {
+	private synchronized Response requestNewAccessTokenFromBackend(Chain chain, Request originalRequest, Response previousResponse, MediaType mediaType, String content) throws BringRefreshTokenException, IOException {
+		// Another thread may already have obtained a new token while this one waited.
+		String usedAuthorization = previousResponse.request().header("Authorization");
+		if (StringUtils.isNotBlank(cachedApiAccessToken) && !String.format("Bearer %s", cachedApiAccessToken).equals(usedAuthorization)) {
+			return reissueRequest(chain, originalRequest, cachedApiAccessToken);
+		}
+
 		checkLocalRefreshTokenAvailability();
 
 		// request from AccountManager
