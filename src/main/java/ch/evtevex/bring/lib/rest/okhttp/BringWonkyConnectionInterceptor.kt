@@ -34,7 +34,7 @@ class BringWonkyConnectionInterceptor(appSettings: BringAppSettings) : Intercept
         return when (effect) {
             Effect.NO_CONNECTION_SEND_REQUEST -> {
                 logWonkyConnection("FAKING NO CONNECTION, REQUEST SENT")
-                chain.proceed(chain.request()) // FAKE SEND REQUEST - NO RESULT!!!
+                chain.proceed(chain.request()).close() // FAKE SEND REQUEST - NO RESULT!!!
                 // Thrown after the request already reached the server, so the caller sees a
                 // failure for a request that may have taken effect.
                 throw IOException("No connection fake")
