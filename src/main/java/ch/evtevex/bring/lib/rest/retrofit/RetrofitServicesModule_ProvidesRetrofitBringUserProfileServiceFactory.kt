@@ -1,6 +1,6 @@
 package ch.evtevex.bring.lib.rest.retrofit
 
-import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringUserEventService
+import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringUserProfileService
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.bring.networking.retrofit.BringEndpoints
 import com.google.gson.Gson
@@ -52,6 +52,6 @@ public class RetrofitServicesModule_ProvidesRetrofitBringUserProfileServiceFacto
     }
     builder.client(client)
     builder.addConverterFactory(gsonConverterFactory)
-    return builder.build().create(RetrofitBringUserEventService::class.java)
+    return builder.build().create(RetrofitBringUserProfileService::class.java)
   }
 }
