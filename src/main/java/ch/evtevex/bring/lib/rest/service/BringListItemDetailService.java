@@ -55,7 +55,7 @@ class BringListItemDetailService
 	{
 		// Fails with IllegalStateException from Optional.get when the response is not successful
 		// or has no body, rather than emitting absent.
-		return retrofitBringListItemDetailsService.addItemDetails(listUUID, bringItem, userIconId, userSectionId, null, order, listSync,
+		return retrofitBringListItemDetailsService.addItemDetails(listUUID, bringItem, userIconId, userSectionId, assignedTo, order, listSync,
 				imageUrl)
 				.map(response -> mapResponseIfPresent(response).get());
 	}
