@@ -152,9 +152,9 @@ public class BringLocalAccountApiTokenStore implements BringLocalApiTokenStore {
 
     public void clearAccessAndRefreshTokens() {
         String email = bringUserSettings.getEmail();
-        accountManager.invalidateAuthToken(accountType, "");
         Optional<Account> account = getAccount(email);
         if (account.isPresent()) {
+            accountManager.invalidateAuthToken(accountType, accountManager.peekAuthToken(account.get(), KEY_ACCOUNT_MANAGER_ACCESS_TOKEN));
             accountManager.setUserData(account.get(), KEY_ACCOUNT_MANAGER_REFRESH_TOKEN, "");
         }
     }
