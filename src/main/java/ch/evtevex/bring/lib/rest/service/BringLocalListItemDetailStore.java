@@ -178,7 +178,7 @@ public class BringLocalListItemDetailStore {
 					// details stop here.
 					if (detail.isSynced()) {
 						return bringListItemDetailService.removeImageFromItemDetail(detail.getUuid(), bringUserSettings.getGCMRegistrationId())
-								.flatMap(remoteRemoveSuccessful -> Single.just(detail));
+								.flatMap(remoteRemoveSuccessful -> Single.just(noImageDetail));
 					} else {
 						return Single.just(noImageDetail);
 					}
@@ -364,7 +364,7 @@ public class BringLocalListItemDetailStore {
 						singles.add(iconAssigment);
 					}
 					if (userSectionId != null && !itemDetail.getUserSectionId().equals(userSectionId)) {
-						Single<BringListItemDetail> sectionAssigment = assignSectionInternal(Single.just(itemDetail.withUserSectionId(userSectionId)), item, userSectionId, _assignedTo);
+						Single<BringListItemDetail> sectionAssigment = assignSectionInternal(Single.just((userIconItemId != null ? itemDetail.withUserIconItemId(userIconItemId) : itemDetail).withUserSectionId(userSectionId)), item, userSectionId, _assignedTo);
 						singles.add(sectionAssigment);
 					}
 					// Keeps the stream non-empty so that list.get(0) below always has an element.
@@ -711,21 +711,23 @@ public class BringLocalListItemDetailStore {
 			BringListItemDetail detailsAfterPossibleImageUpdate = updateLocalItemDetailImageIfChanged(
 					localItemDetails.get(), remote, remote.getUuid()).blockingGet();
 
-			// Compares against the detail after the image update, whose icon and section are still
-			// the local ones.
-			if (hasSectionKeyChangedOnRemote(detailsAfterPossibleImageUpdate, remote) ||
-					hasUserIconItemIdChangedOnRemote(detailsAfterPossibleImageUpdate, remote)) {
+			// Compares against the stored local detail, whose icon and section are the local
+			// ones.
+			if (hasSectionKeyChangedOnRemote(localItemDetails.get(), remote) ||
+					hasUserIconItemIdChangedOnRemote(localItemDetails.get(), remote)) {
 				bringListItemDetailDao.updateBringListItemDetail(remote.getListUuid(), remote.getItemId(),
 						remote.getUserSectionId(), remote.getUserIconItemId(), remote.getAssignedTo());
 
 				BringItem bringModelItem = bringModel.getItemByKey(remote.getItemId());
-				BringSection section;
-				if (StringUtils.isNotBlank(remote.getUserSectionId())) {
-					section = bringModel.getSectionByKey(remote.getUserSectionIdForLookupInBringModel());
-				} else {
-					section = determineDefaultSection(bringModelItem);
+				if (bringModelItem != null) {
+					BringSection section;
+					if (StringUtils.isNotBlank(remote.getUserSectionId())) {
+						section = bringModel.getSectionByKey(remote.getUserSectionIdForLookupInBringModel());
+					} else {
+						section = determineDefaultSection(bringModelItem);
+					}
+					bringModel.moveBringItemToSection(bringModelItem, section);
 				}
-				bringModel.moveBringItemToSection(bringModelItem, section);
 			}
 			return detailsAfterPossibleImageUpdate
 					.withUserSectionId(remote.getUserSectionId())
