@@ -7,7 +7,14 @@ import ch.evtevex.bring.networking.retrofit.BringErrorCode;
  */
 public class BringLoginException extends RuntimeException {
 
+	private final BringErrorCode errorCode;
+
 	public BringLoginException(String message, BringErrorCode errorCode) {
 		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public BringErrorCode getErrorCode() {
+		return errorCode;
 	}
 }
