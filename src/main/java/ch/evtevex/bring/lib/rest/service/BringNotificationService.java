@@ -78,7 +78,7 @@ public class BringNotificationService
 				{
 					Timber.e("failed to sent notification to server: %s, (failure: %s)", notification.getMessage(), message);
 				}
-				bus.post(new BringNotificationSentEvent(true));
+				bus.post(new BringNotificationSentEvent(false));
 				callback.onFailure();
 			}
 		});
@@ -140,6 +140,11 @@ public class BringNotificationService
 			@Override
 			protected void handleSuccessful(Call<FindNotificationsForDeviceTokenResponse> call, Response<FindNotificationsForDeviceTokenResponse> response, FindNotificationsForDeviceTokenResponse webRessource)
 			{
+				if (webRessource == null)
+				{
+					callback.onFailure();
+					return;
+				}
 				Timber.i("successfully loaded notifications for device token %s", deviceToken);
 				// Keeps the server's order; an empty notification list still ends in onSuccess
 				// with an empty list.
