@@ -157,6 +157,8 @@ public class BitmapHelper {
 		} catch (IOException | ImageProcessingException | MetadataException e) {
 			Timber.e(e, "failed to read image exif data");
 			return Optional.absent();
+		} finally {
+			IOUtils.closeQuietly(imageStream);
 		}
 	}
 
