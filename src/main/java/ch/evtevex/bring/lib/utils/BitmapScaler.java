@@ -14,7 +14,7 @@ public class BitmapScaler {
 
 	// scale and keep aspect ratio, using the smaller of the two factors
 	public static Bitmap scaleToFill(final Bitmap b, final int width, final int height) {
-		final float factorH = height / (float) b.getWidth();
+		final float factorH = height / (float) b.getHeight();
 		final float factorW = width / (float) b.getWidth();
 		final float factorToUse = (factorH > factorW) ? factorW : factorH;
 		// Both dimensions are truncated toward zero.
