@@ -127,7 +127,7 @@ class BringListActivitystreamActivity : BringBaseActivity() {
             taskStackBuilder.addNextIntentWithParentStack(activityIntent)
             val listUuid = extras.getString("listUuid")
             // Without this extra the activity opens on the stored list.
-            if (listUuid != null) taskStackBuilder.editIntentAt(0)?.putExtra("listUuid", listUuid)
+            if (listUuid != null) taskStackBuilder.editIntentAt(taskStackBuilder.intentCount - 1)?.putExtra("listUuid", listUuid)
             return taskStackBuilder
         }
     }
