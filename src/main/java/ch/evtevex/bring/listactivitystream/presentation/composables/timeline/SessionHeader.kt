@@ -90,8 +90,9 @@ fun ProfilePicture(pictureLoader: BringUserProfilePictureLoader, picassoContaine
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop)
             placeholderDrawable != null -> {
-                // The drawable paints within its own bounds; the Canvas size does not set them.
+                // The drawable paints within its own bounds, which are set to the Canvas size.
                 Canvas(modifier = Modifier.fillMaxSize(), onDraw = {
+                    placeholderDrawable.setBounds(0, 0, size.width.toInt(), size.height.toInt())
                     placeholderDrawable.draw(drawContext.canvas.nativeCanvas)
                 })
             }
