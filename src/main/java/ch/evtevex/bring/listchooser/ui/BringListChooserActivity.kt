@@ -67,9 +67,11 @@ class BringListChooserActivity : BringBaseActivity(), BringListChooserActivityPr
         description = intent.getIntExtra(EXTRA_DESCRIPTION, R.string.LIST_CHOOSER_LISTVIEW_COPY)
         needsToCreateList = intent.getBooleanExtra(EXTRA_NEEDS_TO_CREATE_LIST, true)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, BringListChooserFragment(), BringListChooserFragment::class.java.simpleName)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, BringListChooserFragment(), BringListChooserFragment::class.java.simpleName)
+                .commit()
+        }
     }
 
     /**
