@@ -36,14 +36,14 @@ object BringListChooserCells {
             get() = 0
 
         /**
-         * Rows are matched by list name. If a row keeps its name but isCurrentList flips, it is
-         * redrawn in place rather than replaced.
+         * Rows are matched by list uuid. If a row keeps its uuid but its name or isCurrentList
+         * changes, it is redrawn in place rather than replaced.
          */
         override fun areItemsTheSame(other: BringRecyclerViewCell) =
-            other is ListItemCell && listName == other.listName
+            other is ListItemCell && listUuid == other.listUuid
 
         override fun contentsTheSame(other: BringRecyclerViewCell) =
-            other is ListItemCell && isCurrentList == other.isCurrentList
+            other is ListItemCell && isCurrentList == other.isCurrentList && listName == other.listName
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
