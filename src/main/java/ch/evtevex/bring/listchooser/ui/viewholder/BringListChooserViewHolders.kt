@@ -28,7 +28,7 @@ object BringListChooserViewHolders {
 	) : BringBaseViewHolder<CreateListCell>(binding) {
 
 		init {
-			CompositeDisposable().add(
+			addDisposable(
 				binding.btnCreateList
 					.clicks()
 					.map { true }
@@ -57,7 +57,7 @@ object BringListChooserViewHolders {
 		 * last rendered cell's uuid is sent.
 		 */
 		init {
-			CompositeDisposable().add(
+			addDisposable(
 				itemView
 					.clicks()
 					.filter { cellItem != null }
