@@ -178,10 +178,9 @@ class LocalAccountApiTokenStore @Inject constructor(
     }
 
     override fun invalidateAccessAndRefreshTokens() {
-        accountManager.invalidateAuthToken(accountType, "")
-
         getAccount(userSettings.userAccountName)
                 .ifPresent {
+                    accountManager.invalidateAuthToken(accountType, accountManager.peekAuthToken(it, "access_token"))
                     accountManager.setUserData(it, "refresh_token", "")
                 }
     }
