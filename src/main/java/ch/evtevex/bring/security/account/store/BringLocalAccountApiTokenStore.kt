@@ -130,9 +130,9 @@ class BringLocalAccountApiTokenStore @Inject constructor(
 
 	override fun invalidateAccessAndRefreshTokens() {
 		val email = userAccountPreferences.userEmail
-		accountManager.invalidateAuthToken(accountType, "")
 		val account = getAccount(email)
 		if (account.isPresent) {
+			accountManager.invalidateAuthToken(accountType, accountManager.peekAuthToken(account.get(), "access_token"))
 			accountManager.setUserData(account.get(), "refresh_token", "")
 		}
 	}
