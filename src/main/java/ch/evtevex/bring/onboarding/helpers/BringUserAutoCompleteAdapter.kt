@@ -81,6 +81,7 @@ public class BringUserAutoCompleteAdapter(
 		val dummyDrawableId = R.drawable.profilepicturedummy
 		// Picture priority: a Bring user's picture, then the fetcher's bitmap, and the placeholder
 		// when both are absent or the fetch returns null.
+		picasso.cancelRequest(profilePictureView)
 		if (bringAutoCompleteUser.user != null) {
 			picasso.load(bringAutoCompleteUser.user).into(profilePictureView)
 		} else if (bringAutoCompleteUser.profileImageFetcher != null) {
