@@ -33,6 +33,8 @@ class BringSmartLockManager @Inject constructor(
     var userProfilePicture: Bitmap? = null
         private set
 
+    private var profilePictureTarget: Target? = null
+
     fun processHintResult(intent: Intent?, resultCode: Int) {
         if (resultCode == Activity.RESULT_OK && intent != null) {
             // A missing credential extra returns silently, tracking no event and keeping the
@@ -47,7 +49,7 @@ class BringSmartLockManager @Inject constructor(
 
             // The picture loads asynchronously, so userProfilePicture may still be null or old
             // right after this returns.
-            picasso.load(profilePictureUri).into(object : Target {
+            val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     userProfilePicture = bitmap
                 }
@@ -59,7 +61,9 @@ class BringSmartLockManager @Inject constructor(
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     Timber.i("starting to download profile picture from %s", profilePictureUri)
                 }
-            })
+            }
+            profilePictureTarget = target
+            picasso.load(profilePictureUri).into(target)
         } else {
             // Reached for any non-OK result code and also for an OK result with a null intent.
             firebaseAnalyticsTracker.trackGAEvent("Registration", "CanceledCredentialHints", null)
