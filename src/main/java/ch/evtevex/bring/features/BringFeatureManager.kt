@@ -30,6 +30,7 @@ class BringFeatureManager @Inject constructor(val bringLocalFeatureStore: BringL
     * Cache keyed by featureId only. False results are stored as well, so they stick until
     * evictCache runs.
     */
+   @Volatile
    var featureTogglesStatus: Map<String, Boolean> = emptyMap()
 
    /**
@@ -37,7 +38,7 @@ class BringFeatureManager @Inject constructor(val bringLocalFeatureStore: BringL
     */
    fun evictCache() {
       Timber.d("Resetting toggles cache")
-      featureTogglesStatus = emptyMap()
+      synchronized(this) { featureTogglesStatus = emptyMap() }
    }
 
    /**
@@ -77,12 +78,12 @@ class BringFeatureManager @Inject constructor(val bringLocalFeatureStore: BringL
       }
 
       Timber.i("feature toggle $featureId: DISABLED")
-      featureTogglesStatus = featureTogglesStatus + (featureId to false)
+      synchronized(this) { featureTogglesStatus = featureTogglesStatus + (featureId to false) }
       return false
    }
 
    fun cacheEnabledFeature(featureId: String) {
-      featureTogglesStatus = featureTogglesStatus + (featureId to true)
+      synchronized(this) { featureTogglesStatus = featureTogglesStatus + (featureId to true) }
       Timber.i("feature toggle $featureId: ENABLED")
    }
 
