@@ -18,6 +18,7 @@ class AdvertisingIdFetcher @Inject constructor(context: Context) : AdvertisingId
     /**
      * Empty until the background lookup has finished, so early readers send no ad headers.
      */
+    @Volatile
     override var advertisingSystemSettings: Optional<AdvertisingSystemSettings> = Optional.empty()
 
     init {
