@@ -19,6 +19,7 @@ class BringAdvertisingIdProvider
 @SuppressLint("CheckResult") @Inject constructor(context: Context) {
     // Stays absent until the background lookup completes. Nothing tells readers when it has been
     // set.
+    @Volatile
     var advertisingSystemSettings: Optional<BringAdvertisingSystemSettings> = Optional.absent<BringAdvertisingSystemSettings>()
         private set
 
