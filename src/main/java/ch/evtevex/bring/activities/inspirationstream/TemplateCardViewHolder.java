@@ -152,9 +152,10 @@ class TemplateCardViewHolder extends RecyclerView.ViewHolder
 		popupMenu.getMenu().findItem(R.id.menuEditTemplateList).setVisible(bringTemplateViewModel.canEdit());
 
 		final TemplateCardViewHolder self = this;
-		// Each time the menu opens it starts a new subscription, which lasts until the parent
-		// detaches.
+		// Each time the menu opens it starts a new subscription, which lasts until the menu is
+		// dismissed or the parent detaches.
 		RxPopupMenu.itemClicks(popupMenu)
+				.takeUntil(RxPopupMenu.dismisses(popupMenu))
 				.debounce(10, TimeUnit.MILLISECONDS)
 				.takeUntil(RxView.detaches(parent))
 				.subscribe(menuItem -> {
