@@ -29,7 +29,7 @@ class BringExoPlayerManager {
    */
   private var state: Map<Uri, BringExoPlayerState> = emptyMap()
 
-  private var bringVideoViewedHandler: BringVideoViewedHandler? = null
+  private var bringVideoViewedHandlers: Map<Uri, BringVideoViewedHandler> = emptyMap()
 
   data class BringExoPlayerState(
     val name: String,
@@ -70,10 +70,10 @@ class BringExoPlayerManager {
       player.volume = 0.0f
       player.playWhenReady = true
 
-      // The field holds only the latest handler; stopPlayback disposes and removes whichever
-      // handler was set last.
-      bringVideoViewedHandler = BringVideoViewedHandler(this)
-      player.addVideoListener(bringVideoViewedHandler!!)
+      // One handler per URI; stopPlayback disposes and removes the handler of its own URI.
+      val bringVideoViewedHandler = BringVideoViewedHandler(this)
+      bringVideoViewedHandlers += (uri to bringVideoViewedHandler)
+      player.addVideoListener(bringVideoViewedHandler)
       player.addListener(bringVideoViewedHandler)
       Timber.i("Video $name: started playback for $uri [current state $state]")
     }
@@ -101,6 +101,8 @@ class BringExoPlayerManager {
     // pauses the player if it exists, keeps playback progress
     val playedPercentage = state[uri]?.let {
       val percentage = it.player.getPlayedPercentage()
+      val bringVideoViewedHandler = bringVideoViewedHandlers[uri]
+      bringVideoViewedHandlers -= uri
       bringVideoViewedHandler?.dispose()
       it.player.playWhenReady = false
       it.player.clearVideoSurface()
