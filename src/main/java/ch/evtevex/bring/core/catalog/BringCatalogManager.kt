@@ -51,6 +51,10 @@ class BringCatalogManager @Inject constructor(
 
          val userSectionOrder = sectionOrder.get()
          val defaultSectionOrder = getDefaultSectionOrder(bringUserSettings.getListArticleLanguageOrDefault(uuid))
+         // Without a default order the catalog is not loaded, so the user's order is kept as it is.
+         if (defaultSectionOrder.isEmpty()) {
+            return userSectionOrder.toList()
+         }
 
          // search for new sections in user
          sectionOrderMissingFromUserSection.addAll(defaultSectionOrder.minus(userSectionOrder))
