@@ -69,6 +69,10 @@ constructor(private val bringCatalogFileLoader: BringCatalogFileLoader, private 
 			userSectionOrder: List<String>): List<String> {
 		//fresh sections from catalog
 		val defaultSectionOrder = getDefaultSectionOrder(bringUserSettings.getListArticleLanguageOrDefault(listUuid))
+		// Without a default order the catalog could not be loaded, so the user's order is kept.
+		if (defaultSectionOrder.isEmpty()) {
+			return userSectionOrder.toList()
+		}
 		val addedSections = defaultSectionOrder.filter { !userSectionOrder.contains(it) }
 		val removedSections = userSectionOrder.filter { !defaultSectionOrder.contains(it) }
 
@@ -81,13 +85,11 @@ constructor(private val bringCatalogFileLoader: BringCatalogFileLoader, private 
 			// When "Eigene Artikel" is last, new sections go in front of it so it stays last.
 			// Inserting at one index reverses them: [X, Eigene Artikel] plus [A, B] gives [X, B,
 			// A, Eigene Artikel].
-			if (indexOf == userSectionOrder.lastIndex) {
+			if (indexOf >= 0 && indexOf == userSectionOrder.lastIndex) {
 				addedSections.forEach { myMutableList.add(indexOf, it) }
 			} else {
 				myMutableList += addedSections
 			}
-			// If the default order is empty, every user section counts as removed and the result
-			// is empty.
 			myMutableList -= removedSections
 			myMutableList.toList()
 		}
