@@ -257,44 +257,39 @@ class BringConnectMappingFragment :
 	}
 
 	/**
-	 * These are lazy because adapter is lateinit and only set in setupRecyclerView. Reading one
-	 * earlier throws UninitializedPropertyAccessException.
+	 * adapter is lateinit and only set in setupRecyclerView, so reading one of these earlier throws
+	 * UninitializedPropertyAccessException. Each read returns the stream of the current adapter.
 	 */
-	override val openPromotionsOverview: PublishRelay<Boolean> by lazy {
-		adapter.openPromotionsOverview
-	}
+	override val openPromotionsOverview: PublishRelay<Boolean>
+		get() = adapter.openPromotionsOverview
 
-	override val addRemoveConnectProductIntent: PublishRelay<AddRemoveProductEventWithMode> by lazy {
-		adapter.addRemoveProduct
-	}
+	override val addRemoveConnectProductIntent: PublishRelay<AddRemoveProductEventWithMode>
+		get() = adapter.addRemoveProduct
 
-	override val openMappingProductDetailIntent: PublishRelay<OpenProductEvent> by lazy {
-		adapter.openMappingProductDetail
-	}
+	override val openMappingProductDetailIntent: PublishRelay<OpenProductEvent>
+		get() = adapter.openMappingProductDetail
 
-	override val openAddProductManually: PublishRelay<Boolean> by lazy {
-		adapter.addProductManuallyFromEmptyState
-	}
+	override val openAddProductManually: PublishRelay<Boolean>
+		get() = adapter.addProductManuallyFromEmptyState
 
-	override val openMoreProducts: Observable<NavDirections> by lazy {
-		adapter.addMoreProductsForMapping()
+	override val openMoreProducts: Observable<NavDirections>
+		get() = adapter.addMoreProductsForMapping()
 			.map {
 				BringConnectMappingFragmentDirections.actionBringConnectMappingFragmentToBringConnectAddProductFragment(
 					AddRemoveProductMode.MORE,
 					it
 				)
 			}
-	}
 
 	override fun createPresenter(): BringConnectMappingPresenter {
 		return presenter
 	}
 
 	/**
-	 * Lazy so requireView() is only called once the view exists.
+	 * Read once the view exists; each read takes the clicks of the current view's button.
 	 */
-	override val mappingContinueIntent: Observable<Boolean> by lazy {
-		requireView().findViewById<View>(R.id.btnConnectMappingNext)
+	override val mappingContinueIntent: Observable<Boolean>
+		get() = requireView().findViewById<View>(R.id.btnConnectMappingNext)
 			.clicks()
 			.doOnNext {
 				firebaseTracker.trackExperimentEvent("connect_event_next_mapping")
@@ -302,7 +297,6 @@ class BringConnectMappingFragment :
 			.map {
 				true
 			}
-	}
 
 
 	/**
