@@ -108,23 +108,21 @@ class BringConnectBrowseFragment : BringMviBaseFragment<BringConnectBrowseView, 
 	override fun createPresenter() = presenter
 
 	/**
-	 * Lazy because adapter is lateinit and only set once the view exists.
+	 * Read only once the view exists, because adapter is lateinit and set there; each read takes the
+	 * stream of the current adapter.
 	 */
-	override val openProductDetailIntent: Observable<ConnectProduct> by lazy {
-		adapter.openProductDetail
-	}
+	override val openProductDetailIntent: Observable<ConnectProduct>
+		get() = adapter.openProductDetail
 
-	override val addRemoveConnectProductIntent: Observable<AddRemovStorefrontProductEvent> by lazy {
-		adapter.addRemoveProduct.map {
+	override val addRemoveConnectProductIntent: Observable<AddRemovStorefrontProductEvent>
+		get() = adapter.addRemoveProduct.map {
 			// A missing toolbar title is sent as an empty string.
 			AddRemovStorefrontProductEvent(it, toolbarTitle ?: "", AddRemoveProductMode.SUPERMARKET_PERSISTED)
 		}
-	}
 	override val initialSearchLoadIntent: PublishRelay<String> = PublishRelay.create()
 	override val searchOrderChangedIntent: PublishRelay<SearchSortOrder> = PublishRelay.create()
-	override val categoryClickedIntent: PublishRelay<Pair<String, NavDirections>> by lazy {
-		adapter.categoryListener
-	}
+	override val categoryClickedIntent: PublishRelay<Pair<String, NavDirections>>
+		get() = adapter.categoryListener
 	/**
 	 * Lazy because getString needs an attached context; keys are the localized labels shown in the
 	 * dialog.
