@@ -32,12 +32,11 @@ class BringConnectCategoryOverviewFragment :
 	}
 
 	/**
-	 * Must not be read before setupView has assigned adapter, or the lateinit access throws. The
-	 * lazy keeps the relay of the first adapter it sees.
+	 * Must not be read before setupView has assigned adapter, or the lateinit access throws. Each
+	 * read returns the relay of the current adapter.
 	 */
-	override val navigateIntent: PublishRelay<ConnectNavigationWithTracking> by lazy {
-		adapter.navigation
-	}
+	override val navigateIntent: PublishRelay<ConnectNavigationWithTracking>
+		get() = adapter.navigation
 
 	@Inject
 	lateinit var categoryOverviewPresenter: BringConnectCategoryOverviewPresenter
