@@ -56,7 +56,7 @@ class BringOffersfrontNavigationFragment : BringMainTabWithNavigationFragment() 
         val dataPath = deeplinkExtras.getString("dataPath")
 
         return if (urlSegments.contains("browse") && dataPath != null) {
-            val decodedDataPath = URLDecoder.decode(dataPath, Charsets.UTF_8.name())
+            val decodedDataPath = try { URLDecoder.decode(dataPath, Charsets.UTF_8.name()) } catch (e: IllegalArgumentException) { dataPath }
             // the decoded path is only used for logging; fall back to the raw path if decoding produced spaces
             val logDataPath = if (decodedDataPath.contains(" ")) dataPath else decodedDataPath
             val type: String? = deeplinkExtras.getString("type")
