@@ -41,11 +41,11 @@ abstract class BringItemSearchStringExtractor {
         val wordRegex = "\\s+".toRegex()
         val leadingWhitespaceRegex = " {2}".toRegex()
         /**
-         * Removes every occurrence of itemName from search, then joins it to the specification and
-         * turns each pair of spaces into one.
+         * Removes every whole-word occurrence of itemName from search, then joins it to the
+         * specification and turns each pair of spaces into one.
          */
         fun getNewSpecification(currentSpecification: String, search: String, itemName: String) =
-            (currentSpecification + " " + search.replace(itemName, ""))
+            (currentSpecification + " " + search.replace(Regex("(?<!\\S)" + Regex.escape(itemName) + "(?!\\S)"), ""))
                 .trimIndent()
                 .replace(leadingWhitespaceRegex, " ")
     }
