@@ -3,8 +3,7 @@ package ch.evtevex.bring.search.itemsearch;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-
-import org.apache.commons.lang3.StringUtils;
+import java.util.regex.Pattern;
 
 /**
  * Splits a multi-word search into an item name and extra specification words, using the subclass's
@@ -48,12 +47,12 @@ public abstract class BringItemSearchStringExctractor {
     if (extractedItem != null) {
       // Removing the item leaves its spaces behind, and trim and replace tidy them. For example,
       // "Hafer bio" with item "Hafer" and an empty specification gives "  bio", then "bio".
-      // StringUtils.remove drops every occurrence of the item text, including inside other words.
-      String newSpecification = (specification + " " + StringUtils.remove(searchString, extractedItem)).trim().replaceAll("  ", " ");
+      // Only whole-word occurrences of the item are dropped; longer words containing it stay.
+      String newSpecification = (specification + " " + searchString.replaceAll("(?<!\\S)" + Pattern.quote(extractedItem) + "(?!\\S)", "")).trim().replaceAll("  ", " ");
       return new ExtractResult(extractedItem, newSpecification);
     } else if (hasAtLeastOneMatch(wordsArray[wordsArray.length - 1])) { // e.g. "bio Kaffeeli" => "Kaffeeli (bio)"
       extractedItem = wordsArray[wordsArray.length - 1];
-      String newSpecification = (specification + " " + StringUtils.remove(searchString, extractedItem))
+      String newSpecification = (specification + " " + searchString.replaceAll("(?<!\\S)" + Pattern.quote(extractedItem) + "(?!\\S)", ""))
         .trim()
         .replaceAll("  ", " ");
       return new ExtractResult(extractedItem, newSpecification);
