@@ -75,18 +75,21 @@ class BringConnectBasketInteractor constructor(
 
 	fun loadBasket(intent: Observable<Boolean>): Observable<BringConnectBasketReducer> {
 		return intent
-			.flatMapSingle { connectManager.loadBasket() }
-			.doOnNext { basket ->
-				connectTracking.trackEventWithBringTracking("Basket", "View", basket.partnerBasketProducts.size.toString())
-				connectTracking.trackEventWithBringTracking("Basket", "Basket-Value", basket.subtotal.toString())
-				firebaseAnalyticsTracker.trackExperimentEvent("connect_event_enter_basket")
-				// The view source is tracked only for a non-blank campaign.
-				if (bringCampaign.isNotNullOrBlank()) {
-					connectTracking.trackViewSource("Basket", bringCampaign)
-				}
-				appsFlyerTracker.trackBasketView(basket.costInformation.totalPrice)
+			.flatMap {
+				connectManager.loadBasket()
+					.toObservable()
+					.doOnNext { basket ->
+						connectTracking.trackEventWithBringTracking("Basket", "View", basket.partnerBasketProducts.size.toString())
+						connectTracking.trackEventWithBringTracking("Basket", "Basket-Value", basket.subtotal.toString())
+						firebaseAnalyticsTracker.trackExperimentEvent("connect_event_enter_basket")
+						// The view source is tracked only for a non-blank campaign.
+						if (bringCampaign.isNotNullOrBlank()) {
+							connectTracking.trackViewSource("Basket", bringCampaign)
+						}
+						appsFlyerTracker.trackBasketView(basket.costInformation.totalPrice)
+					}
+					.compose(reduceLoadedBasket())
 			}
-			.compose(reduceLoadedBasket())
 			.startWith(object : BringConnectBasketReducer {
 				override fun reduce(previousState: BringConnectBasketViewState): BringConnectBasketViewState {
 					return BringConnectBasketViewState.BasketLoading
@@ -95,8 +98,8 @@ class BringConnectBasketInteractor constructor(
 	}
 
 	/**
-	 * Shared by initial load and quantity changes. Errors open a dialog, then become
-	 * BasketNoopReducer; onErrorReturnItem completes the stream after that item.
+	 * Shared by initial load and quantity changes, applied to each load's own stream. Errors open a
+	 * dialog, then become BasketNoopReducer, so later loads are still handled.
 	 */
 	private fun reduceLoadedBasket(): ObservableTransformer<BringConnectBasket, BringConnectBasketReducer> {
 		return ObservableTransformer { flowable ->
@@ -147,8 +150,7 @@ class BringConnectBasketInteractor constructor(
 			}
 			.debounce(1, TimeUnit.SECONDS)
 			.doOnNext { Timber.d("Reloading basket") }
-			.flatMapSingle { connectManager.loadBasket() }
-			.compose(reduceLoadedBasket())
+			.flatMap { connectManager.loadBasket().toObservable().compose(reduceLoadedBasket()) }
 	}
 
 }
