@@ -17,54 +17,57 @@ class BringConnectProductDetailsInteractor(
 ) {
     fun loadProductDetails(intent: Observable<ConnectProduct>): Observable<BringConnectProductDetailsStateReducer> {
         // Each product is paired with its own result, so the reducer gets the product that was
-        // requested. flatMapSingle may interleave overlapping requests.
-        return intent.flatMapSingle {
+        // requested. flatMap may interleave overlapping requests.
+        return intent.flatMap {
             connectManager.loadProductDetails(it.sku)
                 .map { productDetailsResult -> it to productDetailsResult }
+                .toObservable()
+                .doOnNext {
+                    // A failed result is not an error signal. It shows the generic error and maps
+                    // to Noop, which keeps the stream alive.
+                    if (it.second !is NetworkResult.Success) {
+                        errorHandler.showGenericError()
+                    }
+                }
+                .map { (product, result) ->
+                    if (result is NetworkResult.Success) {
+                        DetailsLoadedReducer(
+                            product,
+                            result.data,
+                            connectManager.currentConnectModel
+                        )
+                    } else {
+                        Noop
+                    }
+                }
+                .compose(handleError())
         }
-            .doOnNext {
-                // A failed result is not an error signal. It shows the generic error and maps to
-                // Noop, which keeps the stream alive.
-                if (it.second !is NetworkResult.Success) {
-                    errorHandler.showGenericError()
-                }
-            }
-            .map { (product, result) ->
-                if (result is NetworkResult.Success) {
-                    DetailsLoadedReducer(
-                        product,
-                        result.data,
-                        connectManager.currentConnectModel
-                    )
-                } else {
-                    Noop
-                }
-            }
-            .compose(handleError())
     }
 
     fun loadProductDetailsForSku(intent: Observable<String>): Observable<BringConnectProductDetailsStateReducer> {
-        return intent.flatMapSingle {
+        return intent.flatMap {
             connectManager.loadProductDetails(it)
+                .toObservable()
+                .doOnNext {
+                    if (it !is NetworkResult.Success) {
+                        errorHandler.showGenericError()
+                    }
+                }
+                .map {
+                    if (it is NetworkResult.Success) {
+                        DetailsLoadedForSku(it.data, connectManager.currentConnectModel)
+                    } else {
+                        Noop
+                    }
+                }
+                .compose(handleError())
         }
-            .doOnNext {
-                if (it !is NetworkResult.Success) {
-                    errorHandler.showGenericError()
-                }
-            }
-            .map {
-                if (it is NetworkResult.Success) {
-                    DetailsLoadedForSku(it.data, connectManager.currentConnectModel)
-                } else {
-                    Noop
-                }
-            }
-            .compose(handleError())
     }
 
     /**
      * Logs a thrown error and shows the offline dialog for IOException or the generic error
-     * otherwise. It then emits one Noop and completes.
+     * otherwise. It then emits one Noop and completes that load's stream, so later loads are still
+     * handled.
      */
     private fun handleError(): ObservableTransformer<BringConnectProductDetailsStateReducer, BringConnectProductDetailsStateReducer> =
         ObservableTransformer { innerInteractor: Observable<BringConnectProductDetailsStateReducer> ->
