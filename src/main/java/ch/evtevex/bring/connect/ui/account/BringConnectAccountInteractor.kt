@@ -68,6 +68,7 @@ class BringConnectAccountInteractor(
       .doOnNext { navigator.showProgressDialog() }
       .flatMapSingle {
         connectManager.removeConnectLoyaltyCard()
+          .onErrorReturnItem(false)
       }
       .compose(handelLoyaltyUpdates())
   }
@@ -80,7 +81,7 @@ class BringConnectAccountInteractor(
         connectManager.addConnectLoyaltyCard(
           cleanUpCode(it.code),
           "deutschlandcard"
-        )
+        ).onErrorReturnItem(false)
       }
       .compose(handelLoyaltyUpdates())
   }
