@@ -210,14 +210,14 @@ class BringConnectAddProductInteractor(
             )
 
     /**
-     * The query comes from the supplied view state, not from the model. Errors are handled only on
-     * the outer stream, so a failed reorder completes it.
+     * The query comes from the supplied view state, not from the model. Errors are handled on each
+     * reorder's own stream, so later reorders are still processed.
      */
     fun changeSortOrder(
             intent: Observable<Pair<SearchSortOrder, BringConnectAddProductViewState>>
     ): Observable<BringConnectAddProductReducer> {
         return intent
-                .flatMapSingle { (first, second): Pair<SearchSortOrder, BringConnectAddProductViewState> ->
+                .flatMap { (first, second): Pair<SearchSortOrder, BringConnectAddProductViewState> ->
                     connectManager.updateSearchOrder(first).map { result: NetworkResult<BringConnectSearchResult> ->
                         val currentConnectModel = connectManager.currentConnectModel
                         mapSearchResult(
@@ -227,8 +227,9 @@ class BringConnectAddProductInteractor(
                                 sortOrder = first
                         )
                     }
+                            .toObservable()
+                            .compose(handleGenericErrors())
                 }
-                .compose(handleGenericErrors())
     }
 
     /**
