@@ -27,6 +27,8 @@ import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.homeview.home.BringHomeViewFragment
 import ch.evtevex.bring.homeview.home.cell.MessageCell
+import ch.evtevex.bring.homeview.listchooser.BringHomeListChooserActivity
+import ch.evtevex.bring.homeview.listchooser.EditMode
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
@@ -486,6 +488,30 @@ class BringListsJobsTest {
 
         assertTrue(me.host.screen(), me.host.top === screen)
         assertEquals(moved, screen.adapter.reorderedItems)
+    }
+
+    /** In the list overview the user edits the order and ends editing with the back key: the new order is kept. */
+    @Test
+    fun listOrderEditedInTheOverviewIsSavedWhenEditingEndsWithBack() {
+        val me = SignedInUser.signUp()
+        val lists = StubSession.app.coreManager.bringUsersManager.localListStore
+        StubSession.await(lists.createNewBringListForExistingUser(me.session.userUuid, "Office", "ch.evtevex.bring.theme.home"))
+        me.host.start(Intent(me.host.application, BringHomeListChooserActivity::class.java))
+        val overview = me.host.top as BringHomeListChooserActivity
+        waitUntil("both lists", me.host) { overview.currentViewState?.listCells?.size == 2 }
+
+        // the toolbar's edit action, then the first list dragged below the second
+        val toolbar = overview.viewBinding.toolbar
+        toolbar.menu.performIdentifierAction(R.id.menuEdit, 0)
+        waitUntil("editing", me.host) { overview.currentViewState?.editMode == EditMode.EDITING }
+        overview.reorderList.accept(0 to 1)
+        waitUntil("the new order", me.host) { overview.currentViewState?.newOrder != null }
+        val moved = overview.currentViewState!!.newOrder!!
+        overview.onBackPressed()
+        waitUntil("the order on the server", me.host, maxMillis = 20_000) { me.onServer.userSettings()["listOrder"] != null }
+
+        assertEquals(moved, com.google.gson.Gson().fromJson(me.onServer.userSettings()["listOrder"], Array<String>::class.java).toList())
+        assertTrue(overview.viewBinding.bringSwipeRefreshLayout.isEnabled)
     }
 
     @Test
