@@ -115,6 +115,21 @@ class BringOffersJobsTest {
 		assertTrue("finder shows ${texts(finder)}", runUntil(10) { texts(finder).containsAll(listOf("Filiale Bahnhof", "Filiale Oerlikon")) })
 	}
 
+	@Test
+	fun providersLinkOpensALandingPageWhoseStoreButtonWorks() {
+		StubSession.signUpWithList()
+		val providersSynced = answeredFromNowOn("GET /discounts/rest/v1/providers 200")
+		val host = AppHost().launch()
+		assertTrue("no provider configuration synced", runUntil(30, providersSynced))
+		// a link to one provider opens its landing page directly
+		host.start(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/discounts/coop-ch")))
+		assertTrue(host.screen(), host.top is BringDiscountProviderLandingActivity)
+
+		// the store activator's button on that first opening leads to the store finder
+		tap(host, "Filiale wählen", row = false)
+		assertTrue(host.screen(), host.top is BringDiscountStoreFinderActivity)
+	}
+
 	/** Waits for the screen on top to show [text], then taps that view or, with [row], the list row holding it. */
 	private fun tap(host: AppHost, text: String, row: Boolean = true, inRow: (View) -> View = { it }) {
 		var shown: View? = null
