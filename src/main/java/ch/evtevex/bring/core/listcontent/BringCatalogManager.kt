@@ -85,7 +85,7 @@ constructor(private val bringCatalogFileLoader: BringCatalogFileLoader, private 
 			// When "Eigene Artikel" is last, new sections go in front of it so it stays last.
 			// Inserting at one index reverses them: [X, Eigene Artikel] plus [A, B] gives [X, B,
 			// A, Eigene Artikel].
-			if (indexOf >= 0 && indexOf == userSectionOrder.lastIndex) {
+			if (indexOf == userSectionOrder.lastIndex) {
 				addedSections.forEach { myMutableList.add(indexOf, it) }
 			} else {
 				myMutableList += addedSections

@@ -121,7 +121,7 @@ public class BringCatalogProvider {
 			// the end.
 			final int positionOwnArticle = userSectionOrder.indexOf("Eigene Artikel");
 
-			if (positionOwnArticle >= 0 && positionOwnArticle == (userSectionOrder.size() - 1)) {
+			if (positionOwnArticle == (userSectionOrder.size() - 1)) {
 				//in case "Eigene Artikel" is last section --> add to last before "Eigene Artikel"
 				for (String newSectionKey : differenceDefaultMinusUser) {
 					// Each insert at the same index lands before the previous one: [A, Eigene
