@@ -142,16 +142,18 @@ class BringConnectCheckoutInteractor constructor(
             .map { "ignore" }
             .doOnSuccess { progressDialogHandler.dismissProgressDialog() }
             .toMaybe()
-            .doOnError {
-                progressDialogHandler.dismissProgressDialog()
-                if (it is IOException) {
-                    connectNavigator.showOfflineDialog()
-                } else {
-                    connectNavigator.showErrorDialog()
-                }
-                Timber.e(it)
-            }
+            .doOnError { showOrderError(it) }
             .onErrorReturnItem("error while ordering")
+    }
+
+    private fun showOrderError(error: Throwable) {
+        progressDialogHandler.dismissProgressDialog()
+        if (error is IOException) {
+            connectNavigator.showOfflineDialog()
+        } else {
+            connectNavigator.showErrorDialog()
+        }
+        Timber.e(error)
     }
 
     /**
@@ -184,15 +186,7 @@ class BringConnectCheckoutInteractor constructor(
                     connectNavigator.gotoOrderSuccessful()
                 }
             }
-            .doOnError {
-                progressDialogHandler.dismissProgressDialog()
-                if (it is IOException) {
-                    connectNavigator.showOfflineDialog()
-                } else {
-                    connectNavigator.showErrorDialog()
-                }
-                Timber.e(it)
-            }
+            .doOnError { showOrderError(it) }
             // return a placeholder string, we don't need the data in the UI.
             // the progress dialog will be dismissed as usual
             .map { "order done" }

@@ -21,7 +21,6 @@ class BringListContentStore(var listContent: BringListContent = BringListContent
 	}
 
 	fun updateBringItemSpecification(item: BringItem, newSpecification: String): BringItem {
-		val oldRefinement = item.specification
 		// Prefers the stored copy with the same uuid; without a uuid, or with no match, the passed
 		// item is used.
 		val bringItem = item.uuid?.let { listContent.getItemByUuid(it) } ?: item

@@ -18,7 +18,6 @@ import ch.evtevex.bring.utils.extensions.mapNotNull
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 object BringListChooserViewHolders {
 
