@@ -26,7 +26,7 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
         placeholderName = context.getString(R.string.HOME_THEME_PLACEHOLDER),
         nothingToPurchaseImage = 2131231711,
         themeImage = 2131231710,
-        headerImage = 2131231692,
+        headerImage = 2131231712,
         inviteImage = 2131231713,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY,
