@@ -29,7 +29,7 @@ class BringListThemeManager_Factory(
      */
     override fun get(): Any? {
         return when (classId) {
-            0 -> BringListThemeManager(provider = bringThemeProvider.get() as BringListThemeProvider)
+            0 -> BringListThemeManager(bringThemeProvider.get() as BringListThemeProvider)
             else -> BringListThemeManager_Factory.providesMoveBrochureCarouselBelowRecentlyUsedOnMainToggle(
                 bringFeatureToggleManager = bringThemeProvider.get() as FeatureToggleManager,
             )
