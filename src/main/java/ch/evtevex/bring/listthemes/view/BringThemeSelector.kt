@@ -112,6 +112,10 @@ class BringThemeSelector @JvmOverloads constructor(context: Context, attrs: Attr
                 return themes.size
             }
 
+            override fun getItemPosition(`object`: Any): Int {
+                return POSITION_NONE
+            }
+
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
                 val imageView = ImageView(context).apply {
