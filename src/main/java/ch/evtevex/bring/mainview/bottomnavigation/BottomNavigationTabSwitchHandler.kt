@@ -26,10 +26,12 @@ abstract class BottomNavigationTabSwitchHandler(val bottomViewAdapter: BottomVie
     val alreadyShownAtLeastOnceFragments = mutableSetOf<String>()
 
     final override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // Only act once the page has settled, not on every frame of a drag or settle.
+        if (positionOffset != 0f) return
 
         val appearingFragment = bottomViewAdapter.currentFragment
-        // Queued arguments are removed on the first scroll callback for that position, so they are
-        // delivered at most once. The value is null when nothing was queued.
+        // Queued arguments are removed on the first settled scroll callback for that position, so
+        // they are delivered at most once. The value is null when nothing was queued.
         val newFragmentArguments = pendingArguments.remove(position)
 
         if (appearingFragment != null && !alreadyShownAtLeastOnceFragments.contains(appearingFragment::class.java.name)) {
