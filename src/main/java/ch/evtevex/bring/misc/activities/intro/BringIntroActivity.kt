@@ -79,7 +79,8 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 				super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 				// Dragging on the last page ends the intro
-				if (vpIntro.scrollState == ViewPager2.SCROLL_STATE_DRAGGING && position == adapter.itemCount - 1) {
+				if (!introEndTriggered && vpIntro.scrollState == ViewPager2.SCROLL_STATE_DRAGGING && position == adapter.itemCount - 1) {
+					introEndTriggered = true
 					endIntro()
 				}
 			}
@@ -93,10 +94,9 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 
 	override fun onStart() {
 		super.onStart()
+		introEndTriggered = false
 
-		if (isLoadedFromDeeplink()) {
-			return
-		}
+		val loadedFromDeeplink = isLoadedFromDeeplink()
 
 		val adapterDisposable = adapter.introAnimationFinished
 				.observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 				}.subscribe()
 		addDisposable(adapterDisposable)
 
-		showBuiltInIntro(introMode)
+		if (!loadedFromDeeplink) showBuiltInIntro(introMode)
 
 		val clickDisposable = btnIntro.clicks()
 				.doOnNext {
@@ -175,7 +175,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 					return false
 				}
 			} else if (introMode != null) {
-				showBuiltInIntro(this.introMode)
+				showBuiltInIntro(introMode)
 			} else return false
 
 			return true
@@ -224,6 +224,8 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 	}
 
 	private var currentViewState: BringIntroViewState? = null
+
+	private var introEndTriggered = false
 
 	private fun endIntro() {
 		userSettings.setShownReleaseNotesVersion(bringApplication.versionNameWithoutHotfix)
