@@ -41,6 +41,7 @@ class BringIntroAdapter(context: Context, private val picasso: Picasso) : BringB
     internal class IntroViewHolder(view: View, private val picasso: Picasso, introAnimationFinished: PublishRelay<Boolean>) : BringBaseViewHolder<IntroCell>(view) {
 
         private var cellItem: IntroCell? = null
+        private val defaultTextGravity = view.findViewById<TextView>(R.id.tvIntroText).gravity
 
         init {
             // The listener is attached once per holder in init, not per render, so rebinding never
@@ -69,6 +70,8 @@ class BringIntroAdapter(context: Context, private val picasso: Picasso) : BringB
             // alone.
             if (containerView.findViewById<View>(R.id.tvIntroTitle).visibility == View.GONE) {
                 containerView.findViewById<TextView>(R.id.tvIntroText).gravity = Gravity.CENTER
+            } else {
+                containerView.findViewById<TextView>(R.id.tvIntroText).gravity = defaultTextGravity
             }
 
             containerView.findViewById<View>(R.id.laIntroAnimation).visibility = if (cellItem.lottieAnimation.hasValue()) View.VISIBLE else View.GONE
