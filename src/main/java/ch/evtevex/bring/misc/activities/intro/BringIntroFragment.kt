@@ -83,10 +83,10 @@ class BringIntroFragment : BringBaseFragment() {
                         requireView().findViewById<ProgressBar>(R.id.pvIntroImage).visibility = View.INVISIBLE
                     }
 
-                    // Errors are only logged. The image stays invisible and the spinner stays as
-                    // it was.
+                    // Errors are logged and the spinner is hidden. The image stays invisible.
                     override fun onError(e: Exception) {
                         Timber.e(e, "failed to load image from %s", imageUrl)
+                        requireView().findViewById<ProgressBar>(R.id.pvIntroImage).visibility = View.INVISIBLE
                     }
                 })
         }
@@ -97,10 +97,10 @@ class BringIntroFragment : BringBaseFragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cancelling the pending load for the image view also drops its callback, so it does not
-        // run after the fragment pauses.
+        // run after the view is destroyed.
         picasso.cancelRequest(requireView().findViewById<CenterBottomImageView>(R.id.ivIntroImage))
     }
 
