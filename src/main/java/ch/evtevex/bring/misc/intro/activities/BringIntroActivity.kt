@@ -161,8 +161,6 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
             }
         }
 
-        if (configurationLoaded) return
-
         // advance to the next page (wrapping around) when an intro animation has finished
         addDisposable(adapter.introAnimationFinished
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +171,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
                 .subscribe()
         )
 
-        showBuiltInIntro(introMode = this.introMode)
+        if (!configurationLoaded) showBuiltInIntro(introMode = this.introMode)
 
         addDisposable(
             viewBinding.btnIntro.clicks()
