@@ -62,7 +62,7 @@ internal fun selectNextMessageToBeShown(messages: List<BringMessage>, useCount: 
     }
     // Dismissal is checked after forcing, so a message can be both forced and dismissed.
     val autoDismissAfterHours = config.autoDismissAfterHours
-    if (autoDismissAfterHours != null && DateTime(updatedMessage.shownOnDate).plusHours(autoDismissAfterHours).isBeforeNow) {
+    if (autoDismissAfterHours != null && shownOnDate != null && shownOnDate != 0L && DateTime(shownOnDate).plusHours(autoDismissAfterHours).isBeforeNow) {
         Timber.i("DISMISSING message %s (autoDismissAfterHours %d)", config.identifier, autoDismissAfterHours)
         updatedMessage = updatedMessage.copy(shouldDismissNow = true)
     }
