@@ -15,9 +15,9 @@ object BringMessageEntityMapper : RowMapper<BringMessageEntity>() {
         val identifier = c.getString(c.getColumnIndex("identifier"))
         val configuration = c.getString(c.getColumnIndex("configuration"))
         val creationDate = c.getLong(c.getColumnIndex("creationDate"))
-        val dismissalDate = c.getLong(c.getColumnIndex("dismissalDate"))
-        val shownOnRun = c.getLong(c.getColumnIndex("shownOnRun"))
-        val shownOnDate = c.getLong(c.getColumnIndex("shownOnDate"))
+        val dismissalDate = c.getColumnIndex("dismissalDate").let { if (c.isNull(it)) null else c.getLong(it) }
+        val shownOnRun = c.getColumnIndex("shownOnRun").let { if (c.isNull(it)) null else c.getLong(it) }
+        val shownOnDate = c.getColumnIndex("shownOnDate").let { if (c.isNull(it)) null else c.getLong(it) }
         val sortOrder = c.getLong(c.getColumnIndex("sortOrder"))
 
         return BringMessageEntity(
