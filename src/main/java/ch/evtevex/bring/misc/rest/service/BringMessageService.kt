@@ -17,8 +17,10 @@ class BringMessageService @Inject constructor(
 
 	fun getAllConfiguredMessages(userUuid: String): Single<List<BringMessageConfiguration>> {
 		return restService.nordaDexMessages(userUuid)
-			.filter(Response<BringMessagesResponse>::isSuccessful)
-			.flatMapObservable { response ->
+			.flatMapObservable { response: Response<BringMessagesResponse> ->
+				if (!response.isSuccessful) {
+					throw IllegalStateException("Unexpected response code ${response.code()}")
+				}
 				Observable.fromIterable(response.body()?.messages)
 			}
 			.filter { r -> BringMessageType.values().any { it.name == r.type } }
