@@ -635,8 +635,9 @@ public class BringModel {
         initialSyncDone = true;
         setBringListStatus(initialStatus);
 
-        // Trims only one item, even if several were added above.
-        cleanupRecently();
+        // Trims until the recently section is back within its limit.
+        while (cleanupRecently() != null) {
+        }
         sortItemsToBePurchased();
 
         notifyModelChanged();
