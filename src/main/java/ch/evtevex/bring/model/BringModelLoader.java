@@ -59,8 +59,9 @@ public class BringModelLoader {
             }
 
         } catch (IOException e) {
-            // Failures are only logged, and the caller goes on to open the file regardless.
+            // Failures are logged and the partial copy removed, and the caller goes on to open the file regardless.
             e.printStackTrace();
+            context.deleteFile(BRING_USER_ITEMS_FILENAME);
 
         } finally {
 
