@@ -93,6 +93,7 @@ public class BringMotdModel {
     private void loadMessages() throws IOException, XmlPullParserException {
         Resources r = context.getResources();
         InputStream is = r.openRawResource(R.raw.motd);
+        try {
 
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         factory.setNamespaceAware(true);
@@ -148,6 +149,9 @@ public class BringMotdModel {
                 }
             }
             eventType = xpp.next();
+        }
+        } finally {
+            is.close();
         }
     }
 
