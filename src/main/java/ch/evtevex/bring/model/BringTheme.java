@@ -66,6 +66,7 @@ public class BringTheme implements Parcelable {
         this.headerImage = in.readInt();
         this.inviteImage = in.readInt();
         this.inviteImageOverlay = in.readInt();
+        this.baseColor = in.readInt();
         // writeParcelable records a null activator, so null round-trips as null.
         this.themeActivator = in.readParcelable(BringThemeActivator.class.getClassLoader());
         // The expiry date travels through Java serialization; null round-trips as null.
@@ -206,6 +207,7 @@ public class BringTheme implements Parcelable {
         dest.writeInt(this.headerImage);
         dest.writeInt(this.inviteImage);
         dest.writeInt(this.inviteImageOverlay);
+        dest.writeInt(this.baseColor);
         dest.writeParcelable(this.themeActivator, flags);
         dest.writeSerializable(this.expiryDate);
         dest.writeStringList(countryRestriction);
