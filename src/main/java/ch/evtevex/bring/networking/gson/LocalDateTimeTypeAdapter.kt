@@ -29,7 +29,7 @@ class LocalDateTimeTypeAdapter : TypeAdapter<LocalDateTime>() {
     @Throws(IOException::class)
     override fun write(writer: JsonWriter, value: LocalDateTime?) {
         value?.let {
-            writer.value(value.toString(ISODateTimeFormat.time()))
+            writer.value(value.toString(ISODateTimeFormat.dateHourMinuteSecondFraction()))
         } ?: kotlin.run {
             writer.nullValue()
         }
