@@ -2,6 +2,7 @@ package ch.evtevex.bring.networking.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -28,7 +29,7 @@ internal class RawJsonAdapter {
     }
 
     @ToJson
-    fun toJson(@RawJson value: String): String {
-        return value
+    fun toJson(writer: JsonWriter, @RawJson value: String) {
+        writer.valueSink().use { it.writeUtf8(value) }
     }
 }
