@@ -1,5 +1,7 @@
 package ch.evtevex.bring.networking.okhttp.interceptors
 
+import okhttp3.HttpUrl
+
 /**
  * Provides the pathname of a mocked response in the "assets/" directory of the APK,
  * or null if this dispatcher has no mocked response to serve.
@@ -8,5 +10,5 @@ fun interface AssetMockDispatcher {
     /**
      * Returning null lets the next dispatcher, or the network, answer.
      */
-    fun assetPathFor(): String?
+    fun assetPathFor(url: HttpUrl): String?
 }

@@ -22,8 +22,7 @@ class BringAssetMockInterceptor(
         // non-null path, so later dispatchers are not called.
         val assetPath = dispatchers.asSequence()
             .mapNotNull { dispatcher ->
-                request.url
-                dispatcher.assetPathFor()
+                dispatcher.assetPathFor(request.url)
             }
             .firstOrNull()
         return if (assetPath != null) {
