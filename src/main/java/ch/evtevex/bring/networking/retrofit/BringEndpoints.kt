@@ -33,7 +33,7 @@ data class BringEndpoints(val name: String,
      * equal, and a copy from adjustPathIfRequired equals its source.
      */
     override fun equals(other: Any?): Boolean {
-        return this.name == (other as BringEndpoints).name
+        return other is BringEndpoints && this.name == other.name
     }
 
     override fun hashCode(): Int {
