@@ -131,7 +131,7 @@ class BringBonialModule {
 		val catalogToRequest = when (offersImplementationDecider.offersApi) {
 			BringOffersImplementationDecider.OffersAPI.BONIAL -> "bonial"
 			BringOffersImplementationDecider.OffersAPI.BONIAL_FRANCE -> "bonial-fr"
-			else -> ""
+			else -> "bonial"
 		}
 		val fallbackLocation = hardCodedFallback(offersImplementationDecider.offersApi)
 		return BringBonialService(restBonialContentService, offersService, userSettings, catalogToRequest, deviceService, fallbackLocation)
