@@ -153,7 +153,7 @@ object BringOfferistaModule {
       val queueFile = FileUtils.getFile(context.cacheDir, "bringOfferistaTrackingQueue.tape")
       val queueFileHolder = try {
         QueueFile.Builder(queueFile).build()
-      } catch (exception: ArrayIndexOutOfBoundsException) {
+      } catch (exception: Exception) {
         crashReporting.logAndReport(exception, "Could not create tracking manager with current file.")
         // delete old file and try again
         queueFile.delete()
