@@ -15,6 +15,8 @@ import com.squareup.tape2.ObjectQueue
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 import timber.log.Timber
 
 /**
@@ -45,7 +47,11 @@ class BringOfferistaQueuedTrackingManager(
             }
     }
 
+    private val trackingInFlight = AtomicBoolean(false)
+
     override fun triggerTracking() {
+        // Only one send runs at a time; events queued meanwhile go out with a later trigger.
+        if (!trackingInFlight.compareAndSet(false, true)) return
         // An empty queue is filtered out, so no request is made for zero events.
         Single.fromCallable { trackingEventQueue.size() }
             .subscribeOn(trackingScheduler)
@@ -59,6 +65,7 @@ class BringOfferistaQueuedTrackingManager(
                 offeristaService.track(bringBrochureTrackingList).map { queueSize }
             }
             .doOnSuccess { sentEvents -> Timber.d("called tracking-api with $sentEvents events") }
+            .doFinally { trackingInFlight.set(false) }
             .subscribe(
                 { sentEvents -> trackingEventQueue.remove(sentEvents) }
             ) { throwable ->
