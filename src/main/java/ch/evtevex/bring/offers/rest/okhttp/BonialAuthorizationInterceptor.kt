@@ -3,6 +3,7 @@ package ch.evtevex.bring.offers.rest.okhttp
 import ch.evtevex.bring.offers.rest.service.BonialAuthTokenHolder
 import ch.evtevex.bring.offers.rest.service.BringBonialAuthService
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -33,11 +34,16 @@ class BonialAuthorizationInterceptor(
         if (!(firstResponse.isSuccessful)) {
             firstResponse.body?.let { body ->
                 val code = firstResponse.code
-                val responseMap = gson.fromJson(body.string(), Map::class.java)
-                val wasInvalidToken = code == 401 && (responseMap.containsKey("error") && responseMap["error"] == "invalid_token")
+                val responseMap = try {
+                    gson.fromJson(firstResponse.peekBody(Long.MAX_VALUE).string(), Map::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                val wasInvalidToken = code == 401 && (responseMap != null && responseMap.containsKey("error") && responseMap["error"] == "invalid_token")
                 if (wasInvalidToken) {
                     // Clearing first means a failed fetch leaves no token, so the next request
                     // fetches again.
+                    firstResponse.close()
                     bonialAuthTokenHolder.bonialSessionToken = null
                     bonialAuthTokenHolder.bonialSessionToken = bonialAuthService.getBonialAuthToken().blockingGet()
                     val secondRequest = chain.request()
