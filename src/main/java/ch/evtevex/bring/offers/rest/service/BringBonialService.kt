@@ -187,7 +187,7 @@ class BringBonialService(private val restBonialContentService: RetrofitBonialCon
                 val response = it.body()!!
                 val brochure = createBringBrochure(response, response.publisher)
                 if (brochure.viewerUrl.isNullOrBlank() && offersApi != null) {
-                    var viewerUrl = "https://www.bonial.fr/brochure-viewer/v1/BRING/$id?trackingOptOut=+true"
+                    var viewerUrl = "https://www.bonial.fr/brochure-viewer/v1/BRING/$id?trackingOptOut=true"
                     // Coordinates are appended only for a known location; unlike the list
                     // requests, no fallback location is used here.
                     if (currentOrCachedLocation.isPresent) {
