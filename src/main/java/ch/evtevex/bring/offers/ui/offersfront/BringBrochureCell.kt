@@ -56,8 +56,8 @@ data class BringBrochureCell(val brochure: BringBrochure,
 
     override fun getChangePayload(other: BringRecyclerViewCell): Bundle {
         return if (other is BringBrochureCell &&
-            other.favourite != favourite &&
-            other.read != read)
+            (other.favourite != favourite ||
+            other.read != read))
             bundleOf("favourite" to favourite, "read" to read)
         else
             bundleOf()
