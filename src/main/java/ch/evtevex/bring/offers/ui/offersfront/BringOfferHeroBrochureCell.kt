@@ -37,9 +37,10 @@ data class BringOfferHeroBrochureCell(val brochureHero: BringOffersfront.ModuleC
     }
 
     /**
-     * Only the hero is compared, so a change in showFavouriteOffers alone counts as unchanged
+     * The hero and showFavouriteOffers are compared, so a change in either counts as changed
      * content.
      */
     override fun contentsTheSame(other: BringRecyclerViewCell) =
-        other is BringOfferHeroBrochureCell && brochureHero == other.brochureHero
+        other is BringOfferHeroBrochureCell && brochureHero == other.brochureHero &&
+            showFavouriteOffers == other.showFavouriteOffers
 }
