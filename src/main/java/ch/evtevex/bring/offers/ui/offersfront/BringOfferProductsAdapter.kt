@@ -94,6 +94,8 @@ class BringOfferProductsAdapter(
 
 			if (offersProductCell.imageUrl.isNotNullOrBlank()) {
 				picasso.load(offersProductCell.imageUrl).into(productBinding.ivProductImage)
+			} else {
+				productBinding.ivProductImage.setImageDrawable(null)
 			}
 
 			picasso.cancelRequest(productBinding.ivRetailer)
