@@ -31,7 +31,7 @@ data class BringOffersCompanyCell(
         return when {
             // A non-empty bundle tells the holder to do a partial bind. The holder reads the new
             // state from the cell, not from this key.
-            other is BringOffersCompanyCell && other.isFavourite != isFavourite -> bundleOf("favourite" to isFavourite)
+            other is BringOffersCompanyCell && other.isFavourite != isFavourite && other.image == image -> bundleOf("favourite" to isFavourite)
             else -> bundleOf()
         }
     }
