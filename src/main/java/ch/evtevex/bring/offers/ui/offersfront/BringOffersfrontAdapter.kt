@@ -232,7 +232,7 @@ class BringOffersfrontAdapter(
 				// While loading, the inner adapter is not rendered and keeps whatever it showed
 				// before.
 				brochureList.loading -> {
-					progressCategoryLoading.isGone = true
+					progressCategoryLoading.isVisible = true
 					tvCategoryEmpty.isGone = true
 					rvOffers.isGone = true
 				}
