@@ -56,17 +56,17 @@ class BringOffersfrontFragment :
     lateinit var adapter: BringOffersfrontAdapter
 
     /**
-     * Lazy because adapter and binding only exist after view setup. Debounce emits only after 200
+     * Built on each access because adapter and binding only exist after view setup and are
+     * replaced when the view is recreated. Debounce emits only after 200
      * ms without a new event, so an adapter reload and a swipe refresh close together yield one
      * refresh.
      */
-    val refreshIntent: Observable<Boolean> by lazy {
-        Observable.merge(
+    val refreshIntent: Observable<Boolean>
+        get() = Observable.merge(
             adapter.reloadOffersIntent,
             binding.swlOffersfront.refreshes().map { true }
         )
             .debounce(200, TimeUnit.MILLISECONDS)
-    }
 
     override val managedViewParams: BringBaseFragment.ManagedViewParams =
         BringBaseFragment.ManagedViewParams(
