@@ -70,11 +70,10 @@ class BringOffersfrontInteractor private constructor(
 	val throttleInMinutes = 15L
 
 	/**
-	 * Vetoable: an assignment is kept only when the new map has more entries than the current one.
-	 * Starting from empty, {1→a, 2→b} is accepted, but a later two-entry or smaller map is
-	 * silently ignored.
+	 * Vetoable: every assignment is kept, so the map from the latest load replaces the current
+	 * one whatever its number of entries.
 	 */
-	var visitTrackingConfiguration: Map<Long, String> by Delegates.vetoable(emptyMap()) { _, old, new ->
-		new.size > old.size
+	var visitTrackingConfiguration: Map<Long, String> by Delegates.vetoable(emptyMap()) { _, _, _ ->
+		true
 	}
 }
