@@ -122,9 +122,7 @@ class BringOffersHorizontalAdapter(
             brochure.validTo?.toLong()?.let { validTo ->
                 tvBrochureValidity.text = tvBrochureValidity.resources.getString(R.string.OFFERS_BROCHURE_VALID_UNTIL, DateTime(validTo).toString("d MMM YYYY"))
             }
-            brochure.titleBrochurePage?.let {
-                loadBrochureImage(it.getOffersOverviewImageUrl())
-            }
+            loadBrochureImage(brochure.titleBrochurePage?.getOffersOverviewImageUrl())
         }
 
         private fun loadBrochureImage(brochureImageUrl: String?) {
@@ -142,9 +140,13 @@ class BringOffersHorizontalAdapter(
 
                             override fun onError(e: Exception) {
                                 Timber.e(e, "failed to load image from $brochureImageUrl")
+                                ivBrochureImage.visibility = View.VISIBLE
+                                ivBrochureImage.setImageBitmap(null)
+                                progress.visibility = View.INVISIBLE
                             }
                         })
             } ?: kotlin.run {
+                picasso.cancelRequest(ivBrochureImage)
                 ivBrochureImage.visibility = View.VISIBLE
                 ivBrochureImage.setImageBitmap(null)
                 progress.visibility = View.INVISIBLE
