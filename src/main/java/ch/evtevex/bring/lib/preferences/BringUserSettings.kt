@@ -408,6 +408,10 @@ class BringUserSettings @Inject constructor(val preferences: PreferenceHelper) :
     fun hasUserDeferredLocationPermission(): Boolean =
         preferences.readBooleanPreference(BringPreferenceKey.HAS_USER_DEFERRED_LOCATION_PERMISSION)
 
+    fun setHasUserDeferredLocationPermission(hasDeferred: Boolean) {
+        preferences.writeBooleanPreference(BringPreferenceKey.HAS_USER_DEFERRED_LOCATION_PERMISSION, hasDeferred)
+    }
+
     /**
      * Only this list's entry changes; the others keep theirs.
      */

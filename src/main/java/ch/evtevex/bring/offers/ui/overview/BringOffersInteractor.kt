@@ -75,7 +75,7 @@ internal class BringOffersInteractor(
 
     fun handleLocationMaybeLater(ignored: Observable<Boolean>): Observable<Boolean> {
         return ignored
-            .doOnNext { userSettings.setHasUserDeniedLocationPermission(true) }
+            .doOnNext { userSettings.setHasUserDeferredLocationPermission(true) }
             .doOnNext { googleAnalyticsTracker.trackEvent("Offers", "LocationMaybeLater") }
             .flatMap { syncOffers() }
     }
