@@ -77,6 +77,7 @@ class BringOffersPresenter(
     override fun afterViewStateChanged(viewState: BringOffersViewState) {
         super.afterViewStateChanged(viewState)
         offersViewStateHolder.saveCurrentState(viewState)
+        viewStateTracker.onNext(viewState)
     }
 
 }
