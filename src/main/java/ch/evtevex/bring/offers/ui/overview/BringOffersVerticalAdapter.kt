@@ -227,7 +227,7 @@ class BringOffersVerticalAdapter(
 
             if (brochureCategory.loading) {
                 containerView.findViewById<TextView>(R.id.tvOfferCategoryTitle).visibility = View.GONE
-                containerView.findViewById<ProgressBar>(R.id.progressCategoryLoading).visibility = View.GONE
+                containerView.findViewById<ProgressBar>(R.id.progressCategoryLoading).visibility = View.VISIBLE
                 containerView.findViewById<TextView>(R.id.tvCategoryEmpty).visibility = View.GONE
                 containerView.findViewById<RecyclerView>(R.id.rvOffers).visibility = View.GONE
             } else if (cellItem.subCells.isEmpty()) {
