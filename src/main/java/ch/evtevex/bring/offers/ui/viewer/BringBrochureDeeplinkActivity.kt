@@ -97,7 +97,7 @@ class BringBrochureDeeplinkActivity : BringBaseActivity() {
 
             if (offersApi != null && offersImplementationDecider.offersApi == offersApi) {
                 // brochureId is known to be non-blank here because of the check above.
-                val brochureIdAsLong = brochureId!!.toLong()
+                val brochureIdAsLong = brochureId!!.toLongOrNull() ?: return openOffersFragment()
                 val localOffersStore = offersManager.bringLocalOffersStore
 
                 localOffersStore
