@@ -76,6 +76,8 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 
 	private lateinit var layoutManager: LinearLayoutManager
 
+	private var pageChangeHandler: BrochurePageChangeHandler? = null
+
 	var currentPos: Int = 0
 
 	/**
@@ -105,7 +107,7 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 			progressLoadingBrochure.visibility = View.VISIBLE
 			pagerBrochure.visibility = View.GONE
 			rvThumbnails.visibility = View.GONE
-			addDisposable(loadAndDisplayBrochure().subscribe())
+			addDisposable(loadAndDisplayBrochure().subscribe({ }, { Timber.e(it, "failed to load brochure") }))
 
 			// The progress dialog shows before the share text is built, and doOnEach hides it on
 			// success and on error alike.
@@ -113,7 +115,17 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 					btnSharePage.clicks()
 							.observeOn(AndroidSchedulers.mainThread())
 							.doOnNext { showProgressDialog() }
-							.flatMapSingle { shareBrochureHelper.createShareBrochureText(brochure, currentPos) }
+							.flatMapMaybe {
+								shareBrochureHelper.createShareBrochureText(brochure, currentPos)
+										.toMaybe()
+										.observeOn(AndroidSchedulers.mainThread())
+										.doOnError { error ->
+											Timber.e(error, "failed to share brochure")
+											showGenericErrorToast(this)
+											dismissProgressDialog()
+										}
+										.onErrorComplete()
+							}
 							.doOnNext {
 								offersTrackingManager.brochureShareTracking(brochure)
 								startShareText(this, 123, it)
@@ -143,7 +155,7 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 						finishBrochureActivity()
 					}
 				}.doOnSuccess {
-					when (brochureGalleryParameters.jump) {
+					if (it.isPresent) when (brochureGalleryParameters.jump) {
 						BrochureGalleryJump.NEXT -> offersManager.brochureOpenNextTracking(it.get())
 						BrochureGalleryJump.PREVIOUS -> offersManager.brochureOpenPreviousTracking(it.get())
 					}
@@ -155,7 +167,7 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 						emptyList()
 					}
 				}.observeOn(AndroidSchedulers.mainThread())
-				.doOnSuccess { this.render(it) }
+				.doOnSuccess { if (!isFinishing) this.render(it) }
 	}
 
 	private fun render(images: List<HotspotPagerImage>) {
@@ -169,7 +181,8 @@ class BringBrochureGalleryActivity : BringBaseActivity(), OnHotspotClickedListen
 		rvThumbnails.adapter = hAdapterImage
 		hAdapterImage.notifyDataSetChanged()
 		// The handler keeps this image list to know which index is the last page.
-		pagerBrochure.addOnPageChangeListener(BrochurePageChangeHandler(images))
+		pageChangeHandler?.let { pagerBrochure.removeOnPageChangeListener(it) }
+		pageChangeHandler = BrochurePageChangeHandler(images).also { pagerBrochure.addOnPageChangeListener(it) }
 		progressLoadingBrochure.visibility = View.GONE
 		pagerBrochure.visibility = View.VISIBLE
 		rvThumbnails.visibility = View.VISIBLE
