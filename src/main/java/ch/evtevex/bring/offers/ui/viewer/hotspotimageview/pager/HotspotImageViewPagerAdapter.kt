@@ -50,12 +50,16 @@ class HotspotImageViewPagerAdapter(activity: Activity,
     return view == obj as? View
   }
 
-  // Reports POSITION_NONE once so the pager re-creates its items
+  override fun notifyDataSetChanged() {
+    super.notifyDataSetChanged()
+    forceReinstantiateItem = false
+  }
+
+  // Reports POSITION_NONE for every item during one update so the pager re-creates its items
   override fun getItemPosition(`object`: Any): Int {
     return if (forceReinstantiateItem) {
-      // The flag is cleared on the first query, so the next page asked about in the same update
-      // gets the default answer.
-      forceReinstantiateItem = false
+      // The flag is cleared once the update has finished, so every page asked about in the same
+      // update gets this answer.
       POSITION_NONE
     } else super.getItemPosition(`object`)
   }
