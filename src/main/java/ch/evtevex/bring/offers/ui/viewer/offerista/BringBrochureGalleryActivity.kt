@@ -132,8 +132,8 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
         trackPageView(currentPosition)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         trackPageFinished(currentPosition)
     }
 
@@ -158,7 +158,7 @@ class BringBrochureGalleryActivity: BringMviBaseActivity<BringBrochureGalleryVie
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        currentPosition = brochureGalleryParameters.startOnPage
+        currentPosition = intent.getParcelableExtra<BrochureGalleryParameters>("brochureGalleryParameters")?.startOnPage ?: currentPosition
         hasValidIntentExtras(intent)
     }
 
