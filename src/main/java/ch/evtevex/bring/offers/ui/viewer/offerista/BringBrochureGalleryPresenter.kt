@@ -74,7 +74,16 @@ class BringBrochureGalleryPresenter @Inject constructor(
         val shareObservable = intent(BringBrochureGalleryView::shareIntent)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { interactor.offersNavigator.showProgressDialog() }
-            .flatMapSingle { interactor.shareBrochureHelper.createShareBrochureText(it.brochure, it.currentPosition) }
+            .flatMapMaybe { event ->
+                interactor.shareBrochureHelper.createShareBrochureText(event.brochure, event.currentPosition)
+                    .doOnError { error ->
+                        interactor.offersNavigator.showGenericError()
+                        interactor.offersNavigator.dismissProgressDialog()
+                        Timber.e(error, "failed to share brochure")
+                    }
+                    .toMaybe()
+                    .onErrorComplete()
+            }
             .doOnNext { shareText ->
                 interactor.offersTracking.trackShareOfferSent()
                 interactor.offersNavigator.shareBrochure(shareText)
