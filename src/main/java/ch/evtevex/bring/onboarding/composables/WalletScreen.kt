@@ -245,6 +245,7 @@ fun WalletScreen(modifier: Modifier, spacerHeight: Dp, currentTaskIndex: Int, ta
 								// scanner has left the composition.
 								onDestroyCallback = {
 									this.decodeContinuous(null)
+									this.pause()
 								}
 								onResumeCallback = {
 									Timber.d("Resume camera view")
