@@ -162,9 +162,9 @@ class BringReceiveEmailInvitationFragment : BringMvpBaseFragment<BringReceiveEma
 
         onboardingTracker.trackView(BringOnboardingViewEventType.RECEIVED_INVITATION)
 
-        // args.listName is used as the theme key here. A null name skips the lookup and the
+        // args.listTheme is used as the theme key here. A null theme skips the lookup and the
         // impression tracking.
-        args.listName?.let { listTheme ->
+        args.listTheme?.let { listTheme ->
             val listThemeFromControl = bringThemeManager.getThemeByKey(listTheme)
 
             // only sponsored list themes are tracked
