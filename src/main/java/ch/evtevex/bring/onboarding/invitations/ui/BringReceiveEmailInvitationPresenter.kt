@@ -148,10 +148,11 @@ class BringReceiveEmailInvitationPresenter @Inject constructor(
         private val isNewlyCreatedUser: Boolean) : Consumer<Boolean> {
 
         /**
-         * isListCreated is not read: navigation depends only on setup state and whether the user
-         * is new.
+         * isListCreated is false only when declining failed and the error is shown; then nothing
+         * happens. Otherwise navigation depends only on setup state and whether the user is new.
          */
         override fun accept(isListCreated: Boolean) {
+            if (!isListCreated) return
             if (presenter.bringLocalUserStore.myselfNeedsSetup() && isNewlyCreatedUser) {
                 return presenter.loginNavigator.goToOnboardingListUI()
             }
