@@ -19,6 +19,7 @@ class BringListCompilationNavigationActivity : BringBaseActivity() {
 		super.onCreate(savedInstanceState)
 
 		setContentView(R.layout.activity_bring_listcompilation_navigation)
+		if (savedInstanceState != null) return
 
 		val navHostFragment = NavHostFragment()
 		// NavHostFragment reads its graph id from this argument key, so a different key leaves the
