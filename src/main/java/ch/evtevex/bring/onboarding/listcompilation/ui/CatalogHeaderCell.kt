@@ -7,12 +7,13 @@ class CatalogHeaderCell(val userName: String) : BringRecyclerViewCell {
 		get() = userName.hashCode().toLong()
 
 	/**
-	 * Any cell, of any type, counts as the same item with the same contents, so a changed userName
-	 * is not reported as a change.
+	 * Any CatalogHeaderCell counts as the same item; contents are the same only when the userName
+	 * matches.
 	 */
-	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = true
+	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = other is CatalogHeaderCell
 
-	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = true
+	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean =
+		other is CatalogHeaderCell && other.userName == userName
 
 	/**
 	 * Shares view type 0 with SearchHeaderCell.
