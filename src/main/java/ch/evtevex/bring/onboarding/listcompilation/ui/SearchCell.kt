@@ -18,12 +18,14 @@ class SearchCell(
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean = true
 
 	/**
-	 * Only searchQuery counts here, so a change in isSearching or itemToAddOnEnter leaves contents
-	 * "the same", although equals tells them apart.
+	 * searchQuery, isSearching and itemToAddOnEnter count here, so a change in any of them marks
+	 * the contents as changed.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean = when {
 		other !is SearchCell -> false
 		searchQuery != other.searchQuery -> false
+		isSearching != other.isSearching -> false
+		itemToAddOnEnter != other.itemToAddOnEnter -> false
 		else -> true
 	}
 
