@@ -4,12 +4,32 @@ import ch.evtevex.bring.core.icons.BringIconLoader;
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Three independent field writes, in any order, with no null check. The fragment's fields must be
  * reachable from this package for these assignments to work.
  */
 public final class BringListCompilationSearchFragment_MembersInjector implements MembersInjector<BringListCompilationSearchFragment> {
+  private final Provider<BringIconLoader> iconLoaderProvider;
+
+  private final Provider<BringListCompilationSearchPresenter> searchPresenterProvider;
+
+  private final Provider<BringListCompilationManager> listCompilationManagerProvider;
+
+  public BringListCompilationSearchFragment_MembersInjector(Provider<BringIconLoader> iconLoaderProvider, Provider<BringListCompilationSearchPresenter> searchPresenterProvider, Provider<BringListCompilationManager> listCompilationManagerProvider) {
+    this.iconLoaderProvider = iconLoaderProvider;
+    this.searchPresenterProvider = searchPresenterProvider;
+    this.listCompilationManagerProvider = listCompilationManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(BringListCompilationSearchFragment instance) {
+    injectIconLoader(instance, iconLoaderProvider.get());
+    injectSearchPresenter(instance, searchPresenterProvider.get());
+    injectListCompilationManager(instance, listCompilationManagerProvider.get());
+  }
+
   public static void injectIconLoader(BringListCompilationSearchFragment instance, BringIconLoader iconLoader) {
     instance.iconLoader = iconLoader;
   }
