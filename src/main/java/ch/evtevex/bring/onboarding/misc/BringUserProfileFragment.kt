@@ -151,6 +151,7 @@ class BringUserProfileFragment : BringMvpBaseFragment<BringUserProfileView, Brin
                     binding.clProfilePicture.btCamera.clicks()
                 )
                 .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Guards against the fragment detaching during the 200 ms debounce window.
                     context?.let {
