@@ -36,7 +36,7 @@ public final class BringOnboardingPendingLocalPushWorker_AssistedFactory impleme
   }
 
   @Override
-  public ListenableWorker create(Context context, WorkerParameters parameters) {
+  public BringOnboardingPendingLocalPushWorker create(Context context, WorkerParameters parameters) {
     // Each provider is asked again for every worker, so a worker gets whatever the provider hands
     // out at that moment. The argument order must match the worker's constructor.
     return new BringOnboardingPendingLocalPushWorker(context, parameters, mainAppSystemNotificationManagerProvider.get(), userLifecycleTrackerProvider.get(), picassoProvider.get());
