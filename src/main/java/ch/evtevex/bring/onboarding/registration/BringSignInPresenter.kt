@@ -74,12 +74,14 @@ class BringSignInPresenter @Inject constructor(
                 // a successful login is only passed on once the view has saved the credentials; the save
                 // runs on another thread and may answer before flatMap subscribes, so its answer is kept
                 val subject = ReplaySubject.create<Boolean>()
-                // If no view is attached, nothing is saved and the subject never emits, so the
-                // success is never passed on.
+                // If no view is attached, nothing is saved and the success is passed on at once.
+                var viewAttached = false
                 presenter.ifViewAttached { view: BringSignInView ->
+                    viewAttached = true
                     view.saveCredentials(email, password)
                             .subscribe({ subject.onNext(it) }, Functions.ON_ERROR_MISSING)
                 }
+                if (!viewAttached) subject.onNext(false)
                 // Emits the same success once for each value the save emits.
                 return subject.map(SuccessLogInFunction(result))
             }
