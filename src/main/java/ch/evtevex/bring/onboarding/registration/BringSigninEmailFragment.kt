@@ -62,7 +62,7 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
         super.onStart()
 
         addDisposable(binding.btnContinue.clicks()
-            .flatMapSingle {
+            .flatMapMaybe {
                 val email = binding.etSignupEmail.text.toString()
                 // The email is read when the click happens. The progress dialog shows on subscribe
                 // and is dismissed on both success and error, after switching to the main thread.
@@ -70,6 +70,8 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
                     .doOnSubscribe { showProgressDialog() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnEvent { _, _ -> dismissProgressDialog() }
+                    .doOnError { Timber.e(it, "An error occurred while registering user") }
+                    .onErrorComplete()
             }
             .subscribe(
                 { Timber.d("User registration finished $it") },
@@ -117,7 +119,7 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
                 }
             }
             .doOnEvent { _, _ -> dismissProgressDialog() }
-            .subscribe()
+            .subscribe({}, { Timber.e(it, "An error occurred while signing in with saved credentials") })
         )
 
         binding.etSignupEmail.addTextChangedListener(object : TextWatcher {
@@ -128,7 +130,7 @@ class BringSigninEmailFragment : BringMvpBaseFragment<BringRegistrationView, Bri
 
         // Runs after the text watcher is attached, so a prefilled email also updates the continue
         // button through afterTextChanged.
-        args.email?.let { binding.etSignupEmail.setText(it) }
+        args.email?.let { if (binding.etSignupEmail.text.isNullOrEmpty()) binding.etSignupEmail.setText(it) }
 
         val presenter = presenterImpl
         val hasInvitationLink = args.invitationLinkUuid.isNotNullOrBlank()
