@@ -62,14 +62,23 @@ class BringSkipRegistrationActivity : BringBaseActivity() {
 				.subscribe())
 
 		// Debounce waits for 250 ms of quiet and emits on a background scheduler, hence the switch
-		// to the main thread before the dialog. An error ends this chain, so later taps do nothing
-		// until onStart subscribes again.
+		// to the main thread before the dialog. A failed onboarding call is reported and skipped
+		// without ending this chain, so later taps still retry.
 		addDisposable(viewBinding.skipRegistrationConfirm.clicks()
 				.debounce(250, TimeUnit.MILLISECONDS)
 				.doOnNext { onboardingFlowTracker.trackOnboardingEvent(Event.Skip.Next(viewSource)) }
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext { showProgressDialog() }
-				.flatMapSingle { onboardingManager.performAnonymousOnBoarding() }
+				.flatMapMaybe {
+					onboardingManager.performAnonymousOnBoarding()
+							.doOnError {
+								runOnUiThread {
+									dismissProgressDialog()
+									showToastDialog(ToastDialogType.GENERIC_ERROR)
+								}
+							}
+							.onErrorComplete()
+				}
 				.doOnNext { listCompilationManager.syncTemporaryListToBackendBeforeOnboarding() }
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ result ->
