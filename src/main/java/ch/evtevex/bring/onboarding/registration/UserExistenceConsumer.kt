@@ -34,8 +34,9 @@ class UserExistenceConsumer(
                 owner.ifViewAttached { view -> view.setIsLoading(false) }
             }
             is UserExistenceResult.NoInternet -> {
-                // This branch shows only the offline toast and does not change the loading state.
+                // This branch shows the offline toast and resets the loading state.
                 loginNavigator.activity.showToastDialog(ToastDialogType.GENERIC_OFFLINE)
+                owner.ifViewAttached { view -> view.setIsLoading(false) }
             }
             is UserExistenceResult.Failure -> {
                 loginNavigator.showGenericErrorToast()
