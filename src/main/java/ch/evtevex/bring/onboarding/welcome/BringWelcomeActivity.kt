@@ -341,6 +341,7 @@ class BringWelcomeActivity : BringMvpBaseActivity(), BringWelcomeView {
                                 .subscribe({ }, { t ->
                                     presenter.ifViewAttached {
                                         it.render(WelcomeViewState.StaticHeader)
+                                        it.render(WelcomeViewState.FinishedLoading)
                                     }
                                     Timber.e(t, "Could not invitation information")
                                 }, {
