@@ -85,6 +85,7 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
      */
     override fun doGoogleSignIn() {
         val disposable = rxSingle { signInManager.signInWithGoogle(requireActivity()) }
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { result ->
                 if (result is BringGoogleSignInManager.CredentialResult.NoCredentialProviderPresentOnDevice) {
                     showToastDialog(ToastDialogType.GENERIC_ERROR)
@@ -195,7 +196,7 @@ class BringWelcomeFragment : BringMvpBaseFragment<BringWelcomeView, BringWelcome
                 .flatMap { result ->
                     presenterImpl.handleCredentialManagerSignIn(args.invitationLinkUuid, args.needsToCreateList, result)
                 }
-                .subscribe()
+                .subscribe({}, { e -> Timber.e(e) })
             addDisposable(disposable)
         }
     }
