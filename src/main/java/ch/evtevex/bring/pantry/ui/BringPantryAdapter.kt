@@ -94,12 +94,16 @@ internal class BringPantryAdapter(
 
   internal class BringPantrySectionViewHolder(private val binding: ViewBringPantrySectionBinding) : BringBaseViewHolder<BringPantrySectionCell>(binding) {
 
+    private val defaultTitleSize = binding.etPantrySectionTitle.textSize
+
     override fun render(cellItem: BringPantrySectionCell, payloads: Bundle) {
       with(binding) {
         etPantrySectionTitle.text = getString(cellItem.title)
-        // A smaller font size is never set back here. This only enlarges the title.
+        // Sections without the bigger font get the layout's original title size back.
         if (cellItem.hasBiggerFontSize) {
           etPantrySectionTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
+        } else {
+          etPantrySectionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
         }
       }
     }
