@@ -20,13 +20,11 @@ data class BringPantryItemCell(
   }
 
   /**
-   * Only gridIndex and item name are compared. A change to noActions or columnIndex alone does not
-   * rebind the row.
+   * All cell fields, including the item, noActions, gridIndex and columnIndex, are compared.
    */
   override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
     return other is BringPantryItemCell
-        && gridIndex == other.gridIndex
-        && item.itemName == other.item.itemName
+        && this == other
   }
 
   /**
