@@ -130,6 +130,7 @@ class BringPantryItemViewHolder(
             } else {
                 ivPantryLevelIndicator.setImageResource(R.drawable.fill_level)
                 ivPantryLevelIndicator.setColorFilter(context.getColor(colorRes))
+                ivPantryLevelIndicator.setPadding(0, 0, 0, 0)
             }
 
             rootView.background = getGradientBackgroundWithCornerRadius(
