@@ -12,10 +12,11 @@ class BringPartnerIntegrationPushProcessor @Inject constructor(private val mainS
 
     override fun processPush(data: LinkedHashMap<String, String>) {
 
-        // A push without an "action" entry is ignored; an action that matches no enum constant
-        // makes valueOf throw IllegalArgumentException.
+        // A push without an "action" entry is ignored, and so is an action that matches no enum
+        // constant.
         data["action"]?.let { action ->
-            when(BringPartnerServicePushAction.valueOf(action)){
+            val pushAction = BringPartnerServicePushAction.values().firstOrNull { it.name == action } ?: return@let
+            when(pushAction){
 
                 BringPartnerServicePushAction.USER_LINKED, BringPartnerServicePushAction.USER_UNLINKED -> {
                     Timber.i( "syncing partners")
@@ -34,7 +35,7 @@ class BringPartnerIntegrationPushProcessor @Inject constructor(private val mainS
 
     /**
      * Constant names must match the pushed "action" strings exactly, since they are looked up by
-     * valueOf.
+     * name.
      */
     enum class BringPartnerServicePushAction {
         USER_LINKED, USER_UNLINKED, LIST_CREATED, LIST_UPDATED
