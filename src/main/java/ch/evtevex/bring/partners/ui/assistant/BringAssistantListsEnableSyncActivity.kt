@@ -226,8 +226,10 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
                 .flatMap {
                     // Reads the value render() just applied, which is the new setting.
                     localUserSettingsStore.enableAssistantNewListsAutoSync(viewBinding.swAssistantNewListsAutoSync.isChecked)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { didUpdateSetting ->
                             if (!didUpdateSetting) {
+                                oldViewState?.let { oldVs -> render(oldVs) }
                                 showGenericErrorToast(this)
                             }
                         }
