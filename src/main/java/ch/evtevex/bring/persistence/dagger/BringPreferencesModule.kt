@@ -65,7 +65,7 @@ object BringPreferencesModule {
     @JvmStatic
     @Named("externalCacheDir")
     fun providesExternalCacheDir(context: Context): File {
-        return context.externalCacheDir ?: File("")
+        return context.externalCacheDir ?: context.cacheDir
     }
 
     /**
