@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 class BringCachedJsonStorage @Inject internal constructor(@Named("internalCacheDir") private val cacheDirectory: File?, private val gson: Gson) {
 
-    sealed class RefreshResult<T> {
+    sealed class RefreshResult<out T> {
         data class Success<T : Any>(val data: T) : RefreshResult<T>()
         data class Failure(val message: String) : RefreshResult<Nothing>()
     }
