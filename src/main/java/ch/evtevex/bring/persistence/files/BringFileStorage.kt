@@ -60,6 +60,7 @@ class BringFileStorage @Inject constructor(val downloadService: FileDownloadServ
                             // Without a cache directory the body is not written and the result is
                             // empty.
                             if (cacheDirectory == null) {
+                                responseBody.get().close()
                                 Optional.empty()
                             } else {
                                 val directory = File(cacheDirectory, downloadsDir)
@@ -69,8 +70,13 @@ class BringFileStorage @Inject constructor(val downloadService: FileDownloadServ
                                 val downloadedFile = File(directory, generateNameFromUrl(url))
                                 // Streams the body straight to disk and closes both streams. A
                                 // file with the same name is overwritten.
-                                responseBody.get().byteStream().use { input ->
-                                    downloadedFile.outputStream().use { output -> input.copyTo(output) }
+                                try {
+                                    responseBody.get().byteStream().use { input ->
+                                        downloadedFile.outputStream().use { output -> input.copyTo(output) }
+                                    }
+                                } catch (e: Exception) {
+                                    downloadedFile.delete()
+                                    throw e
                                 }
                                 Optional.of(downloadedFile)
                             }
@@ -102,7 +108,7 @@ class BringFileStorage @Inject constructor(val downloadService: FileDownloadServ
      * Deletes every cached download, so the next getFile for any URL goes to the network.
      */
     override fun reset() {
-        val fileDownloadDirectory = File(cacheDirectory, downloadsDir)
+        val fileDownloadDirectory = File(cacheDirectory ?: return, downloadsDir)
         if (fileDownloadDirectory.exists()) {
             fileDownloadDirectory.deleteRecursively()
         }
