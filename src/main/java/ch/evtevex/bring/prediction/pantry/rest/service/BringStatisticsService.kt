@@ -31,7 +31,7 @@ class BringStatisticsService @Inject constructor(private val retrofitBringStatis
                 feedbackType.name,
                 lastPurchaseUtc
         )
-                .map { true }
+                .map { it.isSuccessful }
                 .doOnError { Timber.e(it, "Could not create prediction feedback") }
                 .onErrorReturnItem(false)
     }
