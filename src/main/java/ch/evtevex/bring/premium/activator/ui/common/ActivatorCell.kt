@@ -20,13 +20,13 @@ class ActivatorCell(
     }
 
     /**
-     * The content check compares only the description and the image URL. Text colour is not part
-     * of it.
+     * The content check compares the description, the image URL and the text colour.
      */
     override fun contentsTheSame(other: BringRecyclerViewCell): Boolean
         = (other is ActivatorCell)
             && description == other.description
             && imageUrl == other.imageUrl
+            && textColor == other.textColor
 
 
     override fun equals(other: Any?): Boolean {
