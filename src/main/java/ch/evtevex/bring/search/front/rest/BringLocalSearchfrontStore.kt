@@ -45,6 +45,7 @@ class BringLocalSearchfrontStore @Inject constructor(
         // Uses the same cache name as refreshStoreFront, so the next load falls back to
         // refreshing.
         cachedJsonStorage.clearCache("searchfront")
+        cachedSearchedConfig = null
     }
 
     companion object {
