@@ -672,7 +672,7 @@ class BringSearchAdapter(
                                 0,
                                 0,
                                 indicatorWidth,
-                                drawable.intrinsicWidth * indicatorWidth / drawable.intrinsicHeight
+                                drawable.intrinsicHeight * indicatorWidth / drawable.intrinsicWidth
                             )
                             this@BringSearchChipsViewHolder.setDrawableInTextView(
                                 binding.tvName, null, drawable
@@ -741,9 +741,11 @@ class BringSearchAdapter(
 
         init {
             // Clicks are dropped until a render has set a navigation event.
-            binding.btnNavigate.clicks()
-                .mapNotNull { navigationEvent }
-                .subscribe(itemNavigationEvents)
+            addDisposable(
+                binding.btnNavigate.clicks()
+                    .mapNotNull { navigationEvent }
+                    .subscribe(itemNavigationEvents)
+            )
         }
 
         override fun render(
