@@ -21,7 +21,7 @@ data class BringSearchChipsCell<T : GenericChipCell>(
 
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
 		val otherGenericChips = (other as? BringSearchChipsCell<*> ?: return false).genericChipCells
-		// Ignores order. With duplicates, [a, a, b] and [a, b, b] still count as the same content.
-		return genericChipCells.containsAll(otherGenericChips) && genericChipCells.size == otherGenericChips.size
+		// Compares the chips in order, so duplicate counts and ordering both matter.
+		return genericChipCells == otherGenericChips
 	}
 }
