@@ -56,5 +56,5 @@ sealed class GenericChipCell(open val item: BringItem) : BringRecyclerViewCell {
   /**
    * Built from uuid and itemId, so two cells with equal items print the same.
    */
-  override fun toString(): String = "${item.uuid}-${item.itemId}"
+  final override fun toString(): String = "${item.uuid}-${item.itemId}"
 }
