@@ -15,7 +15,7 @@ class RecommendedSectionMapper(private val interactor: BringItemSearchInteractor
 	@SuppressLint("Recycle")
 	override fun apply(listContentChangedEvent: BringListContentEvent): BringRecommendedSectionInSearch {
 		// only the first recommendation section that is currently active
-		val currentRecommendations = interactor.promotedSectionManager.localPromotedSectionStore.recommendationDao.briteDatabase.query("SELECT * FROM RECOMMENDATIONS_IN_SEARCH WHERE name IN (SELECT name FROM RECOMMENDATIONS_IN_SEARCH GROUP BY name LIMIT 1) AND (activeFrom IS NULL OR activeFrom <= date('now')) AND (activeTo IS NULL OR activeTo > date('now'))")
+		val currentRecommendations = interactor.promotedSectionManager.localPromotedSectionStore.recommendationDao.briteDatabase.query("SELECT * FROM RECOMMENDATIONS_IN_SEARCH WHERE name IN (SELECT name FROM RECOMMENDATIONS_IN_SEARCH WHERE (activeFrom IS NULL OR activeFrom <= date('now')) AND (activeTo IS NULL OR activeTo > date('now')) GROUP BY name LIMIT 1) AND (activeFrom IS NULL OR activeFrom <= date('now')) AND (activeTo IS NULL OR activeTo > date('now'))")
 		
 		val promotedProducts = BringRecommendationsMapper.mapAll(currentRecommendations)
 		
