@@ -20,9 +20,8 @@ class BringTokenSettings_Factory(
    */
   override fun `get`(): Any = when (classId) {
     0 -> {
-      // the preferences only have to be present, they are not handed to the settings
-      preferencesProvider.get() as PreferenceHelper
-      BringTokenSettings()
+      // the preferences are handed to the settings
+      BringTokenSettings(preferencesProvider.get() as PreferenceHelper)
     }
     else -> {
       // For this branch the provider must supply a BringFeatureManager, or the cast throws a
