@@ -51,6 +51,12 @@ public class BringWearableListenerService extends WearableListenerService {
   }
 
   @Override
+  public void onDestroy() {
+    googleApiClient.disconnect();
+    super.onDestroy();
+  }
+
+  @Override
   public void onDataChanged(DataEventBuffer dataEvents) {
     // Frozen copies stay usable after the buffer is released when this method returns.
     final List<DataEvent> events = FreezableUtils.freezeIterable(dataEvents);
