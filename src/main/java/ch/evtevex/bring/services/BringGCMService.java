@@ -41,12 +41,12 @@ public class BringGCMService extends IntentService {
 
 			// Empty extras are ignored, but the wakeful intent is still completed below.
 			if (!extras.isEmpty()) {
-				// Send-error, deleted and message types all go to the same handler. Any other type
-				// is ignored.
+				// Send-error and deleted types are only logged. The message type goes to the handler.
+				// Any other type is ignored.
 				if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
-					handleNotificationBundle(bringApp, extras);
+					Log.w(logTag, "Send error: " + extras.toString());
 				} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
-					handleNotificationBundle(bringApp, extras);
+					Log.w(logTag, "Deleted messages on server: " + extras.toString());
 				} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 					Log.i(logTag, "Completed work @ " + SystemClock.elapsedRealtime());
 					handleNotificationBundle(bringApp, extras);
