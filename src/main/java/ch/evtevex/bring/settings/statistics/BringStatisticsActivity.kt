@@ -311,11 +311,11 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
                                     }
                                 }
                                 is ShareItemHandle.RecipeShareHandle -> {
-                                    shareRecipe(handle)
+                                    shareRecipe(handle).map<Any> { it }.onErrorReturnItem(Unit)
                                 }
                             }
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
         )
 
         addDisposable(
@@ -331,7 +331,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
         val file = fileProvider.getTempSharingFile()
         val bitmap = viewBinding.llSharable.drawToBitmap()
         return saveBitmap(bitmap, file)
-                .doOnSuccess { shareYearInReview(file) }
+                .doOnSuccess { if (it.isPresent) shareYearInReview(file) }
     }
 
     private fun shareItemImage(identifier: String): Single<Optional<Uri>> {
@@ -351,7 +351,7 @@ class BringStatisticsActivity : BringMvpBaseActivity<BringStatisticsView, BringS
                 ?.setBackgroundColor(getColor(android.R.color.transparent))
 
         return saveBitmap(bitmap, file)
-                .doOnSuccess { shareYearInReview(file) }
+                .doOnSuccess { if (it.isPresent) shareYearInReview(file) }
     }
 
     /**
