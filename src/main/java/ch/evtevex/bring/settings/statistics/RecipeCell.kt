@@ -9,7 +9,7 @@ class RecipeCell(
 	val imageUrl: String,
 	val isUserRecipe: Boolean,
 	val numberOfImports: Int,
-	shareHandle: ShareItemHandle.RecipeShareHandle
+	val shareHandle: ShareItemHandle.RecipeShareHandle
 ) : BringBasicBooleanCell(), IsShareable {
 	override val viewType = 9
 
