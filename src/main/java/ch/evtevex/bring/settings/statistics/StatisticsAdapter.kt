@@ -137,8 +137,8 @@ class StatisticsAdapter(
     class MonthlyUseViewHolder(view: View, private val yearInReviewBarHeight: Int) : StatisticsAdapter.BaseRecyclerViewHolder(view) {
 
         /**
-         * One Calendar is shared per holder and mutated by getMonthNameAbbr. Only the month field
-         * is set, so the other fields stay at the time of creation.
+         * One Calendar is shared per holder and mutated by getMonthNameAbbr. Only the day and month
+         * fields are set, so the other fields stay at the time of creation.
          */
         private val cal: Calendar = Calendar.getInstance()
         /**
@@ -190,6 +190,7 @@ class StatisticsAdapter(
 
         fun getMonthNameAbbr(month: Int): String {
             // noinspection MagicConstant
+            cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.MONTH] = month
             return monthAbbrFormat.format(cal.time)
         }
