@@ -57,7 +57,7 @@ class StatisticsLocalStore @Inject constructor(
     } else {
       service.fetchYearInReview(
               userSettings.nordaDexUserUUID(),
-              "2018"
+              year
           )
           .map { if (it.isSuccessful) Optional.fromNullable(it.body()) else Optional.absent() }
           .doOnSuccess { optional ->
