@@ -141,7 +141,7 @@ class StatisticsPresenter @Inject constructor(private val statisticsLocalStore: 
 			}
 
 			// the highest number of articles marks the 100% reference
-			val memberPerAmountFactor = 100.0F / leader.numberOfArticles!!
+			val memberPerAmountFactor = 100.0F / leader.numberOfArticles!!.coerceAtLeast(1)
 			rankingCells.addAll(addMembers(memberPerAmountFactor, shoppingRanking, bringUserList))
 		}
 
@@ -193,7 +193,7 @@ class StatisticsPresenter @Inject constructor(private val statisticsLocalStore: 
 		// The first ranking is the 100% reference; a null count falls back to 1. Top 80 gives
 		// factor 1.25, so a list with 40 articles gets width 50.
 		val top: Int = listRankings!!.first().numberOfArticles ?: 1
-		val listPerArticleFactor = 100.0F / top
+		val listPerArticleFactor = 100.0F / top.coerceAtLeast(1)
 
 		listRankings.forEach { listRanking ->
 			val userList = listStore.getUserList(listRanking.listUuid)
