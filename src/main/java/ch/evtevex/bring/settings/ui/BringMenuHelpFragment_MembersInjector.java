@@ -6,12 +6,39 @@ import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the help fragment's fields one by one; each setter only assigns and does not check for
  * null.
  */
 public final class BringMenuHelpFragment_MembersInjector implements MembersInjector<BringMenuHelpFragment> {
+  private final Provider<BringUserSettings> bringUserSettingsProvider;
+
+  private final Provider<BringConnectManager> connectManagerProvider;
+
+  private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+
+  private final Provider<FeatureToggle> walletToggleProvider;
+
+  public BringMenuHelpFragment_MembersInjector(Provider<BringUserSettings> bringUserSettingsProvider,
+      Provider<BringConnectManager> connectManagerProvider,
+      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<FeatureToggle> walletToggleProvider) {
+    this.bringUserSettingsProvider = bringUserSettingsProvider;
+    this.connectManagerProvider = connectManagerProvider;
+    this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+    this.walletToggleProvider = walletToggleProvider;
+  }
+
+  @Override
+  public void injectMembers(BringMenuHelpFragment instance) {
+    injectBringUserSettings(instance, bringUserSettingsProvider.get());
+    injectConnectManager(instance, connectManagerProvider.get());
+    injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+    injectWalletToggle(instance, walletToggleProvider.get());
+  }
+
   public static void injectBringUserSettings(BringMenuHelpFragment instance,
       BringUserSettings bringUserSettings) {
     instance.bringUserSettings = bringUserSettings;
