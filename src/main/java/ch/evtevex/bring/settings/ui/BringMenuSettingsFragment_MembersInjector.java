@@ -10,12 +10,59 @@ import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the settings fragment's dependencies by direct field writes, so those fields must stay
  * visible to this package.
  */
 public final class BringMenuSettingsFragment_MembersInjector implements MembersInjector<BringMenuSettingsFragment> {
+  private final Provider<FeatureToggle> suggestedSpecToggleProvider;
+
+  private final Provider<BringUserSettings> bringUserSettingsProvider;
+
+  private final Provider<BringLocalUserSettingsStore> localUserSettingsStoreProvider;
+
+  private final Provider<FactoryResetManager> factoryResetManagerProvider;
+
+  private final Provider<BringPartnersManager> partnersManagerProvider;
+
+  private final Provider<BringStickerProvider> stickerProviderProvider;
+
+  private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+
+  private final Provider<BringUserLifecycleTracker> lifecycleTrackerProvider;
+
+  public BringMenuSettingsFragment_MembersInjector(
+      Provider<FeatureToggle> suggestedSpecToggleProvider,
+      Provider<BringUserSettings> bringUserSettingsProvider,
+      Provider<BringLocalUserSettingsStore> localUserSettingsStoreProvider,
+      Provider<FactoryResetManager> factoryResetManagerProvider,
+      Provider<BringPartnersManager> partnersManagerProvider,
+      Provider<BringStickerProvider> stickerProviderProvider,
+      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<BringUserLifecycleTracker> lifecycleTrackerProvider) {
+    this.suggestedSpecToggleProvider = suggestedSpecToggleProvider;
+    this.bringUserSettingsProvider = bringUserSettingsProvider;
+    this.localUserSettingsStoreProvider = localUserSettingsStoreProvider;
+    this.factoryResetManagerProvider = factoryResetManagerProvider;
+    this.partnersManagerProvider = partnersManagerProvider;
+    this.stickerProviderProvider = stickerProviderProvider;
+    this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(BringMenuSettingsFragment instance) {
+    injectSuggestedSpecToggle(instance, suggestedSpecToggleProvider.get());
+    injectBringUserSettings(instance, bringUserSettingsProvider.get());
+    injectLocalUserSettingsStore(instance, localUserSettingsStoreProvider.get());
+    injectFactoryResetManager(instance, factoryResetManagerProvider.get());
+    injectPartnersManager(instance, partnersManagerProvider.get());
+    injectStickerProvider(instance, stickerProviderProvider.get());
+    injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+    injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+  }
   /**
    * The parameter is a plain FeatureToggle, so its type does not mark which toggle this is; the
    * caller chooses which instance lands here.
