@@ -89,7 +89,9 @@ class BringLocationPicketActivity : BringBaseActivity(), OnMapReadyCallback {
             return
         }
 
-        selectedLocation = LatLng(latitude, longitude)
+        if (selectedLocation == null) {
+            selectedLocation = LatLng(latitude, longitude)
+        }
     }
 
     override fun onStart() {
