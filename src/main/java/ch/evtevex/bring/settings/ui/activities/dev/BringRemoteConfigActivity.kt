@@ -166,9 +166,10 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 		val newRemoteConfig = remoteConfig.copy(currentValue = newValue)
 		filteredRemoteConfigs = filteredRemoteConfigs.map {
 			// Matches by identity, so only the instance the view holder rendered is replaced.
-			// allRemoteConfigs keeps the cell from the last load.
+			// allRemoteConfigs is updated the same way.
 			if (remoteConfig === it) newRemoteConfig else it
 		}
+		allRemoteConfigs = allRemoteConfigs.map { if (remoteConfig === it) newRemoteConfig else it }
 		bringPhoenix.triggerRebirth(this, viewBinding.clDevSettings, false)
 	}
 
@@ -207,6 +208,7 @@ class BringRemoteConfigActivity : BringBaseActivity(), SearchView.OnQueryTextLis
 			}
 			parser.next()
 		}
+		parser.close()
 		// add experiments list
 		allRemoteConfigs = experimentPreferences.readUserSettingsExperiments().map { (key, value) ->
 			RemoteConfigCell(key, value)
