@@ -188,7 +188,10 @@ class BringListSettingsActivity : BringBaseActivity() {
 				}
 				.subscribe(
 						{ goToMainViewActivity() },
-						{ showErrorToast(this, R.string.ERROR) }))
+						{
+							dismissProgressDialog()
+							showErrorToast(this, R.string.ERROR)
+						}))
 	}
 
 	private fun goToMainViewActivity() {
