@@ -162,6 +162,7 @@ class BringReorderListOverviewActivity : BringBaseActivity() {
                         overridePendingTransition(R.anim.anim_in_back,R.anim.anim_out_back)
                     },
                     { throwable ->
+                        dismissProgressDialog()
                         showToastDialog(if (throwable is IOException) ToastDialogType.GENERIC_OFFLINE else ToastDialogType.GENERIC_SUCCESS)
                         Timber.e(throwable, "failed to set list ordering on backend")
                     }
