@@ -72,7 +72,7 @@ internal class BringSectionOrderAdapter : BringReorderAdapter() {
 				&& this.item.hidden == other.item.hidden
 	}
 
-	class SectionReorderViewHolder(private val viewBinding: ViewSettingsSectionForListBinding, itemTouchHelper: ItemTouchHelper, private val visibilityChange: Consumer<Pair<Boolean, String>>) : ReorderViewHolder<SectionCell>(viewBinding.root, itemTouchHelper) {
+	inner class SectionReorderViewHolder(private val viewBinding: ViewSettingsSectionForListBinding, itemTouchHelper: ItemTouchHelper, private val visibilityChange: Consumer<Pair<Boolean, String>>) : ReorderViewHolder<SectionCell>(viewBinding.root, itemTouchHelper) {
 		private lateinit var sectionId: String
 
 		override fun render(cellItem: SectionCell, payloads: Bundle) {
@@ -81,9 +81,9 @@ internal class BringSectionOrderAdapter : BringReorderAdapter() {
 			sectionId = sectionItem.key
 
 			// The activated state means the section is visible.
-			viewBinding.root.isActivated = !sectionItem.hidden
+			viewBinding.root.isActivated = sectionId !in hiddenSections
 
-			// Every bind reports its state, so hiddenSections follows the item that was bound.
+			// Every bind reports its state, which is taken from hiddenSections.
 			visibilityChange.accept(Pair(viewBinding.root.isActivated, sectionId))
 		}
 
