@@ -31,6 +31,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.squareup.picasso.Picasso
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -145,14 +146,20 @@ class BringDeleteAccountActivity : BringBaseActivity() {
                             }
                             // sign out of the social login providers, keeping the deletion result
                             .flatMap { result ->
+                                if (result != DeleteAccountResult.SUCCESSFUL) return@flatMap Single.just(result)
                                 rxSingle {
                                     BringGoogleSignInManager(this@BringDeleteAccountActivity).signOut(this@BringDeleteAccountActivity)
                                 }.map { result }
                             }
-                            .doOnSuccess { LoginManager.getInstance().logOut() }
+                            .doOnSuccess { if (it == DeleteAccountResult.SUCCESSFUL) LoginManager.getInstance().logOut() }
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { Timber.i("successfully deleted account and logged out") },
-                                { Timber.e(it, "failed to delete account") },
+                                {
+                                    Timber.e(it, "failed to delete account")
+                                    dismissProgressDialog()
+                                    showToastDialog(ToastDialogType.GENERIC_ERROR)
+                                },
                             )
 
                         // The disposable is handed to addDisposable with the click stream's
