@@ -27,10 +27,10 @@ class ResendVerificationMapper(private val interactor: BringUserProfileInteracto
 						.mapNetworkResponse({ true }, true)
 						.map { result -> result is NetworkResult.Success }
 						.observeOn(AndroidSchedulers.mainThread())
-						.doOnSuccess {
-							// doOnSuccess sees every emitted value, so the toast follows false as
-							// well as true. observeOn above keeps it on the main thread.
-							interactor.navigator.fragment?.get()?.context?.let { context ->
+						.doOnSuccess { sent ->
+							// doOnSuccess sees every emitted value, so the toast is shown only when
+							// the value is true. observeOn above keeps it on the main thread.
+							if (sent) interactor.navigator.fragment?.get()?.context?.let { context ->
 								Toast.makeText(context, R.string.MESSAGE_EMAIL_VERIFICATION_SENT, Toast.LENGTH_SHORT).show()
 							}
 						}
