@@ -87,9 +87,8 @@ class ProgressbarWithLabel(context: Context?, attrs: AttributeSet?) : LinearLayo
             }
             try {
                 defaultBarLength = attributes.getDimension(0, defaultBarLength)
-                // The dimension is scaled again by display density, e.g. 20 at density 2 becomes
-                // 40.
-                defaultBarLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultBarLength, resources.displayMetrics)
+                // The dimension is already in pixels, so it is kept as is and not scaled again.
+                defaultBarLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, defaultBarLength, resources.displayMetrics)
             } finally {
                 // Recycled in finally so the typed array is released even if reading the dimension
                 // throws.
