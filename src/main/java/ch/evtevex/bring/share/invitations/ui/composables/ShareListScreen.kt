@@ -16,10 +16,10 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import ch.evtevex.bring.R
 import ch.evtevex.bring.share.invitations.ui.BringShareListCell
@@ -60,8 +60,8 @@ fun ShareListScreen(
             onShareEvent = onShareEvent,
             onRefresh = onRefresh,
             modifier = Modifier.padding(
-                start = innerPadding.calculateStartPadding(LayoutDirection.Ltr) + additionalPaddingPerSide,
-                end = innerPadding.calculateEndPadding(LayoutDirection.Ltr) + additionalPaddingPerSide
+                start = innerPadding.calculateStartPadding(LocalLayoutDirection.current) + additionalPaddingPerSide,
+                end = innerPadding.calculateEndPadding(LocalLayoutDirection.current) + additionalPaddingPerSide
             )
         )
     }
