@@ -75,7 +75,13 @@ class BringSpecialsActivity : BringBaseActivity(), BringArgumentProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isDeeplinkHandled = savedInstanceState?.getBoolean("is_deeplink_handled", false) ?: false
         setContentView(viewBinding.root)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_deeplink_handled", isDeeplinkHandled)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -101,8 +107,8 @@ class BringSpecialsActivity : BringBaseActivity(), BringArgumentProvider {
         super.onStart()
 
         intent.extras?.apply {
-            // Runs at most once per activity instance, and only when the intent has extras and the
-            // deeplink flag is true.
+            // Runs at most once, also across recreation, and only when the intent has extras and
+            // the deeplink flag is true.
             if (!isDeeplinkHandled && intent.getBooleanExtra("is_deep_link_flag", false)) {
                 intent?.apply {
                     selectedUuidFromDeeplink = extras?.let {
