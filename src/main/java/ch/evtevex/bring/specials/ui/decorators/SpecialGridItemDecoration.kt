@@ -20,6 +20,7 @@ class SpecialGridItemDecoration : RecyclerView.ItemDecoration() {
 		state: RecyclerView.State
 	) {
 		val cellPosition = parent.getChildAdapterPosition(view)
+		if (cellPosition == RecyclerView.NO_POSITION) return
 		// View types must equal BringSpecialsCellType ordinals; with no adapter no offsets are
 		// set.
 		val type = BringSpecialsCellType.values()[parent.adapter?.getItemViewType(cellPosition) ?: return]
