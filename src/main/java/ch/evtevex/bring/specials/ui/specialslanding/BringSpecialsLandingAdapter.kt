@@ -165,11 +165,11 @@ class BringSpecialsLandingAdapter(private val bringIconLoader: BringIconLoader, 
         inner class PromotedTemplateAdapter : BringBaseRecyclerViewAdapter() {
 
             /**
-             * This nested adapter hands its own cells to the same
+             * This nested adapter hands the outer adapter's cells to the same
              * promotedTemplateImpressionHandler that the outer adapter also feeds.
              */
             override fun doAfterCellUpdate() {
-                promotedTemplateImpressionHandler.cellsUpdated(cells)
+                promotedTemplateImpressionHandler.cellsUpdated(this@BringSpecialsLandingAdapter.cells)
             }
 
             override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
