@@ -51,11 +51,11 @@ class BringSpecialsLandingInteractor @Inject constructor(
 ) {
 
     /**
-     * Read once when the interactor is built, from the list uuid in user settings at that moment.
-     * It is empty when no list uuid is set, and it does not change if the current list changes
+     * Read on every access, from the list uuid in user settings at that moment.
+     * It is empty when no list uuid is set, and it follows the current list when that changes
      * later.
      */
-    val allListItemDetailsAsList: List<BringListItemDetail> = userSettings.bringListUuid
+    val allListItemDetailsAsList: List<BringListItemDetail> get() = userSettings.bringListUuid
         ?.let { listItemDetailManager.getAllListItemDetailsForListAsList(it) } ?: emptyList()
 
     /**
