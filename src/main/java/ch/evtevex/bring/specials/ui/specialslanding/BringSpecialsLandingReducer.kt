@@ -158,9 +158,9 @@ interface BringSpecialsLandingReducer : BringMviReducer<BringSpecialsLandingView
                                             tracking
                                         )
                                     }.also {
-                                        // Here the size is 0 or 1; an empty template list makes
-                                        // first() throw NoSuchElementException.
-                                        it.first().also {
+                                        // Here the size is 0 or 1; an empty template list adds
+                                        // no template cell.
+                                        it.firstOrNull()?.also {
                                             moduleCells.add(it)
                                         }
                                     }
