@@ -28,7 +28,7 @@ fun SecondaryButton(
         colors = colors,
         textStyle = MaterialTheme.typography.body1,
         color = colorResource(id = R.color.secondary_button_foreground),
-        enabled = true,
+        enabled = enabled,
         onClick = onClick
     )
 }
