@@ -33,7 +33,7 @@ public class BringStatisticsService {
 	 */
 	public Single<Optional<BringListItemHistory>> getLastHistoryEntry(final String listUuid, final String itemKey) {
 		return retrofitBringStatisticsService.getLastHistoryEntry(listUuid, itemKey).map(response -> {
-			if (response.isSuccessful()) {
+			if (response.isSuccessful() && response.body() != null) {
 				BringListItemHistoryResponse historyResponse = response.body();
 				return Optional.of(mapLastHistoryEntry(historyResponse));
 			}
@@ -45,7 +45,7 @@ public class BringStatisticsService {
 		return retrofitBringStatisticsService.getCycleTimePredictionsByList(listUuid).map(response -> {
 			// Only status 200 yields predictions. Other success codes, such as 204, give an empty
 			// list.
-			if (response.isSuccessful() && response.code() == 200) {
+			if (response.isSuccessful() && response.code() == 200 && response.body().getPredictions() != null) {
 				BringListCycleTimePredictionResponse listPredictions = response.body();
 				// blockingGet does not wait on I/O here; the list is already in memory, so this
 				// only maps each entry.
