@@ -116,12 +116,12 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
         // Reordering the adds means changing this mapping too.
         val callback = object : BringMaterialSimpleListAdapter.Callback {
             override fun onMaterialListItemSelected(index: Int, item: BringMaterialSimpleListItem) {
+                dialog?.dismiss()
                 when (index) {
                     0 -> hideIntent.onNext(itemModel)
                     1 -> showGoodBadDialog(itemModel)
                     2 -> dontShowAgainIntent.onNext(itemModel)
                 }
-                dialog?.dismiss()
             }
         }
 
@@ -159,11 +159,11 @@ class BringPantryActivity : BringMviBaseActivity<BringPantryView, BringPantryPre
             override fun onMaterialListItemSelected(index: Int, item: BringMaterialSimpleListItem) {
                 // The index follows the add order below: 0 thumbs up, 1 opens the bad-feedback
                 // reasons.
+                dialog?.dismiss()
                 when (index) {
                     0 -> thumbsUpIntent.onNext(itemModel)
                     1 -> showThumbsDownDialog(itemModel)
                 }
-                dialog?.dismiss()
             }
         }
 
