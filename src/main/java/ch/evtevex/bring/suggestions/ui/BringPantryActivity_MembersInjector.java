@@ -16,6 +16,12 @@ public final class BringPantryActivity_MembersInjector implements MembersInjecto
   public BringPantryActivity_MembersInjector() { }
 
   /**
+   * This injector holds no providers; members are set through the static inject methods below.
+   */
+  @Override
+  public void injectMembers(BringPantryActivity instance) { }
+
+  /**
    * Overwrites the presenter without checking it. A null argument leaves the field null.
    */
   public static void injectPresenter(BringPantryActivity instance, BringPantryPresenter presenter) {
