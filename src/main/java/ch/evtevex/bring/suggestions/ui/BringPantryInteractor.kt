@@ -33,12 +33,12 @@ class BringPantryInteractor @Inject constructor(
      * that moment; the Boolean value itself is ignored.
      */
     fun loadPredictions(stream: Observable<Boolean>): Observable<PantryStateReducers> {
-        // flatMap keeps earlier requests running, so results from overlapping reloads can arrive
-        // in any order.
+        // switchMap drops the earlier request on each reload, so only the latest list's result
+        // is delivered.
         return stream
                 .map { userSettings.bringListUuid }
                 .doOnNext { e -> Timber.d("loading predictions for list $e") }
-                .flatMap { aListUuid ->
+                .switchMap { aListUuid ->
                     statisticsService.getItemPredictionsForList(aListUuid).toObservable()
                             .map { itemPredictions -> LoadPantryReducer(
                                     listContentManager.listContentSnapshotBlocking,
@@ -47,6 +47,7 @@ class BringPantryInteractor @Inject constructor(
                                     userSettings)
                             }
                             .cast(PantryStateReducers::class.java)
+                            .doOnError { Timber.e(it, "failed to load predictions") }
                             .onErrorReturn { if (it is IOException) OfflineReducer else {
                                 // Only non-IOException failures are tracked and become
                                 // ErrorReducer; an IOException maps to OfflineReducer without
@@ -54,7 +55,6 @@ class BringPantryInteractor @Inject constructor(
                                 googleAnalyticsTracker.trackInsightsEvent("PantryView", PANTRY_VIEW.ERROR)
                                 ErrorReducer
                             } }
-                            .doOnError { Timber.e(it, "failed to load predictions") }
                 }
     }
 
