@@ -32,7 +32,7 @@ class BringSuggestionLocalStore @Inject constructor(
 		}
 		val activeListUuid = userSettings.nordaDexListUuid()
 		if (activeListUuid == null) {
-			emptyList<BringCycleTimePrediction>()
+			streamPredictions(emptyList())
 			return
 		}
 
