@@ -1,6 +1,7 @@
 package ch.evtevex.bring.templates.ui.templateapply
 
 import androidx.annotation.StringRes
+import java.util.Arrays
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 data class TemplateApplyHeaderCell(
@@ -29,8 +30,11 @@ data class TemplateApplyHeaderCell(
 
 	override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
 		if (other is TemplateApplyHeaderCell) {
-			// Content equality compares only these four fields.
+			// Content equality compares the displayed header fields.
 			return attribution == other.attribution &&
+			       Arrays.equals(attributionIcon, other.attributionIcon) &&
+			       text == other.text &&
+			       showLikeButton == other.showLikeButton &&
 			       isUserTemplate == other.isUserTemplate &&
 			       numberOfLikes == other.numberOfLikes &&
 			       linkout == other.linkout
