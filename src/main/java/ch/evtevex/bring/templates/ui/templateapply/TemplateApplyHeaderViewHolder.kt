@@ -39,6 +39,8 @@ class TemplateApplyHeaderViewHolder(
 			// Decodes the raw image bytes into a start drawable beside the author text.
 			val bitmap = BitmapFactory.decodeByteArray(attributionIcon, 0, attributionIcon.size)
 			binding.tvAuthor.setCompoundDrawablesRelativeWithIntrinsicBounds(BitmapDrawable(context.resources, bitmap), null, null, null)
+		} else {
+			binding.tvAuthor.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 		}
 
 		binding.run {
