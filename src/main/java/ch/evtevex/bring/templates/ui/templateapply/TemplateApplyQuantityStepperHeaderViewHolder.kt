@@ -60,6 +60,7 @@ internal class TemplateApplyQuantityStepperHeaderViewHolder(
         cellItem as TemplateApplyQuantityStepperCell
         currentQuantity = cellItem.quantity
         binding.tvServings.text = cellItem.servings
+        binding.ivRemoveQuantityStepper.isEnabled = currentQuantity > 1
         this.cell = cellItem
     }
 }
