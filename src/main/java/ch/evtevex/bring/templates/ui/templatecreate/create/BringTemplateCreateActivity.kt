@@ -311,7 +311,7 @@ class BringTemplateCreateActivity : BringMviBaseActivity<BringTemplateCreateView
 					// Reads the field directly and applies the same scheme rule used for
 					// validation.
 					var inputUrl = getInputField().text.toString()
-					inputUrl = getCorrectUrl(inputUrl)
+					inputUrl = if (inputUrl.isBlank()) "" else getCorrectUrl(inputUrl)
 					addLinkIntent.onNext(inputUrl)
 				}
 				negativeButton(R.string.CANCEL)
