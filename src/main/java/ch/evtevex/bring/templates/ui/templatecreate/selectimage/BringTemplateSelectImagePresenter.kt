@@ -59,10 +59,10 @@ class BringTemplateSelectImagePresenter @Inject constructor(val picasso: Picasso
         /**
          * A failed load ends the stream with a fixed IllegalStateException rather than e.
          */
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {
+        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
             fileObservableEmitter.onError(IllegalStateException("saving bitmap failed"))
         }
 
-        override fun onPrepareLoad(drawable: Drawable) = Unit
+        override fun onPrepareLoad(drawable: Drawable?) = Unit
     }
 }
