@@ -18,5 +18,6 @@ class StockImageSaveOnSubscribe(private val presenter: BringTemplateSelectImageP
         presenter.picasso
                 .load(imageResId)
                 .into(saver)
+        fileObservableEmitter.setCancellable { presenter.picasso.cancelRequest(saver) }
     }
 }
