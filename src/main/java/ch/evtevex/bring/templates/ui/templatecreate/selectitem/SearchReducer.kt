@@ -35,6 +35,7 @@ class SearchReducer(
                 isSearching = false,
                 filteredItems = cells,
                 specificationExtractorResult = BringQuantitySpecificationExtractionResult(),
+                searchExtractorResult = BringItemSearchStringExtractor.ExtractResult("", ""),
                 searchString = searchString
             )
             return generateCellsForViewState(newState)
