@@ -38,7 +38,7 @@ data class SelectItemViewState(
             return if (order1 != null) {
                 val order2: Int? = itemSortMap[rhs]
                 if (order2 != null) order1.compareTo(order2) else -1
-            } else 1
+            } else if (itemSortMap[rhs] == null) 0 else 1
         }
     }
 
