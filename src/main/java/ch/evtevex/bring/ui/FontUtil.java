@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class FontUtil {
 			View child = vg.getChildAt(i);
 			if(child instanceof TextView){
 				FontUtil.setBringTypefaceSans500(context, child);
-				((TextView)child).setTextSize(BringIntExtensionsKt.sp2px(textSize));
+				((TextView)child).setTextSize(TypedValue.COMPLEX_UNIT_PX, BringIntExtensionsKt.sp2px(textSize));
 			}else {
 				FontUtil.setFontRecursive500(context, child, textSize);
 			}
