@@ -18,8 +18,8 @@ fun TextView.setTextOrGone(text: String?) {
  * Sets text from [textRes] or hide the receiving text view if there is no value.
  */
 fun TextView.setTextOrGone(@StringRes textRes: Int?) {
-	VisibilityUtil.toggleVisibilityGone(this, textRes != null)
-	setText(textRes?.let {
+	VisibilityUtil.toggleVisibilityGone(this, textRes != null && textRes != 0)
+	setText(textRes?.takeIf { it != 0 }?.let {
 		context.getText(it)
 	} ?: "")
 }
