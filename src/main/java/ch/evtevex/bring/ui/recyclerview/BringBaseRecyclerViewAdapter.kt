@@ -38,9 +38,11 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             }
         }.doOnError {
             Timber.e(it, "failure in cell diffing")
-        }.subscribe {
+        }.subscribe({
             doAfterCellUpdate()
-        }
+        }, {
+            // Already logged in doOnError.
+        })
     }
 
     protected val horizontalSrollIntent = PublishRelay.create<Boolean>()
