@@ -39,7 +39,7 @@ class GridItemDecoration(private val topStartSpace: Int, private val bottomEndSp
 				outRect.right = bottomEndSpace
 			}
 
-			if (position > parent.childCount - columns) {
+			if (position >= state.itemCount - columns) {
 				outRect.bottom = lastItemBottomEndSpace
 			} else {
 				outRect.bottom = bottomEndSpace
