@@ -44,9 +44,9 @@ internal class StaggeredGridItemDecoration(private val topStartSpace: Int,
 				outRect.right = bottomEndSpace
 			}
 
-			// Uses attached children: with 10 children and 2 columns, positions 9 and up get the
+			// Uses the item count: with 10 items and 2 columns, positions 8 and up get the
 			// bottom space.
-			if (childLayoutPosition > parent.childCount - columns) {
+			if (childLayoutPosition >= state.itemCount - columns) {
 				outRect.bottom = lastItemBottomEndSpace
 			} else {
 				outRect.bottom = bottomEndSpace
