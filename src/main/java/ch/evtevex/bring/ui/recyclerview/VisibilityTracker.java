@@ -13,6 +13,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -109,6 +110,17 @@ public class VisibilityTracker extends RecyclerView.OnScrollListener {
                             return true;
                         }
                     };
+                    final ViewTreeObserver.OnPreDrawListener listener = tracker.onPreDrawListener;
+                    rootView.getViewTreeObserver().addOnPreDrawListener(listener);
+                    emitter.setCancellable(new Cancellable() {
+                        @Override
+                        public void cancel() throws Exception {
+                            ViewTreeObserver observer = rootView.getViewTreeObserver();
+                            if (observer.isAlive()) {
+                                observer.removeOnPreDrawListener(listener);
+                            }
+                        }
+                    });
                 }
             });
 
