@@ -41,9 +41,9 @@ class GridItemDecoration(
             } else {
                 outRect.right = bottomEndSpace
             }
-            // Compares against attached children, not the adapter count. With 10 children and 2
-            // columns, only positions above 8 get the last bottom space.
-            if (itemPosition <= parent.childCount - columns) {
+            // Compares against the adapter item count. With 10 items and 2
+            // columns, positions 8 and up get the last bottom space.
+            if (itemPosition < state.itemCount - columns) {
                 outRect.bottom = bottomEndSpace
             } else {
                 outRect.bottom = lastItemBottomEndSpace
