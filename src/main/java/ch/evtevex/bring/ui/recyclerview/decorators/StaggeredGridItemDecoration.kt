@@ -44,7 +44,7 @@ class StaggeredGridItemDecoration(
       } else {
         outRect.right = lastItemBottomEndSpace
       }
-      if (viewPosition > parent.childCount - columns) {
+      if (viewPosition >= state.itemCount - columns) {
         outRect.bottom = lastItemBottomEndSpace
       } else {
         outRect.bottom = bottomEndSpace
