@@ -30,6 +30,7 @@ public class BringTextView extends AppCompatTextView
 	{
 		super(context);
 		setCustomFont(context);
+		getEmojiTextViewHelper().updateTransformationMethod();
 	}
 
 	public BringTextView(Context context, AttributeSet attrs)
@@ -37,6 +38,7 @@ public class BringTextView extends AppCompatTextView
 		super(context, attrs);
 		initAttrs(context, attrs);
 		setCustomFont(context);
+		getEmojiTextViewHelper().updateTransformationMethod();
 	}
 
 	public BringTextView(Context context, AttributeSet attrs, int defStyle)
