@@ -22,7 +22,7 @@ object BitmapHelper {
 		if (bitmap.allocationByteCount > bitmapSizeLimit) {
 			Timber.d("needs to resize further")
 			// Above the limit, the quality is capped at 10 at most.
-			compressionQuality = Math.min(bitmapSizeLimit / bitmap.allocationByteCount * 100, 10)
+			compressionQuality = Math.min((bitmapSizeLimit * 100L / bitmap.allocationByteCount).toInt(), 10)
 		}
 		val stream = ByteArrayOutputStream()
 		bitmap.compress(Bitmap.CompressFormat.JPEG, compressionQuality, stream)
