@@ -57,9 +57,9 @@ class LogFileTree(context: Context) : Timber.Tree() {
     // Write the given message to the log
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val now = Date()
-        val time = LOG_LINE_TIME_FORMAT.format(now)
+        val time = synchronized(LOG_LINE_TIME_FORMAT) { LOG_LINE_TIME_FORMAT.format(now) }
         // Only queues the entry; the calling thread never touches the file.
-        logBuffer.onNext(Triple(time, priority, message))
+        synchronized(logBuffer) { logBuffer.onNext(Triple(time, priority, message)) }
     }
 
     companion object {
