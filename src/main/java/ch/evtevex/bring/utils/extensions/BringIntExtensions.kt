@@ -10,7 +10,7 @@ fun Int?.dip2px(): Int {
 
 fun Int?.dip2pxF(): Float {
 	val displayMetrics = android.content.res.Resources.getSystem().displayMetrics
-	return this!!.toFloat() * displayMetrics.density
+	return (this ?: 0).toFloat() * displayMetrics.density
 }
 
 /**
