@@ -63,6 +63,7 @@ public class BringNotificationsView extends RelativeLayout
 	{
 		cancelSystemNotifications();
 		removeAllViews();
+		bringNotificationViews.clear();
 
 		for (final BringNotificationsMananger.NotificationView notificationView : notificationViews)
 		{
