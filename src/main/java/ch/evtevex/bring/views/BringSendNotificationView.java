@@ -44,6 +44,7 @@ public class BringSendNotificationView extends LinearLayout
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BringSendNotificationView);
 		if (isInEditMode())
 		{
+			typedArray.recycle();
 			return;
 		}
 
