@@ -114,7 +114,8 @@ class BringWalletManager(
      * Changes whether the voucher shows on the main screen and tracks the save. True when saved.
      */
     fun updateVoucher(voucher: BringVoucher, showOnMain: Boolean): Single<Boolean> {
-        return localWalletStore.updateVoucher(voucher.uuid!!, showOnMain)
+        val uuid = voucher.uuid ?: return Single.just(false)
+        return localWalletStore.updateVoucher(uuid, showOnMain)
             .doOnSuccess(BringWalletManagerUpdateVoucher1(this))
             .map(BringWalletManagerUpdateVoucher2)
     }
