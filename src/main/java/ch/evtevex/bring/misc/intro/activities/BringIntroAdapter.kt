@@ -63,6 +63,7 @@ class BringIntroAdapter(
 		 * Set only by render when the cell has a Lottie animation; it stays set on later renders.
 		 */
 		var cellItem: IntroCell? = null
+		private val defaultTextGravity = binding.tvIntroText.gravity
 
 		init {
 			// The listener is attached once per view holder rather than on each render, so a
@@ -166,6 +167,8 @@ class BringIntroAdapter(
 			// Without a title, the message text is centered instead.
 			if (tvTitle.visibility == View.GONE) {
 				tvText.gravity = Gravity.CENTER
+			} else {
+				tvText.gravity = defaultTextGravity
 			}
 			laIntroAnimation.visibility = if (!lottieAnimation.hasValue()) View.GONE else View.VISIBLE
 			if (lottieAnimation.hasValue() && lottieAnimation != null) {
