@@ -67,6 +67,8 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 
     private var currentViewState: BringIntroViewState? = null
 
+    private var introEndTriggered = false
+
     override fun close() {
         endIntro()
     }
@@ -122,7 +124,8 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
         window.goFullScreen()
         viewBinding.vpIntro.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                if (viewBinding.vpIntro.scrollState == ViewPager2.SCROLL_STATE_DRAGGING && position == adapter.itemCount - 1) {
+                if (!introEndTriggered && viewBinding.vpIntro.scrollState == ViewPager2.SCROLL_STATE_DRAGGING && position == adapter.itemCount - 1) {
+                    introEndTriggered = true
                     endIntro()
                 }
             }
@@ -134,6 +137,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
 
     override fun onStart() {
         super.onStart()
+        introEndTriggered = false
 
         val introExtras = intent.extras
 
