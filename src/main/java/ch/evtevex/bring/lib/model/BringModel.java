@@ -202,8 +202,9 @@ public class BringModel {
 		}
 		this.initialSyncDone = true;
 		setBringListStatus(status);
-		// The evicted item, if any, is discarded here.
-		cleanupRecently();
+		// Evicts until the recent section is back within its limit; the evicted items are discarded.
+		while (cleanupRecently() != null) {
+		}
 		sortItemsToBePurchased();
 
 		if (notify) {
