@@ -22,7 +22,7 @@ data class BringEndpoints(
 	override fun equals(other: Any?): Boolean {
 		// Equality compares the name alone, so two sets with the same name but different URLs
 		// count as equal.
-		return name == (other as BringEndpoints).name
+		return other is BringEndpoints && name == other.name
 	}
 
 	override fun hashCode(): Int {
