@@ -88,7 +88,7 @@ class BringMessageManager @Inject internal constructor(
 
     override fun sync(): Single<SyncResult> = localMessageStore.bringMessageService.restService
             .nordaDexMessages(localMessageStore.userSettings.userIdentifier)
-            .filter(GetAllConfiguredMessagesSuccessFilter)
+            .doOnSuccess { check(GetAllConfiguredMessagesSuccessFilter.test(it)) { "Unexpected response code ${it.code()}" } }
             .flatMapObservable(GetAllConfiguredMessagesBodyToMessages)
             .filter(GetAllConfiguredMessagesTypeFilter)
             .map(GetAllConfiguredMessagesMapper)

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import retrofit2.Response
 
 /**
- * Keeps only responses with a 2xx HTTP status; error responses are dropped silently.
+ * True only for responses with a 2xx HTTP status; the sync fails on any other response.
  */
 internal object GetAllConfiguredMessagesSuccessFilter : Predicate<Response<BringMessagesResponse>> {
 	@Throws(Exception::class)
