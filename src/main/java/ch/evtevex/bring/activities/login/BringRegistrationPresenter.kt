@@ -64,7 +64,10 @@ class BringRegistrationPresenter @Inject constructor(private val bringUserSettin
                                 loginNavigator.showInvalidEmailToast()
                                 view.render(BringRegistrationViewState.InvalidEmailState)
                             }
-                            is UserExistenceResult.NoInternet -> loginNavigator.showOfflineToast()
+                            is UserExistenceResult.NoInternet -> {
+                                loginNavigator.showOfflineToast()
+                                view.render(BringRegistrationViewState.RegistationErrorState)
+                            }
                             is UserExistenceResult.Failure -> {
                                 loginNavigator.showGenericErrorToast()
                                 view.render(BringRegistrationViewState.RegistationErrorState)
