@@ -16,9 +16,8 @@ data class BringPantryItemCell(val item: BringPantryItemViewModel,
 	}
 	
 	/**
-	 * The cast assumes areItemsTheSame already matched. Only a column change counts as a content
-	 * change.
+	 * All cell fields, the item, noActions and columnIndex, are compared.
 	 */
 	override fun contentsTheSame(other: BringRecyclerViewCell) =
-			columnIndex == (other as BringPantryItemCell).columnIndex
+			this == other
 }
