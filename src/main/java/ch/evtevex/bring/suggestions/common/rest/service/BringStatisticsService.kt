@@ -37,11 +37,11 @@ class BringStatisticsService @Inject constructor(private val retrofitBringStatis
             }
 
     /**
-     * Any HTTP response, error statuses included, maps to true. The feedback type is sent as the
-     * enum constant's name.
+     * Only a successful HTTP response maps to true. The feedback type is sent as the enum
+     * constant's name.
      */
     fun createPredictionFeedback(listuuid: String, itemId: String, feedbackType: BringPredictionFeedbackType, lastPurchaseUtc: DateTime): Single<Boolean> =
-            retrofitBringStatisticsService.createPredictionFeedback(listuuid, itemId, feedbackType.name, lastPurchaseUtc).map { true }
+            retrofitBringStatisticsService.createPredictionFeedback(listuuid, itemId, feedbackType.name, lastPurchaseUtc).map { it.isSuccessful }
 
     /**
      * The prediction method is passed on as its enum constant name.
