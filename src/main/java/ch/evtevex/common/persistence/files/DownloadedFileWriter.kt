@@ -9,13 +9,17 @@ import okhttp3.ResponseBody
 internal class DownloadedFileWriter(private val storage: FileStorage, private val fileName: String, private val body: ResponseBody) : Callable<Optional<File>> {
 
 	override fun call(): Optional<File> {
+		val downloadDirectory = File(storage.cacheDirectory, FileStorage.DOWNLOAD_CACHE_DIR)
+		val file = File(downloadDirectory, fileName)
 		return try {
-			val downloadDirectory = File(storage.cacheDirectory, FileStorage.DOWNLOAD_CACHE_DIR).apply { mkdirs() }
+			downloadDirectory.mkdirs()
 			// body.bytes() loads the whole body into memory, and an existing file with the same
 			// name is overwritten.
-			File(downloadDirectory, fileName).apply { FileOutputStream(this).use { it.write(body.bytes()) } }.run { Optional.ofNullable(this) }
+			file.apply { FileOutputStream(this).use { it.write(body.bytes()) } }.run { Optional.ofNullable(this) }
 		} catch (e: Exception) {
-			// Any failure in mkdirs, reading or writing yields empty instead of an error.
+			// Any failure in mkdirs, reading or writing yields empty instead of an error. A partly
+			// written file is removed, so it is not taken for a cached download later.
+			file.delete()
 			Optional.empty()
 		}
 	}
