@@ -26,8 +26,8 @@ class FileStorage @Inject constructor(val downloadService: FileDownloadService, 
 
 	override fun reset() {
 		// Must match the directory DownloadedFileWriter writes into. A null cacheDirectory
-		// resolves the name against the working directory.
-		val downloadDirectory = File(cacheDirectory, DOWNLOAD_CACHE_DIR)
+		// means there is nothing on disk to delete.
+		val downloadDirectory = File(cacheDirectory ?: return, DOWNLOAD_CACHE_DIR)
 		if (downloadDirectory.exists()) {
 			downloadDirectory.deleteRecursively()
 		}
