@@ -61,7 +61,7 @@ class CachedJsonStorage @Inject constructor(
     }
 
     fun clearCache(directoryToClear: String) {
-        val file = File(cacheDirectory, directoryToClear)
+        val file = File(cacheDirectory ?: return, directoryToClear)
         if (file.exists()) {
             file.deleteRecursively()
         }
