@@ -150,7 +150,7 @@ class BringCachedJsonStorage @Inject internal constructor(@Named("internalCacheD
     }
 
     fun clearCache(directoryToClear: String) {
-        val path = File(cacheDirectory, directoryToClear)
+        val path = File(cacheDirectory ?: return, directoryToClear)
         if (path.exists()) {
             // This deletes the whole subdirectory tree.
             path.deleteRecursively()
