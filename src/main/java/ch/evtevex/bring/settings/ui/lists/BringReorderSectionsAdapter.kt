@@ -61,7 +61,7 @@ class BringReorderSectionsAdapter : BringReorderAdapter() {
 
 	data class SectionItem(override val key : String, override val title : String, val hidden : Boolean) : ReorderItem
 
-	class SectionReorderViewHolder(private val containerview : View,
+	inner class SectionReorderViewHolder(private val containerview : View,
 			itemTouchHelper : ItemTouchHelper,
 			private val visibilityChange : Consumer<Pair<Boolean, String>>) : ReorderViewHolder<SectionCell>(containerview, itemTouchHelper) {
 
@@ -85,9 +85,9 @@ class BringReorderSectionsAdapter : BringReorderAdapter() {
 		override fun render(cellItem : SectionCell, payloads : List<Any>?) {
 			super.render(cellItem, payloads)
 			categoryKey = cellItem.item.key
-			containerview.isActivated = !cellItem.item.hidden
+			containerview.isActivated = categoryKey !in hiddenSections
 
-			// Binding reports the bound state too, so the hidden set matches what is on screen.
+			// Binding reports the bound state too, which is taken from the hidden set.
 			visibilityChange.accept(Pair(containerview.isActivated, categoryKey))
 		}
 	}
