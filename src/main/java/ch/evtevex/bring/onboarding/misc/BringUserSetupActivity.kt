@@ -306,7 +306,7 @@ class BringUserSetupActivity : BringBaseActivity() {
                 viewBinding.photoFab.clicks(),
                 viewBinding.userSetupProfilePictureContainer.clicks()
             )
-                .debounce(200, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     cameraGalleryManager.choosePhoto(this, R.string.READY_PICTURE, cameraRequest, pictureSelectionResultLauncher)
                 }
