@@ -70,7 +70,13 @@ class BringExoPlayerManager {
       player.volume = 0.0f
       player.playWhenReady = true
 
-      // One handler per URI; stopPlayback disposes and removes the handler of its own URI.
+      // One handler per URI; stopPlayback disposes and removes the handler of its own URI. A
+      // handler left from an earlier start of the same URI is removed here.
+      bringVideoViewedHandlers[uri]?.let { previous ->
+        previous.dispose()
+        player.removeVideoListener(previous)
+        player.removeListener(previous)
+      }
       val bringVideoViewedHandler = BringVideoViewedHandler(this)
       bringVideoViewedHandlers += (uri to bringVideoViewedHandler)
       player.addVideoListener(bringVideoViewedHandler)
