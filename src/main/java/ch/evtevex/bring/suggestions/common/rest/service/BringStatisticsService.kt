@@ -13,12 +13,11 @@ import org.joda.time.DateTime
 class BringStatisticsService @Inject constructor(private val retrofitBringStatisticsService: RetrofitBringStatisticsService) {
 
     /**
-     * A non-2xx status gives absent, and network failures still fail the Single.
+     * A non-2xx status or an empty body gives absent, and network failures still fail the Single.
      */
     fun getLastHistoryEntry(listUuid: String, itemKey: String): Single<Optional<BringListItemHistory>> =
             retrofitBringStatisticsService.getLastHistoryEntry(listUuid, itemKey).map {
-                if (it.isSuccessful) {
-                    // If a successful response has no body, !! throws and the Single fails.
+                if (it.isSuccessful && it.body() != null) {
                     Optional.of(mapLastHistoryEntry(it.body()!!))
                 } else {
                     Optional.absent()
