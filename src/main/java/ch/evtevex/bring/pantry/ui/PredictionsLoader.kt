@@ -38,7 +38,7 @@ internal class PredictionsLoader(private val interactor: BringPantryInteractor) 
                 }
             }
             .toObservable()
-            .onErrorReturn(PredictionsMultiFunction(interactor))
             .doOnError { t: Throwable -> Timber.e(t, "failed to load predictions") }
+            .onErrorReturn(PredictionsMultiFunction(interactor))
     }
 }
