@@ -49,8 +49,8 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
     }
 
     /**
-     * onStart runs on every return to the foreground. This flag makes a deep link redirect at most
-     * once per activity instance.
+     * onStart runs on every return to the foreground. This flag, kept across recreation, makes a
+     * deep link redirect at most once.
      */
     private var isDeeplinkHandled = false
 
@@ -87,6 +87,7 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isDeeplinkHandled = savedInstanceState?.getBoolean("is_deeplink_handled", false) ?: false
 
         setContentView(viewBinding)
         setToolbar(R.string.DISCOUNTS_PROVIDER_CHOOSER_TITLE)
@@ -105,6 +106,11 @@ class BringDiscountProviderChooserActivity : BringMviBaseActivity<BringDiscountP
         viewBinding.appbar.toolbar.applySystemInset(this)
 
         viewBinding.rvProviderChooser.applySystemInsetsAsPadding(InsetApplyMode.BOTTOM)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_deeplink_handled", isDeeplinkHandled)
     }
 
     override fun onStart() {
