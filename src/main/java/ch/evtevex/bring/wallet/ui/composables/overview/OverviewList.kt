@@ -23,9 +23,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import ch.evtevex.bring.base.tracking.composable.onVisibilityChanged
 import ch.evtevex.bring.wallet.ui.BringWalletItem
@@ -47,9 +47,9 @@ fun OverviewList(
 							 .padding(horizontal = 24.dp),
 		state = rememberLazyListState(),
 		contentPadding = PaddingValues(
-			start = contentInsets.calculateStartPadding(LayoutDirection.Ltr),
+			start = contentInsets.calculateStartPadding(LocalLayoutDirection.current),
 			top = contentInsets.calculateTopPadding() + 16.dp,
-			end = contentInsets.calculateEndPadding(LayoutDirection.Ltr),
+			end = contentInsets.calculateEndPadding(LocalLayoutDirection.current),
 			bottom = contentInsets.calculateBottomPadding() + 16.dp
 		),
 		horizontalAlignment = Alignment.CenterHorizontally
