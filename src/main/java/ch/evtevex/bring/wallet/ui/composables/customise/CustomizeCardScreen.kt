@@ -24,9 +24,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import ch.evtevex.bring.R
@@ -87,9 +87,9 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 			modifier = Modifier.fillMaxSize(),
 			state = lazyListState,
 			contentPadding = PaddingValues(
-				start = innerPadding.calculateStartPadding(LayoutDirection.Ltr),
+				start = innerPadding.calculateStartPadding(LocalLayoutDirection.current),
 				top = innerPadding.calculateTopPadding() + 24.dp,
-				end = innerPadding.calculateEndPadding(LayoutDirection.Ltr),
+				end = innerPadding.calculateEndPadding(LocalLayoutDirection.current),
 				bottom = innerPadding.calculateBottomPadding() + 16.dp
 																				 ),
 			horizontalAlignment = Alignment.Start,
