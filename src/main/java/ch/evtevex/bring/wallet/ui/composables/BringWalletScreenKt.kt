@@ -27,8 +27,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -135,9 +135,9 @@ fun BringWalletScreen(
 				startDestination = startDestination.path,
 				modifier = Modifier
 					.padding(
-						start = innerPadding.calculateStartPadding(LayoutDirection.Ltr),
+						start = innerPadding.calculateStartPadding(LocalLayoutDirection.current),
 						top = innerPadding.calculateTopPadding(),
-						end = innerPadding.calculateEndPadding(LayoutDirection.Ltr),
+						end = innerPadding.calculateEndPadding(LocalLayoutDirection.current),
 					)
 					.padding(
 						start = screenPadding.additionalPaddingPerSide,
