@@ -23,8 +23,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import ch.evtevex.bring.R
@@ -62,12 +62,12 @@ fun ActivitystreamTimeline(
         ImmutableIconLoader(loader)
     }
 
-    // Start and end are resolved with a fixed Ltr direction. The bottom padding is dropped while
-    // the back-to-top row is shown, so that row sits flush with the bottom of the list.
+    // Start and end are resolved in the current layout direction. The bottom padding is dropped
+    // while the back-to-top row is shown, so that row sits flush with the bottom of the list.
     val finalContentPadding = PaddingValues(
-        start = contentPadding.calculateStartPadding(LayoutDirection.Ltr),
+        start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
         top = contentPadding.calculateTopPadding(),
-        end = contentPadding.calculateEndPadding(LayoutDirection.Ltr),
+        end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
         bottom = if (screenState.showBackToTop) 0.dp else contentPadding.calculateBottomPadding(),
     )
 
