@@ -32,12 +32,14 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
                     }
                 }
                 .doOnError { Timber.e(it) }
-                .subscribe { updates ->
+                .subscribe({ updates ->
                     updates.afterCellsUpdate()
                     // Runs after the adapter was notified, once per update and after the caller's
                     // callback.
                     doAfterCellUpdate()
-                }
+                }, {
+                    // Already logged in doOnError.
+                })
     }
 
     open fun doAfterCellUpdate() {
