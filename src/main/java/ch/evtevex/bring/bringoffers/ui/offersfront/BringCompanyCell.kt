@@ -36,7 +36,7 @@ data class BringCompanyCell(
     override fun getChangePayload(other: BringRecyclerViewCell): Bundle {
         // Carries only the new favourite state; any other change gets an empty payload.
         if (other is BringCompanyCell) {
-            if (other.isFavourite != isFavourite) {
+            if (other.isFavourite != isFavourite && other.image == image) {
                 return bundleOf(PAYLOAD_FAVOURITE_CHANGED to other.isFavourite)
             }
         }
