@@ -62,8 +62,14 @@ abstract class BrochureViewHolder(view: View) : BringBaseViewHolder<BrochureCell
                 if (brochureCell.read) View.GONE else View.VISIBLE
 
             val coverPage = brochure.titleBrochurePage
-            // Without a cover page, the image and progress views keep whatever state they already
-            // had.
+            // Without a cover page, the image is cleared as for a blank image URL, so a recycled
+            // holder does not show the previous brochure's image.
+            if (coverPage == null) {
+                holder.picasso.cancelRequest(holder.ivBrochureImage)
+                holder.ivBrochureImage.visibility = View.VISIBLE
+                holder.ivBrochureImage.setImageBitmap(null)
+                holder.progress.visibility = View.INVISIBLE
+            }
             coverPage?.apply {
                 val brochureImageUrl = this.brochureImage.url
                 if (brochureImageUrl.isBlank()) {
