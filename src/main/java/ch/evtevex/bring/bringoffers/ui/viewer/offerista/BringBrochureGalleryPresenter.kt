@@ -61,7 +61,8 @@ class BringBrochureGalleryPresenter @Inject constructor(
       intent(BringBrochureGalleryView::getShareClickedIntent)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(ShareTrackingConsumer(interactor))
-        .flatMapSingle(ShareTextMapper(interactor))
+        // A failed share text is logged and dropped, so later taps still share.
+        .flatMapMaybe { ShareTextMapper(interactor).apply(it).doOnError(ShareFailureConsumer()).onErrorComplete() }
         .doOnNext(ShareTextConsumer(interactor))
         .doOnNext(ShareSuccessConsumer())
         .doOnError(ShareFailureConsumer()),
