@@ -213,7 +213,9 @@ class BringOffersFrontInteractor @Inject constructor(
 
     class LocationMaybeLaterConsumer(private val interactor: BringOffersFrontInteractor) : Consumer<Boolean> {
         override fun accept(ignore: Boolean) {
-            interactor.locationManager.userHasDeniedLocationPermission()
+            interactor.locationManager.locationPreferences.sharedPreferences.edit {
+                putBoolean("user_deferred_location_permission", true)
+            }
             interactor.offersTrackingManager.apply {
                 userBehaviourTracker.trackLocationPermissionMaybeLater()
                 firebaseAnalyticsTracker.trackGAEvent("Offers", "LocationMaybeLater", null)
