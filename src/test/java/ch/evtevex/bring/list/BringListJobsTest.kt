@@ -1,5 +1,7 @@
 package ch.evtevex.bring.list
 
+import android.widget.ImageView
+import ch.evtevex.bring.R
 import ch.evtevex.bring.homeview.common.mapper.BringItemContext
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.lists.OtherMember
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -89,6 +92,16 @@ class BringListJobsTest {
 
         list.waitFor("Milch back on the server's list") { "Milch" in stub.listItems(list.listUuid, "purchase") }
         assertTrue("Milch" in list.itemIds(BringItemContext.PURCHASE))
+    }
+
+    @Test
+    fun theHomeListShowsTheHomeThemesHeader() {
+        // a list with items shows its theme's header image; a new user's list has the home theme
+        val list = ListScreen.ofNewUser().addThroughSearch("Milch").letTimePass()
+        val header = list.home.requireView().findViewById<ImageView>(R.id.ivHeader)
+
+        list.waitFor("the header image") { header.drawable != null }
+        assertEquals(R.drawable.list_theme_home_header_color, shadowOf(header.drawable).createdFromResId)
     }
 
     @Test
