@@ -536,4 +536,27 @@ class BringListsJobsTest {
         assertEquals(expected, com.google.gson.Gson().fromJson(stored, Array<String>::class.java).toList())
         assertEquals(expected, StubSession.app.coreManager.bringUserSettings.getUserSectionOrder(listUuid).get())
     }
+
+    @Test
+    fun sectionHiddenByTheUserStaysHiddenWhenItsRowIsBoundAgain() {
+        val me = SignedInUser.signUp()
+        val listUuid = me.homeListUuid
+        me.host.launch()
+        me.open("view/list/sectionsorder") { putExtra("listUuid", listUuid) }
+        val screen = me.host.top as BringSectionOrderActivity
+        val rows = screen.findViewById<RecyclerView>(R.id.rvList)
+        val sections = rows.adapter as BringReorderAdapter
+        waitUntil("the first section's row", me.host) { rows.findViewHolderForAdapterPosition(2) != null }
+        val first = sections.reorderedItems.first()
+
+        // the first section's eye hides it (rows 0 and 1 are the title and the appearance button), then its row is bound again
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ivVisibility).performClick()
+        sections.notifyItemChanged(2)
+        me.host.settle()
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        waitUntil("the screen closes", me.host) { screen.isFinishing || screen.isDestroyed }
+
+        val stored = me.onServer.listSettings(listUuid)["hiddenSections"]
+        assertEquals(listOf(first), stored?.let { com.google.gson.Gson().fromJson(it, Array<String>::class.java).toList() })
+    }
 }
