@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 
 /**
  * The templates job through the app's own wiring: its Application and Dagger graph, the screens as
@@ -130,6 +131,29 @@ class BringTemplatesJobsTest {
 		host.settle()
 
 		assertTrue(onServer.ownTemplates().isEmpty())
+	}
+
+	@Test
+	fun linkClearedInTheLinkDialogIsNotStored() {
+		val me = StubSession.signUpWithList()
+		val (host, stream) = openInspirationTab()
+		val create = grillabendInTheCreateScreen(host, stream)
+
+		// a link is added, then the dialog is opened again and its field emptied
+		for (link in listOf("recipes.example/grillabend", "")) {
+			create.findViewById<View>(R.id.btnAddLink).performClick()
+			host.settle()
+			val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+			dialog.getInputField().setText(link)
+			dialog.getActionButton(WhichButton.POSITIVE).performClick()
+			host.settle()
+		}
+		shadowOf(create).clickMenuItem(R.id.saveTemplate)
+		host.settle()
+
+		val onServer = OnServer.of(StubServer.stub, me.email)
+		val content = onServer.templateContent(onServer.ownTemplates().single().get("uuid").asString)
+		assertEquals("", content.get("linkOutUrl")?.takeIf { !it.isJsonNull }?.asString ?: "")
 	}
 
 	@Test
