@@ -53,6 +53,15 @@ import ch.evtevex.bring.testing.ShadowPlayServicesAvailable
 import ch.evtevex.bring.testing.StubBackendTestApplication
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import ch.evtevex.bring.offers.rest.okhttp.BonialAuthorizationInterceptor
+import ch.evtevex.bring.offers.rest.retrofit.RetrofitBonialAuthService
+import ch.evtevex.bring.offers.rest.service.BonialAuthServiceConfiguration
+import ch.evtevex.bring.offers.rest.service.BonialAuthTokenHolder
+import ch.evtevex.bring.offers.rest.service.BringBonialAuthService
+import com.google.gson.Gson
+import kotlin.concurrent.thread
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,6 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 
 /**
  * Jobs 10 and 12 (offers, premium) through the app's own wiring: the real Application and
@@ -354,6 +364,26 @@ class BringOffersJobsTest {
 
 		assertTrue("the viewer stayed open", runUntil(30) { gallery.isFinishing })
 		assertTrue(OffersScreens.requests().any { it.startsWith("GET /offers/rest/v1/offers/brochures/bring-ch-expired 404") })
+	}
+
+	@Test
+	fun anErrorReplyOfTheBonialContentApiReachesItsCallerWithItsBody() {
+		// the content client's authorization step (token already held) on an error reply of the server
+		val tokens = BonialAuthTokenHolder().apply { bonialSessionToken = "session" }
+		val authApi = Retrofit.Builder().baseUrl(StubServer.stub.baseUrl()).build().create(RetrofitBonialAuthService::class.java)
+		val authService = BringBonialAuthService(authApi, BonialAuthServiceConfiguration(StubServer.stub.baseUrl(), StubServer.stub.baseUrl(), "Basic x", "partner"))
+		val client = OkHttpClient.Builder().addInterceptor(BonialAuthorizationInterceptor(authService, tokens, Gson())).build()
+		var code = 0
+		var body: String? = null
+		thread {
+			client.newCall(Request.Builder().url(StubServer.stub.baseUrl() + "offers/rest/v1/no-such-brochures").build()).execute().use {
+				code = it.code
+				body = it.body?.string()
+			}
+		}.join()
+
+		assertEquals(404, code)
+		assertTrue("error body: $body", body.orEmpty().contains("DEFAULT_ERROR_CODE"))
 	}
 
 	@Test
