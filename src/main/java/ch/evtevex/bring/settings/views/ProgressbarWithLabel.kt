@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -87,8 +86,7 @@ class ProgressbarWithLabel(context: Context?, attrs: AttributeSet?) : LinearLayo
             }
             try {
                 defaultBarLength = attributes.getDimension(0, defaultBarLength)
-                // The dimension is already in pixels, so it is kept as is and not scaled again.
-                defaultBarLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, defaultBarLength, resources.displayMetrics)
+                // getDimension already gives pixels, so the length is not scaled again.
             } finally {
                 // Recycled in finally so the typed array is released even if reading the dimension
                 // throws.

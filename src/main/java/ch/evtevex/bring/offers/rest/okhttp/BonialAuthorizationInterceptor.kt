@@ -32,7 +32,7 @@ class BonialAuthorizationInterceptor(
         // Only a 401 whose JSON body has "error" equal to "invalid_token" gets one refresh and one
         // retry. Other failures return the first response.
         if (!(firstResponse.isSuccessful)) {
-            firstResponse.body?.let { body ->
+            firstResponse.body?.let {
                 val code = firstResponse.code
                 val responseMap = try {
                     gson.fromJson(firstResponse.peekBody(Long.MAX_VALUE).string(), Map::class.java)
