@@ -13,7 +13,6 @@ import ch.evtevex.bring.offers.manager.BringOffersManager
 import ch.evtevex.bring.offers.manager.BringOffersTrackingManager
 import ch.evtevex.bring.offers.repository.BringOffersPreferences
 import javax.inject.Inject
-import kotlin.properties.Delegates
 
 class BringOffersfrontInteractor private constructor(
     val offersManager: BringOffersManager,
@@ -70,10 +69,7 @@ class BringOffersfrontInteractor private constructor(
 	val throttleInMinutes = 15L
 
 	/**
-	 * Vetoable: every assignment is kept, so the map from the latest load replaces the current
-	 * one whatever its number of entries.
+	 * The map from the latest load replaces the current one whatever its number of entries.
 	 */
-	var visitTrackingConfiguration: Map<Long, String> by Delegates.vetoable(emptyMap()) { _, _, _ ->
-		true
-	}
+	var visitTrackingConfiguration: Map<Long, String> = emptyMap()
 }
