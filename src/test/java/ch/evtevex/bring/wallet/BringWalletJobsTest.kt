@@ -171,6 +171,18 @@ class BringWalletJobsTest {
     }
 
     @Test
+    fun fastAddLinkWhoseDataIsNoJsonShowsAnError() {
+        signUp()
+
+        val data = Base64.encodeToString("Drogerie;96385074".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        host.start(link("data=$data"))
+
+        assertEquals(emptyList<String>(), stub.loyaltyCards(email))
+        assertTrue(host.screen(), host.top is BringMainViewActivity)
+        assertTrue(shownDialogTexts().toString(), string(R.string.NOTICE_ERROR_TEXT) in shownDialogTexts())
+    }
+
+    @Test
     fun cardOfTheHomeRowShowsItsBarcode() {
         signUp()
         // the list's own manager puts an item on the list: the row stays hidden on the first run while

@@ -46,7 +46,7 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
             }
 
             data.isNotNullOrBlank() -> {
-                val dataJson = JSONObject(data)
+                val dataJson = runCatching { JSONObject(data) }.getOrElse { JSONObject() }
                 val cardName = dataJson.optString("name")
                 val cardCode = dataJson.optString("code")
                 if (cardName.isNotNullOrBlank() && cardCode.isNotNullOrBlank()) {
