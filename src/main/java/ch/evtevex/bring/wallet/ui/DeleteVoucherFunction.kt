@@ -19,7 +19,7 @@ class DeleteVoucherFunction(
             // The local steps and the tracking run only after the server confirms the delete. A
             // missing voucher returns false and tracks nothing.
             return interactor.walletManager.deleteVoucher(voucher)
-                .doOnSuccess(DeleteVoucherTrackingConsumer(interactor, optional))
+                .doOnSuccess { deleted -> if (deleted) DeleteVoucherTrackingConsumer(interactor, optional).accept(deleted) }
         }
 
         return Single.just(false)
