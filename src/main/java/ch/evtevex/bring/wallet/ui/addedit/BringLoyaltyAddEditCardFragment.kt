@@ -142,7 +142,7 @@ class BringLoyaltyAddEditCardFragment : BringMviBaseFragment<BringLoyaltyAddEdit
                 etLoyaltyCardCode.clearFocus()
                 etLoyaltyCardName.clearFocus()
             })
-            .filter { currentViewState != null && !etLoyaltyCardName.text.isNullOrBlank() }
+            .filter { currentViewState != null && !etLoyaltyCardName.text.isNullOrBlank() && !(manualCode && etLoyaltyCardCode.text.isNullOrBlank()) }
             .map { Triple(applyCurrentViewState(), isEditMode, manualCode) }
 
     private fun applyCurrentViewState(): BringLoyaltyCard {
