@@ -4,8 +4,28 @@ import ch.evtevex.bring.tracking.BringScreenTracker;
 import ch.evtevex.bring.wallet.ui.BringWalletNavigator;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class BringLoyaltyAddEditCardFragment_MembersInjector implements MembersInjector<BringLoyaltyAddEditCardFragment> {
+
+    private final Provider<BringLoyaltyAddEditCardPresenter> addEditCardPresenterProvider;
+    private final Provider<BringScreenTracker> screenTrackerProvider;
+    private final Provider<BringWalletNavigator> navigatorProvider;
+
+    public BringLoyaltyAddEditCardFragment_MembersInjector(final Provider<BringLoyaltyAddEditCardPresenter> addEditCardPresenterProvider,
+                                                           final Provider<BringScreenTracker> screenTrackerProvider,
+                                                           final Provider<BringWalletNavigator> navigatorProvider) {
+        this.addEditCardPresenterProvider = addEditCardPresenterProvider;
+        this.screenTrackerProvider = screenTrackerProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(final BringLoyaltyAddEditCardFragment instance) {
+        injectAddEditCardPresenter(instance, addEditCardPresenterProvider.get());
+        injectScreenTracker(instance, screenTrackerProvider.get());
+        injectNavigator(instance, navigatorProvider.get());
+    }
 
     /**
      * Each inject method only assigns one field, so these fields must stay non-private. The three
