@@ -38,6 +38,6 @@ class BringLoyaltyAddEditCardPresenter(private val interactor: BringLoyaltyAddEd
      * The state shown before any intent emits comes from the interactor.
      */
     override fun getInitialValue(): BringLoyaltyAddEditCardViewState {
-        return interactor.initialValue
+        return interactor.getInitialValue()
     }
 }
