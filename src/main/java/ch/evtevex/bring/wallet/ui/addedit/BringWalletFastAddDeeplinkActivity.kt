@@ -16,7 +16,9 @@ import ch.evtevex.bring.wallet.R
 import ch.evtevex.bring.wallet.common.model.BringBarcodeType
 import ch.evtevex.bring.wallet.common.rest.service.BringLocalWalletStore
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -27,8 +29,16 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
 
     override val screenTrackingName: String? = null
 
+    // Held apart from addDisposable, which disposes at onStop: the save runs on while the screen is
+    // stopped, a restart does not save again, and it is disposed at onDestroy.
+    private var saveDisposable: Disposable? = null
+
     override fun onStart() {
         super.onStart()
+
+        if (saveDisposable != null) {
+            return
+        }
 
         val data = intent?.extras?.getString("data")
         val type = intent?.extras?.getString("type")
@@ -40,7 +50,13 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
             return
         }
 
-        val cardJson = JSONObject(cardString)
+        val cardJson = try {
+            JSONObject(cardString)
+        } catch (e: JSONException) {
+            Timber.e(e, "could not parse card data")
+            finishWithoutAnimations()
+            return
+        }
 
         val name = cardJson.optString("name")
         val code = cardJson.optString("code")
@@ -64,7 +80,7 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
             localWalletStore.saveNewLoyaltyCard(name, code, barcodeType, retailer, showOnMain, backgroundColor, logoImage)
         }
 
-        addDisposable(saveSingle
+        saveDisposable = saveSingle
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     afterVoucherAdded(type)
@@ -74,7 +90,11 @@ class BringWalletFastAddDeeplinkActivity : BringBaseActivity() {
                     showGenericErrorToast()
                     finishWithoutAnimations()
                 })
-        )
+    }
+
+    override fun onDestroy() {
+        saveDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun afterVoucherAdded(type: String?) {
