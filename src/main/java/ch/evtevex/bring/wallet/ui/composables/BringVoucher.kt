@@ -50,10 +50,10 @@ internal fun BringVoucher(
     showIcon: Boolean,
     compactTitle: Boolean,
 ) {
-    val thumbnail: MutableState<ImageBitmap?> = remember { mutableStateOf(null) }
-    // Keyed on Unit, so the load runs once while this composable stays in composition. A different
-    // voucher passed later does not start a new load.
-    LaunchedEffect(Unit) {
+    val thumbnail: MutableState<ImageBitmap?> = remember(voucher.thumbImageUrl) { mutableStateOf(null) }
+    // Keyed on the thumbnail URL, so a different voucher passed later clears the old image and
+    // starts a new load.
+    LaunchedEffect(voucher.thumbImageUrl) {
         // A failed thumbnail load is ignored; the thumbnail area simply stays empty.
         runCatching {
             // Picasso's get() is a blocking call and rejects the main thread, so it runs on the IO
