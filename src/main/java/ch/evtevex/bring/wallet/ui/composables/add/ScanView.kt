@@ -175,10 +175,11 @@ fun ScanView(
                 }
             }
 
-            // Keyed on Unit, so cleanup runs once, when this branch leaves composition, such as on
-            // switching to CARD_SCANNED. This stops the camera for a view that is no longer shown,
+            // Keyed on the permission status, so the effect restarts once the scanner view exists,
+            // and cleanup runs when this branch leaves composition, such as on switching to
+            // CARD_SCANNED. This stops the camera for a view that is no longer shown,
             // which a later ON_PAUSE would never reach.
-            DisposableEffect(key1 = Unit) {
+            DisposableEffect(key1 = cameraPermissionState.status.isGranted) {
                 // On dispose
                 onDispose {
                     onDestroyCallback()
