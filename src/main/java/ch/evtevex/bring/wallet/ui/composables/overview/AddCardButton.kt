@@ -34,7 +34,6 @@ internal fun AddCardButton(
   // rounded corners. The minimum height of 60dp still lets the row grow for larger text.
   Row(
       modifier = modifier
-          .then(modifier)
           .defaultMinSize(minHeight = 60.dp)
           .clip(RoundedCornerShape(8.dp))
           .background(color = colorResource(id = R.color.action_button_background))
