@@ -60,7 +60,7 @@ val datePattern: DateTimeFormatter = DateTimeFormat.forPattern("d.M.yy")
 @Composable
 fun ViewVoucherDialog(modifier: Modifier = Modifier, voucher: BringVoucher, onDialogAction: (BringWalletItemViewDialogEvent) -> Unit) {
     UpdateBrightness()
-    Card(modifier = Modifier.wrapContentSize(), shape = RoundedCornerShape(12.dp)) {
+    Card(modifier = modifier.wrapContentSize(), shape = RoundedCornerShape(12.dp)) {
         Column(
             modifier = Modifier.fillMaxWidth().background(Color(voucher.backgroundColor)).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
