@@ -153,7 +153,10 @@ class BringLoyaltyAddEditCardFragment : BringMviBaseFragment<BringLoyaltyAddEdit
 				binding.etLoyaltyCardCode.clearFocus()
 				binding.etLoyaltyCardName.clearFocus()
 			}
-			.filter { currentViewState != null && binding.etLoyaltyCardName.text?.isNotBlank() == true }
+			.filter {
+				currentViewState != null && binding.etLoyaltyCardName.text?.isNotBlank() == true &&
+					(!manualCode || binding.etLoyaltyCardCode.text?.isNotBlank() == true)
+			}
 			.map {
 				val input = applyCurrentViewState()
 				Triple(input, isEditMode, manualCode)
