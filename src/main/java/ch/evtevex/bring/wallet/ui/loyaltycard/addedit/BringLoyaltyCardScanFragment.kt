@@ -93,7 +93,7 @@ class BringLoyaltyCardScanFragment : BringBaseFragment() {
 		)
 
 		val cameraSettings = CameraSettings()
-		cameraSettings.focusMode = 2
+		cameraSettings.focusMode = CameraSettings.FocusMode.CONTINUOUS
 		binding.barcodeScannerView.barcodeView.cameraSettings = cameraSettings
 
 		// Start scanning right away if the camera permission is granted, otherwise ask for it
