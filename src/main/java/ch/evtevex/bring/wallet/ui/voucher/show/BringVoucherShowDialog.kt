@@ -90,7 +90,7 @@ class BringVoucherShowDialog : BringDialogFragment() {
                     )
                     trackingManager.trackDeleteVoucherOnMain(voucher)
                 }
-                .flatMapSingle { walletManager.deleteVoucher(voucher) }
+                .flatMapSingle { walletManager.deleteVoucher(voucher).onErrorReturnItem(false) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ deletedVoucher ->
                     if (deletedVoucher) {
@@ -98,8 +98,7 @@ class BringVoucherShowDialog : BringDialogFragment() {
                         dismiss()
                     } else {
                         // A false result or an error both show a generic toast and keep the dialog
-                        // open. An error also ends this subscription, so later confirmations do
-                        // nothing.
+                        // open. Later confirmations try the delete again.
                         showGenericErrorToast(context)
                     }
                 }, { showGenericErrorToast(context) })
@@ -107,8 +106,7 @@ class BringVoucherShowDialog : BringDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        renderVoucher(
-                binding.include,
+        binding.include.renderVoucher(
                 crashReporting,
                 picasso,
                 voucher,
