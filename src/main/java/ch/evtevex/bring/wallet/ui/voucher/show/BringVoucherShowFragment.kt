@@ -75,8 +75,8 @@ class BringVoucherShowFragment : BringBaseFragment() {
 
         // A new relay is created on every start, so the delete action wired by renderVoucher
         // always feeds the subscription made below.
-        val confirmedDeleteVoucher = PublishRelay.create<Any>()
-        renderVoucher(binding.include, crashReporting, picasso, voucher, confirmedDeleteVoucher)
+        val confirmedDeleteVoucher = PublishRelay.create<Boolean>()
+        binding.include.renderVoucher(crashReporting, picasso, voucher, confirmedDeleteVoucher)
         addDisposable(
             confirmedDeleteVoucher
                 .doOnNext {
@@ -86,14 +86,15 @@ class BringVoucherShowFragment : BringBaseFragment() {
                     )
                     trackingManager.trackDeleteVoucherOnWallet(voucher)
                 }
-                .flatMapSingle { walletManager.deleteVoucher(voucher) }
+                .flatMapSingle { walletManager.deleteVoucher(voucher).onErrorReturnItem(false) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ deletedVoucher ->
                     if (deletedVoucher) {
                         showSuccessToast(context, R.string.WALLET_EDIT_VOUCHER_DELETED)
                         navigator.popBackStack()
                     } else {
-                        // A false result leaves the user on the voucher screen with an error.
+                        // A false result or an error leaves the user on the voucher screen with an
+                        // error; later confirmations try the delete again.
                         showGenericErrorToast(context)
                     }
                 }, { showGenericErrorToast(context) })
