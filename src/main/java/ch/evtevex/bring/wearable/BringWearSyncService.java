@@ -78,8 +78,8 @@ public class BringWearSyncService extends IntentService {
 	}
 
 	private void putListsStatus(BringApplication app, final List<BringItem> itemsDetails) {
-		// Every user list is mapped with its stored items and status; itemsDetails only go into
-		// the current list's request.
+		// Every user list is mapped with its stored items and status; the current list's request
+		// uses the items of the current list.
 		List<BringUserList> lists = app.getUserListStore().getUserLists();
 		ArrayList<DataMap> listMaps = new ArrayList<DataMap>();
 		for (BringUserList bringUserList : lists) {
@@ -95,7 +95,7 @@ public class BringWearSyncService extends IntentService {
 			// Nothing is put when the current list uuid is blank or has no entry in the user list
 			// store.
 			if (currentUserList != null) {
-				PutDataRequest request = WearDataMapper.createListStatusRequest(currentListUuid, itemsDetails, listStatus,
+				PutDataRequest request = WearDataMapper.createListStatusRequest(currentListUuid, getItemsForList(currentListUuid, app), listStatus,
 					app.getThemeManager().getTheme(currentUserList.getListTheme()), listMaps);
 				Wearable.DataApi.putDataItem(this.apiClient, request).await();
 			}
