@@ -74,7 +74,7 @@ public class BringWearableListenerService extends WearableListenerService {
         // This is checked before the list UUID, so opening the app works even when no list is set
         // up yet.
         if ("/openBring".equals(messageEvent.getPath())) {
-            application.getContext().startActivity(new Intent(application.getContext(), BringMainActivity.class));
+            application.getContext().startActivity(new Intent(application.getContext(), BringMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             if (StringUtils.isBlank(listUuid)) {
                 // send message to the listener that setup is required
