@@ -60,6 +60,7 @@ constructor(
      */
     var player: SimpleExoPlayer? = null
         set(value) {
+            field?.removeListener(this)
             field = value
             if (value != null) {
                 attachPlayer(value)
@@ -108,6 +109,7 @@ constructor(
     }
 
     fun resetPlayer() {
+        player?.removeListener(this)
         exoPlayerView.hideController()
         exoPlayerView.player = null
         exo_audio_off.visibility = View.GONE
@@ -147,7 +149,7 @@ constructor(
 
     override fun onRenderedFirstFrame() {
         //video has been loaded and played -> audio button can be shown
-        VisibilityUtil.toggleMutualExclusiveVisibilityGone(exo_audio_off, exo_audio_on, true)
+        VisibilityUtil.toggleMutualExclusiveVisibilityGone(exo_audio_off, exo_audio_on, (player?.volume ?: 0.0f) == 0.0f)
         // After a replay, rendering starts again, so the replay button is hidden here too.
         exo_replay.visibility = View.GONE
     }
