@@ -37,7 +37,10 @@ public class CenterBottomImageView extends ImageView {
 	protected boolean setFrame(int l, int t, int r, int b) {
 		float viewWidth = r - l;
 		float viewHeight = b - t;
-		// A drawable must be set before the first layout, because its intrinsic size is read here.
+		// Without a drawable there is no intrinsic size to read, so only the frame is set.
+		if (getDrawable() == null) {
+			return super.setFrame(l, t, r, b);
+		}
 		float bitmapWidth = getDrawable().getIntrinsicWidth();
 		float bitmapHeight = getDrawable().getIntrinsicHeight();
 		float scaling = 1;
