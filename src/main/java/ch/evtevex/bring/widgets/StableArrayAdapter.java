@@ -20,7 +20,7 @@ public class StableArrayAdapter extends ArrayAdapter<String> {
     @Override
     public long getItemId(int position) {
         // Positions outside the range return -1 instead of a map lookup.
-        if (position < 0 || position >= mIdMap.size()) {
+        if (position < 0 || position >= getCount()) {
             return -1;
         }
         String item = getItem(position);
