@@ -15,5 +15,5 @@ class CommonLibModule_ProvidesHeaderProviderFactory : Factory<BringUserUuidHeade
      * Adds nothing of its own. Each call returns whatever the wrapped
      * BringUserUuidHeaderProvider_Factory produces.
      */
-    override fun get(): BringUserUuidHeaderProvider = headerProvider.get()
+    override fun get(): BringUserUuidHeaderProvider = headerProvider.get() as BringUserUuidHeaderProvider
 }
