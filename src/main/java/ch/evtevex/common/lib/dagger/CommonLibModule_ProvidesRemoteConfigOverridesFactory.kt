@@ -14,5 +14,5 @@ class CommonLibModule_ProvidesRemoteConfigOverridesFactory : Factory<Any> {
     /**
      * Typed as Any, so consumers must cast. The overrides are read from AppSettings on each call.
      */
-    override fun get(): Any = appSettingsProvider.get().getRemoteConfigOverrides()
+    override fun get(): Any = appSettingsProvider.get().remoteConfigOverrides
 }
