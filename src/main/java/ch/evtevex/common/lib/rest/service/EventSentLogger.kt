@@ -13,6 +13,6 @@ class EventSentLogger(private val eventRequest: BringUserProfileEventRequest) : 
 
 	@Throws(Exception::class)
 	override fun accept(it: Throwable) {
-		Timber.i("successfully sent event: %s", eventRequest)
+		Timber.e(it, "failed to send event: %s", eventRequest)
 	}
 }
