@@ -83,17 +83,16 @@ class FusedLocation(private val context: Context) {
                     // the subscriber has disposed.
                     addOnFailureListener { error -> emitter.tryOnError(error) }
                 }
-                // Kept so the cancellable can find and unregister the callback that is active for
-                // this subscription.
+                // Kept as the callback most recently registered by this subscribe.
                 locationListener = currentLocationListener
 
                 emitter.setCancellable {
-                    locationListener?.let { listener ->
+                    currentLocationListener.let { listener ->
                         fusedLocationProviderClient.removeLocationUpdates(listener)
                         // Clearing the emitter makes any result still queued on the looper after
                         // removal emit nothing.
                         listener.emitter = null
-                        locationListener = null
+                        if (locationListener === listener) locationListener = null
                     }
                 }
 
