@@ -13,6 +13,8 @@ import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivit
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.bringoffers.ui.browse.BringOffersBrowseFragment
 import ch.evtevex.common.offers.ui.BrochureCell
+import ch.evtevex.common.offers.model.BrochureList
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -267,6 +269,28 @@ class BringOffersJobsTest {
 		val titles = front!!.lastRenderedViewState!!.allBrochureCells.map { it.brochure.title }
 		assertTrue(titles.toString(), "Wochenangebote" in titles)
 		assertTrue(requested("GET", "/offers/rest/v1/providers/bring-ch/offersfront"))
+	}
+
+	@Test
+	fun brochuresOfAFavouriteCompanyAreSortedFirst() {
+		StubSession.signUpWithList()
+		val main = openOffersTab()
+		var front: BringOffersFrontFragment? = null
+		assertTrue("offers front rendered no brochures", runUntil(30) {
+			front = offersFront(main)
+			front?.lastRenderedViewState?.allBrochureCells.orEmpty().isNotEmpty()
+		})
+		val offersManager = front!!.presenter.interactor.offersManager
+		val brochures = front!!.lastRenderedViewState!!.allBrochureCells.map { it.brochure }.distinctBy { it.identifier }
+
+		// the user follows the company of the last brochure
+		val favourite = brochures.last()
+		var saved: Any? = null
+		thread { saved = offersManager.updateFavouriteStatus(favourite.companyIdentifier, favourite.storeIdentifier, favourite.providerId, true).blockingGet() }.join()
+		assertTrue("favourite not saved: $saved", saved is NetworkResult.Success<*>)
+
+		val sorted = offersManager.sortBrochuresWithFavourites(BrochureList(brochures = brochures)).brochures
+		assertEquals(favourite.identifier, sorted.first().identifier)
 	}
 
 	@Test

@@ -161,9 +161,9 @@ class OffersManager @Inject constructor(
 			.subscribeOn(Schedulers.io())
 			.subscribe(
 				{ Timber.i("Marked ${it.size} brochures as seen") },
-				{ Timber.e(it, "Could not mark the offers notification as seen") }
+				{ Timber.e(it, "Could not mark the offers notification as seen") },
+				disposables
 			)
-			.let(disposables::add)
 	}
 
 	fun fetchBrochureForId(
@@ -327,7 +327,7 @@ class OffersManager @Inject constructor(
 			.distinct()
 
 		return brochureList.copy(brochures = brochureList.brochures.sortedBy { brochure ->
-			localFavouritesIds.indexOf(brochure.companyIdentifier)
+			localFavouritesIds.indexOf(brochure.companyIdentifier).let { if (it < 0) Int.MAX_VALUE else it }
 		})
 	}
 
