@@ -12,6 +12,6 @@ import retrofit2.http.Headers
  */
 interface OffersConfigurationRetrofitService {
     @GET("v1/providers/")
-    @Headers("Cache-Control: no-cache, no-store, Accept: application/json")
+    @Headers("Cache-Control: no-cache, no-store", "Accept: application/json")
     fun getOffersConfiguration(): Single<Response<OffersConfigurationResponse>>
 }
