@@ -131,15 +131,18 @@ class OfferistaBatchedTrackingHandler constructor(
 
     override fun triggerTracking() {
         Single.fromCallable {
-            // The snapshot is taken under the lock so track can keep adding while this run filters
-            // and sends.
-            val remaining = synchronized(lock) { trackingEventQueue.toList() }
-            Timber.i("${remaining.size} tracking events to In the queue: $remaining")
-            val uniqueList =
-                remaining.filter { !trackingEventsSentToServerForProcessing.contains(it) }
-            Timber.i("${uniqueList.size} tracking events to send: $uniqueList")
-            // Marked before the network call so an overlapping run skips this batch.
-            trackingEventsSentToServerForProcessing.addAll(uniqueList)
+            // The snapshot, filter and marking happen under the lock; track can keep adding while
+            // this run sends.
+            val uniqueList = synchronized(lock) {
+                val remaining = trackingEventQueue.toList()
+                Timber.i("${remaining.size} tracking events to In the queue: $remaining")
+                val unique =
+                    remaining.filter { !trackingEventsSentToServerForProcessing.contains(it) }
+                Timber.i("${unique.size} tracking events to send: $unique")
+                // Marked before the network call so an overlapping run skips this batch.
+                trackingEventsSentToServerForProcessing.addAll(unique)
+                unique
+            }
             Timber.i("tracking events to send: $uniqueList")
             return@fromCallable uniqueList
         }
