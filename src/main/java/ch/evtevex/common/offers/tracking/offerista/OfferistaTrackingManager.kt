@@ -10,7 +10,7 @@ import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.tracking.offerista.model.OfferistaTrackingData
 import ch.evtevex.common.offers.tracking.offerista.model.OfferistaTrackingType
 import org.joda.time.DateTime
-import org.joda.time.Interval
+import org.joda.time.Duration
 import timber.log.Timber
 
 /**
@@ -86,8 +86,8 @@ abstract class OfferistaTrackingManager(
 		}
 
 		// Whole seconds are truncated, with a minimum of 1: 400 ms gives 0, which becomes 1.
-		// Joda's Interval throws if the clock moved back past createdAt.
-		val durationInSeconds = Math.max(1, Interval(showPageStartedTrackingData.createdAt, DateTime.now()).toDuration().toStandardSeconds().seconds)
+		// If the clock moved back past createdAt, the negative duration also becomes 1.
+		val durationInSeconds = Math.max(1, Duration(showPageStartedTrackingData.createdAt, DateTime.now()).toStandardSeconds().seconds)
 		Timber.d("${pageLog(brochure, page)}: finish page show (duration= ${durationInSeconds}s)!")
 		val trackingDataForDuration = OfferistaTrackingData(
 				type = OfferistaTrackingType.BROCHUREPAGE_DURATION,
