@@ -114,8 +114,8 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
             // The hero's own title wins over the brochure title
             holder.tvHeroTitle?.text = brochureHero.title ?: (brochureData?.title ?: "")
 
-            // Falls back to the title page image of the brochure; if both are null, no load starts
-            // and the image view keeps its current state.
+            // Falls back to the title page image of the brochure; if both are null, any pending load
+            // is cancelled and the image view is cleared.
             var imageUrl = brochureHero.image
             if (imageUrl == null) {
                 imageUrl = brochureData?.titleBrochurePage?.brochureImage?.url
@@ -138,6 +138,11 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
 
                             }
                         })
+                }
+            } else {
+                holder.ivHero?.let { heroImageView ->
+                    picasso.cancelRequest(heroImageView)
+                    heroImageView.setImageDrawable(null)
                 }
             }
         }
