@@ -6,12 +6,12 @@ import ch.evtevex.common.offers.model.Industry
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 
 sealed class OffersEvent {
-	data class SelectIndustryFilter(val industry: Industry?)
+	data class SelectIndustryFilter(val industry: Industry?) : OffersEvent()
 
-	data class OpenBrochure(val brochure: Brochure)
+	data class OpenBrochure(val brochure: Brochure) : OffersEvent()
 
 	data class BrochureFavourite(val brochure: Brochure,
-	                             val isAddToFavourite: Boolean)
+	                             val isAddToFavourite: Boolean) : OffersEvent()
 
 	/**
 	 * industryName defaults to null, so callers may omit it.
@@ -24,7 +24,7 @@ sealed class OffersEvent {
 	                            val industryName: String? = null) : OffersEvent()
 
 	data class OpenBrochureBrowseView(val title: StringPreferredText,
-	                                  val dataPath: String?) {
+	                                  val dataPath: String?) : OffersEvent() {
 		/**
 		 * Hashes the same two fields that the generated equals compares, so equal events share a
 		 * hash. A null dataPath contributes 0.
@@ -40,5 +40,5 @@ sealed class OffersEvent {
 	data class OpenBrochureBrowseViewFromHeroBanner(val dataPath: String?,
 	                                   val title: StringPreferredText,
 	                                   val campaign: String?,
-	                                   val tracking: TrackingConfigurationResponse?)
+	                                   val tracking: TrackingConfigurationResponse?) : OffersEvent()
 }
