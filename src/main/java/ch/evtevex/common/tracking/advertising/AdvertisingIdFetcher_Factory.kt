@@ -20,7 +20,7 @@ class AdvertisingIdFetcher_Factory(val contextProvider: Provider<Context>) : Fac
 
         // Returned at once with empty settings; the background lookup fills them in later, so
         // early readers send no ad headers.
-        val fetcher = AdvertisingIdFetcher()
+        val fetcher = AdvertisingIdFetcher(context)
 
         // Loads the advertising settings in the background and stores them on the fetcher
         Single.fromCallable {
