@@ -83,8 +83,8 @@ internal class QueuedTrackingManager(
             // the same event twice. Matching uses TrackingEvent equality.
             val trackingEventsToSend = trackingEvents.filter { !trackingEventsSentToServerForProcessing.contains(it) }
             Timber.i("${trackingEventsToSend.size} tracking events to send: $trackingEventsToSend")
-            // The whole batch is marked in flight before sending. Every branch below except the
-            // non-timeout network exception removes the batch again.
+            // The whole batch is marked in flight before sending. Every branch below removes the
+            // batch again.
             trackingEventsSentToServerForProcessing.addAll(trackingEventsToSend)
             trackingEventsToSend
         }
@@ -127,14 +127,15 @@ internal class QueuedTrackingManager(
                                     }
                                     trackingEventsSentToServerForProcessing.removeAll(trackingEvents.toSet())
                                 } else {
-                                    // These events stay in the persistent queue and also stay
-                                    // marked in flight.
+                                    // These events stay in the persistent queue and are no longer
+                                    // marked in flight, so a later run sends them again.
                                     crashReporting.logAndReport(
                                         "BringQueuedTrackingManager",
                                         t,
                                         "tracking failed due to network exception --> not clearing queue"
                                     )
                                     // do not clear the queue
+                                    trackingEventsSentToServerForProcessing.removeAll(trackingEvents.toSet())
                                 }
                             }
                             is NetworkResult.Failure -> {
