@@ -40,8 +40,8 @@ class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, 
 		val conversionDataListener = InitAndStartTrackingConversionDataListener(this)
 
 		with(appsFlyerLib) {
-			setDebugLog(true)
-			setLogLevel(AFLogger.LogLevel.DEBUG)
+			setDebugLog(false)
+			setLogLevel(AFLogger.LogLevel.NONE)
 			if (senderId != null && senderId.isNotBlank()) {
 				Timber.d("Tracking uninstalls")
 				updateServerUninstallToken(application, senderId)
