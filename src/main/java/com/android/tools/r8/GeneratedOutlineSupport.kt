@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import ch.evtevex.bring.networking.sync.BringSyncable
-import ch.evtevex.bring.offers.R
+import ch.evtevex.bring.offers.manager.brochureLog
 import ch.evtevex.bring.offers.model.BringBrochure
 import ch.evtevex.bring.tracking.BringScreenTracker_Factory
 import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker
@@ -163,7 +163,7 @@ public fun outline22(syncable: BringSyncable, builder: StringBuilder, suffix: St
 }
 
 public fun outline23(brochure: BringBrochure, builder: StringBuilder, suffix: String?): String {
-    return builder.append(R.string.brochureLog(brochure)).append(suffix).toString()
+    return builder.append(brochureLog(brochure)).append(suffix).toString()
 }
 
 public fun outline24(rational: Rational, format: DecimalFormat, builder: StringBuilder, suffix: String?): String {
