@@ -61,12 +61,13 @@ class FusedLocation(
 				fusedLocationProviderClient
 					.requestLocationUpdates(locationRequest, listener, Looper.getMainLooper())
 					.addOnFailureListener(TaskExecutors.MAIN_THREAD) { ex -> emitter.onError(ex) }
-				// Kept so the cancellable removes the same callback instance that was registered.
+				// Kept as the callback most recently registered by this subscribe.
 				locationListener = listener
 
-				// stop the location updates once the subscriber cancels
+				// stop the location updates once the subscriber cancels; each subscription removes
+				// the callback it registered
 				emitter.setCancellable {
-					locationListener?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
+					fusedLocationProviderClient.removeLocationUpdates(listener)
 				}
 			} catch (ex: Throwable) {
 				emitter.onError(ex)
