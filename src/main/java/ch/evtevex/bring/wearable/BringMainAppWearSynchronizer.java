@@ -303,8 +303,8 @@ public class BringMainAppWearSynchronizer implements BringWearSynchronizer {
 	}
 
 	private void updateStatus(List<BringItem> purchaseItems) {
-		// The per-list counts come from the DAO for every list. The current count uses
-		// purchaseItems, which may come from the model.
+		// The per-list counts come from the DAO for every list. The current count uses the
+		// selected list's items, which may come from the model.
 		List<BringUserList> allUserLists = bringLocalListStore.getAllUserLists();
 
 		ArrayList<DataMap> lists = new ArrayList<>(Collections2.transform(allUserLists, input -> {
@@ -321,7 +321,7 @@ public class BringMainAppWearSynchronizer implements BringWearSynchronizer {
 			BringUserList bringUserList = bringLocalListStore.getUserList(selectedListUuid);
 			if (bringUserList != null) {
 				BringTheme themeByKey = bringThemeManager.getThemeByKey(bringUserList.getListTheme());
-				PutDataRequest putDataRequest = BringPutDataRequestFactory.createStateRequest(selectedListUuid, purchaseItems, bringListStatus, themeByKey, lists);
+				PutDataRequest putDataRequest = BringPutDataRequestFactory.createStateRequest(selectedListUuid, getPurchaseItemsFromModelOrDao(selectedListUuid), bringListStatus, themeByKey, lists);
 				Wearable.DataApi.putDataItem(googleApiClient, putDataRequest).await();
 			}
 		}
