@@ -106,8 +106,8 @@ class BringProdAppsFlyerWrapper(
         }
         // All configuration happens before init, and init happens before start; keep this order
         // when adding settings.
-        appsFlyerLib.setDebugLog(true)
-        appsFlyerLib.setLogLevel(AFLogger.LogLevel.DEBUG)
+        appsFlyerLib.setDebugLog(false)
+        appsFlyerLib.setLogLevel(AFLogger.LogLevel.NONE)
         // Uninstall tracking starts only when a sender id is configured; later token changes
         // arrive through the bus subscription.
         if (!senderId.isNullOrBlank()) {
