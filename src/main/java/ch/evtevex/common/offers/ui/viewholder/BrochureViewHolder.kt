@@ -41,7 +41,7 @@ abstract class BrochureViewHolder(view: View) : BringBaseViewHolder<BrochureCell
             val firstFormatter = DateTimeFormat.forPattern("dd.MM.")
             val secondFormatter = DateTimeFormat.forPattern("dd.MM.YYYY")
             val rangeString = StringBuilder()
-                .append(brochureCell.validFrom?.toString(firstFormatter))
+                .append(brochureCell.validFrom?.toString(firstFormatter) ?: "")
                 .append(" - ")
                 .append(brochureCell.validTo?.toString(secondFormatter))
                 .toString()
