@@ -73,7 +73,7 @@ object BringOffersModule {
                 val userAgent = String.format(Locale.ENGLISH, "Android %s (API %d); %s %s; %s (%d)",
                         Build.VERSION.RELEASE,
                         Build.VERSION.SDK_INT,
-                        Build.MANUFACTURER.uppercase(Locale.getDefault()),
+                        Build.MANUFACTURER.uppercase(Locale.ENGLISH),
                         Build.MODEL,
                         context.getVersionName(),
                         context.getVersionCode())
