@@ -71,7 +71,7 @@ public final class BringOffersModule_ProvidesBringOffersTrackingManagerFactory i
             String userAgent = String.format(Locale.ENGLISH, "Android %s (API %d); %s %s; %s (%d)",
                     Build.VERSION.RELEASE,
                     Build.VERSION.SDK_INT,
-                    Build.MANUFACTURER.toUpperCase(Locale.getDefault()),
+                    Build.MANUFACTURER.toUpperCase(Locale.ENGLISH),
                     Build.MODEL,
                     BringCommonTemplate.DefaultImpls.getVersionName(context),
                     BringCommonTemplate.DefaultImpls.getVersionCode(context));
