@@ -24,7 +24,7 @@ fun generateClient(context: Context): String {
     }
 
     // Device Info
-    val deviceBrand = Build.MANUFACTURER.uppercase(Locale.getDefault())
+    val deviceBrand = Build.MANUFACTURER.uppercase(Locale.ENGLISH)
     val deviceModel = Build.MODEL
     return String.format("Android %s (API %d); %s %s; %s (%d)", Build.VERSION.RELEASE, Build.VERSION.SDK_INT, deviceBrand, deviceModel, buildVersionName, buildVersionCode)
 }
