@@ -162,7 +162,7 @@ class BringLocalOffersStore @Inject constructor(
 	@Throws(IOException::class)
 	fun sortBrochuresWithFavourites(brochureList: BringBrochureList): BringBrochureList {
 		val favourites = getLocalFavourites().map { it.companyId }.distinct()
-		return brochureList.copy(brochures = brochureList.brochures.sortedBy { favourites.indexOf(it.companyId.toString()) })
+		return brochureList.copy(brochures = brochureList.brochures.sortedBy { favourites.indexOf(it.companyId.toString()).let { index -> if (index < 0) Int.MAX_VALUE else index } })
 	}
 
 	internal fun loadBrochuresForPath(path: String): Observable<BringBrochureList> = fetchCurrentOrCachedLocation()
