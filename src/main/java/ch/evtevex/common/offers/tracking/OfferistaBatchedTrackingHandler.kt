@@ -47,7 +47,7 @@ class OfferistaBatchedTrackingHandler(
     private val trackingEventsSentToServerForProcessing = ConcurrentLinkedQueue<OfferistaTrackingData>()
     /**
      * Guards every access to trackingEventQueue; the in-flight set is concurrent and is touched
-     * outside the lock.
+     * outside the lock as well.
      */
     private val lock = Any()
 
@@ -118,12 +118,14 @@ class OfferistaBatchedTrackingHandler(
     override fun triggerTracking() {
         // Collect the queued events that are not in flight yet and mark them as sent
         Single.fromCallable {
-            // The snapshot is taken under the lock and filtered outside it. Events are marked
-            // before the request goes out, so an overlapping run skips them.
-            val pendingEvents = synchronized(lock) { trackingEventQueue.asList() }
-                .filterNot { trackingEventsSentToServerForProcessing.contains(it) }
-            trackingEventsSentToServerForProcessing.addAll(pendingEvents)
-            pendingEvents
+            // The snapshot is taken, filtered and marked under the lock. Events are marked before
+            // the request goes out, so an overlapping run skips them.
+            synchronized(lock) {
+                val pendingEvents = trackingEventQueue.asList()
+                    .filterNot { trackingEventsSentToServerForProcessing.contains(it) }
+                trackingEventsSentToServerForProcessing.addAll(pendingEvents)
+                pendingEvents
+            }
         }
             .subscribeOn(trackingScheduler)
             .filter { it.isNotEmpty() }
