@@ -22,7 +22,7 @@ import java.util.LinkedHashMap
 import kotlin.Pair
 
 import org.joda.time.DateTime
-import org.joda.time.Interval
+import org.joda.time.Duration
 
 import timber.log.Timber
 
@@ -200,7 +200,7 @@ class BringOfferistaTrackingHandler(private val userSettings: BringUserSettings,
       return
     }
     // Whole seconds are truncated and clamped to at least 1: 400 ms gives 1, and 2.9 s gives 2.
-    val pageShowDuration = Math.max(1, Interval(brochurePageViewTrackingPageShow.createdAt, DateTime.now()).toDuration().toStandardSeconds().seconds)
+    val pageShowDuration = Math.max(1, Duration(brochurePageViewTrackingPageShow.createdAt, DateTime.now()).toStandardSeconds().seconds)
     Timber.d("${pageLog(brochure, page)}: finish page show (duration= ${pageShowDuration}s)!")
 
     val brochureTimeTracking = BringBrochureTracking(BringBrochureTrackingType.BROCHUREPAGE_DURATION,
