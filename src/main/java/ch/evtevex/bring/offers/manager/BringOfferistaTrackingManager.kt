@@ -16,7 +16,7 @@ import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.joda.time.DateTime
-import org.joda.time.Interval
+import org.joda.time.Duration
 import timber.log.Timber
 
 class BringOfferistaTrackingManager(
@@ -86,10 +86,8 @@ class BringOfferistaTrackingManager(
             Timber.w(pageLog(brochure, pageToFinish) + ": no page show tracking to finish")
             return
         }
-        // Joda's Interval throws if the end is before the start, for example when the device clock
-        // moves backwards between show and finish.
-        val duration = Interval(tracking.time, DateTime.now())
-            .toDuration()
+        // If the device clock moved backwards between show and finish, the duration is negative.
+        val duration = Duration(tracking.time, DateTime.now())
             .toStandardSeconds()
             .seconds
 
