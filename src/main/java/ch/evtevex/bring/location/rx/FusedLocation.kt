@@ -49,8 +49,6 @@ class FusedLocation(
 		val locationRequest: LocationRequest
 	) : FlowableOnSubscribe<Location?> {
 
-		var locationListener: RxLocationListener? = null
-
 		@SuppressLint("MissingPermission")
 		override fun subscribe(emitter: FlowableEmitter<Location?>) {
 			try {
@@ -61,9 +59,6 @@ class FusedLocation(
 				fusedLocationProviderClient
 					.requestLocationUpdates(locationRequest, listener, Looper.getMainLooper())
 					.addOnFailureListener(TaskExecutors.MAIN_THREAD) { ex -> emitter.onError(ex) }
-				// Kept as the callback most recently registered by this subscribe.
-				locationListener = listener
-
 				// stop the location updates once the subscriber cancels; each subscription removes
 				// the callback it registered
 				emitter.setCancellable {

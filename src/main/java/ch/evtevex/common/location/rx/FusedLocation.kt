@@ -66,8 +66,6 @@ class FusedLocation(private val context: Context) {
      */
     inner class LocationUpdatesFlowableOnSubscribe(private val locationRequest: LocationRequest) : FlowableOnSubscribe<Location> {
 
-        private var locationListener: RxLocationListener? = null
-
         @SuppressLint("MissingPermission")
         override fun subscribe(emitter: FlowableEmitter<Location>) {
             try {
@@ -83,16 +81,12 @@ class FusedLocation(private val context: Context) {
                     // the subscriber has disposed.
                     addOnFailureListener { error -> emitter.tryOnError(error) }
                 }
-                // Kept as the callback most recently registered by this subscribe.
-                locationListener = currentLocationListener
-
                 emitter.setCancellable {
                     currentLocationListener.let { listener ->
                         fusedLocationProviderClient.removeLocationUpdates(listener)
                         // Clearing the emitter makes any result still queued on the looper after
                         // removal emit nothing.
                         listener.emitter = null
-                        if (locationListener === listener) locationListener = null
                     }
                 }
 
