@@ -1,7 +1,5 @@
 package com.braze.communication;
 
-import android.support.v4.media.MediaBrowserCompat$CustomActionResultReceiver$$ExternalSyntheticOutline0;
-
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -16,8 +14,8 @@ public final class BrazeResponseStreams {
         // Integer division keeps only the status class: 204 gives 2 and passes, while 304 gives 3
         // and throws before any body is read.
         if (responseCode / 100 != 2) {
-            throw new com.braze.exceptions.a(MediaBrowserCompat$CustomActionResultReceiver$$ExternalSyntheticOutline0.m(responseCode,
-                    "Bad HTTP response code from Braze: [", "] to url: ").append(httpURLConnection.getURL()).toString());
+            throw new com.braze.exceptions.a("Bad HTTP response code from Braze: [" + responseCode
+                    + "] to url: " + httpURLConnection.getURL());
         }
         // Only a gzip Content-Encoding, in any letter case, is unzipped. A missing or other
         // encoding returns the body buffered as-is.

@@ -8,8 +8,7 @@ import ch.evtevex.bring.featuretoggles.BringFeatureToggleModule_ProvidesToggleRa
 import ch.evtevex.bring.utils.getVersionName
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -26,9 +25,7 @@ class BringActivatorsModule_ProvidesBringRatingManagerFactory(val contextProvide
         val preferences = ratingPreferencesProvider.get() as BringRatingPreferences
         // The review manager is optional: any failure while creating it leaves it null.
         val reviewManager: ReviewManager? = runCatching {
-            val applicationContext = context.applicationContext
-                    ?: context
-            zzd(zzi(applicationContext))
+            ReviewManagerFactory.create(context)
         }.getOrNull()
         // The manager must cope with a null review manager; the version name comes from the
         // context as passed, not the application context.
