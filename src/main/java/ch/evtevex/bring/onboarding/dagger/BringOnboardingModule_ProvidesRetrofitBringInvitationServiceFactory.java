@@ -1,9 +1,5 @@
 package ch.evtevex.bring.onboarding.dagger;
 
-import ch.evtevex.bring.onboarding.invitations.rest.retrofit.service.RetrofitBringInvitationService;
-
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import dagger.internal.Factory;
 
 import javax.annotation.Generated;
@@ -25,7 +21,6 @@ public final class BringOnboardingModule_ProvidesRetrofitBringInvitationServiceF
 
   @Override
   public Object get() {
-    return (RetrofitBringInvitationService) GeneratedOutlineSupport.outline17(retrofitProvider.get(), "retrofit",
-        RetrofitBringInvitationService.class, "retrofit.create(RetrofitBringInvitationService::class.java)");
+    return BringOnboardingModule.providesRetrofitBringInvitationService(retrofitProvider.get());
   }
 }

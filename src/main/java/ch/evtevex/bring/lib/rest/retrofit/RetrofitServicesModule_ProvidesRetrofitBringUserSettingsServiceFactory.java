@@ -1,9 +1,5 @@
 package ch.evtevex.bring.lib.rest.retrofit;
 
-import ch.evtevex.bring.lib.rest.retrofit.service.RetrofitBringUserSettingsService;
-
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import dagger.internal.Factory;
 
 import javax.annotation.Generated;
@@ -25,7 +21,6 @@ public final class RetrofitServicesModule_ProvidesRetrofitBringUserSettingsServi
 
   @Override
   public Object get() {
-    return (RetrofitBringUserSettingsService) GeneratedOutlineSupport.outline17(retrofitProvider.get(), "retrofit",
-        RetrofitBringUserSettingsService.class, "retrofit.create(RetrofitBringUserSettingsService::class.java)");
+    return RetrofitServicesModule.providesRetrofitBringUserSettingsService(retrofitProvider.get());
   }
 }
