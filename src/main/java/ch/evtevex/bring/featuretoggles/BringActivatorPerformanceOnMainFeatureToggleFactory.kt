@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringActivatorPerformanceOnMainFeat
  * Holds no state, so the single object instance can be shared across all callers.
  */
 object BringActivatorPerformanceOnMainFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringActivatorPerformanceOnMainFeatureToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringActivatorPerformanceOnMainFeatureToggle {
-        return BringActivatorPerformanceOnMainFeatureToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringActivatorPerformanceOnMainFeatureToggle {
+        return BringActivatorPerformanceOnMainFeatureToggle(payload, tracking)
     }
 }

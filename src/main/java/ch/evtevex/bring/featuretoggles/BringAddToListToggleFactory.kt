@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringAddToListToggle
  * Hands both maps over as given, without copying or checking them.
  */
 object BringAddToListToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringAddToListToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringAddToListToggle {
-        return BringAddToListToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringAddToListToggle {
+        return BringAddToListToggle(payload, tracking)
     }
 }

@@ -4,10 +4,10 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.BringCompactCardsToggle
 
 /**
- * Passes p1 and p2 positionally; their order must match the toggle constructor.
+ * Passes payload and tracking positionally; their order must match the toggle constructor.
  */
 object BringCompactCardsToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringCompactCardsToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringCompactCardsToggle {
-        return BringCompactCardsToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringCompactCardsToggle {
+        return BringCompactCardsToggle(payload, tracking)
     }
 }

@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringItemPurchaseConditionsFeatureT
  * No validation happens here; empty maps are forwarded exactly like populated ones.
  */
 object BringItemPurchaseConditionsFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringItemPurchaseConditionsFeatureToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringItemPurchaseConditionsFeatureToggle {
-        return BringItemPurchaseConditionsFeatureToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringItemPurchaseConditionsFeatureToggle {
+        return BringItemPurchaseConditionsFeatureToggle(payload, tracking)
     }
 }

@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringListActivitystreamBadgeFeature
  * Signature must stay in step with the toggle constructor's two map parameters.
  */
 object BringListActivitystreamBadgeFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringListActivitystreamBadgeFeatureToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringListActivitystreamBadgeFeatureToggle {
-        return BringListActivitystreamBadgeFeatureToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringListActivitystreamBadgeFeatureToggle {
+        return BringListActivitystreamBadgeFeatureToggle(payload, tracking)
     }
 }

@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringMoveBrochureCarouselBelowRecen
  * Builds a new toggle on every call; nothing is cached between invocations.
  */
 object BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle {
-        return BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle {
+        return BringMoveBrochureCarouselBelowRecentlyUsedOnMainToggle(payload, tracking)
     }
 }

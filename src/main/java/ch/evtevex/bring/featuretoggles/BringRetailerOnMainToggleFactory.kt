@@ -7,7 +7,7 @@ import ch.evtevex.bring.featuretoggles.model.BringRetailerOnMainToggle
  * Usable as a plain function reference since it implements Function2 directly.
  */
 object BringRetailerOnMainToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, BringRetailerOnMainToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): BringRetailerOnMainToggle {
-        return BringRetailerOnMainToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): BringRetailerOnMainToggle {
+        return BringRetailerOnMainToggle(payload, tracking)
     }
 }

@@ -4,10 +4,10 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle
 
 /**
- * Keeps p1 then p2 order; swapping them here would silently swap the toggle's two maps.
+ * Keeps payload then tracking order; swapping them here would silently swap the toggle's two maps.
  */
 object MappedUserItemsToMatchMoreSponsoredProductsFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle {
-        return MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle {
+        return MappedUserItemsToMatchMoreSponsoredProductsFeatureToggle(payload, tracking)
     }
 }

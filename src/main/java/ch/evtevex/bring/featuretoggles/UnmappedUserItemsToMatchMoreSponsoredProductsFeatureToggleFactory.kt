@@ -4,10 +4,10 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleTracking
 import ch.evtevex.bring.featuretoggles.model.UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle
 
 /**
- * Argument order matters: p1 and p2 reach the constructor in the same positions, unchanged.
+ * Argument order matters: payload and tracking reach the constructor in the same positions, unchanged.
  */
 object UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggleFactory : Function2<Map<String, Any?>, Map<String, List<FeatureToggleTracking>>, UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle> {
-    operator override fun invoke(p1: Map<String, Any?>, p2: Map<String, List<FeatureToggleTracking>>): UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle {
-        return UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle(p1, p2)
+    operator override fun invoke(payload: Map<String, Any?>, tracking: Map<String, List<FeatureToggleTracking>>): UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle {
+        return UnmappedUserItemsToMatchMoreSponsoredProductsFeatureToggle(payload, tracking)
     }
 }
