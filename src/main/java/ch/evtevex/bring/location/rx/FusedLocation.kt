@@ -73,12 +73,12 @@ class FusedLocation(
 			var emitter: FlowableEmitter<Location?>?
 		) : LocationCallback() {
 
-			override fun onLocationResult(p0: LocationResult) {
+			override fun onLocationResult(locationResult: LocationResult) {
 				// Only the newest location of each batch is forwarded.
-				emitter?.onNext(p0.locations.lastOrNull())
+				emitter?.onNext(locationResult.locations.lastOrNull())
 			}
 
-			override fun onLocationAvailability(p0: LocationAvailability) {
+			override fun onLocationAvailability(locationAvailability: LocationAvailability) {
 				// not needed
 			}
 		}

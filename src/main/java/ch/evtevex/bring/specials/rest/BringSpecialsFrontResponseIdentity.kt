@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1
  * Pass-through mapping function that returns the response unchanged.
  */
 class BringSpecialsFrontResponseIdentity : Function1<BringSpecialsFrontResponse, BringSpecialsFrontResponse> {
-    override fun invoke(p1: BringSpecialsFrontResponse): BringSpecialsFrontResponse {
-        return p1
+    override fun invoke(response: BringSpecialsFrontResponse): BringSpecialsFrontResponse {
+        return response
     }
 }

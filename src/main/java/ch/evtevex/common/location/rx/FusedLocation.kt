@@ -112,7 +112,7 @@ class FusedLocation(private val context: Context) {
              * Availability changes are not forwarded; the stream keeps running while no fix is
              * available.
              */
-            override fun onLocationAvailability(p0: LocationAvailability) {
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 // Ignore
             }
         }

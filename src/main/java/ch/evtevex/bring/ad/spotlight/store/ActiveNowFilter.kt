@@ -6,5 +6,5 @@ import ch.evtevex.bring.utils.isLocalDateActiveNow
  * Lets the object serve directly as a predicate, e.g. rows.filter(ActiveNowFilter).
  */
 object ActiveNowFilter : (BringSpotlightDao.Row) -> Boolean {
-    override fun invoke(p1: BringSpotlightDao.Row) = isLocalDateActiveNow(p1.activeFrom, p1.activeTo)
+    override fun invoke(row: BringSpotlightDao.Row) = isLocalDateActiveNow(row.activeFrom, row.activeTo)
 }

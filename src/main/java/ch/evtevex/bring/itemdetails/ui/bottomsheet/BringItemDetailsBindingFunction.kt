@@ -16,28 +16,28 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * (View) -> binding function is expected.
  */
 object BringItemDetailsBindingFunction : FunctionReferenceImpl(1, FragmentItemDetailsBottomSheetBinding::class.java, "bind", "bind(Landroid/view/View;)Lch/evtevex/bring/itemdetails/databinding/FragmentItemDetailsBottomSheetBinding;", 0), Function1<View,FragmentItemDetailsBottomSheetBinding> {
-    override fun invoke(p0: View): FragmentItemDetailsBottomSheetBinding {
+    override fun invoke(rootView: View): FragmentItemDetailsBottomSheetBinding {
         // id of the view currently looked up, reported when it is missing
         var id = R.id.btnDone
-        val btnDone = ViewBindings.findChildViewById<TextView>(p0, R.id.btnDone)
+        val btnDone = ViewBindings.findChildViewById<TextView>(rootView, R.id.btnDone)
         if (btnDone != null) {
             // The root itself must be a ConstraintLayout; any other root type throws
             // ClassCastException, not the missing-view exception.
-            val root = p0 as ConstraintLayout
+            val root = rootView as ConstraintLayout
             id = R.id.ivBottomSheetHandle
             // The handle must exist, but it is not passed to the binding.
-            if (ViewBindings.findChildViewById<ImageView>(p0, R.id.ivBottomSheetHandle) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(rootView, R.id.ivBottomSheetHandle) != null) {
                 id = R.id.ivItemDetailsMore
-                val ivItemDetailsMore = ViewBindings.findChildViewById<AppCompatImageView>(p0, R.id.ivItemDetailsMore)
+                val ivItemDetailsMore = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.ivItemDetailsMore)
                 if (ivItemDetailsMore != null) {
                     id = R.id.rvItemDetails
-                    val rvItemDetails = ViewBindings.findChildViewById<RecyclerView>(p0, R.id.rvItemDetails)
+                    val rvItemDetails = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.rvItemDetails)
                     if (rvItemDetails != null) {
                         id = R.id.tvItemName
-                        val tvItemName = ViewBindings.findChildViewById<TextView>(p0, R.id.tvItemName)
+                        val tvItemName = ViewBindings.findChildViewById<TextView>(rootView, R.id.tvItemName)
                         if (tvItemName != null) {
                             id = R.id.viewEnd
-                            val viewEnd = ViewBindings.findChildViewById<View>(p0, R.id.viewEnd)
+                            val viewEnd = ViewBindings.findChildViewById<View>(rootView, R.id.viewEnd)
                             if (viewEnd != null) {
                                 // root fills two constructor slots.
                                 return FragmentItemDetailsBottomSheetBinding(root, btnDone, root, ivItemDetailsMore, rvItemDetails, tvItemName, viewEnd)
@@ -48,7 +48,7 @@ object BringItemDetailsBindingFunction : FunctionReferenceImpl(1, FragmentItemDe
             }
         }
         // id now names the first lookup that returned null, so the message points at that view.
-        val resourceName = p0.resources.getResourceName(id)
+        val resourceName = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 }

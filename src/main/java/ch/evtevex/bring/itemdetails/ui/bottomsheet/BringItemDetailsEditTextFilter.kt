@@ -6,6 +6,6 @@ object BringItemDetailsEditTextFilter : Function1<Any?, Boolean> {
     /**
      * True only for EditText and its subclasses; null gives false.
      */
-    override fun invoke(p1: Any?) = p1 is EditText
+    override fun invoke(view: Any?) = view is EditText
 
 }

@@ -6,7 +6,7 @@ object EditActionKey : Function<BringTemplateApplyViewState, Any> {
     /**
      * Every view state maps to the same constant key.
      */
-    public override fun apply(p0: BringTemplateApplyViewState): Any {
+    public override fun apply(viewState: BringTemplateApplyViewState): Any {
         return "edit"
     }
 }

@@ -6,7 +6,7 @@ object ItemLongClickedKey : Function<TemplateApplyIngredientEvent, Any> {
     /**
      * Every long-click event maps to the same constant key.
      */
-    public override fun apply(p0: TemplateApplyIngredientEvent): Any {
+    public override fun apply(event: TemplateApplyIngredientEvent): Any {
         return "itemLongClicked"
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 
 class ListSelectedMapper constructor(private val interactor: BringTemplateApplyInteractor) : Function<Pair<String, SyncResult>, TemplateApplyViewReducer> {
     /**
-     * p0 must be a Pair whose first element is the list uuid.
+     * listUuidAndSyncResult must be a Pair whose first element is the list uuid.
      */
-    override fun apply(p0: Pair<String, SyncResult>): TemplateApplyViewReducer = with(p0) {
+    override fun apply(listUuidAndSyncResult: Pair<String, SyncResult>): TemplateApplyViewReducer = with(listUuidAndSyncResult) {
         with(interactor) {
             val listUuid = first
             // Only a successful sync builds the list-selected reducer; any other result leaves
