@@ -1,6 +1,7 @@
 package com.facebook.referrals;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -69,9 +70,8 @@ public class ReferralFragment extends Fragment {
         super.onResume();
         ReferralClient referralClient = this.referralClient;
         boolean started = false;
-        // 0 is PackageManager.PERMISSION_GRANTED.
         if (referralClient.fragment.getActivity() != null && referralClient.fragment.getActivity()
-                .checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+                .checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_GRANTED) {
             if (referralClient.currentPackage == null) {
                 referralClient.currentPackage = CustomTabUtils.getChromePackage();
             }

@@ -38,7 +38,7 @@ class BringPocketLock(private val activity: WeakReference<AppCompatActivity>) : 
       activity.get()?.let {
         val powerManager = it.getSystemService(Context.POWER_SERVICE) as PowerManager
         // On failure wakeLock stays null, and every later use handles null.
-        wakeLock = powerManager.newWakeLock(32, BringPocketLock::class.java.simpleName) // PROXIMITY_SCREEN_OFF_WAKE_LOCK
+        wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, BringPocketLock::class.java.simpleName)
       }
     } catch (e: Exception) {
       Timber.e(e, "Proximity wake lock not supported.")

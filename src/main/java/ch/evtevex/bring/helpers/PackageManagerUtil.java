@@ -11,7 +11,7 @@ public class PackageManagerUtil {
 
 		try {
 			// The returned info is discarded. Only whether the lookup throws matters.
-			packageManager.getPackageInfo(packageName, 1);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			isInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			isInstalled = false;

@@ -70,8 +70,8 @@ class BringLoginNavigator(private val activity: BringBaseActivity) {
 		i.putExtra("listName", bringInvitation.listName)
 		// CLEAR_TASK takes effect only together with NEW_TASK, so both flags are needed to drop
 		// the login screens from the back stack.
-		i.addFlags(32768) // FLAG_ACTIVITY_CLEAR_TASK
-		i.addFlags(268435456) // FLAG_ACTIVITY_NEW_TASK
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		activity.startActivity(i)
 		activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
 	}
@@ -104,15 +104,15 @@ class BringLoginNavigator(private val activity: BringBaseActivity) {
 	fun goToMainViewActivity() {
 		val intent = Intent(activity, BringMainViewActivity::class.java)
 		// Clears the whole task so back from the main view cannot return to login.
-		intent.addFlags(32768) // FLAG_ACTIVITY_CLEAR_TASK
-		intent.addFlags(268435456) // FLAG_ACTIVITY_NEW_TASK
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		activity.startActivity(intent)
 	}
 
 	fun goToWelcomeActivity() {
 		val intent = Intent(activity, BringWelcomeActivity::class.java)
-		intent.addFlags(32768) // FLAG_ACTIVITY_CLEAR_TASK
-		intent.addFlags(268435456) // FLAG_ACTIVITY_NEW_TASK
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		activity.startActivity(intent)
 	}
 
@@ -127,7 +127,7 @@ class BringLoginNavigator(private val activity: BringBaseActivity) {
 
 		// Unlike the main and welcome paths, this keeps the task and clears only above the setup
 		// screen; finish() below removes this activity.
-		intent.addFlags(67108864) // FLAG_ACTIVITY_CLEAR_TOP
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 		activity.startActivity(intent)
 		activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
 		activity.finish()

@@ -1,5 +1,6 @@
 package ch.evtevex.bring.activities.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -73,11 +74,10 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 200 is the request code used when the sticker-pack intent is launched below. Result code
-        // 0 is Activity.RESULT_CANCELED; the returned intent may then carry a "validation_error"
-        // string with the reason.
+        // 200 is the request code used when the sticker-pack intent is launched below. On
+        // RESULT_CANCELED the returned intent may carry a "validation_error" string with the reason.
         if (requestCode == 200) {
-            if (resultCode == 0 && data != null) {
+            if (resultCode == Activity.RESULT_CANCELED && data != null) {
                 final String message = data.getStringExtra("validation_error");
                 Timber.e("Could not add WhatsApp stickers because %s", message);
                 BringToastKt.showGenericErrorToast(getActivity());

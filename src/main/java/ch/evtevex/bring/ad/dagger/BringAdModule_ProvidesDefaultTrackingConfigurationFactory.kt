@@ -29,7 +29,7 @@ public class BringAdModule_ProvidesDefaultTrackingConfigurationFactory(
 		return try {
 			val stream = context.resources
 				.openRawResource(R.raw.sponsored_products_default_tracking_configuration)
-			val reader = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192)
+			val reader = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
 			// use closes the reader, and with it the raw resource stream, even when reading
 			// throws.
 			val json = reader.use { it.readText() }

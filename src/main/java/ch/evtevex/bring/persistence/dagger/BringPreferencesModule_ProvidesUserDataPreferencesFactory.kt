@@ -12,9 +12,8 @@ class BringPreferencesModule_ProvidesUserDataPreferencesFactory(val contextProvi
 
     override fun get(): PreferenceHelper {
         val context = contextProvider.get()
-        // Mode 0 is MODE_PRIVATE. Every helper built here wraps the same "user-data" preferences
-        // file.
-        val sharedPreferences: SharedPreferences = context.getSharedPreferences("user-data", 0)
+        // Every helper built here wraps the same "user-data" preferences file.
+        val sharedPreferences: SharedPreferences = context.getSharedPreferences("user-data", Context.MODE_PRIVATE)
         return PreferenceHelper(sharedPreferences)
     }
 }

@@ -58,8 +58,7 @@ class BringTextInputLayout(context: Context, attrs: AttributeSet?, defStyleAttr:
 
         editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(editText, 1)
+                ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
             // Only focus changes animate; text changes and the first layout set the padding
             // directly.

@@ -139,8 +139,8 @@ class BringOffersFrontTitleWithIndustryFilterViewHolder(
         // The listener uses the cell the menu was built from, so item ids map back onto that list.
         // Id 1 is never assigned.
         filterMenu.setOnMenuItemClickListener {
-            // 0 is MENU_ITEM_ID_ALL_INDUSTRIES and clears the filter by sending null.
-            if (it.itemId == 0) {
+            // MENU_ITEM_ID_ALL_INDUSTRIES clears the filter by sending null.
+            if (it.itemId == MENU_ITEM_ID_ALL_INDUSTRIES) {
                 industrySelected.accept(SelectIndustryFilter(null))
                 true
             } else {
