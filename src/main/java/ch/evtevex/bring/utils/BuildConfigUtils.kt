@@ -10,7 +10,7 @@ import timber.log.Timber
 fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo {
     // The PackageInfoFlags overload exists from API 33; older releases only have the int-flag
     // form.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
     } else {
         getPackageInfo(packageName, 0)
@@ -20,7 +20,7 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo {
 /**
  * longVersionCode is available from API 28; older devices expose only the int versionCode.
  */
-fun Context.getVersionCode(): Long = if (Build.VERSION.SDK_INT >= 28) {
+fun Context.getVersionCode(): Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
     packageManager.getPackageInfo(packageName, 0).longVersionCode
 } else {
     @Suppress("DEPRECATION") packageManager.getPackageInfo(packageName, 0).versionCode.toLong()

@@ -213,7 +213,7 @@ class BringCreateListActivity : BringMvpBaseActivity<BringCreateListView, BringC
 
         // On API 33+ the typed lookup is used. Older versions cast safely, so a missing or
         // wrong-typed extra leaves the CROSS default.
-        val navigationOption = if (Build.VERSION.SDK_INT >= 33) {
+        val navigationOption = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 "NAVIGATION_BACKWARD_PRESENTATION_OPTION",
                 NavigationBackwardPresentationOption::class.java
@@ -229,7 +229,7 @@ class BringCreateListActivity : BringMvpBaseActivity<BringCreateListView, BringC
         // falls back to all available themes.
         val themes: List<BringListTheme> = if (intent.hasExtra("themes")) {
             runCatching {
-                val themeList = if (Build.VERSION.SDK_INT >= 33) {
+                val themeList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableArrayListExtra("themes", BringListTheme::class.java)
                 } else {
                     intent.getParcelableArrayListExtra<BringListTheme>("themes")

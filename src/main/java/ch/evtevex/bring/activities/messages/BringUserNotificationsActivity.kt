@@ -49,7 +49,7 @@ class BringUserNotificationsActivity :
                     // From API 33 the typed overload is used. Below it, the untyped extra is cast
                     // with as?, so a missing or differently typed value becomes null and does not
                     // close the screen.
-                    val option = if (Build.VERSION.SDK_INT >= 33) {
+                    val option = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getParcelableExtra("NAVIGATION_BACKWARD_OPTION", NavigationBackwardOption::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -133,7 +133,7 @@ class BringUserNotificationsActivity :
             shareListLauncher.launch(BringDeeplinkIntents.createShareListIntent(listUuid, BringInvitationSource.LIST_MESSAGES))
             // overrideActivityTransition replaces the deprecated overridePendingTransition from
             // API 34.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.anim_in, R.anim.anim_out)
             } else {
                 @Suppress("DEPRECATION")

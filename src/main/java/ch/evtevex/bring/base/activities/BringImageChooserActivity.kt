@@ -58,7 +58,7 @@ class BringImageChooserActivity : BringBaseActivity() {
 	val outputImage: Uri? by lazy {
 		// From API 33 the typed getter is used. Older versions cast instead, so an extra that is
 		// not a Uri becomes null.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			intent.getParcelableExtra("outputImage", Uri::class.java)
 		} else {
 			intent.getParcelableExtra<Parcelable>("outputImage") as? Uri
@@ -79,7 +79,7 @@ class BringImageChooserActivity : BringBaseActivity() {
 		// Restores the capture uri so the camera result can still load the picture after the
 		// activity is recreated.
 		savedInstanceState?.let {
-			imageCaptureUri = if (Build.VERSION.SDK_INT >= 33) {
+			imageCaptureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				savedInstanceState.getParcelable(IMAGE_CAPTURE_URI, Uri::class.java)
 			} else {
 				savedInstanceState.getParcelable<Parcelable>(IMAGE_CAPTURE_URI) as? Uri

@@ -273,7 +273,7 @@ private inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: 
     try {
         // From API 33 the typed getter is used. Below that, the as? cast turns a value of another
         // type into null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getSerializable(key, T::class.java)
         } else {
             getSerializable(key) as? T
@@ -287,7 +287,7 @@ private inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: 
  * Parcelable type becomes null through the as? cast.
  */
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, T::class.java)
     } else {
         getParcelable<Parcelable>(key) as? T

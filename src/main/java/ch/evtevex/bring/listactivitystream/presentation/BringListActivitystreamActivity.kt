@@ -32,7 +32,7 @@ import timber.log.Timber
 /** Reads a parcelable extra with the typed API on Android 13+ and a checked cast below. */
 @Suppress("DEPRECATION")
 private inline fun <reified T : Parcelable> Intent.parcelableExtraCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(key, T::class.java)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(key, T::class.java)
     else getParcelableExtra<Parcelable>(key) as? T
 
 class BringListActivitystreamActivity : BringBaseActivity() {

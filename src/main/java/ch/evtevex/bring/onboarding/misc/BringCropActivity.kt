@@ -39,7 +39,7 @@ class BringCropActivity : BringBaseActivity() {
         // API 33 added a typed overload; older releases use the deprecated untyped call, and the
         // safe cast yields null if the extra isn't a Uri.
         @Suppress("DEPRECATION")
-        val uri = if (Build.VERSION.SDK_INT >= 33) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("IMAGE_CAPTURE_URI", Uri::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("IMAGE_CAPTURE_URI") as? Uri

@@ -1,6 +1,7 @@
 package ch.evtevex.bring.utils.extensions
 
 import android.graphics.Point
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.view.Window
@@ -12,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 fun Window.getDisplayWidth(): Int {
 	// API 30 and above reads the window metrics bounds. Older versions fall back to the display
 	// size.
-	return if (SDK_INT >= 30) {
+	return if (SDK_INT >= Build.VERSION_CODES.R) {
 		val windowsMetrics = this.windowManager.currentWindowMetrics
 		windowsMetrics.bounds.width()
 	} else {
@@ -31,7 +32,7 @@ fun Window.hideNavigationBars() {
 }
 
 fun Window.showStatusBar() {
-	if (SDK_INT >= 30) {
+	if (SDK_INT >= Build.VERSION_CODES.R) {
 		val rootView = this.decorView
 		// The insets controller is used only once the decor view is laid out. Otherwise the call
 		// waits for the next layout pass.

@@ -117,7 +117,7 @@ fun setLoyaltyCardColorWithRipple(view: View, cornerRadius: Float, color: Int) {
 
     // RippleDrawable needs API 21; older devices get the plain rounded color with no pressed
     // feedback.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val rippleColor = ContextCompat.getColor(view.context, R.color.bring_gray_light_pressed)
         view.background = RippleDrawable(ColorStateList.valueOf(rippleColor), colorDrawable, maskDrawable)
     } else {

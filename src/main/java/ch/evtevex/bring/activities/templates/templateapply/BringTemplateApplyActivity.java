@@ -117,7 +117,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView, or
         // requestFeature throws. FEATURE_ACTIVITY_TRANSITIONS only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(android.view.Window.FEATURE_ACTIVITY_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);

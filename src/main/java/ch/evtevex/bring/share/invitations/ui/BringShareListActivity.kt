@@ -65,7 +65,7 @@ class BringShareListActivity : BringMviBaseActivity<BringShareListView, BringSha
         val fallback = if (isOpenedFromExternalDeeplink) BringInvitationSource.DEEPLINK else BringInvitationSource.SHARE_LIST
         // Android 13 and later have the typed getter. Older versions read untyped and use a safe
         // cast, so a wrong type becomes null and the fallback is used.
-        val extra = if (Build.VERSION.SDK_INT >= 33) {
+        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("INVITATION_SOURCE", BringInvitationSource::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -74,7 +74,7 @@ class BringShareListActivity : BringMviBaseActivity<BringShareListView, BringSha
         extra ?: fallback
     }
     private val isOpenedFromExternalDeeplink: Boolean by lazy {
-        val origin = if (Build.VERSION.SDK_INT >= 33) {
+        val origin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("SCREEN_ORIGIN", ScreenOrigin::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -57,7 +57,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
 
         // On API 33 and above the typed overload is used. Older versions use the untyped call,
         // where the safe cast turns an extra of the wrong type into null.
-        templateImportParameters = if (Build.VERSION.SDK_INT >= 33) {
+        templateImportParameters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("templateImportParameters", BringTemplateImportParameters::class.java)
         } else {
             @Suppress("DEPRECATION")

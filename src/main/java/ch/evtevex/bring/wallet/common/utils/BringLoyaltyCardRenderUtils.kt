@@ -77,7 +77,7 @@ fun setLoyaltyCardColorWithRipple(view: View, cornerRadius: Float, color: Int) {
 	}
 	// RippleDrawable needs API 21; older devices get the plain rounded color without press
 	// feedback.
-	if (Build.VERSION.SDK_INT >= 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		view.background = RippleDrawable(
 				ColorStateList.valueOf(
 						ContextCompat.getColor(view.context, R.color.bring_gray_light_pressed)

@@ -529,7 +529,7 @@ class BringBrochureGalleryActivity :
         if (intent.hasExtra("brochureGalleryParameters")) {
             // API 33 added the typed getParcelableExtra; older versions use the deprecated call
             // with a safe cast, giving null on a type mismatch.
-            val parameters: BrochureGalleryParameters? = if (Build.VERSION.SDK_INT >= 33) {
+            val parameters: BrochureGalleryParameters? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("brochureGalleryParameters", BrochureGalleryParameters::class.java)
             } else {
                 @Suppress("DEPRECATION")

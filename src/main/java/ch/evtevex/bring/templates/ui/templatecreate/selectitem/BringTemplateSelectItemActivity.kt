@@ -78,7 +78,7 @@ class BringTemplateSelectItemActivity :
             if (data != null) {
                 // From API 33 the typed lookup is used. Older versions cast the untyped extra, and
                 // anything that isn't a TemplateItemViewModel becomes null and is ignored.
-                val templateItemViewModel = if (Build.VERSION.SDK_INT >= 33) {
+                val templateItemViewModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("CHANGED_ITEM_DETAILS", TemplateItemViewModel::class.java)
                 } else {
                     data.getParcelableExtra<Parcelable>("CHANGED_ITEM_DETAILS") as? TemplateItemViewModel
@@ -109,7 +109,7 @@ class BringTemplateSelectItemActivity :
         if (bundle != null && bundle.containsKey(EXTRA_INGREDIENTS)) {
             // Unreadable ingredients fall back to an empty list
             try {
-                val parcelableArrayList = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelableArrayList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList(EXTRA_INGREDIENTS, TemplateItemViewModel::class.java)
                 } else {
                     bundle.getParcelableArrayList<TemplateItemViewModel>(EXTRA_INGREDIENTS)
