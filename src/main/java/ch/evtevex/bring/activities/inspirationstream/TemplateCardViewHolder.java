@@ -133,7 +133,7 @@ class TemplateCardViewHolder extends RecyclerView.ViewHolder
 		}
 		else
 		{
-			image.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), 2131231787));
+			image.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.template_bring_fallback));
 		}
 
 		VisibilityUtil.toggleVisibilityGone(btnOpenTemplateUrl, bringTemplateViewModel.getLinkOutUrl() != null);
@@ -144,7 +144,7 @@ class TemplateCardViewHolder extends RecyclerView.ViewHolder
 	private void shopPopup(View anchor)
 	{
 		PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
-		popupMenu.getMenuInflater().inflate(2131689486, popupMenu.getMenu());
+		popupMenu.getMenuInflater().inflate(R.menu.bring_template_stream_menu, popupMenu.getMenu());
 		// Delete, save and edit appear only when the model allows them. Share is always left
 		// visible.
 		popupMenu.getMenu().findItem(R.id.menuDeleteTemplateList).setVisible(bringTemplateViewModel.canDelete());

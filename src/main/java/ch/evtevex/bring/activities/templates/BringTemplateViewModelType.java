@@ -1,22 +1,24 @@
 package ch.evtevex.bring.activities.templates;
 
+import ch.evtevex.bring.R;
+
 /**
  * Each constant holds string resource IDs for one screen type. Arguments follow the constructor's
  * parameter order, so reordering one without the other swaps texts.
  */
 public enum BringTemplateViewModelType {
-	RECIPE(2132017921,
-			2132017911,
-			2132017538,
-			2132017531,
-			2132017530,
-			2131886081),
-	TEMPLATE(2132017922,
-			2132017911,
-			2132017539,
-			2132017524,
-			2132017523,
-			2131886082);
+	RECIPE(R.string.TEMPLATE_STREAM_OPEN_LINKOUT_URL_RECIPE,
+			R.string.TEMPLATE_STREAM_ADD_ITEMS_TO_LIST_BUTTON_SHORT,
+			R.string.IMPORT_WAIT_RECIPE,
+			R.string.IMPORT_INGREDIENTS_TITLE_RECIPE,
+			R.string.IMPORT_INGREDIENTS_IN_STOCK_TITLE_RECIPE,
+			R.plurals.IMPORT_ADD_INGREDIENTS_BUTTON_RECIPE),
+	TEMPLATE(R.string.TEMPLATE_STREAM_OPEN_LINKOUT_URL_TEMPLATE,
+			R.string.TEMPLATE_STREAM_ADD_ITEMS_TO_LIST_BUTTON_SHORT,
+			R.string.IMPORT_WAIT_TEMPLATE,
+			R.string.IMPORT_ARTICLES_TITLE_TEMPLATE,
+			R.string.IMPORT_ARTICLES_IN_STOCK_TITLE_TEMPLATE,
+			R.plurals.IMPORT_ADD_INGREDIENTS_BUTTON_TEMPLATE);
 
 	/**
 	 * Exact, case-sensitive match on the constant name. Null or unknown names fall back to RECIPE

@@ -55,13 +55,13 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		switch (viewType) {
 			case 1:
 				return new TemplateCreateSectionViewHolder(LayoutInflater.from(context)
-						.inflate(2131624260, parent, false), mainIngredientsClick, parent);
+						.inflate(R.layout.view_bring_template_create_section, parent, false), mainIngredientsClick, parent);
 			case 2:
 				return new TemplateCreateSectionViewHolder(LayoutInflater.from(context)
-						.inflate(2131624260, parent, false), stockIngredientsClick, parent);
+						.inflate(R.layout.view_bring_template_create_section, parent, false), stockIngredientsClick, parent);
 			case 3:
 				return new TemplateSelectItemViewHolder(
-						LayoutInflater.from(context).inflate(2131624215, parent, false),
+						LayoutInflater.from(context).inflate(R.layout.view_bring_item, parent, false),
 						false, false, new TemplateItemViewHolder.TemplateItemClickedListener() {
 					@Override
 					public TemplateItemViewModel onTemplateItemClicked(TemplateItemViewModel item, int adapterPosition, View view) {
@@ -77,7 +77,7 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						true, parent);
 			case 4:
 				return new TemplateSelectItemViewHolder(
-						LayoutInflater.from(context).inflate(2131624283, parent, false),
+						LayoutInflater.from(context).inflate(R.layout.view_item_stock, parent, false),
 						false, false, new TemplateItemViewHolder.TemplateItemClickedListener() {
 					@Override
 					public TemplateItemViewModel onTemplateItemClicked(TemplateItemViewModel item, int adapterPosition, View view) {
@@ -94,12 +94,12 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			case 5:
 				// The last argument is the vertical padding in dp: 36 for the empty main row and
 				// 24 for the empty stock row.
-				return new EmptySectionViewHolder(LayoutInflater.from(context).inflate(2131624263, parent, false),
+				return new EmptySectionViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_template_no_items, parent, false),
 						parent,
 						mainIngredientsClick,
 						36);
 			case 6:
-				return new EmptySectionViewHolder(LayoutInflater.from(context).inflate(2131624264, parent, false),
+				return new EmptySectionViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_template_no_items_stock, parent, false),
 						parent,
 						stockIngredientsClick, 24);
 			default:
@@ -179,15 +179,15 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	private void bindNoStockIngredients(EmptySectionViewHolder holder) {
-		holder.tvNoItems.setText(2132017886);
+		holder.tvNoItems.setText(R.string.TEMPLATE_CREATE_ADD_STOCK_ITEMS);
 	}
 
 	private void bindNoMainIngredients(EmptySectionViewHolder holder) {
-		holder.tvNoItems.setText(2132017885);
+		holder.tvNoItems.setText(R.string.TEMPLATE_CREATE_ADD_MANDATORY_ITEMS);
 	}
 
 	private void bindMainIngredientsSection(TemplateCreateSectionViewHolder holder) {
-		holder.tvImportSection.setText(context.getText(2132017889));
+		holder.tvImportSection.setText(context.getText(R.string.TEMPLATE_CREATE_MANDATORY_ITEMS_TITLE));
 		// The main header has no subtitle, so the subtitle is cleared and hidden.
 		holder.tvImportSectionSubTitle.setText("");
 		holder.tvImportSectionSubTitle.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ class BringTemplateCreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	private void bindStockIngredientsSection(TemplateCreateSectionViewHolder holder) {
-		holder.tvImportSection.setText(context.getText(2132017899));
-		holder.tvImportSectionSubTitle.setText(context.getText(2132017898));
+		holder.tvImportSection.setText(context.getText(R.string.TEMPLATE_CREATE_STOCK_ITEMS_TITLE));
+		holder.tvImportSectionSubTitle.setText(context.getText(R.string.TEMPLATE_CREATE_STOCK_ITEMS_SUBTITLE));
 		holder.tvImportSectionSubTitle.setVisibility(View.VISIBLE);
 		holder.btnEditTemplateItems.setVisibility(itemsViewModel.getStock().isEmpty() ? View.GONE : View.VISIBLE);
 	}

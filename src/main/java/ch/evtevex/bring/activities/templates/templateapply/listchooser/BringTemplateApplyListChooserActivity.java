@@ -49,7 +49,7 @@ public class BringTemplateApplyListChooserActivity extends BringBaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131624014);
+        setContentView(R.layout.activity_bring_template_apply_list_chooser);
 
         // The injected fields are set by super.onCreate (dagger-android), before the store and
         // theme manager are used below.
@@ -57,7 +57,7 @@ public class BringTemplateApplyListChooserActivity extends BringBaseActivity
         // the layout set above.
         ButterKnife.bind(this);
 
-        toolbar.setTitle(2132017526);
+        toolbar.setTitle(R.string.IMPORT_CHOOSE_LIST_TITLE);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar returns the toolbar set on the line before, so it is not null here.

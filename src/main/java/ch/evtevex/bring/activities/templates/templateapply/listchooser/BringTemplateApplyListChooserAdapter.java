@@ -98,11 +98,11 @@ class BringTemplateApplyListChooserAdapter extends RecyclerView.Adapter<Recycler
 		// View type 0 is returned only for position 0. onBindViewHolder casts by position, so the
 		// two must stay in step.
 		if (viewType == 0) {
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624257, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_simple_list_item, parent, false);
 			// The cast needs the root of the inflated header layout to be a TextView.
 			return new TextViewHolder((TextView) v);
 		} else {
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624269, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_userlist_item, parent, false);
 			// Each row holder forwards clicks to the adapter's listener.
 			return new BringListViewHolder(v, themeManager, listUuid -> listener.onListSelected(listUuid));
 
@@ -114,7 +114,7 @@ class BringTemplateApplyListChooserAdapter extends RecyclerView.Adapter<Recycler
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Position 0 is the header text; list rows follow it
 		if (position == 0) {
-			((TextViewHolder) holder).mTextView.setText(2132017525);
+			((TextViewHolder) holder).mTextView.setText(R.string.IMPORT_CHOOSE_LIST_TEXT);
 		} else {
 			((BringListViewHolder) holder).render(lists.get(position - 1));
 		}

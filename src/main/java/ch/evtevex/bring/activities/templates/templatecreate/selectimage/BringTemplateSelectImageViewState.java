@@ -1,5 +1,7 @@
 package ch.evtevex.bring.activities.templates.templatecreate.selectimage;
 
+import ch.evtevex.bring.R;
+
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -14,16 +16,16 @@ abstract class BringTemplateSelectImageViewState {
 	 */
 	@Value.Default
 	List<Integer> getStockImages() {
-		return Lists.newArrayList(2131231786,
-				2131231781,
-				2131231790,
-				2131231780,
-				2131231782,
-				2131231785,
-				2131231783,
-				2131231784,
-				2131231788,
-				2131231789);
+		return Lists.newArrayList(R.drawable.template_bring_everyday,
+				R.drawable.template_bring_brunch,
+				R.drawable.template_bring_recipe,
+				R.drawable.template_bring_baking,
+				R.drawable.template_bring_dinner,
+				R.drawable.template_bring_dinner_pasta,
+				R.drawable.template_bring_dinner_fish,
+				R.drawable.template_bring_dinner_meat,
+				R.drawable.template_bring_household,
+				R.drawable.template_bring_market);
 	}
 
 	@Value.Default
