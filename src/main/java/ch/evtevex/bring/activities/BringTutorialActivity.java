@@ -47,7 +47,7 @@ public class BringTutorialActivity extends BringBaseActivity implements AdapterV
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131624010);
+		setContentView(R.layout.activity_bring_simple_listview_with_title);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -55,18 +55,18 @@ public class BringTutorialActivity extends BringBaseActivity implements AdapterV
 		overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
 
 		TextView tvTitle = findViewById(ch.evtevex.bring.wallet.R.id.tvTitle);
-		tvTitle.setText(2132017938);
+		tvTitle.setText(R.string.TIPPS_TITLE);
 		final ListView lvList = (ListView) findViewById(ch.evtevex.bring.R.id.lvList);
 
 		// Both string arrays must have the same length and order. onItemClick uses a title's
 		// position to index the texts, so a shorter text array throws.
-		tippsTitel = Lists.newArrayList(getResources().getStringArray(2130903069));
-		tippsText = Lists.newArrayList(getResources().getStringArray(2130903068));
+		tippsTitel = Lists.newArrayList(getResources().getStringArray(R.array.tipps_titel));
+		tippsText = Lists.newArrayList(getResources().getStringArray(R.array.tipps_text));
 
 		lvList.setOnItemClickListener(this);
 
 		// The list shows titles only; the text appears in the dialog on tap.
-		lvList.setAdapter(new StableArrayAdapter(this, 2131624257, tippsTitel));
+		lvList.setAdapter(new StableArrayAdapter(this, R.layout.view_bring_simple_list_item, tippsTitel));
 	}
 
 	@Override

@@ -40,9 +40,9 @@ public class BringSettingsActivity extends BringBaseActivity {
 
         // Set after super.onCreate but before setContentView, so the inflated layout picks up this
         // theme.
-        this.setTheme(2132082696);
+        this.setTheme(R.style.AppTheme);
 
-        setContentView(2131624008);
+        setContentView(R.layout.activity_bring_settings);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import androidx.core.app.TaskStackBuilder;
 
+import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.activators.BringBaseActivatorActivity;
 import ch.evtevex.bring.base.helpers.BringDeeplinkStackBuilderHelperKt;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
@@ -93,7 +94,7 @@ public class BringRatingActivatorActivity extends BringBaseActivatorActivity<Bri
 		}
 
 		// The two variants use different layouts.
-		return showPositive ? 2131623967 : 2131623966;
+		return showPositive ? R.layout.activity_bring_activator_rating_positive : R.layout.activity_bring_activator_rating_negative;
 	}
 
 	@Override

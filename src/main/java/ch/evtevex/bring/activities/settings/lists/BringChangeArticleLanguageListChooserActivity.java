@@ -56,14 +56,14 @@ public class BringChangeArticleLanguageListChooserActivity extends BringBaseActi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131624011);
+		setContentView(R.layout.activity_bring_simple_recyclerview_with_title);
 
 		Toolbar mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-		((TextView) findViewById(R.id.tvTitle)).setText(2132017946);
+		((TextView) findViewById(R.id.tvTitle)).setText(R.string.TITLE_CHANGE_ARTICLE_LANGUAGE);
 
 		RecyclerView mRecyclerView = findViewById(R.id.my_recycler_view);
 		mRecyclerView.setHasFixedSize(true);
@@ -136,7 +136,7 @@ public class BringChangeArticleLanguageListChooserActivity extends BringBaseActi
 		@Override
 		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			final View view = LayoutInflater.from(parent.getContext())
-					.inflate(2131624258, parent, false);
+					.inflate(R.layout.view_bring_simple_list_item_with_switch, parent, false);
 			// Holder clicks go to the adapter's listener. A null listener ignores them.
 			return new ViewHolder(view, userList -> {
 				if (listener != null) {

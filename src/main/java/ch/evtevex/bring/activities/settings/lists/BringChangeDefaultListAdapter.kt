@@ -3,6 +3,7 @@ package ch.evtevex.bring.activities.settings.lists
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.R
 import ch.evtevex.bring.lib.model.BringUserList
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
@@ -29,7 +30,7 @@ internal class BringChangeDefaultListAdapter :
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// Every view type inflates the same row layout into DefaultListViewHolder.
-		return DefaultListViewHolder(LayoutInflater.from(parent.context).inflate(2131624257, parent, false), listClicked, parent)
+		return DefaultListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_bring_simple_list_item, parent, false), listClicked, parent)
 	}
 
 	override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -50,14 +50,14 @@ public class BringListSettingsListChooserActivity extends BringBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131624011);
+		setContentView(R.layout.activity_bring_simple_recyclerview_with_title);
 
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
 		// getSupportActionBar() only returns the toolbar because setSupportActionBar ran first, so
 		// these calls must stay after it.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		((TextView) findViewById(R.id.tvTitle)).setText(2132017588);
+		((TextView) findViewById(R.id.tvTitle)).setText(R.string.LIST_SETTINGS_TEXT);
 
 		mRecyclerView = (RecyclerView) findViewById(R.id.rv_lists);
 
@@ -147,7 +147,7 @@ public class BringListSettingsListChooserActivity extends BringBaseActivity {
 			// create a new view
 			View v =
 					LayoutInflater.from(parent.getContext())
-							.inflate(2131624257, parent, false);
+							.inflate(R.layout.view_bring_simple_list_item, parent, false);
 
 			// The inflated layout's root must be a TextView, or this cast throws
 			// ClassCastException. A null adapter listener makes clicks do nothing.

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ch.evtevex.bring.R
 import ch.evtevex.bring.core.model.BringUserList
 import ch.evtevex.bring.ui.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.ui.recyclerview.cells.BringRecyclerViewCell
@@ -24,7 +25,7 @@ class BringListsChooserAdapter : BringBaseRecyclerViewAdapter() {
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-		return ViewHolder(LayoutInflater.from(parent.context).inflate(2131624257, parent, false), onUserSelectedList)
+		return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_bring_simple_list_item, parent, false), onUserSelectedList)
 	}
 
 	class ViewHolder(private val containerView: View,

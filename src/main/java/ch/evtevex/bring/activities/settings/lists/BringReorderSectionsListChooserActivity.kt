@@ -41,13 +41,13 @@ class BringReorderSectionsListChooserActivity : BringBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131624011)
+        setContentView(R.layout.activity_bring_simple_recyclerview_with_title)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        findViewById<TextView>(R.id.tvTitle).setText(2132017669)
+        findViewById<TextView>(R.id.tvTitle).setText(R.string.ORDER_TEXT)
 
         // Row changes never resize the RecyclerView itself.
         findViewById<RecyclerView>(R.id.rvList).setHasFixedSize(true)
