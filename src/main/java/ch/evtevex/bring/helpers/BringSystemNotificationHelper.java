@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import ch.evtevex.bring.R;
 import ch.evtevex.bring.lib.utils.BitmapScaler;
 
 import com.google.common.base.Optional;
@@ -67,7 +68,7 @@ public class BringSystemNotificationHelper {
 				}
 
 			} else if (canHaveCustomBigContentView()) {
-				final Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131755010);
+				final Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_notifications);
 				notificationBuilder.setLargeIcon(largeIcon);
 
 				if (customContentView.isPresent()) {
@@ -102,7 +103,7 @@ public class BringSystemNotificationHelper {
 
 				notificationBuilder.setLargeIcon(BitmapScaler.scaleToFill(bitmap, largeIconWidth, largeIconHeight));
 			} else if (canHaveCustomBigContentView()) {
-				final Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131755010);
+				final Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_notifications);
 				notificationBuilder.setLargeIcon(largeIcon);
 				notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
 						.setCustomContentView(contentView);

@@ -24,15 +24,15 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
     override val home: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.home",
         placeholderName = context.getString(R.string.HOME_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231711,
-        themeImage = 2131231710,
-        headerImage = 2131231712,
-        inviteImage = 2131231713,
+        nothingToPurchaseImage = R.drawable.list_theme_home_end_of_shopping,
+        themeImage = R.drawable.list_theme_home,
+        headerImage = R.drawable.list_theme_home_header_color,
+        inviteImage = R.drawable.list_theme_home_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.HOME_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231710)
+            inlineActivatorImage = R.drawable.list_theme_home)
     )
 
     /**
@@ -42,43 +42,43 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
     override val office: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.office",
         placeholderName = context.getString(R.string.OFFICE_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231715,
-        themeImage = 2131231714,
-        headerImage = 2131231716,
-        inviteImage = 2131231717,
+        nothingToPurchaseImage = R.drawable.list_theme_office_end_of_shopping,
+        themeImage = R.drawable.list_theme_office,
+        headerImage = R.drawable.list_theme_office_header_color,
+        inviteImage = R.drawable.list_theme_office_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_OFFICE,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.OFFICE_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231714)
+            inlineActivatorImage = R.drawable.list_theme_office)
     )
 
     override val party: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.party",
         placeholderName = context.getString(R.string.PARTY_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231719,
-        themeImage = 2131231718,
-        headerImage = 2131231720,
-        inviteImage = 2131231721,
+        nothingToPurchaseImage = R.drawable.list_theme_party_end_of_shopping,
+        themeImage = R.drawable.list_theme_party,
+        headerImage = R.drawable.list_theme_party_header_color,
+        inviteImage = R.drawable.list_theme_party_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PARTY,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.PARTY_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231718)
+            inlineActivatorImage = R.drawable.list_theme_party)
     )
 
     override val holiday: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.holiday",
         placeholderName = context.getString(R.string.HOLIDAY_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231707,
-        themeImage = 2131231706,
-        headerImage = 2131231708,
-        inviteImage = 2131231709,
+        nothingToPurchaseImage = R.drawable.list_theme_holiday_end_of_shopping,
+        themeImage = R.drawable.list_theme_holiday,
+        headerImage = R.drawable.list_theme_holiday_header_color,
+        inviteImage = R.drawable.list_theme_holiday_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_3,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOLIDAY,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.HOLIDAY_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231706)
+            inlineActivatorImage = R.drawable.list_theme_holiday)
     )
 
     /**
@@ -88,10 +88,10 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
     override val grocery: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.grocery",
         placeholderName = context.getString(R.string.GROCERY_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231699,
-        themeImage = 2131231698,
-        headerImage = 2131231700,
-        inviteImage = 2131231701,
+        nothingToPurchaseImage = R.drawable.list_theme_grocery_end_of_shopping,
+        themeImage = R.drawable.list_theme_grocery,
+        headerImage = R.drawable.list_theme_grocery_header_color,
+        inviteImage = R.drawable.list_theme_grocery_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HOME_AND_GROCERY
     )
@@ -99,57 +99,57 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
     override val pharmacy: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.pharmacy",
         placeholderName = context.getString(R.string.PHARMACY_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231727,
-        themeImage = 2131231726,
-        headerImage = 2131231728,
-        inviteImage = 2131231729,
+        nothingToPurchaseImage = R.drawable.list_theme_pharmacy_end_of_shopping,
+        themeImage = R.drawable.list_theme_pharmacy,
+        headerImage = R.drawable.list_theme_pharmacy_header_color,
+        inviteImage = R.drawable.list_theme_pharmacy_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PHARMACY,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.PHARMACY_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231726)
+            inlineActivatorImage = R.drawable.list_theme_pharmacy)
     )
 
     override val hardware: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.hardware",
         placeholderName = context.getString(R.string.HARDWARESTORE_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231703,
-        themeImage = 2131231702,
-        headerImage = 2131231704,
-        inviteImage = 2131231705,
+        nothingToPurchaseImage = R.drawable.list_theme_hardware_end_of_shopping,
+        themeImage = R.drawable.list_theme_hardware,
+        headerImage = R.drawable.list_theme_hardware_header_color,
+        inviteImage = R.drawable.list_theme_hardware_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_HARDWARE,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.HARDWARESTORE_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231702)
+            inlineActivatorImage = R.drawable.list_theme_hardware)
     )
 
     override val pets: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.pets",
         placeholderName = context.getString(R.string.PETS_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231723,
-        themeImage = 2131231722,
-        headerImage = 2131231724,
-        inviteImage = 2131231725,
+        nothingToPurchaseImage = R.drawable.list_theme_pets_end_of_shopping,
+        themeImage = R.drawable.list_theme_pets,
+        headerImage = R.drawable.list_theme_pets_header_color,
+        inviteImage = R.drawable.list_theme_pets_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_1,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_PETS,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.PETS_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231722)
+            inlineActivatorImage = R.drawable.list_theme_pets)
     )
 
     override val garden: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.garden",
         placeholderName = context.getString(R.string.GARDEN_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231695,
-        themeImage = 2131231694,
-        headerImage = 2131231696,
-        inviteImage = 2131231697,
+        nothingToPurchaseImage = R.drawable.list_theme_garden_end_of_shopping,
+        themeImage = R.drawable.list_theme_garden,
+        headerImage = R.drawable.list_theme_garden_header_color,
+        inviteImage = R.drawable.list_theme_garden_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_4,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_GARDEN,
         themeActivator = BringListTheme.BringThemeActivator(
             inlineActivatorListName = context.getString(R.string.GARDEN_THEME_ACTIVATOR_LISTNAME),
-            inlineActivatorImage = 2131231694)
+            inlineActivatorImage = R.drawable.list_theme_garden)
     )
 
     /**
@@ -159,10 +159,10 @@ class BringAppListThemeProvider @Inject constructor(context: Context) : BringLis
     override val baby: BringListTheme = BringListTheme(
         key = "ch.evtevex.bring.theme.baby",
         placeholderName = context.getString(R.string.BABY_THEME_PLACEHOLDER),
-        nothingToPurchaseImage = 2131231691,
-        themeImage = 2131231690,
-        headerImage = 2131231692,
-        inviteImage = 2131231693,
+        nothingToPurchaseImage = R.drawable.list_theme_baby_end_of_shopping,
+        themeImage = R.drawable.list_theme_baby,
+        headerImage = R.drawable.list_theme_baby_header_color,
+        inviteImage = R.drawable.list_theme_baby_row,
         nothingToPurchaseTitleAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_2,
         nothingToPurchaseHintAfterShopping = R.string.EMPTY_STATE_AFTER_SHOPPING_SUBTITLE_BABY
     )

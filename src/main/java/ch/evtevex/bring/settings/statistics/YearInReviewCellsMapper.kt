@@ -207,13 +207,13 @@ internal class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, 
             user = userFuture,
             logoResId = when (year) {
               BringStatisticYear.YEAR_2025 -> R.drawable.ic_yir_header_year_2025
-              BringStatisticYear.YEAR_2024 -> 2131231773
-              BringStatisticYear.YEAR_2023 -> 2131231772
-              BringStatisticYear.YEAR_2022 -> 2131231771
-              BringStatisticYear.YEAR_2021 -> 2131231770
-              BringStatisticYear.YEAR_2020 -> 2131231769
-              BringStatisticYear.YEAR_2019 -> 2131231768
-              BringStatisticYear.YEAR_2018 -> 2131231767
+              BringStatisticYear.YEAR_2024 -> R.drawable.ic_yir_header_year_2024
+              BringStatisticYear.YEAR_2023 -> R.drawable.ic_yir_header_year_2023
+              BringStatisticYear.YEAR_2022 -> R.drawable.ic_yir_header_year_2022
+              BringStatisticYear.YEAR_2021 -> R.drawable.ic_yir_header_year_2021
+              BringStatisticYear.YEAR_2020 -> R.drawable.ic_yir_header_year_2020
+              BringStatisticYear.YEAR_2019 -> R.drawable.ic_yir_header_year_2019
+              BringStatisticYear.YEAR_2018 -> R.drawable.ic_yir_header_year_2018
               else -> 0
             },
             isLoaded = hasData,
@@ -289,12 +289,12 @@ internal class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, 
             year = previousYear.value,
             logoResId = when (previousYear) {
               BringStatisticYear.YEAR_2024 -> R.drawable.ic_yir_button_year_2024
-              BringStatisticYear.YEAR_2023 -> 2131231764
-              BringStatisticYear.YEAR_2022 -> 2131231763
-              BringStatisticYear.YEAR_2021 -> 2131231762
-              BringStatisticYear.YEAR_2020 -> 2131231761
-              BringStatisticYear.YEAR_2019 -> 2131231760
-              BringStatisticYear.YEAR_2018 -> 2131231759
+              BringStatisticYear.YEAR_2023 -> R.drawable.ic_yir_button_year_2023
+              BringStatisticYear.YEAR_2022 -> R.drawable.ic_yir_button_year_2022
+              BringStatisticYear.YEAR_2021 -> R.drawable.ic_yir_button_year_2021
+              BringStatisticYear.YEAR_2020 -> R.drawable.ic_yir_button_year_2020
+              BringStatisticYear.YEAR_2019 -> R.drawable.ic_yir_button_year_2019
+              BringStatisticYear.YEAR_2018 -> R.drawable.ic_yir_button_year_2018
               else -> 0
             },
           )

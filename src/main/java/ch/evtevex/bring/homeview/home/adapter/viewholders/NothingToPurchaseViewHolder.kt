@@ -43,7 +43,7 @@ class NothingToPurchaseViewHolder(v: View) : BringBaseViewHolder<BringRecyclerVi
             }
         } else {
             // fallback image resource when no list theme is set
-            ivNothingToPurchase.setImageResource(2131231713)
+            ivNothingToPurchase.setImageResource(R.drawable.list_theme_home_row)
             // Without a theme, finishedShoppingRecently is ignored. The title is always the
             // after-shopping string and the hint is always the new-or-empty-list string.
             tvNothingToPurchaseTitle.setText(R.string.EMPTY_STATE_AFTER_SHOPPING_TITLE_5)
