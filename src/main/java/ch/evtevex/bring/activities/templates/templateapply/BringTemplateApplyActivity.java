@@ -121,7 +121,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
             getWindow().requestFeature(android.view.Window.FEATURE_ACTIVITY_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);
-        setContentView(2131624013);
+        setContentView(R.layout.activity_bring_template_apply);
         setSupportActionBar(toolbar);
         setupCollapsingToolbar();
 
@@ -261,7 +261,7 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689482, menu);
+        getMenuInflater().inflate(R.menu.bring_template_apply_menu, menu);
 
         MenuItem saveTemplateListItem = menu.findItem(R.id.menuSaveTemplateList);
         MenuItem deleteTemplateListItem = menu.findItem(R.id.menuDeleteTemplateList);
@@ -287,8 +287,8 @@ public class BringTemplateApplyActivity extends BringMvpBaseActivity<BringTempla
                 return true;
             case R.id.menuDeleteTemplateList:
                 // Deleting needs confirmation: only the alert button triggers deleteTemplateList.
-                new BringDialog.DialogBuilder(this).setMessage(2132017912)
-                        .setAlertButton(2132017913,
+                new BringDialog.DialogBuilder(this).setMessage(R.string.TEMPLATE_STREAM_DELETE_TEMPLATE_CONFIRM)
+                        .setAlertButton(R.string.TEMPLATE_STREAM_DELETE_TEMPLATE_YES,
                                 () -> presenter.deleteTemplateList(Optional.of(templateViewModel)))
                         .setSecondaryButton(ch.evtevex.bring.base.R.string.NO_CHANGED_MIND, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null).show();
 

@@ -64,7 +64,7 @@ class BringTemplateApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // section headers (mandatory items, stock items)
             case 1:
             case 2:
-                return new TemplateItemsSectionViewHolder(LayoutInflater.from(context).inflate(2131624211, parent, false));
+                return new TemplateItemsSectionViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_import_section, parent, false));
 
             // selectable ingredient items (mandatory items, stock items)
             case 3:
@@ -72,7 +72,7 @@ class BringTemplateApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A click toggles selection. The item model is copied with the flag flipped, the
                 // adapter's model is replaced, and the row is recoloured directly rather than
                 // through a rebind.
-                return new TemplateApplyItemViewHolder(LayoutInflater.from(context).inflate(2131624215, parent, false), parent, bringModel, bringIconLoader, new TemplateItemViewHolder.TemplateItemClickedListener() {
+                return new TemplateApplyItemViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_item, parent, false), parent, bringModel, bringIconLoader, new TemplateItemViewHolder.TemplateItemClickedListener() {
                     @Override
                     public TemplateItemViewModel onTemplateItemClicked(TemplateItemViewModel templateItemViewModel, int position, View itemView) {
 
@@ -110,7 +110,7 @@ class BringTemplateApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // footer with list chooser and add button
             case 5:
-                return new FooterViewHolder(LayoutInflater.from(context).inflate(2131624210, parent, false), parent);
+                return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_import_footer, parent, false), parent);
 
             default:
                 // Any view type the model reports outside 1 to 5 fails fast here.

@@ -115,10 +115,10 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 		if (state.saveTemplateError().isPresent()) {
 			switch (state.saveTemplateError().get()) {
 				case NO_NAME:
-					BringToastKt.showErrorToast(this, 2132017902);
+					BringToastKt.showErrorToast(this, R.string.TEMPLATE_CREATE_VALIDATION_NO_TITLE);
 					break;
 				case NO_ITEMS:
-					BringToastKt.showErrorToast(this, 2132017900);
+					BringToastKt.showErrorToast(this, R.string.TEMPLATE_CREATE_VALIDATION_NO_ITEMS);
 					break;
 				case OFFLINE:
 					BringToastKt.showErrorToast(this, ch.evtevex.bring.lib.R.string.ERROR_NETWORK);
@@ -137,9 +137,9 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 		etTemplateDescription.setText(templateState.getTemplateDescription());
 		// link button icon depends on whether a link is already set
 		if (StringUtils.isBlank(templateState.getTemplateLink())) {
-			btnAddLink.setImageDrawable(VectorDrawableCompat.create(getResources(), 2131231323, null));
+			btnAddLink.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_template_add_link, null));
 		} else {
-			btnAddLink.setImageDrawable(VectorDrawableCompat.create(getResources(), 2131231324, null));
+			btnAddLink.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_template_edit_link, null));
 		}
 		String tempImageUri = templateState.getTemplateImageUri();
 		// Either the image view or the add-image button is visible, never both. Picasso loads only
@@ -191,7 +191,7 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131689483, menu);
+		getMenuInflater().inflate(R.menu.bring_template_create_menu, menu);
 		return true;
 	}
 
@@ -225,12 +225,12 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 		if (presenter.isDirty()) {
 			final BringTemplateCreateActivity activity = this;
 			new BringDialog.DialogBuilder(this)
-				.setTitle(getString(2132017420))
-				.setPrimaryButton(2132017419, () -> {
+				.setTitle(getString(R.string.DIALOG_UNSAVED_CHANGES_TITLE))
+				.setPrimaryButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_SAVE, () -> {
 					activity.clearEdittextFocus();
 					activity.saveMenuIntent$.onNext(true);
 				})
-				.setAlertButton(2132017418, () -> {
+				.setAlertButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_DISCARD, () -> {
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				})
@@ -263,7 +263,7 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131624015);
+		setContentView(R.layout.activity_bring_template_create);
 		setSupportActionBar(toolbar);
 		toolbar.setTitle("");
 		ActionBar actionBar = getSupportActionBar();
@@ -359,7 +359,7 @@ public class BringTemplateCreateActivity extends BringMviBaseActivity<BringTempl
 			.subscribe(ignore -> {
 				clearEdittextFocus();
 				new BringDialog.DialogBuilder(activity)
-					.setTitle(2132017884)
+					.setTitle(R.string.TEMPLATE_CREATE_ADD_LINK_DIALOG_TITLE)
 					.getMaterialBuilder()
 					.input("https://", activity.previousViewState.templateState().getTemplateLink(), true, (dialog, input) -> {
 						String strInput = input.toString();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
+import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.BringMainViewActivity;
 import ch.evtevex.bring.activities.Henson;
 import ch.evtevex.bring.activities.templates.BringTemplateViewModelMapper;
@@ -65,7 +66,7 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131624016);
+		setContentView(R.layout.activity_bring_template_import);
 		// Dart fills templateImportParameters from the intent extras and throws when the extra is
 		// missing, so onStart can use the field without a null check.
 		Dart.inject(this);
@@ -171,12 +172,12 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 					if (exception instanceof TemplateLoadException.TemplateLoadNetworkException) {
 
 						Timber.e(exception, "loading recipe from %s failed due to no network, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-						this.importRecipeFailed(2132017455);
+						this.importRecipeFailed(R.string.ERROR_NETWORK);
 					}
 					else {
 
 						Timber.e(exception, "loading recipe from %s failed, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-						this.importRecipeFailed(2132017533);
+						this.importRecipeFailed(R.string.IMPORT_RECIPE_UNAVAILABLE);
 					}
 				})
 				.subscribe(templateContentPair -> {}, exception -> {}));
@@ -208,12 +209,12 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 		                                                if (exception instanceof TemplateLoadException.TemplateLoadNetworkException) {
 
 			                                                Timber.e(exception, "loading recipe from %s failed due to no network, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-			                                                this.importRecipeFailed(2132017455);
+			                                                this.importRecipeFailed(R.string.ERROR_NETWORK);
 		                                                }
 		                                                else {
 
 			                                                Timber.e(exception, "loading recipe from %s failed, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-			                                                this.importRecipeFailed(2132017532);
+			                                                this.importRecipeFailed(R.string.IMPORT_RECIPE_NOT_VALID);
 		                                                }
 	                                                })
 	                                                .subscribe(templateContentPair -> {}, exception -> {}));
@@ -242,12 +243,12 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 					if (exception instanceof TemplateLoadException.TemplateLoadNetworkException) {
 
 						Timber.e(exception, "loading recipe from %s failed due to no network, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-						this.importRecipeFailed(2132017455);
+						this.importRecipeFailed(R.string.ERROR_NETWORK);
 					}
 					else {
 
 						Timber.e(exception, "loading recipe from %s failed, starting Bring! normally", this.templateImportParameters.getContentSrcUrl());
-						this.importRecipeFailed(2132017533);
+						this.importRecipeFailed(R.string.IMPORT_RECIPE_UNAVAILABLE);
 					}
 				})
 				.subscribe(templateContentPair -> {}, exception -> {}));
@@ -273,7 +274,7 @@ public class BringTemplateImportActivity extends BringBaseActivity {
 	 * The user is sent to the main view first, then the analytics event records the offending URL.
 	 */
 	private void handleInvalidRecipe(final String recipeUrl) {
-		this.importRecipeFailed(2132017533);
+		this.importRecipeFailed(R.string.IMPORT_RECIPE_UNAVAILABLE);
 
 		BringGoogleAnalyticsTracker.sTrackEvent("TemplateApply", BringGoogleAnalyticsTracker.TEMPLATE_APPLY.INVALID_TEMPLATE_FORMAT(recipeUrl));
 	}

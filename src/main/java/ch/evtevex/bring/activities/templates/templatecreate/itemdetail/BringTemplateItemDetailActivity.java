@@ -175,7 +175,7 @@ public class BringTemplateItemDetailActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131624017);
+        setContentView(R.layout.activity_bring_template_item_detail);
         setSupportActionBar(toolbar);
 
         // Add back button to the action bar
@@ -184,8 +184,8 @@ public class BringTemplateItemDetailActivity
 
         // Both pages are built in every mode because onStart subscribes to settings clicks and
         // render calls both pages.
-        settings = new SettingsTemplateItemDetailPage(this, 2132017575, 2131624262, templateItemDetailMode, localizationSystem);
-        general = new GeneralTemplateItemDetailPage(this, 2132017562, 2131624261);
+        settings = new SettingsTemplateItemDetailPage(this, R.string.ITEM_DETAIL_SETTINGS_TAB, R.layout.view_bring_template_item_detail_settings, templateItemDetailMode, localizationSystem);
+        general = new GeneralTemplateItemDetailPage(this, R.string.ITEM_DETAIL_GENERAL_TAB, R.layout.view_bring_template_item_detail_general);
 
         // A mode other than 0 or 1 leaves the pager with no page.
         List<TemplateItemDetailPage> list = Lists.newLinkedList();

@@ -69,16 +69,16 @@ class GeneralTemplateItemDetailPage extends TemplateItemDetailPage {
                 tvLastModficationDate.setText(viewModel.lastModificationHumanReadable());
 
                 if (viewModel.putOnList()) {
-                    tvLastAction.setText(getContext().getText(2132017566));
+                    tvLastAction.setText(getContext().getText(R.string.ITEM_DETAIL_PUT_ON_LIST_BY));
                 } else {
-                    tvLastAction.setText(getContext().getText(2132017567));
+                    tvLastAction.setText(getContext().getText(R.string.ITEM_DETAIL_REMOVED_FROM_LIST_BY));
                 }
 
                 ivLastModifyingUserProfilePicture.setUser(viewModel.modifyingUser());
 
                 // For anonymous users a fixed text replaces the name set earlier.
                 if (viewModel.isAnonymous()) {
-                    tvLastModifyingUserName.setText(getContext().getText(2132017564));
+                    tvLastModifyingUserName.setText(getContext().getText(R.string.ITEM_DETAIL_HISTORY_ANONYMOUS));
                 } else {
                     tvLastModifyingUserName.setText(viewModel.getModifyingUserName());
                 }

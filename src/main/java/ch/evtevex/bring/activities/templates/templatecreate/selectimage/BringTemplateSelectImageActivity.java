@@ -76,7 +76,7 @@ public class BringTemplateSelectImageActivity extends BringMviBaseActivity<Bring
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2131624018);
+		setContentView(R.layout.activity_bring_template_select_image);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -115,7 +115,7 @@ public class BringTemplateSelectImageActivity extends BringMviBaseActivity<Bring
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
-		getMenuInflater().inflate(2131689484, menu);
+		getMenuInflater().inflate(R.menu.bring_template_select_image_menu, menu);
 		return true;
 	}
 

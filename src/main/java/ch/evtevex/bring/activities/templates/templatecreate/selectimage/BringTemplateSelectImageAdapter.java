@@ -45,9 +45,9 @@ public class BringTemplateSelectImageAdapter extends RecyclerView.Adapter<BringT
 		case 0:
 			// View type 0 is the custom-image tile. Layouts are inflated against the parent but
 			// not attached, because RecyclerView attaches them itself.
-			return new SelectCustomImageViewHolder(LayoutInflater.from(context).inflate(2131624265, parent, false), parent, customImageClick$);
+			return new SelectCustomImageViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_template_select_image_row_custom, parent, false), parent, customImageClick$);
 		case 1:
-			return new SelectStockImageViewHolder(LayoutInflater.from(context).inflate(2131624266, parent, false), parent, stockImageClick$, picasso);
+			return new SelectStockImageViewHolder(LayoutInflater.from(context).inflate(R.layout.view_bring_template_select_image_row_stock, parent, false), parent, stockImageClick$, picasso);
 		default:
 			// Only types 0 and 1 come from the view state; any other type throws.
 			throw new IllegalArgumentException("don't know how to create a viewholder for type " + viewType);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch.evtevex.bring.R;
 import ch.evtevex.bring.activities.bringview.BringViewState;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewHolder;
 import ch.evtevex.bring.activities.templates.common.TemplateItemViewModel;
@@ -88,18 +89,18 @@ class BringSelectItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// other type throws.
 		switch (viewType) {
 		case 0:
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624234, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_nothing_to_purchase, parent, false);
 			return new NothingToPurchaseViewHolder(v);
 		case 1:
 			return createBringItemViewHolder(parent);
 		case 2:
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624249, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_section, parent, false);
 			return createBringSectionViewHolder(v, parent);
 		case 3:
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624204, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_empty_section, parent, false);
 			return new EmptySectionViewHolder(v);
 		case 4:
-			v = LayoutInflater.from(parent.getContext()).inflate(2131624251, parent, false);
+			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bring_section_footer, parent, false);
 			// Closing from the footer uses the same intent as tapping the section header. The
 			// presenter inverts the section's open flag.
 			return new BringSectionViewFooterHolder<>(v, new BringSectionViewFooterHolder.BringSectionViewFooterHolderClicks<TemplateSectionViewModel>() {
@@ -238,7 +239,7 @@ class BringSelectItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	private RecyclerView.ViewHolder createBringItemViewHolder(ViewGroup parent) {
 		View v;
-		v = LayoutInflater.from(parent.getContext()).inflate(2131624283, parent, false);
+		v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_stock, parent, false);
 		return new TemplateSelectItemViewHolder(
 			v,
 			true,

@@ -243,12 +243,12 @@ public class BringTemplateSelectItemActivity extends BringMviBaseActivity<BringT
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131624019);
+    setContentView(R.layout.activity_bring_template_select_item);
     setSupportActionBar(toolbar);
     if (forMainIngredient) {
-      getSupportActionBar().setTitle(getText(2132017893));
+      getSupportActionBar().setTitle(getText(R.string.TEMPLATE_CREATE_SELECT_ITEM_MANDATORY_TITLE));
     } else {
-      getSupportActionBar().setTitle(getText(2132017897));
+      getSupportActionBar().setTitle(getText(R.string.TEMPLATE_CREATE_SELECT_ITEM_STOCK_TITLE));
     }
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -301,7 +301,7 @@ public class BringTemplateSelectItemActivity extends BringMviBaseActivity<BringT
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(2131689485, menu);
+    getMenuInflater().inflate(R.menu.bring_template_select_item_menu, menu);
     return true;
   }
 
