@@ -61,7 +61,7 @@ public class BringChangePasswordActivity extends BringBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131623975);
+        setContentView(R.layout.activity_bring_change_password);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -89,16 +89,16 @@ public class BringChangePasswordActivity extends BringBaseActivity {
         String confirmedPass = confirmNewPassword.getText().toString();
 
         if (!newPass.equals(confirmedPass)) {
-            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(2132017448));
+            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(R.string.ERROR_EMPTY_NOT_EQUAL));
             return;
         }
         if (StringUtils.isBlank(newPass)) {
-            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(2132017449));
+            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(R.string.ERROR_EMPTY_PASSWORD));
             return;
         }
         // The minimum length is 4: "abc" is rejected and "abcd" passes.
         if (newPass.length() < 4) {
-            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(2132017450));
+            BringToastKt.showErrorToast(BringChangePasswordActivity.this, getString(R.string.ERROR_EMPTY_SHORT));
             return;
         }
 

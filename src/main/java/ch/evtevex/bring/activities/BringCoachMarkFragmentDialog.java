@@ -46,7 +46,7 @@ public class BringCoachMarkFragmentDialog extends DialogFragment {
 		coachMark = getArguments().getParcelable("coachMark");
 		anchorPoint = getArguments().getParcelable("anchorPoint");
 		// No frame, so only the inflated layout is visible.
-		setStyle(DialogFragment.STYLE_NO_FRAME, 2132082696);
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class BringCoachMarkFragmentDialog extends DialogFragment {
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().setCanceledOnTouchOutside(true);
 
-		View dialogView = inflater.inflate(2131624090, container, false);
+		View dialogView = inflater.inflate(R.layout.fragment_bring_coach_mark, container, false);
 		coachMarkView = (BringCoachMarkView) dialogView.findViewById(R.id.coachMarkView);
 		// coachMarkView is only set here, so updateWithCoachMark must not be called before the
 		// view exists.

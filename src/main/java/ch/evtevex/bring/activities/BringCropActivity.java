@@ -30,7 +30,7 @@ public class BringCropActivity extends BringBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131623988);
+		setContentView(R.layout.activity_bring_crop);
 
 		final CropImageView cropImageView = (CropImageView) findViewById(R.id.CropImageView);
 		final Button okButton = (Button) findViewById(R.id.okButton);

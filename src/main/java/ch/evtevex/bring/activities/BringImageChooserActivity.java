@@ -91,7 +91,7 @@ public class BringImageChooserActivity extends BringBaseActivity {
 		dismissProgressDialog();
 
 		/* contentview w/ imageview & crop view */
-		setContentView(2131623989);
+		setContentView(R.layout.activity_bring_crop_image);
 
 		/* init views */
 		cropImageView = (CropImageView) findViewById(R.id.CropImageView);

@@ -67,7 +67,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 		// The key must match newInstance. A fragment built without newInstance has no arguments,
 		// so this line throws.
 		item = (BringItem) getArguments().getSerializable("item");
-		setStyle(STYLE_NO_FRAME, 2132082696);
+		setStyle(STYLE_NO_FRAME, R.style.AppTheme);
 		((BringApplication) getActivity().getApplication()).inject(this);
 	}
 
@@ -80,7 +80,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 
 		getDialog().setCanceledOnTouchOutside(true);
 
-		View view = inflater.inflate(2131624098, container, false);
+		View view = inflater.inflate(R.layout.fragment_bring_shareable, container, false);
 
 		view.findViewById(R.id.dismissButton).setOnClickListener(this::dismissClicked);
 		view.findViewById(R.id.shareButton).setOnClickListener(this::shareClicked);
@@ -91,7 +91,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 		Drawable sourceDrawable = bringIconLoader.loadIcon(item.getKey());
 		((ImageView) view.findViewById(R.id.icon)).setImageDrawable(sourceDrawable);
 
-		((TextView) view.findViewById(R.id.shareableText1)).setText(getString(2132017818, item.getName()));
+		((TextView) view.findViewById(R.id.shareableText1)).setText(getString(R.string.SHAREABLE_INTRO, item.getName()));
 
 		return view;
 	}
@@ -129,7 +129,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 			available.append("SMS");
 		}
 
-		new MaterialDialog.Builder(getActivity()).title(2132017833)
+		new MaterialDialog.Builder(getActivity()).title(R.string.SHARE_CHOOSER_TITLE)
 			    .backgroundColorRes(ch.evtevex.bring.offers.R.color.bring_black)
 			    .btnStackedGravity(GravityEnum.END)
 			    .theme(Theme.DARK)
@@ -167,7 +167,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 						dismiss();
 						return true;
 					}
-				}).positiveText(2132017615).show();
+				}).positiveText(R.string.NO_CHANGED_MIND).show();
 
 	}
 
@@ -179,7 +179,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 	private void shareByTwitter() {
 		// The murmur3_32 hash of the key (ISO-8859-1 bytes) prints as 8 hex characters. The
 		// Facebook link is built from the same hash.
-		String tweetText = getString(2132017823, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1).toString());
+		String tweetText = getString(R.string.SHAREABLE_TWEET, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1).toString());
 
 		final TweetComposer.Builder twitterCompose = new TweetComposer.Builder(getActivity()).text(tweetText);
 		twitterCompose.show();
@@ -190,7 +190,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 		// If the Facebook dialog cannot show link content, nothing happens and the tap is still
 		// logged.
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
-			ShareLinkContent sc = new ShareLinkContent.Builder().setQuote(getString(2132017816, item.getKey()))
+			ShareLinkContent sc = new ShareLinkContent.Builder().setQuote(getString(R.string.SHAREABLE_FACEBOOK_QUOTE, item.getKey()))
 					.setContentUrl(Uri.parse("http://icons.shareables.example/" + Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1).toString())).build();
 
 			ShareDialog shareDialog = new ShareDialog(getActivity());
@@ -206,7 +206,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 		Intent whatsappIntent = new Intent();
 		whatsappIntent.setAction(Intent.ACTION_SEND);
 
-		String text = getString(2132017820, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1), item.getKey());
+		String text = getString(R.string.SHAREABLE_MESSAGE, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1), item.getKey());
 
 		whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
 		whatsappIntent.setType("text/plain");
@@ -223,7 +223,7 @@ public class BringShareableDialogFragment extends DialogFragment {
 		// prefills the text.
 		smsIntent.setData(Uri.parse("sms:"));
 
-		String text = getString(2132017820, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1), item.getKey());
+		String text = getString(R.string.SHAREABLE_MESSAGE, Hashing.murmur3_32().hashString(item.getKey(), Charsets.ISO_8859_1), item.getKey());
 
 		smsIntent.putExtra("sms_body", text);
 		startActivity(smsIntent);

@@ -102,8 +102,8 @@ public class BringCoachMarkView extends RelativeLayout {
 		hotspotDrawer = new BringCoachMarkHotspotDrawer(getResources());
 		calloutDrawer = new BringCoachMarkCalloutDrawer(getContext());
 		
-		calloutDrawer.setTitleStyling(getContext(), 2132082725);
-		calloutDrawer.setDetailStyling(getContext(), 2132082725);
+		calloutDrawer.setTitleStyling(getContext(), R.style.AppTheme_TextView);
+		calloutDrawer.setDetailStyling(getContext(), R.style.AppTheme_TextView);
 
 	}
 }

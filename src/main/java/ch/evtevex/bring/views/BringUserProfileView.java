@@ -122,7 +122,7 @@ public class BringUserProfileView extends LinearLayout {
 
 		LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// profile view layout
-		infalInflater.inflate(2131624267, this, true);
+		infalInflater.inflate(R.layout.view_bring_user_profile, this, true);
 
 		relayout();
 	}

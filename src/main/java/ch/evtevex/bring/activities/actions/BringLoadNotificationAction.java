@@ -167,7 +167,7 @@ public class BringLoadNotificationAction implements BringNotificationService.OnL
 				return;
 			}
 			RemoteViews remoteViews = new RemoteViews(bringApplication.getPackageName(),
-					2131624037);
+					R.layout.bring_notification_with_image);
 
 			remoteViews.setTextViewText(ch.evtevex.bring.R.id.tvBringNotificationTitle, notificationTitle);
 			remoteViews.setTextViewText(ch.evtevex.bring.R.id.tvBringNotificationText, notificationText);
@@ -229,8 +229,8 @@ public class BringLoadNotificationAction implements BringNotificationService.OnL
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		final NotificationCompat.WearableExtender wearableExtender = new NotificationCompat.WearableExtender();
-		wearableExtender.addAction(new NotificationCompat.Action(2131231346,
-				bringApplication.getResources().getString(2132017666),
+		wearableExtender.addAction(new NotificationCompat.Action(R.drawable.ic_full_open_list,
+				bringApplication.getResources().getString(R.string.OPEN_LIST),
 													  pendingIntent));
 		builder.extend(wearableExtender);
 

@@ -121,7 +121,7 @@ public class BringAdProductIntroDialogFragment extends BringDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// layout resource of the product intro dialog
-		View view = setContentViewAndBindViews(inflater, container, 2131624089);
+		View view = setContentViewAndBindViews(inflater, container, R.layout.fragment_bring_ad_product_intro);
 
 		tvItemName.setText(adProductIntro.getItemName());
 		ivIcon.setImageDrawable(bringIconLoader.loadIcon(adProductIntro.getItemKey()));

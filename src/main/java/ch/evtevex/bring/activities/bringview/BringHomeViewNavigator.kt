@@ -143,7 +143,7 @@ class BringHomeViewNavigator @Inject constructor() {
             if (v != null && Build.VERSION.SDK_INT >= 22) {
                 // New items without a user icon use a different transition name, so the detail
                 // screen can animate into a smaller icon.
-                val pair: Pair<View, String> = if (item.isNewItem && item.userIconItemId.isBlank()) Pair.create(v.findViewById<View>(2131428032), "bringItemIconSmaller") else Pair.create(v.findViewById<View>(2131428032), "bringItemIcon")
+                val pair: Pair<View, String> = if (item.isNewItem && item.userIconItemId.isBlank()) Pair.create(v.findViewById<View>(R.id.ivBringItemIcon), "bringItemIconSmaller") else Pair.create(v.findViewById<View>(R.id.ivBringItemIcon), "bringItemIcon")
                 this.fragment?.activity?.let {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(it, pair).toBundle()
                 }

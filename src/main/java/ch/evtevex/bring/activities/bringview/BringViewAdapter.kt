@@ -179,7 +179,7 @@ class BringViewAdapter(
      * parent and its own click relay.
      */
     private fun createWalletSectionViewholder(parent: ViewGroup): RecyclerView.ViewHolder =
-        BringWalletSectionViewHolder(inflate(2131624250, parent), parent, walletSectionClicked)
+        BringWalletSectionViewHolder(inflate(R.layout.view_bring_section_embedded, parent), parent, walletSectionClicked)
 
     override fun onBindViewCell(holder: RecyclerView.ViewHolder, itemViewType: Int, cell: BringRecyclerViewCell<*>) {
 
@@ -275,7 +275,7 @@ class BringViewAdapter(
     private fun createSwissMadeSectionHolder(parent: ViewGroup) = SwissMadeViewHolder(inflate(R.layout.view_bring_swiss_made, parent))
 
     private fun createRecommendedSectionViewholder(parent: ViewGroup): BringRecommendedSectionViewHolder =
-        BringRecommendedSectionViewHolder(inflate(2131624250, parent), parent, recommendedSectionClicked, bringRecommendationManager)
+        BringRecommendedSectionViewHolder(inflate(R.layout.view_bring_section_embedded, parent), parent, recommendedSectionClicked, bringRecommendationManager)
 
     private fun createOffersViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflate(ch.evtevex.bring.offers.R.layout.view_bring_main_view_popular_offers, parent)

@@ -23,7 +23,7 @@ public class BringCurrentUserSettings extends BringBaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		((BringApplication)getApplication()).inject(this);
-		setContentView(2131624026);
+		setContentView(R.layout.activity_current_user_settings);
 		TextView textView = (TextView) findViewById(R.id.currentSettings);
 		textView.setText(bringUserSettings.getAllSettingsAsString());
 

@@ -91,7 +91,7 @@ class BringWelcomeActivity : BringBaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(2131624024)
+		setContentView(R.layout.activity_bring_welcome)
 		navigator = BringLoginNavigator(this)
 
 		wearSynchronizer.clearStatus()
@@ -101,7 +101,7 @@ class BringWelcomeActivity : BringBaseActivity() {
 		// A null extra means no invitation, and hasInivitationPending() keys off this field alone.
 		invitationLinkUuid = intent.getStringExtra("invitation_uuid")
 		if (invitationLinkUuid != null) {
-			findViewById<TextView>(R.id.tvWelcomeTitle).setText(2132018025)
+			findViewById<TextView>(R.id.tvWelcomeTitle).setText(R.string.WELCOME_TITLE_INVITATION)
 		}
 	}
 
@@ -130,7 +130,7 @@ class BringWelcomeActivity : BringBaseActivity() {
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess { invitationInformationResponseDto ->
 					val tvInvitationState = findViewById<TextView>(R.id.tvInvitationStateFromEmail) as TextView
-					tvInvitationState.text = getString(2132017747,
+					tvInvitationState.text = getString(R.string.RECEIVED_INVITATION_FROM,
 							invitationInformationResponseDto.senderUserName, invitationInformationResponseDto.listName)
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ class BringWelcomeActivity : BringBaseActivity() {
 		// Configure sign-in to request the user's ID, email address, and basic profile. ID and basic profile are included in DEFAULT_SIGN_IN.
 		val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 				.requestEmail()
-				.requestIdToken(getString(2132018186))
+				.requestIdToken(getString(R.string.default_web_client_id))
 				.build()
 
 		// Build a GoogleSignInClient with the options specified by gso.

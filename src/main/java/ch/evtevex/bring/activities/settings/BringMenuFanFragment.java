@@ -39,7 +39,7 @@ public class BringMenuFanFragment extends PreferenceFragmentCompat {
 
 		((BringApplication) getActivity().getApplication()).inject(this);
 
-		getActivity().setTitle(getResources().getString(2132017467));
+		getActivity().setTitle(getResources().getString(R.string.FAN_CORNER));
 
 		findPreference("bringMenuFan_facebook").setOnPreferenceClickListener(preference -> {
 			openFacebook();

@@ -38,7 +38,7 @@ public class BringMenuHelpFragment extends PreferenceFragmentCompat {
 
 		((BringApplication) getActivity().getApplication()).inject(this);
 
-		getActivity().setTitle(getResources().getString(2132017504));
+		getActivity().setTitle(getResources().getString(R.string.HELP));
 
 		findPreference("bringMenuHelp_support").setOnPreferenceClickListener(preference -> {
 			openEmail();

@@ -53,7 +53,7 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
 
     @Override
     public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
-        addPreferencesFromResource(2132213775);
+        addPreferencesFromResource(R.xml.preferences_settings);
     }
 
     @Inject
@@ -262,8 +262,8 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
             dialogButton = R.string.LOGOUT_YES;
             dialogMessage = R.string.LOGOUT_TEXT;
         } else {
-            dialogButton = 2132017771;
-            dialogMessage = 2132017770;
+            dialogButton = R.string.RESET_BRING_YES;
+            dialogMessage = R.string.RESET_BRING_TEXT;
         }
 
         new BringDialog.DialogBuilder(getActivity())
@@ -294,7 +294,7 @@ public class BringMenuSettingsFragment extends BringBasePreferenceFragment {
                                 BringToastKt.showGenericErrorToast(getActivity());
                             }));
                 })
-                .setSecondaryButton(2132017627, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null)
+                .setSecondaryButton(R.string.NO_THANKS, (kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit>) null)
                 .show();
 
     }

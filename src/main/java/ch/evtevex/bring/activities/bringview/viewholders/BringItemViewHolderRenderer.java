@@ -85,7 +85,7 @@ class BringItemViewHolderRenderer {
 		if (bringItemDecorations.hasDecorator(AD)) {
 			Drawable adFlavourDrawable = bringAdManager.adFlavourImageForKey(itemKey);
 			if (adFlavourDrawable == null) {
-				adFlavourDrawable = ContextCompat.getDrawable(ivDecoratorLeftPrimary.getContext(), 2131231106);
+				adFlavourDrawable = ContextCompat.getDrawable(ivDecoratorLeftPrimary.getContext(), R.drawable.bring_ad_indicator_ch);
 			}
 			ivDecoratorLeftPrimary.setImageDrawable(adFlavourDrawable);
 		}

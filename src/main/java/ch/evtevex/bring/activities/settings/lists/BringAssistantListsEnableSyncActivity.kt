@@ -58,7 +58,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131624011)
+        setContentView(R.layout.activity_bring_simple_recyclerview_with_title)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -90,7 +90,7 @@ class BringAssistantListsEnableSyncActivity : BringBaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        findViewById<TextView>(R.id.tvTitle).text = getString(2132017796)
+        findViewById<TextView>(R.id.tvTitle).text = getString(R.string.SETTINGS_GOOGLE_ASSISTANT_INTEGRATION_TITLE)
 
         // Results are moved to the main thread before any view is touched. A non-Successful result
         // closes the screen through handleError.

@@ -57,7 +57,7 @@ public class BringChangeArticleLanguageActivity extends BringBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131623974);
+		setContentView(R.layout.activity_bring_change_article_language);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
@@ -82,7 +82,7 @@ public class BringChangeArticleLanguageActivity extends BringBaseActivity {
 			localizedNames.add(getString(UiUtil.getIdForStringResource(this, localeIdentifyer)));
 		}
 
-		listView.setAdapter(new ArrayAdapter<>(this, 2131624257,
+		listView.setAdapter(new ArrayAdapter<>(this, R.layout.view_bring_simple_list_item,
 				localizedNames.toArray(new String[localizedNames.size()])));
 		// Click work is posted to the list view's queue, so it runs after the current touch
 		// handling ends.

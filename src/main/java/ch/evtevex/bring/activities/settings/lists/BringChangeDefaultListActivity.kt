@@ -35,14 +35,14 @@ class BringChangeDefaultListActivity : BringBaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setContentView(2131624011)
+		setContentView(R.layout.activity_bring_simple_recyclerview_with_title)
 
 		val toolbar = findViewById<Toolbar>(R.id.vToolbar)
 		setSupportActionBar(toolbar)
 		supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 		supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-		(findViewById<TextView>(ch.evtevex.bring.wallet.R.id.tvTitle)).setText(2132017409)
+		(findViewById<TextView>(ch.evtevex.bring.wallet.R.id.tvTitle)).setText(R.string.DEFAULT_LIST_DESCRIPTION)
 
 		bringChangeDefaultListAdapter = BringChangeDefaultListAdapter()
 		findViewById<RecyclerView>(R.id.rvList).setAdapter(bringChangeDefaultListAdapter)

@@ -39,7 +39,7 @@ class BringReorderListsActivity : BringBaseActivity() {
     lateinit var localUserSettingsStore: BringLocalUserSettingsStore
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689480, menu)
+        menuInflater.inflate(R.menu.bring_save_button_menu, menu)
         return true
     }
 
@@ -82,9 +82,9 @@ class BringReorderListsActivity : BringBaseActivity() {
             finish()
         } else {
             BringDialog.DialogBuilder(this)
-                    .setTitle(getString(2132017420))
-                    .setPrimaryButton(2132017419) { saveAndClose() }
-                    .setAlertButton(2132017418) { finish() }
+                    .setTitle(getString(R.string.DIALOG_UNSAVED_CHANGES_TITLE))
+                    .setPrimaryButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_SAVE) { saveAndClose() }
+                    .setAlertButton(R.string.DIALOG_UNSAVED_CHANGES_OPTION_DISCARD) { finish() }
                     .show()
         }
         overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back)
@@ -101,7 +101,7 @@ class BringReorderListsActivity : BringBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131624011)
+        setContentView(R.layout.activity_bring_simple_recyclerview_with_title)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -109,7 +109,7 @@ class BringReorderListsActivity : BringBaseActivity() {
 
         overridePendingTransition(ch.evtevex.bring.base.R.anim.anim_in, ch.evtevex.bring.base.R.anim.anim_out)
 
-        findViewById<TextView>(R.id.tvTitle).text = getString(2132017799)
+        findViewById<TextView>(R.id.tvTitle).text = getString(R.string.SETTINGS_LIST_ORDER_TEXT)
 
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
         adapter = BringReorderAdapter()
