@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemObjectConsumer8 : Consumer<Any> {
+internal object BringViewFragmentMenuItemMoreClickConsumer : Consumer<Any> {
 	/**
 	 * The item is ignored; the upstream side effects are the point.
 	 */

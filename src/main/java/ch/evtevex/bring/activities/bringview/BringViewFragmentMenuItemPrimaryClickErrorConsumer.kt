@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemErrorConsumer3 : Consumer<Throwable> {
+internal object BringViewFragmentMenuItemPrimaryClickErrorConsumer : Consumer<Throwable> {
 	/**
 	 * The error is swallowed silently, and the stream ends without any log.
 	 */

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemErrorConsumer6 : Consumer<Throwable> {
+internal object BringViewFragmentMenuItemSecondaryClickErrorConsumer : Consumer<Throwable> {
 	/**
 	 * The error is dropped without logging, and the stream simply terminates.
 	 */

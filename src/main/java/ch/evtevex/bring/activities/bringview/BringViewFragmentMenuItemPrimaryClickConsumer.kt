@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemObjectConsumer2 : Consumer<Any> {
+internal object BringViewFragmentMenuItemPrimaryClickConsumer : Consumer<Any> {
 	/**
 	 * The item is discarded; only the side effects upstream matter here.
 	 */

@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemObjectConsumer5 : Consumer<Any> {
+internal object BringViewFragmentMenuItemSecondaryClickConsumer : Consumer<Any> {
 	/**
 	 * The emitted item is dropped; the subscription runs purely for its effects.
 	 */

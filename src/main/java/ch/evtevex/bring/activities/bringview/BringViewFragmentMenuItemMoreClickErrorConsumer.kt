@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities.bringview
 
 import io.reactivex.functions.Consumer
 
-internal object BringViewFragmentMenuItemErrorConsumer9 : Consumer<Throwable> {
+internal object BringViewFragmentMenuItemMoreClickErrorConsumer : Consumer<Throwable> {
 	/**
 	 * The error is discarded silently; no log or crash follows.
 	 */
