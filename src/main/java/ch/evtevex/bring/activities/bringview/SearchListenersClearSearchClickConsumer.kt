@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Any value is accepted and discarded, whatever its type.
  */
-internal object SearchListenersAnyConsumer2 : Consumer<Any>
+internal object SearchListenersClearSearchClickConsumer : Consumer<Any>
 {
     override fun accept(any: Any)
     {

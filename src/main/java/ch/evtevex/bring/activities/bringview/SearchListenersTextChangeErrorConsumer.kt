@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Errors reaching this consumer are dropped here without logging.
  */
-internal object SearchListenersErrorConsumer10 : Consumer<Throwable>
+internal object SearchListenersTextChangeErrorConsumer : Consumer<Throwable>
 {
     override fun accept(throwable: Throwable)
     {

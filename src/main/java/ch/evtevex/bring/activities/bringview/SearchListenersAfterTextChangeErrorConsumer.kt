@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer
 /**
  * Errors reaching this consumer are dropped here without logging.
  */
-internal object SearchListenersErrorConsumer18 : Consumer<Throwable>
+internal object SearchListenersAfterTextChangeErrorConsumer : Consumer<Throwable>
 {
     override fun accept(throwable: Throwable)
     {
-        // ignored
+        // ignore
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * True and false are both accepted and discarded alike.
  */
-internal object SearchListenersBooleanConsumer5 : Consumer<Boolean>
+internal object SearchListenersFocusChangeConsumer : Consumer<Boolean>
 {
     override fun accept(t: Boolean)
     {

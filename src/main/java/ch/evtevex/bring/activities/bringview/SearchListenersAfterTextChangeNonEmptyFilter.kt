@@ -4,7 +4,7 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
 
 import io.reactivex.functions.Predicate
 
-internal object SearchListenersEditableFilter11 : Predicate<TextViewAfterTextChangeEvent>
+internal object SearchListenersAfterTextChangeNonEmptyFilter : Predicate<TextViewAfterTextChangeEvent>
 {
     override fun test(textViewAfterTextChangeEvent: TextViewAfterTextChangeEvent): Boolean
     {

@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo
 
 import io.reactivex.functions.Predicate
 
-internal object SearchListenersDoneActionFilter15 : Predicate<Int>
+internal object SearchListenersEditorActionDoneFilter : Predicate<Int>
 {
     override fun test(actionId: Int): Boolean
     {

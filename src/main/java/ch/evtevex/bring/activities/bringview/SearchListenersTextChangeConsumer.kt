@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Each text change event is accepted and discarded with no effect.
  */
-internal object SearchListenersTextChangeConsumer9 : Consumer<TextViewTextChangeEvent>
+internal object SearchListenersTextChangeConsumer : Consumer<TextViewTextChangeEvent>
 {
     override fun accept(textViewTextChangeEvent: TextViewTextChangeEvent)
     {

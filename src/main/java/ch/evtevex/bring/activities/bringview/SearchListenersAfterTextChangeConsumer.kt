@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Each after-text-change event is accepted and discarded with no effect.
  */
-internal object SearchListenersAfterTextChangeConsumer13 : Consumer<TextViewAfterTextChangeEvent>
+internal object SearchListenersAfterTextChangeConsumer : Consumer<TextViewAfterTextChangeEvent>
 {
     override fun accept(textViewAfterTextChangeEvent: TextViewAfterTextChangeEvent)
     {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Errors reaching this consumer are dropped here without logging.
  */
-internal object SearchListenersErrorConsumer14 : Consumer<Throwable>
+internal object SearchListenersFocusChangeErrorConsumer : Consumer<Throwable>
 {
     override fun accept(throwable: Throwable)
     {

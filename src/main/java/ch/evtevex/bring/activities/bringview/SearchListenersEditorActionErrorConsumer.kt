@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer
 /**
  * Errors reaching this consumer are dropped here without logging.
  */
-internal object SearchListenersErrorConsumer6 : Consumer<Throwable>
+internal object SearchListenersEditorActionErrorConsumer : Consumer<Throwable>
 {
     override fun accept(throwable: Throwable)
     {
-        // ignore
+        // ignored
     }
 }

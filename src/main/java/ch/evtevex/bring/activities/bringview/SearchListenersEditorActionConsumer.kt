@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Action ids are accepted and discarded; nothing happens per action.
  */
-internal object SearchListenersActionConsumer17 : Consumer<Int>
+internal object SearchListenersEditorActionConsumer : Consumer<Int>
 {
     override fun accept(actionId: Int)
     {
