@@ -7,7 +7,7 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 
 import io.reactivex.rxjava3.core.Observable
 
-internal class ItemDetailsIntentBinder2(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
+internal class ItemDetailsBottomSheetStateIntentBinder(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
   /**
    * classId picks the cast: 0 is item details, 1 is premium configuration, others template apply.
    * A mismatched view throws ClassCastException.

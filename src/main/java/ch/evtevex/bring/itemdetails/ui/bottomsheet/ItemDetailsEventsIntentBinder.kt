@@ -7,14 +7,14 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 
 import io.reactivex.rxjava3.core.Observable
 
-internal class ItemDetailsIntentBinder4(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
+internal class ItemDetailsEventsIntentBinder(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
   /**
-   * For 0 this yields itemDetailEvents, the same stream as ItemDetailsIntentBinder3. A mismatched
-   * view type throws ClassCastException.
+   * classId picks the cast: 0 is item details, 1 is premium configuration, others template apply.
+   * A mismatched view throws ClassCastException.
    */
   override fun bind(view: BringMviView<*>): Observable<Any> = when (classId) {
     0 -> (view as BringItemDetailsView).itemDetailEvents
-    1 -> (view as BringPremiumConfigurationView).sponsoredCategoryToggled
-    else -> (view as BringTemplateApplyView).chooseListIntent
+    1 -> (view as BringPremiumConfigurationView).sponsoredPostToggled
+    else -> (view as BringTemplateApplyView).shareIntent
   }.cast(Any::class.java)
 }

@@ -7,14 +7,14 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 
 import io.reactivex.rxjava3.core.Observable
 
-internal class ItemDetailsIntentBinder3(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
+internal class ItemDetailsEventsWithNetworkingIntentBinder(private val classId: Int) : MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
   /**
-   * classId picks the cast: 0 is item details, 1 is premium configuration, others template apply.
-   * A mismatched view throws ClassCastException.
+   * For 0 this yields itemDetailEvents, the same stream as ItemDetailsEventsIntentBinder. A mismatched
+   * view type throws ClassCastException.
    */
   override fun bind(view: BringMviView<*>): Observable<Any> = when (classId) {
     0 -> (view as BringItemDetailsView).itemDetailEvents
-    1 -> (view as BringPremiumConfigurationView).sponsoredPostToggled
-    else -> (view as BringTemplateApplyView).shareIntent
+    1 -> (view as BringPremiumConfigurationView).sponsoredCategoryToggled
+    else -> (view as BringTemplateApplyView).chooseListIntent
   }.cast(Any::class.java)
 }
