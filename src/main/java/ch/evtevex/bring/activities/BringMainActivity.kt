@@ -139,13 +139,13 @@ class BringMainActivity : BringBaseActivity() {
 							this
 						) { bringDeeplinkNavigator.startBring(openListUuid) }
 					}
-					.doOnError(BringMainActivityPerformBringStartup3(this))
+					.doOnError(BringMainActivityStartBringOnStartupError(this))
 					.subscribe(
 						{
 							Timber.i("Remote config and onboarding tracking config loaded")
 							tic.toc()
 						},
-						BringMainActivityPerformBringStartup5(this, tic)))
+						BringMainActivityReportStartupError(this, tic)))
 		} else {
 			listCompilationManager.startExperimentBeforeOnboarding(this) { bringDeeplinkNavigator.startBring(openListUuid) }
 		}
