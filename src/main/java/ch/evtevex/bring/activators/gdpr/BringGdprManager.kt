@@ -11,7 +11,7 @@ class BringGdprManager @Inject constructor(
 		val userSettings: BringUserSettings
 ) {
     fun needsToShowGdprDialog(): Single<Boolean> {
-        return gdprService.loadGdprConfig(userSettings.userIdentifier, false).map(BringGdprManagerNeedsToShowGdprDialog1)
+        return gdprService.loadGdprConfig(userSettings.userIdentifier, false).map(BringGdprManagerNeedsToShowGdprDialog)
     }
 
     fun saveConsent(accepted: List<Pair<String, String>>, declined: List<Pair<String, String>>): Single<Boolean> {

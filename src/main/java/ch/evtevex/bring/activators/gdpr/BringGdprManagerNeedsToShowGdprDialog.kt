@@ -2,7 +2,7 @@ package ch.evtevex.bring.activators.gdpr
 
 import io.reactivex.rxjava3.functions.Function
 
-internal object BringGdprManagerNeedsToShowGdprDialog1 : Function<BringGdprConfig, Boolean> {
+internal object BringGdprManagerNeedsToShowGdprDialog : Function<BringGdprConfig, Boolean> {
 
     /**
      * An empty consent list gives false, as does a missing config.
