@@ -84,7 +84,7 @@ class BringInspirationStreamManager @Inject constructor(
    */
   fun markCurrentTemplatesSeen(): Single<List<String>> =
     Single.fromCallable { lastInspirationStreamIndicatorSync }
-      .doOnSuccess(BringInspirationStreamManagerMarkCurrentTemplatesSeen1(this))
+      .doOnSuccess(BringInspirationStreamManagerMarkCurrentTemplatesSeen(this))
 
   fun inspirationStreamIndicator() = Observable
     .merge(

@@ -4,7 +4,7 @@ import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber
 
-class BringInspirationStreamManagerMarkCurrentTemplatesSeen1(
+class BringInspirationStreamManagerMarkCurrentTemplatesSeen(
   private val manager: BringInspirationStreamManager
 ) : Consumer<List<String>> {
   /**
