@@ -23,7 +23,7 @@ class BringRecyclerViewUpdater {
     fun cellsStream(initialCells: List<BringRecyclerViewCell>): Observable<BringRecyclerViewUpdates> {
         val initialCellState = BringRecyclerViewUpdates(initialCells, null) {}
         return cellsStream.observeOn(Schedulers.computation())
-                .scan(initialCellState, BringRecyclerViewUpdaterCellsStream1)
+                .scan(initialCellState, BringRecyclerViewUpdaterDiffAccumulator)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
     }

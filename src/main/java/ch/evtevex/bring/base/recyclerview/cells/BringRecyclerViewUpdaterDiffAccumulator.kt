@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import io.reactivex.rxjava3.functions.BiFunction
 
-object BringRecyclerViewUpdaterCellsStream1 : BiFunction<BringRecyclerViewUpdater.BringRecyclerViewUpdates, Triple<List<BringRecyclerViewCell>, Boolean, (() -> Unit)>, BringRecyclerViewUpdater.BringRecyclerViewUpdates> {
+object BringRecyclerViewUpdaterDiffAccumulator : BiFunction<BringRecyclerViewUpdater.BringRecyclerViewUpdates, Triple<List<BringRecyclerViewCell>, Boolean, (() -> Unit)>, BringRecyclerViewUpdater.BringRecyclerViewUpdates> {
     override fun apply(
             previous: BringRecyclerViewUpdater.BringRecyclerViewUpdates,
             next: Triple<List<BringRecyclerViewCell>, Boolean, () -> Unit>): BringRecyclerViewUpdater.BringRecyclerViewUpdates {
