@@ -4,12 +4,12 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class MviPresenterSubscribeViewStateConsumerActually1(
+class MviPresenterViewStateForwarder(
 	private val viewStateConsumer: MviPresenter.ViewStateConsumer<MvpView, Any?>,
 	private val view: BringMviView<*>
 ) : Consumer<Any> {
 
-	override fun accept(vs: Any) {
-		viewStateConsumer.accept(view, vs)
+	override fun accept(viewState: Any) {
+		viewStateConsumer.accept(view, viewState)
 	}
 }
