@@ -151,8 +151,8 @@ class BringSpecialsLandingInteractor @Inject constructor(
         return intent
             .flatMapSingle { listUuid -> listSwitcher.switchToList(listUuid) }
             .flatMapSingle { syncResult ->
-                BringSpecialsLandingInteractorUpdateSelectedList4(this).apply(syncResult)
-                    .map { BringSpecialsLandingInteractorUpdateSelectedList6.apply(syncResult) }
+                BringSpecialsLandingInteractorSpecificationsReloadMapper(this).apply(syncResult)
+                    .map { BringSpecialsLandingInteractorListSwitchLabelMapper.apply(syncResult) }
             }
     }
 

@@ -5,7 +5,7 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class BringSpecialsLandingInteractorUpdateSelectedList4(private val interactor: BringSpecialsLandingInteractor) : Function<SyncResult,
+class BringSpecialsLandingInteractorSpecificationsReloadMapper(private val interactor: BringSpecialsLandingInteractor) : Function<SyncResult,
     Single<*>> {
 
     override fun apply(syncResult: SyncResult): Single<*> {

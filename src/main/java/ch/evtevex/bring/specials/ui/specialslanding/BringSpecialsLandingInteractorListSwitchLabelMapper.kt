@@ -4,7 +4,7 @@ import ch.evtevex.bring.networking.sync.SyncResult
 
 import io.reactivex.rxjava3.functions.Function
 
-object BringSpecialsLandingInteractorUpdateSelectedList6 : Function<SyncResult, String> {
+object BringSpecialsLandingInteractorListSwitchLabelMapper : Function<SyncResult, String> {
 
     override fun apply(syncResult: SyncResult): String {
         // Always the same text, whatever the sync result holds.

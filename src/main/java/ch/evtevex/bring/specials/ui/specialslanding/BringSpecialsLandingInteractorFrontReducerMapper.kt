@@ -4,7 +4,7 @@ import ch.evtevex.bring.specials.model.BringSpecialsFront
 
 import io.reactivex.rxjava3.functions.Function
 
-class BringSpecialsLandingInteractorReloadSpecialsFront12(private val interactor: BringSpecialsLandingInteractor) :
+class BringSpecialsLandingInteractorFrontReducerMapper(private val interactor: BringSpecialsLandingInteractor) :
     Function<BringSpecialsFront, BringSpecialsLandingReducer> {
 
     override fun apply(specialsFront: BringSpecialsFront): BringSpecialsLandingReducer {
