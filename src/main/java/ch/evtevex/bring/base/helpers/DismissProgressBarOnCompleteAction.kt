@@ -2,7 +2,7 @@ package ch.evtevex.bring.base.helpers
 
 import io.reactivex.rxjava3.functions.Action
 
-class DismissProgressBarAction2(private val composable: ProgressBarComposable) : Action {
+class DismissProgressBarOnCompleteAction(private val composable: ProgressBarComposable) : Action {
 
     override fun run() {
         // Posted so the dismiss runs on the main thread, whatever thread completes.
