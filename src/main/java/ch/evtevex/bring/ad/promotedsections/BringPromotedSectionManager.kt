@@ -39,8 +39,8 @@ class BringPromotedSectionManager @Inject constructor(
     fun getRecommendationChangeProcessor(): Observable<RecommendedItemsReducer> {
         return Observable
             .fromCallable(BringListUuidCallable(this))
-            .flatMap(RecommendationChangeProcessor2(this))
-            .map(RecommendationChangeProcessor3)
+            .flatMap(RecommendationChangeProcessorWatchActiveRecommendations(this))
+            .map(RecommendationChangeProcessorToItemsReducer)
     }
 
     override val syncedEntityName: String get() {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Watches the stored recommendations of the promoted section manager.
  */
-class RecommendationChangeProcessor2(private val owner: BringPromotedSectionManager) :
+class RecommendationChangeProcessorWatchActiveRecommendations(private val owner: BringPromotedSectionManager) :
     Function<String, Observable<Optional<BringRecommendedSection>>> {
 
     /**
