@@ -2,7 +2,7 @@ package ch.evtevex.bring.ad.promotedsections.persistence
 
 import android.database.Cursor
 
-class BringRecommendationDaoSyntheticLambda2 : (Cursor) -> String {
+class BringRecommendationDaoReadIdentification : (Cursor) -> String {
 
     override fun invoke(cursor: Cursor): String {
         // getColumnIndex returns -1 when the identification column is absent.

@@ -9,7 +9,7 @@ import ch.evtevex.bring.templates.ui.templateapply.BringTemplateApplyView
 import io.reactivex.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
-class BringRecommendationDaoSyntheticLambda1 : Function<Any, Any>, MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
+class BringRecommendationDaoMapCursorOrBindApplyTemplateIntent : Function<Any, Any>, MviPresenter.ViewIntentBinder<BringMviView<*>, Any> {
 
     override fun apply(cursor: Any): Any {
         // The argument must be a Cursor; anything else throws ClassCastException.
