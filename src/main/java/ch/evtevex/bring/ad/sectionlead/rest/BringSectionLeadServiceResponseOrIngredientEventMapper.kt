@@ -6,7 +6,7 @@ import ch.evtevex.bring.templates.ui.templateapply.TemplateApplyItemViewHolder
 
 // Shared function object: class id 0 passes a section leads response through unchanged,
 // class id 1 turns a template item cell into an ingredient event.
-class BringSectionLeadServiceLambda0 private constructor(val classId: Int) : Function1<Any?, Any> {
+class BringSectionLeadServiceResponseOrIngredientEventMapper private constructor(val classId: Int) : Function1<Any?, Any> {
 
     constructor() : this(0)
 
