@@ -61,7 +61,7 @@ class BringMainSyncManager @Inject constructor(
     }
 
     /**
-     * Set to now by BringMainSyncManagerStartDailyCheckChanges1 on every sync result.
+     * Set to now by BringMainSyncManagerStartDailyCheckChangesStampLastSync on every sync result.
      */
     var lastSync: DateTime? = null
 
@@ -109,7 +109,7 @@ class BringMainSyncManager @Inject constructor(
 
     fun startCheckForChanges(): Disposable =
             checkForChanges()
-                    .map(BringMainSyncManagerStartCheckForChanges2)
+                    .map(BringMainSyncManagerStartCheckForChangesAlwaysTrue)
                     .subscribe({ Timber.d("check for changes done") }, { Timber.e(it, "check for changes failed") })
 
     /**
@@ -119,8 +119,8 @@ class BringMainSyncManager @Inject constructor(
         val last = lastSync
         return if (last == null || !last.toLocalDate().isEqual(DateTime.now().toLocalDate())) {
             buildSyncGroupForBringSyncables("Daily", syncerConfiguration.dailySyncers, 0)
-                    .doOnSuccess(BringMainSyncManagerStartDailyCheckChanges1(this))
-                    .map(BringMainSyncManagerStartDailyCheckChanges2)
+                    .doOnSuccess(BringMainSyncManagerStartDailyCheckChangesStampLastSync(this))
+                    .map(BringMainSyncManagerStartDailyCheckChangesAlwaysTrue)
                     .subscribe({ Timber.d("daily sync done") }, { Timber.e(it, "daily sync failed") })
         } else {
             Disposable.disposed()

@@ -4,8 +4,8 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps every sync result to true, whatever its outcome was.
+ * Maps every sync result to true and discards its outcome.
  */
-internal object BringMainSyncManagerStartCheckForChanges2 : Function<SyncResult, Boolean> {
+internal object BringMainSyncManagerStartDailyCheckChangesAlwaysTrue : Function<SyncResult, Boolean> {
     override fun apply(syncResult: SyncResult) = true
 }

@@ -4,8 +4,8 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps every sync result to true, so its outcome never matters downstream.
+ * Maps every sync result to true, whatever its outcome was.
  */
-internal object BringMainSyncManagerStartLoadLocalState1 : Function<SyncResult, Boolean> {
+internal object BringMainSyncManagerStartCheckForChangesAlwaysTrue : Function<SyncResult, Boolean> {
     override fun apply(syncResult: SyncResult) = true
 }

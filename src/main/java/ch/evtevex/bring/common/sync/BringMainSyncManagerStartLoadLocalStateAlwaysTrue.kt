@@ -4,8 +4,8 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps every sync result to true and discards its outcome.
+ * Maps every sync result to true, so its outcome never matters downstream.
  */
-internal object BringMainSyncManagerStartDailyCheckChanges2 : Function<SyncResult, Boolean> {
+internal object BringMainSyncManagerStartLoadLocalStateAlwaysTrue : Function<SyncResult, Boolean> {
     override fun apply(syncResult: SyncResult) = true
 }
