@@ -28,7 +28,7 @@ class BringCoreModelResetter @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun resetBringModel(): Single<Boolean> =
-        SingleFromCallable(BringCoreModelResetterExternalLambda(0, this) as Callable<Boolean>)
+        SingleFromCallable(BringCoreModelResetterResetListContentOrReadAdvertisingId(0, this) as Callable<Boolean>)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { Timber.i("list content reset successful") }
             .doOnError { Timber.e(it, "failure during list content reset") }

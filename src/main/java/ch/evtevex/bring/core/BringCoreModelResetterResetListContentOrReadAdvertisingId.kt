@@ -27,7 +27,7 @@ import timber.log.Timber
  * Shared callable: [classId] 0 resets the list content of a [BringCoreModelResetter] and reloads
  * its catalog, any other id reads the advertising settings for a [Context].
  */
-class BringCoreModelResetterExternalLambda(
+class BringCoreModelResetterResetListContentOrReadAdvertisingId(
     val classId: Int,
     val target: Any
 ) : Callable<Any?> {
