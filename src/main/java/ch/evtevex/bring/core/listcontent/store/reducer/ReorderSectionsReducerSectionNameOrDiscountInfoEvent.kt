@@ -7,7 +7,7 @@ import ch.evtevex.bring.discounts.ui.providerlanding.ViewDiscountInfoEvent
 /**
  * Shared selector: returns a section's name for [classId] 0, otherwise the view event of a discount cell.
  */
-class ReorderSectionsReducerLambda1(val classId: Int) : (Any?) -> Any? {
+class ReorderSectionsReducerSectionNameOrDiscountInfoEvent(val classId: Int) : (Any?) -> Any? {
 
     /**
      * classId 0 needs a BringSection and any other value needs a DiscountCell; a mismatched
