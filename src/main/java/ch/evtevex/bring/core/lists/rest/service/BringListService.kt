@@ -19,7 +19,7 @@ class BringListService @Inject constructor(@JvmField val retrofitBringListServic
 	 */
 	fun loadListsForUser(userUuid: String): Single<List<BringUserList>> {
 		return retrofitBringListService.loadListsForUserRx(userUuid)
-			.map(BringListServiceLoadListsForUser1)
+			.map(BringListServiceLoadListsForUserToUserLists)
 	}
 
 	/**
@@ -36,7 +36,7 @@ class BringListService @Inject constructor(@JvmField val retrofitBringListServic
 	fun updateBringList(listUuid: String, listName: String, listTheme: String): Single<Boolean> {
 		return retrofitBringListService.updateBringListMetaData(listUuid, listName, listTheme)
 			.mapNetworkResponse({ this }, "")
-			.map(BringListServiceUpdateBringList2)
+			.map(BringListServiceUpdateBringListIsSuccess)
 	}
 
 	/**
@@ -52,7 +52,7 @@ class BringListService @Inject constructor(@JvmField val retrofitBringListServic
 	 */
 	fun removeFromBringList(listUuid: String, userUuid: String, victimUserPublicUuid: String): Single<Boolean> {
 		return retrofitBringListService.removeFromBringList(listUuid, userUuid, victimUserPublicUuid)
-			.mapNetworkResponse(BringListServiceExternalSyntheticLambda0())
-			.map(BringListServiceRemoveFromBringList2)
+			.mapNetworkResponse(BringListServiceExitResponseIdentity())
+			.map(BringListServiceRemoveFromBringListIsSuccess)
 	}
 }

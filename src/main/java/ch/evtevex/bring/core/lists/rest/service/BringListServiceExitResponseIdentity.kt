@@ -2,7 +2,7 @@ package ch.evtevex.bring.core.lists.rest.service
 
 import ch.evtevex.bring.core.lists.rest.retrofit.response.ExitFromBringListResponse
 
-class BringListServiceExternalSyntheticLambda0 : (ExitFromBringListResponse) -> ExitFromBringListResponse {
+class BringListServiceExitResponseIdentity : (ExitFromBringListResponse) -> ExitFromBringListResponse {
   /**
    * Identity mapping: the exit response is passed on unchanged.
    */

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
  * Maps entries in response order, and an empty response gives an empty list. The last field is
  * always 0.
  */
-object BringListServiceLoadListsForUser1 : Function<BringUserListsResponse, List<BringUserList>> {
+object BringListServiceLoadListsForUserToUserLists : Function<BringUserListsResponse, List<BringUserList>> {
 	override fun apply(response: BringUserListsResponse): List<BringUserList> {
 		return response.lists.map { list: BringUserListsResponse.BringUserListResponse ->
 			BringUserList(

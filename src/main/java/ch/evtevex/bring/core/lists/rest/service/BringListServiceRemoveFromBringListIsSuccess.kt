@@ -3,7 +3,7 @@ package ch.evtevex.bring.core.lists.rest.service
 import ch.evtevex.bring.networking.NetworkResult
 import io.reactivex.rxjava3.functions.Function
 
-object BringListServiceUpdateBringList2 : Function<NetworkResult<Any?>, Boolean> {
+object BringListServiceRemoveFromBringListIsSuccess : Function<NetworkResult<Any?>, Boolean> {
 	/**
 	 * Any non-Success result maps to false instead of an error.
 	 */
