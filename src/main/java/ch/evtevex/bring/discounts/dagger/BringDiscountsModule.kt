@@ -119,7 +119,7 @@ object BringDiscountsModule {
         discountsPreferences: BringDiscountsPreferences,
         premiumManager: BringPremiumManager,
     ): BinaryFeatureToggle =
-        BinaryFeatureToggle(BringDiscountsModuleExternalSyntheticLambda0(availableToggle, discountsPreferences, premiumManager))
+        BinaryFeatureToggle(BringDiscountsModuleDiscountsOnMainEnabled(availableToggle, discountsPreferences, premiumManager))
 
     /**
      * The loaders of the offers front's discount provider modules.

@@ -29,6 +29,6 @@ public class BringDiscountsModule_ProvidesDiscountsToggleFactory public construc
     val discountsPreferences = discountsPreferencesProvider.get()
     val premiumManager = premiumManagerProvider.get()
     return BinaryFeatureToggle(
-        BringDiscountsModuleExternalSyntheticLambda0(availableToggle, discountsPreferences, premiumManager))
+        BringDiscountsModuleDiscountsOnMainEnabled(availableToggle, discountsPreferences, premiumManager))
   }
 }

@@ -10,7 +10,7 @@ import ch.evtevex.bring.location.BringLocationProvider
  * lambdaId chooses the action, and first and second are cast to match it. Passing other types for
  * that id throws ClassCastException.
  */
-public class BringDiscountsModuleExternalSyntheticLambda1 public constructor(
+public class BringDiscountsModuleDiscountsAvailableOrLoadInspirationStream public constructor(
     public val first: Any,
     public val lambdaId: Int,
     public val second: Any

@@ -4,7 +4,7 @@ import ch.evtevex.bring.discounts.persistence.BringDiscountsPreferences
 import ch.evtevex.bring.premium.BringPremiumManager
 import ch.evtevex.common.featuretoggles.model.BinaryFeatureToggle
 
-public class BringDiscountsModuleExternalSyntheticLambda0 public constructor(
+public class BringDiscountsModuleDiscountsOnMainEnabled public constructor(
     public val availableToggle: BinaryFeatureToggle,
     public val discountsPreferences: BringDiscountsPreferences,
     public val premiumManager: BringPremiumManager
