@@ -89,7 +89,7 @@ fun notificationWithImageCallable(
     title: String,
     text: String
 ): Callable<NotificationCompat.Builder> =
-    BringSystemNotificationHelperExternalSyntheticLambda0(imageUrl, picasso, context, scaleType, builder, title, text)
+    BringSystemNotificationHelperNotificationWithImage(imageUrl, picasso, context, scaleType, builder, title, text)
 
 /**
  * Builds the notification with an already loaded bitmap (e.g. the sender's picture) as large icon.
@@ -101,4 +101,4 @@ fun notificationWithBitmapCallable(
     title: String,
     text: String
 ): Callable<NotificationCompat.Builder> =
-    BringSystemNotificationHelperExternalSyntheticLambda1(largeIconBitmap, context, builder, title, text)
+    BringSystemNotificationHelperNotificationWithBitmap(largeIconBitmap, context, builder, title, text)

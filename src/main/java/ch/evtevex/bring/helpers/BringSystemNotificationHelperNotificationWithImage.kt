@@ -21,7 +21,7 @@ import timber.log.Timber
  * Adds a picture style from the image at imageUrl and returns the same builder. It falls back to
  * plain big text when no URL is present or loading fails.
  */
-class BringSystemNotificationHelperExternalSyntheticLambda0(
+class BringSystemNotificationHelperNotificationWithImage(
         private val imageUrl: Optional<String>,
         private val picasso: Picasso,
         private val context: Context,

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Scales an already loaded bitmap to the large-icon size, always adds the big-text style, and
  * returns the same builder.
  */
-class BringSystemNotificationHelperExternalSyntheticLambda1(private val largeIconBitmap: Bitmap?,
+class BringSystemNotificationHelperNotificationWithBitmap(private val largeIconBitmap: Bitmap?,
                                                             private val context: Context,
                                                             private val builder: NotificationCompat.Builder,
                                                             private val title: String,
