@@ -20,7 +20,7 @@ class BringDeviceService @Inject constructor(
      */
     fun getUserLocation(userUuid: String): Single<Optional<ServerLocation>> {
         return retrofitBringDeviceService.getUserLocation(userUuid)
-            .mapNetworkResponse(GeoLookupToServerLocation1(this))
+            .mapNetworkResponse(UserLocationToServerLocation(this))
             .map(GetUserLocationUnwrap)
     }
 
@@ -29,7 +29,7 @@ class BringDeviceService @Inject constructor(
      */
     fun performFreshGeoLookup(): Single<Optional<ServerLocation>> {
         return retrofitBringDeviceService.geoLookup()
-            .mapNetworkResponse(GeoLookupToServerLocation2(this))
+            .mapNetworkResponse(FreshGeoLookupToServerLocation(this))
             .map(PerformFreshGeoLookupUnwrap)
     }
 

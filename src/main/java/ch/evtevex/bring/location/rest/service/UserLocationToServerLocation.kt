@@ -8,7 +8,7 @@ import java.util.Optional
  * This only delegates to BringDeviceService.convertToBringServerLocation, so its result always
  * matches that converter.
  */
-internal class GeoLookupToServerLocation2(
+internal class UserLocationToServerLocation(
     private val service: BringDeviceService,
 ) : Function1<BringGeoLookupResponse, Optional<ServerLocation>> {
     override fun invoke(response: BringGeoLookupResponse): Optional<ServerLocation> {
