@@ -38,7 +38,7 @@ class BringLocalSearchfrontStore @Inject constructor(
                 "searchfront",
                 "${userSettings.userIdentifier}.json",
                 BringSearchfrontResponse.DEFAULT,
-                RefreshSearchfrontLambda(this))
+                RefreshSearchfrontFromBackend(this))
     }
 
     override fun reset() {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * Supplies the refresh step to CachedJsonStorage, fetching with the same user identifier the cache
  * read uses.
  */
-internal class RefreshSearchfrontLambda(private val store: BringLocalSearchfrontStore) : () -> Single<CachedJsonStorage.RefreshResult<BringSearchfrontResponse>> {
+internal class RefreshSearchfrontFromBackend(private val store: BringLocalSearchfrontStore) : () -> Single<CachedJsonStorage.RefreshResult<BringSearchfrontResponse>> {
 
     override fun invoke(): Single<CachedJsonStorage.RefreshResult<BringSearchfrontResponse>> {
         // DEFAULT is handed to mapNetworkResponse as the fallback body, and every outcome becomes
