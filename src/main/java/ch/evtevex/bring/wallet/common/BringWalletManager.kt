@@ -106,8 +106,8 @@ class BringWalletManager(
      */
     fun createVoucher(voucherUuid: String): Single<Boolean> {
         return localWalletStore.createVoucher(voucherUuid)
-            .doOnSuccess(BringWalletManagerCreateVoucher1(this))
-            .map(BringWalletManagerCreateVoucher2)
+            .doOnSuccess(BringWalletManagerCreateVoucherTracker(this))
+            .map(BringWalletManagerCreateVoucherIsPresent)
     }
 
     /**
@@ -116,8 +116,8 @@ class BringWalletManager(
     fun updateVoucher(voucher: BringVoucher, showOnMain: Boolean): Single<Boolean> {
         val uuid = voucher.uuid ?: return Single.just(false)
         return localWalletStore.updateVoucher(uuid, showOnMain)
-            .doOnSuccess(BringWalletManagerUpdateVoucher1(this))
-            .map(BringWalletManagerUpdateVoucher2)
+            .doOnSuccess(BringWalletManagerUpdateVoucherTracker(this))
+            .map(BringWalletManagerUpdateVoucherIsPresent)
     }
 
     /**

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 
 import java.util.Optional
 
-object BringWalletManagerCreateVoucher2 : Function<Optional<*>, Boolean> {
+object BringWalletManagerCreateVoucherIsPresent : Function<Optional<*>, Boolean> {
 
     override fun apply(optional: Optional<*>): Boolean {
         // Maps a present value to true and Optional.empty() to false.

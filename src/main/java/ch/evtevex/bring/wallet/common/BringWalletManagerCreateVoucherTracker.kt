@@ -11,7 +11,7 @@ import java.util.Optional
 /**
  * Tracks a voucher added from a link once the wallet manager stored it.
  */
-class BringWalletManagerCreateVoucher1(private val walletManager: BringWalletManager) : Consumer<Optional<*>> {
+class BringWalletManagerCreateVoucherTracker(private val walletManager: BringWalletManager) : Consumer<Optional<*>> {
 
     override fun accept(value: Optional<*>) {
         if (value.isPresent) {

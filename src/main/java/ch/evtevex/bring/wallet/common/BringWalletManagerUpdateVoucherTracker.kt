@@ -9,7 +9,7 @@ import java.util.Optional
 /**
  * Tracks a saved voucher once the wallet manager stored the change.
  */
-class BringWalletManagerUpdateVoucher1(private val walletManager: BringWalletManager) : Consumer<Optional<*>> {
+class BringWalletManagerUpdateVoucherTracker(private val walletManager: BringWalletManager) : Consumer<Optional<*>> {
 
     override fun accept(value: Optional<*>) {
         // An empty Optional tracks nothing. A voucher without a uuid is tracked with an empty
