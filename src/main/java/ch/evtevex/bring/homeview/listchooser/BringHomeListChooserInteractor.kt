@@ -154,13 +154,13 @@ class BringHomeListChooserInteractor @Inject constructor(
 		intent.doOnNext { listUuid ->
 			userBehaviourTracker.trackListChooserListSettings()
 			navigator.showListSettings(listUuid)
-		}.map(BringHomeListChooserInteractorOpenListSettings2)
+		}.map(BringHomeListChooserInteractorOpenListSettingsEventName)
 
 	fun inviteNewMember(intent: Observable<String>): Observable<String> =
 		intent.doOnNext { listUuid ->
 			userBehaviourTracker.trackListChooserSendListInvite()
 			navigator.showShareList(listUuid, BringInvitationSource.LIST_CHOOSER)
-		}.map(BringHomeListChooserInteractorInviteNewMember2)
+		}.map(BringHomeListChooserInteractorInviteNewMemberEventName)
 
 	/**
 	 * Anonymous users are sent to the welcome screen instead, since they can have only one list.
@@ -173,7 +173,7 @@ class BringHomeListChooserInteractor @Inject constructor(
 			} else {
 				navigator.showWelcome()
 			}
-		}.map(BringHomeListChooserInteractorCreateNewList2)
+		}.map(BringHomeListChooserInteractorCreateNewListEventName)
 
 	/**
 	 * Creates a list from the tapped activator theme and opens its invite screen. Anonymous users
@@ -201,7 +201,7 @@ class BringHomeListChooserInteractor @Inject constructor(
 			.flatMapSingle { listUuid -> listSwitcher.switchToList(listUuid) }
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { navigator.closeListChooser() }
-			.map(BringHomeListChooserInteractorOnListSelectedNavigate5)
+			.map(BringHomeListChooserInteractorOnListSelectedNavigateEventName)
 
 	/**
 	 * One row of the chooser. usersOnList has the current user first.

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Ignores the list UUID and always yields the "OpenListSettings" event name.
 	 */
-	object BringHomeListChooserInteractorOpenListSettings2 : Function<String, String> {
+	object BringHomeListChooserInteractorOpenListSettingsEventName : Function<String, String> {
 		override fun apply(listUuid: String): String {
 			return "OpenListSettings"
 		}

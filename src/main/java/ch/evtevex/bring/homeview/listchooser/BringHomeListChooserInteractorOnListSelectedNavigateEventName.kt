@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Drops the sync result and always yields the "ListSelected" event name.
 	 */
-	object BringHomeListChooserInteractorOnListSelectedNavigate5 : Function<SyncResult, String> {
+	object BringHomeListChooserInteractorOnListSelectedNavigateEventName : Function<SyncResult, String> {
 		override fun apply(syncResult: SyncResult): String {
 			return "ListSelected"
 		}

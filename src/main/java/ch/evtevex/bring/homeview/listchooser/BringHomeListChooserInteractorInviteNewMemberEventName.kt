@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Ignores the list UUID and always yields the "OpenNewMember" event name.
 	 */
-	object BringHomeListChooserInteractorInviteNewMember2 : Function<String, String> {
+	object BringHomeListChooserInteractorInviteNewMemberEventName : Function<String, String> {
 		override fun apply(listUuid: String): String {
 			return "OpenNewMember"
 		}

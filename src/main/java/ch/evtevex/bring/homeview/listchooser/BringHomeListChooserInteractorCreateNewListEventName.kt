@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Ignores the flag and always yields the "CreateNewList" event name.
 	 */
-	object BringHomeListChooserInteractorCreateNewList2 : Function<Boolean, String> {
+	object BringHomeListChooserInteractorCreateNewListEventName : Function<Boolean, String> {
 		override fun apply(doNotTrack: Boolean): String {
 			return "CreateNewList"
 		}
