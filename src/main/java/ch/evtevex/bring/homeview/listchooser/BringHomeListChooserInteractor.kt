@@ -180,8 +180,8 @@ class BringHomeListChooserInteractor @Inject constructor(
 	 * see the welcome screen instead.
 	 */
 	fun openListInteractor(intent: Observable<BringListTheme>): Observable<String> =
-		intent.doOnNext(BringHomeListChooserInteractorOpenListInteractor1(this))
-			.flatMapSingle(BringHomeListChooserInteractorOpenListInteractor2(this))
+		intent.doOnNext(BringHomeListChooserInteractorOpenListInteractorProgressAndTracking(this))
+			.flatMapSingle(BringHomeListChooserInteractorOpenListInteractorListCreator(this))
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { listUuid ->
 				navigator.activity.dismissProgressDialog()
@@ -191,7 +191,7 @@ class BringHomeListChooserInteractor @Inject constructor(
 					navigator.showShareList(listUuid.get(), BringInvitationSource.LIST_CHOOSER)
 				}
 			}
-			.map(BringHomeListChooserInteractorOpenListInteractor4)
+			.map(BringHomeListChooserInteractorOpenListInteractorEventName)
 
 	/**
 	 * Switches to the tapped list and closes the chooser once the switch is done.

@@ -7,7 +7,7 @@ import java.util.Optional
 	/**
 	 * Wraps the new list UUID so it has the same type as the empty result for anonymous users.
 	 */
-	object BringHomeListChooserInteractorOpenListInteractor21 : Function<String, Optional<String>> {
+	object BringHomeListChooserInteractorOpenListInteractorUuidWrapper : Function<String, Optional<String>> {
 		override fun apply(listUuid: String): Optional<String> {
 			return Optional.of(listUuid)
 		}

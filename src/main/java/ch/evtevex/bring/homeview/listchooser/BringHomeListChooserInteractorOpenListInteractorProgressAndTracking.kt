@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Runs when an activator theme of the list chooser is tapped.
  */
-class BringHomeListChooserInteractorOpenListInteractor1(
+class BringHomeListChooserInteractorOpenListInteractorProgressAndTracking(
 	val interactor: BringHomeListChooserInteractor,
 ) : Consumer<BringListTheme> {
 	override fun accept(listTheme: BringListTheme) {

@@ -8,7 +8,7 @@ import java.util.Optional
 	 * The Optional is ignored, so both the created-list case and the anonymous case yield
 	 * "OpenListActivator".
 	 */
-	object BringHomeListChooserInteractorOpenListInteractor4 : Function<Optional<String>, String> {
+	object BringHomeListChooserInteractorOpenListInteractorEventName : Function<Optional<String>, String> {
 		override fun apply(listUuid: Optional<String>): String {
 			return "OpenListActivator"
 		}

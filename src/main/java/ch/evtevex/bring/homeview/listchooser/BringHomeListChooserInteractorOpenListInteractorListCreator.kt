@@ -10,7 +10,7 @@ import java.util.Optional
 /**
  * Creates a list from a tapped activator theme and emits its uuid.
  */
-class BringHomeListChooserInteractorOpenListInteractor2(
+class BringHomeListChooserInteractorOpenListInteractorListCreator(
 	val interactor: BringHomeListChooserInteractor,
 ) : Function<BringListTheme, Single<Optional<String>>> {
 	override fun apply(listTheme: BringListTheme): Single<Optional<String>> {
@@ -18,7 +18,7 @@ class BringHomeListChooserInteractorOpenListInteractor2(
 		return if (!interactor.usersManager.localUserStore.myselfIsAnonymous()) {
 			// A null placeholder name is passed as an empty string.
 			interactor.listsManager.createListForExistingUser(listTheme.placeholderName.orEmpty(), listTheme.key)
-				.map(BringHomeListChooserInteractorOpenListInteractor21)
+				.map(BringHomeListChooserInteractorOpenListInteractorUuidWrapper)
 		} else Single.just(Optional.empty<String>())
 	}
 }
