@@ -129,9 +129,9 @@ class BringHomeListChooserInteractor @Inject constructor(
 	 * Pull-to-refresh: a main sync, then a sync of the lists, then loading ends.
 	 */
 	fun reloadListContent(intent: Observable<Boolean>): Observable<BringMviReducer<BringListChooserViewState>> =
-		intent.flatMapSingle(BringHomeListChooserInteractorReloadListContent1(this))
-			.flatMapSingle(BringHomeListChooserInteractorReloadListContent2(this))
-			.map(BringHomeListChooserInteractorReloadListContent3)
+		intent.flatMapSingle(BringHomeListChooserInteractorReloadListContentMainSync(this))
+			.flatMapSingle(BringHomeListChooserInteractorReloadListContentListsSync(this))
+			.map(BringHomeListChooserInteractorReloadListContentReducer)
 
 	fun onToggleSettingsOverlay(intent: Observable<EditMode>): Observable<BringMviReducer<BringListChooserViewState>> =
 		intent.doOnNext { editMode ->

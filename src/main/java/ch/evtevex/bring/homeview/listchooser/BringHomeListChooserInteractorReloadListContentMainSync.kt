@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * First step of a pull-to-refresh: a main sync.
  */
-class BringHomeListChooserInteractorReloadListContent1(
+class BringHomeListChooserInteractorReloadListContentMainSync(
 	val interactor: BringHomeListChooserInteractor,
 ) : Function<Boolean, Single<out SyncResult>> {
 	/**

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Any list sync result ends loading with the finished-loading reducer.
 	 */
-	object BringHomeListChooserInteractorReloadListContent3 : Function<SyncResult, BringMviReducer<BringListChooserViewState>> {
+	object BringHomeListChooserInteractorReloadListContentReducer : Function<SyncResult, BringMviReducer<BringListChooserViewState>> {
 		override fun apply(listSyncResult: SyncResult): BringMviReducer<BringListChooserViewState> {
 			return ListChooserFinishedLoadingReducer
 		}

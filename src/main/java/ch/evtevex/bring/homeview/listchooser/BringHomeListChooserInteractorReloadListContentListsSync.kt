@@ -5,7 +5,7 @@ import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-	class BringHomeListChooserInteractorReloadListContent2(
+	class BringHomeListChooserInteractorReloadListContentListsSync(
 		val interactor: BringHomeListChooserInteractor,
 	) : Function<SyncResult, Single<SyncResult>> {
 		/**
