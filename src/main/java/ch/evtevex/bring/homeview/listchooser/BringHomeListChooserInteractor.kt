@@ -139,13 +139,13 @@ class BringHomeListChooserInteractor @Inject constructor(
 			if (editMode == EditMode.EDITING) {
 				userBehaviourTracker.trackListChooserEdit()
 			}
-		}.map(BringHomeListChooserInteractorOnToggleSettingsOverlay2)
+		}.map(BringHomeListChooserInteractorOnToggleSettingsOverlayReducer)
 
 	fun dismissSettingsOverlay(intent: Observable<String>): Observable<BringMviReducer<BringListChooserViewState>> =
-		intent.map(BringHomeListChooserInteractorDismissSettingsOverlay1)
+		intent.map(BringHomeListChooserInteractorDismissSettingsOverlayReducer)
 
 	fun reorderList(intent: Observable<Pair<Int, Int>>): Observable<BringMviReducer<BringListChooserViewState>> =
-		intent.map(BringHomeListChooserInteractorReorderList1)
+		intent.map(BringHomeListChooserInteractorReorderListReducer)
 
 	fun saveListOrder(intent: Observable<BringListChooserViewState>): Observable<BringMviReducer<BringListChooserViewState>> =
 		intent.flatMapSingle(BringHomeListChooserInteractorSaveListOrder1(this))

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Any emitted value closes the overlay by resetting to EditMode.DEFAULT.
 	 */
-	object BringHomeListChooserInteractorDismissSettingsOverlay1 : Function<String, ListChooserSettingsOverlayToggleReducer> {
+	object BringHomeListChooserInteractorDismissSettingsOverlayReducer : Function<String, ListChooserSettingsOverlayToggleReducer> {
 		override fun apply(navigateToTheme: String): ListChooserSettingsOverlayToggleReducer {
 			return ListChooserSettingsOverlayToggleReducer(EditMode.DEFAULT)
 		}

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * Passes the requested edit mode unchanged into an overlay toggle reducer.
 	 */
-	object BringHomeListChooserInteractorOnToggleSettingsOverlay2 : Function<EditMode, ListChooserSettingsOverlayToggleReducer> {
+	object BringHomeListChooserInteractorOnToggleSettingsOverlayReducer : Function<EditMode, ListChooserSettingsOverlayToggleReducer> {
 		override fun apply(editMode: EditMode): ListChooserSettingsOverlayToggleReducer {
 			return ListChooserSettingsOverlayToggleReducer(editMode)
 		}

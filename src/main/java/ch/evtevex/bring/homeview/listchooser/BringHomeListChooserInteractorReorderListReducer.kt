@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 	/**
 	 * The first value of the pair is the from-index and the second is the to-index.
 	 */
-	object BringHomeListChooserInteractorReorderList1 : Function<Pair<Int, Int>, ListChooserReorderReducer> {
+	object BringHomeListChooserInteractorReorderListReducer : Function<Pair<Int, Int>, ListChooserReorderReducer> {
 		override fun apply(fromToPair: Pair<Int, Int>): ListChooserReorderReducer {
 			return ListChooserReorderReducer(fromToPair.first, fromToPair.second)
 		}
