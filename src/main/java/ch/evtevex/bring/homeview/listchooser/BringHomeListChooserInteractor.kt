@@ -148,7 +148,7 @@ class BringHomeListChooserInteractor @Inject constructor(
 		intent.map(BringHomeListChooserInteractorReorderListReducer)
 
 	fun saveListOrder(intent: Observable<BringListChooserViewState>): Observable<BringMviReducer<BringListChooserViewState>> =
-		intent.flatMapSingle(BringHomeListChooserInteractorSaveListOrder1(this))
+		intent.flatMapSingle(BringHomeListChooserInteractorSaveListOrderSaver(this))
 
 	fun openListSettings(intent: Observable<String>): Observable<String> =
 		intent.doOnNext { listUuid ->

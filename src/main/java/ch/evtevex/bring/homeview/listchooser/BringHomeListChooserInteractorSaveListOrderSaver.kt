@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Saves a changed list order and reloads the chooser afterwards.
  */
-class BringHomeListChooserInteractorSaveListOrder1(
+class BringHomeListChooserInteractorSaveListOrderSaver(
 	val interactor: BringHomeListChooserInteractor,
 ) : Function<BringListChooserViewState, Single<BringMviReducer<BringListChooserViewState>>> {
 	override fun apply(viewState: BringListChooserViewState): Single<BringMviReducer<BringListChooserViewState>> {
@@ -21,7 +21,7 @@ class BringHomeListChooserInteractorSaveListOrder1(
 			// only then is the state reloaded.
 			val listOrderJson = localUserSettingsStore.gson.toJson(newOrder)
 			localUserSettingsStore.saveSettingOnBackendAndProcessLocally("listOrder", listOrderJson)
-				.map(BringHomeListChooserInteractorSaveListOrder11(interactor))
+				.map(BringHomeListChooserInteractorSaveListOrderReloadReducer(interactor))
 		} else Single.just(ListChooserFinishedLoadingReducer)
 	}
 }

@@ -2,7 +2,7 @@ package ch.evtevex.bring.homeview.listchooser
 
 import io.reactivex.rxjava3.functions.Function
 
-	class BringHomeListChooserInteractorSaveListOrder11(
+	class BringHomeListChooserInteractorSaveListOrderReloadReducer(
 		val interactor: BringHomeListChooserInteractor,
 	) : Function<Boolean, ListChooserLocalLoadReducer> {
 		/**
