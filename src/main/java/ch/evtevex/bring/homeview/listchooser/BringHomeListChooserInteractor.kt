@@ -121,7 +121,7 @@ class BringHomeListChooserInteractor @Inject constructor(
 	 */
 	fun observeListContentUpdates(): Observable<BringMviReducer<BringListChooserViewState>> =
 		listSyncManager.listContentUpdatesOfAllLists
-			.doOnNext(BringHomeListChooserInteractorObserveListContentUpdates1)
+			.doOnNext(BringHomeListChooserInteractorObserveListContentUpdatesLogger)
 			.doOnError { throwable -> crashReporting.logAndReport(throwable, "failed to sync lists") }
 			.map { ListChooserRefreshReducer(fetchListChooserLists(), bringUserSettings.email, bringUserSettings.bringListUuid) }
 

@@ -7,7 +7,7 @@ import timber.log.Timber
 	/**
 	 * Logs on every emission, whatever value the synced flag holds.
 	 */
-	object BringHomeListChooserInteractorObserveListContentUpdates1 : Consumer<Boolean> {
+	object BringHomeListChooserInteractorObserveListContentUpdatesLogger : Consumer<Boolean> {
 		override fun accept(synced: Boolean) {
 			Timber.i("successfully synced lists")
 		}
