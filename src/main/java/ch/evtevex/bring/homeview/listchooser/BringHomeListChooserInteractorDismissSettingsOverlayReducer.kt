@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 	 * Any emitted value closes the overlay by resetting to EditMode.DEFAULT.
 	 */
 	object BringHomeListChooserInteractorDismissSettingsOverlayReducer : Function<String, ListChooserSettingsOverlayToggleReducer> {
-		override fun apply(navigateToTheme: String): ListChooserSettingsOverlayToggleReducer {
+		override fun apply(listUuid: String): ListChooserSettingsOverlayToggleReducer {
 			return ListChooserSettingsOverlayToggleReducer(EditMode.DEFAULT)
 		}
 	}

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 		/**
 		 * After saving, reloads the chooser state with reordering still enabled.
 		 */
-		override fun apply(it: Boolean): ListChooserLocalLoadReducer {
+		override fun apply(succeeded: Boolean): ListChooserLocalLoadReducer {
 			return interactor.getListChooserLocalLoadReducer(true)
 		}
 	}
