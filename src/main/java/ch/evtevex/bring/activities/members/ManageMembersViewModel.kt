@@ -39,8 +39,8 @@ class ManageMembersViewModel @AssistedInject constructor(
          */
         fun buildIntents(interactor: ManageMembersInteractor): List<IntentConnector<ManageMembersUserIntent, ManageMembersScreenState>> =
             listOf(
-                ManageMembersIntentConnector1(interactor),
-                ManageMembersIntentConnector2(interactor),
+                ManageMembersLoadInitialDataIntentConnector(interactor),
+                ManageMembersLoadInvitationsIntentConnector(interactor),
                 ManageMembersIntentConnector3(interactor),
                 ManageMembersIntentConnector4(interactor),
                 ManageMembersIntentConnector5(interactor),

@@ -4,12 +4,13 @@ import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ManageMembersIntentCollector1(
+class ManageMembersLoadInvitationsIntentCollector(
     private val downstream: FlowCollector<ManageMembersUserIntent>,
 ) : FlowCollector<ManageMembersUserIntent> {
     override suspend fun emit(value: ch.evtevex.bring.activities.members.model.ManageMembersUserIntent) {
-        // Only OnInitialDataLoad passes and other intents are dropped. Collector2 passes the same
-        // intent, so one intent feeds both loads.
+        // Only OnInitialDataLoad passes. It is the same intent
+        // ManageMembersLoadInitialDataIntentCollector passes, so invitations load alongside the
+        // initial data.
         if (value is ch.evtevex.bring.activities.members.model.ManageMembersUserIntent.OnInitialDataLoad) { downstream.emit(value) }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ManageMembersIntentConnector2(
+class ManageMembersLoadInvitationsIntentConnector(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
@@ -31,7 +31,7 @@ class ManageMembersIntentConnector2(
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnInitialDataLoad, then bridge to the observable form that loadInvitations
             // consumes, on the given scope and dispatcher.
-            val screenStateObservable = ManageMembersIntentFlow2(intentFlow).toObservable(scope, dispatcher)
+            val screenStateObservable = ManageMembersLoadInvitationsIntentFlow(intentFlow).toObservable(scope, dispatcher)
             // The invitation results are turned back into a reducer flow on the same dispatcher.
             return interactor.loadInvitations(screenStateObservable).toFlow(dispatcher)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ManageMembersIntentConnector1(
+class ManageMembersLoadInitialDataIntentConnector(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
@@ -31,7 +31,7 @@ class ManageMembersIntentConnector1(
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnInitialDataLoad, then bridge to the observable form that the interactor
             // consumes, on the given scope and dispatcher.
-            val screenStateObservable = ManageMembersIntentFlow1(intentFlow).toObservable(scope, dispatcher)
+            val screenStateObservable = ManageMembersLoadInitialDataIntentFlow(intentFlow).toObservable(scope, dispatcher)
             // The interactor's output is turned back into a reducer flow on the same dispatcher.
             return interactor.loadInitialData(screenStateObservable).toFlow(dispatcher)
     }
