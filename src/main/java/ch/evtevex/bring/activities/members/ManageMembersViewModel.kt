@@ -41,7 +41,7 @@ class ManageMembersViewModel @AssistedInject constructor(
             listOf(
                 ManageMembersLoadInitialDataIntentConnector(interactor),
                 ManageMembersLoadInvitationsIntentConnector(interactor),
-                ManageMembersIntentConnector3(interactor),
+                ManageMembersHandleMemberClickedIntentConnector(interactor),
                 ManageMembersIntentConnector4(interactor),
                 ManageMembersIntentConnector5(interactor),
             )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ManageMembersIntentConnector3(
+class ManageMembersHandleMemberClickedIntentConnector(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
@@ -31,7 +31,7 @@ class ManageMembersIntentConnector3(
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnMemberClicked, then bridge to the observable form that
             // handleMemberClicked consumes, on the given scope and dispatcher.
-            val screenStateObservable = ManageMembersIntentFlow3(intentFlow).toObservable(scope, dispatcher)
+            val screenStateObservable = ManageMembersHandleMemberClickedIntentFlow(intentFlow).toObservable(scope, dispatcher)
             // The click handling output is turned back into a reducer flow on the same dispatcher.
             return interactor.handleMemberClicked(screenStateObservable).toFlow(dispatcher)
     }
