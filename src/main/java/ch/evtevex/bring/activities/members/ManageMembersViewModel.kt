@@ -42,7 +42,7 @@ class ManageMembersViewModel @AssistedInject constructor(
                 ManageMembersLoadInitialDataIntentConnector(interactor),
                 ManageMembersLoadInvitationsIntentConnector(interactor),
                 ManageMembersHandleMemberClickedIntentConnector(interactor),
-                ManageMembersIntentConnector4(interactor),
+                ManageMembersInviteMoreMembersIntentConnector(interactor),
                 ManageMembersIntentConnector5(interactor),
             )
 

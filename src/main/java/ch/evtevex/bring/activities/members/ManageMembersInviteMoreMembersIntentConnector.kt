@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ManageMembersIntentConnector4(
+class ManageMembersInviteMoreMembersIntentConnector(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
@@ -31,7 +31,7 @@ class ManageMembersIntentConnector4(
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnInviteUser, then bridge to the observable form that inviteMoreMembers
             // consumes, on the given scope and dispatcher.
-            val screenStateObservable = ManageMembersIntentFlow4(intentFlow).toObservable(scope, dispatcher)
+            val screenStateObservable = ManageMembersInviteMoreMembersIntentFlow(intentFlow).toObservable(scope, dispatcher)
             // The invite output is turned back into a reducer flow on the same dispatcher.
             return interactor.inviteMoreMembers(screenStateObservable).toFlow(dispatcher)
     }
