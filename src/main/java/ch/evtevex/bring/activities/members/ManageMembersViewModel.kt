@@ -43,7 +43,7 @@ class ManageMembersViewModel @AssistedInject constructor(
                 ManageMembersLoadInvitationsIntentConnector(interactor),
                 ManageMembersHandleMemberClickedIntentConnector(interactor),
                 ManageMembersInviteMoreMembersIntentConnector(interactor),
-                ManageMembersIntentConnector5(interactor),
+                ManageMembersRefreshScreenIntentConnector(interactor),
             )
 
         fun providesFactory(

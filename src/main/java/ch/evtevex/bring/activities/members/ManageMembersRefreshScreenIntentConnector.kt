@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ManageMembersIntentConnector5(
+class ManageMembersRefreshScreenIntentConnector(
     private val interactor: ManageMembersInteractor,
 ) : IntentConnector<ManageMembersUserIntent, ManageMembersScreenState> {
     override fun buildIntentStream(
@@ -31,7 +31,7 @@ class ManageMembersIntentConnector5(
     ): Flow<BringMviOnMvvmReducer<ManageMembersScreenState>> {
             // Filter to OnPullToRefresh, then bridge to the observable form that refreshScreen
             // consumes, on the given scope and dispatcher.
-            val screenStateObservable = ManageMembersIntentFlow5(intentFlow).toObservable(scope, dispatcher)
+            val screenStateObservable = ManageMembersRefreshScreenIntentFlow(intentFlow).toObservable(scope, dispatcher)
             // The refresh output is turned back into a reducer flow on the same dispatcher.
             return interactor.refreshScreen(screenStateObservable).toFlow(dispatcher)
     }

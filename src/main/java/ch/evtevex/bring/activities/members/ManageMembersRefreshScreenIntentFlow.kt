@@ -5,12 +5,12 @@ import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ManageMembersIntentFlow5(
+class ManageMembersRefreshScreenIntentFlow(
     private val upstream: Flow<ManageMembersUserIntent>,
 ) : Flow<ManageMembersUserIntent> {
     override suspend fun collect(collector: FlowCollector<ManageMembersUserIntent>) {
         // Each collect wraps upstream in a fresh filtering collector. Nothing is buffered or
         // shared here.
-        upstream.collect(ManageMembersIntentCollector5(collector))
+        upstream.collect(ManageMembersRefreshScreenIntentCollector(collector))
     }
 }

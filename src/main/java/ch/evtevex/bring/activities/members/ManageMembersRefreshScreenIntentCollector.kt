@@ -4,7 +4,7 @@ import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ManageMembersIntentCollector5(
+class ManageMembersRefreshScreenIntentCollector(
     private val downstream: FlowCollector<ManageMembersUserIntent>,
 ) : FlowCollector<ManageMembersUserIntent> {
     override suspend fun emit(value: ch.evtevex.bring.activities.members.model.ManageMembersUserIntent) {
