@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.NavigationEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda26 : MviPresenter.ViewIntentBinder<BringHomeView, NavigationEvent> {
+class BringHomePresenterNavigationEventsIntent : MviPresenter.ViewIntentBinder<BringHomeView, NavigationEvent> {
     /**
      * Navigation events relay; it sends no terminal event to end subscriptions.
      */

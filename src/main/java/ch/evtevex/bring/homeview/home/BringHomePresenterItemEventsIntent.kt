@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.ItemEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda5 : MviPresenter.ViewIntentBinder<BringHomeView, ItemEvent> {
+class BringHomePresenterItemEventsIntent : MviPresenter.ViewIntentBinder<BringHomeView, ItemEvent> {
     /**
      * Item events relay; it never errors, so subscribers never see onError.
      */

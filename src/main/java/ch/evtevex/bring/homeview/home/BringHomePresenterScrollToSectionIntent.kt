@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda0 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
+class BringHomePresenterScrollToSectionIntent : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
      * Binds the view's relay as this intent.
      */

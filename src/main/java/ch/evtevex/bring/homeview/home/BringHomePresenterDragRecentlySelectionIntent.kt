@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.RecentlyEditDragEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda6 : MviPresenter.ViewIntentBinder<BringHomeView, RecentlyEditDragEvent> {
+class BringHomePresenterDragRecentlySelectionIntent : MviPresenter.ViewIntentBinder<BringHomeView, RecentlyEditDragEvent> {
     /**
      * Drag selection relay; drags emitted with no subscriber are discarded.
      */

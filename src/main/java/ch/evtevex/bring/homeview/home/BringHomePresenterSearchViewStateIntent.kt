@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda9 : MviPresenter.ViewIntentBinder<BringHomeView, Int> {
+class BringHomePresenterSearchViewStateIntent : MviPresenter.ViewIntentBinder<BringHomeView, Int> {
     /**
      * Only this binder yields a plain Observable of Int, not a relay.
      */
