@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.viewstate.BringViewMenuItem
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda14 : MviPresenter.ViewIntentBinder<BringHomeView, BringViewMenuItem.ActionMenuItem> {
+class BringHomePresenterMenuItemIntent : MviPresenter.ViewIntentBinder<BringHomeView, BringViewMenuItem.ActionMenuItem> {
     /**
      * Menu item relay; missed emissions are not replayed to late subscribers.
      */

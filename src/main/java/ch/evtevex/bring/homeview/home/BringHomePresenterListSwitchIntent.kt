@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda28 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
+class BringHomePresenterListSwitchIntent : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
      * List switch relay; a switch emitted before anyone subscribes is lost.
      */

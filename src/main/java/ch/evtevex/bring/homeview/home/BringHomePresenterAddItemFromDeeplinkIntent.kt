@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import android.net.Uri
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda29 : MviPresenter.ViewIntentBinder<BringHomeView, Uri> {
+class BringHomePresenterAddItemFromDeeplinkIntent : MviPresenter.ViewIntentBinder<BringHomeView, Uri> {
     /**
      * Deeplink add-item relay; an item emitted before subscription is not replayed.
      */
