@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda20 : MviPresenter.ViewIntentBinder<BringHomeView, String> {
+class BringHomePresenterOpenSpecialsPageIntent : MviPresenter.ViewIntentBinder<BringHomeView, String> {
     /**
      * Specials page relay; like every relay, it never completes or errors.
      */

@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda23 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterMoreOffersClickedIntent : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
      * More offers relay; the cast throws unless the view is a BringHomeView.
      */

@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.common.offers.ui.events.OffersEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda22 : MviPresenter.ViewIntentBinder<BringHomeView, OffersEvent.OpenBrochure> {
+class BringHomePresenterOffersBrochureClickedIntent : MviPresenter.ViewIntentBinder<BringHomeView, OffersEvent.OpenBrochure> {
     /**
      * Brochure click relay; clicks with no subscriber are dropped, never buffered.
      */

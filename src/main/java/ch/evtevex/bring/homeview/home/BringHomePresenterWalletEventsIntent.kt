@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.BringWalletOnMainEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda24 : MviPresenter.ViewIntentBinder<BringHomeView, BringWalletOnMainEvent> {
+class BringHomePresenterWalletEventsIntent : MviPresenter.ViewIntentBinder<BringHomeView, BringWalletOnMainEvent> {
     /**
      * Wallet events relay; emissions reach only currently attached subscribers.
      */

@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.BringRetailerOnMainEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda25 : MviPresenter.ViewIntentBinder<BringHomeView, BringRetailerOnMainEvent> {
+class BringHomePresenterRetailerEventsIntent : MviPresenter.ViewIntentBinder<BringHomeView, BringRetailerOnMainEvent> {
     /**
      * Retailer events relay; non-home views fail the unchecked cast here.
      */

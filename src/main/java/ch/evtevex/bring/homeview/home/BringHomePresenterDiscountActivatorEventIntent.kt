@@ -4,7 +4,7 @@ import ch.evtevex.bring.base.mvi.MviPresenter
 import ch.evtevex.bring.homeview.home.event.OpenProviderChooserEvent
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda19 : MviPresenter.ViewIntentBinder<BringHomeView, OpenProviderChooserEvent> {
+class BringHomePresenterDiscountActivatorEventIntent : MviPresenter.ViewIntentBinder<BringHomeView, OpenProviderChooserEvent> {
     /**
      * Discount activator relay; needs a BringHomeView or the cast throws.
      */
