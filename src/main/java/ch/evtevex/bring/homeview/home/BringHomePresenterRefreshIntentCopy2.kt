@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda3 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy2 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Refresh relay returned as Observable, which hides its accept method from callers.
+     * Same refresh relay as other binders; the cast fails for non-home views.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda27 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy4 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Refresh relay; binding a different view type throws ClassCastException.
+     * Returns the shared refresh relay directly, without wrapping it.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

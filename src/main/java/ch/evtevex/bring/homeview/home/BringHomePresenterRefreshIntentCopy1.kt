@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda1 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy1 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Returns the refresh relay itself, so every subscriber receives each emission.
+     * Refresh relay returned as Observable, which hides its accept method from callers.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda21 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntent : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Refresh relay again; the star type leaves item typing to callers.
+     * Returns the refresh relay itself, so every subscriber receives each emission.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

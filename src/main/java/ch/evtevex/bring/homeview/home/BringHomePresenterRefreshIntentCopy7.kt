@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda10 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy7 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Same refresh relay as other binders; the cast fails for non-home views.
+     * Refresh relay; binding a different view type throws ClassCastException.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

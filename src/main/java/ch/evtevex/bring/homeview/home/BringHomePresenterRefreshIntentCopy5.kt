@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda12 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy5 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Any view type other than BringHomeView fails here at the cast.
+     * The cast assumes the bound view implements BringHomeView, else ClassCastException.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

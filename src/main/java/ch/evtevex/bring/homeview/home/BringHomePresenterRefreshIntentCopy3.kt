@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda16 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy3 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * The cast assumes the bound view implements BringHomeView, else ClassCastException.
+     * Any view type other than BringHomeView fails here at the cast.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }

@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda15 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterRefreshIntentCopy6 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Returns the shared refresh relay directly, without wrapping it.
+     * Refresh relay again; the star type leaves item typing to callers.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.onRefreshIntent
 }
