@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda17 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterHomeViewResumedIntent : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Resume relay; earlier resumes are lost to subscribers added afterwards.
+     * Resume relay, typed as star, so its value type stays unchecked.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }

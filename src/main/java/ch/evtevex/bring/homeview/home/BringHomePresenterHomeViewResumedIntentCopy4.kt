@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda2 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterHomeViewResumedIntentCopy4 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Resume relay, typed as star, so its value type stays unchecked.
+     * Exposes the resume relay; relays never signal error or completion.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }

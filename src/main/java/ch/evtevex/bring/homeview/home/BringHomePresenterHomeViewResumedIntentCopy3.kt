@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda4 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterHomeViewResumedIntentCopy3 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Resume relay; the cast needs the view to implement BringHomeView.
+     * The resume relay emits only to subscribers attached before each resume.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }

@@ -3,9 +3,9 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.base.mvi.MviPresenter
 import io.reactivex.rxjava3.core.Observable
 
-class BringHomePresenterLambda13 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
+class BringHomePresenterHomeViewResumedIntentCopy5 : MviPresenter.ViewIntentBinder<BringHomeView, Boolean> {
     /**
-     * Exposes the resume relay; relays never signal error or completion.
+     * Resume relay; earlier resumes are lost to subscribers added afterwards.
      */
     override fun bind(view: BringHomeView): Observable<Boolean> = view.homeViewResumed
 }
