@@ -298,7 +298,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 			homeViewAdapter.render(
 				flatten,
 				swapAdapter,
-				BringHomeViewFragmentExternalSyntheticLambda0(this, viewState, flatten)
+				BringHomeViewFragmentAfterCellsUpdateAction(this, viewState, flatten)
 			)
 		} else if (currentViewState?.purchaseSortingMethod != viewState.purchaseSortingMethod) {
 			scrollToLastItemAddedDuringSearch(viewState)

@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import ch.evtevex.bring.homeview.home.cell.HomeSectionWithStateRecyclerViewViewCell
 import ch.evtevex.bring.homeview.home.viewstate.BringHomeViewState
 
-class BringHomeViewFragmentExternalSyntheticLambda0(
+class BringHomeViewFragmentAfterCellsUpdateAction(
     val fragment: BringHomeViewFragment,
     val state: BringHomeViewState,
     val list: List<*>
@@ -26,7 +26,7 @@ class BringHomeViewFragmentExternalSyntheticLambda0(
         }
         // Decorations are redrawn 50 ms later, and only while the fragment still has a view.
         if (fragment.view != null) {
-            fragment.binding.rvMainView.postDelayed(BringHomeViewFragmentExternalSyntheticLambda15(fragment), 50L)
+            fragment.binding.rvMainView.postDelayed(BringHomeViewFragmentInvalidateDecorationsRunnable(fragment), 50L)
         }
     }
 }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.homeview.home
 
-class BringHomeViewFragmentExternalSyntheticLambda15(val fragment: BringHomeViewFragment) : Runnable {
+class BringHomeViewFragmentInvalidateDecorationsRunnable(val fragment: BringHomeViewFragment) : Runnable {
 
     override fun run() {
         // Skipped once the fragment's view is gone, since this runs after a delay.
