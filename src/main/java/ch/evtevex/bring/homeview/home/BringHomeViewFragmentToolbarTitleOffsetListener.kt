@@ -3,7 +3,7 @@ package ch.evtevex.bring.homeview.home
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 
-class BringHomeViewFragmentExternalSyntheticLambda14(val fragment: BringHomeViewFragment) : AppBarLayout.OnOffsetChangedListener {
+class BringHomeViewFragmentToolbarTitleOffsetListener(val fragment: BringHomeViewFragment) : AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Offset 0 means fully expanded: the large title shows and the collapsed title is emptied.

@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import ch.evtevex.bring.R
 import ch.evtevex.bring.base.behaviors.isExpanded
 
-class BringHomeViewFragmentExternalSyntheticLambda1(val fragment: BringHomeViewFragment) : OnApplyWindowInsetsListener {
+class BringHomeViewFragmentToolbarInsetsListener(val fragment: BringHomeViewFragment) : OnApplyWindowInsetsListener {
 
     /**
      * Sizes the collapsed toolbar and the expanded header from the top inset, but not while the
