@@ -643,7 +643,7 @@ class BringHomeViewFragment : BringMviBaseFragment<BringHomeView, BringHomePrese
 			binding,
 			true,
 			false,
-			lazy(BringHomeViewFragmentExternalSyntheticLambda9(this))
+			lazy(BringHomeViewFragmentExpandedToolbarHeightProvider(this))
 		)
 		searchBottomSheetBehaviour.addBottomSheetCallback(searchBottomSheetCallback)
 		binding.scrimLayer.setOnClickListener { searchBottomSheetBehaviour.dismiss() }

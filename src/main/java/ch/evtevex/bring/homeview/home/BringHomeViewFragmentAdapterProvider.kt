@@ -1,6 +1,6 @@
 package ch.evtevex.bring.homeview.home
 
-class BringHomeViewFragmentExternalSyntheticLambda6(val fragment: BringHomeViewFragment) : Function0<Any?> {
+class BringHomeViewFragmentAdapterProvider(val fragment: BringHomeViewFragment) : Function0<Any?> {
 
     /**
      * Reads the adapter at call time, not when this object is built.

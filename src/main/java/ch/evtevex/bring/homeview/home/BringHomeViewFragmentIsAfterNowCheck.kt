@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Tells whether the captured time is still in the future.
  */
-class BringHomeViewFragmentExternalSyntheticLambda12(val dateTime: DateTime) : Function0<Boolean> {
+class BringHomeViewFragmentIsAfterNowCheck(val dateTime: DateTime) : Function0<Boolean> {
 
     override fun invoke(): Boolean = dateTime.isAfterNow
 }

@@ -1,6 +1,6 @@
 package ch.evtevex.bring.homeview.home
 
-class BringHomeViewFragmentExternalSyntheticLambda9(val fragment: BringHomeViewFragment) : Function0<Int> {
+class BringHomeViewFragmentExpandedToolbarHeightProvider(val fragment: BringHomeViewFragment) : Function0<Int> {
 
     /**
      * Returns the value current at call time, which is updated whenever window insets are applied.
