@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.helpers.OpenUrlHelper
 import ch.evtevex.bring.homeview.BringHomeViewNavigator
 
 // classId selects which of the merged lambdas runs
-class BringHomeViewFragmentExternalSyntheticLambda11(val classId: Int, val target: Any) : Function1<Any?, Unit> {
+class BringHomeViewFragmentCallback(val classId: Int, val target: Any) : Function1<Any?, Unit> {
 
     /**
      * Id 0 opens the Belbelio deeplink from the navigator fragment's activity and does nothing if

@@ -11,7 +11,7 @@ import ch.evtevex.bring.utils.extensions.nullIfBlank
 import java.util.Locale
 
 // classId selects which of the merged click handlers runs
-class BringHomeViewFragmentExternalSyntheticLambda10(val classId: Int, val target: Any) : View.OnClickListener {
+class BringHomeViewFragmentClickListener(val classId: Int, val target: Any) : View.OnClickListener {
 
     /**
      * Id 0 closes the item details sheet if it is expanded, otherwise the search sheet. Any other
