@@ -8,7 +8,7 @@ class SaveCurrentListErrorConsumer(private val presenter: BringCreateListPresent
      * Progress is hidden before the toast; each step is skipped if the view is detached.
      */
     override fun accept(throwable: Throwable) {
-        presenter.ifViewAttached { obj -> obj.dismissProgress() }
-        presenter.ifViewAttached { obj -> obj.showErrorToast() }
+        presenter.ifViewAttached { view -> view.dismissProgress() }
+        presenter.ifViewAttached { view -> view.showErrorToast() }
     }
 }

@@ -62,7 +62,7 @@ class BringWelcomePresenter @Inject constructor(
 		token: String,
 		provider: SocialSignInProvider,
 	): Single<LoginNavigationStatus> {
-		ifViewAttached { obj -> obj.showProgressDialog() }
+		ifViewAttached { view -> view.showProgressDialog() }
 		return handleLoginResult(invitationLinkUuid,
 			needsToCreateList,
 			loginManager.socialSignIn(token, invitationLinkUuid, provider))
@@ -191,9 +191,9 @@ class BringWelcomePresenter @Inject constructor(
 				needsToCreateList,
 				listCompilationManager,
 				syncManager))
-			.doOnSuccess { ifViewAttached { obj -> obj.hideProgressDialog() } }
+			.doOnSuccess { ifViewAttached { view -> view.hideProgressDialog() } }
 			.doOnError { throwable ->
-				ifViewAttached { obj -> obj.hideProgressDialog() }
+				ifViewAttached { view -> view.hideProgressDialog() }
 				Timber.e(throwable, "Could not perform social signing")
 			}
 	}

@@ -9,7 +9,7 @@ import timber.log.Timber
 class LoadHeaderErrorConsumer(private val presenter: BringWelcomePresenter) : Consumer<Throwable> {
 	override fun accept(throwable: Throwable) {
 
-		presenter.ifViewAttached { obj -> obj.hideProgressDialog() }
+		presenter.ifViewAttached { view -> view.hideProgressDialog() }
 		Timber.e(throwable, "Could not invitation information")
 	}
 }

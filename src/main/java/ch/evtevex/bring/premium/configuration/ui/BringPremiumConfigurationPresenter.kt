@@ -23,25 +23,25 @@ class BringPremiumConfigurationPresenter @Inject constructor(
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         // flatMapSingle runs saves concurrently, so quick toggling can complete saves out of
         // order. A failed save ends this Observable with an error.
-        val premiumSponsoredProductsIntent: Observable<String> = intent { obj -> obj.sponsoredProductToggled }
+        val premiumSponsoredProductsIntent: Observable<String> = intent { view -> view.sponsoredProductToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_SPONSORED_PRODUCTS, if (value) "OFF" else "ON") }
                 .map { "sponsoredProductChanged" }
-        val premiumSponsoredTemplatesIntent: Observable<String> = intent { obj -> obj.sponsoredTemplateToggled }
+        val premiumSponsoredTemplatesIntent: Observable<String> = intent { view -> view.sponsoredTemplateToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_SPONSORED_TEMPLATES, if (value) "OFF" else "ON") }
                 .map { "sponsoredTemplatesChanged" }
-        val premiumSponsoredPostsIntent: Observable<String> = intent { obj -> obj.sponsoredPostToggled }
+        val premiumSponsoredPostsIntent: Observable<String> = intent { view -> view.sponsoredPostToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_SPONSORED_POSTS, if (value) "OFF" else "ON") }
                 .map { "sponsoredPostsChanged" }
-        val premiumSponsoredCategoriesIntent: Observable<String> = intent { obj -> obj.sponsoredCategoryToggled }
+        val premiumSponsoredCategoriesIntent: Observable<String> = intent { view -> view.sponsoredCategoryToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_SPONSORED_CATEGORIES, if (value) "OFF" else "ON") }
                 .map { "sponsoredCategoriesChanged" }
-        val premiumOffersOnMainIntent: Observable<String> = intent { obj -> obj.offersOnMainToggled }
+        val premiumOffersOnMainIntent: Observable<String> = intent { view -> view.offersOnMainToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_OFFERS_ON_MAIN, if (value) "OFF" else "ON") }
                 .map { "offersOnMainChanged" }
-        val premiumInspirationsBadgeIntent: Observable<String> = intent { obj -> obj.inspirationsBadgeToggled }
+        val premiumInspirationsBadgeIntent: Observable<String> = intent { view -> view.inspirationsBadgeToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_INSPIRATIONS_BADGE, if (value) "OFF" else "ON") }
                 .map { "inspirationsBadgeChanged" }
-        val premiumOffersBadgeIntent: Observable<String> = intent { obj -> obj.offersBadgeToggled }
+        val premiumOffersBadgeIntent: Observable<String> = intent { view -> view.offersBadgeToggled }
                 .flatMapSingle { value -> premiumManager.saveToBackendAndProcess(BringPremiumSettings.BringPremiumPreferences.PREMIUM_HIDE_OFFERS_BADGE, if (value) "OFF" else "ON") }
                 .map { "offersBadgeChanged" }
 
