@@ -26,7 +26,7 @@ data class Promotions(
             val title = `in`.readString()!!
             val itemCount = `in`.readInt()
             val products = ArrayList<ConnectProduct>(itemCount)
-            for (i in 0 until itemCount) products += ConnectProduct.CREATOR.createFromParcel(`in`) as ConnectProduct
+            for (i in 0 until itemCount) products += ConnectProduct.CREATOR.createFromParcel(`in`)
             return Promotions(title, products)
         }
 

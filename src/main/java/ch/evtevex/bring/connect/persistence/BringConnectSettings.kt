@@ -145,7 +145,7 @@ class BringConnectSettings @Inject constructor(context: Context,
      */
     fun getBasketSizeForList(listUuid: String): Int {
         val map = preferences.readMapPreference(BringConnectPreferences.CONNECT_BASKET_SIZE.key)
-        return (map[listUuid] as String?).orDefault("0").toInt()
+        return map[listUuid].orDefault("0").toInt()
     }
 
     /**

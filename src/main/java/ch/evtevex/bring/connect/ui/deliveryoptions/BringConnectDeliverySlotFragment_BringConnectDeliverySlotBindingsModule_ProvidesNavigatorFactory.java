@@ -44,6 +44,6 @@ public final class BringConnectDeliverySlotFragment_BringConnectDeliverySlotBind
    */
   public static BringConnectNavigator providesNavigator(BringConnectDeliverySlotFragment fragment, BringConnectPartner partner)
   {
-    return (BringConnectNavigator)Preconditions.checkNotNull(BringConnectDeliverySlotFragment.BringConnectDeliverySlotBindingsModule.providesNavigator(fragment, partner), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BringConnectDeliverySlotFragment.BringConnectDeliverySlotBindingsModule.providesNavigator(fragment, partner), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

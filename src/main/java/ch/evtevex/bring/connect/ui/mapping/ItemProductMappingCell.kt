@@ -18,7 +18,7 @@ data class ItemProductMappingCell(val itemProductMapping: ItemProductMapping, va
 
     override fun contentsTheSame(other: BringRecyclerViewCell): Boolean {
         // The cast is unchecked and throws if other is not an ItemProductMappingCell.
-        return ((other as BringRecyclerViewCell) as ItemProductMappingCell).connectProductCells == connectProductCells
+        return (other as ItemProductMappingCell).connectProductCells == connectProductCells
     }
 
     override fun getChangePayload(other: BringRecyclerViewCell): Any? {

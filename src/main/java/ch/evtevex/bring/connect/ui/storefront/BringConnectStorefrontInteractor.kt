@@ -57,7 +57,7 @@ class BringConnectStorefrontInteractor(private val connectNavigator: BringConnec
                 .flatMap { connectManager.loadStorefront() }
                 .flatMapObservable { response ->
                     when (response) {
-                        is NetworkResult.Success -> loadDynamicContent(listUuid, response.data as BringConnectStorefront)
+                        is NetworkResult.Success -> loadDynamicContent(listUuid, response.data)
                         else -> Observable.just<BringConnectStorefrontReducer>(ErrorLoadingStoreFrontReducer)
                     }
                 }
