@@ -13,7 +13,7 @@ internal class CreateItemDetailResultMapper(private val store: BringLocalListIte
 	override fun apply(networkResult: NetworkResult<BringListItemDetail>): BringListItemDetail {
 		return when (networkResult) {
 			is NetworkResult.Success -> {
-				val updatedItemDetailFromRemote = networkResult.data as BringListItemDetail
+				val updatedItemDetailFromRemote = networkResult.data
 
 				Timber.v("synced ${updatedItemDetailFromRemote.itemId} to backend [list: ${updatedItemDetailFromRemote.listUuid}]")
 

@@ -47,10 +47,10 @@ class BringGenericMessageProcessor @Inject constructor(
 		// so successive messages get distinct ids.
 		val notificationIdCounter: Int = preferences.readIntPreference(BringPreferenceKey.GENERIC_MESSAGE_NOTIFICATION_ID_COUNTER)
 		// Missing title or message fall back to empty strings.
-		val title = messageData["title"] as String? ?: ""
-		val message = messageData["message"] as String? ?: ""
+		val title = messageData["title"] ?: ""
+		val message = messageData["message"] ?: ""
 		// A missing or blank imageUrl becomes an empty Optional.
-		val imageUrl: Optional<String> = Optional.ofNullable((messageData["imageUrl"] as String?).nullIfBlank())
+		val imageUrl: Optional<String> = Optional.ofNullable(messageData["imageUrl"].nullIfBlank())
 		systemNotificationManager.showSimpleTitleMessageNotification(
 				channel,
 				"BringGenericMessage",
