@@ -54,7 +54,7 @@ public final class ActivityBringListMembersBinding implements ViewBinding {
       if (rvMembers == null) {
         break missingId;
       }
-      return new ActivityBringListMembersBinding((View) rootView, rvMembers);
+      return new ActivityBringListMembersBinding(rootView, rvMembers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

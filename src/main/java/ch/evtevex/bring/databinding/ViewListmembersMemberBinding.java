@@ -109,7 +109,7 @@ public final class ViewListmembersMemberBinding implements ViewBinding {
       if (tvListMemberName == null) {
         break missingId;
       }
-      return new ViewListmembersMemberBinding((View) rootView, btnListMemberInvite, btnListMemberRemove, btnRevokeInvitation, ivListMemberProfilePicture, tvInvitedLabel, tvListMemberEmail, tvListMemberName);
+      return new ViewListmembersMemberBinding(rootView, btnListMemberInvite, btnListMemberRemove, btnRevokeInvitation, ivListMemberProfilePicture, tvInvitedLabel, tvListMemberEmail, tvListMemberName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ public final class ViewListmembersNotificationBinding implements ViewBinding {
       if (tvNotificationTitle == null) {
         break missingId;
       }
-      return new ViewListmembersNotificationBinding((View) rootView, ivNotificationIcon, tvNotificationDescription, tvNotificationTitle);
+      return new ViewListmembersNotificationBinding(rootView, ivNotificationIcon, tvNotificationDescription, tvNotificationTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,7 @@ public final class ViewListmembersWarningMessageBinding implements ViewBinding {
       if (tvText == null) {
         break missingId;
       }
-      return new ViewListmembersWarningMessageBinding((View) rootView, btnAction, tvText);
+      return new ViewListmembersWarningMessageBinding(rootView, btnAction, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
