@@ -24,7 +24,7 @@ class BringRegistrationConsumer(private val classId: Int, private val owner: Any
                 val b = t as Boolean
                 // If the fragment reference is gone, or its activity is not a
                 // BringToastDialogHandler, nothing is shown.
-                val fragment = (owner as BringUserProfileInteractor).navigator.fragment?.get() as Fragment?
+                val fragment = (owner as BringUserProfileInteractor).navigator.fragment?.get()
                 if (fragment != null) {
                     val toast: BringToastDialogHandler? = fragment.activity as? BringToastDialogHandler
                     toast?.handleEmailSenderResult(fragment, b)

@@ -5,10 +5,9 @@ import ch.evtevex.bring.wallet.common.ui.composables.WalletCardAppearance
 class WalletCompanyConfigChangedReducer(val cardAppearance: WalletCardAppearance) : BringPureAction {
 
 	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
-		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
-		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
+		val walletScreenState = previousState.walletScreenState
 		// Replaces only the card appearance; scanning state, code and code type stay as they were.
-		return bringOnboardingTasksViewState.copy(
+		return previousState.copy(
 			walletScreenState = walletScreenState.copy(cardAppearance = cardAppearance)
 		)
 	}

@@ -4,20 +4,19 @@ package ch.evtevex.bring.onboarding.tasks
 object WalletScanStateChangedReducer : BringPureAction {
 
 	override fun reduce(previousState: BringOnboardingTasksViewState): BringOnboardingTasksViewState {
-		val bringOnboardingTasksViewState = previousState as BringOnboardingTasksViewState
-		val walletScreenState = bringOnboardingTasksViewState.walletScreenState
+		val walletScreenState = previousState.walletScreenState
 		// Toggles scanning: IDLE and CARD_SCANNED both go to SCANNING, and SCANNING returns to
 		// IDLE. Code and codeType are kept, so the previous card stays until a new scan replaces
 		// it.
 		return when (walletScreenState.scanningState) {
 			ScanningState.IDLE ->
-				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
+				previousState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
 
 			ScanningState.SCANNING ->
-				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.IDLE))
+				previousState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.IDLE))
 
 			ScanningState.CARD_SCANNED ->
-				bringOnboardingTasksViewState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
+				previousState.copy(walletScreenState = walletScreenState.copy(scanningState = ScanningState.SCANNING))
 		}
 	}
 }
