@@ -83,7 +83,7 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                             // The spinner is hidden and the image revealed only after a successful
                             // load.
                             override fun onSuccess() {
-                                (this@OffersFrontGenericViewHolder as BringHeroGenericViewHolder)
+                                this@OffersFrontGenericViewHolder
                                     .progressIndicator?.visibility = View.GONE
                                 it.visibility = View.VISIBLE
                             }
@@ -148,7 +148,7 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                             it,
                             object : Callback {
                                 override fun onSuccess() {
-                                    (this@OffersFrontBrochureViewHolder as BringHeroBrochureViewHolder)
+                                    this@OffersFrontBrochureViewHolder
                                         .progressIndicator?.visibility = View.GONE
                                     it.visibility = View.VISIBLE
                                 }
@@ -219,7 +219,7 @@ sealed class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                             it,
                             object : Callback {
                                 override fun onSuccess() {
-                                    (this@OffersFrontBrochureListViewHolder as BringHeroBrochureListViewHolder)
+                                    this@OffersFrontBrochureListViewHolder
                                         .progressIndicator?.visibility = View.GONE
                                     it.visibility = View.VISIBLE
                                 }
