@@ -153,7 +153,7 @@ class CachedJsonStorage @Inject constructor(
                 content = defaultValue
             }
             if (content != null) {
-                return content as T
+                return content
             }
         }
         return defaultValue

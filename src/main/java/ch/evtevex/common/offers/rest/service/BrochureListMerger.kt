@@ -13,8 +13,8 @@ class BrochureListMerger : BiFunction<NetworkResult<Optional<BrochureList>>, Net
 	override fun apply(fallbackBrochureList: NetworkResult<Optional<BrochureList>>, brochureList: NetworkResult<Optional<BrochureList>>): NetworkResult<Optional<BrochureList>> {
 		// Both succeeded: merge the lists
 		if (fallbackBrochureList is NetworkResult.Success && brochureList is NetworkResult.Success) {
-			val fallback = fallbackBrochureList.data as Optional<BrochureList>
-			val specific = brochureList.data as Optional<BrochureList>
+			val fallback = fallbackBrochureList.data
+			val specific = brochureList.data
 
 			val mergedOptional = if (fallback.isPresent && specific.isPresent) {
 				val fallbackList = fallback.get()
