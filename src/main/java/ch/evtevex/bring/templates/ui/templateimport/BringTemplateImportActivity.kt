@@ -203,8 +203,7 @@ class BringTemplateImportActivity : BringBaseActivity() {
         if (isTemplateSuccessResult && canBeImported) {
             Timber.i("imported recipe template from $recipeJsonUrl")
 
-            val result = templateResult as NetworkResult.Success
-            val userTemplate = result.data as BringUserTemplate
+            val userTemplate = templateResult.data as BringUserTemplate
             // The stored type must match an enum name exactly, case included. Otherwise RECIPE is
             // used.
             val templateType = BringTemplateViewModelType.values().find { it.name == userTemplate.type } ?: BringTemplateViewModelType.RECIPE

@@ -11,7 +11,7 @@ class TemplateStockImage(@DrawableRes val resId: Int) : BringRecyclerViewCell {
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // Identity is the drawable resId alone.
-        return other is TemplateStockImage && resId == (other as TemplateStockImage).resId
+        return other is TemplateStockImage && resId == other.resId
     }
 
     override val viewType: Int = 1
