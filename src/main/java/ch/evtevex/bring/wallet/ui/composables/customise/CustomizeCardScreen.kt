@@ -105,12 +105,11 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 										 textRes = R.string.WALLET_STEP2_NAME_TEXT_1)
 					}
 					is BringWalletCustomizeCell.TextInput -> {
-						val thisCellTextInput = thisItem as BringWalletCustomizeCell.TextInput
 						// Both text cells share this branch, so the input purpose selects which
 						// state is shown and edited.
-						val inputValue = if (thisCellTextInput.inputPurpose == TextInputPurpose.ItemName) name else code
-						val hint = stringResource(thisCellTextInput.hint)
-						val onClear = if (thisCellTextInput.inputPurpose == TextInputPurpose.ItemName) {
+						val inputValue = if (thisItem.inputPurpose == TextInputPurpose.ItemName) name else code
+						val hint = stringResource(thisItem.hint)
+						val onClear = if (thisItem.inputPurpose == TextInputPurpose.ItemName) {
 							{
 								name.value = ""
 							}
@@ -120,7 +119,7 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 							}
 						}
 						val onChange = { str: String ->
-							if (thisCellTextInput.inputPurpose == TextInputPurpose.ItemName) {
+							if (thisItem.inputPurpose == TextInputPurpose.ItemName) {
 								// Only edits to the name set this flag; edits to the code do not.
 								nameChangedByUser.value = true
 								name.value = str
@@ -137,8 +136,8 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 							text = inputValue.value,
 							label = hint,
 							onTextChanged = onChange,
-							trailingIconRes = if (thisCellTextInput.enabled && inputValue.value.isNotBlank()) R.drawable.ic_close else null,
-							enabled = thisCellTextInput.enabled,
+							trailingIconRes = if (thisItem.enabled && inputValue.value.isNotBlank()) R.drawable.ic_close else null,
+							enabled = thisItem.enabled,
 							onTrailingIconClick = onClear,
 								 )
 					}
@@ -171,7 +170,7 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 									   .padding(top = 24.dp),
 							horizontalArrangement = Arrangement.Start,
 							verticalAlignment = Alignment.CenterVertically) {
-							Text(stringResource((thisItem as BringWalletCustomizeCell.ShowOnMain).description),
+							Text(stringResource(thisItem.description),
 								 modifier = Modifier.weight(1f, true),
 								 style = MaterialTheme.typography.body2,
 								 textAlign = TextAlign.Left)
@@ -187,7 +186,7 @@ val cardAppearanceList = ArrayList(BringLoyaltyCard.AVAILABLE_LOYALTY_CARD_COLOR
 								  .padding(horizontal = 16.dp)
 								  .padding(top = 40.dp)
 								  .fillMaxWidth(1f),
-									 text = stringResource((thisItem as BringWalletCustomizeCell.SaveButton).text),
+									 text = stringResource(thisItem.text),
 									 enabled = code.value.isNotBlank() && name.value.isNotBlank() &&
 												 when (viewState.mode) {
 													 CustomizeCardScreenConfiguration.CreateCardWithManualCardNumberInput -> codeRegex.matches(code.value)
