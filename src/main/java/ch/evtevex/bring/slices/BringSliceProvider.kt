@@ -214,7 +214,7 @@ class BringSliceProvider : SliceProvider() {
 				null
 			}
 		} else {
-			val iconIdentifier = getIconIdentifier(bringIconLoader.context, itemId, listOfNotNull(bringIconLoader.itemDetailsAltIconIds[itemId] as String?))
+			val iconIdentifier = getIconIdentifier(bringIconLoader.context, itemId, listOfNotNull(bringIconLoader.itemDetailsAltIconIds[itemId]))
 			// An identifier of 0 is treated as no bundled icon.
 			if (iconIdentifier != 0) {
 				try {

@@ -125,13 +125,13 @@ class BringItemDetailsAdapter(
 
             BringItemDetailsViewType.USER_CUSTOM_SPECIFICATIONS -> {
                 val specificationsRecyclerView =
-                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root as RecyclerView
+                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
                 SpecificationsViewHolder(specificationsRecyclerView)
             }
 
             BringItemDetailsViewType.ATTRIBUTES -> {
                 val specificationsRecyclerView =
-                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root as RecyclerView
+                    ViewItemDetailsSpecificationsFlowGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
                 ItemAttributesViewHolder(specificationsRecyclerView)
             }
 

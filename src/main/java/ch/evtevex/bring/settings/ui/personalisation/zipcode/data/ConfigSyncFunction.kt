@@ -25,7 +25,7 @@ internal class ConfigSyncFunction(
         // This waits for the first synced configuration matching the refreshed provider id. If the
         // stream errors or completes without a match, firstOrError fails and the result is
         // Failure.
-        val providerId = (it.data as OffersConfiguration).providerId
+        val providerId = it.data.providerId
         return repository.offersManager.offersConfigurationManager.observeForOffersConfigurationSync()
             .filter(ProviderIdPredicate(providerId))
             .firstOrError()
