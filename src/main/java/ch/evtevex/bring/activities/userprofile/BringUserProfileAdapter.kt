@@ -73,7 +73,7 @@ class BringUserProfileAdapter(private val fragmentContext: Fragment) : RecyclerV
     } else if (viewType == BringUserProfileViewState.VIEWTYPE_SIGNUP) {
       (holder as SignUpViewHolder).render(viewState!!)
     } else if (viewType == BringUserProfileViewState.VIEWTYPE_MENU) {
-      (holder as MenuItemViewHolder).render(viewState!!.visibleMenuItems[position - 1] as BringUserProfileMenuItem)
+      (holder as MenuItemViewHolder).render(viewState!!.visibleMenuItems[position - 1])
     }
   }
 

@@ -32,9 +32,9 @@ class BringBundleActivatorPresenter @Inject constructor(
                 val listLocale = interactor.bringLocalUserSettingsStore.bringUserSettings.currentListArticleLanguage
                 val locale = listLocale.toLocale()
                 BundleLoadedReducer(
-                    fromNullableMapOrDefault(content.name, locale) as String?,
-                    fromNullableMapOrDefault(content.title, locale) as String?,
-                    fromNullableMapOrDefault(content.description, locale) as String?,
+                    fromNullableMapOrDefault(content.name, locale),
+                    fromNullableMapOrDefault(content.title, locale),
+                    fromNullableMapOrDefault(content.description, locale),
                     content.imageUrl,
                     listLocale,
                     content.getItems().orEmpty()

@@ -25,7 +25,7 @@ internal class LoadListActivitystreamConsumer(private val listUuid: String,
                         manager.usersManager.localUserStore.getMe()?.publicUuid == optionalLastSession.publicUserUuid,
                         optionalLastSession.sessionDate
                 ) else BringListActivitystreamStatus.Empty(listUuid = listUuid)
-                lasStatusStream.onNext(Optional.of(listActivitystreamStatus as BringListActivitystreamStatus))
+                lasStatusStream.onNext(Optional.of(listActivitystreamStatus))
             }
             else -> {
                 // Any non-success clears the status rather than leaving a stale one.

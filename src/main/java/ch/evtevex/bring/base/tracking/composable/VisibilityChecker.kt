@@ -73,7 +73,7 @@ fun Modifier.checkVisibilityInAndroidView(
             // Only threshold crossings change this value, so the effect below does not restart on
             // every layout pass.
             derivedStateOf {
-                (composeView as ComposeView).isAttachedToWindow && currentVisibilityPercentage >= clampedThreshold
+                composeView.isAttachedToWindow && currentVisibilityPercentage >= clampedThreshold
             }
         }
 
