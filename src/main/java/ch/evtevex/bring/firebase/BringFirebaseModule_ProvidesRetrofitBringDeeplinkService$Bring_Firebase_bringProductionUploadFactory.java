@@ -20,7 +20,7 @@ public final class BringFirebaseModule_ProvidesRetrofitBringDeeplinkService$Brin
 
 	@Override
 	public final Object get() {
-		RetrofitBringDeeplinkService service = (RetrofitBringDeeplinkService) retrofitProvider.get().create(RetrofitBringDeeplinkService.class);
+		RetrofitBringDeeplinkService service = retrofitProvider.get().create(RetrofitBringDeeplinkService.class);
 		Preconditions.checkNotNullFromProvides(service);
 		return service;
 	}

@@ -139,8 +139,7 @@ class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T : Any> internal const
             require(labelIndex != -1) {
                 "Expected one of $subtypes but found $value, a ${value.javaClass}. Register this subtype."
             }
-            @Suppress("UNCHECKED_CAST")
-            val adapter: JsonAdapter<Any> = jsonAdapters[labelIndex] as JsonAdapter<Any>
+            val adapter: JsonAdapter<Any> = jsonAdapters[labelIndex]
             writer.beginObject()
             // Writes the label as registered, whatever casing was read.
             writer.name(labelKey).value(labels[labelIndex])

@@ -141,7 +141,7 @@ class BringAppInvitationLinkActivity : BringBaseActivity() {
                         it.observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess { result ->
                                 if (result is NetworkResult.Success) {
-                                    BringOpenUrlHelper.openUrl(this, result.data as? String)
+                                    BringOpenUrlHelper.openUrl(this, result.data)
                                 } else {
                                     showGenericErrorToast(this)
                                 }
