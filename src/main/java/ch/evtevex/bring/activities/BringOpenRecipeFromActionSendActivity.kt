@@ -68,7 +68,7 @@ class BringOpenRecipeFromActionSendActivity : BringBaseActivity() {
 		Timber.i("$url is a valid Url --> trying to import ")
 
 		// url cannot be null here because the check above returns on null.
-		val importParameters = BringTemplateImportParameters(BringTemplateViewModelType.RECIPE, url!!, "", 2)
+		val importParameters = BringTemplateImportParameters(BringTemplateViewModelType.RECIPE, url, "", 2)
 
 
 		Intent(this, BringTemplateImportActivity::class.java).let {

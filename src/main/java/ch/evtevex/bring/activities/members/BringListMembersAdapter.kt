@@ -213,7 +213,7 @@ class BringListMembersAdapter(context: Context, val picasso: Picasso) : BringBas
 			}
 			// The button is shown only when an action exists, matching the null filter on its
 			// clicks.
-			binding.btnAction!!.visibility = if (warningCell.action != null) View.VISIBLE else View.GONE
+			binding.btnAction.visibility = if (warningCell.action != null) View.VISIBLE else View.GONE
 			// The action is stored after the views are set, so later clicks emit this cell's
 			// action.
 			action = warningCell.action

@@ -37,10 +37,10 @@ class BringUserProfileAdapter(private val fragmentContext: Fragment) : RecyclerV
   /**
    * The relays never terminate and emit only to subscribers present at the time of the click.
    */
-  val userSetupIntent = PublishRelay.create<Boolean>()!!
-  val registerIntent = PublishRelay.create<Boolean>()!!
-  val googleSignInIntent = PublishRelay.create<Boolean>()!!
-  val facebookSignInIntent = PublishRelay.create<Boolean>()!!
+  val userSetupIntent = PublishRelay.create<Boolean>()
+  val registerIntent = PublishRelay.create<Boolean>()
+  val googleSignInIntent = PublishRelay.create<Boolean>()
+  val facebookSignInIntent = PublishRelay.create<Boolean>()
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
     if (viewType == BringUserProfileViewState.VIEWTYPE_USER_PROFILE) {

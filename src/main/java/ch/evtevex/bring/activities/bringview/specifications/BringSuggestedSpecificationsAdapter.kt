@@ -19,8 +19,8 @@ class BringSuggestedSpecificationsAdapter(private val context: Context) : BringB
      * Each holder pushes its clicks into these shared subjects, so one subscriber sees clicks from
      * every row.
      */
-    val openItemDetailClicked = PublishSubject.create<String>()!!
-    val addSpecificationClicked = PublishSubject.create<BringSuggestedSpecification>()!!
+    val openItemDetailClicked = PublishSubject.create<String>()
+    val addSpecificationClicked = PublishSubject.create<BringSuggestedSpecification>()
 
     /**
      * View types must match the cells: 1 is SuggestedSpecificationDetailsCell, 2 is
