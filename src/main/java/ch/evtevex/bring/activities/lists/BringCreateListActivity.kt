@@ -64,7 +64,7 @@ class BringCreateListActivity : BringMvpBaseActivity<BringCreateListView, BringC
         // behind a hidden button.
         viewBinding.btnClose.setImageDrawable(null)
         viewBinding.btnClose.isVisible = navigationBackwardPresentationOption.drawable != null
-        navigationBackwardPresentationOption.drawable?.toInt()?.let { viewBinding.btnClose.setImageResource(it) }
+        navigationBackwardPresentationOption.drawable?.let { viewBinding.btnClose.setImageResource(it) }
         viewBinding.tvToolbarTitle.setText(viewState.toolbarTitle)
         viewBinding.btnCreateList.setText(viewState.buttonTitle)
         if (currentViewState == null) {
