@@ -70,12 +70,12 @@ class BringSectionLeadManager @Inject constructor(
                                 // The checks above guarantee these !! never throw. A missing
                                 // isInsideSection counts as true.
                                 BringSectionLead(
-                                    campaign = sectionLead.campaign!!,
-                                    sectionId = sectionLead.sectionId!!,
+                                    campaign = sectionLead.campaign,
+                                    sectionId = sectionLead.sectionId,
                                     isInsideSection = sectionLead.isInsideSection ?: true,
-                                    leadText = sectionLead.leadText!!,
-                                    imageUrl = sectionLead.imageUrl!!,
-                                    linkoutUrl = sectionLead.linkoutUrl!!,
+                                    leadText = sectionLead.leadText,
+                                    imageUrl = sectionLead.imageUrl,
+                                    linkoutUrl = sectionLead.linkoutUrl,
                                     tracking = sectionLead.tracking
                                 )
                             } else {

@@ -73,7 +73,7 @@ class PromotedSectionsResponseMapper(private val service: BringPromotedSectionSe
 							order = it.order ?: 0,
 							position = it.position ?: 0,
 							name = it.name,
-							itemIds = it.itemIds!!.distinct(),
+							itemIds = it.itemIds.distinct(),
 							supportedArticleLanguages = articleLanguage
 						)
 					}
