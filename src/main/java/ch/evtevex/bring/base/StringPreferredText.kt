@@ -19,7 +19,7 @@ data class StringPreferredText(
 	 */
 	override fun getStringOrEmpty(): String {
 		return if (text.isNotNullOrBlank()) {
-			formatString(text!!, *arguments.toTypedArray())
+			formatString(text, *arguments.toTypedArray())
 		} else {
 			""
 		}
