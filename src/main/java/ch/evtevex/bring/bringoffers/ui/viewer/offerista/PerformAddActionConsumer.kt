@@ -32,8 +32,8 @@ internal class PerformAddActionConsumer(
 
     // activeFrom and activeTo are read as epoch milliseconds and written as UTC ISO strings. A
     // missing value stays null.
-    val startDate = a2l.activeFrom?.toLong()?.let { DateTime(it).toDateTime(DateTimeZone.UTC).toString() }
-    val endDate = a2l.activeTo?.toLong()?.let { DateTime(it).toDateTime(DateTimeZone.UTC).toString() }
+    val startDate = a2l.activeFrom?.let { DateTime(it).toDateTime(DateTimeZone.UTC).toString() }
+    val endDate = a2l.activeTo?.let { DateTime(it).toDateTime(DateTimeZone.UTC).toString() }
 
     val discountAttr =
         BringBrochureDiscountAttribute(
