@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 val NetworkResultToMaybe = Function<NetworkResult<*>, Maybe<Any>> {
         when (it) {
-                is NetworkResult.Success<*> -> Maybe.just(it.data!!)
+                is NetworkResult.Success<*> -> Maybe.just(it.data)
                 else -> Maybe.empty()
         }
 }
