@@ -204,7 +204,7 @@ abstract class BaseOffersService : OffersService {
 			it.image?.let { image ->
 				BrochurePage(
 					BrochureImage(
-						imageId = brochureResponse.pages!!.first().number?.toLong() ?: 0,
+						imageId = brochureResponse.pages.first().number?.toLong() ?: 0,
 						url = image.imageUrl!!,
 						width = image.width ?: 0,
 						height = image.height ?: 0
@@ -239,9 +239,9 @@ abstract class BaseOffersService : OffersService {
 					BrochurePage(
 						brochureImage = BrochureImage(
 							imageId = it.number?.toLong() ?: 0,
-							url = it.image!!.imageUrl!!,
-							width = it.image!!.width ?: 0,
-							height = it.image!!.height ?: 0
+							url = it.image.imageUrl,
+							width = it.image.width ?: 0,
+							height = it.image.height ?: 0
 						),
 						clickOuts = it.linkouts?.mapNotNull { linkout ->
 							BrochurePageClickout(

@@ -40,7 +40,7 @@ data class BrochureResponse(
      */
     fun isValidBrochureResponse(): Boolean {
         return identifier != null && source != null && pages.isNotNullOrEmpty() &&
-                totalPages != null && totalPages != 0 && pages!!.firstOrNull() != null &&
+                totalPages != null && totalPages != 0 && pages.firstOrNull() != null &&
                 pages.first().image != null && pages.first().image?.imageUrl != null
     }
 }
