@@ -16,8 +16,8 @@ data class BrochureCell(
     /**
      * The value is read as epoch milliseconds; a missing value stays null.
      */
-    val validTo: DateTime? = brochure.validTo?.let { DateTime(it.toLong()) }
-    val validFrom: DateTime? = brochure.validFrom?.let { DateTime(it.toLong()) }
+    val validTo: DateTime? = brochure.validTo?.let { DateTime(it) }
+    val validFrom: DateTime? = brochure.validFrom?.let { DateTime(it) }
 
     /**
      * Every non-numeric identifier maps to -1, so such brochures share one item id.
