@@ -61,7 +61,7 @@ class SponsoredProduct_NameConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NameCon
         reader.endObject()
         return NameConfig(
             name = name ?: throw missingProperty("name", "name", reader),
-            threshold = threshold?.toInt() ?: throw missingProperty(
+            threshold = threshold ?: throw missingProperty(
                 "threshold",
                 "threshold", reader
             ),
