@@ -996,7 +996,7 @@ class BringConnectManager(
 		// Deduplication by itemId runs first, so all items without an itemId collapse to one,
 		// which the filter then drops.
 		return connectService.loadMappingForShoppingList(listUuid, locale.toLocale(), partnerConfig.partnerId, templateContent.ingredients.distinctBy { it.itemId }
-				.filter { it.itemId != null }.map { BringItem(null, it.itemId!!, it.itemId!!, it.spec.orEmpty()) }, partnerPayload)
+				.filter { it.itemId != null }.map { BringItem(null, it.itemId, it.itemId, it.spec.orEmpty()) }, partnerPayload)
 				.doOnSuccess { mapping ->
 					Timber.d("BringConnectMappingFragment: changed model")
 					publishChangesOfModelReducing(listUuid, NewMappingReducer(partnerConfig, mapping, locale.toLocale(), listUuid))

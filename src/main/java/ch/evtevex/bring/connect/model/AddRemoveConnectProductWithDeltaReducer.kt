@@ -27,7 +27,7 @@ class AddRemoveConnectProductWithDeltaReducer(
 
 		// Clamped at zero, so quantity 1 with delta -3 gives 0. The !! throws if the stored
 		// quantity is null.
-		val newQuantity = Math.max(0, productToChange.quantity!! + deltaQuantity)
+		val newQuantity = Math.max(0, productToChange.quantity + deltaQuantity)
 		// justAdded is true only when the new quantity equals maximumOrderQuantity.
 		val changedProductToSkuQuantities: ConnectProduct = productToChange.copy(
 				quantity = newQuantity,

@@ -123,8 +123,8 @@ private fun mapActivator(response: BringConnectActivatorResponse?): ConnectActiv
 	when (val content = response?.content ?: return null) {
 		is ActivatorContentResponse.VoucherPromoContentResponse -> if (!content.voucherName.isNullOrBlank() && !content.voucherCode.isNullOrBlank()) {
 			ConnectActivator.VoucherPromoActivator(
-				content.voucherName!!,
-				content.voucherCode!!,
+				content.voucherName,
+				content.voucherCode,
 				content.title ?: "",
 				content.text ?: "",
 				content.imageUrl,
@@ -320,7 +320,7 @@ internal fun mapProductsSearch(response: BringConnectSearchResponse): BringConne
 	BringConnectSearchResult(
 		categories = (response.categories ?: emptyList()).mapNotNull {
 			return@mapNotNull if (it.name != null && it.path != null) {
-				BringConnectSearchResult.BringConnectCategory(it.name!!, it.path!!)
+				BringConnectSearchResult.BringConnectCategory(it.name, it.path)
 			} else {
 				null
 			}
@@ -511,8 +511,8 @@ internal fun mapBringConnectError(it: NetworkResult<*>): Optional<BringConnectEr
  * Products with quantity zero or below are left out of the request. The map keys are ignored.
  */
 internal fun createOrderProductRequestObjects(productsWithQuantity: Map<String, ConnectProduct>): List<BringConnectCheckoutProductRequest> =
-	productsWithQuantity.values.filter { it.quantity!! > 0 }.map {
-		BringConnectCheckoutProductRequest(it.price, it.quantity!!, it.unit.name, it.sku)
+	productsWithQuantity.values.filter { it.quantity > 0 }.map {
+		BringConnectCheckoutProductRequest(it.price, it.quantity, it.unit.name, it.sku)
 	}
 
 /**
@@ -539,7 +539,7 @@ internal fun mapStorefront(response: BringConnectStorefrontResponse): BringConne
  */
 private fun List<BringConnectStorefrontResponse.CategoryItem>.mapCategoriesItem() = mapNotNull {
 	return@mapNotNull if (it.path != null && it.image != null && it.id != null) {
-		BringConnectStorefront.CategoriesItem(it.id!!, it.name, it.path!!, it.image!!)
+		BringConnectStorefront.CategoriesItem(it.id, it.name, it.path, it.image)
 	} else {
 		null
 	}
@@ -559,12 +559,12 @@ private fun BringConnectStorefrontResponse.Content.Hero.mapConnectHero() = Bring
 				BringConnectStorefront.SlideItem.ProductList(it.image!!, it.attribution, it.title, navigation)
 			}
 			is BringConnectStorefrontResponse.HeroContent.GenericItem -> if (it.deeplink != null && it.image != null) {
-				BringConnectStorefront.SlideItem.Generic(it.image!!, it.attribution, it.title, it.deeplink!!)
+				BringConnectStorefront.SlideItem.Generic(it.image, it.attribution, it.title, it.deeplink)
 			} else {
 				null
 			}
 			is BringConnectStorefrontResponse.HeroContent.VoucherItem -> if (it.voucherCode != null && it.image != null) {
-				BringConnectStorefront.SlideItem.Voucher(it.image!!, it.attribution, it.title, it.voucherCode!!, it.voucherName ?: "")
+				BringConnectStorefront.SlideItem.Voucher(it.image, it.attribution, it.title, it.voucherCode, it.voucherName ?: "")
 			} else {
 				null
 			}
@@ -587,8 +587,8 @@ internal fun mapOrderHistory(response: BringConnectOrderHistoryResponse): List<B
 	(response.orders ?: emptyList()).mapNotNull {
 		if (it.orderDate != null && it.orderIdentification != null) {
 			BringConnectOrderHistoryEntry(
-				orderDate = it.orderDate!!,
-				orderIdentification = it.orderIdentification!!,
+				orderDate = it.orderDate,
+				orderIdentification = it.orderIdentification,
 				status = BringConnectOrderHistoryEntry.Status.forKey(it.status),
 				currency = it.currency ?: Currency.getInstance(Locale.getDefault()).currencyCode,
 				totalPrice = it.totalPrice.orZero(),

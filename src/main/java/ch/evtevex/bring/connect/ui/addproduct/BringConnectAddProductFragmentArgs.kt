@@ -57,7 +57,7 @@ class BringConnectAddProductFragmentArgs(
 
     override fun hashCode(): Int {
         // For example, a mode hash of 2 and a null mapping give 31 * 2 + 0 = 62.
-        return 31 * this@BringConnectAddProductFragmentArgs.mode.hashCode() + if (itemProductMapping != null) itemProductMapping!!.hashCode() else 0
+        return 31 * this@BringConnectAddProductFragmentArgs.mode.hashCode() + if (itemProductMapping != null) itemProductMapping.hashCode() else 0
     }
 
     override fun toString(): String {

@@ -33,7 +33,7 @@ class BringConnectAddProductInteractor(
      * Read once, at construction, so the partner config must already be present then; a null
      * config throws here.
      */
-    val canSortOrFilter = connectManager.partnerConfig!!.mappingConfig.canFilterOrSort
+    val canSortOrFilter = connectManager.partnerConfig.mappingConfig.canFilterOrSort
 
     /**
      * The outer error handling catches failures outside the inner search, such as a null query;
@@ -90,7 +90,7 @@ class BringConnectAddProductInteractor(
                 .map<BringConnectAddProductReducer> { _: String ->
                     val currentConnectModel = connectManager.currentConnectModel
                     AddRemoveSearchResultReducer(
-                            currentConnectModel.partnerConfig!!,
+                            currentConnectModel.partnerConfig,
                             canSortOrFilter,
                             currentConnectModel.persistedSkuProducts,
                             currentConnectModel.mappingSummary
@@ -132,12 +132,12 @@ class BringConnectAddProductInteractor(
                 // fromCallable builds the reducer when subscribed, not when this branch is chosen.
                 Observable.fromCallable {
                     SearchResultReducer(
-                            connectManager.partnerConfig!!, name, searchContainer.searchResult,
+                            connectManager.partnerConfig, name, searchContainer.searchResult,
                             canSortOrFilter, null, currentConnectModel.persistedSkuProducts
                     )
                 }
             } else {
-                connectManager.search(name!!)
+                connectManager.search(name)
                         .toObservable()
                         .map { result: NetworkResult<BringConnectSearchResult> ->
                             mapSearchResult(currentConnectModel, name, result)
@@ -164,7 +164,7 @@ class BringConnectAddProductInteractor(
                             val request = searchContainer.request
                             if (request != null && request.promotionsOnly) {
                                 return@map SearchResultReducer(
-                                        connectManager.partnerConfig!!,
+                                        connectManager.partnerConfig,
                                         promotionsMapping!!.itemId,
                                         searchContainer.searchResult,
                                         canSortOrFilter,
@@ -191,7 +191,7 @@ class BringConnectAddProductInteractor(
             sortOrder: SearchSortOrder? = null
     ): BringConnectAddProductReducer = if (result is NetworkResult.Success) {
         SearchResultReducer(
-                connectManager.partnerConfig!!,
+                connectManager.partnerConfig,
                 searchQuery.orEmpty(),
                 result.data,
                 canSortOrFilter,
@@ -268,7 +268,7 @@ class BringConnectAddProductInteractor(
 
                 if (searchResult != null) {
                     return@map SearchResultReducer(
-                            connectManager.partnerConfig!!,
+                            connectManager.partnerConfig,
                             viewState.searchQuery,
                             searchResult,
                             canSortOrFilter,

@@ -111,7 +111,7 @@ class BringConnectFilterProductAdapter(requireContext: Context) : BringBaseRecyc
       // Both branches set visibility because holders are reused. INVISIBLE keeps the icon's space
       // in the layout.
       if (cellItem.resId != null) {
-        containerView.findViewById<ImageView>(R.id.ivFilterCategory).setImageResource(cellItem.resId!!)
+        containerView.findViewById<ImageView>(R.id.ivFilterCategory).setImageResource(cellItem.resId)
         containerView.findViewById<ImageView>(R.id.ivFilterCategory).visibility = View.VISIBLE
       } else {
         containerView.findViewById<ImageView>(R.id.ivFilterCategory).visibility = View.INVISIBLE

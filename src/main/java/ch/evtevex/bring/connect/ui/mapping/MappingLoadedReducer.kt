@@ -31,7 +31,7 @@ class MappingLoadedReducer(
                     connectMapping.additionalPersistedItems == null) {
 
                 if (hasPromotionsProducts) {
-                    cells.addAll(getPromotionsCells(connectModel, promotionsProductMapping!!, hasPromotionsOverview))
+                    cells.addAll(getPromotionsCells(connectModel, promotionsProductMapping, hasPromotionsOverview))
                     // The empty cell gets extra spacing only when there are not-available items.
                     val additionalSpacingNeeded = connectMapping.notAvailableItems.isNotEmpty()
                     cells += ConnectMappingEmptyCell(additionalSpacingNeeded)
@@ -51,7 +51,7 @@ class MappingLoadedReducer(
             cells.addAll(getPersistedItemCells(connectModel, connectMapping))
 
             if (hasPromotionsProducts) {
-                cells.addAll(getPromotionsCells(connectModel, promotionsProductMapping!!, hasPromotionsOverview))
+                cells.addAll(getPromotionsCells(connectModel, promotionsProductMapping, hasPromotionsOverview))
             }
 
             // Predictions without products are dropped, and the static cell is added only when at

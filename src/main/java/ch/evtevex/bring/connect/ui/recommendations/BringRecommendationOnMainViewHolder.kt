@@ -62,7 +62,7 @@ class BringRecommendationOnMainViewHolder(
         }
 
         // Throws if quantity is null. Any quantity above zero counts as selected.
-        val isProductSelected = defaultProduct.quantity!! > 0
+        val isProductSelected = defaultProduct.quantity > 0
         setPrice(defaultProduct)
         setSpecialOfferState(defaultProduct, viewState, isProductSelected)
         setIndicatorStatus(isProductSelected)
