@@ -647,7 +647,7 @@ class BringConnectManager(
 		val persistedProduct = connectModel.persistedSkuProducts[connectProduct.sku]
 		// The server gets the absolute quantity now in the persisted model, not the delta. It is
 		// read after the reducer has run, and a product missing from the model is sent as 0.
-		val productQuantityOnList = persistedProduct?.quantity?.toInt() ?: 0
+		val productQuantityOnList = persistedProduct?.quantity ?: 0
 
 		return connectService.updateQuantity(connectModel.articleCatalogLocale, partnerConfig.partnerId,
 				listUuid, connectProduct.sku, productQuantityOnList, connectProduct.unit.name)

@@ -14,7 +14,7 @@ fun MappingSummary.updateWithQuanitites(partnerConfig: BringConnectPartner, skuT
     return copy(
         totalQuantity = achievedProgress.second,
         totalPrice = achievedTotal,
-        freeShippingPercent = partnerConfig.mappingConfig.achievedGoalProgressCalculator(achievedTotal).toInt(),
+        freeShippingPercent = partnerConfig.mappingConfig.achievedGoalProgressCalculator(achievedTotal),
         currency = partnerConfig.partnerDefaultCurrency
     )
 }

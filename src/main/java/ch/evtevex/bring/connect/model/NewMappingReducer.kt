@@ -43,5 +43,5 @@ class NewMappingReducer(private val partnerConfig: BringConnectPartner,
      * and ties keep their incoming order because the sort is stable.
      */
     private fun List<ConnectProduct>.persistedSorted(persistedProducts: Map<String, ConnectProduct>) =
-      sortedByDescending { persistedProducts.getProductOrDefault(it.sku, it).quantity.toInt() }
+      sortedByDescending { persistedProducts.getProductOrDefault(it.sku, it).quantity }
 }

@@ -120,7 +120,7 @@ abstract class ConnectBasketCheckoutProductViewHolder(
         // toInt() truncates, so a quantity below 1, such as 0.5, counts as 0 and leaves the
         // quantity view disabled.
         tvBasketCheckoutProductQuantity.isEnabled = (cellItem.isOnStock()
-                && basketCheckoutProduct.quantity.toInt() > 0)
+                && basketCheckoutProduct.quantity > 0)
 
         // Cleared on every render because the holder is reused, so warnings from an earlier
         // product would otherwise pile up.
@@ -149,7 +149,7 @@ abstract class ConnectBasketCheckoutProductViewHolder(
             // quantity 3 shows 7.50, but quantity 1.5 shows only 2.50.
             tvBasketCheckoutProductOldPrice.text = createPriceWithSmallCurrency(basketCheckoutProduct.currency,
                                                                                 basketCheckoutProduct.oldPrice
-                                                                                        * basketCheckoutProduct.quantity.toInt()
+                                                                                        * basketCheckoutProduct.quantity
                                                                                         .toDouble())
             tvBasketCheckoutProductOldPrice.visibility = View.VISIBLE
             tvBasketCheckoutProductPrice.setTextColor(specialOfferColor)

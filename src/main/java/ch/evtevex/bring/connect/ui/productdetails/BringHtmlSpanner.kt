@@ -94,7 +94,7 @@ class BringHtmlSpanner(private val context: Context) {
 				val start = popMark(output, HeaderMark::class.java) ?: return
 				output.setSpan(CustomTypefaceSpan(headerTypeface), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
 				// AbsoluteSizeSpan takes whole pixels, so the converted size is truncated.
-				output.setSpan(AbsoluteSizeSpan(size.dip2px().toInt()), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+				output.setSpan(AbsoluteSizeSpan(size.dip2px()), start, output.length, SPAN_EXCLUSIVE_EXCLUSIVE)
 				appendNewLine(output)
 			}
 		}
