@@ -11,7 +11,7 @@ internal class AssignAssignedToMapper(private val store: BringLocalListItemDetai
 		// otherwise the detail is emitted unchanged.
 		return if (itemDetail.assignedTo != assignedTo && itemDetail.uuid.isNotNullOrBlank()) {
 			store.listItemDetailService
-				.updateAssignedTo(itemDetail.uuid!!, assignedTo, store.userSettings.gcmRegistrationId)
+				.updateAssignedTo(itemDetail.uuid, assignedTo, store.userSettings.gcmRegistrationId)
 				.map(AssignAssignedToResultMapper(itemDetail, assignedTo, store))
 		} else {
 			Single.just(itemDetail)

@@ -57,7 +57,7 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
         return if (listUuid.isNotNullOrBlank()) {
             // distinctUntilChanged keeps identical re-emissions from rebuilding the icon map and
             // clearing the cache.
-            listItemDetailStore.observeAllListItemDetailsForList(listUuid!!)
+            listItemDetailStore.observeAllListItemDetailsForList(listUuid)
                     .distinctUntilChanged()
                     .doOnNext { listItemDetails ->
                         iconLoader.itemDetailsAltIconIds = listItemDetails
@@ -142,7 +142,7 @@ class BringListItemDetailManager @Inject constructor(val userSettings: BringUser
      * Re-queries whenever ITEM_DETAILS changes; see [BringLocalListItemDetailStore.observeAllListItemDetailsForList].
      */
     fun observeAllListItemDetailsForList(listUuid: String): Observable<List<BringListItemDetail>> =
-            listItemDetailStore.observeAllListItemDetailsForList(listUuid!!)
+            listItemDetailStore.observeAllListItemDetailsForList(listUuid)
 
     /**
      * A detail row for the item is fetched or created before the image is stored, so an item

@@ -66,7 +66,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 				// The local row is written only after the server accepts the change, so a failed
 				// call leaves the table untouched.
 				return listItemDetailService
-					.updateUserSectionId(uuid!!, userSectionId, isBackground, gcmRegistrationId)
+					.updateUserSectionId(uuid, userSectionId, isBackground, gcmRegistrationId)
 					.map(AssignSectionResultMapper(itemDetail, userSectionId, this))
 			}
 		}
@@ -84,7 +84,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 			if (currentUserIconItemId != userIconItemId && uuid.isNotNullOrBlank()) {
 				val gcmRegistrationId = userSettings.gcmRegistrationId
 				return listItemDetailService
-					.updateUserItemIconId(uuid!!, userIconItemId, isBackground, gcmRegistrationId)
+					.updateUserItemIconId(uuid, userIconItemId, isBackground, gcmRegistrationId)
 					.map(AssignUserIconResultMapper(itemDetail, userIconItemId, this))
 			}
 		}
@@ -157,7 +157,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 				}
 				// Otherwise download the new remote image.
 				if (remoteUrl.isNotNullOrBlank()) {
-					itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remoteUrl!!, remote))
+					itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remoteUrl, remote))
 					continue
 				}
 				// No remote image left, so the local file is deleted and the path cleared.
@@ -167,7 +167,7 @@ class BringLocalListItemDetailStore @Inject constructor(
 			}
 			Timber.v("new remote item details for item ${remote.itemId} --> adding locally")
 			if (remote.remoteUrl.isNotNullOrBlank()) {
-				itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl!!, remote))
+				itemsToUpdateOrInsert.add(itemDetailImageStorage.storeS3ImageLocally(remote.remoteUrl, remote))
 				continue
 			}
 			itemsToUpdateOrInsert.add(remote)

@@ -27,7 +27,7 @@ class ResetAssignedToMapper(
             if (itemDetailUUid.isNotNullOrBlank()) {
                 val deleteAssignedToObservable = if (itemDetailUUid.isNotNullOrBlank()) {
                     localListItemDetailStore.listItemDetailService
-                        .deleteAssignedTo(itemDetailUUid!!, localListItemDetailStore.userSettings.gcmRegistrationId)
+                        .deleteAssignedTo(itemDetailUUid, localListItemDetailStore.userSettings.gcmRegistrationId)
                 } else {
                     Single.just(false)
                 }

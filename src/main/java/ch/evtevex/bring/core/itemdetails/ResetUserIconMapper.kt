@@ -22,7 +22,7 @@ class ResetUserIconMapper(
             if (itemDetailUUid.isNotNullOrBlank()) {
                 if (itemDetailUUid.isNotNullOrBlank()) {
                     localListItemDetailStore.listItemDetailService
-                        .deleteUserItemIconId(itemDetailUUid!!, localListItemDetailStore.userSettings.gcmRegistrationId)
+                        .deleteUserItemIconId(itemDetailUUid, localListItemDetailStore.userSettings.gcmRegistrationId)
                 } else {
                     Single.just(false)
                 }

@@ -28,7 +28,7 @@ class BringRestrictedSectionReducer(
 				val themes = restrictedSections[sectionId]
 				// Sections without restrictions, or lists without a theme, stay visible
 				if (themes.isNotNullOrEmpty() && listTheme != null) {
-					val shouldShowSection = themes!!.contains(listTheme)
+					val shouldShowSection = themes.contains(listTheme)
 					Timber.d("sectionId $sectionId is in the restrictToThemes: $shouldShowSection")
 					shouldShowSection
 				} else {

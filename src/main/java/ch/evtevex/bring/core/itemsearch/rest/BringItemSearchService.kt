@@ -27,7 +27,7 @@ class BringItemSearchService @Inject constructor(
 					}
 					// An empty download still gives Successful with empty csvData, because
 					// fetchModelFromUrl returns "" instead of failing.
-					return@flatMap this.fetchModelFromUrl(modelUrl!!)
+					return@flatMap this.fetchModelFromUrl(modelUrl)
 						.doOnSuccess { Timber.i("loaded personalized search model from $modelUrl") }
 						.map { data ->
 							RawPersonalSearchModelResult.Successful(data, source!!)
