@@ -204,7 +204,7 @@ class BringDiscountsService @Inject constructor(
                             // A category needs a non-blank name and at least one raw discount. If
                             // every discount then fails mapDiscount, the category is still kept
                             // with an empty list.
-                            BringDiscountCategory(c.name!!, c.discounts!!.mapNotNull { mapDiscount(providerId, it) })
+                            BringDiscountCategory(c.name, c.discounts.mapNotNull { mapDiscount(providerId, it) })
                         } else null
                     }.orEmpty()
             )
@@ -261,8 +261,8 @@ class BringDiscountsService @Inject constructor(
             }
 
             return BringDiscount(
-                    providerDiscountId = discount.providerDiscountId!!,
-                    uuid = discount.discountUuid!!,
+                    providerDiscountId = discount.providerDiscountId,
+                    uuid = discount.discountUuid,
                     providerId = providerId,
                     name = discount.name ?: "",
                     imageUrl = discount.imageUrl.nullIfBlank(),
@@ -273,7 +273,7 @@ class BringDiscountsService @Inject constructor(
                     discount = discount.discount.nullIfBlank(),
                     activeFrom = discount.activeFrom,
                     activeTo = discount.activeTo,
-                    category = discount.category!!,
+                    category = discount.category,
                     region = discount.region,
                     mappingItemId = discount.mappingItem.nullIfBlank(),
                     newItemId = discount.newItemId.nullIfBlank(),

@@ -14,18 +14,18 @@ internal class UserStoreSelectorFunction : Function1<BringDiscountStoreSelectorR
         val userStore = if (it.userStoreUuid != null && it.providerId != null && it.store.uuid != null
                 && it.store.latitude != null && it.store.longitude != null && it.store.zipCode != null) {
             BringDiscountUserStore(
-                    userStoreUuid = it.userStoreUuid!!,
-                    providerId = it.providerId!!,
+                    userStoreUuid = it.userStoreUuid,
+                    providerId = it.providerId,
                     storeDetails = BringDiscountStore(
-                            it.store.uuid!!,
-                            it.store.providerStoreId ?: it.providerId!!,
+                            it.store.uuid,
+                            it.store.providerStoreId ?: it.providerId,
                             it.store.name,
                             it.store.logoUrl,
-                            it.store.zipCode!!,
+                            it.store.zipCode,
                             it.store.city,
                             it.store.address,
-                            it.store.latitude!!,
-                            it.store.longitude!!))
+                            it.store.latitude,
+                            it.store.longitude))
         } else null
         return Optional.ofNullable(userStore)
     }
