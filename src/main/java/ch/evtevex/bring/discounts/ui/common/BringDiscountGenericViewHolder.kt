@@ -278,7 +278,7 @@ abstract class BringDiscountGenericViewHolder<T : BringDiscountGenericCell>(
             // The old price is truncated to Long before formatting. The text becomes the insteadOf
             // label, a space, then the price string. Its visibility follows hasOldPrice, not
             // whether oldPrice is null.
-            tvOldPrice.text = discount.oldPrice?.toLong()?.let { oldPrice -> "${discount.insteadOf} ${cellItem.getPriceString(oldPrice)}" }
+            tvOldPrice.text = discount.oldPrice?.let { oldPrice -> "${discount.insteadOf} ${cellItem.getPriceString(oldPrice)}" }
             tvOldPrice.visibility = if (discount.hasOldPrice) View.VISIBLE else View.GONE
             tvName?.text = discount.name
 
