@@ -109,7 +109,7 @@ class BringRetailerHomeInteractor @Inject constructor(
                         if (providerConfiguration.hasNoProviders ||
                             discountsDigest == null ||
                             discountsDigest.mappingDigest == null ||
-                            discountsDigest.mappingDigest!!.isEmpty()
+                            discountsDigest.mappingDigest.isEmpty()
                         ) {
                             BringHideRetailerReducer
                         } else {
