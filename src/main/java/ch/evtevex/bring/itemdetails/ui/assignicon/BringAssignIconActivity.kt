@@ -128,7 +128,7 @@ class BringAssignIconActivity : BringMviBaseActivity<BringAssignIconView, BringA
             initialLoad.accept(
                 AssignIconIntentParams(
                     columnCount = columnCount,
-                    itemKey = itemKey!!,
+                    itemKey = itemKey,
                     listUuid = listUuid,
                     selectOnly = selectOnly
                 )
