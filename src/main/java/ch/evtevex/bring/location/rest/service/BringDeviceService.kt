@@ -65,8 +65,8 @@ class BringDeviceService @Inject constructor(
                 // A missing radius becomes 0.0, a blank source falls back to "api", and a blank
                 // postal code becomes null.
                 val serverLocation = ServerLocation(
-                    latitude = response.latitude!!,
-                    longitude = response.longitude!!,
+                    latitude = response.latitude,
+                    longitude = response.longitude,
                     accuracy = response.accuracyRadius ?: 0.0,
                     provider = response.source.orDefaultIfBlank("api"),
                     postalCode = response.postalCode.nullIfBlank(),
