@@ -107,7 +107,7 @@ class BringLocationManager @Inject constructor(
             locationProvider.country,
             geoLocation.latitude,
             geoLocation.longitude,
-            geoLocation.accuracy.toDouble()
+            geoLocation.accuracy
         )
             .doOnSuccess {
                 when (it) {
