@@ -93,7 +93,7 @@ class BringIntroAdapter(context: Context, private val picasso: Picasso) : BringB
          * null gives the default.
          */
         private fun getColorFromCell(color: ResourceOrString?, defaultColor: Int) = when {
-            color?.resId != null -> getColor(color.resId!!)
+            color?.resId != null -> getColor(color.resId)
             color?.url != null -> toColor(defaultColor, color.url)
             else -> defaultColor
         }
@@ -114,11 +114,11 @@ class BringIntroAdapter(context: Context, private val picasso: Picasso) : BringB
 
             if (resourceOrString.hasValue()) {
                 if (resourceOrString?.resId != null) {
-                    imageView.setImageResource(resourceOrString.resId!!)
+                    imageView.setImageResource(resourceOrString.resId)
                 } else if (resourceOrString?.url != null) {
                     // fit() scales the download to the view's measured size.
                     picasso
-                            .load(resourceOrString.url!!)
+                            .load(resourceOrString.url)
                             .fit()
                             .into(imageView)
                 }

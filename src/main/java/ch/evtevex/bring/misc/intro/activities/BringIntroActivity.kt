@@ -153,7 +153,7 @@ class BringIntroActivity : BringMvpBaseActivity<BringIntroPresenter.BringIntroVi
                     Timber.i("load CONFIGURATION intro")
 
                     if (configUrl.isNotNullOrBlank()) {
-                        addDisposable(presenter.loadConfiguration(configUrl!!).subscribe({}, {}))
+                        addDisposable(presenter.loadConfiguration(configUrl).subscribe({}, {}))
                         configurationLoaded = true
                     }
                 } catch (e: IllegalArgumentException) {

@@ -34,8 +34,8 @@ class BringIntroPresenter @Inject constructor(val introConfigurationService: Bri
         view.render(BringIntroViewState.LOADING)
         val locale = Locale.getDefault()
         return introConfigurationService.loadIntroConfiguration(url, locale)
-            .subscribeOn(ApplySchedulers.ioScheduler2!!)
-            .observeOn(ApplySchedulers.uiScheduler2!!)
+            .subscribeOn(ApplySchedulers.ioScheduler2)
+            .observeOn(ApplySchedulers.uiScheduler2)
             .map { introConfiguration ->
                 Timber.d("onSuccess $introConfiguration")
 
