@@ -248,7 +248,7 @@ class BringBonialService(private val restBonialContentService: RetrofitBonialCon
         return BringBrochure(
             response.id.toLong(),
             response.title,
-            publisher?.id?.toInt()?.toLong() ?: -1,
+            publisher?.id?.toLong() ?: -1,
             publisher?.displayName ?: "no publisher",
             null,
             response.validFrom.getMillisFromDateString(),

@@ -21,11 +21,11 @@ data class BringBrochureCell(val brochure: BringBrochure,
                              val showNewBadge: Boolean,
                              val showFavouriteOffers: Boolean) : BringRecyclerViewCell {
 
-    private val validTo: DateTime? = brochure.validTo?.let { DateTime(it.toLong()) }
+    private val validTo: DateTime? = brochure.validTo?.let { DateTime(it) }
 
     // A brochure counts as new when its validity started exactly two days ago
     val isBrochureNew: Boolean = brochure.validFrom?.let { validFrom ->
-        Days.daysBetween(LocalDateTime(validFrom.toLong()), LocalDateTime.now()).days == 2
+        Days.daysBetween(LocalDateTime(validFrom), LocalDateTime.now()).days == 2
     } ?: false
 
     /**
