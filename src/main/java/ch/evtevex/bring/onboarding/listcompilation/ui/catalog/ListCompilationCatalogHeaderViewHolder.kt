@@ -14,7 +14,7 @@ internal class ListCompilationCatalogHeaderViewHolder constructor(val binding: V
         if (cellItem.userName.isNotNullOrBlank()) {
             binding.tvHiUser.text = getString(
                 R.string.LIST_COMPILATION_CATALOG_HEADER_HI_USER,
-                cellItem.userName!!.trim()
+                cellItem.userName.trim()
             )
         } else {
             binding.tvHiUser.text = getString(R.string.LIST_COMPILATION_CATALOG_HEADER_HI_ANONYMOUS)
