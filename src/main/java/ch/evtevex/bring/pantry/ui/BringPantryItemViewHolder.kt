@@ -79,7 +79,7 @@ class BringPantryItemViewHolder(
         val indexInAdapter = cellItem.gridIndex
         cycleTimePrediction = data
         // This throws if the cell carries no item.
-        val itemId: String = data!!.itemId
+        val itemId: String = data.itemId
 
         with(binding) {
             val ivBringItemIcon = this.ivBringItemIcon

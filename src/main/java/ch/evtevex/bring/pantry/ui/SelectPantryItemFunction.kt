@@ -23,10 +23,10 @@ internal class SelectPantryItemFunction(private val interactor: BringPantryInter
                     override fun accept(item: BringItem) {
                         // A null or blank specification selects the plain item; otherwise the item
                         // is added with that specification.
-                        if (pantryItem.itemSpecification == null || pantryItem.itemSpecification!!.isBlank()) {
+                        if (pantryItem.itemSpecification == null || pantryItem.itemSpecification.isBlank()) {
                             interactor.listContentManager.selectBringItem(item)
                         } else {
-                            interactor.listContentManager.selectBringItemWithSpecification(item, pantryItem.itemSpecification!!, BringItemModificationType.ADD)
+                            interactor.listContentManager.selectBringItemWithSpecification(item, pantryItem.itemSpecification, BringItemModificationType.ADD)
                         }
                         if (!pantryItem.isSuggestedItem) {
                             // For example, itemId "Milk" with ratio 2.0 gives
