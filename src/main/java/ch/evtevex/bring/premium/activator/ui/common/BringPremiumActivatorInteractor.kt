@@ -143,9 +143,9 @@ class BringPremiumActivatorInteractor(
 
             if (tracking != null && tracking.category.isNotNullOrBlank() && tracking.action.isNotNullOrBlank() && tracking.label.isNotNullOrBlank()) {
 
-                val category = tracking.category!!.replaceAllPossibleValues(replacements)
-                val action = tracking.action!!.replaceAllPossibleValues(replacements)
-                val label = tracking.label!!.replaceAllPossibleValues(replacements)
+                val category = tracking.category.replaceAllPossibleValues(replacements)
+                val action = tracking.action.replaceAllPossibleValues(replacements)
+                val label = tracking.label.replaceAllPossibleValues(replacements)
 
                 // With no viewSource the value is empty. Otherwise "{viewSource}" is filled in,
                 // and a missing configured value also becomes empty.
