@@ -23,12 +23,12 @@ class BringLocalUserSettingsApiTokenStore(
 		val accessToken = userAccountPreferences.preferences.readStringPreference(PreferenceKey.API_ACCESS_TOKEN)
 		// A blank stored value counts as absent. The !! cannot throw, because the check already
 		// excluded null.
-		return if (accessToken.isNotNullOrBlank()) Optional.of(accessToken!!) else Optional.empty()
+		return if (accessToken.isNotNullOrBlank()) Optional.of(accessToken) else Optional.empty()
 	}
 
 	override fun getRefreshToken(): Optional<String> {
 		val refreshToken = userAccountPreferences.preferences.readStringPreference(PreferenceKey.API_REFRESH_TOKEN)
-		return if (refreshToken.isNotNullOrBlank()) Optional.of(refreshToken!!) else Optional.empty()
+		return if (refreshToken.isNotNullOrBlank()) Optional.of(refreshToken) else Optional.empty()
 	}
 
 	override fun hasAndroidAccountBeenDeleted() = false
