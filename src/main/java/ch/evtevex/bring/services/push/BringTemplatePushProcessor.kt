@@ -52,12 +52,12 @@ class BringTemplatePushProcessor @Inject constructor(
 	override fun processPush(data: LinkedHashMap<String, String>) {
 		// Missing keys fall back to an empty string, but a key present with a null value makes the
 		// !! throw.
-		val templateUuid = data.getOrDefault(PUSHDATA_TEMPLATE_UUID, "")!!
-		val userUuid = data.getOrDefault(PUSHDATA_USER_UUID, "")!!
-		val name = data.getOrDefault(PUSHDATA_NAME, "")!!
-		val author = data.getOrDefault(PUSHDATA_AUTHOR, "")!!
-		val contentSrcUrl = data.getOrDefault(PUSHDATA_CONTENT_SRC_URL, "")!!
-		val imageUrl = data.getOrDefault(PUSHDATA_IMAGE_URL, "")!!
+		val templateUuid = data.getOrDefault(PUSHDATA_TEMPLATE_UUID, "")
+		val userUuid = data.getOrDefault(PUSHDATA_USER_UUID, "")
+		val name = data.getOrDefault(PUSHDATA_NAME, "")
+		val author = data.getOrDefault(PUSHDATA_AUTHOR, "")
+		val contentSrcUrl = data.getOrDefault(PUSHDATA_CONTENT_SRC_URL, "")
+		val imageUrl = data.getOrDefault(PUSHDATA_IMAGE_URL, "")
 
 		// The checks run in this order: missing user, missing template data, then a different
 		// signed-in user. Each one only logs and drops the push.
