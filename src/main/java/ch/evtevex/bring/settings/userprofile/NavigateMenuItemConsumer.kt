@@ -99,7 +99,7 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 					// the fragment has no activity.
 					fragment.activity?.overridePendingTransition(R.anim.anim_in, R.anim.anim_out)
 				}
-				interactor!!.userBehaviourTracker.trackProfileListSettings()
+				interactor.userBehaviourTracker.trackProfileListSettings()
 			}
 			BringUserProfileMenuItem.THEMES -> {
 				interactor!!.userBehaviourTracker.trackProfileThemes()
@@ -117,7 +117,7 @@ class NavigateMenuItemConsumer(private val interactor: BringUserProfileInteracto
 				interactor!!.navigator.fragment?.get()?.let { fragment ->
 					fragment.startActivity(Intent(fragment.context, BringPremiumConfigurationActivity::class.java))
 				}
-				interactor!!.userBehaviourTracker.trackProfilePremiumAdConfig()
+				interactor.userBehaviourTracker.trackProfilePremiumAdConfig()
 			}
 			BringUserProfileMenuItem.WEAR -> {
 				interactor!!.userBehaviourTracker.trackProfileAndroidWear()

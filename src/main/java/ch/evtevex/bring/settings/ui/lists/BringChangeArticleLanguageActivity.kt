@@ -152,8 +152,8 @@ class BringChangeArticleLanguageActivity : BringBaseActivity() {
                                             }
                                         }
                                         .flatMap(ChangeListCatalogSyncFunction(this, currentlyShownListUuid))
-                                        .subscribeOn(ApplySchedulers.ioScheduler2!!)
-                                        .observeOn(ApplySchedulers.uiScheduler2!!)
+                                        .subscribeOn(ApplySchedulers.ioScheduler2)
+                                        .observeOn(ApplySchedulers.uiScheduler2)
                                         .doFinally { dismissProgressDialog() }
                                         .subscribe(ChangeListCatalogDoneConsumer(this)) {
                                             Timber.e(it, "failed to set list catalog language on backend")

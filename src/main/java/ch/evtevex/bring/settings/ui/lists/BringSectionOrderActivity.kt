@@ -254,8 +254,8 @@ class BringSectionOrderActivity : BringBaseActivity() {
                 )
             )
                 .concatMapSingleDelayError { it }
-                .subscribeOn(ApplySchedulers.ioScheduler2!!)
-                .observeOn(ApplySchedulers.uiScheduler2!!)
+                .subscribeOn(ApplySchedulers.ioScheduler2)
+                .observeOn(ApplySchedulers.uiScheduler2)
                 .doFinally { dismissProgressDialog() }
                 .doOnError { showToastDialog(ToastDialogType.GENERIC_ERROR) }
                 .toList()
