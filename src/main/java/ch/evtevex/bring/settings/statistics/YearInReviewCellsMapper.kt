@@ -158,7 +158,7 @@ internal class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, 
             add(
               MoneySavedCell(
                 money.currency,
-                (money.amount / 100).toInt().toString(),
+                (money.amount / 100).toString(),
                 shareHandle,
               ),
             )
@@ -262,7 +262,7 @@ internal class YearInReviewCellsMapper(val presenter: BringStatisticsPresenter, 
               author = recipe.author.orEmpty(),
               imageUrl = recipe.imageUrl.orEmpty(),
               isUserRecipe = recipe.isUserImportedRecipeCount == true,
-              numberOfImports = recipe.numberOfImportedRecipes?.toInt() ?: 0,
+              numberOfImports = recipe.numberOfImportedRecipes ?: 0,
               shareHandle = shareHandle,
             ),
             ShareItemCell(shareHandle, recipe.recipeLink),
