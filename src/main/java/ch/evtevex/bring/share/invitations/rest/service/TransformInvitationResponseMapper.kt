@@ -14,7 +14,7 @@ object TransformInvitationResponseMapper : Function<Response<BringInvitation>, B
 			if (response.raw().code == 204) {
 				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.NO_INVITATION)
 			} else if (body?.state == BringInvitationStatus.PENDING) {
-				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.SUCCESSFUL, body!!)
+				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.SUCCESSFUL, body)
 			} else {
 				BringLoadInvitationResult(BringLoadInvitationResult.InvitationState.NO_INVITATION)
 			}
