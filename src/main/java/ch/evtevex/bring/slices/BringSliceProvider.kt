@@ -204,7 +204,7 @@ class BringSliceProvider : SliceProvider() {
 
 	fun getBitmapForItem(bringItem: BringItem, small: Boolean): Bitmap? {
 		// Throws if the item has no itemId.
-		val itemId = bringItem.itemId!!
+		val itemId = bringItem.itemId
 		val base64IconKey = bringIconLoader.getBase64IconKey(itemId, emptyList())
 		val drawable: Drawable? = if (base64IconKey != null) {
 			try {
