@@ -159,7 +159,7 @@ class BringSpecialsLandingInteractor @Inject constructor(
     fun performListSync(intent: Observable<String>): Observable<String> {
         return intent
             .flatMapSingle { listContentManager.sync() }
-            .map { PerformListSyncFunction.apply(it).toString() }
+            .map { PerformListSyncFunction.apply(it) }
     }
 
     fun onHeroBannerClicked(intent: Observable<SpecialsEvent.SpecialsHeroBannerEvents>): Observable<String> {
