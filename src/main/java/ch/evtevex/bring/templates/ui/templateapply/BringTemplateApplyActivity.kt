@@ -200,7 +200,7 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
         if (state.templateContent?.imageUrl.isNotNullOrBlank()) {
             // Posted so the view has been measured; Picasso's fit() needs the target's size.
             viewBinding.ivRecipeImage.post { // delay execution after layout is complete !
-                picasso.load(state.templateContent!!.imageUrl).fit().centerCrop().into(viewBinding.ivRecipeImage, RecipeImageLoadCallback(this))
+                picasso.load(state.templateContent.imageUrl).fit().centerCrop().into(viewBinding.ivRecipeImage, RecipeImageLoadCallback(this))
             }
         } else {
             viewBinding.ivRecipeImage.setImageDrawable(null)
@@ -209,7 +209,7 @@ class BringTemplateApplyActivity : BringMviBaseActivity<BringTemplateApplyView, 
 
         // The branding is only ever shown here, never hidden when a later state has no config.
         if (state.recipeBrandingConfig != null) {
-            viewBinding.ivRecipePartnerBranding.setImageResource(state.recipeBrandingConfig!!.brandingImage)
+            viewBinding.ivRecipePartnerBranding.setImageResource(state.recipeBrandingConfig.brandingImage)
             viewBinding.ivRecipePartnerBranding.visibility = View.VISIBLE
         }
 

@@ -13,7 +13,7 @@ internal class OpenLinkoutConsumer(private val interactor: BringTemplateApplyInt
         val navigator = interactor.templateApplyNavigator
 
         // templateContent must be non-null here or !! throws.
-        val linkoutUrl = interactor.externalTrackersManager.replaceTrackerMacros(viewState.templateContent!!.linkOutUrl)
+        val linkoutUrl = interactor.externalTrackersManager.replaceTrackerMacros(viewState.templateContent.linkOutUrl)
 
         linkoutUrl?.let {
             BringOpenUrlHelper.openUrl(navigator.activity, it)

@@ -11,7 +11,7 @@ internal class SaveTemplateResultConsumer(private val interactor: BringTemplateA
         // On success only tracking happens here, and templateContent must be non-null or !!
         // throws. The progress dialog is dismissed only on failure.
         if (result is NetworkResult.Success) {
-            interactor.templateTracker.trackSaveTemplate(viewState.campaign, viewState.templateContent!!.attribution, viewState.template.contentOrigin, viewState.template.tracking)
+            interactor.templateTracker.trackSaveTemplate(viewState.campaign, viewState.templateContent.attribution, viewState.template.contentOrigin, viewState.template.tracking)
         } else {
             with(interactor.templateApplyNavigator) {
                 dismissProgressDialog()

@@ -43,13 +43,13 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
      * share() lets several subscribers use one click listener instead of each registering its own.
      */
     override fun clearSpecificationIntent(): Observable<Boolean> {
-        return viewBinding.btnClearSpecification!!.clicks()
+        return viewBinding.btnClearSpecification.clicks()
                 .map { true }
                 .share()
     }
 
     override fun specificationIntent(): Observable<String> {
-        return viewBinding.etSpecificationText!!.watchEditTextTextChanges()
+        return viewBinding.etSpecificationText.watchEditTextTextChanges()
                 .share()
     }
 
@@ -111,24 +111,24 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
         viewBinding.settings.root.isVisible = !isInTemplateApplyMode
 
         if (isInTemplateApplyMode) {
-            viewBinding.etSpecificationText!!.clearFocus()
-            viewBinding.etSpecificationText!!.postDelayed({
-                val inputMethodManager = viewBinding.etSpecificationText!!.context.getSystemService(InputMethodManager::class.java)
-                inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText!!.windowToken, 0)
+            viewBinding.etSpecificationText.clearFocus()
+            viewBinding.etSpecificationText.postDelayed({
+                val inputMethodManager = viewBinding.etSpecificationText.context.getSystemService(InputMethodManager::class.java)
+                inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText.windowToken, 0)
             }, 100)
         }
 
         // In apply mode the specification and icon are read-only and the clear button is hidden.
-        viewBinding.etSpecificationText!!.isFocusable = !isInTemplateApplyMode
-        viewBinding.etSpecificationText!!.isFocusableInTouchMode = !isInTemplateApplyMode
-        viewBinding.etSpecificationText!!.isEnabled = !isInTemplateApplyMode
-        viewBinding.ivIcon!!.isEnabled = !isInTemplateApplyMode
-        viewBinding.ivIconSmaller!!.isEnabled = !isInTemplateApplyMode
-        viewBinding.btnClearSpecification!!.visibility = if (isInTemplateApplyMode) View.GONE else View.VISIBLE
+        viewBinding.etSpecificationText.isFocusable = !isInTemplateApplyMode
+        viewBinding.etSpecificationText.isFocusableInTouchMode = !isInTemplateApplyMode
+        viewBinding.etSpecificationText.isEnabled = !isInTemplateApplyMode
+        viewBinding.ivIcon.isEnabled = !isInTemplateApplyMode
+        viewBinding.ivIconSmaller.isEnabled = !isInTemplateApplyMode
+        viewBinding.btnClearSpecification.visibility = if (isInTemplateApplyMode) View.GONE else View.VISIBLE
 
-        viewBinding.collapsingToolbar!!.expandedTitleMarginStart = dip2px(72)
-        viewBinding.collapsingToolbar!!.setExpandedTitleColor(Color.TRANSPARENT)
-        viewBinding.collapsingToolbar!!.scrimAnimationDuration = 250
+        viewBinding.collapsingToolbar.expandedTitleMarginStart = dip2px(72)
+        viewBinding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
+        viewBinding.collapsingToolbar.scrimAnimationDuration = 250
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar)
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var scrollRange = -1
@@ -147,25 +147,25 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
                 val alpha = 0 + ((scrollPosition - 0.66) * (255 - 0) / (1 - 0.66))
 
                 if (scrollPosition >= 0.66) {
-                    viewBinding.collapsingToolbar!!.setCollapsedTitleTextColor(Color.argb(alpha.toInt(), 255, 255, 255))
+                    viewBinding.collapsingToolbar.setCollapsedTitleTextColor(Color.argb(alpha.toInt(), 255, 255, 255))
                 }
 
 
                 // Any collapse beyond 10% hides the keyboard.
                 if (scrollPosition > 0.1) {
-                    val inputMethodManager = viewBinding.etSpecificationText!!.context.getSystemService(InputMethodManager::class.java)
-                    inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText!!.windowToken, 0)
+                    val inputMethodManager = viewBinding.etSpecificationText.context.getSystemService(InputMethodManager::class.java)
+                    inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText.windowToken, 0)
                 }
 
                 // The title appears at 0.66 but only clears below 0.50. Between the two it keeps
                 // its current state, so small scrolls around one threshold don't make it flicker.
                 if (scrollPosition >= 0.66 && !shows) {
                     if (previousViewState != null) {
-                        viewBinding.collapsingToolbar!!.title = previousViewState?.localizedName
+                        viewBinding.collapsingToolbar.title = previousViewState?.localizedName
                     }
                     shows = true
                 } else if (scrollPosition < 0.50 && shows) {
-                    viewBinding.collapsingToolbar!!.title = ""
+                    viewBinding.collapsingToolbar.title = ""
                     shows = false
                 }
             }
@@ -192,8 +192,8 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
     override fun onStart() {
         super.onStart()
 
-        val changeIconIntent = viewBinding.ivIcon!!.clicks()
-                .mergeWith(viewBinding.settings!!.btnChangeIconTitle.clicks())
+        val changeIconIntent = viewBinding.ivIcon.clicks()
+                .mergeWith(viewBinding.settings.btnChangeIconTitle.clicks())
                 .doOnNext { viewBinding.etSpecificationText.clearFocus() }
         addDisposable(changeIconIntent.subscribe {
             previousViewState?.itemDetail?.let {
@@ -203,7 +203,7 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
             }
         })
 
-        val changeSectionIntent = viewBinding.settings!!.btnChangeSection.clicks()
+        val changeSectionIntent = viewBinding.settings.btnChangeSection.clicks()
                 .doOnNext { viewBinding.etSpecificationText.clearFocus() }
                 .subscribe {
                     val itemDetail = previousViewState?.itemDetail ?: return@subscribe
@@ -229,14 +229,14 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
             val itemId = this.itemId
             val spec = this.spec ?: ""
             val altIcon = this.altIcon
-            viewBinding.tvItemName!!.text = localizedName
+            viewBinding.tvItemName.text = localizedName
 
-            if (isInTemplateApplyMode) viewBinding.etSpecificationText!!.hint = ""
+            if (isInTemplateApplyMode) viewBinding.etSpecificationText.hint = ""
             // The text is not rewritten while the field has focus, so typing isn't overwritten by
             // the state it produces. The cursor is placed at the end.
-            if (!viewBinding.etSpecificationText!!.hasFocus()) {
-                viewBinding.etSpecificationText!!.setText(spec)
-                viewBinding.etSpecificationText!!.setSelection(spec.length)
+            if (!viewBinding.etSpecificationText.hasFocus()) {
+                viewBinding.etSpecificationText.setText(spec)
+                viewBinding.etSpecificationText.setSelection(spec.length)
             }
 
             iconLoader.loadIconWithAlternativeOrUserIconInto(itemId, altIcon, viewBinding.ivIcon)
@@ -245,8 +245,8 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
             // A blank altIcon counts as missing. User items without one show the selectable icon
             // layout instead of ivIcon.
             val isMyItem = isUserItem && (altIcon == null || altIcon.isBlank())
-            viewBinding.layoutIconWithSelect!!.isVisible = isMyItem
-            viewBinding.ivIcon!!.isVisible = !isMyItem
+            viewBinding.layoutIconWithSelect.isVisible = isMyItem
+            viewBinding.ivIcon.isVisible = !isMyItem
         }
 
         if (isInTemplateApplyMode) {
@@ -294,9 +294,9 @@ class BringTemplateItemDetailActivity : BringMviBaseActivity<BringTemplateItemDe
 
     private fun setResultAndFinish() {
         // Focus is cleared and the keyboard hidden before the result is built.
-        viewBinding.etSpecificationText!!.clearFocus()
-        val inputMethodManager = viewBinding.etSpecificationText!!.context.getSystemService(InputMethodManager::class.java)
-        inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText!!.windowToken, 0)
+        viewBinding.etSpecificationText.clearFocus()
+        val inputMethodManager = viewBinding.etSpecificationText.context.getSystemService(InputMethodManager::class.java)
+        inputMethodManager?.hideSoftInputFromWindow(viewBinding.etSpecificationText.windowToken, 0)
         // This stays null when no item detail has been rendered. RESULT_OK is still sent, with no
         // data.
         var intent: Intent? = null
