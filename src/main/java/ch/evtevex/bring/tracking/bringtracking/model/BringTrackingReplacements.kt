@@ -12,7 +12,7 @@ class BringTrackingReplacements(private val replacements: Map<String, Any?>) {
     fun replacePlaceholders(text: String?): String {
         var result = ""
         if (text.isNotNullOrBlank()) {
-            result = text!!
+            result = text
             val regex = PLACEHOLDER_REGEX
             // The first group is the whole match, braces included, so keys look like "{id}". With
             // "{id}" to 7, "item {id}" becomes "item 7".
