@@ -30,7 +30,7 @@ class BringProfilePicturesStackView @JvmOverloads constructor(context: Context, 
 		val dimension = dimension ?: throw NullPointerException()
 
 		// The picture width plus its border plus 2 dp on each side, converted to pixels.
-		val outerImageSize = dip2px(dimension.width + dimension.borderWidth + 2 * 2).toInt()
+		val outerImageSize = dip2px(dimension.width + dimension.borderWidth + 2 * 2)
 
 		val defaultMaxWidth = context.resources.getDimensionPixelSize(R.dimen.listmembers_max_width)
 		val maxMargin = 2
