@@ -15,7 +15,7 @@ import ch.evtevex.bring.search.common.BringSearchStash
 class SearchStateChangedReducer(private val listContent: BringListContent, private val viewState: Int, private val isFirstAppRun: Boolean, private val searchStash: BringSearchStash) : BringMviReducer<BringHomeViewState> {
 
 	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
-		var newState = previousState as BringHomeViewState
+		var newState = previousState
 
 		val currentList = listContent
 		val cellMapper = newState.itemCellMapper

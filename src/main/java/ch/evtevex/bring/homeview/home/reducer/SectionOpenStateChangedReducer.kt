@@ -11,7 +11,7 @@ import ch.evtevex.bring.homeview.home.viewstate.SectionHolder
 class SectionOpenStateChangedReducer(private val sectionId: String, private val closeSectionStates: Set<String>) : BringMviReducer<BringHomeViewState> {
 
 	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
-		var newState = previousState as BringHomeViewState
+		var newState = previousState
 
 		val currentResolvedCells = newState.cellsHolder
 

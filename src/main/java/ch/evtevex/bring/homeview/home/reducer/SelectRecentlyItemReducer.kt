@@ -16,7 +16,7 @@ class SelectRecentlyItemReducer(private val item: BringItem,
                                 private val isSelectingThroughDragging: Boolean) : BringMviReducer<BringHomeViewState> {
 
 	override fun reduce(previousState: BringHomeViewState): BringHomeViewState {
-		var newState = previousState as BringHomeViewState
+		var newState = previousState
 
 		val recentlySection = newState.cellsHolder.recently
 		val recentlyButtonCell = recentlySection?.inBetweenCell

@@ -17,7 +17,7 @@ class ShareStatusChangedReducer(private val currentUserList: BringCurrentUserLis
 		val menuItems = BringViewMenuBuilder.buildBringViewMenu(currentUserList.status, isLoyaltyCardsEnabled, showListActivitystreamBadge)
 
 		// With no current list in the state it stays null, and only the menu changes.
-		return (previousState as BringHomeViewState).copy(
+		return previousState.copy(
 			currentList = previousState.currentList?.copy(
 				list = currentUserList,
 				users = usersOnList

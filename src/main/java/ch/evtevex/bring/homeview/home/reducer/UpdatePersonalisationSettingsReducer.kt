@@ -21,19 +21,18 @@ class UpdatePersonalisationSettingsReducer(
     val isFirstAppRun: Boolean,
 ) : BringMviReducer<BringHomeViewState> {
     override fun reduce(input: BringHomeViewState): BringHomeViewState {
-        val bringHomeViewState = input as BringHomeViewState
         // Only LIST gives list rows; every other style is shown as tiles.
         val viewType: BringHomeViewType = when (listStyle) {
             BringListStyle.LIST -> BringHomeViewType.BRING_ITEM_LIST
             else -> BringHomeViewType.BRING_ITEM_TILE
         }
         val bringHomeListContentCellMapper = BringHomeListContentCellMapper(
-            bringHomeViewState,
-            bringHomeViewState.itemCellMapper,
+            input,
+            input.itemCellMapper,
             listContent,
             isFirstAppRun,
         )
-        val oldRenderingConfig = bringHomeViewState.renderingConfig
+        val oldRenderingConfig = input.renderingConfig
         // A view type change affects every item section. The purchase cells are remapped and all
         // other item sections are re-indexed for the new column count.
         val newState: BringHomeViewState = if (viewType != oldRenderingConfig.viewItemType) {
@@ -49,13 +48,13 @@ class UpdatePersonalisationSettingsReducer(
             }
             // The new config carries both the new view type and the new purchase style, so the
             // purchase cells reflect both at once.
-            return bringHomeViewState.copy(
+            return input.copy(
                 renderingConfig = newRenderingConfig,
-                cellsHolder = bringHomeViewState.cellsHolder.copy(
+                cellsHolder = input.cellsHolder.copy(
                     purchase = bringHomeListContentCellMapper.mapPurchase(renderingConfig = newRenderingConfig),
-                    recently = updateSectionCellHolderWithViewType(bringHomeViewState.cellsHolder.recently, viewType, columnsForSpanSize),
-                    recommendations = updateSectionCellHolderWithViewType(bringHomeViewState.cellsHolder.recommendations, viewType, columnsForSpanSize),
-                    promotedSections = bringHomeViewState.cellsHolder.promotedSections.mapNotNull { updateSectionCellHolderWithViewType(it, viewType, columnsForSpanSize) },
+                    recently = updateSectionCellHolderWithViewType(input.cellsHolder.recently, viewType, columnsForSpanSize),
+                    recommendations = updateSectionCellHolderWithViewType(input.cellsHolder.recommendations, viewType, columnsForSpanSize),
+                    promotedSections = input.cellsHolder.promotedSections.mapNotNull { updateSectionCellHolderWithViewType(it, viewType, columnsForSpanSize) },
                 ),
             )
         } else {
@@ -65,15 +64,15 @@ class UpdatePersonalisationSettingsReducer(
                 val newRenderingConfig = oldRenderingConfig.copy(
                     purchaseStyle = groupedCategories,
                 )
-                bringHomeViewState.copy(
-                    cellsHolder = bringHomeViewState.cellsHolder.copy(
+                input.copy(
+                    cellsHolder = input.cellsHolder.copy(
                         purchase = bringHomeListContentCellMapper.mapPurchase(renderingConfig = newRenderingConfig),
                     ),
                     renderingConfig = newRenderingConfig,
                 )
             } else {
                 // Nothing changed, so the same state instance is returned.
-                bringHomeViewState
+                input
             }
         }
         return newState

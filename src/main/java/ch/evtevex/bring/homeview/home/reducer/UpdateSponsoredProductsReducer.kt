@@ -16,12 +16,11 @@ import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 class UpdateSponsoredProductsReducer(val adItems: Map<String, SponsoredProduct>) : BringMviReducer<BringHomeViewState> {
 
     override fun reduce(input: BringHomeViewState): BringHomeViewState {
-        val oldState = input as BringHomeViewState
         // The updated mapper is stored in the state as well, so later mappings also see the new
         // ads.
-        val newItemCellMapper = oldState.itemCellMapper.copy(adItems = adItems)
-        val oldCellHolder = oldState.cellsHolder
-        return oldState.copy(
+        val newItemCellMapper = input.itemCellMapper.copy(adItems = adItems)
+        val oldCellHolder = input.cellsHolder
+        return input.copy(
             itemCellMapper = newItemCellMapper,
             cellsHolder = oldCellHolder.copy(
                 purchase = updateAdEmbellishments(oldCellHolder.purchase, newItemCellMapper, BringItemContext.PURCHASE),

@@ -21,14 +21,13 @@ class UserListChangedReducer(
 ) : BringMviReducer<BringHomeViewState> {
 
     override fun reduce(input: BringHomeViewState): BringHomeViewState {
-        val viewState = input as BringHomeViewState
-        val oldCurrentList: BringViewCurrentList? = viewState.currentList
-        val oldRenderingConfig: RenderingConfig = viewState.renderingConfig
+        val oldCurrentList: BringViewCurrentList? = input.currentList
+        val oldRenderingConfig: RenderingConfig = input.renderingConfig
 
         // Skips the rebuild when the theme key, list name and recently title all match. With no
         // current list yet, this check fails and the state is rebuilt.
         if (oldCurrentList?.theme?.key == userList.theme && oldCurrentList.list.listName == userList.listName && recentlySectionName == oldRenderingConfig.recentlySectionName) {
-            return viewState
+            return input
         }
 
         val bringViewCurrentList = BringViewCurrentList(
@@ -40,21 +39,21 @@ class UserListChangedReducer(
 
         val renderingConfig = oldRenderingConfig.copy(recentlySectionName = recentlySectionName)
 
-        return viewState.copy(
+        return input.copy(
             currentList = bringViewCurrentList,
             renderingConfig = renderingConfig,
-            cellsHolder = viewState.cellsHolder.copy(
-                purchase = BringHomeListContentCellMapper(viewState, viewState.itemCellMapper, listContent, isFirstAppRun)
+            cellsHolder = input.cellsHolder.copy(
+                purchase = BringHomeListContentCellMapper(input, input.itemCellMapper, listContent, isFirstAppRun)
                     .mapPurchase(viewCurrentList = bringViewCurrentList),
                 recently = if (recentlySectionName != oldRenderingConfig.recentlySectionName) {
                     // The recently section header must be a RecentlySectionCell, or this cast
                     // throws.
-                    viewState.cellsHolder.recently?.copy(
-                        section = (viewState.cellsHolder.recently.section as RecentlySectionCell)
+                    input.cellsHolder.recently?.copy(
+                        section = (input.cellsHolder.recently.section as RecentlySectionCell)
                             .copy(name = StringPreferredText(recentlySectionName)),
                     )
                 } else {
-                    viewState.cellsHolder.recently
+                    input.cellsHolder.recently
                 },
             ),
         )

@@ -18,13 +18,12 @@ import ch.evtevex.bring.wallet.common.ui.WalletCell
 class WalletReducer(val wallet: BringWallet) : BringMviReducer<BringHomeViewState> {
 
     override fun reduce(input: BringHomeViewState): BringHomeViewState {
-        val bringHomeViewState = input as BringHomeViewState
-        val oldWalletHolder = bringHomeViewState.cellsHolder.wallet
+        val oldWalletHolder = input.cellsHolder.wallet
         val oldWallet: BringWallet = wallet
 
         // Nothing to show and nothing shown yet, so the state is left as it is.
         if (oldWalletHolder == null && oldWallet.loyaltyCards.isEmpty() && oldWallet.vouchers.isEmpty()) {
-            return bringHomeViewState // noop
+            return input // noop
         } else {
             val vouchers = oldWallet.vouchers
                 .filter { bringWalletVoucher ->
@@ -43,21 +42,21 @@ class WalletReducer(val wallet: BringWallet) : BringMviReducer<BringHomeViewStat
             // This also covers a wallet whose cards all have showOnMain off, and a wallet that
             // became empty. Either way, an existing section is cleared.
             return if (vouchers.isEmpty() && loyaltyCards.isEmpty()) {
-                bringHomeViewState.copy(
-                    cellsHolder = bringHomeViewState.cellsHolder.copy(
+                input.copy(
+                    cellsHolder = input.cellsHolder.copy(
                         wallet = null,
                     ),
                 )
             } else {
                 // The section starts expanded unless the user has closed "WalletOnMain".
                 val walletSectionCell = WalletSectionCell(
-                    isOpen = !bringHomeViewState.closeSectionStates.contains("WalletOnMain"),
+                    isOpen = !input.closeSectionStates.contains("WalletOnMain"),
                     name = AndroidResourcePreferredText(R.string.MAIN_VIEW_WALLET_SECTION_TITLE),
                 )
                 // Vouchers come first, then loyalty cards, inside a single lazy-list cell rather
                 // than as separate rows.
-                bringHomeViewState.copy(
-                    cellsHolder = bringHomeViewState.cellsHolder.copy(
+                input.copy(
+                    cellsHolder = input.cellsHolder.copy(
                         wallet = SectionHolder(
                             section = walletSectionCell,
                             items = listOf(
