@@ -48,9 +48,9 @@ class BringSponsoredProductInPromotedSectionImpressionTracker(private val itemTr
               // track promoted section hit
               if (bringItemContext == BringItemContext.PROMOTED_SECTION) {
                 Timber.i("Tracking item in promoted section "
-                    + (it as BringViewItemCell).bringItem.itemId
+                    + it.bringItem.itemId
                     + " with spec "
-                    + (it as BringViewItemCell).bringItem.specification)
+                    + it.bringItem.specification)
                 // Only the promoted section context is tracked; items in other contexts are
                 // ignored.
                 itemTracker.trackBringItemImpression(bringItemContext, itemCell.bringItem.itemId)
