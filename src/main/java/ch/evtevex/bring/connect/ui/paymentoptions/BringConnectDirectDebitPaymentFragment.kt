@@ -95,7 +95,7 @@ class BringConnectDirectDebitPaymentFragment : BringBaseFragment() {
 					// after the new values are stored.
 					connectManager.updatePaymentMethod(ConnectCheckoutPaymentInformation.PaymentMethod.DIRECTDEBIT, getDirectDebitPaymentOptionsExtra(connectSettings))
 
-					connectNavigator.gotoCheckout(R.id.bringConnectInvoicePaymentFragment)
+					connectNavigator.gotoCheckout(R.id.bringConnectDirectDebitPaymentFragment)
 				}
 				.subscribe()
 
