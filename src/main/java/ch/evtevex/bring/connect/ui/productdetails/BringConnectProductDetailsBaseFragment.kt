@@ -68,9 +68,8 @@ abstract class BringConnectProductDetailsBaseFragment : BringMviBaseFragment<Bri
 	private lateinit var removeEvents: Observable<Boolean>
 	private lateinit var bringHtmlSpanner: BringHtmlSpanner
 	
-	// The lazy value caches the first lookup, including null. It must first be read after the view
-	// exists.
-	protected val pbProductDetailsLoading by lazy { view?.findViewById<ProgressBar>(R.id.pbProductDetailsLoading) }
+	// Looked up in the current view on each read; null while there is no view.
+	protected val pbProductDetailsLoading get() = view?.findViewById<ProgressBar>(R.id.pbProductDetailsLoading)
 	
 	// Falls back to MAPPING when the fragment has no arguments.
 	private val mode: AddRemoveProductMode by lazy { arguments?.let { BringConnectProductDetailsFragmentArgs.fromBundle(it).mode } ?: AddRemoveProductMode.MAPPING }
