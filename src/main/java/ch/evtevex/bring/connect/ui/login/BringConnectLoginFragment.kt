@@ -136,7 +136,6 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 
 		addDisposable(
 			btnLoginButton.clicks()
-				.doOnNext { showProgressDialog() }
 				.map {
 					// Both fields are checked on every tap so both errors can show at once; a
 					// blank field yields null and the filter below drops the tap.
@@ -161,6 +160,7 @@ class BringConnectLoginFragment : BringMvpFragment<BringConnectLoginView, BringC
 					email to password
 				}
 				.filter { it.first.isNotNullOrBlank() && it.second.isNotNullOrBlank() }
+				.doOnNext { showProgressDialog() }
 				.flatMapSingle { presenter.login(it.first!!.trim(), it.second!!) }
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext { loginStatus ->
