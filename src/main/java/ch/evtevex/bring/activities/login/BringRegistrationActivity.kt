@@ -145,11 +145,11 @@ class BringRegistrationActivity : BringMvpBaseActivity<BringRegistrationView, Br
         } else if (viewState == BringRegistrationViewState.InvalidEmailState) {
             dismissProgressDialog()
             emailTextInputLayout.isErrorEnabled = true
-            emailTextInputLayout.error = getString(ch.evtevex.bring.ui.R.string.ERROR_NO_EMAIL)
+            emailTextInputLayout.error = getString(ch.evtevex.bring.ui.R.string.ERROR_INVALID_EMAIL)
         } else if (viewState == BringRegistrationViewState.EmptyEmailState) {
             dismissProgressDialog()
             emailTextInputLayout.isErrorEnabled = true
-            emailTextInputLayout.error = getString(ch.evtevex.bring.ui.R.string.ERROR_INVALID_EMAIL)
+            emailTextInputLayout.error = getString(ch.evtevex.bring.ui.R.string.ERROR_NO_EMAIL)
         } else if (viewState == BringRegistrationViewState.RegistrationState) {
             registrationButton.isEnabled = false
             emailTextInputLayout.isErrorEnabled = false
