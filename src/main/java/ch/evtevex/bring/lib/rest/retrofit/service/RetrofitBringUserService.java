@@ -44,10 +44,11 @@ public interface RetrofitBringUserService {
 	 *
 	 * @return the call
 	 */
-	@GET("bringlists")
-	Call<LoginResponse> login(@Query("email") String email,
-	                          @Query("password") String password,
-	                          @Query("currentListUuid") String listUuidMostRecentlyUsed);
+	@FormUrlEncoded
+	@POST("v2/bringauth")
+	Call<LoginResponse> login(@Field("email") String email,
+	                          @Field("password") String password,
+	                          @Field("currentListUuid") String listUuidMostRecentlyUsed);
 
 	/**
 	 * Registers a user.
