@@ -30,8 +30,9 @@ public interface RetrofitBringUserService {
 	@POST("/bringusers")
 	void createUser(@Field("email") String email, Callback<BringUserCreatedResponse> response);
 
-	@GET("/bringlists")
-	void login(@Query("email") String email, @Query("password") String password, @Query("currentListUuid") String currentListUuid, Callback<LoginResponse> response);
+	@FormUrlEncoded
+	@POST("/v2/bringauth")
+	void login(@Field("email") String email, @Field("password") String password, @Field("currentListUuid") String currentListUuid, Callback<LoginResponse> response);
 
 	@GET("/bringlists/anonymouslogin")
 	void anonymousLogin(@Query("listUuid") String listUuid, Callback<LoginResponse> response);
