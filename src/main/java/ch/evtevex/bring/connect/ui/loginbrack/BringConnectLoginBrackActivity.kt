@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import ch.evtevex.bring.base.activities.base.BringBaseActivity
 import ch.evtevex.bring.connect.BringConnectManager
+import ch.evtevex.bring.utils.isDevelopmentBuild
 import javax.inject.Inject
 
 class BringConnectLoginBrackActivity : BringBaseActivity() {
@@ -40,7 +41,7 @@ class BringConnectLoginBrackActivity : BringBaseActivity() {
         }
 
         extras.getString("fauxToken")?.let { fauxToken ->
-            if (fauxToken.isNotBlank()) {
+            if (isDevelopmentBuild() && fauxToken.isNotBlank()) {
                 connectManager.storeAccessToken(fauxToken)
             }
         }
