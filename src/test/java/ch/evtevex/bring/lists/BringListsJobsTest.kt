@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.account.onboardingScreen
 import ch.evtevex.bring.account.tap
+import ch.evtevex.bring.activators.list.BringListCreationActivatorActivity
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.activities.lists.BringCreateListActivity
 import ch.evtevex.bring.activities.lists.BringCreateListCell
@@ -309,6 +310,20 @@ class BringListsJobsTest {
 
         assertTrue(friend.lists().none { it.get("listUuid").asString == listUuid })
         assertTrue(members.state.value.cells.filterIsInstance<ManageMembersCell.MemberCell>().none { it.user.publicUuid == friend.publicUuid })
+    }
+
+    @Test
+    fun themeOfTheListCreationPromptAsksForTheListItCreates() {
+        val me = SignedInUser.signUp()
+        me.open("lists/inspirations")
+        val prompt = me.host.top as BringListCreationActivatorActivity
+
+        // the user picks the first theme; the prompt closes on the created list's RESULT_OK, so it must ask for it
+        prompt.viewBinding.llThemes.getChildAt(0).performClick()
+        me.host.settle()
+        val create = generateSequence { shadowOf(prompt).nextStartedActivityForResult }
+            .last { "/lists/create/" in it.intent.dataString.orEmpty() }
+        assertTrue("started without asking for a result: ${create.intent}", create.requestCode >= 0)
     }
 
     @Test

@@ -80,7 +80,7 @@ class BringListCreationActivatorActivity : BringBaseActivity() {
                         val intent =
                             "${BuildConfig.DEEPLINK_URI}/internal/lists/create/${theme.themeKey}?name=${placeholderName}&origin=CreateListPrompt".toViewIntent()
 
-                        startActivity(intent)
+                        startActivityForResult(intent, REQUEST_CODE_CREATE_LIST)
                         // Replaces the default activity transition with a fade.
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
                     }
@@ -106,6 +106,10 @@ class BringListCreationActivatorActivity : BringBaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             finish()
         }
+    }
+
+    companion object {
+        private const val REQUEST_CODE_CREATE_LIST = 1
     }
 
     @Suppress("unused")
