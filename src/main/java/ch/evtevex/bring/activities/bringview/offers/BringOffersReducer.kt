@@ -10,12 +10,13 @@ import ch.evtevex.bring.homeview.common.BringHomeViewManager
 import ch.evtevex.bring.lib.preferences.BringUserSettings
 import ch.evtevex.bring.offers.model.BringBrochureCategory
 import ch.evtevex.bring.offers.model.BringOffersSection
+import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.utils.extensions.Optional
 
 class BringOffersReducer(
 		private val remoteConfig: BringRemoteConfiguration,
 		private val homeViewManager: BringHomeViewManager,
-		userSettings: BringUserSettings,
+		private val userSettings: BringUserSettings,
 		private val optinalPopularCategory: Optional<BringBrochureCategory>
 ) : BringViewStateReducer {
 
@@ -34,10 +35,10 @@ class BringOffersReducer(
 			val isOpen = previousState.offersSectionState?.isOpen
 					?: homeViewManager.isOffersSectionOpen(previousState.currentList?.list?.listUuid)
 
-			// The feedback button starts hidden each time this section is rebuilt.
+			// The feedback button shows until the user has given feedback.
 			val bringViewOffersSectionState = BringViewOffersSectionState(
 					bringOffersSection = offersSection,
-					showFeedbackButton = false,
+					showFeedbackButton = !userSettings.preferences.readBooleanPreference(BringPreferenceKey.EXPERIMENT_OFFERS_ON_MAIN_FEEDBACK),
 					isOpen = isOpen,
 					renderStyle = SectionRenderStyle.OFFERS_CARD
 			)
