@@ -1,7 +1,10 @@
 package ch.evtevex.bring.offers
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +19,7 @@ import ch.evtevex.common.offers.ui.BrochureCell
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.R
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -72,6 +76,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
@@ -140,6 +145,29 @@ class BringOffersJobsTest {
 		// the store activator's button on that first opening leads to the store finder
 		tap(host, "Filiale wählen", row = false)
 		assertTrue(host.screen(), host.top is BringDiscountStoreFinderActivity)
+	}
+
+	@Test
+	fun locationNoticeOfTheStoreFinderClosedAtOnceLeavesTheFinderUp() {
+		StubSession.signUpWithList()
+		// the app may use the location, but the device has it switched off
+		shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+		shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+		val providersSynced = answeredFromNowOn("GET /discounts/rest/v1/providers 200")
+		val host = AppHost().launch()
+		assertTrue("no provider configuration synced", runUntil(30, providersSynced))
+		host.start(Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/view/discounts/coop-ch")))
+		tap(host, "Filiale wählen", row = false)
+		val finder = host.top as BringDiscountStoreFinderActivity
+
+		// the current-location button tells that location is off; the user closes the notice at once (back)
+		val locate = finder.findViewById<View>(R.id.btnCurrentLocation)
+		assertTrue("no current-location button", locate.isShown)
+		locate.performClick()
+		shadowOf(Looper.getMainLooper()).idle()
+		(finder.supportFragmentManager.findFragmentByTag("BringSimpleDialogWithIcon") as DialogFragment).requireDialog().cancel()
+		host.settle()
+		assertTrue(host.screen(), host.top === finder && finder.supportFragmentManager.findFragmentByTag("BringSimpleDialogWithIcon") == null)
 	}
 
 	/** Waits for the screen on top to show [text], then taps that view or, with [row], the list row holding it. */

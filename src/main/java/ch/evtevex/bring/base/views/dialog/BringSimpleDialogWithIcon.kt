@@ -2,8 +2,6 @@ package ch.evtevex.bring.base.views.dialog
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +15,7 @@ import ch.evtevex.bring.utils.viewBinding
 
 /**
  * Dialog with an optional icon, title, message and up to three buttons. Use DialogBuilder.show();
- * its views are filled in 50 ms after showing.
+ * its views are filled in once its view has been created.
  */
 class BringSimpleDialogWithIcon : BringDialogFragment() {
     override val screenTrackingName: String
@@ -70,17 +68,17 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
         var showSkipButton = false
 
         /**
-         * Shows the [BringSimpleDialogWithIcon] and fills in its views shortly afterwards.
+         * Shows the [BringSimpleDialogWithIcon] and fills in its views once they exist.
          */
         fun show() {
             val fragment = BringSimpleDialogWithIcon()
-            val methodHandler = Handler(Looper.getMainLooper())
             // The activity must be a FragmentActivity, or this cast throws.
             val manager = (activity as FragmentActivity).supportFragmentManager
 
             fragment.show(manager, "BringSimpleDialogWithIcon")
-            // the dialog's views are only available once the fragment has been shown
-            methodHandler.postDelayed({
+            // the dialog's views are only available once the fragment's view has been created; a
+            // dialog closed before that is not filled in
+            fragment.viewLifecycleOwnerLiveData.observe(fragment) { _ ->
                 // A null icon or message leaves whatever the layout shows by default.
                 imageDrawable?.let { fragment.binding.ivDialogIcon.setImageResource(it) }
 
@@ -110,7 +108,7 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
                 }
 
                 if (positiveResId != null) {
-                    // Read when the delayed block runs, so a listener set after that is not used.
+                    // Read when the views are filled in, so a listener set after that is not used.
                     val listener = positiveListener
                     fragment.binding.btPositive.setText(positiveResId!!)
                     fragment.binding.btPositive.setOnClickListener {
@@ -123,7 +121,7 @@ class BringSimpleDialogWithIcon : BringDialogFragment() {
                 } else {
                     fragment.binding.btPositive.visibility = View.GONE
                 }
-            }, 50L)
+            }
         }
     }
 
