@@ -324,6 +324,7 @@ class BringListsJobsTest {
         val create = generateSequence { shadowOf(prompt).nextStartedActivityForResult }
             .last { "/lists/create/" in it.intent.dataString.orEmpty() }
         assertTrue("started without asking for a result: ${create.intent}", create.requestCode >= 0)
+        assertTrue(me.host.screen(), me.host.top is BringCreateListActivity)
     }
 
     @Test
