@@ -1,19 +1,20 @@
 package ch.evtevex.bring.bundles.common.dagger
 
-import ch.evtevex.bring.bundles.common.retrofit.RetrofitBringBundleService
+import com.google.gson.Gson
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import retrofit2.Retrofit
 
 class BringBundleModule_ProvidesRetrofitBringBundleServiceFactory(
-        private val retrofitProvider: Provider<Retrofit>
+        private val retrofitProvider: Provider<Retrofit>,
+        private val gsonProvider: Provider<Gson>
 ) : Provider<Any> {
         /**
-         * Creates the bundle service from the provided Retrofit on each call. A null service fails
-         * the precondition.
+         * Creates the bundle service from the provided Retrofit with the Gson converter on each call.
+         * A null service fails the precondition.
          */
         override fun get(): Any {
-                val service = retrofitProvider.get().create(RetrofitBringBundleService::class.java)
+                val service = BringBundleModule.providesRetrofitBringBundleService(retrofitProvider.get(), gsonProvider.get())
                 Preconditions.checkNotNullFromProvides(service)
                 return service
         }
