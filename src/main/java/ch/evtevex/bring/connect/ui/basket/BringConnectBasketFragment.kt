@@ -36,6 +36,7 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Rx return values in this class are ignored on purpose, so the lint warning for unused results is
@@ -215,8 +216,8 @@ class BringConnectBasketFragment : BringMviBaseFragment<BringConnectBasketView, 
 					firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker,
 					appsFlyerTracker: BringAppsFlyerTracker,
 					fragment: BringConnectBasketFragment,
-					basketVoucherFeature: FeatureToggle,
-					basketProminentNextFeature: FeatureToggle
+					@Named("connectBasketVoucher") basketVoucherFeature: FeatureToggle,
+					@Named("connectBasketProminentNext") basketProminentNextFeature: FeatureToggle
 			): BringConnectBasketPresenter {
 
 				// The campaign is read from the deep-link intent that the navigation controller
