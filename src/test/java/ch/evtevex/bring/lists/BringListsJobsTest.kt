@@ -26,6 +26,7 @@ import ch.evtevex.bring.base.model.BringInvitationSource
 import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.core.catalogextension.BringCatalogExtensionManager
 import ch.evtevex.bring.homeview.home.BringHomeViewFragment
 import ch.evtevex.bring.homeview.home.cell.MessageCell
 import ch.evtevex.bring.homeview.listchooser.BringHomeListChooserActivity
@@ -39,6 +40,7 @@ import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationLoadingActivity
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveEmailInvitationFragment
 import ch.evtevex.bring.onboarding.invitations.ui.BringReceiveInvitationLinkActivity
 import ch.evtevex.bring.onboarding.invitations.ui.send.BringInvitationSendActivity
+import ch.evtevex.bring.persistence.dao.BringDatabaseOpenHelper
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.settings.statistics.BringStatisticsActivity
 import ch.evtevex.bring.settings.statistics.BringStatisticsAdapter
@@ -154,6 +156,30 @@ class BringListsJobsTest {
 
         assertEquals("de-CH", me.onServer.listSettings(listUuid)["listArticleLanguage"])
         assertEquals("DE_CH", StubSession.app.coreManager.bringUserSettings.getListArticleLanguageOrDefault(listUuid))
+    }
+
+    @Test
+    fun catalogExtensionsOfEachListLanguageAreKeptBySync() {
+        val me = SignedInUser.signUp()
+        val lists = StubSession.app.coreManager.bringUsersManager.localListStore
+        val office = StubSession.await(lists.createNewBringListForExistingUser(me.session.userUuid, "Office", "ch.evtevex.bring.theme.home"))
+        // the home list's articles in Swiss German, the office list's in German of Germany
+        val settings = StubSession.app.coreManager.bringUserSettings
+        settings.setListArticleLanguage(me.homeListUuid, "DE_CH")
+        settings.setListArticleLanguage(office, "DE_DE")
+        val main = me.host.launch().top as BringMainViewActivity
+        val extensions = main.bringMainSyncManager.syncerConfiguration.listContentSyncers
+            .filterIsInstance<BringCatalogExtensionManager>().single()
+
+        StubSession.await(extensions.sync())
+
+        // the icons and names of both languages' extensions are stored
+        val database = BringDatabaseOpenHelper.sInstance!!.readableDatabase
+        for (table in listOf("ITEMICONS", "ITEMTRANSLATIONS")) {
+            val languages = database.rawQuery("SELECT COUNT(DISTINCT articleLanguage) FROM $table WHERE origin = ?", arrayOf("extensions"))
+                .use { it.moveToFirst(); it.getInt(0) }
+            assertEquals(table, 2, languages)
+        }
     }
 
     @Test

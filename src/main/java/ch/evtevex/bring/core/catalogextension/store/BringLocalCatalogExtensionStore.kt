@@ -69,13 +69,13 @@ class BringLocalCatalogExtensionStore @Inject constructor(
               origin = CatalogEntityOrigin.EXTENSIONS)
           }
 
-          // Replaces the stored icons within a single transaction
+          // Replaces the language's stored extension icons within a single transaction
           val itemIconDao = localCatalogStore.itemIconDao
           // Each language's icons get their own transaction, separate from the translation
           // transaction below.
           val iconTransaction = localCatalogStore.briteDatabase.newTransaction()
           try {
-            itemIconDao.briteDatabase.delete("ITEMICONS", null)
+            itemIconDao.briteDatabase.delete("ITEMICONS", "origin = ? AND articleLanguage = ?", CatalogEntityOrigin.EXTENSIONS.dbValue, articleLanguage)
             databaseIcons.forEach { itemIconDao.insertOrUpdate(it) }
             iconTransaction.markSuccessful()
           } catch (e: Throwable) {
@@ -98,11 +98,11 @@ class BringLocalCatalogExtensionStore @Inject constructor(
             )
           }
 
-          // Replaces the stored item translations within a single transaction
+          // Replaces the language's stored extension item translations within a single transaction
           val itemTranslationDao = localCatalogStore.itemTranslationDao
           val translationTransaction = localCatalogStore.briteDatabase.newTransaction()
           try {
-            itemTranslationDao.database.delete("ITEMTRANSLATIONS", "", emptyArray())
+            itemTranslationDao.database.delete("ITEMTRANSLATIONS", "origin = ? AND articleLanguage = ?", arrayOf(CatalogEntityOrigin.EXTENSIONS.dbValue, articleLanguage))
             databaseTranslatedItemNames.forEach { itemTranslationDao.insertOrUpdate(it) }
             translationTransaction.markSuccessful()
           } catch (e: Throwable) {
