@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import ch.evtevex.bring.discounts.ui.BringDiscountDetailsDialog
 import ch.evtevex.bring.discounts.ui.providerchooser.BringDiscountProviderChooserActivity
 import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivity
@@ -408,6 +409,33 @@ class BringOffersJobsTest {
 			BringBrochureGalleryActivity::class.java,
 			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", parameters),
 		).setup().get()
+	}
+
+	@Test
+	fun theNextBrochureOpenedInTheViewerCountsEachPageViewOnce() {
+		val gallery = openBrochure("bring-ch-weekly")
+		val viewed = mutableListOf<String>()
+		gallery.getPageViewedIntent().subscribe { viewed += "${it.brochure.identifier.substringAfterLast(':')} ${it.page}" }
+
+		// the viewer opens the next brochure in itself (single top), as at the end of this one
+		val next = BrochureGalleryParameters(
+			brochureIdentifier = "bring-ch-care",
+			providerId = "bring-ch",
+			companyIdentifier = "drogerie-zentrum",
+			startOnPage = 0,
+			firstBrochureId = "bring-ch-weekly",
+			brochureOrderList = emptyList(),
+			jump = BrochureGalleryJump.NEXT,
+		)
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+			gallery,
+			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", next),
+		)
+		assertTrue("the next brochure did not load", runUntil(30) { "bring-ch-care 1" in viewed })
+		// the user swipes to its second page
+		gallery.findViewById<ViewPager>(R.id.pagerBrochure).currentItem = 1
+
+		assertEquals(listOf("bring-ch-care 1", "bring-ch-care 2"), viewed.filter { it.startsWith("bring-ch-care") })
 	}
 
 	@Test

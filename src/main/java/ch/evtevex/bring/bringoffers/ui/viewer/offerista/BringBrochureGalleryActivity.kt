@@ -581,6 +581,7 @@ class BringBrochureGalleryActivity :
     private fun setupHotspotImageAdapter() {
         hotspotImageViewAdapter = HotspotImageViewPagerAdapter(this, viewBinding.toolbar, viewBinding.rvThumbnails, picasso, getDrawable(R.drawable.drawable_linkout), this, brochureClickAreaDebuggingEnabled.isEnabled)
         viewBinding.pagerBrochure.adapter = hotspotImageViewAdapter
+        viewBinding.pagerBrochure.removeOnPageChangeListener(brochurePageChangeHandler)
         viewBinding.pagerBrochure.addOnPageChangeListener(brochurePageChangeHandler)
         viewBinding.pagerBrochure.setSwipeListener(this)
     }
