@@ -10,7 +10,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.test.platform.app.InstrumentationRegistry
+import ch.evtevex.android.common.offer.BrochureDiscount
 import ch.evtevex.bring.discounts.ui.BringDiscountDetailsDialog
 import ch.evtevex.bring.discounts.ui.providerchooser.BringDiscountProviderChooserActivity
 import ch.evtevex.bring.discounts.ui.storefinder.BringDiscountStoreFinderActivity
@@ -409,6 +417,36 @@ class BringOffersJobsTest {
 			BringBrochureGalleryActivity::class.java,
 			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", parameters),
 		).setup().get()
+	}
+
+	@Test
+	fun theBannerOfAnAddedProductShowsItsMessageLikeItsButton() {
+		val gallery = openBrochure("bring-ch-weekly")
+		val pager = gallery.findViewById<ViewPager>(R.id.pagerBrochure)
+		var milk: BrochureDiscount? = null
+		assertTrue("the brochure page did not load", runUntil(30) {
+			milk = (pager.adapter as? HotspotImageViewPagerAdapter)?.images?.firstOrNull()?.percentHotspotAreas
+				?.firstNotNullOfOrNull { (it.item as? HotspotItem.Discount)?.brochureDiscount?.takeIf { d -> d.name == "Milch 1 l" } }
+			milk != null
+		})
+
+		// the product sheet's "add to list" button hands the product back; the banner confirms it, with its button
+		gallery.supportFragmentManager.setFragmentResult(
+			ProductDetailBottomSheetFragment.REQUEST_KEY,
+			bundleOf(ProductDetailBottomSheetFragment.RESULT_DISCOUNT to milk, ProductDetailBottomSheetFragment.RESULT_QUANTITY to 1),
+		)
+		var message: TextLayoutResult? = null
+		assertTrue("no banner", runUntil(30) { message = bannerText(gallery, "Brochure add to list snackbar copy"); message != null })
+		assertEquals(listOf(16.sp, FontWeight.Bold), message!!.layoutInput.style.let { listOf(it.fontSize, it.fontWeight) })
+	}
+
+	/** The laid-out text of the viewer's banner that starts with [prefix], as its Compose view shows it. */
+	private fun bannerText(gallery: BringBrochureGalleryActivity, prefix: String): TextLayoutResult? {
+		val banners = gallery.findViewById<ViewGroup>(R.id.composeBanners).getChildAt(0) as? ViewRootForTest ?: return null
+		val node = banners.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { node ->
+			node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text.startsWith(prefix) }
+		} ?: return null
+		return mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.firstOrNull()
 	}
 
 	@Test

@@ -179,19 +179,18 @@ internal fun ListActionBanner(
         text = message,
         modifier = Modifier.weight(1f),
         color = textColor,
-        fontSize = if (onAction != null) LinkoutTextSize else DefaultTextSize,
-        fontWeight = if (onAction != null) FontWeight.Medium else FontWeight.Bold,
+        fontSize = if (style.isModeInfoBanner) LinkoutTextSize else DefaultTextSize,
+        fontWeight = if (style.isModeInfoBanner) FontWeight.Medium else FontWeight.Bold,
         fontFamily = MaterialTheme.typography.body1.fontFamily,
         letterSpacing = LetterSpacingDefault,
-        lineHeight = if (onAction != null) LinkoutLineHeight else DefaultLineHeight,
+        lineHeight = if (style.isModeInfoBanner) LinkoutLineHeight else DefaultLineHeight,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
       )
 
       // Action button
       if (onAction != null) {
-        // The 48 dp minimum height keeps the button a full touch target even with the smaller 12
-        // sp message text beside it.
+        // The 48 dp minimum height keeps the button a full touch target.
         Box(
           modifier = Modifier
             .heightIn(min = ActionButtonMinHeight)
