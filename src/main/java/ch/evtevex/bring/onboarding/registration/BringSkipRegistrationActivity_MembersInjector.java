@@ -2,7 +2,7 @@ package ch.evtevex.bring.onboarding.registration;
 
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager;
 import ch.evtevex.bring.onboarding.login.BringAnonymousOnboardingManager;
-import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.bringtracking.BringOnboardingFlowTracker;
 
 import dagger.MembersInjector;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * directly, so they must stay non-private and package-reachable.
  */
 public final class BringSkipRegistrationActivity_MembersInjector implements MembersInjector<BringSkipRegistrationActivity> {
-  private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+  private final Provider<BringOnboardingFlowTracker> onboardingFlowTrackerProvider;
 
   private final Provider<BringAnonymousOnboardingManager> onboardingManagerProvider;
 
   private final Provider<BringListCompilationManager> listCompilationManagerProvider;
 
   public BringSkipRegistrationActivity_MembersInjector(
-      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<BringOnboardingFlowTracker> onboardingFlowTrackerProvider,
       Provider<BringAnonymousOnboardingManager> onboardingManagerProvider,
       Provider<BringListCompilationManager> listCompilationManagerProvider) {
-    this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+    this.onboardingFlowTrackerProvider = onboardingFlowTrackerProvider;
     this.onboardingManagerProvider = onboardingManagerProvider;
     this.listCompilationManagerProvider = listCompilationManagerProvider;
   }
@@ -32,7 +32,7 @@ public final class BringSkipRegistrationActivity_MembersInjector implements Memb
   public void injectMembers(BringSkipRegistrationActivity instance) {
     // Each get() runs at injection time. If one throws, the fields after it keep their previous
     // values.
-    instance.googleAnalyticsTracker = googleAnalyticsTrackerProvider.get();
+    instance.onboardingFlowTracker = onboardingFlowTrackerProvider.get();
     instance.onboardingManager = onboardingManagerProvider.get();
     instance.listCompilationManager = listCompilationManagerProvider.get();
   }
@@ -40,10 +40,10 @@ public final class BringSkipRegistrationActivity_MembersInjector implements Memb
   /**
    * Single-field setter that needs no provider. It stores the argument unchanged, null included.
    */
-  public static void injectGoogleAnalyticsTracker(
+  public static void injectOnboardingFlowTracker(
       BringSkipRegistrationActivity instance,
-      BringGoogleAnalyticsTracker googleAnalyticsTracker) {
-    instance.googleAnalyticsTracker = googleAnalyticsTracker;
+      BringOnboardingFlowTracker onboardingFlowTracker) {
+    instance.onboardingFlowTracker = onboardingFlowTracker;
   }
 
   public static void injectOnboardingManager(
