@@ -477,6 +477,20 @@ class BringOffersJobsTest {
 	}
 
 	@Test
+	fun aBrochureWhoseServerListsNoAddToListCapabilityOffersNoProductsToAdd() {
+		// the care brochure has a product on its first page, but its capabilities leave out ADD_TO_LIST
+		val gallery = openBrochure("bring-ch-care")
+		val pager = gallery.findViewById<ViewPager>(R.id.pagerBrochure)
+		var pages: HotspotImageViewPagerAdapter? = null
+		assertTrue("the brochure page did not load", runUntil(30) {
+			pages = pager.adapter as? HotspotImageViewPagerAdapter
+			pages?.images.orEmpty().isNotEmpty()
+		})
+
+		assertEquals(emptyList<String>(), pages!!.images.flatMap { it.percentHotspotAreas }.mapNotNull { (it.item as? HotspotItem.Discount)?.brochureDiscount?.name })
+	}
+
+	@Test
 	fun aBrochureTheServerNoLongerHasClosesTheViewer() {
 		val gallery = openBrochure("bring-ch-expired")
 

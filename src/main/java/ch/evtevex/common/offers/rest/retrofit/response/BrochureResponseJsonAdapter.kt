@@ -9,12 +9,12 @@ import com.squareup.moshi.Types
 
 public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureResponse>() {
   /**
-   * These thirteen names map to indices 0–12 in the branches of fromJson. Adding or moving one
+   * These fourteen names map to indices 0–13 in the branches of fromJson. Adding or moving one
    * requires moving its branch with it.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "brn", "source", "title",
       "activeFrom", "activeTo", "company", "store", "pages", "totalPages", "providerId", "industry",
-      "tracking")
+      "tracking", "capabilities")
 
   /**
    * One adapter serves all six string fields: id, brn, title, activeFrom, activeTo and providerId.
@@ -46,9 +46,13 @@ public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureRes
       moshi.adapter<TrackingConfigurationResponse?>(TrackingConfigurationResponse::class.java,
       emptySet(), "tracking")
 
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+      moshi.adapter<List<String?>?>(Types.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "capabilities")
+
   public override fun fromJson(reader: JsonReader): BrochureResponse {
     // Every field starts null and stays null if its key is absent. An empty object yields a
-    // response with all thirteen fields null.
+    // response with all fourteen fields null.
     var id: String? = null
     var brn: String? = null
     var source: SourceResponse? = null
@@ -62,6 +66,7 @@ public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureRes
     var providerId: String? = null
     var industry: IndustryResponse? = null
     var tracking: TrackingConfigurationResponse? = null
+    var capabilities: List<String?>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // If a key appears twice, the later value overwrites the earlier one.
@@ -81,6 +86,7 @@ public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureRes
         10 -> providerId = nullableStringAdapter.fromJson(reader)
         11 -> industry = nullableIndustryResponseAdapter.fromJson(reader)
         12 -> tracking = nullableTrackingConfigurationResponseAdapter.fromJson(reader)
+        13 -> capabilities = nullableListOfNullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown keys give -1. Both the name and its value are skipped, so extra fields never
           // fail the read.
@@ -103,7 +109,8 @@ public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureRes
         totalPages = totalPages,
         providerId = providerId,
         industry = industry,
-        tracking = tracking
+        tracking = tracking,
+        capabilities = capabilities
     )
   }
 
@@ -144,6 +151,8 @@ public class BrochureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BrochureRes
     nullableIndustryResponseAdapter.toJson(writer, value.industry)
     writer.name("tracking")
     nullableTrackingConfigurationResponseAdapter.toJson(writer, value.tracking)
+    writer.name("capabilities")
+    nullableListOfNullableStringAdapter.toJson(writer, value.capabilities)
     writer.endObject()
   }
 
