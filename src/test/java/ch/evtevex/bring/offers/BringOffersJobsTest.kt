@@ -26,6 +26,8 @@ import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.bringoffers.ui.browse.BringOffersBrowseFragment
 import ch.evtevex.common.offers.ui.BrochureCell
 import ch.evtevex.common.offers.model.BrochureList
+import ch.evtevex.common.offers.rest.retrofit.response.IndustryResponse
+import ch.evtevex.common.offers.rest.service.BaseOffersService
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.R
 import androidx.fragment.app.DialogFragment
@@ -488,6 +490,22 @@ class BringOffersJobsTest {
 		})
 
 		assertEquals(emptyList<String>(), pages!!.images.flatMap { it.percentHotspotAreas }.mapNotNull { (it.item as? HotspotItem.Discount)?.brochureDiscount?.name })
+	}
+
+	@Test
+	fun theIndustriesOfTheServerCarryTheirCompanies() {
+		StubSession.signUpWithList()
+		val main = openOffersTab()
+		var front: BringOffersFrontFragment? = null
+		assertTrue("offers front rendered no brochures", runUntil(30) {
+			front = offersFront(main)
+			front?.lastRenderedViewState?.allBrochureCells.orEmpty().isNotEmpty()
+		})
+		val offersService = front!!.presenter.interactor.offersManager.offersService as BaseOffersService
+
+		var industries: List<IndustryResponse>? = null
+		thread { industries = (offersService.getIndustryList("v1/offers/industries?providerId=bring-ch").blockingGet() as NetworkResult.Success).data.get().industries }.join()
+		assertEquals(listOf("Quartierladen"), industries.orEmpty().first { it.title == "Lebensmittel" }.companies.orEmpty().map { it.title })
 	}
 
 	@Test

@@ -4,14 +4,15 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "brn", "providerId", "source", "title")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "brn", "providerId", "source", "title", "companies")
     /**
-     * id is non-null, so it uses the primitive Int adapter; the other fields share one nullable
-     * String adapter.
+     * id is non-null, so it uses the primitive Int adapter; brn, providerId and title share one
+     * nullable String adapter.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType, setOf(), "id"
@@ -24,6 +25,10 @@ class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>(
         SourceResponse::class.java,
         setOf(), "source"
     )
+    private val nullableListOfCompanyResponseAdapter: JsonAdapter<List<CompanyResponse>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, CompanyResponse::class.java),
+        setOf(), "companies"
+    )
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): IndustryResponse {
@@ -33,6 +38,7 @@ class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>(
         var providerId: String? = null
         var source: SourceResponse? = null
         var title: String? = null
+        var companies: List<CompanyResponse>? = emptyList()
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -49,6 +55,7 @@ class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>(
                 2 -> providerId = nullableStringAdapter.fromJson(reader)
                 3 -> source = nullableSourceResponseAdapter.fromJson(reader)
                 4 -> title = nullableStringAdapter.fromJson(reader)
+                5 -> companies = nullableListOfCompanyResponseAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -56,14 +63,15 @@ class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>(
             }
         }
         reader.endObject()
-        // If no id key appeared at all, parsing fails with a missing-property error. The other
-        // four fields stay null when absent.
+        // If no id key appeared at all, parsing fails with a missing-property error. brn,
+        // providerId, source and title stay null when absent, companies stays an empty list.
         return IndustryResponse(
             id = id ?: throw Util.missingProperty("id", "id", reader),
             brn = brn,
             providerId = providerId,
             source = source,
-            title = title
+            title = title,
+            companies = companies
         )
     }
 
@@ -83,6 +91,8 @@ class IndustryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IndustryResponse>(
         nullableSourceResponseAdapter.toJson(writer, value.source)
         writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
+        writer.name("companies")
+        nullableListOfCompanyResponseAdapter.toJson(writer, value.companies)
         writer.endObject()
     }
 
