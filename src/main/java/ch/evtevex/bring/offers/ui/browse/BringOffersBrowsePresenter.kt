@@ -3,6 +3,7 @@ package ch.evtevex.bring.offers.ui.browse
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.offers.manager.BringOffersImplementationDecider
+import ch.evtevex.bring.offers.ui.common.BringBrochureFavouriteEvent
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -55,8 +56,8 @@ class BringOffersBrowsePresenter @Inject constructor(
     }
 
     /**
-     * Three streams: brochure loading per parameters, favourite toggling on click, and read-status
-     * changes from preferences.
+     * Three streams: brochure loading per parameters, favourite toggling on a favourite tap, and
+     * read-status changes from preferences.
      */
     override fun buildIntents(): List<Observable<*>> {
         return listOf(
@@ -81,16 +82,14 @@ class BringOffersBrowsePresenter @Inject constructor(
                                                 showFavouriteOffers = parameters.showFavouriteOffers)
                                     })
                         },
-                intent<BringBrochureClickEvent>()
+                intent<BringBrochureFavouriteEvent>()
                         .doOnNext { interactor.offersTrackingManager.trackFavouriteOfferClicked(it.trackings, it.brochure) }
                         .flatMapSingle {
-                            val clickEvent: BringBrochureClickEvent = it
+                            val favouriteEvent: BringBrochureFavouriteEvent = it
 
-                            // The same click intent also feeds the side-effect stream, so one
-                            // click both opens the brochure and saves the favourite status.
                             // observeOn moves the result to the main thread before the navigator
                             // is called.
-                            interactor.offersManager.saveFavouriteStatus(clickEvent)
+                            interactor.offersManager.saveFavouriteStatus(favouriteEvent)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSuccess {
                                         // The change notice appears only when the save reports
@@ -98,8 +97,8 @@ class BringOffersBrowsePresenter @Inject constructor(
                                         // true or false.
                                         if (it) {
                                             interactor.navigator.showFavouriteStatusChange(
-                                                    favouriteName = clickEvent.brochure.companyName,
-                                                    isAdded = clickEvent.isAddFavouriteEvent)
+                                                    favouriteName = favouriteEvent.brochure.companyName,
+                                                    isAdded = favouriteEvent.isAddFavouriteEvent)
                                         }
                                     }
                         }
