@@ -75,7 +75,7 @@ fun getBelbelioNormalMediaSource(context: Context,
 	FileUtils.forceMkdir(exoCacheDir)
 	// The LRU evictor caps the cache at a tenth of the memory class. For example, 256 MB gives
 	// 26843545 bytes.
-	val cache = SimpleCache(exoCacheDir, LeastRecentlyUsedCacheEvictor(calculateMemoryCacheSize(context).toLong()))
+	val cache = getExoCache(context, exoCacheDir)
 	val cacheDataSource = CacheDataSourceFactory(cache, dataSourceFactory)
 
 	return ExtractorMediaSource(Uri.parse(videoUrl), cacheDataSource, extractorsFactory, null, null, null)
@@ -85,7 +85,7 @@ fun getBelbelioNormalMediaSource(context: Context,
 fun getBelbelioDASHMediasource(context: Context, videoUrl: String, dataSourceFactory: DefaultDataSourceFactory): DashMediaSource {
 	val exoCacheDir = File(context.cacheDir, "exoplayer")
 	FileUtils.forceMkdir(exoCacheDir)
-	val cache = SimpleCache(exoCacheDir, LeastRecentlyUsedCacheEvictor(calculateMemoryCacheSize(context).toLong()))
+	val cache = getExoCache(context, exoCacheDir)
 	val cacheDataSource = CacheDataSourceFactory(cache, dataSourceFactory)
 
 	// The chunk source uses the caching factory too, so both the manifest and the segments go
@@ -95,10 +95,17 @@ fun getBelbelioDASHMediasource(context: Context, videoUrl: String, dataSourceFac
 
 fun getBelbelioHLSMediasource(context: Context, videoUrl: String, dataSourceFactory: DefaultDataSourceFactory): HlsMediaSource {
 	// This cache is rooted at cacheDir itself, not at the exoplayer subdirectory.
-	val cache = SimpleCache(context.cacheDir, LeastRecentlyUsedCacheEvictor(calculateMemoryCacheSize(context).toLong()))
+	val cache = getExoCache(context, context.cacheDir)
 	val cacheDataSource = CacheDataSourceFactory(cache, dataSourceFactory)
 
 	return HlsMediaSource(Uri.parse(videoUrl), cacheDataSource, null, null)
+}
+
+// One cache per folder for the whole process: SimpleCache refuses a second instance on a folder in use
+private val exoCaches = HashMap<File, SimpleCache>()
+
+private fun getExoCache(context: Context, cacheDir: File): SimpleCache = synchronized(exoCaches) {
+	exoCaches.getOrPut(cacheDir) { SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(calculateMemoryCacheSize(context).toLong())) }
 }
 
 @Suppress("UNCHECKED_CAST")
