@@ -2,6 +2,9 @@ package ch.evtevex.bring.slices.dagger
 
 import android.content.Context
 
+import ch.evtevex.bring.lib.dagger.BringAccountManagerAccountType
+import ch.evtevex.bring.lib.dagger.BringFirebaseWebApiKey
+import ch.evtevex.bring.lib.dagger.S3RemoteConfigurationUrl
 import ch.evtevex.bring.lib.helpers.BringAppSettings
 import ch.evtevex.bring.lib.rest.BringEndpoints
 import ch.evtevex.bring.lib.rest.okhttp.BringAndroidClientType
@@ -30,6 +33,7 @@ class BringSliceHttpModule {
 	 */
 	@Provides
 	@Singleton
+	@S3RemoteConfigurationUrl
 	fun providesS3RemoteConfigurationUrl(context: Context): String {
 		return context.getString(R.string.s3_remote_config)
 	}
@@ -71,12 +75,14 @@ class BringSliceHttpModule {
 
 	@Provides
 	@Singleton
+	@BringFirebaseWebApiKey
 	fun providesFirebaseWebApiKey(context: Context): String {
 		return context.getString(R.string.FIREBASE_WEB_API_KEY)
 	}
 
 	@Provides
 	@Singleton
+	@BringAccountManagerAccountType
 	fun providesAccountManagerType(): String {
 		return "ch.evtevex.bring.slices"
 	}
