@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import ch.evtevex.bring.R
 import ch.evtevex.bring.base.base.BringBaseActivity
 import ch.evtevex.bring.onboarding.databinding.ActivityBringCropImageBinding
 import com.canhub.cropper.CropImageView
@@ -30,6 +31,7 @@ class BringCropActivity : BringBaseActivity() {
     }
 
     private fun initCropView() {
+        civCropImageView = viewBinding.root.findViewById(R.id.CropImageView)
         // A 1:1 ratio keeps the crop selection square.
         civCropImageView.setAspectRatio(1, 1)
     }
