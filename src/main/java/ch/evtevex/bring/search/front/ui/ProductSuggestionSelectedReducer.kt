@@ -18,13 +18,9 @@ class ProductSuggestionSelectedReducer(
     val complementaryProducts: List<Pair<BringItem, Bitmap?>>,
     val suggestedSpecificationsForItem: List<BringSpecification>,
     val matchingDiscounts: BringMatchingDiscounts,
+    val listItemDetail: List<BringListItemDetail>,
     val itemPurchaseConditionsToggle: BringItemPurchaseConditionsFeatureToggle)
     : BringItemSearchReducer {
-
-    /**
-     * Always empty, so every reduce call writes an empty item detail list into the state.
-     */
-    val listItemDetail: List<BringListItemDetail> = emptyList()
 
     override fun reduce(state: BringItemSearchViewState): BringItemSearchViewState {
 

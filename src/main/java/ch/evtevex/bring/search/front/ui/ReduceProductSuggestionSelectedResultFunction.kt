@@ -12,7 +12,8 @@ class ReduceProductSuggestionSelectedResultFunction(
 
     /**
      * Runs once per discounts emission. The list snapshot is read blocking on the calling thread,
-     * and the sponsored and specification lookups use the toggled item from result.
+     * and the sponsored and specification lookups use the toggled item from result; the item
+     * details are the current list's as the discounts manager holds them.
      */
     override fun apply(discounts: BringMatchingDiscounts): ProductSuggestionSelectedReducer {
         val item = result.first
@@ -24,6 +25,7 @@ class ReduceProductSuggestionSelectedResultFunction(
             complementarySponsoredProducts,
             interactor.specificationsManager.getSuggestedSpecificationsForItemNow(item),
             discounts,
+            interactor.bringDiscountsManager.itemDetailsForCurrentList,
             interactor.itemPurchaseConditionsToggle,
         )
     }
