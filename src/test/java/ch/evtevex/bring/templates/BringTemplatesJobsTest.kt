@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.R
 import ch.evtevex.bring.activities.BringMainViewActivity
+import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
 import ch.evtevex.bring.inspirations.ui.BringInspirationStreamNavigationFragment
 import ch.evtevex.bring.inspirations.ui.common.InspirationStreamFilterCell
 import ch.evtevex.bring.inspirations.ui.common.TemplateCell
@@ -23,6 +24,7 @@ import ch.evtevex.bring.templates.ui.templateimport.BringTemplateImportActivity
 import ch.evtevex.bring.testing.AppHost
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -172,6 +174,28 @@ class BringTemplatesJobsTest {
 		val sent = StubServer.stub.requests().drop(before)
 		assertFalse(sent.toString(), sent.any { it.startsWith("POST /rest/v2/bringtemplates") })
 		assertTrue(OnServer.of(StubServer.stub, me.email).ownTemplates().isEmpty())
+	}
+
+	@Test
+	fun saveThatFailsBecauseThePictureLeftTheCacheShowsTheScreenAgainWithoutTheProgress() {
+		StubSession.signUpWithList()
+		val (host, stream) = openInspirationTab()
+		val create = grillabendInTheCreateScreen(host, stream)
+		create.findViewById<View>(R.id.btnAddImage).performClick()
+		host.settle()
+		val selectImage = host.top as BringTemplateSelectImageActivity
+		selectImage.holderAt(host, R.id.rvSelectImage, 1).itemView.performClick()
+		host.settle()
+
+		// the system clears the app's cache, and the chosen picture with it, before the user saves
+		File(create.cacheDir, "templates").listFiles()!!.forEach { it.delete() }
+		shadowOf(create).clickMenuItem(R.id.saveTemplate)
+		host.settle()
+
+		assertTrue(host.screen(), host.top === create && !create.isFinishing)
+		val progress = create.supportFragmentManager.fragments.filterIsInstance<BringDialogWithoutButtons>()
+			.filter { it.requireArguments().getBoolean("DialogShowProgressIndicator") }
+		assertTrue(progress.toString(), progress.isEmpty())
 	}
 
 	@Test

@@ -9,8 +9,9 @@ class SaveTemplateErrorConsumer(private val interactor: BringTemplateCreateInter
 		it.let {
 			Timber.e(it, "failed to save template")
 			interactor.apply {
-				// Every failure shows the same generic error; the cause goes only to the log and
-				// crash reporting.
+				// Every failure closes the progress and shows the same generic error; the cause goes
+				// only to the log and crash reporting.
+				navigator.activity.dismissProgressDialog()
 				navigator.showError(SaveTemplateError.GENERIC_ERROR)
 				crashReporting.report(it)
 			}
