@@ -165,10 +165,11 @@ class BringLoyaltyAddEditCardFragment : BringMviBaseFragment<BringLoyaltyAddEdit
 
 	// Takes the card of the current view state with the values entered in the form
 	private fun applyCurrentViewState(): BringLoyaltyCard {
-		// Fields other than name and showOnMain, such as the colour, come from the last rendered
-		// state.
+		// Fields other than name, showOnMain and a code typed in manual-code mode, such as the
+		// colour, come from the last rendered state.
 		return currentViewState!!.loyaltyCard.copy(
 			name = binding.etLoyaltyCardName.text.toString(),
+			code = if (manualCode) binding.etLoyaltyCardCode.text.toString() else currentViewState!!.loyaltyCard.code,
 			showOnMain = binding.swLoyaltyCardShowOnMain.isChecked
 		)
 	}
