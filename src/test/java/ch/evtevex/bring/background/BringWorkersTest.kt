@@ -1,9 +1,11 @@
 package ch.evtevex.bring.background
 
+import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
+import ch.evtevex.bring.testing.StubBackendTestApplication
 import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
 import ch.evtevex.bring.testing.waitUntil
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -113,8 +116,28 @@ class BringWorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
     }
 
+    /** A device whose push token was registered in an earlier run: starting the app hands that token to AppsFlyer's uninstall measurement. */
+    @Test
+    @Config(application = DeviceRegisteredInAnEarlierRun::class)
+    fun theAppStartGivesAppsFlyerTheRegisteredPushTokenForUninstalls() {
+        // the AppsFlyer SDK keeps its store for the whole JVM: its uninstall token record, read as the SDK reads it
+        val record = Class.forName("com.appsflyer.internal.AFg1tSDK").getConstructor(Context::class.java).newInstance(StubSession.app)
+        val token = record.javaClass.getMethod("AFInAppEventType").invoke(record)
+        assertEquals(EARLIER_RUN_TOKEN, token?.javaClass?.getField("values")?.get(token))
+    }
+
+    class DeviceRegisteredInAnEarlierRun : StubBackendTestApplication() {
+        override fun attachBaseContext(base: Context) {
+            super.attachBaseContext(base)
+            // the user's settings, where the app keeps the token it registered
+            getSharedPreferences("user-data", Context.MODE_PRIVATE).edit()
+                .putString(BringPreferenceKey.GCM_REGISTRATION_ID.key, EARLIER_RUN_TOKEN).commit()
+        }
+    }
+
     companion object {
         const val TRACKING = "bring-job-bring-tracking-job"
         const val TOKEN_REGISTRATION = "bring-job-instance-id-registration-job"
+        const val EARLIER_RUN_TOKEN = "fcm-device-token-of-an-earlier-run"
     }
 }

@@ -44,7 +44,9 @@ class ProductionAppsFlyerWrapper(private val application: BringBaseApplication, 
 			setLogLevel(AFLogger.LogLevel.NONE)
 			if (senderId != null && senderId.isNotBlank()) {
 				Timber.d("Tracking uninstalls")
-				updateServerUninstallToken(application, senderId)
+				// Uninstalls are measured through the device's Firebase token as registered last;
+				// the SDK skips a missing one, which arrives with the device's registration.
+				updateServerUninstallToken(application, userSettings.gcmRegistrationId)
 			}
 		}
 
