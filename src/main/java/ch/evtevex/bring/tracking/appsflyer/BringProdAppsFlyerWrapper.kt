@@ -108,12 +108,12 @@ class BringProdAppsFlyerWrapper(
         // when adding settings.
         appsFlyerLib.setDebugLog(false)
         appsFlyerLib.setLogLevel(AFLogger.LogLevel.NONE)
-        // Uninstall tracking starts only when a sender id is configured; later token changes
-        // arrive through the bus subscription.
+        // Uninstall tracking starts only when a sender id is configured, with the device's Firebase
+        // token as registered last; later token changes arrive through the bus subscription.
         if (!senderId.isNullOrBlank()) {
             // track uninstalls
             Timber.d("Tracking uninstalls")
-            appsFlyerLib.updateServerUninstallToken(application, senderId)
+            appsFlyerLib.updateServerUninstallToken(application, userSettings.gcmRegistrationId)
         }
         appsFlyerLib.setOneLinkCustomDomain("links.example")
         updateCustomerId(userSettings.bringUserPublicUuid)
