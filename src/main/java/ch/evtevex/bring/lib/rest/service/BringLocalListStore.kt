@@ -133,9 +133,8 @@ class BringLocalListStore @Inject constructor(
                     .doOnSuccess { Timber.d("...SYNCING BringUserLists DONE") }
         }
 
-        // With no user UUID, the returned Single never emits or errors, so subscribers wait
-        // forever and doOnSuccess never runs.
-        return Single.never()
+        // With no user UUID there are no lists to sync, so the Single succeeds with an empty list.
+        return Single.just(emptyList())
     }
 
     private fun syncBackendToLocal(userUuid: String): Observable<BringUserList> {
