@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Parcelable
 import android.view.View
 import android.widget.ListView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
@@ -67,6 +68,7 @@ import ch.evtevex.bring.testing.StubServer
 import ch.evtevex.bring.testing.StubSession
 import ch.evtevex.bring.testing.assertNoViewOverlaps
 import ch.evtevex.bring.testing.waitUntil
+import ch.evtevex.bring.wallet.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -414,6 +416,21 @@ class BringListsJobsTest {
             .filterIsInstance<ListActivitystream.Session.AddedItems>()
             .single { it.user.publicUuid == friend.publicUuid }
         assertEquals(listOf("Milch"), added.items.map { it.itemId })
+    }
+
+    @Test
+    fun activityStreamBarShowsItsTitleAndItsBackArrowCloses() {
+        val me = SignedInUser.signUp()
+        me.open("view/list/activity")
+        val stream = me.host.top as BringListActivitystreamActivity
+        me.host.settle()
+        val screen = ComposeScreen(stream)
+
+        assertTrue("${screen.nodes().size} nodes: ${screen.texts()}", stream.getString(R.string.LIST_ACTIVITY_STREAM_SCREEN_TITLE) in screen.texts())
+        val back = requireNotNull(screen.withDescription("backArrow")) { "no back arrow; shown: ${screen.texts()}" }
+        back.config[SemanticsActions.OnClick].action!!.invoke()
+        me.host.settle()
+        assertTrue(stream.isFinishing)
     }
 
     @Test

@@ -64,16 +64,15 @@ fun ListActivitystreamScreen(
 fun ListActivitystreamAppBar(
     onBack: () -> Unit,
 ) {
-    // Status-bar insets keep the bar below the status bar. The navigation button is disabled and
-    // has no content, so it shows nothing and ignores taps.
+    // Status-bar insets keep the bar below the status bar. The navigation button shows the back
+    // arrow and calls onBack.
     TopAppBar(
-        title = {},
+        title = titleLambda,
         windowInsets = WindowInsets.statusBars,
         navigationIcon = {
             IconButton(
                 onClick = onBack,
-                enabled = false,
-                content = {},
+                content = backArrowLambda,
             )
         },
         backgroundColor = Color.Transparent,
