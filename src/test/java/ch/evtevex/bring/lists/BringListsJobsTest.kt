@@ -23,6 +23,7 @@ import ch.evtevex.bring.activities.members.ManageMembersViewModel
 import ch.evtevex.bring.activities.members.model.ManageMembersCell
 import ch.evtevex.bring.activities.members.model.ManageMembersUserIntent
 import ch.evtevex.bring.activities.messages.BringUserNotificationsActivity
+import ch.evtevex.bring.base.model.BringDialog
 import ch.evtevex.bring.base.model.BringInvitationSource
 import ch.evtevex.bring.base.reorder.BringReorderAdapter
 import ch.evtevex.bring.base.views.dialog.BringDialogWithoutButtons
@@ -35,6 +36,9 @@ import ch.evtevex.bring.homeview.listchooser.EditMode
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
 import ch.evtevex.bring.listactivitystream.presentation.model.BringListActivitystreamScreenState
 import ch.evtevex.bring.listactivitystream.presentation.model.ListActivitystream
+import ch.evtevex.bring.listactivitystream.presentation.model.ModuleType
+import ch.evtevex.bring.listactivitystream.presentation.model.Reaction
+import ch.evtevex.bring.listactivitystream.presentation.model.ReactionEvent
 import ch.evtevex.bring.listactivitystream.presentation.viewmodel.BringListActivitystreamViewModel
 import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider.BottomNavigationItem
 import ch.evtevex.bring.onboarding.invitations.ui.BringInvitationLoadingActivity
@@ -431,6 +435,23 @@ class BringListsJobsTest {
         back.config[SemanticsActions.OnClick].action!!.invoke()
         me.host.settle()
         assertTrue(stream.isFinishing)
+    }
+
+    @Test
+    fun sayingGoingShoppingFromTheActivityStreamLeavesItNotRefreshing() {
+        val friend = OtherMember.signUp(StubServer.stub)
+        val me = sharedListWith(friend)
+        friend.addToList(me.homeListUuid, "Milch")
+
+        me.open("view/list/activity")
+        val stream = ViewModelProvider(me.host.top as BringListActivitystreamActivity)[BringListActivitystreamViewModel::class.java]
+        waitUntil("the activity stream", me.host) { stream.state.value is BringListActivitystreamScreenState.Timeline }
+        assertFalse(stream.state.value.isRefreshing)
+        stream.sendReactionPressed(ReactionEvent(Reaction.Notification.GOING_SHOPPING, friend.publicUuid, "", ModuleType.LIST_ITEMS_ADDED))
+        // device time runs in small steps: a refresh indicator left spinning never lets the app settle
+        waitUntil("the result of the message") { stream.state.value.dialog is BringDialog.ResultToast }
+
+        assertFalse(stream.state.value.isRefreshing)
     }
 
     @Test

@@ -52,11 +52,11 @@ sealed class BringListActivitystreamScreenState(
   }
 
   /**
-   * isRefreshing defaults to true, not the current value, so copyCommon(dialog = d) also marks the
-   * screen as refreshing; only dialog keeps its value when omitted.
+   * dialog and isRefreshing keep their current values when omitted, so copyCommon(dialog = d)
+   * changes only the dialog.
    */
   abstract fun copyCommon(
     dialog: BringDialog = this.dialog,
-    isRefreshing: Boolean = true,
+    isRefreshing: Boolean = this.isRefreshing,
   ): BringListActivitystreamScreenState
 }
