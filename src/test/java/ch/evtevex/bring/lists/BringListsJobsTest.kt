@@ -452,6 +452,7 @@ class BringListsJobsTest {
         waitUntil("the result of the message") { stream.state.value.dialog is BringDialog.ResultToast }
 
         assertFalse(stream.state.value.isRefreshing)
+        me.host.settle()
     }
 
     @Test
