@@ -71,8 +71,8 @@ internal class BringListContentChangedReducer(
   }
 
   private fun initPurchaseItems(items: List<BringItem>): List<BringViewItemState> {
-    // Every item here is marked both purchase = true and recently = true. The other sections set
-    // recently = false.
+    // Every item here is marked both purchase = true and recently = true. Of the other sections,
+    // only the recently section sets recently = true.
     return items.map {
       nordaDexViewItemState(
           bringItem = it,
@@ -179,7 +179,7 @@ internal class BringListContentChangedReducer(
           nordaDexViewItemState(
               bringItem = it,
               purchase = false,
-              recently = false,
+              recently = true,
               recommended = false,
               itemDecorations = itemDecorationsProvider.getDecorationsForListAndBringItem(
                   it, BringItemDecorationContext.BROWSE, listContent))
