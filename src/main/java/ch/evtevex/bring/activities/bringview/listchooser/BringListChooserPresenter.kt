@@ -222,8 +222,8 @@ class BringListChooserPresenter @Inject constructor(
 	 */
 	private fun sortMembers(members: List<BringUser>): List<BringUser> {
 		return if (bringUserSettings.email.isNotNullOrBlank()) {
-			// The current user sorts first, the rest by email. A null email is reported here. If
-			// neither user being compared is the current user, the !! then throws.
+			// The current user sorts first, the rest by email. A null email is reported here and
+			// sorts before any email.
 			members.sortedWith { user, user1 ->
 				if (user.email == null || user1.email == null) {
 					crashReporting.logAndReport(IllegalStateException("user with null email"), "user with null email")
@@ -231,7 +231,7 @@ class BringListChooserPresenter @Inject constructor(
 				when {
 					user.email == bringUserSettings.email -> -1
 					user1.email == bringUserSettings.email -> 1
-					else -> user.email!!.compareTo(user1.email!!)
+					else -> compareValues(user.email, user1.email)
 				}
 			}
 		} else {
