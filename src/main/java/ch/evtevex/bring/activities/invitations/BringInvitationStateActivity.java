@@ -132,6 +132,7 @@ public class BringInvitationStateActivity extends BringBaseActivity {
 											.performAnonymousOnBoarding()
 											.observeOn(AndroidSchedulers.mainThread())
 											.subscribe(result -> {
+												BringInvitationStateActivity.this.dismissProgressDialog();
 												// Result 1 leaves for the main view. Results 2 and 3
 												// only show a toast and keep this screen. Any other
 												// value is ignored.
@@ -162,13 +163,17 @@ public class BringInvitationStateActivity extends BringBaseActivity {
 												}
 
 											},
-													e -> BringToastKt.showGenericErrorToast(
-															BringInvitationStateActivity.this)));
+													e -> {
+														BringInvitationStateActivity.this.dismissProgressDialog();
+														BringToastKt.showGenericErrorToast(
+																BringInvitationStateActivity.this);
+													}));
 
 						}
 
 						@Override
 						public void onFailure(final BringErrorCode errorCode) {
+							BringInvitationStateActivity.this.dismissProgressDialog();
 							BringToastKt.showErrorToast(BringInvitationStateActivity.this, R.string.ERROR);
 						}
 					});
