@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class VisibilityTracker extends RecyclerView.OnScrollListener {
             addItemStream.onNext(true);
         }
 
-        trackingInfo.mRootView = view;
+        trackingInfo.mRootView = new WeakReference<View>(view);
         trackingInfo.mMinVisiblePercent = minVisibilityPercent;
     }
 
@@ -191,7 +192,7 @@ public class VisibilityTracker extends RecyclerView.OnScrollListener {
     }
 
     static class TrackingInfo {
-        View mRootView;
+        WeakReference<View> mRootView;
         int mMinVisiblePercent;
         boolean gotVisible = false;
     }
