@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -476,6 +477,32 @@ class BringOffersJobsTest {
 		gallery.findViewById<ViewPager>(R.id.pagerBrochure).currentItem = 1
 
 		assertEquals(listOf("bring-ch-care 1", "bring-ch-care 2"), viewed.filter { it.startsWith("bring-ch-care") })
+	}
+
+	@Test
+	fun theNextBrochureOpenedInTheViewerStaysAfterTheViewerIsRecreated() {
+		val gallery = openBrochure("bring-ch-weekly")
+		val next = BrochureGalleryParameters(
+			brochureIdentifier = "bring-ch-care",
+			providerId = "bring-ch",
+			companyIdentifier = "drogerie-zentrum",
+			startOnPage = 0,
+			firstBrochureId = "bring-ch-weekly",
+			brochureOrderList = emptyList(),
+			jump = BrochureGalleryJump.NEXT,
+		)
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+			gallery,
+			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", next),
+		)
+		assertTrue("the next brochure did not load", runUntil(30) { gallery.brochure?.identifier?.substringAfterLast(':') == "bring-ch-care" })
+
+		// the device is rotated: the system recreates the viewer from its intent and saved state
+		val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(gallery, it) }
+		val recreated = Robolectric.buildActivity(BringBrochureGalleryActivity::class.java, gallery.intent).setup(state).get()
+
+		assertTrue("the recreated viewer shows ${recreated.brochure?.identifier}", runUntil(30) { recreated.brochure != null })
+		assertEquals("bring-ch-care", recreated.brochure!!.identifier.substringAfterLast(':'))
 	}
 
 	@Test

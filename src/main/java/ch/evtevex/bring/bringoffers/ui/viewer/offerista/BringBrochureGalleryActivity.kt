@@ -439,6 +439,8 @@ class BringBrochureGalleryActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the activity's intent, so a recreated viewer opens this brochure again.
+        setIntent(intent)
         bannerState = null
         // brochureGalleryParameters still holds the previous intent's values here. They are
         // replaced by hasValidIntentExtras below, and the new start page is applied in render
