@@ -38,6 +38,7 @@ import androidx.navigation.fragment.NavHostFragment
 import ch.evtevex.bring.testing.ShadowSystemAccountManager
 import ch.evtevex.bring.activities.BringMainViewActivity
 import ch.evtevex.bring.bringoffers.ui.offersfront.BringOffersFrontFragment
+import ch.evtevex.bring.bringoffers.ui.offersfront.viewholder.BringBrochureViewHolder
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import ch.evtevex.bring.bringoffers.ui.viewer.add2list.ProductDetailBottomSheetFragment
@@ -503,6 +504,26 @@ class BringOffersJobsTest {
 
 		assertTrue("the recreated viewer shows ${recreated.brochure?.identifier}", runUntil(30) { recreated.brochure != null })
 		assertEquals("bring-ch-care", recreated.brochure!!.identifier.substringAfterLast(':'))
+	}
+
+	@Test
+	fun aBrochureWhoseValidityBeganTodayIsMarkedNew() {
+		StubSession.signUpWithList()
+		val main = openOffersTab()
+		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+		var card: BringBrochureViewHolder? = null
+		assertTrue("no brochure card on the offers front", runUntil(30) {
+			card = offersFront(main)?.view?.let(::views).orEmpty().filterIsInstance<RecyclerView>()
+				.flatMap { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+				.filterIsInstance<BringBrochureViewHolder>().firstOrNull { it.cell != null && it.tvBrochureIsNew != null }
+			card != null
+		})
+
+		// the card of a server brochure whose validity began today
+		val cell = card!!.cell!!
+		card!!.render(cell.copy(brochure = cell.brochure.copy(validFrom = System.currentTimeMillis())), Bundle())
+
+		assertEquals(View.VISIBLE, card!!.tvBrochureIsNew.visibility)
 	}
 
 	@Test

@@ -46,13 +46,13 @@ abstract class BrochureViewHolder(view: View) : BringBaseViewHolder<BrochureCell
                 .append(brochureCell.validTo?.toString(secondFormatter))
                 .toString()
             holder.tvBrochureValidity?.text = rangeString
-            // The badge shows only when exactly 2 whole days have passed since validFrom; 1 or 3
-            // days hide it.
+            // The badge shows while at most 2 whole days have passed since validFrom: today,
+            // yesterday and the day before; 3 days or a validity that has not begun hide it.
             holder.tvBrochureIsNew?.visibility =
                 if (brochure.validFrom != null && Days.daysBetween(
                         LocalDateTime(brochure.validFrom),
                         LocalDateTime.now()
-                    ).days == 2
+                    ).days in 0..2
                 ) {
                     View.VISIBLE
                 } else {
