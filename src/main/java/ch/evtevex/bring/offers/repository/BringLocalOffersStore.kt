@@ -3,6 +3,7 @@ package ch.evtevex.bring.offers.repository
 import ch.evtevex.bring.discounts.BringDiscountsManager
 import ch.evtevex.bring.location.BringLocationManager
 import ch.evtevex.bring.location.model.BringGeoLocation
+import ch.evtevex.bring.location.model.BringServerLocation
 import ch.evtevex.bring.offers.model.BringBrochureList
 import ch.evtevex.bring.offers.model.BringCompanyFavourite
 import ch.evtevex.bring.offers.model.BringOffersAppsFlyerEvent
@@ -40,17 +41,18 @@ class BringLocalOffersStore @Inject constructor(
 	var appsFlyerEvent: BringOffersAppsFlyerEvent? = null
 	val offersfrontCache: BehaviorSubject<BringOffersfront> = BehaviorSubject.create()
 
-	// IP based location, requested on first use and cached afterwards
-	private val cachedGeo by lazy {
-		offersPartnerService.nordaDexGeoLocationIPFallback(locationManager.country).cache()
-	}
+	// IP based location, requested on first use and cached afterwards; a failed request is not
+	// kept, so the next use asks again
+	@Volatile
+	private var cachedGeo: Single<Optional<BringServerLocation>>? = null
 
 	internal fun fetchCurrentOrCachedLocation(): Single<Optional<BringGeoLocation>> {
 		val currentLocation = locationManager.currentDeviceLocation.map { it.toBringGeoLocation() }
 		return when {
 			currentLocation.isPresent -> Single.just(currentLocation)
 			// waits at most one second for the IP based location
-			else -> cachedGeo
+			else -> (cachedGeo ?: offersPartnerService.nordaDexGeoLocationIPFallback(locationManager.country)
+				.doOnError { cachedGeo = null }.cache().also { cachedGeo = it })
 				.timeout(1, TimeUnit.SECONDS, Single.just(Optional.empty()))
 				.map { it.map { it.toGeoLocation() } }
 		}
