@@ -121,12 +121,12 @@ class BringSpecialsLandingFragment : BringMviBaseFragment<BringSpecialsLandingVi
         !bringPersonalisationManager.isAppLaunchedInDarkTheme()
     }
     /**
-     * Lazy, because the sheet view exists only after the layout is inflated. Touching this before
-     * onViewCreated would fail.
+     * Read from the current view each time, because the sheet view exists only after the layout is
+     * inflated and is replaced when the view is recreated. Touching this before onViewCreated would
+     * fail.
      */
-    private val itemDetailsBottomSheetBehaviour by lazy {
-        BottomSheetBehavior.from(viewBinding.fgItemDetails)
-    }
+    private val itemDetailsBottomSheetBehaviour
+        get() = BottomSheetBehavior.from(viewBinding.fgItemDetails)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
