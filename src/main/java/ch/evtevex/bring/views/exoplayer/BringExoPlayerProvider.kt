@@ -94,8 +94,8 @@ fun getBelbelioDASHMediasource(context: Context, videoUrl: String, dataSourceFac
 }
 
 fun getBelbelioHLSMediasource(context: Context, videoUrl: String, dataSourceFactory: DefaultDataSourceFactory): HlsMediaSource {
-	// This cache is rooted at cacheDir itself, not at the exoplayer subdirectory.
-	val cache = getExoCache(context, context.cacheDir)
+	// The same cache as the other video types, in the exoplayer subdirectory of cacheDir.
+	val cache = getExoCache(context, File(context.cacheDir, "exoplayer"))
 	val cacheDataSource = CacheDataSourceFactory(cache, dataSourceFactory)
 
 	return HlsMediaSource(Uri.parse(videoUrl), cacheDataSource, null, null)
