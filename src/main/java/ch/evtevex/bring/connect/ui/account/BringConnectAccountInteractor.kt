@@ -75,8 +75,8 @@ class BringConnectAccountInteractor(
 
   fun addLoyaltyCardIntent(intent: Observable<BringLoyaltyCard>): Observable<out BringConnectAccountReducer> {
     return intent
-      .doOnNext { navigator.showProgressDialog() }
       .throttleFirst(3, TimeUnit.SECONDS)
+      .doOnNext { navigator.showProgressDialog() }
       .flatMapSingle {
         connectManager.addConnectLoyaltyCard(
           cleanUpCode(it.code),
