@@ -14,8 +14,8 @@ import timber.log.Timber
 internal class FactoryResetConfirmation(private val fragment: BringMenuSettingsFragment) : (MaterialDialog) -> Unit {
 	override fun invoke(dialog: MaterialDialog) {
 		fragment.firebaseAnalyticsTracker.trackGAEvent("resetBring", "YES", null)
-		// Steps run in order after the reset succeeds. Any error skips every later step and is
-		// only logged.
+		// Steps run in order after the reset succeeds. Any error skips every later step, hides the
+		// progress dialog and is logged.
 		fragment.addDisposable(
 				fragment.factoryResetManager.resetEverything()
 						.observeOn(AndroidSchedulers.mainThread())
@@ -44,7 +44,10 @@ internal class FactoryResetConfirmation(private val fragment: BringMenuSettingsF
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 							fragment.startActivity(intent)
 						}
-						.subscribe({ Timber.i("successfully factory resetted Bring!") }, { throwable -> Timber.e(throwable, "failed to factory reset Bring!") })
+						.subscribe({ Timber.i("successfully factory resetted Bring!") }, { throwable ->
+							(fragment.activity as? BringCanShowProgressDialog)?.dismissProgressDialog()
+							Timber.e(throwable, "failed to factory reset Bring!")
+						})
 		)
 	}
 }
