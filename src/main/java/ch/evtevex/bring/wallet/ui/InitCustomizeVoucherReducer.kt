@@ -11,8 +11,8 @@ internal class InitCustomizeVoucherReducer(
 ) : BringMviReducer<BringWalletViewState> {
 
     /**
-     * The previous state is ignored. The voucher supplies name, code and showOnMain. codeType is
-     * not passed, so it stays EAN_13, and the appearance is always the first list entry.
+     * The previous state is ignored. The voucher supplies name, code, codeType and showOnMain, and
+     * the appearance is always the first list entry.
      */
     override fun reduce(previousState: BringWalletViewState): BringWalletViewState {
         return BringWalletViewState.BringWalletCustomizeCardViewState(
@@ -20,6 +20,7 @@ internal class InitCustomizeVoucherReducer(
             mode = mode,
             nameOnScreenStart = voucher.name,
             codeOnScreenStart = voucher.code,
+            codeType = voucher.codeType,
             cardAppearance = cardAppearanceList[0],
             showOnMain = voucher.showOnMain
         )
