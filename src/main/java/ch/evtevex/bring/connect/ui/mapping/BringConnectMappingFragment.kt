@@ -55,6 +55,7 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import javax.inject.Inject
+import javax.inject.Named
 
 class BringConnectMappingFragment :
 	BringMviBaseFragment<BringConnectMappingView, BringConnectMappingPresenter>(), BringConnectMappingView,
@@ -78,6 +79,7 @@ class BringConnectMappingFragment :
 	lateinit var picasso: Picasso
 
 	@Inject
+	@Named("connectProminentAdd")
 	lateinit var prominentAddFeature: FeatureToggle
 
 	@Inject
@@ -90,6 +92,7 @@ class BringConnectMappingFragment :
 	lateinit var firebaseAnalyticsTracker: BringFirebaseAnalyticsTracker
 
 	@Inject
+	@Named("connectInlineAreaChooser")
 	lateinit var inlineChooserFeature: FeatureToggle
 
 	@Inject
