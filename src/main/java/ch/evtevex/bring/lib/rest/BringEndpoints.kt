@@ -39,5 +39,6 @@ data class BringEndpoints(
 		connectBrackApi = connectBrackApi.orDefaultIfBlank(defaultEndpoints.connectBrackApi),
 		offersApi = offersApi.orDefaultIfBlank(defaultEndpoints.offersApi),
 		trackingApi = trackingApi.orDefaultIfBlank(defaultEndpoints.trackingApi),
+		partnerApi = partnerApi.orDefaultIfBlank(defaultEndpoints.partnerApi),
 	)
 }
