@@ -8,6 +8,7 @@ import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationContentTy
 import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationStreamContentResponse
 import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationStreamContentResponse.InspirationStreamPostResponse
 import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationStreamContentResponse.InspirationStreamTemplateResponse
+import ch.evtevex.bring.inspirations.rest.retrofit.response.InspirationStreamContentResponse.InspirationStreamUnknownResponse
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -60,8 +61,12 @@ class BringInspirationEntryTypeAdapter constructor(
 				InspirationStreamEntryResponse(TEMPLATE, adapter1.read(inReader))
 			POST.name ->
 				InspirationStreamEntryResponse(POST, adapter2.read(inReader))
-			else ->
-				InspirationStreamEntryResponse(UNKNOWN, adapter3.read(inReader) as InspirationStreamContentResponse)
+			else -> {
+				// The generic adapter reads an unknown type's content as plain maps and lists, so it
+				// is only consumed here.
+				adapter3.read(inReader)
+				InspirationStreamEntryResponse(UNKNOWN, InspirationStreamUnknownResponse)
+			}
 		}
 		// Content must be the last field of the entry object.
 		inReader.endObject()
