@@ -69,7 +69,7 @@ public class BringStatisticsService {
 	}
 
 	/**
-	 * Stores the prediction method as its enum name.
+	 * Stores the prediction method as its enum name; a missing method is stored as GENERAL.
 	 */
 	private BringCycleTimePrediction mapItemPredictionResponse(BringCycleTimePredictionResponse response) {
 		return new BringCycleTimePrediction(
@@ -78,7 +78,7 @@ public class BringStatisticsService {
 				response.getCycle(),
 				response.getCurrentCycle(),
 				response.getCountry(),
-				response.getPredictionMethod().name(),
+				response.getPredictionMethod() != null ? response.getPredictionMethod().name() : BringCycleTimePredictionResponse.PredictionMethod.GENERAL.name(),
 				response.getLastPurchase()
 		);
 	}
