@@ -11,6 +11,7 @@ import ch.evtevex.bring.listactivitystream.BringListActivitystreamDeepLinkModule
 import ch.evtevex.bring.misc.BringMiscDeepLinkModuleRegistry
 import ch.evtevex.bring.onboarding.BringOnboardingDeeplinkModuleRegistry
 import ch.evtevex.bring.pantry.BringPantryDeepLinkModuleRegistry
+import ch.evtevex.bring.partners.BringPartnersDeepLinkModuleRegistry
 import ch.evtevex.bring.premium.BringPremiumDeepLinkModuleRegistry
 import ch.evtevex.bring.settings.BringSettingsDeepLinkModuleRegistry
 import ch.evtevex.bring.share.BringShareDeepLinkModuleRegistry
@@ -77,6 +78,9 @@ class BringDeeplinkManager @Inject constructor(
       )
       moduleRegistries.add(
           BringListActivitystreamDeepLinkModuleRegistry(Utils.readMatchIndexFromStrings(arrayOf("")), arrayOf<String>())
+      )
+      moduleRegistries.add(
+          BringPartnersDeepLinkModuleRegistry()
       )
       // Last: its /view/{view} and /internal/view/{view} templates fit every one-segment view link of
       // the registries above (suggestions, messages, specials, activators...); a link goes to the most

@@ -7,6 +7,7 @@ import ch.evtevex.bring.activities.lists.BringCreateListActivity
 import ch.evtevex.bring.deeplinks.BringDeeplinkActivity
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
 import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
+import ch.evtevex.bring.partners.ui.assistant.BringAssistantListsEnableSyncActivity
 import ch.evtevex.bring.pantry.ui.BringPantryActivity
 import ch.evtevex.bring.persistence.preferences.BringPreferenceKey
 import ch.evtevex.bring.testing.AppHost
@@ -48,6 +49,17 @@ class BringDeeplinkTest {
 		Robolectric.buildActivity(BringDeeplinkActivity::class.java, link).setup()
 
 		assertEquals(BringPantryActivity::class.java.name, StubSession.awaitNextStartedActivity().component?.className)
+	}
+
+	/** The assistant lists link opens the assistant lists screen, not the main view's /internal/view/{view}. */
+	@Test
+	fun theAssistantListsLinkOpensTheAssistantListsScreen() {
+		StubSession.signUpWithList()
+		val link = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/view/assistantlists"))
+
+		val host = AppHost().start(link)
+
+		assertTrue(host.screen(), host.top is BringAssistantListsEnableSyncActivity)
 	}
 
 	/** A template's {placeholder} reaches the screen as its extra: list settings' rename link names the list. */
