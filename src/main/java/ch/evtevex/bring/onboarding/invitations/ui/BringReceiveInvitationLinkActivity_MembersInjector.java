@@ -6,41 +6,45 @@ import ch.evtevex.bring.share.invitations.BringInvitationManager;
 import ch.evtevex.bring.tracking.BringScreenTracker;
 import ch.evtevex.bring.tracking.bringtracking.BringTrackingManager;
 import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;
-import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.bringtracking.BringUserLifecycleTracker;
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills seven package-visible fields of the activity; renaming any of them or making it private
+ * Fills eight package-visible fields of the activity; renaming any of them or making it private
  * breaks this class.
  */
 public final class BringReceiveInvitationLinkActivity_MembersInjector implements MembersInjector<BringReceiveInvitationLinkActivity> {
   private final Provider<BringUserSettings> userSettingsProvider;
   private final Provider<BringInvitationManager> invitationManagerProvider;
   private final Provider<BringLocalUserStore> localUserStoreProvider;
-  private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+  private final Provider<BringFirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+  private final Provider<BringUserLifecycleTracker> userLifecycleTrackerProvider;
   private final Provider<BringTrackingManager> bringTrackingProvider;
   private final Provider<BringScreenTracker> screenTrackerProvider;
   private final Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider;
 
   /**
-   * All seven provider types differ, so swapped arguments fail to compile; null providers are only
+   * All eight provider types differ, so swapped arguments fail to compile; null providers are only
    * noticed on injection.
    */
   public BringReceiveInvitationLinkActivity_MembersInjector(
       Provider<BringUserSettings> userSettingsProvider,
       Provider<BringInvitationManager> invitationManagerProvider,
       Provider<BringLocalUserStore> localUserStoreProvider,
-      Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+      Provider<BringFirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
+      Provider<BringUserLifecycleTracker> userLifecycleTrackerProvider,
       Provider<BringTrackingManager> bringTrackingProvider,
       Provider<BringScreenTracker> screenTrackerProvider,
       Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider) {
     this.userSettingsProvider = userSettingsProvider;
     this.invitationManagerProvider = invitationManagerProvider;
     this.localUserStoreProvider = localUserStoreProvider;
-    this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+    this.firebaseAnalyticsTrackerProvider = firebaseAnalyticsTrackerProvider;
+    this.userLifecycleTrackerProvider = userLifecycleTrackerProvider;
     this.bringTrackingProvider = bringTrackingProvider;
     this.screenTrackerProvider = screenTrackerProvider;
     this.userBehaviourTrackerProvider = userBehaviourTrackerProvider;
@@ -57,7 +61,8 @@ public final class BringReceiveInvitationLinkActivity_MembersInjector implements
     injectUserSettings(instance, userSettingsProvider.get());
     injectInvitationManager(instance, invitationManagerProvider.get());
     injectLocalUserStore(instance, localUserStoreProvider.get());
-    injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+    injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
+    injectUserLifecycleTracker(instance, userLifecycleTrackerProvider.get());
     // The bringTracking field receives a BringTrackingManager; the field and provider names differ
     // from the type's name.
     injectBringTracking(instance, bringTrackingProvider.get());
@@ -83,9 +88,14 @@ public final class BringReceiveInvitationLinkActivity_MembersInjector implements
     instance.localUserStore = localUserStore;
   }
 
-  public static void injectGoogleAnalyticsTracker(BringReceiveInvitationLinkActivity instance,
-      BringGoogleAnalyticsTracker googleAnalyticsTracker) {
-    instance.googleAnalyticsTracker = googleAnalyticsTracker;
+  public static void injectFirebaseAnalyticsTracker(BringReceiveInvitationLinkActivity instance,
+      BringFirebaseAnalyticsTracker firebaseAnalyticsTracker) {
+    instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
+  }
+
+  public static void injectUserLifecycleTracker(BringReceiveInvitationLinkActivity instance,
+      BringUserLifecycleTracker userLifecycleTracker) {
+    instance.userLifecycleTracker = userLifecycleTracker;
   }
 
   public static void injectBringTracking(BringReceiveInvitationLinkActivity instance,
