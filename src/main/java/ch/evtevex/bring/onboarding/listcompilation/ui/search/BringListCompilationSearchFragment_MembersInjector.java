@@ -1,13 +1,14 @@
 package ch.evtevex.bring.onboarding.listcompilation.ui.search;
 
 import ch.evtevex.bring.core.icons.BringIconLoader;
+import ch.evtevex.bring.lib.preferences.BringUserSettings;
 import ch.evtevex.bring.onboarding.listcompilation.BringListCompilationManager;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Three independent field writes, in any order, with no null check. The fragment's fields must be
+ * Four independent field writes, in any order, with no null check. The fragment's fields must be
  * reachable from this package for these assignments to work.
  */
 public final class BringListCompilationSearchFragment_MembersInjector implements MembersInjector<BringListCompilationSearchFragment> {
@@ -17,10 +18,13 @@ public final class BringListCompilationSearchFragment_MembersInjector implements
 
   private final Provider<BringListCompilationManager> listCompilationManagerProvider;
 
-  public BringListCompilationSearchFragment_MembersInjector(Provider<BringIconLoader> iconLoaderProvider, Provider<BringListCompilationSearchPresenter> searchPresenterProvider, Provider<BringListCompilationManager> listCompilationManagerProvider) {
+  private final Provider<BringUserSettings> userSettingsProvider;
+
+  public BringListCompilationSearchFragment_MembersInjector(Provider<BringIconLoader> iconLoaderProvider, Provider<BringListCompilationSearchPresenter> searchPresenterProvider, Provider<BringListCompilationManager> listCompilationManagerProvider, Provider<BringUserSettings> userSettingsProvider) {
     this.iconLoaderProvider = iconLoaderProvider;
     this.searchPresenterProvider = searchPresenterProvider;
     this.listCompilationManagerProvider = listCompilationManagerProvider;
+    this.userSettingsProvider = userSettingsProvider;
   }
 
   @Override
@@ -28,6 +32,7 @@ public final class BringListCompilationSearchFragment_MembersInjector implements
     injectIconLoader(instance, iconLoaderProvider.get());
     injectSearchPresenter(instance, searchPresenterProvider.get());
     injectListCompilationManager(instance, listCompilationManagerProvider.get());
+    injectUserSettings(instance, userSettingsProvider.get());
   }
 
   public static void injectIconLoader(BringListCompilationSearchFragment instance, BringIconLoader iconLoader) {
@@ -40,5 +45,9 @@ public final class BringListCompilationSearchFragment_MembersInjector implements
 
   public static void injectListCompilationManager(BringListCompilationSearchFragment instance, BringListCompilationManager listCompilationManager) {
     instance.listCompilationManager = listCompilationManager;
+  }
+
+  public static void injectUserSettings(BringListCompilationSearchFragment instance, BringUserSettings userSettings) {
+    instance.userSettings = userSettings;
   }
 }
