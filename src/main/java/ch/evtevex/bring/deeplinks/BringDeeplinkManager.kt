@@ -2,6 +2,7 @@ package ch.evtevex.bring.deeplinks
 
 import ch.evtevex.bring.activators.BringActivatorsDeepLinkModuleRegistry
 import ch.evtevex.bring.bringoffers.ui.BringOffersDeepLinkModuleRegistry
+import ch.evtevex.bring.bundles.activator.BringBundlesDeepLinkModuleRegistry
 import ch.evtevex.bring.discounts.BringDiscountsDeepLinkModuleRegistry
 import ch.evtevex.bring.homeview.BringHomeViewDeepLinkModuleRegistry
 import ch.evtevex.bring.inspirations.BringInspirationsDeepLinkModuleRegistry
@@ -81,6 +82,9 @@ class BringDeeplinkManager @Inject constructor(
       )
       moduleRegistries.add(
           BringPartnersDeepLinkModuleRegistry()
+      )
+      moduleRegistries.add(
+          BringBundlesDeepLinkModuleRegistry()
       )
       // Last: its /view/{view} and /internal/view/{view} templates fit every one-segment view link of
       // the registries above (suggestions, messages, specials, activators...); a link goes to the most

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import ch.evtevex.bring.activators.configurable.BringConfigurableActivatorActivity
 import ch.evtevex.bring.activities.lists.BringCreateListActivity
+import ch.evtevex.bring.bundles.activator.BringBundleActivatorActivity
 import ch.evtevex.bring.deeplinks.BringDeeplinkActivity
 import ch.evtevex.bring.listactivitystream.presentation.BringListActivitystreamActivity
 import ch.evtevex.bring.onboarding.OnboardingNavigationActivity
@@ -60,6 +61,19 @@ class BringDeeplinkTest {
 		val host = AppHost().start(link)
 
 		assertTrue(host.screen(), host.top is BringAssistantListsEnableSyncActivity)
+	}
+
+	/** The bundle activator link opens the bundle's screen with the bundle id of its path. */
+	@Test
+	fun theBundleActivatorLinkOpensTheBundlesScreen() {
+		StubSession.signUpWithList()
+		val link = Intent(Intent.ACTION_VIEW, Uri.parse("bring://deeplink.nordadex.com/internal/view/bundleactivator/ch.evtevex.bring.bundle.fondue"))
+
+		Robolectric.buildActivity(BringDeeplinkActivity::class.java, link).setup()
+
+		val started = StubSession.awaitNextStartedActivity()
+		assertEquals(BringBundleActivatorActivity::class.java.name, started.component?.className)
+		assertEquals("ch.evtevex.bring.bundle.fondue", started.getStringExtra("bundleId"))
 	}
 
 	/** A template's {placeholder} reaches the screen as its extra: list settings' rename link names the list. */
