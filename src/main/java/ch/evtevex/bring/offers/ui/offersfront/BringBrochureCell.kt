@@ -23,9 +23,9 @@ data class BringBrochureCell(val brochure: BringBrochure,
 
     private val validTo: DateTime? = brochure.validTo?.let { DateTime(it) }
 
-    // A brochure counts as new when its validity started exactly two days ago
+    // A brochure counts as new from the day its validity starts until two days later
     val isBrochureNew: Boolean = brochure.validFrom?.let { validFrom ->
-        Days.daysBetween(LocalDateTime(validFrom), LocalDateTime.now()).days == 2
+        Days.daysBetween(LocalDateTime(validFrom), LocalDateTime.now()).days in 0..2
     } ?: false
 
     /**
