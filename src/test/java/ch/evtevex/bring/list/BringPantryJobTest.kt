@@ -24,7 +24,7 @@ class BringPantryJobTest {
         list.tap("Milch", BringItemContext.PURCHASE).letTimePass()
         list.tap("Milch", BringItemContext.RECENTLY).letTimePass()
         list.tap("Milch", BringItemContext.PURCHASE).letTimePass()
-        list.waitFor("Milch bought twice") { "Milch" in stub.listItems(list.listUuid, "recently") }
+        list.waitFor("Milch bought twice") { stub.listHistory(list.listUuid).count { it == "RECENTLY Milch" } >= 2 }
 
         // the app's internal link that the search sheet's and the list menu's suggestions entry open
         list.host.start(

@@ -274,6 +274,20 @@ public final class BringBackendStub {
         }
     }
 
+    /** The history of list [listUuid] as the server holds it, oldest first: "ACTION itemId" each. */
+    public List<String> listHistory(String listUuid) {
+        synchronized (state) {
+            State.BringList list = state.lists.get(listUuid);
+            List<String> entries = new ArrayList<>();
+            if (list != null) {
+                for (State.History entry : list.history) {
+                    entries.add(entry.action + " " + entry.itemId);
+                }
+            }
+            return entries;
+        }
+    }
+
     /** "METHOD /path status [X-BRING-CLIENT-INSTANCE-ID]" of every request so far. */
     public List<String> requests() {
         synchronized (requestLog) {
