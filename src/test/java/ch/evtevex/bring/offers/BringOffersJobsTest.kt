@@ -340,7 +340,6 @@ class BringOffersJobsTest {
 		val main = openOffersTab()
 
 		// the "show more" of the front's brochure list (shown for three brochures or more)
-		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 		var more: View? = null
 		val offered = runUntil(30) {
 			more = offersFront(main)?.view?.let(::views)?.firstOrNull { it.id == R.id.tvOfferCategoryMore && it.isShown && it.hasOnClickListeners() }
@@ -510,7 +509,6 @@ class BringOffersJobsTest {
 	fun aBrochureWhoseValidityBeganTodayIsMarkedNew() {
 		StubSession.signUpWithList()
 		val main = openOffersTab()
-		fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 		var card: BringBrochureViewHolder? = null
 		assertTrue("no brochure card on the offers front", runUntil(30) {
 			card = offersFront(main)?.view?.let(::views).orEmpty().filterIsInstance<RecyclerView>()
@@ -630,6 +628,9 @@ class BringOffersJobsTest {
 
 	private fun offersFront(main: BringMainViewActivity): BringOffersFrontFragment? =
 		findFragment(main)
+
+	/** [v] and every view under it. */
+	private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 	private inline fun <reified T : Fragment> findFragment(activity: FragmentActivity): T? =
 		findFragment(activity.supportFragmentManager.fragments, T::class.java)
