@@ -10,7 +10,7 @@ import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
@@ -31,7 +31,7 @@ public class RetrofitServicesModule_ProvidesRetrofitBringUserProfileServiceFacto
     val loggingInterceptor = loggingInterceptorProvider.`get`()
 
     val syncronousRetrofit = Retrofit.Builder()
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .baseUrl("https://api-testing.vendor.example/rest/")
         .build()
