@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activators.rating;
 
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.internal.Factory;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class BringRatingActivatorPresenter_Factory
 		implements
 			Factory<BringRatingActivatorPresenter> {
-	private final Provider<BringLocalMessageStore> localMessageStoreProvider;
+	private final Provider<BringMessageManager> localMessageStoreProvider;
 
 	private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
 
 	private final Provider<BringUserSettings> userSettingsProvider;
 
-	public BringRatingActivatorPresenter_Factory(Provider<BringLocalMessageStore> localMessageStoreProvider,
+	public BringRatingActivatorPresenter_Factory(Provider<BringMessageManager> localMessageStoreProvider,
 			Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider, Provider<BringUserSettings> userSettingsProvider) {
 		this.localMessageStoreProvider = localMessageStoreProvider;
 		this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
@@ -37,7 +37,7 @@ public final class BringRatingActivatorPresenter_Factory
 	 * Lets a caller with ready dependencies build a presenter without providers. The argument
 	 * order matches the presenter constructor.
 	 */
-	public static BringRatingActivatorPresenter newInstance(BringLocalMessageStore localMessageStore,
+	public static BringRatingActivatorPresenter newInstance(BringMessageManager localMessageStore,
 			BringGoogleAnalyticsTracker googleAnalyticsTracker, BringUserSettings userSettings) {
 		return new BringRatingActivatorPresenter(localMessageStore, googleAnalyticsTracker, userSettings);
 	}
