@@ -1,9 +1,9 @@
 package ch.evtevex.bring.activators.web;
 
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
-import ch.evtevex.bring.core.rest.service.BringUserService;
-import ch.evtevex.bring.misc.rest.service.BringLocalMessageStore;
-import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.core.user.rest.service.BringUserService;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
+import ch.evtevex.bring.misc.messages.BringMessageManager;
+import ch.evtevex.bring.tracking.firebase.BringFirebaseAnalyticsTracker;
 
 import dagger.internal.Factory;
 
@@ -13,8 +13,8 @@ public final class BringWebActivatorPresenter_Factory implements Factory<BringWe
    * so keep the two signatures aligned.
    */
   public static BringWebActivatorPresenter newInstance(BringLocalUserStore userStore,
-      BringLocalMessageStore messageStore, BringUserService userService,
-      BringGoogleAnalyticsTracker googleAnalyticsTracker) {
+      BringMessageManager messageStore, BringUserService userService,
+      BringFirebaseAnalyticsTracker googleAnalyticsTracker) {
     return new BringWebActivatorPresenter(userStore, messageStore, userService, googleAnalyticsTracker);
   }
 }
