@@ -1,6 +1,6 @@
 package ch.evtevex.bring.activities.itemdetail.pager;
 
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
 import ch.evtevex.bring.suggestions.common.rest.service.BringStatisticsService;
 
 import dagger.internal.Factory;
