@@ -1,6 +1,6 @@
 package ch.evtevex.bring.ad.recommendations.rest.service;
 
-import ch.evtevex.bring.ad.rest.retrofit.service.RetrofitBringAdService;
+import ch.evtevex.bring.ad.rest.RetrofitBringAdService;
 
 import dagger.internal.Factory;
 
