@@ -2,7 +2,7 @@ package ch.evtevex.bring.activities;
 
 import ch.evtevex.bring.core.lists.BringListsManager;
 import ch.evtevex.bring.core.lists.store.BringLocalListStore;
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
 import ch.evtevex.bring.featuretoggles.FeatureToggle;
 import ch.evtevex.bring.lib.preferences.BringAppSettings;
 import ch.evtevex.bring.listthemes.BringSponsoredListsManager;
