@@ -2,34 +2,43 @@ package ch.evtevex.bring.settings.userprofile;
 
 import ch.evtevex.bring.bundles.common.BringBundleManager;
 import ch.evtevex.bring.connect.BringConnectManager;
+import ch.evtevex.bring.core.braze.banners.BringBrazeBannerManager;
 import ch.evtevex.bring.featuretoggles.FeatureToggle;
-import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;
+import ch.evtevex.bring.premium.BringPremiumManager;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
+import ch.evtevex.bring.tracking.tracker.BringUserBehaviourTracking;
+
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets nine fields on BringUserProfileFragment. Three providers have the same type, FeatureToggle,
- * and one has the plain type String, so only their constructor position tells them apart.
+ * Sets thirteen fields on BringUserProfileFragment. Three providers have the same type,
+ * FeatureToggle, and one has the plain type String, so only their constructor position tells them
+ * apart.
  */
 public final class BringUserProfileFragment_MembersInjector implements MembersInjector<BringUserProfileFragment> {
    private final Provider<BringUserProfilePresenter> presenterProvider;
    private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
-   private final Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider;
+   private final Provider<BringUserBehaviourTracking> userBehaviourTrackerProvider;
    private final Provider<BringConnectManager> connectManagerProvider;
    private final Provider<BringBundleManager> bundleManagerProvider;
    private final Provider<FeatureToggle> bundlesKioskToggleProvider;
    private final Provider<FeatureToggle> statisticsToggleProvider;
    private final Provider<FeatureToggle> developmentModeToggleProvider;
    private final Provider<String> requestIdTokenProvider;
+   private final Provider<BringBrazeBannerManager> brazeBannerManagerProvider;
+   private final Provider<BringPremiumManager> premiumManagerProvider;
+   private final Provider<Picasso> picassoProvider;
+   private final Provider<BringUserProfileNavigator> navigatorProvider;
 
    /**
     * Swapping any two of the three Provider<FeatureToggle> arguments still compiles but wires the
     * wrong toggle to the wrong field. The argument order must follow the parameter names.
     */
-   public BringUserProfileFragment_MembersInjector(Provider<BringUserProfilePresenter> presenterProvider, Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider, Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider, Provider<BringConnectManager> connectManagerProvider, Provider<BringBundleManager> bundleManagerProvider, Provider<FeatureToggle> bundlesKioskToggleProvider, Provider<FeatureToggle> statisticsToggleProvider, Provider<FeatureToggle> developmentModeToggleProvider, Provider<String> requestIdTokenProvider) {
+   public BringUserProfileFragment_MembersInjector(Provider<BringUserProfilePresenter> presenterProvider, Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider, Provider<BringUserBehaviourTracking> userBehaviourTrackerProvider, Provider<BringConnectManager> connectManagerProvider, Provider<BringBundleManager> bundleManagerProvider, Provider<FeatureToggle> bundlesKioskToggleProvider, Provider<FeatureToggle> statisticsToggleProvider, Provider<FeatureToggle> developmentModeToggleProvider, Provider<String> requestIdTokenProvider, Provider<BringBrazeBannerManager> brazeBannerManagerProvider, Provider<BringPremiumManager> premiumManagerProvider, Provider<Picasso> picassoProvider, Provider<BringUserProfileNavigator> navigatorProvider) {
       this.presenterProvider = presenterProvider;
       this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
       this.userBehaviourTrackerProvider = userBehaviourTrackerProvider;
@@ -39,6 +48,10 @@ public final class BringUserProfileFragment_MembersInjector implements MembersIn
       this.statisticsToggleProvider = statisticsToggleProvider;
       this.developmentModeToggleProvider = developmentModeToggleProvider;
       this.requestIdTokenProvider = requestIdTokenProvider;
+      this.brazeBannerManagerProvider = brazeBannerManagerProvider;
+      this.premiumManagerProvider = premiumManagerProvider;
+      this.picassoProvider = picassoProvider;
+      this.navigatorProvider = navigatorProvider;
    }
 
    /**
@@ -55,6 +68,10 @@ public final class BringUserProfileFragment_MembersInjector implements MembersIn
       injectStatisticsToggle(instance, statisticsToggleProvider.get());
       injectDevelopmentModeToggle(instance, developmentModeToggleProvider.get());
       injectRequestIdToken(instance, requestIdTokenProvider.get());
+      injectBrazeBannerManager(instance, brazeBannerManagerProvider.get());
+      injectPremiumManager(instance, premiumManagerProvider.get());
+      injectPicasso(instance, picassoProvider.get());
+      injectNavigator(instance, navigatorProvider.get());
    }
 
    public static void injectPresenter(BringUserProfileFragment instance,
@@ -68,7 +85,7 @@ public final class BringUserProfileFragment_MembersInjector implements MembersIn
    }
 
    public static void injectUserBehaviourTracker(BringUserProfileFragment instance,
-         BringUserBehaviourTracker userBehaviourTracker) {
+         BringUserBehaviourTracking userBehaviourTracker) {
       instance.userBehaviourTracker = userBehaviourTracker;
    }
 
@@ -106,5 +123,24 @@ public final class BringUserProfileFragment_MembersInjector implements MembersIn
     */
    public static void injectRequestIdToken(BringUserProfileFragment instance, String requestIdToken) {
       instance.requestIdToken = requestIdToken;
+   }
+
+   public static void injectBrazeBannerManager(BringUserProfileFragment instance,
+         BringBrazeBannerManager brazeBannerManager) {
+      instance.brazeBannerManager = brazeBannerManager;
+   }
+
+   public static void injectPremiumManager(BringUserProfileFragment instance,
+         BringPremiumManager premiumManager) {
+      instance.premiumManager = premiumManager;
+   }
+
+   public static void injectPicasso(BringUserProfileFragment instance, Picasso picasso) {
+      instance.picasso = picasso;
+   }
+
+   public static void injectNavigator(BringUserProfileFragment instance,
+         BringUserProfileNavigator navigator) {
+      instance.navigator = navigator;
    }
 }
