@@ -95,9 +95,9 @@ fun buildBringViewMenu(
         }
     }
     return BringViewMenuItems(
-            primaryAction = selector,
-            secondaryAction = left,
-            menuItems = menuItems + createLoyaltyCardAction(showLoyaltyCards)
+            primaryItem = selector,
+            secondaryItem = left,
+            otherItems = menuItems + createLoyaltyCardAction(showLoyaltyCards)
     )
 }
 
@@ -105,7 +105,7 @@ fun createShareListAsTextAction(): BringViewMenuItem {
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST_AS_TEXT,
             action = BringViewMenuAction.ShareListAsTextAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_share)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_share)
     )
 }
 
@@ -116,7 +116,7 @@ fun createPrintListAsTextAction(): BringViewMenuItem? {
         BringViewMenuItem.ActionMenuItem(
                 title = R.string.MAIN_VIEW_BOTTOM_MENU_PRINT_LIST,
                 action = BringViewMenuAction.PrintListAsTextAction,
-                iconModel = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_print)
+                visualization = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_print)
         )
     } else {
         null
@@ -132,7 +132,7 @@ fun createLoyaltyCardAction(show: Boolean): List<BringViewMenuItem> {
             BringViewMenuItem.ActionMenuItem(
                     title = R.string.MAIN_VIEW_BOTTOM_MENU_LOYALTY_CARDS,
                     action = BringViewMenuAction.LoyaltyCardsAction,
-                    iconModel = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_loyalty_card)
+                    visualization = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_loyalty_card)
             )
     ) else return emptyList()
 }
@@ -141,7 +141,7 @@ private fun createRecommendAFriendAction(): BringViewMenuItem.ActionMenuItem {
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.MAIN_VIEW_BOTTOM_MENU_RECOMMEND_A_FRIEND,
             action = BringViewMenuAction.RecommendAFriendAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_recommend_friend)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_recommend_friend)
     )
 }
 
@@ -149,7 +149,7 @@ private fun createListSettingsAction(): BringViewMenuItem.ActionMenuItem {
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.LIST_SETTINGS,
             action = BringViewMenuAction.OpenListSettingsAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_listsettings)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(R.drawable.ic_bring_bottom_menu_listsettings)
     )
 }
 
@@ -160,7 +160,7 @@ private fun createSuggestionsAction(bottom: Boolean): BringViewMenuItem.ActionMe
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.PANTRY_VIEW_COACHMARK_TITLE,
             action = BringViewMenuAction.OpenSuggestionsAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_pantry else R.drawable.ic_bring_top_menu_pantry)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_pantry else R.drawable.ic_bring_top_menu_pantry)
     )
 }
 
@@ -172,7 +172,7 @@ private fun createRegisterAction(bottom: Boolean): BringViewMenuItem.ActionMenuI
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
             action = BringViewMenuAction.RegisterAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_share_list else R.drawable.ic_bring_menu_top_share_list)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_share_list else R.drawable.ic_bring_menu_top_share_list)
     )
 }
 
@@ -180,7 +180,7 @@ private fun createConnectAction(count: Int, animated: Boolean): BringViewMenuIte
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.PROFILE_VIEW_BRING_CONNECT,
             action = BringViewMenuAction.OpenConnectAction,
-            iconModel = BringViewMenuIcon.LottieMenuIcon(
+            visualization = BringViewMenuIcon.LottieMenuIcon(
                     R.raw.ic_bring_menu_top_connect_lottie,
                     null,
                     null,
@@ -195,7 +195,7 @@ private fun createCheckInvitationsAndSendInviteAction(bottom: Boolean): BringVie
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.MAIN_VIEW_BOTTOM_MENU_SHARE_LIST,
             action = BringViewMenuAction.CheckInvitationsAndSendInviteAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_share_list else R.drawable.ic_bring_menu_top_share_list)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_share_list else R.drawable.ic_bring_menu_top_share_list)
     )
 }
 
@@ -203,6 +203,6 @@ private fun createNotificationMenuAction(bottom: Boolean): BringViewMenuItem.Act
     return BringViewMenuItem.ActionMenuItem(
             title = R.string.MAIN_VIEW_BOTTOM_MENU_NOTIFICATIONS,
             action = BringViewMenuAction.OpenNotificationsAction,
-            iconModel = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_notifications else R.drawable.ic_bring_menu_top_notifications)
+            visualization = BringViewMenuIcon.DrawableMenuIcon(if (bottom) R.drawable.ic_bring_bottom_menu_notifications else R.drawable.ic_bring_menu_top_notifications)
     )
 }
