@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.settings.lists;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -24,7 +24,7 @@ public final class BringListSettingsListChooserActivity$$InjectAdapter extends B
 
   @Override
   public void attach(Linker linker) {
-    bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringListSettingsListChooserActivity.class, getClass().getClassLoader());
+    bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.core.lists.store.BringLocalListStore", BringListSettingsListChooserActivity.class, getClass().getClassLoader());
     // Requested by its members key, so only field injection of the base class is used, not
     // construction.
     supertype = (Binding<BringBaseActivity>) linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringListSettingsListChooserActivity.class, getClass().getClassLoader(), false, true);
