@@ -1,7 +1,7 @@
 package ch.evtevex.bring.activities.settings.lists;
 
 import ch.evtevex.bring.base.activities.base.BringBaseActivity;
-import ch.evtevex.bring.lib.rest.service.BringLocalListStore;
+import ch.evtevex.bring.core.lists.store.BringLocalListStore;
 import ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore;
 
 import dagger.internal.Binding;
@@ -26,7 +26,7 @@ public final class BringChangeArticleLanguageListChooserActivity$$InjectAdapter 
 
     @Override
     public void attach(Linker linker) {
-        bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalListStore", BringChangeArticleLanguageListChooserActivity.class, getClass().getClassLoader());
+        bringLocalListStore = (Binding<BringLocalListStore>) linker.requestBinding("ch.evtevex.bring.core.lists.store.BringLocalListStore", BringChangeArticleLanguageListChooserActivity.class, getClass().getClassLoader());
         bringLocalUserSettingsStore = (Binding<BringLocalUserSettingsStore>) linker.requestBinding("ch.evtevex.bring.lib.rest.service.BringLocalUserSettingsStore", BringChangeArticleLanguageListChooserActivity.class, getClass().getClassLoader());
         supertype = (Binding<BringBaseActivity>) linker.requestBinding("members/ch.evtevex.bring.base.activities.base.BringBaseActivity", BringChangeArticleLanguageListChooserActivity.class, getClass().getClassLoader(), false, true);
     }
