@@ -11,7 +11,7 @@ import ch.evtevex.bring.core.listcontent.BringListContentManager;
 import ch.evtevex.bring.core.lists.BringListSwitcher;
 import ch.evtevex.bring.core.lists.BringListsManager;
 import ch.evtevex.bring.core.lists.store.BringLocalListStore;
-import ch.evtevex.bring.core.rest.service.BringLocalUserStore;
+import ch.evtevex.bring.core.user.store.BringLocalUserStore;
 import ch.evtevex.bring.core.services.BringNotificationsMananger;
 import ch.evtevex.bring.deeplinks.BringAddItemFromDeeplinkHandler;
 import ch.evtevex.bring.featuretoggles.experiments.BringExperimentManager;
@@ -35,6 +35,9 @@ import com.squareup.picasso.Picasso;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Static setters that each store one dependency into a field of BringHomeViewFragment. The fields
@@ -42,6 +45,188 @@ import dagger.MembersInjector;
  * set until these setters run, so the fragment must not read any of these fields before then.
  */
 public final class BringHomeViewFragment_MembersInjector implements MembersInjector<BringHomeViewFragment> {
+   private final Provider<BringAddItemFromDeeplinkHandler> addItemFromDeeplinkHandlerProvider;
+
+   private final Provider<BringIconLoader> bringIconLoaderProvider;
+
+   private final Provider<BringMessageManager> messageCenterManagerProvider;
+
+   private final Provider<BringSponsoredProductManager> sponsoredProductManagerProvider;
+
+   private final Provider<BringSponsoredListsManager> sponsoredListsManagerProvider;
+
+   private final Provider<BringSectionLeadManager> sectionLeadManagerProvider;
+
+   private final Provider<BringUserSettings> bringUserSettingsProvider;
+
+   private final Provider<BringCoach> coachProvider;
+
+   private final Provider<BringViewCoachmarkProvider> bringViewCoachmarkProviderProvider;
+
+   private final Provider<Bus> busProvider;
+
+   private final Provider<BringCrashReporting> crashReportingProvider;
+
+   private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+
+   private final Provider<Picasso> picassoProvider;
+
+   private final Provider<BringMainSyncManager> mainSyncManagerProvider;
+
+   private final Provider<BringListContentManager> listContentManagerProvider;
+
+   private final Provider<BringHomePresenter> presenterProvider;
+
+   private final Provider<BringListSwitcher> listSwitcherProvider;
+
+   private final Provider<BringLocalListStore> bringLocalListStoreProvider;
+
+   private final Provider<BringThemeManager> bringThemeManagerProvider;
+
+   private final Provider<BringListsManager> listsManagerProvider;
+
+   private final Provider<BringLocalUserStore> bringLocalUserStoreProvider;
+
+   private final Provider<BringListActivator> bringListActivatorProvider;
+
+   private final Provider<BringActivatorScreenManager> activatorScreenManagerProvider;
+
+   private final Provider<BringArticleCatalogMigrater> articleCatalogMigraterProvider;
+
+   private final Provider<BringOffersManager> offersManagerProvider;
+
+   private final Provider<BringHomeViewNavigator> bringViewNavigatorProvider;
+
+   private final Provider<BringExperimentManager> experimentManagerProvider;
+
+   private final Provider<BringLocalizationSystem> localizationSystemProvider;
+
+   private final Provider<BringSuggestionLocalStore> suggestionLocalStoreProvider;
+
+   private final Provider<BringItemRestrictionManager> restrictionManagerProvider;
+
+   private final Provider<BringNotificationsMananger> notificationManagerProvider;
+
+   private final Provider<BringInvitationManager> invitationManagerProvider;
+
+   private final Provider<BringPartnersManager> partnersManagerProvider;
+
+   private final Provider<BringWalletManager> walletManagerProvider;
+
+   private final Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider;
+
+   public BringHomeViewFragment_MembersInjector(
+         Provider<BringAddItemFromDeeplinkHandler> addItemFromDeeplinkHandlerProvider,
+         Provider<BringIconLoader> bringIconLoaderProvider,
+         Provider<BringMessageManager> messageCenterManagerProvider,
+         Provider<BringSponsoredProductManager> sponsoredProductManagerProvider,
+         Provider<BringSponsoredListsManager> sponsoredListsManagerProvider,
+         Provider<BringSectionLeadManager> sectionLeadManagerProvider,
+         Provider<BringUserSettings> bringUserSettingsProvider,
+         Provider<BringCoach> coachProvider,
+         Provider<BringViewCoachmarkProvider> bringViewCoachmarkProviderProvider,
+         Provider<Bus> busProvider,
+         Provider<BringCrashReporting> crashReportingProvider,
+         Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider,
+         Provider<Picasso> picassoProvider,
+         Provider<BringMainSyncManager> mainSyncManagerProvider,
+         Provider<BringListContentManager> listContentManagerProvider,
+         Provider<BringHomePresenter> presenterProvider,
+         Provider<BringListSwitcher> listSwitcherProvider,
+         Provider<BringLocalListStore> bringLocalListStoreProvider,
+         Provider<BringThemeManager> bringThemeManagerProvider,
+         Provider<BringListsManager> listsManagerProvider,
+         Provider<BringLocalUserStore> bringLocalUserStoreProvider,
+         Provider<BringListActivator> bringListActivatorProvider,
+         Provider<BringActivatorScreenManager> activatorScreenManagerProvider,
+         Provider<BringArticleCatalogMigrater> articleCatalogMigraterProvider,
+         Provider<BringOffersManager> offersManagerProvider,
+         Provider<BringHomeViewNavigator> bringViewNavigatorProvider,
+         Provider<BringExperimentManager> experimentManagerProvider,
+         Provider<BringLocalizationSystem> localizationSystemProvider,
+         Provider<BringSuggestionLocalStore> suggestionLocalStoreProvider,
+         Provider<BringItemRestrictionManager> restrictionManagerProvider,
+         Provider<BringNotificationsMananger> notificationManagerProvider,
+         Provider<BringInvitationManager> invitationManagerProvider,
+         Provider<BringPartnersManager> partnersManagerProvider,
+         Provider<BringWalletManager> walletManagerProvider,
+         Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider) {
+      this.addItemFromDeeplinkHandlerProvider = addItemFromDeeplinkHandlerProvider;
+      this.bringIconLoaderProvider = bringIconLoaderProvider;
+      this.messageCenterManagerProvider = messageCenterManagerProvider;
+      this.sponsoredProductManagerProvider = sponsoredProductManagerProvider;
+      this.sponsoredListsManagerProvider = sponsoredListsManagerProvider;
+      this.sectionLeadManagerProvider = sectionLeadManagerProvider;
+      this.bringUserSettingsProvider = bringUserSettingsProvider;
+      this.coachProvider = coachProvider;
+      this.bringViewCoachmarkProviderProvider = bringViewCoachmarkProviderProvider;
+      this.busProvider = busProvider;
+      this.crashReportingProvider = crashReportingProvider;
+      this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+      this.picassoProvider = picassoProvider;
+      this.mainSyncManagerProvider = mainSyncManagerProvider;
+      this.listContentManagerProvider = listContentManagerProvider;
+      this.presenterProvider = presenterProvider;
+      this.listSwitcherProvider = listSwitcherProvider;
+      this.bringLocalListStoreProvider = bringLocalListStoreProvider;
+      this.bringThemeManagerProvider = bringThemeManagerProvider;
+      this.listsManagerProvider = listsManagerProvider;
+      this.bringLocalUserStoreProvider = bringLocalUserStoreProvider;
+      this.bringListActivatorProvider = bringListActivatorProvider;
+      this.activatorScreenManagerProvider = activatorScreenManagerProvider;
+      this.articleCatalogMigraterProvider = articleCatalogMigraterProvider;
+      this.offersManagerProvider = offersManagerProvider;
+      this.bringViewNavigatorProvider = bringViewNavigatorProvider;
+      this.experimentManagerProvider = experimentManagerProvider;
+      this.localizationSystemProvider = localizationSystemProvider;
+      this.suggestionLocalStoreProvider = suggestionLocalStoreProvider;
+      this.restrictionManagerProvider = restrictionManagerProvider;
+      this.notificationManagerProvider = notificationManagerProvider;
+      this.invitationManagerProvider = invitationManagerProvider;
+      this.partnersManagerProvider = partnersManagerProvider;
+      this.walletManagerProvider = walletManagerProvider;
+      this.userBehaviourTrackerProvider = userBehaviourTrackerProvider;
+   }
+
+   @Override
+   public void injectMembers(BringHomeViewFragment instance) {
+      injectAddItemFromDeeplinkHandler(instance, addItemFromDeeplinkHandlerProvider.get());
+      injectBringIconLoader(instance, bringIconLoaderProvider.get());
+      injectMessageCenterManager(instance, messageCenterManagerProvider.get());
+      injectSponsoredProductManager(instance, sponsoredProductManagerProvider.get());
+      injectSponsoredListsManager(instance, sponsoredListsManagerProvider.get());
+      injectSectionLeadManager(instance, sectionLeadManagerProvider.get());
+      injectBringUserSettings(instance, bringUserSettingsProvider.get());
+      injectCoach(instance, coachProvider.get());
+      injectBringViewCoachmarkProvider(instance, bringViewCoachmarkProviderProvider.get());
+      injectBus(instance, busProvider.get());
+      injectCrashReporting(instance, crashReportingProvider.get());
+      injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+      injectPicasso(instance, picassoProvider.get());
+      injectMainSyncManager(instance, DoubleCheck.lazy(mainSyncManagerProvider));
+      injectListContentManager(instance, listContentManagerProvider.get());
+      injectPresenter(instance, presenterProvider.get());
+      injectListSwitcher(instance, listSwitcherProvider.get());
+      injectBringLocalListStore(instance, bringLocalListStoreProvider.get());
+      injectBringThemeManager(instance, bringThemeManagerProvider.get());
+      injectListsManager(instance, listsManagerProvider.get());
+      injectBringLocalUserStore(instance, bringLocalUserStoreProvider.get());
+      injectBringListActivator(instance, bringListActivatorProvider.get());
+      injectActivatorScreenManager(instance, activatorScreenManagerProvider.get());
+      injectArticleCatalogMigrater(instance, articleCatalogMigraterProvider.get());
+      injectOffersManager(instance, offersManagerProvider.get());
+      injectBringViewNavigator(instance, bringViewNavigatorProvider.get());
+      injectExperimentManager(instance, experimentManagerProvider.get());
+      injectLocalizationSystem(instance, localizationSystemProvider.get());
+      injectSuggestionLocalStore(instance, suggestionLocalStoreProvider.get());
+      injectRestrictionManager(instance, restrictionManagerProvider.get());
+      injectNotificationManager(instance, notificationManagerProvider.get());
+      injectInvitationManager(instance, invitationManagerProvider.get());
+      injectPartnersManager(instance, partnersManagerProvider.get());
+      injectWalletManager(instance, walletManagerProvider.get());
+      injectUserBehaviourTracker(instance, userBehaviourTrackerProvider.get());
+   }
+
    /**
     * Each setter stores the argument exactly as passed, with no null check. A null argument leaves
     * the field null, and calling a setter again replaces the earlier reference.
