@@ -7,6 +7,7 @@ import ch.evtevex.bring.deeplinks.BringAddItemFromDeeplinkHandler;
 import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration;
 import ch.evtevex.bring.inspirations.BringInspirationStreamManager;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
+import ch.evtevex.bring.mainview.bottomnavigation.BringBottomNavigationProvider;
 import ch.evtevex.bring.offers.manager.BringOffersManager;
 import ch.evtevex.bring.onboarding.onboardingpending.BringOnboardingRequiredLocalPushHelper;
 import ch.evtevex.bring.tracking.appsflyer.BringAppsFlyerTracker;
