@@ -88,7 +88,8 @@ class BringProviderConfigurationLocalStore @Inject constructor(
         discountService.retrofitService.fetchProviderConfiguration(storeId, zipCode)
           .mapNetworkResponse { this }
           .doOnSuccess {
-            // clear the stored postal code and store selection, locally and in the backend user settings
+            // only after a successful fetch: clear the stored postal code and store selection, locally and in the backend user settings
+            if (it !is NetworkResult.Success) return@doOnSuccess
             discountsPreferences.preferences.writeStringPreference("userZipCode", "")
             discountsPreferences.preferences.writeStringPreference("storeId", "")
             userSettingsService.putUserSetting(userSettings.userIdentifier, "userShoppingPostalCode", "")
