@@ -155,15 +155,19 @@ class BringReorderListOverviewActivity : BringBaseActivity() {
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
+                    { saved ->
                         dismissProgressDialog()
-                        showToastDialog(ToastDialogType.GENERIC_SUCCESS)
-                        finish()
-                        overridePendingTransition(R.anim.anim_in_back,R.anim.anim_out_back)
+                        if (!saved) {
+                            showToastDialog(ToastDialogType.GENERIC_ERROR)
+                        } else {
+                            showToastDialog(ToastDialogType.GENERIC_SUCCESS)
+                            finish()
+                            overridePendingTransition(R.anim.anim_in_back,R.anim.anim_out_back)
+                        }
                     },
                     { throwable ->
                         dismissProgressDialog()
-                        showToastDialog(if (throwable is IOException) ToastDialogType.GENERIC_OFFLINE else ToastDialogType.GENERIC_SUCCESS)
+                        showToastDialog(if (throwable is IOException) ToastDialogType.GENERIC_OFFLINE else ToastDialogType.GENERIC_ERROR)
                         Timber.e(throwable, "failed to set list ordering on backend")
                     }
                 )
