@@ -4,6 +4,7 @@ import ch.evtevex.bring.tracking.bringtracking.BringUserBehaviourTracker;
 import ch.evtevex.bring.tracking.ga.BringGoogleAnalyticsTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns DeepLinkReceiver's injected fields directly. The fields must stay visible within this
@@ -11,6 +12,23 @@ import dagger.MembersInjector;
  */
 public final class DeepLinkReceiver_MembersInjector implements MembersInjector<DeepLinkReceiver>
 {
+	private final Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider;
+
+	private final Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider;
+
+	public DeepLinkReceiver_MembersInjector(Provider<BringGoogleAnalyticsTracker> googleAnalyticsTrackerProvider, Provider<BringUserBehaviourTracker> userBehaviourTrackerProvider)
+	{
+		this.googleAnalyticsTrackerProvider = googleAnalyticsTrackerProvider;
+		this.userBehaviourTrackerProvider = userBehaviourTrackerProvider;
+	}
+
+	@Override
+	public void injectMembers(final DeepLinkReceiver instance)
+	{
+		injectGoogleAnalyticsTracker(instance, googleAnalyticsTrackerProvider.get());
+		injectUserBehaviourTracker(instance, userBehaviourTrackerProvider.get());
+	}
+
 	/**
 	 * Stores the argument unchecked, so a null is kept as it is.
 	 */

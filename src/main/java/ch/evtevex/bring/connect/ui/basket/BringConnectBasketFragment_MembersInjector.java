@@ -7,6 +7,7 @@ import ch.evtevex.bring.connect.ui.BringConnectNavigator;
 import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * These are direct field writes, so presenter, connectTracking, connectNavigator, connectManager
@@ -14,6 +15,38 @@ import dagger.MembersInjector;
  * method is independent of the others.
  */
 public final class BringConnectBasketFragment_MembersInjector implements MembersInjector<BringConnectBasketFragment> {
+  private final Provider<BringConnectBasketPresenter> presenterProvider;
+
+  private final Provider<BringConnectTracking> connectTrackingProvider;
+
+  private final Provider<BringConnectNavigator> connectNavigatorProvider;
+
+  private final Provider<BringConnectManager> connectManagerProvider;
+
+  private final Provider<Picasso> picassoProvider;
+
+  public BringConnectBasketFragment_MembersInjector(
+      Provider<BringConnectBasketPresenter> presenterProvider,
+      Provider<BringConnectTracking> connectTrackingProvider,
+      Provider<BringConnectNavigator> connectNavigatorProvider,
+      Provider<BringConnectManager> connectManagerProvider,
+      Provider<Picasso> picassoProvider) {
+    this.presenterProvider = presenterProvider;
+    this.connectTrackingProvider = connectTrackingProvider;
+    this.connectNavigatorProvider = connectNavigatorProvider;
+    this.connectManagerProvider = connectManagerProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  @Override
+  public void injectMembers(BringConnectBasketFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectConnectTracking(instance, connectTrackingProvider.get());
+    injectConnectNavigator(instance, connectNavigatorProvider.get());
+    injectConnectManager(instance, connectManagerProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+  }
+
   public static void injectPresenter(BringConnectBasketFragment instance,
       BringConnectBasketPresenter presenter) {
     instance.presenter = presenter;

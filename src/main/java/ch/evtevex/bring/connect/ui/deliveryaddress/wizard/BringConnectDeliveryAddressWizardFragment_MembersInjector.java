@@ -6,6 +6,7 @@ import ch.evtevex.bring.connect.ui.BringConnectNavigator;
 import ch.evtevex.bring.lib.preferences.BringUserSettings;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the wizard fragment's presenter, tracking, partner, user settings and navigator, one field
@@ -14,6 +15,35 @@ import dagger.MembersInjector;
 public final class BringConnectDeliveryAddressWizardFragment_MembersInjector
   implements MembersInjector<BringConnectDeliveryAddressWizardFragment>
 {
+  private final Provider<BringConnectDeliveryAddressWizardPresenter> bringConnectDeliveryAddressWizardPresenterProvider;
+
+  private final Provider<BringConnectTracking> connectTrackingProvider;
+
+  private final Provider<BringConnectPartner> connectPartnerProvider;
+
+  private final Provider<BringUserSettings> userSettingsProvider;
+
+  private final Provider<BringConnectNavigator> navigatorProvider;
+
+  public BringConnectDeliveryAddressWizardFragment_MembersInjector(Provider<BringConnectDeliveryAddressWizardPresenter> bringConnectDeliveryAddressWizardPresenterProvider, Provider<BringConnectTracking> connectTrackingProvider, Provider<BringConnectPartner> connectPartnerProvider, Provider<BringUserSettings> userSettingsProvider, Provider<BringConnectNavigator> navigatorProvider)
+  {
+    this.bringConnectDeliveryAddressWizardPresenterProvider = bringConnectDeliveryAddressWizardPresenterProvider;
+    this.connectTrackingProvider = connectTrackingProvider;
+    this.connectPartnerProvider = connectPartnerProvider;
+    this.userSettingsProvider = userSettingsProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(BringConnectDeliveryAddressWizardFragment instance)
+  {
+    injectBringConnectDeliveryAddressWizardPresenter(instance, bringConnectDeliveryAddressWizardPresenterProvider.get());
+    injectConnectTracking(instance, connectTrackingProvider.get());
+    injectConnectPartner(instance, connectPartnerProvider.get());
+    injectUserSettings(instance, userSettingsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
   public static void injectBringConnectDeliveryAddressWizardPresenter(BringConnectDeliveryAddressWizardFragment instance, BringConnectDeliveryAddressWizardPresenter bringConnectDeliveryAddressWizardPresenter)
   {
     instance.bringConnectDeliveryAddressWizardPresenter = bringConnectDeliveryAddressWizardPresenter;

@@ -15,12 +15,75 @@ import ch.evtevex.bring.networking.retrofit.BringEndpoints;
 import dagger.MembersInjector;
 
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Injects the dev activity's dependencies by direct field assignment; the fields must stay visible
  * to this package.
  */
 public final class BringDevActivity_MembersInjector implements MembersInjector<BringDevActivity> {
+  private final Provider<BringAppSettings> bringAppSettingsProvider;
+
+  private final Provider<BringUserSettings> bringUserSettingsProvider;
+
+  private final Provider<BringLocalMessageStore> localMessageStoreProvider;
+
+  private final Provider<BringCrashReporting> crashReportingProvider;
+
+  private final Provider<SystemNotificationManager> systemNotificationManagerProvider;
+
+  private final Provider<BringConnectResetManager> connectResetManagerProvider;
+
+  private final Provider<FactoryResetManager> factoryResetManagerProvider;
+
+  private final Provider<BringLocalUserSettingsStore> localUserSettingsStoreProvider;
+
+  private final Provider<Map<String, BringEndpoints>> developmentEndpointsProvider;
+
+  private final Provider<BringCatalogLanguageProvider> catalogLanguageProviderProvider;
+
+  private final Provider<FeatureToggle> developementModeToggleProvider;
+
+  public BringDevActivity_MembersInjector(
+      Provider<BringAppSettings> bringAppSettingsProvider,
+      Provider<BringUserSettings> bringUserSettingsProvider,
+      Provider<BringLocalMessageStore> localMessageStoreProvider,
+      Provider<BringCrashReporting> crashReportingProvider,
+      Provider<SystemNotificationManager> systemNotificationManagerProvider,
+      Provider<BringConnectResetManager> connectResetManagerProvider,
+      Provider<FactoryResetManager> factoryResetManagerProvider,
+      Provider<BringLocalUserSettingsStore> localUserSettingsStoreProvider,
+      Provider<Map<String, BringEndpoints>> developmentEndpointsProvider,
+      Provider<BringCatalogLanguageProvider> catalogLanguageProviderProvider,
+      Provider<FeatureToggle> developementModeToggleProvider) {
+    this.bringAppSettingsProvider = bringAppSettingsProvider;
+    this.bringUserSettingsProvider = bringUserSettingsProvider;
+    this.localMessageStoreProvider = localMessageStoreProvider;
+    this.crashReportingProvider = crashReportingProvider;
+    this.systemNotificationManagerProvider = systemNotificationManagerProvider;
+    this.connectResetManagerProvider = connectResetManagerProvider;
+    this.factoryResetManagerProvider = factoryResetManagerProvider;
+    this.localUserSettingsStoreProvider = localUserSettingsStoreProvider;
+    this.developmentEndpointsProvider = developmentEndpointsProvider;
+    this.catalogLanguageProviderProvider = catalogLanguageProviderProvider;
+    this.developementModeToggleProvider = developementModeToggleProvider;
+  }
+
+  @Override
+  public void injectMembers(BringDevActivity instance) {
+    injectBringAppSettings(instance, bringAppSettingsProvider.get());
+    injectBringUserSettings(instance, bringUserSettingsProvider.get());
+    injectLocalMessageStore(instance, localMessageStoreProvider.get());
+    injectCrashReporting(instance, crashReportingProvider.get());
+    injectSystemNotificationManager(instance, systemNotificationManagerProvider.get());
+    injectConnectResetManager(instance, connectResetManagerProvider.get());
+    injectFactoryResetManager(instance, factoryResetManagerProvider.get());
+    injectLocalUserSettingsStore(instance, localUserSettingsStoreProvider.get());
+    injectDevelopmentEndpoints(instance, developmentEndpointsProvider.get());
+    injectCatalogLanguageProvider(instance, catalogLanguageProviderProvider.get());
+    injectDevelopementModeToggle(instance, developementModeToggleProvider.get());
+  }
+
   public static void injectBringAppSettings(BringDevActivity instance,
       BringAppSettings bringAppSettings) {
     instance.bringAppSettings = bringAppSettings;
