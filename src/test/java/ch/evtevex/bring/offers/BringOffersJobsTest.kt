@@ -452,13 +452,8 @@ class BringOffersJobsTest {
 		return mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.firstOrNull()
 	}
 
-	@Test
-	fun theNextBrochureOpenedInTheViewerCountsEachPageViewOnce() {
-		val gallery = openBrochure("bring-ch-weekly")
-		val viewed = mutableListOf<String>()
-		gallery.getPageViewedIntent().subscribe { viewed += "${it.brochure.identifier.substringAfterLast(':')} ${it.page}" }
-
-		// the viewer opens the next brochure in itself (single top), as at the end of this one
+	/** Opens the next brochure, bring-ch-care, in the viewer that shows bring-ch-weekly (single top), as at the end of that one. */
+	private fun openNextBrochure(gallery: BringBrochureGalleryActivity) {
 		val next = BrochureGalleryParameters(
 			brochureIdentifier = "bring-ch-care",
 			providerId = "bring-ch",
@@ -472,6 +467,16 @@ class BringOffersJobsTest {
 			gallery,
 			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", next),
 		)
+	}
+
+	@Test
+	fun theNextBrochureOpenedInTheViewerCountsEachPageViewOnce() {
+		val gallery = openBrochure("bring-ch-weekly")
+		val viewed = mutableListOf<String>()
+		gallery.getPageViewedIntent().subscribe { viewed += "${it.brochure.identifier.substringAfterLast(':')} ${it.page}" }
+
+		// the viewer opens the next brochure in itself (single top), as at the end of this one
+		openNextBrochure(gallery)
 		assertTrue("the next brochure did not load", runUntil(30) { "bring-ch-care 1" in viewed })
 		// the user swipes to its second page
 		gallery.findViewById<ViewPager>(R.id.pagerBrochure).currentItem = 1
@@ -482,19 +487,7 @@ class BringOffersJobsTest {
 	@Test
 	fun theNextBrochureOpenedInTheViewerStaysAfterTheViewerIsRecreated() {
 		val gallery = openBrochure("bring-ch-weekly")
-		val next = BrochureGalleryParameters(
-			brochureIdentifier = "bring-ch-care",
-			providerId = "bring-ch",
-			companyIdentifier = "drogerie-zentrum",
-			startOnPage = 0,
-			firstBrochureId = "bring-ch-weekly",
-			brochureOrderList = emptyList(),
-			jump = BrochureGalleryJump.NEXT,
-		)
-		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
-			gallery,
-			Intent(context, BringBrochureGalleryActivity::class.java).putExtra("brochureGalleryParameters", next),
-		)
+		openNextBrochure(gallery)
 		assertTrue("the next brochure did not load", runUntil(30) { gallery.brochure?.identifier?.substringAfterLast(':') == "bring-ch-care" })
 
 		// the device is rotated: the system recreates the viewer from its intent and saved state
